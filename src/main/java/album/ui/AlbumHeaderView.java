@@ -1,0 +1,150 @@
+package album.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.z0_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.BaseListAdapter;
+import app.adapter.SongListAdapter;
+import app.callbacks.ActionDispatcher;
+import app.callbacks.ViewClickDispatcher;
+import app.image.ImageLoader;
+import app.library.AlbumGroupingOp;
+import app.library.DataManager;
+import app.ui.listeners.RecyclerDecorations;
+import app.util2.AppContextHolder;
+import app.util2.ResultUtils;
+
+import com.google.android.gms.internal.ads.gy;
+import com.google.android.gms.internal.ads.r20;
+import com.google.android.gms.internal.ads.wm0;
+import com.google.android.material.imageview.ShapeableImageView;
+
+import dev.android.player.framework.data.model.Album;
+
+import java.util.List;
+
+import musicplayer.mp3player.playmusic.R;
+
+import util.disposable.DisposableMap;
+
+import viewbinding.AlbumHeaderItemBinding;
+import viewbinding.SortableListBinding;
+
+/**
+ * Header above the album list. It shows the count, sort and manager buttons, and a strip of albums
+ * grouped from recently played songs.
+ */
+public final class AlbumHeaderView extends LinearLayout {
+    public static final int DEFAULT_FLAGS = 0;
+
+    public final zd.c_2 binding = zd.d_2.a(new AlbumHeaderView$binding$2(this));
+
+    public final zd.c_2 albumAdapter = zd.d_2.a(AlbumHeaderView$albumAdapter$2.INSTANCE);
+
+    public AlbumHeaderView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        // attributeSet and defStyleAttr are not used. The view is always built with no XML
+        // attributes.
+        super(context, null);
+        setOrientation(LinearLayout.VERTICAL);
+        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full parent width, height sized to content.
+        setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        // The layout is inflated into this view before the recycler and buttons are reached below.
+        View.inflate(getContext(), R.layout.view_header_albumss, this);
+        getMBinding().recyclerView.setAdapter(getMAdapter());
+        // 16 dp between strip items, converted to pixels for the screen density.
+        RecyclerDecorations.addSpacing(getMBinding().recyclerView, ResultUtils.dpToPx(16));
+        // The recently-played query is registered with DisposableMap under this view's context, so
+        // its lifetime is tied to that context.
+        DisposableMap.addDisposable(
+                getContext(),
+                z0_2.d(ed.k_2.d(r20.e(AppContextHolder.appContext), new md.v_2<>(DataManager.InstanceHolder.INSTANCE.getRecentlyPlayed(-1), new AlbumGroupingOp(10)), SongListAdapter.SONG_LIST)).o(new ActionDispatcher(this, 6), id.a_2.e, id.a_2.c));
+
+        getMBinding().managerView.setOnClickListener(new ViewClickDispatcher(this, 4));
+    }
+
+    public static void onAlbumsLoaded(AlbumHeaderView albumHeaderView, List list) {
+        boolean isEmpty;
+        // Null and empty are treated the same. The title and strip are hidden, and the adapter
+        // keeps whatever list it had.
+        if (list == null || list.isEmpty()) {
+            isEmpty = true;
+        } else {
+            isEmpty = false;
+        }
+        if (isEmpty) {
+            // 8 is View.GONE, so hidden parts take no space. The 0 values below are View.VISIBLE.
+            albumHeaderView.getMBinding().titleView.setVisibility(8);
+            albumHeaderView.getMBinding().recyclerView.setVisibility(8);
+            return;
+        }
+        albumHeaderView.getMBinding().titleView.setVisibility(0);
+        albumHeaderView.getMBinding().recyclerView.setVisibility(0);
+        // Only a non-empty list ever reaches the adapter.
+        albumHeaderView.getMAdapter().submitList(list);
+    }
+
+
+    private final AlbumHeaderAdapter getMAdapter() {
+        return (AlbumHeaderAdapter) this.albumAdapter.getValue();
+    }
+
+    private final SortableListBinding getMBinding() {
+        return (SortableListBinding) this.binding.getValue();
+    }
+
+    public final void setCount(int count) {
+        getMBinding().countView.setText(wm0.j(getContext(), R.plurals.albums, (count)));
+    }
+
+    public final void setSortClickListener(ie.l_2<? super View, zd.g_2> listener) {
+        gy.h(listener, "listener");
+        // Wrapped in ClickDispatcher kind 0, which passes the clicked view on to listener.
+        getMBinding().sortView.setOnClickListener(new ClickDispatcher(listener, 0));
+    }
+
+    /**
+     * Binds album cards for the header strip. Unlike the main list, each card has only a
+     * whole-item click and no more button.
+     */
+    public static final class AlbumHeaderAdapter extends BaseListAdapter {
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+            AlbumHeaderViewHolder albumHeaderViewHolder = (AlbumHeaderViewHolder) viewHolder;
+            gy.h(albumHeaderViewHolder, "holder");
+            Object data = getData(position);
+            gy.f(data, "getData(position)");
+            Album album = (Album) data;
+            ((TextView) albumHeaderViewHolder.binding.titleView).setText(album.name);
+            ((TextView) albumHeaderViewHolder.binding.descriptionView).setText(album.artistName);
+            ShapeableImageView shapeableImageView = (ShapeableImageView) albumHeaderViewHolder.binding.coverView;
+            gy.f(shapeableImageView, "binding.cover");
+            ImageLoader.load(shapeableImageView, album, 2);
+            albumHeaderViewHolder.itemView.setOnClickListener(new AlbumsClickListener(this, position));
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+            gy.h(viewGroup, "parent");
+            return new AlbumHeaderViewHolder(AlbumHeaderItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false));
+        }
+    }
+
+    public static final class AlbumHeaderViewHolder extends RecyclerView.ViewHolder {
+        public final AlbumHeaderItemBinding binding;
+
+        public AlbumHeaderViewHolder(AlbumHeaderItemBinding albumHeaderItemBinding) {
+            // The item layout's root must be a RelativeLayout, or this cast throws.
+            super((RelativeLayout) albumHeaderItemBinding.rootView);
+            this.binding = albumHeaderItemBinding;
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package album.ui;
+
+import androidx.fragment.app.Fragment;
+
+import app.activity.BaseFragment;
+import app.backup.PlaylistBackup;
+import app.library.DataManager;
+import app.playlist.PlaylistFragment;
+
+import com.google.android.gms.internal.ads.gy;
+
+import dev.android.player.framework.data.model.BackupInfo;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Runs one of two jobs picked by kind. The owner must be the fragment type that kind expects, or
+ * the cast in call() throws ClassCastException.
+ */
+public final class BackupCheckTask implements Callable {
+
+    public final int kind;
+
+    public final Object owner;
+
+    public BackupCheckTask(BaseFragment owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object call() {
+        // Kind 0 loads the album's songs. Any other value runs the playlist backup check.
+        switch (kind) {
+            case 0: {
+                AlbumDetailFragment fragment = (AlbumDetailFragment) owner;
+                int flags = AlbumDetailFragment.DEFAULT_FLAGS;
+                gy.h(fragment, "this$0");
+                return (List) DataManager.InstanceHolder.INSTANCE.getAlbumSongs(fragment.getAlbumId()).b();
+            }
+
+            default: {
+                Fragment fragment = (PlaylistFragment) owner;
+                int code = PlaylistFragment.defaultCode;
+                gy.h(fragment, "this$0");
+                BackupInfo backupInfo = PlaylistBackup.readBackupInfo(fragment.F(), false);
+                // A backup is written only when none can be read or the one read has expired.
+                if (backupInfo == null || backupInfo.isExpired()) {
+                    PlaylistBackup.backup(fragment.F(), false);
+                }
+                return zd.g_2.a;
+            }
+        }
+
+    }
+}

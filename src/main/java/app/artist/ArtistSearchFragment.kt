@@ -1,0 +1,159 @@
+package app.artist
+
+import androidx.fragment.app.z0_2
+
+import app.background.ActivityBoundConsumer
+import app.config.UiCallback
+import app.di.CallbackDispatcher
+import app.events.ErrorHandler
+import app.events.ResultDispatcher
+import app.library.DataManager
+import app.library.EntityMapper
+import app.library.KeyedPredicate
+import app.library.MultiExtractor
+import app.lyrics.EventConsumer
+import app.velvetec.AppUtils
+import app.permission.FragmentCallbackHandler
+import app.playback.DataMappers
+import app.rx.util.DispatchingConsumer
+import app.search3.BaseMultiSelectFragment
+import app.search3.BasicManagerAdapter
+import app.ui.detail.ResultTask
+import app.util2.AppLogger
+import album.ui.DataLoadTask
+import dev.android.player.framework.data.model.Artist
+import dev.android.player.framework.data.model.Song
+import streams.AppConfig
+import functions.ErrorHandlers
+import java.util.function.Predicate
+import java.util.stream.Collectors
+import musicplayer.mp3player.playmusic.R
+import reactive.operators.FileUriObservable
+import rx.scheduler.Schedulers
+import unnamed.LogHelper
+import util.disposable.BackgroundRunner
+import util.disposable.DisposableMap
+import schedulers.ComputationScheduler
+
+class ArtistSearchFragment : BaseMultiSelectFragment<Artist>() {
+
+    @JvmField
+    val viewModelLazy = lazy {
+        ArtistListAdapter(this)
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
+    /**
+     * adapter and viewModel both return the same lazily created instance.
+     */
+    override val adapter: BasicManagerAdapter<Artist>
+        get() = viewModel
+    override val searchHint: CharSequence
+        get() = getString(R.string.search_artists)
+
+    override val viewModel: ArtistListAdapter
+        get() = viewModelLazy.value
+
+    override fun createFilter(s: String): Predicate<Artist> {
+        return KeyedPredicate(s, 1)
+    }
+
+    override fun loadItems(predicate: Predicate<Artist>) {
+        // Artists are filtered with the predicate before results reach the fragment, and the
+        // subscription is bound to this fragment.
+        AppUtils.bindToFragment(
+            z0_2.d(
+                DataManager.Holder.instance.getArtists()
+                    .filter(ResultDispatcher(predicate, 7))
+            )
+                .subscribe(
+                    FragmentCallbackHandler(
+                        this,
+                        5
+                    ),
+                    ErrorHandler.INSTANCE,
+                    ErrorHandlers.ON_COMPLETE
+                ), this
+        )
+    }
+
+    override fun onPlayAction() {
+        // Play, play-next and add-to-queue all run through BackgroundRunner, off the caller's
+        // thread.
+        BackgroundRunner.runInBackground(EventConsumer(this, 6))
+    }
+
+    override fun onPlayNextAction() {
+        BackgroundRunner.runInBackground(UiCallback(this, 8))
+    }
+
+    override fun onAddQueueAction() {
+        BackgroundRunner.runInBackground(CallbackDispatcher(this, 11))
+    }
+
+    override fun onAddPlaylistAction() {
+        // Does nothing when the fragment has no activity, for example when it is detached.
+        val activity = activity ?: return
+        val songsSource = FileUriObservable(DataLoadTask(this, 2))
+        AppUtils.bindToFragment(
+            LogHelper.composeIoMain(songsSource, "this.compose(RxIOMainCompose())").subscribe(
+                ActivityBoundConsumer(activity, 8),
+                ErrorHandlers.ON_ERROR,
+                ErrorHandlers.ON_COMPLETE
+            ), this
+        )
+
+    }
+
+
+    override fun onDeleteAction() {
+        val activity = activity ?: return
+        val task = ResultTask(this, activity, 1)
+        val source = FileUriObservable(task)
+
+        // The DELETE_RESULT mapping runs on the computation scheduler, and results are observed on
+        // the scheduler from Schedulers.getScheduler().
+        val disposable = AppConfig.from(
+            source.map(DataMappers.DELETE_RESULT)
+                .subscribeOn(ComputationScheduler.instance)
+                .observeOn(Schedulers.getScheduler())
+        )
+            .subscribe(
+                DispatchingConsumer(this, 4),
+                ErrorHandlers.ON_ERROR,
+                ErrorHandlers.ON_COMPLETE
+            )
+
+        // Unlike the other subscriptions, this one is registered through DisposableMap rather than
+        // bindToFragment.
+        DisposableMap.addDisposable(this, disposable)
+    }
+
+    /**
+     * Flattens the songs of every selected artist; an empty selection gives an empty list, and
+     * duplicates are not removed.
+     */
+    fun getSongs(): MutableList<Song> {
+        return viewModel.selectedItems.stream()
+            .flatMap(MultiExtractor.ARTIST_SONGS)
+            .collect(Collectors.toList())
+    }
+
+    /**
+     * Ids keep the same order as getSongs.
+     */
+    fun getSongIds(): MutableList<Long> {
+        return getSongs().stream()
+            .map(EntityMapper.SONG_ID)
+            .collect(Collectors.toList())
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Logged on every resume, so returning to this screen counts as another view.
+        AppLogger.logPageView("Artists_MultiSelect")
+    }
+}

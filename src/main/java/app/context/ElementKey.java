@@ -1,0 +1,39 @@
+package app.context;
+
+import com.google.android.gms.internal.ads.gy;
+
+import app.context.CoroutineContext.Element;
+import app.context.CoroutineContext.Key;
+
+import functions.OneArgFunction;
+
+/**
+ * @param <B> base type of the elements in the hierarchy
+ * @param <E> type of the element with this key
+ */
+public abstract class ElementKey<B extends Element, E extends B> implements Key<E> {
+    public final OneArgFunction<Element, E> safeCast;
+    public final Key<?> topKey;
+
+    /**
+     * Creates a context key for elements with type [E] that are a part of a larger element hierarchy
+     * with base type [B]
+     *
+     * @param baseKey key for the base type of elements in the hierarchy
+     * @param safeCast safe cast from `Element` to [E]
+     */
+    public ElementKey(
+            Key<B> baseKey,
+            OneArgFunction<? super Element, ? extends E> safeCast
+    ) {
+        gy.h(baseKey, "baseKey");
+        gy.h(safeCast, "safeCast");
+        // Narrowing the wildcard is sound because the function is only ever applied to an Element
+        // and yields an E.
+        this.safeCast = (OneArgFunction<Element, E>) safeCast;
+        // Nested keys all resolve to the root key. For example, with base key K, ElementKey A(K)
+        // gets topKey K, and ElementKey B(A) also gets K.
+        this.topKey = baseKey instanceof ElementKey ? ((ElementKey<?, ?>)baseKey).topKey : baseKey;
+    }
+
+}

@@ -1,0 +1,10 @@
+package app.coroutines
+
+/**
+ * Cancels job whatever the cause; throwable is ignored, so null also cancels.
+ */
+class CancelJobOnError(val job: CancellableJob) : (Throwable?) -> Unit {
+    override operator fun invoke(throwable: Throwable?) {
+        job.cancel()
+    }
+}

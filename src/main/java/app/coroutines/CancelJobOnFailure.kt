@@ -1,0 +1,10 @@
+package app.coroutines
+
+/**
+ * Cancels job on any call; the throwable, even null, is ignored.
+ */
+class CancelJobOnFailure(val job: CancellableJob) : (Throwable?) -> Unit {
+    override operator fun invoke(throwable: Throwable?) {
+        job.cancel()
+    }
+}

@@ -1,0 +1,79 @@
+package app.database.provider;
+
+import android.content.ContentResolver;
+import android.content.Context;
+
+import app.db.DatabaseConfiguration;
+import app.image.SettingsSource;
+
+import appcontext.AppContextHolder;
+
+import com.google.android.gms.internal.ads.gy;
+
+import database.DatabaseCallbacks;
+
+import reactive.Scheduler;
+import reactive.StreamTransformer;
+
+import schedulers.ComputationScheduler;
+
+import settings.Setting;
+import settings.Settings;
+import settings.SettingsProvider;
+
+import storage.ContentStore;
+import storage.Database;
+import storage.StoreDefaults;
+
+public final class DatabaseProvider implements SettingsProvider {
+    public static Database database;
+    public static final DatabaseProvider INSTANCE = new DatabaseProvider();
+
+    /**
+     * Builds a new store on every call. Nothing here caches it, unlike getDatabase.
+     */
+    public static final ContentStore createContentStore(Context context) {
+        gy.h(context, "context");
+        StoreDefaults.Callback companion = StoreDefaults.DEFAULT_CALLBACK;
+        StreamTransformer<StoreDefaults.Result, StoreDefaults.Result> jsonStoreType = StoreDefaults.DEFAULT_TRANSFORMER;
+        ContentResolver contentResolver = context.getContentResolver();
+        Scheduler scheduler = ComputationScheduler.DEFAULT;
+        return new ContentStore(contentResolver, companion, scheduler, jsonStoreType);
+    }
+
+    /**
+     * Lazily creates one shared Database. It is synchronized so concurrent first calls build only
+     * one. Once it is set, later context arguments are ignored.
+     */
+    public static final synchronized Database getDatabase(Context context) {
+        if (database == null) {
+            // The application context is kept so the long-lived singleton does not hold an
+            // activity.
+            Context context2 = context == null ? null : context.getApplicationContext();
+            if (context2 == null) {
+                context2 = AppContextHolder.context;
+            }
+            DatabaseCallbacks callbacks = new DatabaseCallbacks();
+            // With neither context available this throws and database stays null, so a later call
+            // can retry.
+            if (context2 == null) {
+                throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
+            }
+            DatabaseConfiguration configuration = new DatabaseConfiguration(context2, "MusicDatabase.db", callbacks, false);
+            StoreDefaults.Callback companion = StoreDefaults.DEFAULT_CALLBACK;
+            StreamTransformer<StoreDefaults.Result, StoreDefaults.Result> jsonStoreType = StoreDefaults.DEFAULT_TRANSFORMER;
+            Scheduler scheduler = ComputationScheduler.DEFAULT;
+            database = new Database(configuration, companion, scheduler, jsonStoreType);
+        }
+        Database database2 = database;
+        gy.e(database2);
+        return database2;
+    }
+
+    @Override
+    public Object get() {
+        Setting setting = Settings.defaultSetting;
+        // Read on every call. Nothing is cached here.
+        return SettingsSource.INSTANCE.get().value();
+    }
+}

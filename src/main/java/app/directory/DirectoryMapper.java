@@ -1,0 +1,33 @@
+package app.directory;
+
+import com.google.android.gms.internal.ads.gy;
+
+import reflect.MapperFunction;
+
+import dev.android.player.framework.data.model.Directory;
+
+import function.OneArgFunction;
+
+import j$.util.function.Function;
+
+/**
+ * Adapts a MapperFunction to a Function over directories. The result must be a String, or the cast
+ * fails.
+ */
+public final class DirectoryMapper implements Function {
+   public final MapperFunction mapper;
+
+   public DirectoryMapper(MapperFunction mapper) {
+      this.mapper = mapper;
+   }
+
+   @Override
+   public final Object apply(Object item) {
+      OneArgFunction function = this.mapper;
+      Directory directory = (Directory)item;
+      int flags = DirectoryFragment.DEFAULT_FLAGS;
+      gy.h(function, "$tmp0");
+      Object result = function.invoke(directory);
+      return (String) result;
+   }
+}

@@ -1,0 +1,150 @@
+package app.edit
+
+import app.util2.AppLogger
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.LinearLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import app.callbacks.ActionDispatcher
+import app.callbacks.SongFunctions
+import com.google.android.gms.internal.ads.cb0
+import com.google.android.material.imageview.ShapeableImageView
+import dev.android.player.framework.data.model.Album
+import id.a_2
+import app.image.ImageLoader
+import lifecycle.bindToCoroutine
+import app.ui.DialogActionListener
+import loaders.OwnerCallable
+import musicplayer.mp3player.playmusic.R
+import app.tasks.ListenerAdapter
+import unnamed.RxCompose
+
+class EditAlbumFragment : BaseEditTagsFragment() {
+
+    var binding: cb0? = null
+
+    /**
+     * A missing argument bundle or key gives 0.
+     */
+    val albumId by lazy { arguments?.getLong("EXTRA_ID") ?: 0L }
+    val albumCover by lazy { arguments?.getString("EXTRA_COVER") }
+
+    var originalAlbum: Album? = null
+    var editedAlbum: Album? = null
+
+    companion object {
+        const val FLAG_NONE = 0
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(R.layout.fragment_edit_album, container, false)
+        // Tracks the view being looked up, so the exception names the first one not found.
+        var missingId = R.id.album
+        val albumInput: EditText? = b0.c_2.a(view, R.id.album)
+        if (albumInput != null) {
+            missingId = R.id.artist
+            val artistInput: EditText? = b0.c_2.a(view, R.id.artist)
+            if (artistInput != null) {
+                missingId = R.id.cover
+                val cover: ShapeableImageView? = b0.c_2.a(view, R.id.cover)
+                if (cover != null) {
+                    missingId = R.id.toolbar
+                    val toolbar: Toolbar? = b0.c_2.a(view, R.id.toolbar)
+                    if (toolbar != null) {
+                        // The root must be a LinearLayout, or this cast throws.
+                        val layout = view as LinearLayout
+                        // Field order matters: A album, B artist, C cover, D toolbar, matching the
+                        // casts in onViewCreated.
+                        binding = cb0(
+                            layout,
+                            albumInput,
+                            artistInput,
+                            cover,
+                            toolbar
+                        )
+                        return layout
+                    }
+                }
+            }
+        }
+        // Report the first view that could not be bound
+        throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(missingId)))
+    }
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Use the toolbar as action bar
+        if (activity is AppCompatActivity) (activity as AppCompatActivity).setSupportActionBar(
+            binding!!.D as Toolbar
+        )
+
+        (binding!!.A as EditText).addTextChangedListener(AlbumNameWatcher(this@EditAlbumFragment))
+        // Setup artist change listener
+        (binding!!.B as EditText).addTextChangedListener(AlbumArtistWatcher(this@EditAlbumFragment))
+        // Set cover click listener
+        (binding!!.C as ShapeableImageView).setOnClickListener(
+            DialogActionListener(
+                this@EditAlbumFragment,
+                2
+            )
+        )
+
+        // Load data in the background
+        RxCompose.ioMain(kd.n_2(OwnerCallable(this@EditAlbumFragment, 2)), "this.compose(RxIOMainCompose())")
+            .m(
+                ActionDispatcher(this@EditAlbumFragment, 4),
+                SongFunctions.ON_ERROR,
+                a_2.c
+            ).bindToCoroutine(this@EditAlbumFragment)
+    }
+
+    /**
+     * Update cover
+     */
+    fun updateCover(cover: String?) {
+        // Load image
+        val coverImage = binding!!.C as ShapeableImageView
+        ImageLoader.load(coverImage, cover, 2)
+
+        // Store cover
+        if (editedAlbum != null) editedAlbum!!.cover = cover
+        // Check if we can confirm
+        onEditChanged(originalAlbum, editedAlbum)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Analytics
+        AppLogger.logEvent("EditTags", "Album_PV")
+    }
+
+
+    /**
+     * Binding is usable only between onCreateView and here. Later binding!! access throws.
+     */
+    override fun onDestroyView() {
+        // Destroy view and drop binding
+        super.onDestroyView()
+        // Cleared after super so the view's own teardown still sees it.
+        binding = null
+    }
+
+    override fun onConfirmSave() {
+        // The save chain is bound to this fragment's lifecycle, like the load chain.
+        RxCompose.ioMain(kd.n_2(TaskCallable(this@EditAlbumFragment, 0)), "this.compose(RxIOMainCompose())")
+            .m(
+                ListenerAdapter(this@EditAlbumFragment, 4),
+                a_2.e,
+                a_2.c
+            ).bindToCoroutine(this@EditAlbumFragment)
+    }
+}

@@ -1,0 +1,116 @@
+package app.edit
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.LinearLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import com.google.android.material.imageview.ShapeableImageView
+import dev.android.player.framework.data.model.Genre
+import config.AppConfig
+import functions.ErrorHandlers
+import musicplayer.mp3player.playmusic.R
+import reactive.operators.FileUriObservable
+import unnamed.LogHelper
+import app.velvetec.AppUtils
+import app.adapter.AlbumListAdapter
+import app.events.TaskCallback2
+import app.library.TaskCallback
+import app.moreactions.ArtistAlbumsCallable
+import app.moreactions.DatabaseCallable
+import app.sleeptimer.ClickDispatcher2
+import app.util2.AppLogger
+import session.MediaEventForwarder
+import views.ViewLookup
+
+class EditGenreFragment : BaseEditTagsFragment() {
+    /**
+     * Holds this screen's views in a MediaEventForwarder rather than a typed binding, so
+     * onViewCreated casts its fields back to view types.
+     */
+    var binding: MediaEventForwarder? = null
+
+    var genre: Genre? = null
+    var editedGenre: Genre? = null
+
+    /**
+     * Read once on first access; it is 0 when arguments are missing or hold no "EXTRA_ID", and
+     * that 0 stays cached.
+     */
+    val genreId: Lazy<Long> = lazy { arguments?.getLong("EXTRA_ID") ?: 0L }
+
+    companion object {
+        const val DEFAULT_POSITION = 0
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(R.layout.fragment_edit_genre, container, false)
+        // missingId is set before each lookup so the exception names the first absent view, in the
+        // order cover, genre, toolbar.
+        var missingId = R.id.cover
+        val cover = ViewLookup.findChildViewById<ShapeableImageView>(view, R.id.cover)
+        if (cover != null) {
+            missingId = R.id.genre
+            val genreText = ViewLookup.findChildViewById<EditText>(view, R.id.genre)
+            if (genreText != null) {
+                missingId = R.id.toolbar
+                val toolbar = ViewLookup.findChildViewById<Toolbar>(view, R.id.toolbar)
+                if (toolbar != null) {
+                    // Throws ClassCastException if the layout root is not a LinearLayout.
+                    val root = view as LinearLayout
+                    binding = MediaEventForwarder(root, cover, genreText, toolbar, 3)
+                    return root
+                }
+            }
+        }
+        val message = "Missing required view with ID: " + view.resources.getResourceName(missingId)
+        throw NullPointerException(message)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Cleared so views are not held after destruction; later binding!! calls throw.
+        binding = null
+    }
+
+    override fun onConfirmSave() {
+        val saveCallable = DatabaseCallable(this, 1)
+        // field read kept for its class-initialization side effect
+        AppConfig.mode
+        AppUtils.bindLifecycle(
+            LogHelper.composeIoMain(FileUriObservable(saveCallable), "this.compose(RxIOMainCompose())")
+                .subscribe(TaskCallback2(this, 5), ErrorHandlers.onErrorMissing, ErrorHandlers.emptyAction),
+            this
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Each cast must match the view type passed to MediaEventForwarder in onCreateView; a
+        // mismatch throws ClassCastException here.
+        with(binding!!) {
+            (activity as? AppCompatActivity?)?.setSupportActionBar(source as Toolbar)
+            (mediaEvents as EditText).addTextChangedListener(GenreNameWatcher(this@EditGenreFragment))
+            (windowEvents as ShapeableImageView).setOnClickListener(ClickDispatcher2(this@EditGenreFragment, 1))
+        }
+        val loader = ArtistAlbumsCallable(this, 1)
+        // field read kept for its class-initialization side effect
+        AppConfig.mode
+        AppUtils.bindLifecycle(
+            LogHelper.composeIoMain(FileUriObservable(loader), "this.compose(RxIOMainCompose())")
+                .subscribe(TaskCallback(this, 3), AlbumListAdapter.loadErrorConsumer, ErrorHandlers.emptyAction),
+            this
+        )
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Runs on every resume, so each return to the screen logs another "Genre_PV" event.
+        AppLogger.logEvent("EditTags", "Genre_PV")
+    }
+}

@@ -1,0 +1,40 @@
+package app.feedback2;
+
+import app.music.store.MusicStore;
+
+import android.content.Context;
+import android.view.View;
+
+import com.google.android.gms.internal.ads.gy;
+
+import app.ui.listeners.BaseBottomSheetDialog;
+
+import app.util2.AppLogger;
+
+/**
+ * Logs "AskRate" + temp + "_Good", so temp "X" gives "AskRateX_Good". The rate dialog is opened
+ * with the clicked view's context before i1 runs on the fragment.
+ */
+public final class RateGoodClickListener implements View.OnClickListener {
+    public final String temp;
+    public final FeedbackAskDialogFragment fragment;
+
+    public RateGoodClickListener(String temp, FeedbackAskDialogFragment fragment) {
+        this.temp = temp;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        String str = this.temp;
+        BaseBottomSheetDialog fragment = this.fragment;
+        int flag = FeedbackAskDialogFragment.DEFAULT_FLAG;
+        gy.h(str, "$temp");
+        gy.h(fragment, "this$0");
+        AppLogger.logEvent("Feedback", "AskRate" + str + "_Good");
+        Context context = view.getContext();
+        gy.f(context, "it.context");
+        MusicStore.showRateDialog(MusicStore.INSTANCE, context, false, true, 2);
+        fragment.i1();
+    }
+}

@@ -1,0 +1,26 @@
+package app.files.scan;
+
+import com.google.android.gms.internal.ads.gy;
+
+import java.io.File;
+import java.io.FileFilter;
+
+/**
+ * File filter that keeps a file only if the scanner's isIncluded accepts it.
+ */
+public final class FolderFilter implements FileFilter {
+    public final FolderScanner engine; 
+
+    public FolderFilter(FolderScanner engine) {
+        this.engine = engine;
+    }
+
+    @Override 
+    public final boolean accept(File it) {
+        FolderScanner engine = this.engine;
+        gy.h(engine, "this$0");
+        gy.f(it, "it");
+        return engine.isIncluded(it);
+    }
+
+ }

@@ -1,0 +1,25 @@
+package app.files.scan;
+
+import com.google.android.gms.internal.ads.gy;
+
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.atomic.AtomicLong;
+
+public final class WalkThreadFactory implements ThreadFactory {
+
+    public final AtomicLong counter; 
+
+    public WalkThreadFactory(AtomicLong counter) { 
+        this.counter = counter;
+    }
+
+    @Override 
+    public final Thread newThread(final Runnable r) { 
+        // The counter is incremented before naming, so the first thread is ThreadPool-Walk-1.
+        // Sharing one counter keeps the names unique.
+        AtomicLong names = this.counter;
+        gy.h(names, "$names");
+        return new Thread(r, android.support.v4.media.b_2.b("ThreadPool-Walk-").append(
+            names.incrementAndGet()).toString());
+    } 
+}

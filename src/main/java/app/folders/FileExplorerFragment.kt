@@ -1,0 +1,101 @@
+package app.folders
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import app.config.UiCallback
+import app.lyrics.DataLoadTask
+import app.velvetec.AppUtils
+import app.player.tasks.FilePlayer
+import app.permission2.ListenerDispatcher
+import app.rx.util.DispatchingConsumer
+import app.rx.util.ObservableUtils
+import app.ui.detail.ToolbarListFragment
+import app.util2.AudioFormats
+import musicplayer.mp3player.playmusic.R
+import rx.RxIOMainCompose
+import util.disposable.ErrorConsumers
+import java.io.File
+import java.io.FileFilter
+
+class FileExplorerFragment: ToolbarListFragment() {
+	private val adapterLazy = lazy(
+		object: () -> FileExplorerAdapter {
+			override fun invoke(): FileExplorerAdapter {
+				return FileExplorerAdapter()
+			}
+		})
+	private val adapter: FileExplorerAdapter
+		get() = adapterLazy.value
+	private var subscription: fd.b_2? = null
+	/**
+	 * An empty or null path stands for the list of roots, which is where browsing starts.
+	 */
+	private var currentPath: String? = ""
+	private val rootPaths: MutableList<String> = ArrayList()
+
+	override fun f1(view: View, savedInstanceState: Bundle?) {
+		setToolbarTitleRes(R.string.directories)
+		setRecyclerAdapter(adapter)
+		recyclerView.itemAnimator = null
+
+		// Audio files are played directly, anything else is opened as a directory
+		adapter.onItemClick = {
+			val file = it
+			if (AudioFormats.isAudioFile(file.path)) {
+				FilePlayer.playFile(H0(), file.path, true)
+			} else {
+				openPath(file.path)
+			}
+		}
+
+		val task = DataLoadTask(this, 2)
+		val flowable = kd.n_2(task).b(RxIOMainCompose())
+		AppUtils.bindToFragment(flowable.l(), this)
+
+		openPath(currentPath)
+		R0(false)
+	}
+
+	fun openPath(path: String?) {
+		currentPath = path
+		val show = !TextUtils.isEmpty(path)
+		g1(show)
+		(binding!!.D as Toolbar).setSubtitle(path ?: "")
+		// If C() gives null, the path and subtitle are already updated but no listing is loaded.
+		val context = C() ?: return
+		val loader = FileListLoader(this, context, path)
+		val flowable = ObservableUtils.composeIoMain(kd.n_2(loader).i(ListenerDispatcher(path, 5)), "this.compose(RxIOMainCompose())")
+		AppUtils.bindToFragment(flowable.d(DispatchingConsumer(this, 1), id.a_2.d, id.a_2.c, id.a_2.c).m(UiCallback(this, 4), ErrorConsumers.DEFAULT, id.a_2.c), this)
+	}
+
+	override fun c1() {
+		// Nothing is above the list of roots, so this returns without reloading.
+		if (TextUtils.isEmpty(currentPath)) {
+			return
+		}
+		var parent: String? = null
+		// Going up from a root path returns to the list of roots
+		if (rootPaths.contains(currentPath)) {
+			currentPath = null
+		} else {
+			parent = File(currentPath!!).parent
+		}
+		// Parent stays null for a root, and File also gives null for a path without a parent, so
+		// either way the root list reopens.
+		openPath(parent)
+	}
+
+	class VisibleFileFilter: FileFilter {
+		override fun accept(file: File): Boolean {
+			// Hidden entries are dropped even when they are audio, and visible files show only if
+			// they are audio.
+			return !file.isHidden && (AudioFormats.isAudioFile(file.absolutePath) || file.isDirectory)
+		}
+	}
+
+	public companion object {
+
+	}
+}

@@ -1,0 +1,66 @@
+package app.folders
+
+import android.content.Context
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import androidx.fragment.app.z0_2
+import app.adapter.SongListAdapter
+import app.events.CaptureFunction
+import app.events.SortFunction
+import app.library.DataManager
+import app.library.SongListOps
+import app.library.SongLoaderCallback
+import app.moreactions.ExcludeFolderCallable
+import app.velvetec.AppUtils
+import app.ui.detail.ToolbarListFragment
+import app.util2.AppLogger
+import dev.android.player.framework.data.model.Directory
+import musicplayer.mp3player.playmusic.R
+import util.disposable.DisposableMap
+
+class HiddenFoldersFragment: ToolbarListFragment(), HiddenFolderAdapter.FolderClickListener {
+	private val adapterLazy = lazy(object: () -> HiddenFolderAdapter {
+		override fun invoke(): HiddenFolderAdapter {
+			return HiddenFolderAdapter()
+		}
+	})
+	private val adapter: HiddenFolderAdapter
+		get() = adapterLazy.value
+
+	override fun f1(view: View, savedInstanceState: Bundle?) {
+		val dataManager = DataManager.InstanceHolder.INSTANCE
+		// Start feeding the directory relay unless that is already running
+		if (dataManager.searchDisposable == null || dataManager.searchDisposable!!.isDisposed()) {
+			Log.e("DataManager", "Get hidden directories Relay")
+			// The disposable lives on the shared DataManager, not on this fragment, so later views
+			// find it running and skip restarting the feed.
+			dataManager.searchDisposable = ed.k_2.d(dataManager.getAllSongs(), dataManager.getIncludeExcludeItems(), SortFunction.COMBINER).q(vd.a_2.c).o(dataManager.directoryCacheRelay, SongLoaderCallback(dataManager), id.a_2.c)
+		}
+
+		// Unlike the feed above, this subscription is bound to the fragment.
+		AppUtils.bindToFragment(z0_2.d(dataManager.directoryCacheRelay.q(vd.a_2.c).m(SongListOps.COPY_LIST)).o(JsonAdapters(this, 0), SongListAdapter.SONG_LIST_5, id.a_2.c), this)
+		setToolbarTitleRes(R.string.hidden_directory)
+		setRecyclerAdapter(adapter)
+		R0(false)
+		adapter.listener = (this)
+	}
+
+	override fun onFolderClick(context: Context, directory: Directory) {
+		val callable = ExcludeFolderCallable(directory, 1)
+		val flowable = ed.d_2.g(kd.n_2(callable).p(vd.a_2.c).j(dd.b_2.a()))
+		DisposableMap.addDisposable(this, flowable.m(CaptureFunction(this, directory, 1), id.a_2.e, id.a_2.c))
+		// The event is logged right after subscribing, so it is recorded whether or not the
+		// exclude call later succeeds.
+		AppLogger.logEvent("Library", "Folders_HiddenFolders_Show")
+	}
+
+	override fun t0() {
+		super.t0()
+		AppLogger.logPageView("Folders_HiddenFolders_PV")
+	}
+
+	companion object {
+
+	}
+}

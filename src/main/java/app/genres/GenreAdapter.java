@@ -1,0 +1,147 @@
+package app.genres;
+
+import android.content.Context;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import collections.CollectionUtils;
+
+import colors.ColorResolver;
+
+import com.google.android.gms.internal.ads.gy;
+import com.google.android.gms.internal.ads.wm0;
+import com.google.android.material.imageview.ShapeableImageView;
+
+import dev.android.player.framework.data.model.Genre;
+
+import helpers.CountFormatter;
+import helpers.ViewBindings;
+
+import app.image.ImageLoader;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.regex.Matcher;
+
+import musicplayer.mp3player.playmusic.R;
+
+import app.search3.BasicManagerAdapter;
+
+import app.util.CommonHelpers;
+
+import viewbinding.ItemManagerGenreBinding;
+
+/**
+ * Selectable genre list whose rows are keyed by Genre.id in both chooseMap and getItemMap.
+ */
+public final class GenreAdapter extends BasicManagerAdapter {
+    public GenreAdapter(BasicManagerAdapter.DataChangeListener dataChangeListener) {
+        super(dataChangeListener);
+        gy.h(dataChangeListener, "onItemChooseListener");
+    }
+
+    @Override
+    public long getItemId(Object obj) {
+        Genre genre = (Genre) obj;
+        gy.h(genre, "data");
+        return (long) genre.id;
+    }
+
+    @Override
+    public Map<Long, Genre> getItemMap() {
+        Iterable iterable = this.data;
+        gy.f(iterable, "data");
+        // The list size (10 when unknown) goes through CommonHelpers.expandCapacity and is floored
+        // at 16, so a result of 5 still gives capacity 16.
+        int expandCapacity = CommonHelpers.expandCapacity(CollectionUtils.collectionSizeOrDefault(iterable, 10));
+        if (expandCapacity < 16) {
+            expandCapacity = 16;
+        }
+        // LinkedHashMap keeps list order; genres sharing an id collapse to the last one put.
+        LinkedHashMap linkedHashMap = new LinkedHashMap(expandCapacity);
+        for (Object obj : iterable) {
+            linkedHashMap.put(Long.valueOf(((Genre) obj).id), obj);
+        }
+        return linkedHashMap;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        gy.h(viewGroup, "parent");
+        // Children are looked up one after another, and i2 tracks the id being sought, so the
+        // exception names the first missing view.
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_manager_genre_view, viewGroup, false);
+        int i2 = R.id.cover;
+        ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(inflate, R.id.cover);
+        if (shapeableImageView != null) {
+            i2 = R.id.description;
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.description);
+            if (textView != null) {
+                i2 = com.facebook.stetho.R.id.radio;
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, com.facebook.stetho.R.id.radio);
+                if (imageView != null) {
+                    i2 = com.facebook.stetho.R.id.title;
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, com.facebook.stetho.R.id.title);
+                    if (textView2 != null) {
+                        return new ViewHolder(new ItemManagerGenreBinding((RelativeLayout) inflate, shapeableImageView, textView, imageView, textView2));
+                    }
+                }
+            }
+        }
+        // Reached only when a required child is absent; the message gives the resource name of i2.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+    }
+
+    public final class ViewHolder extends BasicManagerAdapter.ViewHolder {
+        public final ItemManagerGenreBinding binding;
+
+        public ViewHolder(ItemManagerGenreBinding itemManagerGenreBinding) {
+            super(itemManagerGenreBinding.root);
+            RelativeLayout root = itemManagerGenreBinding.root;
+            gy.f(root, "binding.root");
+            this.binding = itemManagerGenreBinding;
+        }
+
+        @Override // app.search3.BasicManagerAdapter.ViewHolder
+        public void bind(Object obj) {
+            Genre genre = (Genre) obj;
+            gy.h(genre, "data");
+            try {
+                // The radio shows checked when the genre id is a key of chooseMap.
+                this.binding.radio.setImageResource(GenreAdapter.this.chooseMap.containsKey(Long.valueOf(genre.id)) ? (int) R.drawable.ic_radio_check : (int) R.drawable.ic_radio_normal);
+                this.binding.title.setText(genre.name);
+                Context context = this.itemView.getContext();
+                // The count text uses the songs plurals resource, so the wording follows
+                // genre.songCount.
+                this.binding.description.setText(wm0.j(context, R.plurals.songs, genre.songCount));
+                ShapeableImageView shapeableImageView = this.binding.cover;
+                gy.f(shapeableImageView, "binding.cover");
+                ImageLoader.load(shapeableImageView, genre, 2);
+                TextView textView = this.binding.title;
+                gy.f(textView, "binding.title");
+                // Every match of query in the title is coloured with the accent colour.
+                String query = GenreAdapter.this.query;
+                int resolveColor = ColorResolver.resolveColor(textView.getContext(), R.color.colorAccent);
+                // Text is read back from the view after setText, so the spans index the displayed
+                // name.
+                SpannableString spannableString = new SpannableString(textView.getText());
+                Matcher matcher = CountFormatter.buildPattern(query, true).matcher(spannableString);
+                while (matcher.find()) {
+                    // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
+                    spannableString.setSpan(new ForegroundColorSpan(resolveColor), matcher.start(), matcher.end(), 33);
+                }
+                textView.setText(spannableString);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

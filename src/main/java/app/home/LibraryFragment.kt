@@ -1,0 +1,129 @@
+package app.home
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.e0_2
+import androidx.viewpager.widget.ViewPager
+import app.activity.BaseFragment
+import app.genre.ui.GenresFragment
+import app.util2.AppLogger
+import app.util2.AppPrefs
+import com.google.android.material.tabs.TabLayout
+import dev.android.player.widget.misc.ViewPagerCompat
+import musicplayer.mp3player.playmusic.R
+import musicplayer.mp3player.playmusic.viewbinding.LibraryBinding
+import album.ui.AlbumsListFragment
+import artist.ui.ArtistsFragment
+import app.ui.folder.FoldersFragment
+import ui.songdetail.SongDetailsFragment
+import views.ViewFinder
+
+/**
+ * Library screen: a tab strip over a pager with six pages. The last selected page is restored from
+ * preferences.
+ */
+class LibraryFragment : BaseFragment() {
+    private var binding: LibraryBinding? = null
+
+    public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val viewPager: ViewPager = binding!!.viewpager
+        val manager: FragmentManager = childFragmentManager
+        viewPager.setAdapter(LibraryPagerAdapter(manager))
+        // Called only for its effect; the static preferences read on the next line is dereferenced
+        // with !!.
+        AppPrefs.getInstance(requireContext())
+        // Defaults to page 0, the For You page. The pager then keeps all six pages alive, and its
+        // page listener receives this fragment.
+        val index: Int = AppPrefs.preferences!!.getInt("library_vp_index", 0)
+        (binding!!.viewpager).setCurrentItem(index, false)
+        (binding!!.viewpager).setOffscreenPageLimit(6)
+        (binding!!.viewpager).b(LibraryPageListener(this))
+        // Tab titles come from the adapter's d().
+        val tabLayout: TabLayout = binding!!.tabs
+        tabLayout.setupWithViewPager(binding!!.viewpager)
+    }
+
+    public override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val inflate: View = inflater.inflate(R.layout.fragment_library, container, false)
+        var missingId: Int = R.id.tabs
+        var findViewById: View? = ViewFinder.findChildView(inflate, R.id.tabs)
+        if (findViewById != null) {
+            val tabLayout = findViewById as TabLayout
+            missingId = R.id.viewpager
+            findViewById = ViewFinder.findChildView(inflate, R.id.viewpager)
+            if (findViewById != null) {
+                val viewPagerCompat = findViewById as ViewPagerCompat
+                val linearLayout = inflate as LinearLayout
+                binding = LibraryBinding(linearLayout, tabLayout, viewPagerCompat)
+                return binding!!.root as LinearLayout
+            }
+        }
+        // Names the first required child the layout lacked.
+        val string = "Missing required view with ID: "
+        val resourceName = inflate.resources.getResourceName(missingId)
+        throw java.lang.NullPointerException(string + resourceName)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The adapter is detached before the binding is released, so the pager no longer holds it.
+        binding!!.viewpager.setAdapter(null)
+        binding = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+        AppLogger.logPageView("Library")
+    }
+
+    /**
+     * Supplies the six pages. c() must stay equal to the number of cases in k() and d().
+     */
+    private inner class LibraryPagerAdapter(manager: FragmentManager) :
+        e0_2(manager, 1) {
+        /**
+         * Index 5, and any index outside 0..4, yields GenresFragment.
+         */
+        override fun k(i: Int): Fragment {
+            return when (i) {
+                0 -> ForYouFragment()
+                1 -> SongDetailsFragment()
+                2 -> FoldersFragment()
+                3 -> AlbumsListFragment()
+                4 -> ArtistsFragment()
+                else -> GenresFragment()
+            }
+        }
+
+        override fun c(): Int {
+            return 6
+        }
+
+        /**
+         * Returns null for any index outside 0..5.
+         */
+        override fun d(i: Int): CharSequence? {
+            return when (i) {
+                0 -> getString(R.string.diet_for_you)
+                1 -> getString(R.string.songs)
+                2 -> getString(R.string.folders)
+                3 -> getString(R.string.albums)
+                4 -> getString(R.string.artists)
+                5 -> getString(R.string.genres)
+                else -> null
+            }
+        }
+    }
+
+    companion object {
+        const val DEFAULT_POSITION: Int = 0
+    }
+}

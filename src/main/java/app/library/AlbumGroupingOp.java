@@ -1,0 +1,49 @@
+package app.library;
+
+import app.reactive.BiFunction2;
+import app.reactive.Function2;
+
+import j$.util.Collection$_EL;
+import j$.util.stream.Collectors;
+
+import java.util.List;
+import java.util.Map;
+
+public final class AlbumGroupingOp implements BiFunction2, Function2 {
+    public final int limit;
+
+    public AlbumGroupingOp(int limit) {
+        this.limit = limit;
+    }
+
+    /**
+     * Groups songs by albumId, builds an album per group and sorts them most recent first. A
+     * negative limit means no limit, and 0 gives an empty list.
+     */
+    @Override
+    public Object apply(Object p) {
+        int limit = this.limit;
+        List songs = (List) p;
+        return (List) Collection$_EL.stream(((Map) Collection$_EL.stream(songs)
+                .collect(Collectors.groupingBy(CoverOrAlbumMapper.SONG_ALBUM_ID))).entrySet())
+                .filter(NonBlankFilter.GROUP_NOT_EMPTY).map(ModelMapper2.ALBUM_FROM_SONGS).sorted(SortComparator.RECENT_FIRST)
+                .limit(limit < 0 ? 2147483647L : limit).collect(Collectors.toList());
+    }
+
+    /**
+     * Keeps songs matched against the pair map, fills values from it and sorts by count. A limit
+     * of zero or less becomes 100.
+     */
+    @Override
+    public Object apply(Object songs, Object pairs) {
+        int limit = this.limit;
+        List songList = (List) songs;
+        // Duplicate first values in pairs make toMap throw.
+        Map map = (Map) Collection$_EL.stream((List) pairs)
+                .collect(Collectors.toMap(IdExtractor.PAIR_FIRST, FieldExtractor.PAIR_SECOND));
+        return (List) Collection$_EL.stream(songList).filter(new ArtistNamePredicate(map, 0))
+                .peek(new CountOrCoverSetter(map, 1)).sorted(SongCountComparator.INSTANCE)
+                .limit(limit <= 0 ? 100L : limit).collect(Collectors.toList());
+    }
+
+}

@@ -1,0 +1,29 @@
+package app.library;
+
+import dev.android.player.framework.data.model.Directory;
+
+import j$.util.Collection$_EL;
+import j$.util.function.Predicate;
+
+import java.util.List;
+
+/**
+ * Passes a Directory when any list entry matches it through SearchFilter; an empty list passes
+ * nothing.
+ */
+public final class DirectoryInListFilter implements Predicate {
+
+    public final List directories;
+
+    public DirectoryInListFilter(List directories) {
+        super();
+        this.directories = directories;
+    }
+
+    @Override
+    public final boolean test(Object p) {
+        List targets = this.directories;
+        Directory current = (Directory) p;
+        return Collection$_EL.stream(targets).anyMatch(new SearchFilter(current, 0));
+    }
+}

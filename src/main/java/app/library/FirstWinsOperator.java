@@ -1,0 +1,29 @@
+package app.library;
+
+import dev.android.player.framework.data.model.PlayListMusic;
+
+import j$.util.function.BiFunction;
+import j$.util.function.BiFunction$_CC;
+import j$.util.function.BinaryOperator;
+import j$.util.function.Function;
+
+/**
+ * Merge function for duplicate keys. The earlier PlayListMusic is kept and the later one is
+ * dropped.
+ */
+public final class FirstWinsOperator implements BinaryOperator {
+    public static final FirstWinsOperator INSTANCE = new FirstWinsOperator();
+
+    @Override
+    public BiFunction andThen(Function function) {
+        return BiFunction$_CC.$default$andThen(this, function);
+    }
+
+    // Keeps the first of two entries that share a key
+    @Override
+    public final Object apply(Object obj, Object obj2) {
+        PlayListMusic first = (PlayListMusic) obj;
+        PlayListMusic second = (PlayListMusic) obj2;
+        return first;
+    }
+}

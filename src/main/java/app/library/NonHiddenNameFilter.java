@@ -1,0 +1,43 @@
+package app.library;
+
+import app.text.StringUtils;
+
+import com.google.android.gms.internal.ads.gy;
+
+import dev.android.player.framework.data.model.Song;
+
+import java.io.File;
+
+/**
+ * Matches a path or Song whose file name does not start with a dot. Other key types throw.
+ */
+public final class NonHiddenNameFilter implements KeyMatcher2 {
+
+    public NonHiddenNameFilter() {
+        super();
+    }
+
+    @Override
+    public boolean matches(Object key) {
+        gy.h(key, "key");
+        String path;
+        if (key instanceof String) {
+            path = (String)key;
+        } else {
+            if (!(key instanceof Song)) {
+                throw new IllegalArgumentException(android.support.v4.media.b_2.b("Not Support The Type ")
+                        .append(key.getClass()).toString());
+            }
+            path = ((Song)key).path;
+            gy.f(path, "key.path");
+        }
+        return isNotHidden(path);
+    }
+
+    public final boolean isNotHidden(String path) {
+        // Only the last segment is checked, so /a/.b/c.mp3 still matches.
+        String name = (new File(path)).getName();
+        gy.f(name, "name");
+        return !StringUtils.startsWith(name, ".", false, 2);
+    }
+}

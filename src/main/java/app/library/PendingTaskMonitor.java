@@ -1,0 +1,44 @@
+package app.library;
+
+import android.util.Log;
+
+import com.google.android.gms.internal.ads.gy;
+
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * Blocks its thread until pendingCount reaches zero. It logs the remaining count once a second and
+ * the total elapsed milliseconds at the end.
+ */
+public final class PendingTaskMonitor implements Runnable {
+    public final AtomicLong pendingCount;
+
+    public PendingTaskMonitor(AtomicLong pendingCount) {
+        super();
+        this.pendingCount = pendingCount;
+    }
+
+    @Override
+    public final void run() {
+        AtomicLong total = this.pendingCount;
+        gy.h(total, "$mTotal");
+        long startTime = System.currentTimeMillis();
+        Log.d("FileWalkCompat",
+                android.support.v4.media.b_2.b("Start = ").append(System.currentTimeMillis()).toString());
+        // Polls once a second, so the end of the walk is noticed up to a second late.
+        while (total.get() > 0L) {
+            Log.d("FileWalkCompat",
+                    android.support.v4.media.b_2.b("Total Runnable Size = ").append(total.get()).toString());
+
+            try {
+                Thread.sleep(1000L);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        Log.d("FileWalkCompat", android.support.v4.media.b_2.b("End = ").append(System.currentTimeMillis()).toString());
+        Log.d("FileWalkCompat", "Total = " + (System.currentTimeMillis() - startTime));
+    }
+
+}

@@ -1,0 +1,121 @@
+package app.library;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import adapters.ItemAdapter;
+import app.search3.AddTracksFragment;
+import backup.RestoreBackupDialog;
+import consumers.FailureConsumer;
+import audio.DialogHelper;
+import disposal.DisposableBinder;
+import functions.Mapper;
+import functions.Receiver;
+import handlers.ResultConsumer;
+import app.home.ForYouFragment;
+import id.EmptyCallbacks;
+import listutil.ListOps;
+import mainthread.MainThreadScheduler;
+import reactive.EventStream;
+import schedulers.SchedulerPool;
+import search.PatternPredicate;
+import settings.BackupFragment;
+import settings.ItemListFragment;
+import sources.CallableStream;
+import tasks.FragmentCallable;
+
+import com.google.android.gms.internal.ads.re0;
+
+import dev.android.player.framework.data.model.BackupInfo;
+import dev.android.player.framework.data.model.PlayList;
+
+import j$.util.Collection$_EL;
+import j$.util.Optional;
+import j$.util.stream.Collectors;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.regex.Pattern;
+
+import kotlin.Pair;
+
+/**
+ * Mode picks the branch and fixes the types of target and argument. apply handles 2 and otherwise
+ * filters by a Pattern target; accept handles 0, 1 and 3, with a default for anything else.
+ */
+public final class ResultRouter implements Receiver, Mapper, ItemAdapter.Callback {
+	public final Object target;
+	public ResultRouter(Object target, int mode) {
+		this.mode = mode;
+		this.target = target;
+	}
+
+	public final int mode;
+
+	@Override
+	public Object apply(Object param) {
+		switch (mode) {
+			case 2: {
+				AddTracksFragment fragment = (AddTracksFragment) target;
+				List list = (List) param;
+				PlayList playlist = fragment.selectedPlaylist;
+				// With no selected playlist the base list is all songs rather than that playlist's
+				// songs.
+				List songs = playlist != null ? DataManager.Holder.INSTANCE.loadPlaylistSongs(playlist.id) : DataManager.Holder.INSTANCE.loadSongsNow();
+				return ListOps.combine(songs, list);
+			}
+			default: {
+				Pattern pattern = (Pattern) target;
+				List list = (List) param;
+				return (List) Collection$_EL.stream(list).filter(new PatternPredicate(pattern)).collect(Collectors.toList());
+			}
+		}
+	}
+
+	@Override
+	public void accept(Object p) {
+		switch (mode) {
+			case 0: {
+				DataManager service = (DataManager) target;
+				Throwable e = (Throwable) p;
+				e.printStackTrace();
+				// On error subscribers still receive a value: an empty list.
+				service.listRelay.accept(Collections.emptyList());
+				break;
+			}
+			case 1:
+				ForYouFragment.onSectionLoaded((ForYouFragment) target, (Pair) p);
+				break;
+			case 3: {
+				Fragment fragment = (BackupFragment) target;
+				Optional optional = (Optional) p;
+				BackupInfo info;
+				if (optional.isPresent()) {
+					info = (BackupInfo) optional.get();
+				} else {
+					info = null;
+				}
+				// An Optional never holds null, so this branch means the Optional was empty.
+				if (info == null) {
+					// no backup info yet: load it in the background and deliver it on the main thread
+					FragmentCallable callable = new FragmentCallable(fragment, 2);
+					EventStream stream = EventStream.wrap(new CallableStream<>(callable).subscribeOn(SchedulerPool.IO).observeOn(MainThreadScheduler.get()));
+					DisposableBinder.bind(fragment, stream.subscribe(new ResultConsumer(fragment, 5), new FailureConsumer(fragment, 8), EmptyCallbacks.NO_OP_ACTION));
+				} else {
+					FragmentManager manager = fragment.E();
+					RestoreBackupDialog dialog = new RestoreBackupDialog();
+					// The info reaches the dialog in its arguments under the key EXTRA_ARG_INFO.
+					dialog.P0(re0.c(new Pair<>("EXTRA_ARG_INFO", info)));
+					DialogHelper.show(manager, dialog);
+				}
+				break;
+			}
+			default: {
+				ItemListFragment fragment = (ItemListFragment) target;
+				List list = (List) p;
+				fragment.setItems(list, true);
+				break;
+			}
+		}
+	}
+}

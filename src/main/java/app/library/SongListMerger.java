@@ -1,0 +1,33 @@
+package app.library;
+
+import functions.BiMapper;
+
+import j$.util.Collection$_EL;
+import j$.util.stream.Collectors;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Keeps only songs whose id appears among the pairs, runs the setter on each, sorts them, then
+ * caps the count at limit.
+ */
+public final class SongListMerger implements BiMapper {
+	public final int limit;
+	public SongListMerger(int limit) {
+		this.limit = limit;
+	}
+	@Override
+	public final Object apply(Object songs, Object pairs) {
+		List list = (List) songs;
+		// Collectors.toMap throws IllegalStateException when two pairs share the same first id.
+		Map batchInsert = (Map) Collection$_EL.stream((List) pairs).collect(Collectors.toMap(DirectoryEntryMapper.PAIR_FIRST_ID, MultiExtractor.PAIR_SECOND_VALUE));
+		// a limit of zero or less means no limit
+		return (List) Collection$_EL.stream(list)
+				 .filter(new KeyedPredicate(batchInsert, 0))
+				 .peek(new SongRecentSetter(batchInsert))
+				 .sorted(SongRecentComparator.INSTANCE)
+				 .limit(limit <= 0 ? Integer.MAX_VALUE : limit)
+				 .collect(Collectors.toList());
+	}
+}

@@ -1,0 +1,44 @@
+package app.library;
+
+import com.google.android.gms.internal.ads.gy;
+
+import dev.android.player.framework.data.model.Album;
+
+import java.util.Comparator;
+import java.util.Map;
+
+/**
+ * Two orderings chosen by mode: mode 0 expects Album arguments, and every other mode expects
+ * Map.Entry arguments whose values are Numbers.
+ */
+public final class SortComparator implements Comparator {
+    public static final SortComparator RECENT_FIRST = new SortComparator(0);
+    public static final SortComparator COUNT_DESC = new SortComparator(1);
+    public final int mode;
+
+    public SortComparator(int mode) {
+        this.mode = mode;
+    }
+
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        switch (this.mode) {
+            case 0:
+                // Albums, most recent first
+                Album album = (Album) obj;
+                // Subtracting obj's value from obj2's puts the album with the larger recent value
+                // first.
+                return (int) (((Album) obj2).recent - album.recent);
+            default:
+                // Map entries by descending numeric value
+                Map.Entry entry1 = (Map.Entry) obj;
+                Map.Entry entry2 = (Map.Entry) obj2;
+                gy.f(entry1, "(_, order1)");
+                int intValue = ((Number) entry1.getValue()).intValue();
+                gy.f(entry2, "(_, order2)");
+                // Reversed subtraction again, so entries with larger values come first; both
+                // values are reduced to int before the difference.
+                return ((Number) entry2.getValue()).intValue() - intValue;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.library;
+
+import functions.ValueMapper;
+
+import j$.util.Collection$_EL;
+import j$.util.stream.Collectors;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * A negative limit means no cap.
+ */
+public final class TopEntriesMapper implements ValueMapper {
+    public final int limit;
+
+    public TopEntriesMapper(int limit) {
+        this.limit = limit;
+    }
+
+    // Groups songs by artist, keeps non-empty groups, sorts them and returns at most `limit` of them (no cap when negative)
+    @Override
+    public final Object apply(Object obj) {
+        int limit = this.limit;
+        // The limit counts artists, not songs, because it applies after grouping. A limit of 0
+        // yields an empty list.
+        return (List) Collection$_EL.stream(((Map) Collection$_EL.stream((List) obj).collect(Collectors.groupingBy(KeyExtractor.ARTIST_ID))).entrySet()).filter(NonEmptyPredicate.NON_EMPTY_LIST).map(ArtistBuilder.INSTANCE).sorted(ArtistRecentComparator.INSTANCE).limit(limit < 0 ? 2147483647L : limit).collect(Collectors.toList());
+    }
+}

@@ -1,0 +1,32 @@
+package app.library;
+
+import app.text.StringUtils;
+
+import com.google.android.gms.internal.ads.gy;
+
+import java.io.File;
+import java.io.FileFilter;
+
+/**
+ * Accepts only files that are not hidden, whose names do not start with a dot, and that can be
+ * read.
+ */
+public final class VisibleReadableFileFilter implements FileFilter {
+    public static final VisibleReadableFileFilter INSTANCE = new VisibleReadableFileFilter();
+
+    @Override
+    public final boolean accept(File f) {
+        gy.h(f, "f");
+        boolean accepted = false;
+        if (!f.isHidden()) {
+            String name = f.getName();
+            gy.f(name, "f.name");
+            if (!StringUtils.startsWith(name, ".", false, 2) && f.canRead()) {
+                accepted = true;
+            }
+        }
+
+        return accepted;
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.library;
+
+import com.google.android.gms.internal.ads.gy;
+
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * Names each thread ThreadPool-Walk-N, where N is the counter after incrementing, so a counter at
+ * 0 gives ThreadPool-Walk-1.
+ */
+public final class WalkThreadFactory implements ThreadFactory {
+    public final AtomicLong threadCounter;
+
+    public WalkThreadFactory(AtomicLong threadCounter) {
+        this.threadCounter = threadCounter;
+    }
+
+    @Override
+    public final Thread newThread(Runnable r) {
+        AtomicLong counter = this.threadCounter;
+        gy.h(counter, "$names");
+        return new Thread(r,
+                android.support.v4.media.b_2.b("ThreadPool-Walk-").append(counter.incrementAndGet()).toString());
+    }
+
+}

@@ -1,0 +1,58 @@
+package app.lyrics.network;
+
+import c9.h_2;
+
+import codec.TextCodec;
+
+import dev.android.player.lyrics.provider.data.LyricsResponse;
+
+import ed.e_2;
+
+import kk.b_2;
+import kk.c_2;
+
+// Decodes the encoded payload and parses it into a LyricsResponse.
+public class LyricsResponseOperator implements e_2<LyricsResponse, String> {
+
+    /**
+     * This wraps the downstream observer. Only onNext transforms; subscription, errors and
+     * completion pass through unchanged.
+     */
+    @Override
+    public b_2<String> a(b_2<? super LyricsResponse> observer) {
+        return new b_2<String>() {
+
+            @Override
+            public void onSubscribe(c_2 disposable) {
+                observer.onSubscribe(disposable);
+            }
+
+
+            @Override
+            public void onNext(String encodeStr) {
+                // A decode or JSON parse failure is reported downstream through onError instead of
+                // being thrown upstream.
+                try {
+                    String decode = TextCodec.decode(encodeStr);
+                    observer.onNext((LyricsResponse) new h_2().b(decode, LyricsResponse.class));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    observer.onError(e);
+
+                }
+            }
+
+
+            @Override
+            public void onError(Throwable th) {
+                observer.onError(th);
+            }
+
+
+            @Override
+            public void onComplete() {
+                observer.onComplete();
+            }
+        };
+    }
+}

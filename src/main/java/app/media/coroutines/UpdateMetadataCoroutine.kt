@@ -1,0 +1,24 @@
+package app.media.coroutines
+
+import android.net.Uri
+import app.logging.Logger2
+
+class UpdateMetadataCoroutine(
+    private val service: MediaServiceBase,
+    private val uri: Uri
+) {
+
+    suspend operator fun invoke() {
+        try {
+            // Release sits in finally, so a throwing browse-tree update doesn't leave the lock
+            // held.
+            service.lock.acquire()
+            Logger2.log("MediaMusicService", "MediaMusicService updateMetadata uri = $uri")
+            service.getBrowseTree().i(service, uri)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        } finally {
+            service.lock.release()
+        }
+    }
+}

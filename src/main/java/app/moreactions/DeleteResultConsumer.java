@@ -1,0 +1,56 @@
+package app.moreactions;
+
+import androidx.activity.ComponentActivity;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.internal.ads.gy;
+
+import app.playlist.SongsFragment;
+import app.util2.AppLogger;
+import functions.Consumer2;
+
+import java.util.List;
+
+import musicplayer.mp3player.playmusic.business.delete.DeleteRequest;
+import musicplayer.mp3player.playmusic.business.delete.DeleteSongPresenterCompat;
+
+/**
+ * kind 0 wraps a song list in a delete request. Any other kind handles a finished playlist delete
+ * by logging an event and going back.
+ */
+public final class DeleteResultConsumer implements Consumer2 {
+	public final int kind;
+	public final AppCompatActivity activity;
+
+	public DeleteResultConsumer(AppCompatActivity activity, int kind) {
+		this.kind = kind;
+		this.activity = activity;
+	}
+
+	@Override
+	public final void accept(Object result) {
+		switch (this.kind) {
+			case 0: {
+				AppCompatActivity activity = this.activity;
+				List list = (List) result;
+				int defaultCode = GenreMoreDialog.defaultCode;
+				gy.h(activity, "$activity");
+				DeleteRequest request = new DeleteRequest(activity, list);
+				// Publishing on resultSubject only hands the request to its subscribers. Nothing
+				// is deleted in this method.
+				DeleteSongPresenterCompat.resultSubject.onNext(request);
+				return;
+			}
+			default: {
+				ComponentActivity activity = this.activity;
+				unnamed.SongIdList songIds = (unnamed.SongIdList) result;
+				int defaultFlag = SongsFragment.defaultFlag;
+				gy.h(activity, "$activity");
+				AppLogger.logEvent("Song_Details", "CPlaylist_More_DeleteCP_Success");
+				// Going back runs only after the success event has been logged.
+				activity.onBackPressed();
+				return;
+			}
+		}
+	}
+}

@@ -1,0 +1,199 @@
+package app.moreactions
+
+import actions.HideFolderCallable
+import actions.PlayNextConsumer
+import adapters.BaseListAdapter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.children
+import androidx.viewbinding.ViewBindings
+import app.ui.listeners.ContentBottomSheetDialog
+import app.util2.AppLogger
+import callables.PlayNextCallable
+import com.google.android.gms.internal.ads.wm0
+import com.google.android.material.imageview.ShapeableImageView
+import app.playback.ActionHandler
+import app.playback.FolderSongsCallable
+import app.playback.PlaySongsConsumer
+import dev.android.player.framework.data.model.Directory
+import disposables.bindToFragment
+import id.a_2
+import java.lang.ref.WeakReference
+import mappers.QueueMapper
+import musicplayer.mp3player.playmusic.R
+import musicplayer.mp3player.playmusic.view.MoreActionItem
+import rxutil.RxComposer
+import tasks.AddToQueueConsumer
+import tasks.DeleteFolderCallable
+import transforms.AddToPlaylistConsumer
+import transforms.DeleteFilter
+import transforms.PlayMapper
+import transforms.PlayNextMappers
+import transforms.PlaylistMapper
+import unnamed.RxOutline
+import viewbinding.ExtendedMoreActionsBinding
+
+class FolderMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
+
+  /**
+   * Read once, on first access, from the "extra_arg_dir" argument. It stays null when the argument
+   * is absent, and then every action only dismisses the dialog.
+   */
+  val directoryArg: Directory? by lazy { arguments?.getParcelable<Directory>("extra_arg_dir") }
+
+  /**
+   * Set in createContentView and cleared in onDestroyView, so it is non-null only between those
+   * two calls.
+   */
+  var binding13: ExtendedMoreActionsBinding? = null
+
+  /**
+   * Held weakly so this dialog does not keep the adapter reachable.
+   */
+  var listenerRef: WeakReference<BaseListAdapter<Directory, *>>? = null
+
+  override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
+    val view = inflater.inflate(R.layout.dialog_folder_more, container, false)
+    // Every child view is required; the first missing one aborts with its resource name.
+    val addToPlaylist = ViewBindings.findChildViewById<MoreActionItem>(view, R.id.action_more_add_to_playlist)
+      ?: throw missingView(view, R.id.action_more_add_to_playlist)
+    val addToQueue = ViewBindings.findChildViewById<MoreActionItem>(view, R.id.action_more_add_to_queue)
+      ?: throw missingView(view, R.id.action_more_add_to_queue)
+    val delete = ViewBindings.findChildViewById<MoreActionItem>(view, R.id.action_more_delete)
+      ?: throw missingView(view, R.id.action_more_delete)
+    val hide = ViewBindings.findChildViewById<MoreActionItem>(view, R.id.action_more_hide)
+      ?: throw missingView(view, R.id.action_more_hide)
+    val play = ViewBindings.findChildViewById<MoreActionItem>(view, R.id.action_more_play)
+      ?: throw missingView(view, R.id.action_more_play)
+    val playNext = ViewBindings.findChildViewById<MoreActionItem>(view, R.id.action_more_play_next)
+      ?: throw missingView(view, R.id.action_more_play_next)
+    val actionsContainer = ViewBindings.findChildViewById<LinearLayout>(view, R.id.container)
+      ?: throw missingView(view, R.id.container)
+    val count = ViewBindings.findChildViewById<TextView>(view, R.id.count)
+      ?: throw missingView(view, R.id.count)
+    val cover = ViewBindings.findChildViewById<ShapeableImageView>(view, R.id.cover)
+      ?: throw missingView(view, R.id.cover)
+    val paths = ViewBindings.findChildViewById<TextView>(view, R.id.paths)
+      ?: throw missingView(view, R.id.paths)
+    val title = ViewBindings.findChildViewById<TextView>(view, R.id.title)
+      ?: throw missingView(view, R.id.title)
+    // The layout root must be a LinearLayout, otherwise this cast throws ClassCastException.
+    val root = view as LinearLayout
+    binding13 = ExtendedMoreActionsBinding(root, addToPlaylist, addToQueue, delete, hide, play, playNext,
+      actionsContainer, count, cover, paths, title)
+    return root
+  }
+
+  /**
+   * getResourceName gives the full "package:id/name" form, so the message names the exact view
+   * that is missing.
+   */
+  private fun missingView(view: View, viewId: Int): NullPointerException =
+    NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewId))
+
+  override fun onClick(v: View?) {
+    // A null view or an unknown id matches no branch and still reaches dismiss().
+    when (v?.id) {
+      R.id.action_more_play -> {
+        directoryArg?.let { directory ->
+          if (activity is AppCompatActivity) {
+            kd.n_2(FolderSongsCallable(directory, 1))
+              .i(PlayMapper.INSTANCE)
+              .p(vd.a_2.c).j(vd.a_2.a)
+              .m(PlaySongsConsumer.INSTANCE, a_2.e, a_2.c).bindToFragment(this)
+          }
+        }
+      }
+      R.id.action_more_play_next -> {
+        directoryArg?.let { directory ->
+          val compatActivity = activity as? AppCompatActivity
+          if (compatActivity != null) {
+            kd.n_2(PlayNextCallable(directory, 1))
+              .i(PlayNextMappers.FOLDER)
+              .p(vd.a_2.c).j(vd.a_2.a)
+              .m(PlayNextConsumer(compatActivity, 2), a_2.e, a_2.c).bindToFragment(this)
+          }
+        }
+      }
+      R.id.action_more_add_to_playlist -> {
+        directoryArg?.let { directory ->
+          val compatActivity = activity as? AppCompatActivity
+          if (compatActivity != null) {
+            RxComposer.ioMain(kd.n_2(FolderPlaylistCallable(directory, 0)).i(PlaylistMapper.INSTANCE),
+              "this.compose(RxIOMainCompose())")
+              .m(AddToPlaylistConsumer(compatActivity, 5), a_2.e, a_2.c).bindToFragment(this)
+          }
+        }
+      }
+      R.id.action_more_add_to_queue -> {
+        directoryArg?.let { directory ->
+          val compatActivity = activity as? AppCompatActivity
+          if (compatActivity != null) {
+            kd.n_2(FolderQueueCallable(directory, 0))
+              .i(QueueMapper.INSTANCE)
+              .p(vd.a_2.c).j(vd.a_2.a)
+              .m(AddToQueueConsumer(compatActivity, 3), a_2.e, a_2.c).bindToFragment(this)
+          }
+        }
+      }
+      R.id.action_more_hide -> {
+        // Logged before the activity and directory checks, so the event is recorded even when
+        // nothing gets hidden.
+        AppLogger.logEvent("More_Folders", "Hide")
+        // Unlike the other actions, hide accepts any FragmentActivity.
+        activity?.let { fragmentActivity ->
+          directoryArg?.let { directory ->
+            RxOutline.ioMain(kd.n_2(HideFolderCallable(directory, 1)), "this.compose(RxIOMainCompose())")
+              .m(DirectoryAddConsumer(fragmentActivity, directory, this), a_2.e, a_2.c).bindToFragment(this)
+          }
+        }
+      }
+      R.id.action_more_delete -> {
+        val compatActivity = activity as? AppCompatActivity
+        if (compatActivity != null) {
+          directoryArg?.let { directory ->
+            RxComposer.ioMain(kd.n_2(DeleteFolderCallable(directory, compatActivity, 1)).f(DeleteFilter.INSTANCE),
+              "this.compose(RxIOMainCompose())")
+              .m(ActionHandler(this, directory, 2), a_2.e, a_2.c).bindToFragment(this)
+          }
+        }
+      }
+    }
+    // Runs on every click, after any subscription has been started, whether or not an action
+    // began.
+    dismiss()
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    // The !! relies on createContentView having run before onViewCreated. Only MoreActionItem
+    // children get this listener, and other children of the container are ignored.
+    binding13!!.actionsContainer.children.forEach {
+      if (it is MoreActionItem) {
+        it.setOnClickListener(this)
+      }
+    }
+    directoryArg?.let { directory ->
+      binding13!!.durationView.text = directory.name
+      binding13!!.titleView.text = wm0.j(requireContext(), R.plurals.songs, directory.songCount)
+      // For example, the path "/storage/Music" gives " · /storage/Music".
+      binding13!!.subtitleView.text = " \u00b7 %s".format(directory.path)
+    }
+  }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+    // Releases the views so the destroyed hierarchy is not held. Any later use of binding13
+    // through !! throws.
+    binding13 = null
+  }
+
+  companion object {
+    const val defaultCode = 0
+  }
+}

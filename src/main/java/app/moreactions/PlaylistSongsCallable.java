@@ -1,0 +1,56 @@
+package app.moreactions;
+
+import com.google.android.gms.internal.ads.bw0;
+import com.google.android.gms.internal.ads.gy;
+
+import app.library.DataManager;
+import app.playlist.SongsFragment;
+import dev.android.player.framework.data.model.Directory;
+import dev.android.player.framework.data.model.PlayList;
+import dev.android.player.framework.data.model.Song;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * kind 0 lists a directory's songs, 1 loads a playlist's songs by id, and any other value pairs
+ * the fragment's playlist with its adapter's songs. The source must match the branch's cast.
+ */
+public final class PlaylistSongsCallable implements Callable {
+	public final int kind;
+	public final Object source;
+
+	public PlaylistSongsCallable(Object source, int kind) {
+		this.kind = kind;
+		this.source = source;
+	}
+
+	@Override
+	public final Object call() {
+		switch (this.kind) {
+			case 0: {
+				Directory directory = (Directory) this.source;
+				int defaultCode = FolderMoreDialog.defaultCode;
+				gy.h(directory, "$it");
+				return (List) DataManager.InstanceHolder.INSTANCE.searchSongs(directory.path).b();
+			}
+			case 1: {
+				PlayList playlist = (PlayList) this.source;
+				int defaultFlag = PlaylistMoreDialogFragment.DEFAULT_FLAG;
+				gy.h(playlist, "$it");
+				return DataManager.InstanceHolder.INSTANCE.loadPlaylistSongs(playlist.id);
+			}
+			default: {
+				SongsFragment songsFragment = (SongsFragment) this.source;
+				int defaultFlag = SongsFragment.defaultFlag;
+				gy.h(songsFragment, "this$0");
+				PlayList playList = songsFragment.playList;
+				gy.e(playList);
+				// These songs come from the adapter's current data, not from a new query.
+				List<Song> songs = songsFragment.getSongsAdapter().f;
+				gy.f(songs, "mAdapter.data");
+				return bw0.s(playList, songs);
+			}
+		}
+	}
+}

@@ -1,0 +1,56 @@
+package app.nav;
+
+import android.app.Activity;
+import android.content.res.Resources;
+import android.text.SpannableStringBuilder;
+import android.widget.toast.ToastCompat;
+
+import com.google.android.gms.internal.ads.gy;
+
+import dev.android.player.framework.data.model.Directory;
+
+import j$.util.Collection$_EL;
+
+import java.util.Arrays;
+import java.util.List;
+
+import app.library.KeyExtractor;
+
+import musicplayer.mp3player.playmusic.R;
+
+import text.Strings;
+
+public final class HiddenDirectoryToast {
+
+    public static final HiddenDirectoryToast INSTANCE = new HiddenDirectoryToast();
+
+    /**
+     * Shows a toast whose hidden-directory label can be tapped. Any failure is printed and no
+     * toast appears.
+     */
+    public final void showHiddenDirectoryToast(Activity activity, List<? extends Directory> list) {
+        try {
+            // Sums KeyExtractor.SONG_COUNT over every directory, starting from 0, so an empty list
+            // gives a count of 0.
+            Integer count = (Integer) Collection$_EL.stream(list).map(KeyExtractor.SONG_COUNT).reduce(0, IntSumOperator.INSTANCE);
+            HiddenDirectorySpan hiddenDirectorySpan = new HiddenDirectorySpan(activity);
+            String string = activity.getString(R.string.hidden_directory);
+            gy.f(string, "activity.getString(R.string.hidden_directory)");
+            Resources resources = activity.getResources();
+            gy.f(count, "count");
+            // The count picks the plural form as well as filling the message.
+            String quantityString = resources.getQuantityString(R.plurals.hide_songs, count.intValue());
+            gy.f(quantityString, "activity.resources.getQu\u2026lurals.hide_songs, count)");
+            // The arguments are the count as text, then the hidden-directory label.
+            String format = String.format(quantityString, Arrays.copyOf(new Object[]{String.valueOf(count), activity.getString(R.string.hidden_directory)}, 2));
+            gy.f(format, "format(format, *args)");
+            SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(format);
+            // Only the first occurrence of the label is made clickable. Flag 33 is
+            // SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge stays outside the span.
+            spannableStringBuilder.setSpan(hiddenDirectorySpan, Strings.indexOf(format, string, 0, false, 6), Strings.indexOf(format, string, 0, false, 6) + string.length(), 33);
+            new ToastCompat(activity, true, spannableStringBuilder, 0).i();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.nowplaying;
+
+import android.widget.SeekBar;
+
+import com.google.android.gms.internal.ads.gy;
+
+import musicplayer.mp3player.playmusic.ui.nowplaying.NowPlayingBottomVolumeControllerView;
+
+public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
+
+    public final NowPlayingBottomVolumeControllerView volumeView;
+
+    public VolumeSeekListener(NowPlayingBottomVolumeControllerView volumeView) {
+        this.volumeView = volumeView;
+    }
+
+    @Override
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        gy.h(seekBar, "seekBar");
+        // Only user drags are forwarded, because progress set from code also fires this callback
+        // and would otherwise be passed back into setVolumeProgress.
+        if (fromUser) {
+            NowPlayingBottomVolumeControllerView.setVolumeProgress(this.volumeView, progress);
+        }
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+        gy.h(seekBar, "seekBar");
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+        gy.h(seekBar, "seekBar");
+    }
+}

@@ -1,0 +1,39 @@
+package app.permission
+
+import android.content.Intent
+import android.os.Bundle
+
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.Fragment
+
+import app.events.ResultDispatcher
+
+class PermissionFragment : Fragment() {
+    var listener: ImagePickerCallback? = null
+
+    /**
+     * Registered in a property initializer so the launcher exists before the fragment is created,
+     * as the result API requires.
+     */
+    val permissionLauncher: ActivityResultLauncher<String> = registerForActivityResult(
+            d.b_2()) { it ->
+        ResultDispatcher.handlePermissionResult(it, this)
+    }
+
+    /**
+     * Results from launched intents go to the handler built with this fragment and 0.
+     */
+    val activityResultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 0))
+
+    override fun g0(savedInstanceState: Bundle?) {
+        super.g0(savedInstanceState)
+        X0(true)
+    }
+
+    companion object {
+        @JvmField
+        val NONE: Int = 0
+    }
+}

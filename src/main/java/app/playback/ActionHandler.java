@@ -1,0 +1,172 @@
+package app.playback;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.util.Log;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.internal.ads.bw0;
+import com.google.android.gms.internal.ads.gy;
+
+import adapters.BaseListAdapter;
+import collections.CollectionConversions;
+import collections.CollectionUtils;
+import disposables.DisposableGroup;
+import events.PlaylistEvents;
+import app.rx.util.PlaylistKeyRemover;
+import flowables.ObservableUsingCallable;
+import functions.ActionTask;
+import functions.Consumer2;
+import id.DefaultCallbacks;
+import loading.LoadingDialog;
+import app.moreactions.FolderMoreDialog;
+import app.nav.Navigator;
+import rx.MainSchedulers;
+import schedulers.ComputationScheduler;
+import streams.FlowStream;
+import subjects.QueryKeys;
+import app.tasks.DispatchCallable;
+
+import dev.android.player.business.service.MusicService;
+import dev.android.player.framework.data.model.Directory;
+import dev.android.player.framework.data.model.IdType;
+import dev.android.player.framework.data.model.PlayList;
+import dev.android.player.framework.data.model.Song;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.Semaphore;
+
+import musicplayer.mp3player.playmusic.business.delete.DeleteConsumer;
+import musicplayer.mp3player.playmusic.business.delete.DeleteRequest;
+import musicplayer.mp3player.playmusic.business.delete.DeleteResult;
+import musicplayer.mp3player.playmusic.business.delete.DeleteSongPresenterCompat;
+import musicplayer.mp3player.playmusic.view.TopTrackComponentView;
+
+/**
+ * Dispatches on kind to one of several callbacks. The kind fixes what first, second and the
+ * argument must be, and a mismatch fails with ClassCastException at the casts.
+ */
+public final class ActionHandler implements ActionTask, Consumer2 {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public ActionHandler(Object first, Object second, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public void accept(Object object) {
+        switch (this.kind) {
+            case 1: {
+                DeleteSongPresenterCompat deleteSongPresenterCompat = (DeleteSongPresenterCompat)this.first;
+                androidx.appcompat.app.k_2 hostActivity = (androidx.appcompat.app.k_2)this.second;
+                DeleteRequest deleteRequest = (DeleteRequest)object;
+                QueryKeys<DeleteRequest> queryKeys = DeleteSongPresenterCompat.resultSubject;
+                Objects.requireNonNull(deleteSongPresenterCompat);
+                Activity requestActivity = deleteRequest.activity;
+                // Requests from any other activity are ignored, compared by identity, so each host
+                // handles only its own deletions.
+                if (requestActivity == null || requestActivity != hostActivity) break;
+                List<Song> songs = deleteRequest.songs;
+                // A null or empty song list completes the result stream at once, with no loading
+                // dialog and no background work.
+                if (songs == null || songs.isEmpty()) {
+                    QueryKeys<DeleteResult> deleteResultSubject = DeleteSongPresenterCompat.deleteResultSubject;
+                    if (deleteResultSubject != null) {
+                        deleteResultSubject.onComplete();
+                    }
+                    break;
+                }
+                androidx.appcompat.app.k_2 activity = (androidx.appcompat.app.k_2)deleteRequest.activity;
+                // The presenter keeps the songs and the activity before the work starts, so the
+                // result consumer can reach them when the IO work finishes.
+                deleteSongPresenterCompat.songs = songs;
+                deleteSongPresenterCompat.activity = activity;
+                LoadingDialog.Companion.show(activity, false, null);
+                DisposableGroup disposables = deleteSongPresenterCompat.disposables;
+                DispatchCallable callable = new DispatchCallable(deleteSongPresenterCompat, songs, 2);
+                int bufferSize = FlowStream.bufferSize;
+                // The deletion runs on the IO scheduler and its result arrives on the main thread.
+                // Adding it to the group lets clearing the group cancel it. Errors go to the
+                // shared default handler.
+                disposables.add(new ObservableUsingCallable<>(callable).subscribeOn(ComputationScheduler.IO).observeOn(MainSchedulers.getScheduler()).subscribe(new DeleteConsumer(deleteSongPresenterCompat, songs, 0), DefaultCallbacks.ON_ERROR, DefaultCallbacks.EMPTY_ACTION));
+                break;
+            }
+            default: {
+                FolderMoreDialog folderMoreDialog = (FolderMoreDialog)this.first;
+                Directory directory = (Directory)this.second;
+                DeleteResult deleteResult = (DeleteResult)object;
+                int defaultCode = FolderMoreDialog.defaultCode;
+                gy.h(folderMoreDialog, "this$0");
+                gy.h(directory, "$directory");
+                WeakReference reference;
+                BaseListAdapter adapter;
+                // The directory is removed from the list only after a successful delete, and only
+                // while the weakly held adapter is still alive. Otherwise nothing changes.
+                if (!deleteResult.success || (reference = folderMoreDialog.listenerRef) == null || (adapter = (BaseListAdapter)reference.get()) == null) break;
+                adapter.removeItem(directory);
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void run() {
+        int kind = this.kind;
+        switch (kind) {
+            // Every kind other than 0 and 3 lands here.
+            default: {
+                BaseListAdapter adapter = (TopTrackComponentView.TrackAdapter)this.first;
+                RecyclerView.ViewHolder holder = (TopTrackComponentView.TrackAdapter.TrackHolder)this.second;
+                int defaultValue = TopTrackComponentView.TrackAdapter.TrackHolder.defaultValue;
+                gy.h(adapter, "this$0");
+                gy.h(holder, "this$1");
+                Iterable data = adapter.data;
+                gy.f(data, "getData()");
+                // Collects the ids of all rows in the adapter, in order, so the whole list is
+                // queued.
+                ArrayList<Long> songIds = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(data, 10));
+                for (Song song : (Iterable<Song>)data) {
+                    songIds.add(Long.valueOf(song.id));
+                }
+                // Subtracting the header count turns the value from holder.o() into an index into
+                // the id array. With one header, 3 becomes 2. Playback starts at 0 ms.
+                MusicServiceBridge.playAll(CollectionConversions.toLongArray(songIds), holder.o() - adapter.getHeaderCount(), 0L, IdType.NA, false);
+                Navigator.openPlayer(holder.itemView.getContext());
+                break;
+            }
+            case 3: {
+                PlayList playList = (PlayList)this.first;
+                List songIds = (List)this.second;
+                int count = bw0.s(playList, songIds);
+                // A change event is posted only when at least one row was updated. The count is
+                // logged either way.
+                if (count > 0) {
+                    long playListId = playList.id;
+                    PlaylistEvents.INSTANCE.post(new PlaylistKeyRemover(playListId));
+                }
+                StringBuilder builder = new StringBuilder();
+                builder.append("Update Count = ");
+                builder.append(count);
+                Log.d("PlayListDetail", builder.toString());
+                break;
+            }
+            case 0: {
+                MusicService.CommandReceiver receiver = (MusicService.CommandReceiver)this.first;
+                Intent intent = (Intent)this.second;
+                MusicService service = receiver.outer;
+                Semaphore semaphore = MusicService.updateSemaphore;
+                // Runs the command on the enclosing service instance.
+                service.handleCommandIntent(intent);
+                break;
+            }
+        }
+    }
+}

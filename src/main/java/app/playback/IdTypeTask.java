@@ -1,0 +1,28 @@
+package app.playback;
+
+import android.os.RemoteException;
+
+import dev.android.player.framework.data.model.IdType;
+
+import task.ActionTask;
+
+public final class IdTypeTask implements ActionTask {
+  public final long[] ids;
+
+  public final long itemId;
+
+  public final IdType idType;
+
+  @Override
+  public final void run() throws RemoteException {
+    // Arguments pass through unchanged; ids is kept by reference, so edits to the array before
+    // run() reach the service.
+    MusicServiceBridge.service.enqueue(this.ids, 1, this.itemId, this.idType.mId);
+  }
+
+  public IdTypeTask(long[] ids, long itemId, IdType idType) {
+    this.ids = ids;
+    this.itemId = itemId;
+    this.idType = idType;
+  }
+}

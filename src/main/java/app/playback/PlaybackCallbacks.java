@@ -1,0 +1,87 @@
+package app.playback;
+
+import android.content.Context;
+import android.widget.toast.ToastCompat;
+
+import com.google.android.gms.internal.ads.gy;
+
+import collections.CollectionUtils;
+import logging.PlayerLog;
+import app.moreactions.GenreMoreDialog;
+import player.AudioPlayer;
+import reflect.DelegatedProperty;
+
+import dev.android.player.framework.data.model.Genre;
+import dev.android.player.framework.data.model.IdType;
+
+import java.util.List;
+import java.util.TimerTask;
+
+import musicplayer.mp3player.playmusic.R;
+
+import tv.danmaku.ijk.media.player.IMediaPlayer;
+
+/**
+ * One class serves three callbacks. owner and payload mean something different in each, so every
+ * method casts them to the types its own caller passes in.
+ */
+public final class PlaybackCallbacks implements functions.ActionTask, IMediaPlayer.OnPreparedListener, functions.Consumer2 {
+	public final Object owner;
+	public final Object payload;
+
+	@Override
+	public void accept(Object value) {
+		androidx.appcompat.app.k_2 activity = (androidx.appcompat.app.k_2) owner;
+		Genre genre = (Genre) payload;
+		List ids = (List) value;
+		int defaultCode = GenreMoreDialog.defaultCode;
+		gy.h(activity, "$activity");
+		gy.h(genre, "$it");
+
+		gy.f(ids, "ids");
+		// The genre is passed as the queue source; an empty id list is dropped inside enqueueIds.
+		MusicServiceBridge.enqueueIds(activity, CollectionUtils.toLongArray(ids), genre.id, IdType.Genre);
+	}
+
+	@Override
+	public void onPrepared(IMediaPlayer preparedPlayer) {
+		AudioPlayer audioPlayer = (AudioPlayer) owner;
+		IMediaPlayer mediaPlayer = (IMediaPlayer) payload;
+
+		DelegatedProperty<Object>[] properties = AudioPlayer.delegatedProperties;
+
+		gy.h(audioPlayer, "this$0");
+		gy.h(mediaPlayer, "$player");
+		// Cancel the pending timeout first so it cannot fire after preparation has already
+		// succeeded.
+		TimerTask timeoutTask = audioPlayer.timeoutTask;
+		if (timeoutTask != null) {
+			timeoutTask.cancel();
+		}
+
+		// Clearing the listener keeps this player from calling back into this object again.
+		mediaPlayer.setOnPreparedListener(null);
+		audioPlayer.prepared = true;
+		audioPlayer.onPrepared.invoke(audioPlayer);
+		PlayerLog.logInfo("Player-" + audioPlayer.type + " setDataSource Prepared");
+	}
+
+	@Override
+	public void run() {
+		Context context = (Context) owner;
+
+		// payload is the track id array from playAll; its length selects the plural form and fills
+		// in the count.
+		int count = ((long[]) payload).length;
+
+		ToastCompat.d(
+				context,
+				context.getResources().getQuantityString(R.plurals.NNNtrackstoqueue, count, count),
+				0).i();
+	}
+
+	public PlaybackCallbacks(Object owner, Object payload) {
+		this.owner = owner;
+		this.payload = payload;
+	}
+}

@@ -1,0 +1,27 @@
+package app.playback;
+
+import actions.ActionTask;
+
+import android.content.Intent;
+
+import dev.android.player.business.service.MusicService;
+
+public final class ServiceStarter implements ActionTask {
+
+  public final MusicService service;
+  public final Intent intent;
+
+  /**
+   * Holds the intent so that handleCommandIntent runs when the task runs, not when the task is
+   * built.
+   */
+  public ServiceStarter(MusicService service, Intent intent) {
+    this.service = service;
+    this.intent = intent;
+  }
+
+  @Override
+  public final void run() {
+    service.handleCommandIntent(intent);
+  }
+}

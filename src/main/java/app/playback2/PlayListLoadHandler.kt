@@ -1,0 +1,26 @@
+package app.playback2
+
+import app.logging.Logger2
+import app.logging.MediaInfoHelper
+import dev.android.player.queue.data.QueueInfo
+
+/**
+ * Handler for PlayListLoad callback
+ */
+class PlayListLoadHandler(private val manager: PlaybackManager) : (QueueInfo) -> Unit {
+
+    override fun invoke(queueInfo: QueueInfo) {
+        val seek = queueInfo.seek
+
+        // Installed before loadItem so the first prepare after loading seeks to the saved
+        // position.
+        manager.playerCore.setOnPrepared(SeekHandler(manager, seek))
+
+        manager.playerQueue.currentSource?.let {
+            Logger2.log("PlaybackManager", "onLoadPlayList source = " +
+                    MediaInfoHelper.getInfo(manager.context, it.uri))
+
+            manager.loadItem(it, false)
+        }
+    }
+}

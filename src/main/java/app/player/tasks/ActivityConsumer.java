@@ -1,0 +1,30 @@
+package app.player.tasks;
+
+import android.app.Activity;
+
+import com.google.android.gms.internal.ads.gy;
+
+import callbacks.Consumer2;
+
+/**
+ * Plays each accepted path in the captured activity with the same flag. The accepted object must
+ * be a String.
+ */
+public final class ActivityConsumer implements Consumer2 {
+    public final Activity activity;
+    public final boolean showFlag;
+
+    @Override
+    public final void accept(Object obj) {
+        Activity activity2 = this.activity;
+        boolean z = this.showFlag;
+        String str = (String) obj;
+        gy.h(activity2, "$context");
+        FilePlayer.playFile(activity2, str, z);
+    }
+
+    public ActivityConsumer(Activity activity2, boolean z) {
+        this.activity = activity2;
+        this.showFlag = z;
+    }
+}

@@ -1,0 +1,31 @@
+package app.player.tasks;
+
+import com.google.android.gms.internal.ads.gy;
+
+import dev.android.player.framework.data.model.Song;
+
+import functions.UnaryFunction;
+
+import j$.util.function.Function;
+
+import reflect.SongToLongFunction;
+
+/**
+ * Adapts a SongToLongFunction to a Function over songs and returns its result as a Long. Input
+ * that is not a Song throws on the cast.
+ */
+public final class SongIdMapper implements Function {
+    public final SongToLongFunction mapper;
+
+    @Override
+    public final Object apply(Object obj) {
+        UnaryFunction songToLongFunction = this.mapper;
+        Song song = (Song) obj;
+        gy.h(songToLongFunction, "$tmp0");
+        return (Long) songToLongFunction.invoke(song);
+    }
+
+    public SongIdMapper(SongToLongFunction songToLongFunction) {
+        this.mapper = songToLongFunction;
+    }
+}

@@ -1,0 +1,63 @@
+package app.playlist;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.adapter.SongListAdapter;
+import app.velvetec.AppUtils;
+
+import collections.CollectionUtils;
+
+import dev.android.player.framework.data.model.Song;
+
+import handlers.ErrorHandlers;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import reactive.operators.FileUriObservable;
+
+import unnamed.LogHelper;
+
+public final class RemoveSongsClickListener implements View.OnClickListener {
+
+    public final RemovePlaylistDialogFragment fragment;
+    public final long playlistId;
+    public final ArrayList songs;
+
+    public RemoveSongsClickListener(RemovePlaylistDialogFragment fragment, long playlistId, ArrayList songs) {
+        this.fragment = fragment;
+        this.playlistId = playlistId;
+        this.songs = songs;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        var dialog = this.fragment;
+        long id = this.playlistId;
+        ArrayList songList = this.songs;
+        final FragmentActivity activity = dialog.getActivity();
+        // Without an attached activity nothing is submitted, but the dialog is still dismissed.
+        if (activity != null) {
+            // Every element of songs must be a Song. Only their paths are passed on.
+            final ArrayList paths = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(songList, 10));
+            final Iterator iterator = songList.iterator();
+            while (iterator.hasNext()) {
+                paths.add(((Song) iterator.next()).path);
+            }
+
+            final AddPathsToPlaylistCallable callable = new AddPathsToPlaylistCallable(id, paths);
+            // The subscription is bound to the dialog. The activity is captured separately so the
+            // result toast can use it after the dismiss below.
+            AppUtils.bindToFragmentActivity(
+                    LogHelper.fetchFirst(new FileUriObservable<>(callable),
+                            "this.compose(RxIOMainCompose())")
+                            .subscribe(new RemoveSongsResultConsumer(dialog, activity, songList),
+                                    SongListAdapter.SONG_LIST_10, ErrorHandlers.EMPTY_ACTION), dialog);
+        }
+
+        // Dismissal happens right away, without waiting for the background result.
+        dialog.dismiss();
+    }
+}

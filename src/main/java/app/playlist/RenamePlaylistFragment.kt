@@ -1,0 +1,122 @@
+package app.playlist
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.SpannableStringBuilder
+import android.text.TextUtils
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.emoji2.text.k_2
+import app.actions.ActionClickListener
+import app.adapter.BinaryImageAdapter
+import app.events.ErrorIgnoringConsumer
+import app.events.SwitchingCallback
+import app.ui.listeners.ContentBottomSheetDialog
+import app.util2.AppLogger
+import com.google.android.gms.internal.ads.bw0
+import dev.android.player.framework.data.model.PlayList
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
+import musicplayer.mp3player.playmusic.R
+import rx.scheduler.UiSchedulers
+import schedulers.ComputationScheduler
+import unnamed.ViewClickListener
+import viewbinding.CreatePlaylistDialogBinding
+
+class RenamePlaylistFragment : ContentBottomSheetDialog() {
+
+  var binding: CreatePlaylistDialogBinding? = null
+
+  val names: MutableList<String> = ArrayList()
+
+  val playlistLazy = lazy { arguments?.getParcelable<PlayList>("EXTRA_PLAYLIST") }
+
+  val focusRunnable: Runnable = k_2(this, 2)
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+
+    // first(emptyList()) yields an empty list if the source ends without emitting. The work runs
+    // on the background scheduler, the result is delivered on the main thread, and errors are
+    // ignored.
+    bw0.j(J0())
+      .first(emptyList())
+      .map(BinaryImageAdapter.BINARY_IMAGE_10)
+      .subscribeOn(ComputationScheduler.BACKGROUND)
+      .observeOn(UiSchedulers.main())
+      .subscribe(ConsumerSingleObserver(SwitchingCallback(this, 8), ErrorIgnoringConsumer.IGNORE))
+  }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+    // The pending focus runnable must be removed before the binding is cleared, so it cannot fire
+    // against a destroyed view.
+    binding!!.editView.removeCallbacks(focusRunnable)
+    binding = null
+  }
+
+  override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
+    binding = CreatePlaylistDialogBinding.inflate(M())
+    return binding!!.rootView
+  }
+
+  fun updateSaveButton(text: Editable?) {
+    // The button is disabled for empty or whitespace-only text and dimmed to 20% alpha.
+    if (TextUtils.isEmpty(text) || TextUtils.isEmpty(text.toString().trim())) {
+      binding!!.btnCreate.isEnabled = false
+      binding!!.btnCreate.alpha = 0.2f
+    } else {
+      binding!!.btnCreate.isEnabled = true
+      binding!!.btnCreate.alpha = 1f
+    }
+    updateCounter(text)
+  }
+
+  fun updateCounter(text: Editable?) {
+    val count = text?.length ?: 0
+    // The count includes spaces, e.g. "Road Trip" shows 9/40.
+    binding!!.editCountView.text = String.format("%d/%d", count, 40)
+    // Any text change hides the exists tip.
+    binding!!.existTipsView.visibility = View.INVISIBLE
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+
+    binding!!.titleView.setText(R.string.rename)
+    binding!!.btnCancel.setOnClickListener(ViewClickListener(this, 8))
+    binding!!.btnCreate.setOnClickListener(ActionClickListener(this, 3))
+    binding!!.btnCreate.setText(R.string.rename)
+
+    // The TextWatcher is attached after setText, so the prefilled name does not re-run
+    // updateSaveButton. The button stays disabled until the first edit.
+    updateSaveButton(null)
+    binding!!.editView.setText(
+      playlistLazy.value?.name?.let { SpannableStringBuilder(it) }
+    )
+    // This places the cursor after the prefilled name.
+    binding!!.editView.setSelection(binding!!.editView.text.length)
+    updateCounter(binding!!.editView.text)
+    binding!!.editView.addTextChangedListener(object : TextWatcher {
+      override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) = Unit
+
+      override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) = Unit
+
+      override fun afterTextChanged(s: Editable?) {
+        updateSaveButton(s)
+      }
+    })
+    // Focus is requested after a 200 ms delay; onDestroyView cancels it.
+    binding!!.editView.postDelayed(focusRunnable, 200)
+
+    AppLogger.logEvent("More_Playlist", "CPlaylist_Rename")
+  }
+
+  /**
+   * The window resizes for the keyboard, and the keyboard is shown when the dialog opens.
+   */
+  override fun getSoftInputMode(): Int = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE or
+    WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE
+}

@@ -1,0 +1,62 @@
+package app.playlist2
+
+import android.text.TextUtils
+import android.util.Log
+import androidx.fragment.app.z0_2
+import androidx.recyclerview.widget.RecyclerView
+import app.config.FetchResultCallback
+import app.library.DataManager
+import app.search.SearchBaseFragment
+import app.util2.AppLogger
+import dev.android.player.framework.data.model.PlayList
+import id.a_2
+import md.v_2
+import util.disposable.disposableData
+import util.text.toSearchPattern
+
+/**
+ * The playlist adapter is created only on first access, whether from createAdapter or from
+ * showSearchResult.
+ */
+class SearchPlayListFragment : SearchBaseFragment() {
+    override fun createAdapter(): RecyclerView.Adapter<*> {
+        return searchAdapter
+    }
+
+    override fun performSearch(query: String?) {
+        Log.d("SearchPlayListFragment", "onQueryTextChange() called with: query = $query")
+        // A null or empty query skips the search and passes null results, so the list is cleared
+        // rather than filtered.
+        if (!TextUtils.isEmpty(query)) {
+            val pattern = query.toSearchPattern(true)
+            val playlists = DataManager.instance.playlists
+            val mapper = FetchResultCallback(pattern, this)
+            // Results from this subscription are shown together with the same query text that
+            // produced them.
+            disposableData(z0_2.d(v_2(playlists, mapper).h())
+                .o({ showSearchResult(query, it) }, a_2.e, a_2.c))
+        } else {
+            showSearchResult(query, null)
+        }
+    }
+
+    private val adapterLazy = lazy { PlaylistAdapter() }
+    val searchAdapter: PlaylistAdapter by adapterLazy
+
+    fun showSearchResult(query: String?, result: List<PlayList>?) {
+        // The filter text is set before the items are replaced.
+        searchAdapter.setFilterText(query)
+        Log.d("SearchPlayListFragment", "onSearchResult() called with: result = $result")
+        searchAdapter.items = result
+        updateEmptyState()
+    }
+
+    companion object {
+        const val INITIAL_POSITION = 0
+    }
+
+    override fun t0() {
+        super.t0()
+        AppLogger.logEvent("Search", "Playlist")
+    }
+}

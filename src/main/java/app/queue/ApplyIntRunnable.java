@@ -1,0 +1,20 @@
+package app.queue;
+
+import app.playback.MusicServiceBridge;
+import reactive.functions.ActionTask;
+
+public final class ApplyIntRunnable implements ActionTask {
+    public final int value;
+
+    @Override
+    public final void run() {
+        int n = this.value;
+        int defaultArg = QueueFragment.DEFAULT_ARG;
+        // The stored int is passed unchanged to the service bridge as a seek position.
+        MusicServiceBridge.setSeekPosition(n);
+    }
+
+    public ApplyIntRunnable(int n) {
+        this.value = n;
+    }
+}

@@ -1,0 +1,31 @@
+package app.queue;
+
+import android.util.Log;
+
+import com.google.android.gms.internal.ads.gy;
+
+import reactive.functions.Consumer;
+
+public final class PositionConsumer implements Consumer {
+    public final boolean flag;
+    public final QueueFragment owner;
+
+    @Override
+    public final void accept(Object positionObj) {
+        final QueueFragment owner = this.owner;
+        final boolean flag = this.flag;
+        final Integer position = (Integer) positionObj;
+        final int defaultArg = QueueFragment.DEFAULT_ARG;
+        gy.h(owner, "this$0");
+        Log.d(owner.TAG, "updateSmoothAdapter: " + position);
+        gy.f(position, "position");
+        // The position is unboxed here, so a null position would throw. The flag from construction
+        // is passed through unchanged.
+        owner.highlightAt(position, flag);
+    }
+
+    public PositionConsumer(QueueFragment queueFragment, boolean flag) {
+        this.owner = queueFragment;
+        this.flag = flag;
+    }
+}

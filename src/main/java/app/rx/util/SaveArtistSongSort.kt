@@ -1,0 +1,18 @@
+package app.rx.util
+
+import dev.android.player.framework.storage.sort.data.SortStatus
+import ja.PrefsWrapper
+
+class SaveArtistSongSort(private val status: SortStatus) : Function0<Unit> {
+
+    override fun invoke() {
+        val preferencesEditor = SessionStore.preferences().edit()
+        val value = SessionStore.encodeStatus(status)
+        val editor = preferencesEditor as PrefsWrapper.Editor
+        // The same encoded value goes to pendingValues and the delegate, so both agree on
+        // "Artist_Song".
+        editor.pendingValues.put("Artist_Song", value)
+        editor.delegate.putString("Artist_Song", value)
+        editor.apply()
+    }
+}

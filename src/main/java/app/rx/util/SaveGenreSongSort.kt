@@ -1,0 +1,18 @@
+package app.rx.util
+
+import dev.android.player.framework.storage.sort.data.SortStatus
+import ja.PrefsWrapper
+
+class SaveGenreSongSort(private val status: SortStatus) : Function0<Unit> {
+
+    override fun invoke() {
+        val preferencesEditor = SessionStore.preferences().edit()
+        val value = SessionStore.encodeStatus(status)
+        val editor = preferencesEditor as PrefsWrapper.Editor
+        // The same encoded value goes to pendingValues and the delegate, so both agree on
+        // "Genre_Song".
+        editor.pendingValues.put("Genre_Song", value)
+        editor.delegate.putString("Genre_Song", value)
+        editor.apply()
+    }
+}

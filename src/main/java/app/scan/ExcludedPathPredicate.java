@@ -1,0 +1,18 @@
+package app.scan;
+
+import app.filter2.StringFilter;
+import app.library.CompositeKeyMatcher;
+
+public final class ExcludedPathPredicate implements StringFilter {
+
+  public final CompositeKeyMatcher matcher;
+
+  public ExcludedPathPredicate(CompositeKeyMatcher matcher) {
+    this.matcher = matcher;
+  }
+
+  @Override
+  public boolean accepts(String str) {
+    return this.matcher.matches(str);
+  }
+}

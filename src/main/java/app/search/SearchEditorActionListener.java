@@ -1,0 +1,28 @@
+package app.search;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import app.util2.ViewHelper;
+
+import musicplayer.mp3player.playmusic.ui.search.SearchActivity;
+
+/**
+ * Handles editor actions of the search text field.
+ */
+public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
+    public static final SearchEditorActionListener INSTANCE = new SearchEditorActionListener();
+
+    @Override
+    public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        // reading a static field makes sure SearchActivity is initialized
+        int i2 = SearchActivity.INIT_MARKER;
+        // 3 is EditorInfo.IME_ACTION_SEARCH. That action hides the keyboard and returns false so
+        // default handling still runs; every other action is reported as consumed.
+        if (actionId == 3) {
+            ViewHelper.hideKeyboard(v);
+            return false;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,33 @@
+package app.sleeptimer;
+
+import com.google.android.gms.internal.ads.gy;
+
+import prefs.PrefsWrapper;
+import reactive.functions.ActionTask;
+
+/**
+ * Persists the chosen sleep time under the "Time" key, which LoadValueCallable reads back.
+ */
+public final class SaveTimeTask implements ActionTask {
+    public final SleepTimerSettingDialog owner;
+    public final long time;
+
+    @Override
+    public final void run() {
+        final SleepTimerSettingDialog dialog = this.owner;
+        final long time = this.time;
+        SleepTimerSettingDialog.Companion companion = SleepTimerSettingDialog.COMPANION;
+        gy.h(dialog, "this$0");
+        // The value goes both into the editor's own values map and into its delegate before apply.
+        // Both writes use the same key and must stay in step.
+        PrefsWrapper.PrefsEditor editor = (PrefsWrapper.PrefsEditor) ((PrefsWrapper) dialog.prefs.getValue()).edit();
+        editor.values.put("Time", time);
+        editor.delegate.putLong("Time", time);
+        editor.apply();
+    }
+
+    public SaveTimeTask(SleepTimerSettingDialog sleepTimerSettingDialog, long l) {
+        this.owner = sleepTimerSettingDialog;
+        this.time = l;
+    }
+}

@@ -1,0 +1,81 @@
+package app.sleeptimer;
+
+import android.content.Context;
+import android.util.Log;
+
+import common.functions.ThreeArgFunction;
+import common.lang.Unit;
+import reactive.core.AppConfig;
+import reactive.core.Scheduler;
+import reactive.disposable.Disposable;
+import reactive.internal.ErrorHandlers;
+import reactive.operators.IntervalSource;
+import reactive.schedulers.ComputationScheduler;
+
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import app.errors.ErrorLogger;
+import app.library.CursorMapper;
+import app.listeners.MultiTaskHandler;
+import rx.scheduler.Schedulers;
+
+/**
+ * While registered, this class polls every 500 ms. timerDisposable holds the running poll, or null
+ * when none is running.
+ */
+public final class SleepTimerCompat {
+    public Disposable timerDisposable;
+    public ThreeArgFunction<? super Boolean, ? super Long, ? super String, Unit> onTimerEvent;
+    public final boolean useHandler;
+    public final String tag;
+
+    public SleepTimerCompat(final Context context, final boolean useHandler) {
+        this.useHandler = useHandler;
+        this.tag = "SleepTimerCompat";
+    }
+
+    public final Disposable createTimer() {
+        final TimeUnit milli = TimeUnit.MILLISECONDS;
+
+        int configValue = AppConfig.DEFAULT_SIZE;
+        Scheduler scheduler = ComputationScheduler.timer;
+        Objects.requireNonNull(milli, "unit is null");
+        Objects.requireNonNull(scheduler, "scheduler is null");
+        // The interval starts at once (0 ms delay) and ticks every 500 ms on the computation
+        // timer. Each tick is mapped, then delivered on the Schedulers scheduler to a
+        // MultiTaskHandler bound to this instance.
+        return new IntervalSource(Math.max(0L, 0L), Math.max(0L, 500L), milli, scheduler).map(CursorMapper.SYNC_CHECK).subscribeOn(scheduler).observeOn(Schedulers.getScheduler()).subscribe(new MultiTaskHandler(this, 1), ErrorLogger.DEFAULT, ErrorHandlers.NO_OP);
+    }
+
+    public final void register() {
+        // Registering again disposes the old timer first, so at most one poll runs per instance.
+        if (this.timerDisposable == null) {
+            Log.d(this.tag, "onRegister");
+        } else {
+            final Disposable timerDisposable = this.timerDisposable;
+            if (timerDisposable != null) {
+                timerDisposable.dispose();
+            }
+        }
+        this.timerDisposable = this.createTimer();
+    }
+
+    public final void unregister() {
+        Log.d(this.tag, "onUnRegister");
+        final Disposable timerDisposable = this.timerDisposable;
+        if (timerDisposable != null) {
+            timerDisposable.dispose();
+        }
+        // Cleared so that a later register logs onRegister again, and a second unregister does
+        // nothing.
+        this.timerDisposable = null;
+    }
+
+    public SleepTimerCompat(Context context, boolean useHandler, int flags) {
+        this.tag = "SleepTimerCompat";
+        // Bit 2 of flags forces useHandler on. Otherwise the passed value is kept.
+        useHandler = (flags & 2) != 0 ? true : useHandler;
+        this.useHandler = useHandler;
+    }
+}

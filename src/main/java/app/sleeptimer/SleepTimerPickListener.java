@@ -1,0 +1,31 @@
+package app.sleeptimer;
+
+import com.google.android.gms.internal.ads.gy;
+
+import viewbinding.TimerState;
+
+import musicplayer.mp3player.playmusic.business.timer.SleepTimerTimePick;
+
+public final class SleepTimerPickListener implements SleepTimerTimePick.OnTimePickListener {
+    public final SleepTimerSettingDialog owner;
+
+    @Override
+    public void onTimeSet(long j) {
+        final SleepTimerSettingDialog dialog = this.owner;
+        boolean z = false;
+
+        // Only a strictly positive time enables the action button. A time of 0 or less disables
+        // it.
+        if (j > 0) {
+            z = true;
+        }
+        final TimerState binding = dialog.binding9;
+        // binding9 is read on every pick, so picks must arrive while the view binding exists.
+        gy.e(binding);
+        dialog.setButtonEnabled(z, binding.actionButton);
+    }
+
+    public SleepTimerPickListener(SleepTimerSettingDialog sleepTimerSettingDialog) {
+        this.owner = sleepTimerSettingDialog;
+    }
+}

@@ -1,0 +1,44 @@
+package app.songs;
+
+import androidx.fragment.app.o_2;
+
+import com.google.android.gms.internal.ads.gy;
+
+import collections.ListUtils;
+
+import app.playback.MusicServiceBridge;
+
+import dev.android.player.framework.data.model.IdType;
+
+import java.util.List;
+
+import kotlin.Pair;
+
+import functions.ActionTask;
+
+/**
+ * Starts playback of ids with the given context. source must hold a Number, read as a long, first
+ * and an IdType second, or run throws ClassCastException.
+ */
+public final class AddSongsTask implements ActionTask {
+    public final o_2 context;
+    public final List ids;
+    public final Pair source;
+
+    public AddSongsTask(o_2 context, List list, Pair pair) {
+        this.context = context;
+        this.ids = list;
+        this.source = pair;
+    }
+
+    @Override // functions.ActionTask
+    public final void run() {
+        int defaultIndex = SongSelectionDialog.DEFAULT_INDEX;
+        gy.h(this.context, "$context");
+        List ids = this.ids;
+        gy.h(ids, "$ids");
+        Pair source = this.source;
+        gy.h(source, "$source");
+        MusicServiceBridge.playAll(this.context, ListUtils.toArray(ids), ((Number) source.getFirst()).longValue(), (IdType) source.getSecond());
+    }
+}

@@ -1,0 +1,115 @@
+package app.ui.folder
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.z0_2
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.activity.BaseSwipeFragment
+import app.databinding.FoldersBinding
+import app.di.CallbackDispatcher
+import app.errors.RxErrorHandlers
+import app.events.QueryFunction
+import app.functions.ErrorHandlers
+import app.library.DataManager
+import app.library.DispatchHandler
+import app.velvetec.AppUtils
+import app.player.tasks.RecyclerHelper
+import app.rx.RxIOMainCompose
+import app.schedulers.UiScheduler
+import app.util2.AppLogger
+import com.google.android.gms.internal.ads.r20
+import dev.android.player.framework.data.model.Directory
+import java.util.concurrent.TimeUnit
+import reactive.operators.SingleItemObservable
+
+class FoldersFragment : BaseSwipeFragment() {
+
+    private val adapter by lazy { FolderAdapter() }
+    private var binding : FoldersBinding? = null
+    private var headerView : FolderHeaderView? = null
+
+    /**
+     * A direction of -1 asks about scrolling up, so pull-to-refresh only starts when the list is
+     * at its top.
+     */
+    override fun canChildScrollUp(swipeRefreshLayout: SwipeRefreshLayout, target: View): Boolean {
+        val child = binding!!.recyclerview
+        return child.canScrollVertically(-1)
+    }
+
+    /**
+     * Blocks the calling thread for up to 3 seconds while it waits for the first directory list.
+     * If the source completes without emitting, an empty list is used instead.
+     */
+    override fun loadFolders() {
+        DataManager.getDirectories()
+            .timeout(3, TimeUnit.SECONDS, UiScheduler)
+            .blockingFirst(emptyList())
+            .also {
+                // The snapshot is re-emitted as a single item through the IO/main composition. The
+                // subscription is tied to this fragment, and its errors are ignored.
+                AppUtils.bindToFragment(SingleItemObservable(it)
+                    .compose(RxIOMainCompose())
+                    .subscribe(CallbackDispatcher(this, 8), QueryFunction.errorIgnore, ErrorHandlers.noAction), this)
+            }
+    }
+
+    /**
+     * Unlike loadFolders, this keeps observing directory changes and routes errors to
+     * RxErrorHandlers.onError.
+     */
+    override fun subscribeFolders() {
+        DataManager.getDirectories().also {
+            AppUtils.bindToFragment(z0_2.d(it)
+                .subscribe(DispatchHandler(this, 5), RxErrorHandlers.onError, ErrorHandlers.noAction), this)
+        }
+    }
+
+    /**
+     * The header count always equals the size of the list passed in. The layout animation plays
+     * only for user-triggered loads.
+     */
+    fun showFolders(folders: List<Directory>, fromUser : Boolean) {
+        adapter.setItems(folders)
+        adapter.sortKey = "name"
+        headerView?.setCount(folders.size)
+        if (fromUser) binding!!.recyclerview.scheduleLayoutAnimation()
+        updateEmptyState()
+    }
+
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FoldersBinding.inflate(inflater, container, false)
+        return binding!!.root
+    }
+
+    /**
+     * binding is non-null only between createView and onDestroyView, so every binding!! here
+     * relies on that window.
+     */
+    override fun initView(view: View, savedInstanceState: Bundle?) {
+        binding!!.recyclerview.adapter = adapter
+        RecyclerHelper.setup(binding!!.recyclerview, true)
+
+        headerView = FolderHeaderView(view.context)
+        adapter.setHeader(headerView)
+        r20.w(binding!!.recyclerview, false, 1)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        AppLogger.logPageView("Folders")
+    }
+
+    /**
+     * The adapter is a fragment property and survives view destruction. The old header is detached
+     * so initView can attach a fresh one on the next view.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+        adapter.removeHeader(headerView)
+        headerView = null
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui.search2;
+
+import app.collections.CollectionUtils;
+import app.collections.ListUtils;
+
+import com.google.android.gms.internal.ads.gy;
+
+import app.playback.MusicServiceBridge;
+
+import dev.android.player.framework.data.model.IdType;
+import dev.android.player.framework.data.model.Song;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Opens a queue of every song in the adapter's current data, starting at position.
+ */
+public final class SongIdsTask implements Functions.ActionTask {
+    public final SongSearchAdapter adapter;
+    public final int position;
+
+    @Override
+    public final void run() {
+        SongSearchAdapter songSearchAdapter = this.adapter;
+        int position = this.position;
+        gy.h(songSearchAdapter, "this$0");
+        Iterable iterable = songSearchAdapter.data;
+        gy.f(iterable, "getData()");
+        // Ids keep the order of the data, so position picks the same song in the queue as in the
+        // list.
+        ArrayList ids = new ArrayList(CollectionUtils.sizeOrDefault(iterable, 10));
+        Iterator it = iterable.iterator();
+        while (it.hasNext()) {
+            ids.add(Long.valueOf(((Song) it.next()).id));
+        }
+        // position must come from the same data list, or the queue starts on a different song.
+        MusicServiceBridge.openQueue(ListUtils.toLongArray(ids), position, 0L, IdType.NA, false);
+    }
+
+    public SongIdsTask(SongSearchAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+}

@@ -1,0 +1,20 @@
+package artist.ui;
+
+import java.util.concurrent.Callable;
+
+import app.library.DataManager;
+
+/**
+ * Holds no state, so the one shared instance serves every caller. Each call loads artists again
+ * from DataManager.
+ */
+public final class ArtistsCallable implements Callable {
+    public static final ArtistsCallable instance = new ArtistsCallable();
+
+    @Override
+    public final Object call() {
+        // Reading this field makes sure ArtistsFragment is initialized first.
+        int flags = ArtistsFragment.DEFAULT_FLAGS;
+        return DataManager.InstanceHolder.INSTANCE.loadArtists();
+    }
+}

@@ -1,0 +1,29 @@
+package database;
+
+import app.analytics.b_2;
+import app.analytics.c_2;
+
+import com.google.android.gms.internal.ads.gy;
+
+public final class PlaybackQueueSchema extends c_2.a_2
+{
+    public PlaybackQueueSchema() {
+        super(1);
+    }
+
+    /**
+     * The table has no key or unique constraint, so the same track and source may appear in
+     * several rows.
+     */
+    @Override
+    public void d(b_2 db) {
+        gy.h(db, "db");
+        ((i1.a_2) db).z.execSQL("CREATE TABLE IF NOT EXISTS playbackqueue(trackid LONG NOT NULL,sourceid LONG NOT NULL,sourcetype INT NOT NULL,sourceposition INT NOT NULL);");
+
+    }
+
+    @Override
+    public void g(b_2 db, int oldVersion, int newVersion) {
+        gy.h(db, "db");
+    }
+}

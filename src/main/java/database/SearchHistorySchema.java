@@ -1,0 +1,40 @@
+package database;
+
+import app.analytics.b_2;
+import app.analytics.c_2;
+
+import com.google.android.gms.internal.ads.gy;
+
+public final class SearchHistorySchema extends c_2.a_2
+{
+    public SearchHistorySchema() {
+        super(1);
+    }
+
+    /**
+     * The table has no key, so repeating a search can add another row.
+     */
+    @Override
+    public void d(b_2 db) {
+        gy.h(db, "db");
+        ((i1.a_2) db).z.execSQL("CREATE TABLE IF NOT EXISTS searchhistory (searchstring STRING NOT NULL,timesearched LONG NOT NULL);");
+
+    }
+
+    @Override
+    public void g(b_2 db, int oldVersion, int newVersion) {
+        gy.h(db, "db");
+    }
+
+    /**
+     * Drops and recreates searchhistory, clearing every saved search.
+     */
+    @Override
+    public void e(b_2 db, int oldVersion, int newVersion)
+    {
+        gy.h(db, "db");
+        ((i1.a_2) db).z.execSQL("DROP TABLE IF EXISTS searchhistory");
+        d(db);
+    }
+
+}

@@ -1,0 +1,51 @@
+package lyrics;
+
+import app.playlist.EditDialogFragment;
+import app.ui.listeners.ContentBottomSheetDialog;
+import app.util2.ViewHelper;
+
+import com.google.android.gms.internal.ads.gy;
+
+import viewbinding.CreatePlaylistDialogBinding;
+import viewbinding.EditDialogBinding;
+
+public final class ActionRunnable implements Runnable {
+   public final int kind;
+   public final Object owner;
+
+   /**
+    * The dialog must be a CreatePlaylistFragment for kind 0 and an EditDialogFragment otherwise,
+    * or the cast in run fails.
+    */
+   public ActionRunnable(ContentBottomSheetDialog dialog, int kind) {
+      this.kind = kind;
+      this.owner = dialog;
+   }
+
+   @Override
+   public final void run() {
+      // Kind 0 focuses the create-playlist field; any other kind focuses the edit dialog's text
+      // field.
+      switch(this.kind) {
+      case 0:
+         CreatePlaylistFragment createFragment = (CreatePlaylistFragment)this.owner;
+         int launcher = CreatePlaylistFragment.LAUNCHER;
+         gy.h(createFragment, "this$0");
+         CreatePlaylistDialogBinding createBinding = createFragment.binding5;
+         // With a null binding the keyboard is not shown and the run does nothing.
+         if (createBinding != null) {
+            ViewHelper.showKeyboard(createBinding.editView);
+         }
+         break;
+      default:
+         EditDialogFragment editFragment = (EditDialogFragment)this.owner;
+         EditDialogFragment.Companion companion = EditDialogFragment.Companion;
+         gy.h(editFragment, "this$0");
+         EditDialogBinding editBinding = editFragment.binding;
+         if (editBinding != null) {
+            ViewHelper.showKeyboard(editBinding.editText);
+         }
+      }
+
+   }
+}

@@ -1,0 +1,10 @@
+package lyrics.store;
+
+public interface LyricsItem {
+
+    String getTitle();
+
+    String getArtist();
+
+    String getLyrics();
+}

@@ -1,0 +1,20 @@
+package metadata;
+
+import types.SimpleType;
+
+public interface FallbackProvider {
+
+    SimpleType getFallback();
+
+    /**
+     * Always returns null, so callers of getFallback must accept null.
+     */
+    final class NoOpFallback implements FallbackProvider {
+        public static final NoOpFallback INSTANCE = new NoOpFallback();
+
+        @Override
+        public SimpleType getFallback() {
+            return null;
+        }
+    }
+}

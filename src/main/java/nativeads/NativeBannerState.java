@@ -1,0 +1,33 @@
+package nativeads;
+
+import android.view.View;
+
+import java.lang.ref.WeakReference;
+
+import adconfig.ItemBannerConfig;
+import adholder.NativeAdData;
+
+/**
+ * State holder for a shared native banner.
+ */
+public final class NativeBannerState {
+    public WeakReference<View> adViewRef;       // the current native ad view
+    public NativeAdData adData;
+    public boolean isLoading;       // true while a request is in-flight
+    public ItemBannerConfig config;
+
+    /**
+     * Falls back to 30 when no config has been set.
+     */
+    public final int getRefreshInterval() {
+        return config != null ? config.interval : 30;
+    }
+
+    /**
+     * False both before any load and after the referenced view was collected.
+     */
+    public final boolean isViewAttached() {
+        return adViewRef != null && adViewRef.get() != null;
+    }
+
+}

@@ -1,0 +1,32 @@
+package promo.consent;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.appcompat.app.j_2;
+
+import settings.AppPreferences;
+
+import com.google.ads.consent.ConsentStatus;
+
+public final class PersonalizedClickListener implements View.OnClickListener {
+
+    public final Context context;
+
+    public final j_2 dialog;
+
+    public PersonalizedClickListener(Context context, j_2 dialog) {
+        this.context = context;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AppPreferences.setConsentStatus(this.context, ConsentStatus.PERSONALIZED);
+        try {
+            this.dialog.dismiss();
+        } catch (Throwable throwable) {
+            throwable.printStackTrace();
+        }
+    }
+}

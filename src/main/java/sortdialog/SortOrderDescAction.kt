@@ -1,0 +1,11 @@
+package sortdialog
+
+import musicplayer.mp3player.playmusic.business.sort.SortSelectionItemView
+
+class SortOrderDescAction(val dialog: SortSelectionDialog) : Function0<Unit> {
+    override fun invoke() {
+        // The order becomes -1, or 1 when sortDescending is set, and the ascending row is cleared.
+        dialog.currentStatus.order = if (dialog.sortDescending) 1 else -1
+        (dialog.binding3!!.F as SortSelectionItemView).isSelected = false
+    }
+}

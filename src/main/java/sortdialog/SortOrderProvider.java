@@ -1,0 +1,8 @@
+package sortdialog;
+
+import java.util.List;
+
+public interface SortOrderProvider
+{
+    List<SortOption> getSortOrders();
+}

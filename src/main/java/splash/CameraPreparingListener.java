@@ -1,0 +1,80 @@
+package splash;
+
+import android.animation.Animator;
+import android.os.Handler;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import adconfig.FirstAdConfig;
+
+import com.google.android.gms.internal.ads.gy;
+import com.google.android.gms.internal.ads.wd0;
+
+import musicplayer.mp3player.playmusic.R;
+
+/**
+ * On animation start this switches the host into the camera-preparing state and posts message 5.
+ * On end it posts message 1 and marks the first ad config loaded.
+ */
+public final class CameraPreparingListener implements Animator.AnimatorListener {
+
+    public final TermsServiceFragment host;
+
+    public CameraPreparingListener(TermsServiceFragment termsServiceFragment) {
+        this.host = termsServiceFragment;
+    }
+
+    @Override
+    public void onAnimationStart(Animator animator) {
+        gy.h(animator, "animator");
+        wd0 binding = this.host.binding;
+        gy.e(binding);
+        ((FrameLayout) binding.A).setEnabled(false);
+        wd0 binding2 = this.host.binding;
+        gy.e(binding2);
+        TextView textView = (TextView) binding2.B;
+        gy.f(textView, "binding.desc");
+        textView.setVisibility(View.INVISIBLE);
+        wd0 binding3 = this.host.binding;
+        gy.e(binding3);
+        ((TextView) binding3.E).setText(R.string.camera_preparing);
+        wd0 binding4 = this.host.binding;
+        gy.e(binding4);
+        ((FrameLayout) binding4.A).setBackground(null);
+        wd0 binding5 = this.host.binding;
+        gy.e(binding5);
+        ((ProgressBar) binding5.D).setVisibility(View.VISIBLE);
+        wd0 binding6 = this.host.binding;
+        gy.e(binding6);
+
+        ((ProgressBar) binding6.D).setMax(10000);
+        Handler handler = host.handler;
+        if (handler != null) {
+            handler.sendEmptyMessage(5);
+        }
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animator) {
+        gy.h(animator, "animator");
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animator) {
+        gy.h(animator, "animator");
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animator) {
+        gy.h(animator, "animator");
+        Handler handler = this.host.handler;
+        if (handler != null) {
+            handler.sendEmptyMessage(1);
+        }
+        // Android also calls onAnimationEnd after a cancel, so this flag is set and message 1 is
+        // sent whether the animation finishes or is cancelled.
+        FirstAdConfig.setLoaded(true);
+    }
+}

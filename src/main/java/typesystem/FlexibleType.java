@@ -1,0 +1,7 @@
+package typesystem;
+
+/**
+ * Has no members. It names the flexible type kind on top of FlexibleTypeMarker.
+ */
+public interface FlexibleType extends FlexibleTypeMarker {
+}

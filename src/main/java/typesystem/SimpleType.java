@@ -1,0 +1,7 @@
+package typesystem;
+
+/**
+ * Has no members. It is the base for CapturedType, and most TypeSystemContext queries take it.
+ */
+public interface SimpleType extends KotlinTypeMarker {
+}

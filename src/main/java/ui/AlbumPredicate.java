@@ -1,0 +1,60 @@
+package ui;
+
+import android.text.TextUtils;
+
+import com.google.android.gms.internal.ads.gy;
+
+import dev.android.player.framework.data.model.Album;
+
+import j$.util.function.Predicate;
+
+import java.util.regex.Pattern;
+
+import kotlin.text.Regex;
+
+import app.search2.SearchAllFragment;
+
+// Mode 0 matches albums whose name or artist contains the query; any other mode matches the name against a pattern.
+public final class AlbumPredicate implements Predicate {
+  public final int mode;
+  public final Object stream;
+
+
+  public AlbumPredicate(Object value, int mode) {
+    this.mode = mode;
+    this.stream = value;
+  }
+
+  @Override
+  public final boolean test(Object item) {
+    switch (this.mode) {
+      case 0:
+        String query = (String) this.stream;
+        Album album = (Album) item;
+        int defaultType = PlaylistFragment.DEFAULT_TYPE;
+        gy.h(query, "$query");
+        gy.h(album, "it");
+        boolean matches = true;
+        // An empty or null query matches every album.
+        if (!TextUtils.isEmpty(query))
+
+        {
+          // Asterisks are removed and the rest is compiled case-insensitively (flag 2). Other
+          // regex characters keep their meaning, and an invalid pattern throws.
+          Pattern queryPattern = Pattern.compile(new Regex("\\*").replace(query, ""), 2);
+          if (!queryPattern.matcher(album.name).find() && !queryPattern.matcher(album.artistName).find()) {
+            matches = false;
+          }
+        }
+
+        return matches;
+      default:
+
+        // In this mode the stored value must be a Pattern, and only the album name is tested.
+        Pattern pattern = (Pattern) this.stream;
+        Album namedAlbum = (Album) item;
+        int noResultType = SearchAllFragment.NO_RESULT_TYPE;
+        return pattern.matcher(namedAlbum.name).find();
+    }
+  }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.util.Log;
+
+import com.google.android.gms.internal.ads.gy;
+
+import config.AppConfig;
+
+import reactive.operators.FileUriObservable;
+
+import schedulers.ComputationScheduler;
+
+import ui.UiSchedulers;
+
+public final class LogHelper {
+    public static AppConfig fetchFirst(final FileUriObservable item, final String className) {
+        // Work is subscribed on the computation scheduler and observed on the UI scheduler before
+        // being wrapped.
+        final AppConfig config = AppConfig.from(item.subscribeOn(ComputationScheduler.INSTANCE).observeOn(UiSchedulers.getScheduler()));
+        gy.f(config, className);
+        return config;
+    }
+
+    public static void logDebug(String text, int a, String b) {
+        // The int is appended as text, so "count=" with 3 logs "count=3" under tag b.
+        Log.d(b, text + a);
+    }
+
+    public static void appendAll(StringBuilder builder, String findTag, long query, String dataPath) {
+        builder.append(findTag);
+        builder.append(query);
+        builder.append(dataPath);
+    }
+}

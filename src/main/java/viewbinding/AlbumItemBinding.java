@@ -1,0 +1,69 @@
+package viewbinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+import bindings.ViewBindings;
+import musicplayer.mp3player.playmusic.R;
+
+public final class AlbumItemBinding {
+
+  public final RelativeLayout rootView;
+
+  public final ShapeableImageView cover;
+
+  public final TextView description;
+
+  public final ImageView more;
+
+  public final TextView title;
+
+  public AlbumItemBinding(RelativeLayout relativeLayout, ShapeableImageView shapeableImageView,
+      TextView textView, ImageView imageView, TextView textView2) {
+    this.rootView = relativeLayout;
+    this.cover = shapeableImageView;
+    this.description = textView;
+    this.more = imageView;
+    this.title = textView2;
+  }
+
+  /**
+   * Children are checked in the order cover, description, more, title; the first missing one is
+   * reported.
+   */
+  public static AlbumItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+    // Passing viewGroup with attach false lets it supply layout params without adding the view.
+    View inflate = layoutInflater.inflate(R.layout.item_album_view, viewGroup, false);
+    // When attaching, the row is already in viewGroup if a later lookup throws.
+    if (attachToParent) {
+      viewGroup.addView(inflate);
+    }
+    int i = R.WidgetIds.cover;
+    ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(inflate,
+        R.WidgetIds.cover);
+    if (shapeableImageView != null) {
+      i = R.WidgetIds.description;
+      TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.WidgetIds.description);
+      if (textView != null) {
+        i = R.WidgetIds.more;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.WidgetIds.more);
+        if (imageView != null) {
+          i = com.facebook.stetho.R.id_2.title;
+          TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, com.facebook.stetho.R.id_2.title);
+          if (textView2 != null) {
+            return new AlbumItemBinding((RelativeLayout) inflate, shapeableImageView, textView, imageView,
+                textView2);
+          }
+        }
+      }
+    }
+    // getResourceName needs i to be a real resource id, which each step sets before its lookup.
+    throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+  }
+}

@@ -1,0 +1,69 @@
+package viewbinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+import bindings.ViewBindings;
+import musicplayer.mp3player.playmusic.R;
+
+public final class ArtistItemBinding {
+
+    public final RelativeLayout rootView;
+
+    public final ShapeableImageView cover;
+
+    public final TextView description;
+
+    public final ImageView more;
+
+    public final TextView title;
+
+    public ArtistItemBinding(RelativeLayout relativeLayout, ShapeableImageView shapeableImageView, TextView textView, ImageView imageView, TextView textView2) {
+        this.rootView = relativeLayout;
+        this.cover = shapeableImageView;
+        this.description = textView;
+        this.more = imageView;
+        this.title = textView2;
+    }
+
+    /**
+     * Looks up cover, description, more and title in that order; the exception names the first one
+     * absent.
+     */
+    public static ArtistItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        // Inflating against viewGroup with attach false keeps its layout params while leaving
+        // attachment to the next step.
+        View inflate = layoutInflater.inflate(R.layout.item_artist_view, viewGroup, false);
+        // Requires a non-null viewGroup when true; the view remains attached even if a lookup
+        // below throws.
+        if (attachToParent) {
+            viewGroup.addView(inflate);
+        }
+        int i = R.WidgetIds.cover;
+        ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(inflate, R.WidgetIds.cover);
+        if (shapeableImageView != null) {
+            i = R.WidgetIds.description;
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.WidgetIds.description);
+            if (textView != null) {
+                i = R.WidgetIds.more;
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.WidgetIds.more);
+                if (imageView != null) {
+                    i = com.facebook.stetho.R.id_2.title;
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, com.facebook.stetho.R.id_2.title);
+                    if (textView2 != null) {
+                        // The cast fails with ClassCastException unless the layout root is a
+                        // RelativeLayout.
+                        return new ArtistItemBinding((RelativeLayout) inflate, shapeableImageView, textView, imageView, textView2);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+}

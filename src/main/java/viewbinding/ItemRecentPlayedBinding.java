@@ -1,0 +1,77 @@
+package viewbinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+import bindings.ViewBindings;
+import musicplayer.mp3player.playmusic.R;
+
+public final class ItemRecentPlayedBinding {
+
+  /**
+   * Fields are typed Object, so callers must cast to the concrete view types.
+   */
+  public final Object rootView;
+  public final Object artistView;
+  public final Object coverView;
+  public final Object coverContainer;
+  public final Object playView;
+  public final Object titleView;
+
+  public ItemRecentPlayedBinding(ViewGroup viewGroup, TextView textView, View view,
+      ViewGroup viewGroup2, View view2,
+      View view3) {
+    this.rootView = viewGroup;
+    this.artistView = textView;
+    this.coverView = view;
+    this.coverContainer = viewGroup2;
+    this.playView = view2;
+    this.titleView = view3;
+  }
+
+  public static ItemRecentPlayedBinding inflate(LayoutInflater layoutInflater,
+      ViewGroup viewGroup, boolean attachToParent) {
+    // Inflated without attaching, so viewGroup supplies the layout params; attachment, when asked
+    // for, is done by addView.
+    View inflate = layoutInflater.inflate(R.layout.item_recent_played_view, viewGroup, false);
+    // viewGroup must be non-null here; the view is added before the child checks, so it stays
+    // attached if one fails.
+    if (attachToParent) {
+      viewGroup.addView(inflate);
+    }
+    // i tracks the id being looked up, so the exception names the first missing child.
+    int i = R.WidgetIds.artist;
+    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.WidgetIds.artist);
+    if (textView != null) {
+      i = R.WidgetIds.cover;
+      ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(inflate,
+          R.WidgetIds.cover);
+      if (shapeableImageView != null) {
+        i = R.WidgetIds.cover_container;
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.WidgetIds.cover_container);
+        if (frameLayout != null) {
+          i = R.WidgetIds.play;
+          ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.WidgetIds.play);
+          if (imageView != null) {
+            i = com.facebook.stetho.R.id_2.title;
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, com.facebook.stetho.R.id_2.title);
+            if (textView2 != null) {
+              // Throws ClassCastException if the layout root is not a RelativeLayout.
+              return new ItemRecentPlayedBinding((RelativeLayout) inflate, textView, shapeableImageView,
+                  frameLayout, imageView,
+                  textView2);
+            }
+          }
+        }
+      }
+    }
+    throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+  }
+}
