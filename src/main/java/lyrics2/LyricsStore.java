@@ -14,9 +14,9 @@ import lyrics.store.LyricsDatabase;
 public class LyricsStore {
     /**
      * Returns null when no row matches, the query throws, or the stored path no longer exists on
-     * disk. Synchronized with saveLyrics on the same instance.
+     * disk. Synchronized with insert on the same instance.
      */
-    public synchronized LyricsFile getLyrics(String key) {
+    public synchronized LyricsFile get(String key) {
         LyricsFile lyricsFile = new LyricsFile();
         try {
             Cursor query = LyricsDatabase.Holder.INSTANCE.getReadableDatabase().query("lyrics", null, "song_key=?", new String[]{key}, null, null, null, null);
@@ -56,7 +56,7 @@ public class LyricsStore {
      * Returns the updated-row count when the key exists, the new row id on insert, or -1 on
      * failure. Also overwrites main's expired time.
      */
-    public synchronized long saveLyrics(LyricsFile main) {
+    public synchronized long insert(LyricsFile main) {
         ContentValues contentValues;
         long insert = -1;
         try {

@@ -3,36 +3,28 @@ package app.lyrics;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.google.android.gms.internal.ads.gy;
-
 import lyrics.store.LyricsItem;
 
 import app.player.tasks.ExcludeUtils;
-import app.moreactions.FolderMoreDialog;
-import app.proxy.Call;
-import collections.ListUtils;
-import common.Unit;
 import net.jalvovia.NetworkClient;
-import strings.StringUtils;
-import http.HttpClient;
-import http.Request;
-import http.Response;
-import http.ResponseBody;
-import parsing.ParseCallback;
-import app.html.walk.ElementCollector;
 
 import dev.android.player.framework.data.model.Directory;
 
-import java.io.StringReader;
-import java.util.ArrayList;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.Collections;
 import java.util.List;
-import java.util.Objects;
 import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
-import org.jsoup.select.Elements;
+import org.jsoup.nodes.Element;
 
 /**
  * Either looks up lyrics for a song on a web search page, or excludes a directory from the library.
@@ -56,76 +48,47 @@ public final class LyricsFetchTask implements Callable {
         switch (this.type) {
             case 0:
                 LyricsItem info = (LyricsItem) source;
-                gy.h(info, "$info");
-                HtmlRegexes regexes = HtmlRegexes.INSTANCE;
-                // The query is "lyrics", the title and the item's lyrics field, joined by spaces.
-                // Uri.Builder percent-encodes it, so "lyrics a b" becomes q=lyrics%20a%20b.
-                String url = new Uri.Builder().scheme("https").authority("www.google.com").appendPath("search")
-                        .appendQueryParameter("q", "lyrics " + info.getTitle() + " " + info.getLyrics()).toString();
-                gy.f(url, "Builder().scheme(\"https\"\u2026              .toString()");
-                HttpClient client = NetworkClient.INSTANCE.client;
-                Request.Builder builder = new Request.Builder();
-                builder.url(url);
+                // The query is "lyrics", the title and the artist, joined by spaces. The search
+                // page's base URL is a setting; the query is percent-encoded, so "lyrics a b"
+                // becomes q=lyrics%20a%20b.
+                String url = Uri.parse(LyricsSettings.getSearchBaseUrl()).buildUpon().appendPath("search")
+                        .appendQueryParameter("q", "lyrics " + info.getTitle() + " " + info.getArtist()).toString();
+                OkHttpClient client = NetworkClient.sharedHolder.client;
+                Request request = new Request.Builder().url(url).get().build();
                 String lyrics = null;
-                builder.method("GET", null);
-                Response response = ((Call) client.newCall(builder.build())).execute();
                 String result = "";
-                if (response.isSuccessful()) {
-                    ResponseBody body = response.body;
-                    String html;
-                    // A missing body is treated as an empty page, which skips parsing.
-                    if (body == null || (html = body.string()) == null) {
-                        html = "";
-                    }
-                    if (!TextUtils.isEmpty(html)) {
-                        // Style and script blocks go first so their text is not matched as body
-                        // content. Newlines become <br> and are turned back into \n after the
-                        // blocks are joined.
-                        String page = HtmlRegexes.styleRegex.replace(html, "");
-                        page = HtmlRegexes.scriptRegex.replace(page, "");
-                        page = HtmlRegexes.newlineRegex.replace(page, "<br>");
-                        Matcher matcher = HtmlRegexes.bodyRegex.toPattern().matcher(page);
-                        // Without a body element the result stays empty.
-                        if (matcher.find()) {
-                            String bodyHtml = matcher.group();
-                            org.jsoup.parser.a_2 parser = new org.jsoup.parser.a_2();
-                            parser.z(new StringReader(bodyHtml), "", new ParseCallback(parser));
-                            parser.g();
-                            parser.b.d();
-                            parser.b = null;
-                            parser.c = null;
-                            parser.e = null;
-                            parser.i = null;
-                            Document doc = parser.d;
-                            Objects.requireNonNull(doc);
-                            android.widget.toast.b_2.p("main");
-                            org.jsoup.select.c_2.p_2 mainTag = new org.jsoup.select.c_2.p_2("main");
-                            Elements elements = new Elements();
-                            org.jsoup.select.d_2.b(new ElementCollector(doc, elements, mainTag), doc);
-                            // Only the first <main> element is used. Without one the result stays
-                            // empty.
-                            org.jsoup.nodes.h_2 main = elements.size() > 0 ? (org.jsoup.nodes.g_2) elements.get(0) : null;
-                            Iterable children;
-                            ArrayList blocks;
-                            // Text blocks are the non-empty div children of <main>
-                            if (main != null && (children = main.m()) != null) {
-                                blocks = new ArrayList<>();
-                                for (Object child : children) {
-                                    org.jsoup.nodes.h_2 node = (org.jsoup.nodes.h_2) child;
-                                    if (gy.c(node.y(), "div") && node.l() > 0) {
-                                        blocks.add(child);
+                try (Response response = client.newCall(request).execute()) {
+                    if (response.isSuccessful()) {
+                        ResponseBody body = response.body();
+                        // A missing body is treated as an empty page, which skips parsing.
+                        String html = body == null ? "" : body.string();
+                        if (!TextUtils.isEmpty(html)) {
+                            // Style and script blocks go first so their text is not matched as body
+                            // content. Newlines become <br> and are turned back into \n after the
+                            // blocks are joined.
+                            String page = HtmlRegexes.styleRegex.replace(html, "");
+                            page = HtmlRegexes.scriptRegex.replace(page, "");
+                            page = HtmlRegexes.newlineRegex.replace(page, "<br>");
+                            Matcher matcher = HtmlRegexes.bodyRegex.toPattern().matcher(page);
+                            // Without a body element the result stays empty.
+                            if (matcher.find()) {
+                                Document doc = Jsoup.parse(matcher.group());
+                                doc.outputSettings().prettyPrint(false);
+                                // Only the first <main> element is used. Without one the result
+                                // stays empty.
+                                Element main = doc.selectFirst("main");
+                                // Text blocks are the non-empty div children of <main>; at most
+                                // five are joined, with no separator between them.
+                                if (main != null) {
+                                    StringBuilder joined = new StringBuilder();
+                                    int taken = 0;
+                                    for (Element node : main.children()) {
+                                        if (taken < 5 && "div".equals(node.tagName()) && node.childNodeSize() > 0) {
+                                            joined.append(node.html());
+                                            taken++;
+                                        }
                                     }
-                                }
-                            } else {
-                                blocks = null;
-                            }
-
-                            if (blocks != null) {
-                                // At most five text blocks are joined, with no separator between
-                                // them.
-                                List firstBlocks = ListUtils.take(blocks, 5);
-                                if (firstBlocks != null) {
-                                    lyrics = StringUtils.replace(ListUtils.joinToString(firstBlocks, "", null, null, 0, null, ElementToStringMapper.INSTANCE, 30), "<br>", "\n", false, 4);
+                                    lyrics = joined.toString().replace("<br>", "\n");
                                 }
                             }
                             if (lyrics != null) {
@@ -133,6 +96,8 @@ public final class LyricsFetchTask implements Callable {
                             }
                         }
                     }
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
                 }
                 // A failed response, an empty page, or a page with no usable blocks all give the
                 // empty string.
@@ -140,14 +105,10 @@ public final class LyricsFetchTask implements Callable {
             // Any other type excludes the directory's path as a one-element list and returns Unit.
             default:
                 Directory directory = (Directory) source;
-                int folderCode = FolderMoreDialog.defaultCode;
-                gy.h(directory, "$directory");
                 String path = directory.path;
-                gy.f(path, "directory.path");
-                List list = Collections.singletonList(path);
-                gy.f(list, "singletonList(path)");
+                List<String> list = Collections.singletonList(path);
                 ExcludeUtils.insertExcludes(list);
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

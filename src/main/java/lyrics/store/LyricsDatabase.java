@@ -5,8 +5,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.ue0;
-
 import app.AppContext;
 
 public class LyricsDatabase extends SQLiteOpenHelper {
@@ -14,10 +12,10 @@ public class LyricsDatabase extends SQLiteOpenHelper {
     public static final int DEFAULT_VERSION = 0;
 
     public LyricsTable[] tables = {
-            new ue0()
+            new LyricsFileTable()
     };
 
-    public static class LyricsDbHolder {
+    public static class Holder {
         public static final LyricsDatabase INSTANCE = new LyricsDatabase(AppContext.applicationContext);
     }
 
@@ -31,7 +29,7 @@ public class LyricsDatabase extends SQLiteOpenHelper {
         for (LyricsTable table : this.tables) {
             Log.d("LyricsFileTableStore", "onCreate");
             try {
-                db.execSQL(ue0.D);
+                db.execSQL(table.getCreateSql());
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.d("LyricsFileTableStore", "onCreate " + e.getMessage());
@@ -49,8 +47,8 @@ public class LyricsDatabase extends SQLiteOpenHelper {
             // drop and recreate the table
             db.beginTransaction();
             try {
-                db.execSQL(ue0.E);
-                db.execSQL(ue0.D);
+                db.execSQL(table.getDropSql());
+                db.execSQL(table.getCreateSql());
                 db.setVersion(newVersion);
                 db.setTransactionSuccessful();
             } catch (Exception e) {
@@ -71,8 +69,8 @@ public class LyricsDatabase extends SQLiteOpenHelper {
             // drop and recreate the table
             db.beginTransaction();
             try {
-                db.execSQL(ue0.E);
-                db.execSQL(ue0.D);
+                db.execSQL(table.getDropSql());
+                db.execSQL(table.getCreateSql());
                 db.setVersion(newVersion);
                 db.setTransactionSuccessful();
             } catch (Exception e) {

@@ -6,5 +6,5 @@ public interface LyricsItem {
 
     String getArtist();
 
-    String getLyrics();
+    String getPath();
 }

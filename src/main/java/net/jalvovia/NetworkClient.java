@@ -4,53 +4,52 @@ import com.facebook.stetho.okhttp3.StethoInterceptor;
 
 import java.util.concurrent.TimeUnit;
 
-import httpclient.HttpClient;
-
-import app.util.threads.TimeoutFactory;
+import okhttp3.ConnectionPool;
+import okhttp3.OkHttpClient;
 
 /**
- * Holds a shared HttpClient that is built once in the static initializer.
+ * Holds a shared OkHttpClient that is built once in the static initializer.
  */
 public class NetworkClient {
 
     /**
-     * ClientHolder holds the HttpClient instance as a property.
+     * ClientHolder holds the OkOkHttpClient instance as a property.
      */
     public static class ClientHolder {
         /**
          * Public and non-final. The static initializer assigns it once, with the Stetho
          * interceptor added before build so every request made by that client goes through it.
          */
-        public HttpClient client;
+        public OkHttpClient client;
     }
 
     /**
-     * sharedHolder holds the initialized HttpClient instance.
+     * sharedHolder holds the initialized OkHttpClient instance.
      */
     public static ClientHolder sharedHolder = new ClientHolder();
 
-    // Static block to initialize the HttpClient instance
+    // Static block to initialize the OkOkHttpClient instance
     static {
         // Create a new HttpClient.Builder instance
-        HttpClient.Builder builder = new HttpClient.Builder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
         // Set the connection timeout to 10 seconds
-        builder.connectTimeout = TimeoutFactory.checkDuration("timeout", 10L, TimeUnit.SECONDS);
+        builder.connectTimeout(10L, TimeUnit.SECONDS);
 
         // Set the read timeout to 10 seconds
-        builder.readTimeout = TimeoutFactory.checkDuration("timeout", 10L, TimeUnit.SECONDS);
+        builder.readTimeout(10L, TimeUnit.SECONDS);
 
         // Set the write timeout to 5 seconds
-        builder.writeTimeout = TimeoutFactory.checkDuration("timeout", 5L, TimeUnit.SECONDS);
+        builder.writeTimeout(5L, TimeUnit.SECONDS);
 
-        // Set the keep-alive timeout to 5 seconds
-        builder.keepAliveTimeout = TimeoutFactory.checkDuration("timeout", 5L, TimeUnit.SECONDS);
+        // Idle connections are kept alive for 5 seconds
+        builder.connectionPool(new ConnectionPool(5, 5L, TimeUnit.SECONDS));
 
         // Add a StethoInterceptor to the builder
-        builder.interceptors.add(new StethoInterceptor());
+        builder.addNetworkInterceptor(new StethoInterceptor());
 
-        // Build the HttpClient instance and assign it to the holder
-        sharedHolder.client = new HttpClient(builder);
+        // Build the OkOkHttpClient instance and assign it to the holder
+        sharedHolder.client = builder.build();
     }
 
 }

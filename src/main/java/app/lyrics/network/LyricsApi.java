@@ -3,12 +3,12 @@ package app.lyrics.network;
 import dev.android.player.lyrics.provider.api.MusicResponseBody;
 import dev.android.player.lyrics.provider.data.LyricsUpload;
 
-import ed.d_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import ok.a_2;
-import ok.f_2;
-import ok.o_2;
-import ok.t_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Relative paths resolve against the base URL passed to ApiServiceFactory.create, which must end
@@ -16,9 +16,9 @@ import ok.t_2;
  */
 public interface LyricsApi {
 
-    @o_2("music/fileup")
-    d_2<MusicResponseBody<String>> uploadLyrics(@a_2 LyricsUpload lyricsUpload);
+    @POST("music/fileup")
+    Observable<MusicResponseBody<String>> uploadLyrics(@Body LyricsUpload lyricsUpload);
 
-    @f_2("music/lrcurl")
-    d_2<MusicResponseBody<String>> fetchLyricsUrl(@t_2("author") String author, @t_2("song") String song);
+    @GET("music/lrcurl")
+    Observable<MusicResponseBody<String>> fetchLyricsUrl(@Query("author") String author, @Query("song") String song);
 }

@@ -1,29 +1,28 @@
 package app.lyrics.network;
 
-import c9.h_2;
+import com.google.gson.Gson;
 
 import codec.TextCodec;
 
 import dev.android.player.lyrics.provider.data.LyricsResponse;
 
-import ed.e_2;
-
-import kk.b_2;
-import kk.c_2;
+import io.reactivex.rxjava3.core.ObservableOperator;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 // Decodes the encoded payload and parses it into a LyricsResponse.
-public class LyricsResponseOperator implements e_2<LyricsResponse, String> {
+public class LyricsResponseOperator implements ObservableOperator<LyricsResponse, String> {
 
     /**
      * This wraps the downstream observer. Only onNext transforms; subscription, errors and
      * completion pass through unchanged.
      */
     @Override
-    public b_2<String> a(b_2<? super LyricsResponse> observer) {
-        return new b_2<String>() {
+    public Observer<String> apply(Observer<? super LyricsResponse> observer) {
+        return new Observer<String>() {
 
             @Override
-            public void onSubscribe(c_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 observer.onSubscribe(disposable);
             }
 
@@ -34,7 +33,7 @@ public class LyricsResponseOperator implements e_2<LyricsResponse, String> {
                 // being thrown upstream.
                 try {
                     String decode = TextCodec.decode(encodeStr);
-                    observer.onNext((LyricsResponse) new h_2().b(decode, LyricsResponse.class));
+                    observer.onNext((LyricsResponse) new Gson().fromJson(decode, LyricsResponse.class));
                 } catch (Exception e) {
                     e.printStackTrace();
                     observer.onError(e);
