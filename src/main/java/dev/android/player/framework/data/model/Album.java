@@ -1,0 +1,69 @@
+package dev.android.player.framework.data.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.io.Serializable;
+
+public class Album extends Indexed implements Parcelable, Serializable {
+    public long id;
+    public String name;
+    public long artistId;
+    public String artistName;
+    public String cover;
+    public int songCount;
+    public long recent;
+
+    public Album() {
+    }
+
+    protected Album(Parcel in) {
+        id = in.readLong();
+        name = in.readString();
+        artistId = in.readLong();
+        artistName = in.readString();
+        cover = in.readString();
+        songCount = in.readInt();
+        recent = in.readLong();
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        out.writeLong(id);
+        out.writeString(name);
+        out.writeLong(artistId);
+        out.writeString(artistName);
+        out.writeString(cover);
+        out.writeInt(songCount);
+        out.writeLong(recent);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public Album newInstance() {
+        Album copy = new Album();
+        copy.id = id;
+        copy.name = name;
+        copy.artistId = artistId;
+        copy.artistName = artistName;
+        copy.cover = cover;
+        copy.songCount = songCount;
+        copy.recent = recent;
+        return copy;
+    }
+
+    public static final Creator<Album> CREATOR = new Creator<Album>() {
+        @Override
+        public Album createFromParcel(Parcel in) {
+            return new Album(in);
+        }
+
+        @Override
+        public Album[] newArray(int size) {
+            return new Album[size];
+        }
+    };
+}

@@ -1,0 +1,56 @@
+package dev.android.player.framework.data.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.io.Serializable;
+
+public class Genre extends Indexed implements Parcelable, Serializable {
+    public long id;
+    public String name;
+    public String cover;
+    public int songCount;
+
+    public Genre() {
+    }
+
+    public Genre(long id, String name, String cover, int songCount) {
+        this.id = id;
+        this.name = name;
+        this.cover = cover;
+        this.songCount = songCount;
+    }
+
+    protected Genre(Parcel in) {
+        this(in.readLong(), in.readString(), in.readString(), in.readInt());
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        out.writeLong(id);
+        out.writeString(name);
+        out.writeString(cover);
+        out.writeInt(songCount);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public Genre newInstance() {
+        return new Genre(id, name, cover, songCount);
+    }
+
+    public static final Creator<Genre> CREATOR = new Creator<Genre>() {
+        @Override
+        public Genre createFromParcel(Parcel in) {
+            return new Genre(in);
+        }
+
+        @Override
+        public Genre[] newArray(int size) {
+            return new Genre[size];
+        }
+    };
+}
