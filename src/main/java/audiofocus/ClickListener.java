@@ -6,7 +6,7 @@ import android.widget.toast.ToastCompat;
 
 import com.google.android.gms.internal.ads.gy;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 import app.ui.listeners.BaseBottomSheetDialog;
 
@@ -42,7 +42,7 @@ public final class ClickListener implements View.OnClickListener {
             focusLossDialog.dismissDialog();
             AppLogger.logEvent("AudioFocus弹窗", "Cancel");
         } else if (i == 1) {
-            OneArgFunction function1 = (OneArgFunction) this.target;
+            Function1 function1 = (Function1) this.target;
             SleepTimerSettingDialog.Companion companion = SleepTimerSettingDialog.COMPANION;
             gy.h(function1, "$tmp0");
             // Passes the clicked view on to the function held in target.

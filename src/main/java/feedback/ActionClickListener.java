@@ -38,7 +38,7 @@ import util.disposable.BackgroundRunner;
 import viewbinding.NowPlayingBinding;
 import viewbinding.TimerState;
 
-import zd.g_2;
+import kotlin.Unit;
 
 /**
  * One listener class serves several screens; mode picks the action and fixes what target must be:
@@ -66,7 +66,7 @@ public final class ActionClickListener
       case 0:
       {
         PhotoAdapter this$02 = (PhotoAdapter)this.target;
-        l_2<Context, g_2> localOneArgFunction = this$02.onAddClick;
+        l_2<Context, Unit> localOneArgFunction = this$02.onAddClick;
         // With no add callback set, the click does nothing.
         if (localOneArgFunction != null)
         {

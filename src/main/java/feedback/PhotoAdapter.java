@@ -33,7 +33,7 @@ import layoutbinding.FrameBinding;
 
 import musicplayer.mp3player.playmusic.R;
 
-import zd.g_2;
+import kotlin.Unit;
 
 /**
  * Lists the chosen photo paths, followed by one add item while paths.size() is below
@@ -43,13 +43,13 @@ public final class PhotoAdapter
   extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
   public final FeedbackConfig config;
-  public final l_2<Context, g_2> onAddClick;
+  public final l_2<Context, Unit> onAddClick;
   public final List<String> paths;
 
-  public PhotoAdapter(FeedbackConfig config, l_2<? super Context, g_2> onAddClick)
+  public PhotoAdapter(FeedbackConfig config, l_2<? super Context, Unit> onAddClick)
   {
     this.config = config;
-    this.onAddClick = (l_2<Context, g_2>)onAddClick;
+    this.onAddClick = (l_2<Context, Unit>)onAddClick;
     paths = new ArrayList<>();
   }
 

@@ -11,8 +11,8 @@ import com.google.android.gms.internal.ads.gy;
 import java.lang.ref.WeakReference;
 
 import adlistener.AdEventListener;
-import callback.NoArgFunction;
-import core.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import wrapper.ViewWrapper;
 
 /**
@@ -21,9 +21,9 @@ import wrapper.ViewWrapper;
  */
 public final class BannerAdListener implements AdEventListener {
     public final NativeBannerState holder;
-    public final NoArgFunction<UnitValue> onLoaded;
+    public final Function0<Unit> onLoaded;
 
-    public BannerAdListener(NativeBannerState holder, NoArgFunction<UnitValue> onLoaded) {
+    public BannerAdListener(NativeBannerState holder, Function0<Unit> onLoaded) {
         this.holder = holder;
         this.onLoaded = onLoaded;
     }

@@ -25,13 +25,13 @@ import androidx.lifecycle.p_2;
 
 import app.util2.AppPrefs;
 import appcontext.AppContextHolder;
-import callback.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import com.google.ads.ADRequestList;
 import com.google.android.gms.internal.ads.gy;
 import com.google.android.gms.internal.ads.si0;
 
-import core.UnitValue;
+import kotlin.Unit;
 import region.CountryUtil;
 import uiutils.ResultUtils;
 import wrapper.PlainFrameLayout;
@@ -230,7 +230,7 @@ public final class NativeCardAdManager {
         return view != null;
     }
 
-    public static void showAd(final Activity activity, final ViewGroup parent, final NoArgFunction<UnitValue> callback) {
+    public static void showAd(final Activity activity, final ViewGroup parent, final Function0<Unit> callback) {
 
         // A View can have only one parent, so the card is detached from its previous container
         // before being added here. removeAdView also clears every queued listener.

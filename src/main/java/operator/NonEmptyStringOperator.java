@@ -2,18 +2,18 @@ package operator;
 
 import android.text.TextUtils;
 
-import ed.e_2;
+import io.reactivex.rxjava3.core.ObservableOperator;
 
-import kk.b_2;
-import kk.c_2;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Passes every value through unchanged except in onNext, where empty input becomes an error.
  */
-public class NonEmptyStringOperator implements e_2<String, String> {
+public class NonEmptyStringOperator implements ObservableOperator<String, String> {
     @Override
-    public b_2<? super String> a(b_2<? super String> downstream) {
-        return new b_2<String>() {
+    public Observer<? super String> a(Observer<? super String> downstream) {
+        return new Observer<String>() {
             @Override
             public void onNext(String s) {
                 // A null or empty string is turned into an error instead of being emitted, so
@@ -36,7 +36,7 @@ public class NonEmptyStringOperator implements e_2<String, String> {
             }
 
             @Override
-            public void onSubscribe(c_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 downstream.onSubscribe(disposable);
             }
         };

@@ -5,17 +5,17 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
-import ed.e_2;
+import io.reactivex.rxjava3.core.ObservableOperator;
 
-import kk.b_2;
-import kk.c_2;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import app.AppContext;
 
-public class TextFileUriOperator implements e_2<Uri, Uri> {
+public class TextFileUriOperator implements ObservableOperator<Uri, Uri> {
     @Override
-    public b_2<? super Uri> a(b_2<? super Uri> downstream) {
-        return new b_2<Uri>() {
+    public Observer<? super Uri> a(Observer<? super Uri> downstream) {
+        return new Observer<Uri>() {
             @Override
             public void onNext(Uri fileUri) {
                 String fileName;
@@ -74,7 +74,7 @@ public class TextFileUriOperator implements e_2<Uri, Uri> {
             }
 
             @Override
-            public void onSubscribe(c_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 downstream.onSubscribe(disposable);
             }
         };

@@ -37,12 +37,12 @@ import com.google.android.gms.internal.ads.wm0
 import d0.ColorResolver
 import dev.android.player.framework.data.model.PlayList
 import dev.android.player.framework.data.model.Song
-import id.ErrorHandlers
+import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
 import reactive.operators.n_2
 import musicplayer.mp3player.playmusic.R
 import musicplayer.mp3player.playmusic.view.SelectedAllHeader
 import util.disposable.SongListMapper
-import vd.ComputationScheduler
+import io.reactivex.rxjava3.schedulers.Schedulers as ComputationScheduler
 
 class PlaylistManagerFragment : ToolbarListFragment(), SelectableAdapter.DataChangeListener<PlayList> {
     companion object {
@@ -89,15 +89,15 @@ class PlaylistManagerFragment : ToolbarListFragment(), SelectableAdapter.DataCha
                     ObservableUtils.composeIoMain(
                         n_2(PlaylistCallable(this, 2)).i(DataMappers.LOG_ERROR_SECONDARY),
                         "this.compose(RxIOMainCompose())"
-                    ).m(DispatchingConsumer(this, 6), ErrorHandlers.e, ErrorHandlers.c),
+                    ).m(DispatchingConsumer(this, 6), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION),
                     this
                 )
             }
             R.id.action_add_queue -> {
                 AppUtils.disposeOnDestroy(n_2(QueueCallable(this, 2)).i(QueueSongMapper.INSTANCE)
-                    .p(ComputationScheduler.c)
+                    .p(ComputationScheduler.io())
                     .j(ComputationScheduler.a)
-                    .m(SongInfoViewModel(this, 12), ErrorHandlers.e, ErrorHandlers.c),
+                    .m(SongInfoViewModel(this, 12), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION),
                     this
                 )
             }
@@ -106,16 +106,16 @@ class PlaylistManagerFragment : ToolbarListFragment(), SelectableAdapter.DataCha
             R.id.action_delete -> {
                 val appCompatActivity = C() as? k_2
                 if (appCompatActivity != null) {
-                    AppUtils.disposeWithActivity(n_2(PlaylistSheetLoader(appCompatActivity, this)).f(SongFunctions.SEVEN).m(TaskCallback(this, 9), ErrorHandlers.e, ErrorHandlers.c),
+                    AppUtils.disposeWithActivity(n_2(PlaylistSheetLoader(appCompatActivity, this)).f(SongFunctions.SEVEN).m(TaskCallback(this, 9), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION),
                         appCompatActivity)
                 }
             }
             R.id.action_play -> {
-                AppUtils.disposeOnDestroy(n_2(TaskCallable(this, 3)).i(ErrorIgnoringConsumer.INSTANCE).p(ComputationScheduler.c).j(ComputationScheduler.a).m(PlaySongsCallback(this, 7), ErrorHandlers.e, ErrorHandlers.c),
+                AppUtils.disposeOnDestroy(n_2(TaskCallable(this, 3)).i(ErrorIgnoringConsumer.INSTANCE).p(ComputationScheduler.io()).j(ComputationScheduler.a).m(PlaySongsCallback(this, 7), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION),
                     this)
             }
             R.id.action_play_next -> {
-                AppUtils.disposeOnDestroy(n_2(SelectionCallable(this, 1)).i(SongListMapper.INSTANCE).p(ComputationScheduler.c).j(ComputationScheduler.a).m(FragmentCallbackHandler(this, 7), ErrorHandlers.e, ErrorHandlers.c),
+                AppUtils.disposeOnDestroy(n_2(SelectionCallable(this, 1)).i(SongListMapper.INSTANCE).p(ComputationScheduler.io()).j(ComputationScheduler.a).m(FragmentCallbackHandler(this, 7), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION),
                     this)
             }
         }
@@ -127,7 +127,7 @@ class PlaylistManagerFragment : ToolbarListFragment(), SelectableAdapter.DataCha
         super.onViewCreated(view, bundle)
         // Applies the empty-selection state (title count 0, R0(false)) before any playlists load.
         onChanged(emptyList())
-        AppUtils.disposeOnDestroy(z0_2.d(DataManager.Holder.INSTANCE.getPlaylists()).subscribe(CallbackAdapter(this, 9), ErrorHandlers.e, ErrorHandlers.c),
+        AppUtils.disposeOnDestroy(z0_2.d(DataManager.Holder.INSTANCE.getPlaylists()).subscribe(CallbackAdapter(this, 9), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION),
             this
         )
         // The header's checkbox selects or clears every item in the adapter.

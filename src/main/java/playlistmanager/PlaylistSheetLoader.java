@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import unnamed.PlaylistSelectionDialog;
 

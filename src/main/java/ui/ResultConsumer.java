@@ -11,7 +11,7 @@ import com.google.android.gms.internal.ads.gy;
 
 import audio.DialogHelper;
 
-import functions.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ import app.playlist.AddToPlaylistFragment;
 import app.playlist.RenamePlaylistFragment;
 
 // Mode 0 opens the add-to-playlist dialog for the received paths; any other mode reports a failed rename.
-public final class ResultConsumer implements Consumer2 {
+public final class ResultConsumer implements Consumer {
   /**
    * Sets both how accept reads its argument and which action it takes.
    */

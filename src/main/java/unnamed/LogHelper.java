@@ -8,15 +8,15 @@ import config.AppConfig;
 
 import reactive.operators.FileUriObservable;
 
-import schedulers.ComputationScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import ui.UiSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 public final class LogHelper {
     public static AppConfig fetchFirst(final FileUriObservable item, final String className) {
         // Work is subscribed on the computation scheduler and observed on the UI scheduler before
         // being wrapped.
-        final AppConfig config = AppConfig.from(item.subscribeOn(ComputationScheduler.INSTANCE).observeOn(UiSchedulers.getScheduler()));
+        final AppConfig config = AppConfig.from(item.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()));
         gy.f(config, className);
         return config;
     }

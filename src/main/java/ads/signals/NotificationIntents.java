@@ -40,8 +40,8 @@ import settings.SettingsProvider;
 import settings.SettingsRegistry;
 import settings.SettingsValue;
 
-import tasks.Continuation;
-import tasks.Task;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 import java.io.IOException;
 import java.util.Objects;

@@ -31,7 +31,7 @@ import dev.android.player.framework.storage.sort.data.SortStatus
 import musicplayer.mp3player.playmusic.R
 import musicplayer.mp3player.playmusic.advertise.full.SubDetailFullAd
 import reactive.RxIOMainCompose
-import reactive.functions.ErrorHandlers
+import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
 import reactive.operators.FileUriObservable
 import sortdialog.SortSelectionDialog
 import ui.bindings.ViewCommonEmptyBuilderBinding

@@ -19,7 +19,7 @@ import app.util2.AppLogger
 import com.google.android.gms.internal.ads.r20
 import dev.android.player.framework.data.model.Album
 import dev.android.player.framework.storage.sort.data.SortStatus
-import reactive.functions.ErrorHandlers
+import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
 import reactive.operators.FileUriObservable
 import sortdialog.AlbumArtistSortOrders
 import sortdialog.SortSelectionDialog

@@ -17,7 +17,7 @@ import com.google.android.gms.internal.ads.gy;
 import dev.android.player.framework.data.model.PlayList;
 import dev.android.player.framework.data.model.Song;
 
-import reactive.AppConfig;
+import io.reactivex.rxjava3.core.Observable;
 
 import viewbinding.CreatePlaylistDialogBinding;
 import viewbinding.SongInfoBinding;
@@ -45,7 +45,7 @@ import app.playlist.RenamePlaylistFragment;
 
 import reactive.operators.FileUriObservable;
 
-import schedulers.ComputationScheduler;
+
 
 import rx.scheduler.Schedulers;
 
@@ -53,7 +53,7 @@ import app.callbacks.ActionDispatcher;
 
 import ui.ResultConsumer;
 
-import id.ErrorHandlers;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 import util.disposable.DisposableMap;
 
@@ -182,16 +182,16 @@ public final class ActionClickListener implements View.OnClickListener {
                         androidx.fragment.app.o_2 activity = renamePlaylistFragment.C();
                         if (activity != null) {
                             final RenamePlaylistCallable renamePlaylistCallable = new RenamePlaylistCallable(playlistId, name);
-                            int defaultCapacity = AppConfig.DEFAULT_CAPACITY;
-                            // The rename runs on ComputationScheduler.DEFAULT, and results arrive
+                            int defaultCapacity = Observable.DEFAULT_CAPACITY;
+                            // The rename runs on io.reactivex.rxjava3.schedulers.Schedulers.io(), and results arrive
                             // on the scheduler returned by Schedulers.getScheduler().
-                            AppConfig asyncResultHandler = AppConfig.wrap(new FileUriObservable(renamePlaylistCallable).subscribeOn(ComputationScheduler.DEFAULT).observeOn(Schedulers.getScheduler()));
+                            Observable asyncResultHandler = Observable.wrap(new FileUriObservable(renamePlaylistCallable).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(Schedulers.getScheduler()));
                             gy.f(asyncResultHandler, "this.compose(RxIOMainCompose())");
 
                             // Results go to ActionDispatcher and ResultConsumer, and errors go to
-                            // ErrorHandlers.NO_OP. i1 runs right after subscribing, not after the
+                            // Functions.ON_ERROR_MISSING. i1 runs right after subscribing, not after the
                             // rename completes.
-                            DisposableMap.add(renamePlaylistFragment, asyncResultHandler.subscribe(new ActionDispatcher(activity, 10), new ResultConsumer(activity, 1), ErrorHandlers.NO_OP));
+                            DisposableMap.add(renamePlaylistFragment, asyncResultHandler.subscribe(new ActionDispatcher(activity, 10), new ResultConsumer(activity, 1), Functions.ON_ERROR_MISSING));
                             renamePlaylistFragment.i1();
                         }
                     }

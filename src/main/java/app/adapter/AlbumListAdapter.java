@@ -19,9 +19,9 @@ import dev.android.player.framework.data.model.Album;
 import dev.android.player.framework.data.model.Song;
 import dev.android.player.framework.storage.sort.data.SortStatus;
 
-import functions.ActionTask;
-import functions.Consumer2;
-import functions.Consumer3;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 import functions.PredicateFilter;
 
 import java.io.IOException;
@@ -33,7 +33,7 @@ import java.util.WeakHashMap;
  * Shared stream callbacks whose behaviour is picked by {@code mode}. Unused static
  * reads make sure the owning classes are initialised.
  */
-public final class AlbumListAdapter implements JsonAdapters.JsonAdapter, PredicateFilter, Consumer3, ActionTask, Consumer2 {
+public final class AlbumListAdapter implements JsonAdapters.JsonAdapter, PredicateFilter, Function, Action, Consumer {
     /**
      * Shared instances. The mode only matters in the interface methods whose switch names that
      * value; every other mode takes the default branch there.

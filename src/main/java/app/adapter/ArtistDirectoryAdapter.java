@@ -18,8 +18,8 @@ import dev.android.player.framework.data.model.Directory;
 import dev.android.player.framework.data.model.Song;
 import dev.android.player.framework.storage.sort.data.SortStatus;
 
-import functions.Consumer2;
-import functions.Consumer3;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 
 import j$.util.Collection$_EL;
 import j$.util.stream.Collectors;
@@ -35,7 +35,7 @@ import numberutil.NumberUtils;
  * Shared stream callbacks whose behaviour is picked by {@code mode}. Unused static
  * reads make sure the owning classes are initialised.
  */
-public final class ArtistDirectoryAdapter implements JsonAdapters.JsonAdapter, Consumer3, Consumer2 {
+public final class ArtistDirectoryAdapter implements JsonAdapters.JsonAdapter, Function, Consumer {
     /**
      * There is no mode 0 instance. Modes 1 to 3 have their own apply branches; 4 to 6 fall to the
      * default there.

@@ -25,9 +25,9 @@ import com.google.firebase.crashlytics.internal.model.n_2;
 import dev.android.player.framework.data.model.PlayList;
 import dev.android.player.framework.data.model.Song;
 
-import functions.ActionTask;
-import functions.Consumer2;
-import functions.Consumer3;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ import java.util.WeakHashMap;
  * crash report binary image entry from JSON. Unused static reads make sure the
  * owning classes are initialised.
  */
-public final class BinaryImageAdapter implements JsonAdapters.JsonAdapter, ActionTask, Consumer2, Consumer3 {
+public final class BinaryImageAdapter implements JsonAdapters.JsonAdapter, Action, Consumer, Function {
     /**
      * Shared instances. The mode only matters in the interface methods whose switch names that
      * value; every other mode takes the default branch there.

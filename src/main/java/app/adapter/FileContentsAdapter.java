@@ -16,9 +16,9 @@ import collectionutil.CollectionUtils;
 
 import dev.android.player.framework.data.model.Song;
 
-import functions.ActionTask;
-import functions.Consumer2;
-import functions.Consumer3;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ import java.util.Objects;
  * crash report file entry from JSON. Unused static reads make sure the owning
  * classes are initialised.
  */
-public final class FileContentsAdapter implements JsonAdapters.JsonAdapter, ActionTask, Consumer3, Consumer2, Preference.c_2 {
+public final class FileContentsAdapter implements JsonAdapters.JsonAdapter, Action, Function, Consumer, Preference.c_2 {
     /**
      * Shared instances. The mode only matters in apply, where only mode 2 has its own branch.
      */

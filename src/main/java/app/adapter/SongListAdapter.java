@@ -18,9 +18,9 @@ import collectionutil.CollectionUtils;
 
 import dev.android.player.framework.data.model.Song;
 
-import functions.ActionTask;
-import functions.Consumer2;
-import functions.Consumer3;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 import functions.Function2;
 
 import j$.util.Collection$_EL;
@@ -37,7 +37,7 @@ import musicplayer.mp3player.playmusic.business.delete.DeleteSongPresenterCompat
  * Shared stream callbacks whose behaviour is picked by {@code mode}. Unused static
  * reads make sure the owning classes are initialised.
  */
-public final class SongListAdapter implements JsonAdapters.JsonAdapter, Consumer3, Function2, ActionTask, Consumer2 {
+public final class SongListAdapter implements JsonAdapters.JsonAdapter, Function, Function2, Action, Consumer {
     /**
      * Shared instances. The mode only matters in the interface methods whose switch names that
      * value; every other mode takes the default branch there.

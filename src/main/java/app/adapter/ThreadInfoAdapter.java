@@ -18,9 +18,9 @@ import app.playback.MusicServiceBridge;
 
 import com.google.firebase.crashlytics.internal.model.q_2;
 
-import functions.ActionTask;
-import functions.Consumer2;
-import functions.Consumer3;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 import functions.Function2;
 
 import j$.util.Collection$_EL;
@@ -44,7 +44,7 @@ import reportparsers.FrameAdapters;
  * crash report thread entry from JSON. Unused static reads make sure the owning
  * classes are initialised.
  */
-public final class ThreadInfoAdapter implements JsonAdapters.JsonAdapter, ActionTask, Function2, Consumer3, Consumer2 {
+public final class ThreadInfoAdapter implements JsonAdapters.JsonAdapter, Action, Function2, Function, Consumer {
     /**
      * Shared instances. The mode only matters in the interface methods whose switch names that
      * value; every other mode takes the default branch there.

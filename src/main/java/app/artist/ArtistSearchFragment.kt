@@ -24,7 +24,7 @@ import album.ui.DataLoadTask
 import dev.android.player.framework.data.model.Artist
 import dev.android.player.framework.data.model.Song
 import streams.AppConfig
-import functions.ErrorHandlers
+import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
 import java.util.function.Predicate
 import java.util.stream.Collectors
 import musicplayer.mp3player.playmusic.R
@@ -33,7 +33,7 @@ import rx.scheduler.Schedulers
 import unnamed.LogHelper
 import util.disposable.BackgroundRunner
 import util.disposable.DisposableMap
-import schedulers.ComputationScheduler
+import io.reactivex.rxjava3.schedulers.Schedulers as ComputationScheduler
 
 class ArtistSearchFragment : BaseMultiSelectFragment<Artist>() {
 
@@ -75,7 +75,7 @@ class ArtistSearchFragment : BaseMultiSelectFragment<Artist>() {
                         5
                     ),
                     ErrorHandler.INSTANCE,
-                    ErrorHandlers.ON_COMPLETE
+                    ErrorHandlers.EMPTY_ACTION
                 ), this
         )
     }
@@ -101,8 +101,8 @@ class ArtistSearchFragment : BaseMultiSelectFragment<Artist>() {
         AppUtils.bindToFragment(
             LogHelper.composeIoMain(songsSource, "this.compose(RxIOMainCompose())").subscribe(
                 ActivityBoundConsumer(activity, 8),
-                ErrorHandlers.ON_ERROR,
-                ErrorHandlers.ON_COMPLETE
+                ErrorHandlers.ON_ERROR_MISSING,
+                ErrorHandlers.EMPTY_ACTION
             ), this
         )
 
@@ -118,13 +118,13 @@ class ArtistSearchFragment : BaseMultiSelectFragment<Artist>() {
         // the scheduler from Schedulers.getScheduler().
         val disposable = AppConfig.from(
             source.map(DataMappers.DELETE_RESULT)
-                .subscribeOn(ComputationScheduler.instance)
+                .subscribeOn(ComputationScheduler.io())
                 .observeOn(Schedulers.getScheduler())
         )
             .subscribe(
                 DispatchingConsumer(this, 4),
-                ErrorHandlers.ON_ERROR,
-                ErrorHandlers.ON_COMPLETE
+                ErrorHandlers.ON_ERROR_MISSING,
+                ErrorHandlers.EMPTY_ACTION
             )
 
         // Unlike the other subscriptions, this one is registered through DisposableMap rather than

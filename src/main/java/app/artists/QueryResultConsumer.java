@@ -1,6 +1,6 @@
 package app.artists;
 
-import app.functions.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import com.google.android.gms.internal.ads.gy;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * Keeps the query together with its result, so onSearchResult2 knows which search produced these
  * artists. The consumed object must be a List of Artist.
  */
-public final class QueryResultConsumer implements Consumer2 {
+public final class QueryResultConsumer implements Consumer {
     public final SearchArtistFragment owner;
     public final String query;
 

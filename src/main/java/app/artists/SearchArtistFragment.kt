@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.fragment.app.z0_2
 import androidx.recyclerview.widget.RecyclerView
 import b0.CountFormatter
-import b4.ErrorHandlers
+import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
 import dev.android.player.framework.data.model.Artist
 import app.search.SearchBaseFragment
 import id.DefaultHandlers

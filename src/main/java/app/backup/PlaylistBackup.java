@@ -32,7 +32,7 @@ import app.database.provider.DatabaseProvider;
 import encoding.CharsetHolder;
 import mapper.PathMapper;
 import app.analytics.QueryBuilder;
-import rx.SchedulerHolder;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import app.util2.AppLogger;
 import app.util2.BackupStorage;
 
@@ -173,7 +173,7 @@ public class PlaylistBackup {
     public static List<BackupItemInfo> queryPlaylists(Context context) {
         List<BackupItemInfo> backupList = new ArrayList<>();
         gy.h(context, "context");
-        List<PlayList> allPlaylists = bw0.j(context).r(3, TimeUnit.SECONDS, SchedulerHolder.SCHEDULER).c(Collections.emptyList());
+        List<PlayList> allPlaylists = bw0.j(context).r(3, TimeUnit.SECONDS, Schedulers.io()).c(Collections.emptyList());
         for (PlayList playList : allPlaylists) {
             long id = playList.id;
             QueryBuilder queryBuilder = new QueryBuilder("playlist_music");
@@ -186,7 +186,7 @@ public class PlaylistBackup {
             List<String> playListPaths = DatabaseProvider.getDatabase(context).a("playlist_music",
                     queryBuilder.build()).
                     t(PathMapper.INSTANCE).
-                    r(1, TimeUnit.SECONDS, SchedulerHolder.SCHEDULER).c(Collections.emptyList());
+                    r(1, TimeUnit.SECONDS, Schedulers.io()).c(Collections.emptyList());
             BackupItemInfo item = new BackupItemInfo(playList.name, playListPaths);
             backupList.add(item);
         }

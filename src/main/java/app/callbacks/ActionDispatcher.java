@@ -21,7 +21,7 @@ import app.util2.AppLogger;
 
 import logging.BundleUtils;
 
-import callback.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 import com.google.android.gms.internal.ads.cb0;
 import com.google.android.gms.internal.ads.gy;
@@ -35,8 +35,8 @@ import app.edit.EditAlbumFragment;
 
 import app.home.ForYouFragment;
 
-import functions.Consumer2;
-import functions.Consumer3;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 
 import app.image.ImageLoader;
 
@@ -78,7 +78,7 @@ import app.ui.settings.SettingsFragment;
 import tasks.TaskQueue;
 
 // Serves several callbacks; kind selects which one runs.
-public final class ActionDispatcher implements TaskQueue.Task, AdStatus.Listener, Consumer2, Consumer3, Preference.d_2 {
+public final class ActionDispatcher implements TaskQueue.Task, AdStatus.Listener, Consumer, Function, Preference.d_2 {
     /**
      * kind picks the branch of accept() and apply() that runs, and each branch casts target to its
      * own type. A kind paired with the wrong kind of target fails with ClassCastException.
@@ -96,7 +96,7 @@ public final class ActionDispatcher implements TaskQueue.Task, AdStatus.Listener
      */
     @Override // AdStatus.Listener
     public void onValue(boolean value) {
-        OneArgFunction oneArgFunction = (OneArgFunction) target;
+        Function1 oneArgFunction = (Function1) target;
         gy.h(oneArgFunction, "$tmp0");
         oneArgFunction.invoke(Boolean.valueOf(value));
     }

@@ -20,9 +20,9 @@ import dev.android.player.framework.storage.sort.data.SortStatus;
 
 import events.ChangeEvent;
 
-import functions.ActionTask;
-import functions.Consumer2;
-import functions.Consumer3;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 
 import io.reactivex.rxjava3.core.BackpressureStrategy;
 
@@ -54,7 +54,7 @@ import unnamed.QueueEvents;
 import unnamed.SongIdList;
 
 // Serves several callbacks; kind selects which one runs.
-public final class SongFunctions implements Provider.NameProvider, Consumer3, Consumer2, ActionTask {
+public final class SongFunctions implements Provider.NameProvider, Function, Consumer, Action {
     /**
      * Shared instances, one per kind. They hold nothing but kind, so any caller can reuse them.
      */
@@ -103,7 +103,7 @@ public final class SongFunctions implements Provider.NameProvider, Consumer3, Co
         }
     }
 
-    @Override // ActionTask
+    @Override // Action
     public void run() {
         IMusicService iMusicService = MusicServiceBridge.service;
         if (iMusicService != null) {

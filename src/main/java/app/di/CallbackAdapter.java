@@ -36,8 +36,8 @@ import events.EventQueue;
 
 import format.PayloadFormat;
 
-import functions.Consumer2;
-import functions.Consumer3;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.io.File;
 import java.util.HashSet;
@@ -77,9 +77,9 @@ import app.playlist.SongsFragment;
 public final class CallbackAdapter implements
         TaskQueue.Task,
         EventDatabase.Callback,
-        Consumer3,
+        Function,
         AdDisplay.Listener,
-        Consumer2,
+        Consumer,
         OnChooseUriListener {
     public final int type;
     public final Object param;

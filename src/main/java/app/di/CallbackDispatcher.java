@@ -29,9 +29,9 @@ import app.edit.EditArtistFragment;
 
 import app.ui.folder.FoldersFragment;
 
-import functions.ActionTask;
-import functions.Consumer2;
-import functions.Consumer3;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 
 import app.home.ForYouFragment;
 
@@ -103,7 +103,7 @@ import kotlin.Pair;
  * Each instance serves exactly one callback, chosen by kind and by the interface method the caller
  * invokes. The target's type must match that pairing, or the cast throws ClassCastException.
  */
-public final class CallbackDispatcher implements TaskQueue.Task, Consumer3, Consumer2, ActionTask, LinkSpans.OnLinkClickListener, DragHelper.OnItemMoveListener {
+public final class CallbackDispatcher implements TaskQueue.Task, Function, Consumer, Action, LinkSpans.OnLinkClickListener, DragHelper.OnItemMoveListener {
 
     // Selects which of the merged callbacks this instance handles.
     public final int kind;

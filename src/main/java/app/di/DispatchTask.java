@@ -16,8 +16,8 @@ import dev.android.player.framework.data.model.IdType;
 
 import app.filter2.ListFilter;
 
-import functions.ActionTask;
-import functions.Consumer2;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -43,7 +43,7 @@ import transport.EventEncoding;
  * One class serves three callbacks. value and value2 change type for each entry point, and value3
  * only selects the accept branch. A mismatched pairing throws ClassCastException.
  */
-public final class DispatchTask implements Consumer2, ActionTask, TaskQueue.Task {
+public final class DispatchTask implements Consumer, Action, TaskQueue.Task {
     public final Object value;
     public final Object value2;
 

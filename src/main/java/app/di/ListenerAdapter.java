@@ -20,8 +20,8 @@ import dev.android.player.framework.data.model.IdType;
 
 import events.EventStore;
 
-import functions.ActionTask;
-import functions.Consumer2;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ import ui.PlaylistFragment;
 
 import queue.TaskQueue;
 
-import tasks.SuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import topics.TopicSubscriber;
 
@@ -44,9 +44,9 @@ import topics.TopicSubscriber;
 public final class ListenerAdapter implements
         TaskQueue.Task,
         AnalyticsEventReceiver,
-        SuccessListener,
-        Consumer2,
-        ActionTask {
+        OnSuccessListener,
+        Consumer,
+        Action {
     public final int type;
     public final Object param;
 

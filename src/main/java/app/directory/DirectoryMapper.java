@@ -6,7 +6,7 @@ import reflect.MapperFunction;
 
 import dev.android.player.framework.data.model.Directory;
 
-import function.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 import j$.util.function.Function;
 
@@ -23,7 +23,7 @@ public final class DirectoryMapper implements Function {
 
    @Override
    public final Object apply(Object item) {
-      OneArgFunction function = this.mapper;
+      Function1 function = this.mapper;
       Directory directory = (Directory)item;
       int flags = DirectoryFragment.DEFAULT_FLAGS;
       gy.h(function, "$tmp0");

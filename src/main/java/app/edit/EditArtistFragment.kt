@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import com.google.android.material.imageview.ShapeableImageView
 import dev.android.player.framework.data.model.Artist
 import config.AppConfig
-import functions.ErrorHandlers
+import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
 import musicplayer.mp3player.playmusic.R
 import reactive.operators.FileUriObservable
 import unnamed.LogHelper
@@ -86,7 +86,7 @@ class EditArtistFragment : BaseEditTagsFragment() {
         AppConfig.mode
         AppUtils.bindLifecycle(
             LogHelper.composeIoMain(FileUriObservable(saveCallable), "this.compose(RxIOMainCompose())")
-                .subscribe(DispatchingConsumer(this, 2), ErrorHandlers.onErrorMissing, ErrorHandlers.emptyAction),
+                .subscribe(DispatchingConsumer(this, 2), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION),
             this
         )
     }
@@ -104,7 +104,7 @@ class EditArtistFragment : BaseEditTagsFragment() {
         AppConfig.mode
         AppUtils.bindLifecycle(
             LogHelper.composeIoMain(FileUriObservable(loader), "this.compose(RxIOMainCompose())")
-                .subscribe(CallbackDispatcher(this, 6), QueryFunction.loadErrorConsumer, ErrorHandlers.emptyAction),
+                .subscribe(CallbackDispatcher(this, 6), QueryFunction.loadErrorConsumer, ErrorHandlers.EMPTY_ACTION),
             this
         )
     }

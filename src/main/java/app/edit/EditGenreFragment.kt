@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import com.google.android.material.imageview.ShapeableImageView
 import dev.android.player.framework.data.model.Genre
 import config.AppConfig
-import functions.ErrorHandlers
+import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
 import musicplayer.mp3player.playmusic.R
 import reactive.operators.FileUriObservable
 import unnamed.LogHelper
@@ -84,7 +84,7 @@ class EditGenreFragment : BaseEditTagsFragment() {
         AppConfig.mode
         AppUtils.bindLifecycle(
             LogHelper.composeIoMain(FileUriObservable(saveCallable), "this.compose(RxIOMainCompose())")
-                .subscribe(TaskCallback2(this, 5), ErrorHandlers.onErrorMissing, ErrorHandlers.emptyAction),
+                .subscribe(TaskCallback2(this, 5), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION),
             this
         )
     }
@@ -103,7 +103,7 @@ class EditGenreFragment : BaseEditTagsFragment() {
         AppConfig.mode
         AppUtils.bindLifecycle(
             LogHelper.composeIoMain(FileUriObservable(loader), "this.compose(RxIOMainCompose())")
-                .subscribe(TaskCallback(this, 3), AlbumListAdapter.loadErrorConsumer, ErrorHandlers.emptyAction),
+                .subscribe(TaskCallback(this, 3), AlbumListAdapter.loadErrorConsumer, ErrorHandlers.EMPTY_ACTION),
             this
         )
     }

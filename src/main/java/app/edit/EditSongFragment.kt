@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar
 import com.google.android.material.imageview.ShapeableImageView
 import dev.android.player.framework.data.model.Song
 import config.AppConfig
-import functions.ErrorHandlers
+import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
 import musicplayer.mp3player.playmusic.R
 import reactive.operators.FileUriObservable
 import unnamed.LogHelper
@@ -106,7 +106,7 @@ class EditSongFragment : BaseEditTagsFragment() {
         AppConfig.mode
         AppUtils.bindLifecycle(
             LogHelper.composeIoMain(FileUriObservable(saveCallable), "this.compose(RxIOMainCompose())")
-                .subscribe(ListenerAdapter(this, 5), ErrorHandlers.onErrorMissing, ErrorHandlers.emptyAction),
+                .subscribe(ListenerAdapter(this, 5), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION),
             this
         )
     }
@@ -143,7 +143,7 @@ class EditSongFragment : BaseEditTagsFragment() {
         AppConfig.mode
         AppUtils.bindLifecycle(
             LogHelper.composeIoMain(FileUriObservable(loader), "this.compose(RxIOMainCompose())")
-                .subscribe(SongLoadedAction(this, 4), BinaryImageAdapter.loadErrorConsumer, ErrorHandlers.emptyAction),
+                .subscribe(SongLoadedAction(this, 4), BinaryImageAdapter.loadErrorConsumer, ErrorHandlers.EMPTY_ACTION),
             this
         )
     }

@@ -16,8 +16,8 @@ import java.util.Objects;
 
 import artist.ui.ArtistsFragment;
 import app.directory.DirectoryFragment;
-import functions.ActionTask;
-import functions.Consumer2;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 import holders.ListenerHolder;
 import musicplayer.mp3player.playmusic.business.delete.DeleteRequest;
 import musicplayer.mp3player.playmusic.business.delete.DeleteResult;
@@ -35,7 +35,7 @@ import ui.PlaylistFragment;
 import util.ListUtils;
 
 // Each kind stands for one of several callbacks sharing this class.
-public final class ActionCallback implements LogEventStore.Callback, Registrar, Consumer2, ActionTask, Preference.OnPreferenceClickListener {
+public final class ActionCallback implements LogEventStore.Callback, Registrar, Consumer, Action, Preference.OnPreferenceClickListener {
     /**
      * kind picks the branch, and target is cast to that branch's type, so the two must match.
      */

@@ -11,9 +11,9 @@ import app.lang.Signal;
 import app.nav.Navigator;
 import app.playback.MusicServiceBridge;
 import app.queue.QueueFragment;
-import app.rx.ActionTask;
-import app.rx.Consumer2;
-import app.rx.Consumer3;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 import app.search2.PatternPredicate;
 import app.search2.SearchAllFragment;
 import app.transport.EventContext;
@@ -40,7 +40,7 @@ import viewbinding.QueueBinding;
  * Carries two captured values whose types depend on mode. The caller must pass the pair that the
  * chosen branch casts to, or a ClassCastException follows when the callback runs.
  */
-public final class CaptureFunction implements LogEventStore.Callback, Consumer2, Consumer3, ActionTask {
+public final class CaptureFunction implements LogEventStore.Callback, Consumer, Function, Action {
     // Selects the branch each callback takes
     public final int mode;
     public final Object first;

@@ -15,9 +15,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import functions.ActionTask;
-import functions.Consumer2;
-import functions.Consumer3;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 import lyrics.LyricsFragment;
 import app.moreactions.FolderMoreDialog;
 import app.moreactions.GenreMoreDialog;
@@ -30,7 +30,7 @@ import util.CollectionUtils;
 import versions.Provider;
 
 // Stateless callbacks; each shared instance stands for one kind.
-public final class DataMapper implements LogEventStore.Callback, Provider.NameProvider, ActionTask, Consumer2, Consumer3 {
+public final class DataMapper implements LogEventStore.Callback, Provider.NameProvider, Action, Consumer, Function {
 
 
 

@@ -5,9 +5,9 @@ import android.util.Pair;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
 
 import app.folders.FileExplorerFragment;
-import app.functions.ActionTask;
-import app.functions.Consumer2;
-import app.functions.Consumer3;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 import app.nowplaying.NowPlayingFragment;
 import app.genres.GenresFragment;
 import app.feedback2.FeedbackAskHelper;
@@ -26,7 +26,7 @@ import musicplayer.mp3player.playmusic.business.delete.DeleteSongPresenterCompat
  * only make sure the owning classes are initialized.
  */
 public final class FunctionalCallback
-      implements LogEventStore.Callback, ActionTask, Consumer3, Consumer2 {
+      implements LogEventStore.Callback, Action, Function, Consumer {
 
     /**
      * Shared instances for kinds 1 to 6. Kind 0 has no shared instance here and needs the

@@ -9,9 +9,9 @@ import com.google.android.gms.internal.ads.gy;
 import app.collections.CollectionUtils;
 import app.moreactions.FolderMoreDialog;
 import app.moreactions.PlaylistMoreDialogFragment;
-import app.functions.ActionTask;
-import app.functions.Consumer2;
-import app.functions.Consumer3;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 import app.lyrics.LyricsRepository;
 import app.playlist.PlaylistFragment;
 import app.transport.TransportEncoding;
@@ -38,7 +38,7 @@ import musicplayer.mp3player.playmusic.base.view.BottomPlayerVew;
  * make sure the owning classes are initialized.
  */
 public final class LyricsTask
-        implements LogEventStore.Callback, Consumer2, ActionTask, Consumer3 {
+        implements LogEventStore.Callback, Consumer, Action, Function {
 
     /**
      * run, apply and accept each switch on only a few kinds. Every other kind falls into that

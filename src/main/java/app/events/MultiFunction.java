@@ -9,8 +9,8 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import app.context.AppContextHolder;
 import app.data.DataUtils;
 import app.moreactions.ArtistMoreDialog;
-import app.rx.Consumer2;
-import app.rx.Consumer3;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 import app.sleeptimer.SleepTimerSettingDialog;
 import app.util2.Logger2;
 import app.utils.CollectionUtils;
@@ -29,7 +29,7 @@ import musicplayer.mp3player.playmusic.ui.settings.debug.DebugAdPreferenceActivi
  * One class serves several callback interfaces. The int given at construction picks the branch in
  * each method, so a mode number only has meaning for the interface the caller uses it through.
  */
-public final class MultiFunction implements LogEventStore.Callback, Consumer2, Consumer3, TabLayoutMediator.TabConfigurationStrategy {
+public final class MultiFunction implements LogEventStore.Callback, Consumer, Function, TabLayoutMediator.TabConfigurationStrategy {
     // Selects the branch each callback takes
     public final int mode;
     

@@ -29,9 +29,9 @@ import app.library.PopulatedGroup;
 import app.lyrics.LyricsRepository;
 import app.moreactions.FolderMoreDialog;
 import app.moreactions.PlaylistMoreDialogFragment;
-import app.rx.Consumer2;
-import app.rx.Consumer3;
-import app.rx.Function2;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.BiFunction;
 import app.util2.AppLogger;
 import app.ui.folder.FoldersFragment;
 import app.utils.CollectionUtils;
@@ -47,7 +47,7 @@ import musicplayer.mp3player.playmusic.ui.search.SearchActivity;
  * One class serves several callback interfaces, and the int given at construction picks the branch
  * in each method. The two-argument apply ignores mode.
  */
-public final class QueryFunction implements LogEventStore.Callback, Consumer3, Consumer2, Function2
+public final class QueryFunction implements LogEventStore.Callback, Function, Consumer, BiFunction
 {
     // Selects the branch each callback takes
     public final int mode;

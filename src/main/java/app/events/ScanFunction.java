@@ -18,9 +18,9 @@ import app.queue.QueueFragment;
 import app.lyrics.LyricsRepository;
 import app.moreactions.FolderMoreDialog;
 import app.moreactions.PlaylistMoreDialogFragment;
-import app.rx.Consumer2;
-import app.rx.Consumer3;
-import app.scheduler.Scheduler;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.core.Scheduler;
 import app.util.ThreadHook;
 import app.util2.AppLogger;
 import app.util2.Logger2;
@@ -34,7 +34,7 @@ import musicplayer.mp3player.playmusic.ui.scan.ScanMusicActivity;
  * One class serves several callback interfaces, and the int given at construction picks the branch
  * in each method.
  */
-public final class ScanFunction implements LogEventStore.Callback, Consumer3, Consumer2
+public final class ScanFunction implements LogEventStore.Callback, Function, Consumer
 {
     // Selects the branch each callback takes
     public final int mode;

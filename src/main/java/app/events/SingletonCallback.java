@@ -28,11 +28,11 @@ import app.library.AlbumWithCover;
 import app.library.ParentPathMapper;
 import encoding.EventEncoding;
 import encoding.EventEncodingData;
-import functions.ActionTask;
-import functions.Consumer2;
-import functions.Consumer3;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 import functions.Function2;
-import lang.Unit;
+import kotlin.Unit;
 import lyrics.LyricsFragment;
 import app.moreactions.PlaylistMoreDialogFragment;
 import musicplayer.mp3player.playmusic.business.delete.DeleteSongPresenterCompat;
@@ -46,14 +46,14 @@ import app.sleeptimer.SleepTimerResetDialog;
 import app.songs.SongSelectionDialog;
 import stats.PlayedMusicTracker;
 import streams.QueryKeys;
-import tasks.Continuation;
-import tasks.Task;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 import transport.Lock2;
 import unnamed.SongIdCache;
 import versioning.VersionInfo;
 
 // Stateless callbacks; each shared instance stands for one kind.
-public final class SingletonCallback implements LogEventStore.Callback, CrashlyticsRegistry.NativeComponentListener, Continuation, Consumer2, Function2, ActionTask, Consumer3 {
+public final class SingletonCallback implements LogEventStore.Callback, CrashlyticsRegistry.NativeComponentListener, Continuation, Consumer, Function2, Action, Function {
 
 
 

@@ -9,8 +9,8 @@ import app.library.DirectoryInListFilter;
 import app.library.EntityMapper;
 import app.library.NonEmptyItemFilter;
 import app.library.SongKeyMapper;
-import app.rx.Consumer3;
-import app.rx.Function2;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.BiFunction;
 import app.rx.Task;
 import app.sort.SortSettings;
 import app.sync.Lock2;
@@ -34,7 +34,7 @@ import app.util.ThreadHook;
  * The one-argument apply branches on mode. The two-argument apply ignores mode and always builds
  * the directory list.
  */
-public final class SortFunction implements LogEventStore.Callback, Consumer3, Function2 {
+public final class SortFunction implements LogEventStore.Callback, Function, BiFunction {
     // Selects the branch each callback takes
     public final int mode;
     

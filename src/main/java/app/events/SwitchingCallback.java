@@ -13,8 +13,8 @@ import components.CrashlyticsRegistry;
 import components.NativeComponentProvider;
 import app.library.ArtistOrPlaylistUpdater;
 import app.library.DataManager;
-import functions.Consumer2;
-import functions.Consumer3;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 import app.util2.AppLogger;
 import app.util2.Logger2;
 import app.moreactions.GenreMoreDialog;
@@ -47,7 +47,7 @@ import java.util.Objects;
 import musicplayer.mp3player.playmusic.ui.main.MainActivity;
 
 // Each kind stands for one of several callbacks sharing this class.
-public final class SwitchingCallback implements LogEventStore.Callback, CrashlyticsRegistry.NativeComponentListener, Consumer3, Consumer2, Preference.OnPreferenceClickListener {
+public final class SwitchingCallback implements LogEventStore.Callback, CrashlyticsRegistry.NativeComponentListener, Function, Consumer, Preference.OnPreferenceClickListener {
 
 
     /**

@@ -15,9 +15,9 @@ import com.google.android.gms.internal.ads.gy;
 import app.core.AppContext;
 import app.directory.DirectoryFragment;
 import app.files.FileCopier;
-import app.functions.ActionTask;
-import app.functions.Consumer2;
-import app.functions.Consumer3;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 import app.nav.Navigator;
 import app.ui.folder.FolderSongsFragment;
 import app.playlist.SongsFragment;
@@ -55,7 +55,7 @@ import kotlin.Pair;
  * static field reads only make sure the owning classes are initialized.
  */
 public final class TaskCallback
-        implements LogEventStore.Callback, ActionTask, Consumer3, Consumer2, EditText.Listener {
+        implements LogEventStore.Callback, Action, Function, Consumer, EditText.Listener {
 
     public final int kind;
     public final Object target;

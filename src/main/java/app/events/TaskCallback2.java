@@ -15,21 +15,21 @@ import java.util.concurrent.ExecutorService;
 import artist.ui.ArtistHeaderView;
 import app.edit.EditGenreFragment;
 import app.folders.FileExplorerFragment;
-import functions.Consumer2;
-import functions.Consumer3;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 import lyrics.store.LyricsItem;
 import app.moreactions.PlaylistMoreDialogFragment;
 import app.nowplaying.NowPlayingFragment;
 import app.playback.MusicServiceBridge;
 import app.background.ReportSender;
 import app.lyrics.LyricsRepository;
-import tasks.Continuation;
-import tasks.Task;
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import util.ListUtils;
 
 // Each kind stands for one of several callbacks sharing this class.
-public final class TaskCallback2 implements Continuation, Consumer3, Consumer2 {
+public final class TaskCallback2 implements Continuation, Function, Consumer {
     /**
      * kind picks the branch, and target is cast to that branch's type, so the two must match.
      */

@@ -6,7 +6,7 @@ import app.events.SingletonCallback
 import app.library.SongListOps
 import app.util2.AppPrefs
 import settings.AppPreferences
-import functions.ErrorHandlers
+import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
 import prefs.PrefsWrapper
 import java.util.concurrent.TimeUnit
 import common.AppContextHolder
@@ -86,7 +86,7 @@ object FeedbackAskHelper {
         .flatMap(FunctionalCallback.TO_SIGNAL)
         .subscribe(
             SingletonCallback.KIND_6,
-            ErrorHandlers.ON_ERROR,
-            ErrorHandlers.ON_COMPLETE
+            ErrorHandlers.ON_ERROR_MISSING,
+            ErrorHandlers.EMPTY_ACTION
         )
 }

@@ -10,8 +10,8 @@ import dev.android.player.framework.data.model.FileExplorer;
 import adapter.BaseListAdapter;
 import app.artists.ArtistAdapter;
 import app.moreactions.ArtistMoreDialog;
-import callback.OneArgFunction;
-import core.UnitValue;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * One click listener for two adapters, chosen by type. Type 0 requires a FileExplorerAdapter
@@ -41,7 +41,7 @@ public final class ClickListener implements View.OnClickListener {
                     // position at click time.
                     position = this.position;
                     gy.h(this$0, "this$0");
-                    OneArgFunction<? super FileExplorer, UnitValue> callback = this$0.onItemClick;
+                    Function1<? super FileExplorer, Unit> callback = this$0.onItemClick;
                     // With no click handler set, the click is ignored.
                     if (callback != null) {
                         FileExplorer data = (FileExplorer) this$0.getData(position);

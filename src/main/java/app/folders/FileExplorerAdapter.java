@@ -26,9 +26,9 @@ import dev.android.player.framework.data.model.FileExplorer;
 
 import viewbinding.ButtonBarBinding;
 
-import callback.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 import adapter.BaseListAdapter;
-import core.UnitValue;
+import kotlin.Unit;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ import musicplayer.mp3player.playmusic.R;
  */
 public final class FileExplorerAdapter extends BaseListAdapter {
 
-    public OneArgFunction<? super FileExplorer, UnitValue> onItemClick;
+    public Function1<? super FileExplorer, Unit> onItemClick;
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {

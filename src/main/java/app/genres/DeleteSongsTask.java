@@ -6,7 +6,7 @@ import com.google.android.gms.internal.ads.gy;
 
 import java.util.concurrent.Callable;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import musicplayer.mp3player.playmusic.business.delete.DeleteRequest;
 import musicplayer.mp3player.playmusic.business.delete.DeleteSongPresenterCompat;

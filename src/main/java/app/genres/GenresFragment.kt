@@ -17,7 +17,7 @@ import app.rx.util.DispatchingConsumer
 import app.rx.util.ObservableUtils
 import util.disposable.BackgroundRunner
 import app.util.disposable.ErrorConsumer
-import app.errors.ErrorHandlers
+import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
 import reactive.operators.FileUriObservable
 import dev.android.player.framework.data.model.Genre
 import dev.android.player.framework.data.model.Song
@@ -98,7 +98,7 @@ class GenresFragment : BaseMultiSelectFragment<Genre>() {
         val fileUriObservable = FileUriObservable(MediaQueryCallable(this, 1))
         val observable = LogHelper.fetchFirst(fileUriObservable, "this.compose(RxIOMainCompose())")
         val genreDisposable = observable
-            .m(app.folders.DispatchCallback(activity, 2), ErrorHandlers.ON_ERROR, ErrorHandlers.EMPTY_ACTION)
+            .m(app.folders.DispatchCallback(activity, 2), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION)
         AppUtils.bindToFragment(genreDisposable, this)
     }
 
@@ -109,7 +109,7 @@ class GenresFragment : BaseMultiSelectFragment<Genre>() {
         val composed =  fileUriObservable.f(FunctionalCallback.INSTANCE)
         AppUtils.bindToFragment(
                 ObservableUtils.composeIoMain(composed, "this.compose(RxIOMainCompose())")
-                .m(DelegatingCallback(this, 6), ErrorHandlers.ON_ERROR, ErrorHandlers.EMPTY_ACTION),
+                .m(DelegatingCallback(this, 6), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION),
                 this)
     }
 

@@ -25,7 +25,7 @@ import com.google.android.gms.internal.ads.wk1
 import app.library.DataManager
 import dev.android.player.framework.data.model.Song
 import functions.FunctionHelpers
-import mainthread.MainThreadScheduler
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainThreadScheduler
 import musicplayer.mp3player.playmusic.R
 import musicplayer.mp3player.playmusic.ui.scan.ScanMusicActivity
 import musicplayer.mp3player.playmusic.view.FeaturedComponentView
@@ -34,7 +34,7 @@ import musicplayer.mp3player.playmusic.view.MyFavouriteComponentView
 import musicplayer.mp3player.playmusic.view.RecentlyPlayedComponentView
 import musicplayer.mp3player.playmusic.view.TopTrackComponentView
 import observable.FromCallableObservable
-import schedulers.BackgroundSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers as BackgroundSchedulers
 import viewbinding.ForYouBinding
 import views.ViewFinder
 
@@ -65,7 +65,7 @@ class ForYouFragment : BaseMediaFragment() {
      */
     override fun loadData() {
         val repository = DataManager.Holder.instance
-        val io = BackgroundSchedulers.IO
+        val io = BackgroundSchedulers.io()
         // The favourites query is started from inside a flatMap on the IO scheduler so it runs off
         // the main thread. The results are then delivered on the main thread, where the views are
         // touched.
@@ -73,7 +73,7 @@ class ForYouFragment : BaseMediaFragment() {
             FromCallableObservable { Unit }
                 .subscribeOn(io)
                 .flatMap { repository.getFavoriteSongs(100, false) }
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(MainThreadScheduler.mainThread())
         ).map { songs -> Pair(favoriteKey, songs) }
         // The subscriptions are separate, so an error in one source does not stop the other
         // sections from loading.

@@ -1,7 +1,7 @@
 package app.library;
 
 import app.reactive.BiFunction2;
-import app.reactive.Function2;
+import io.reactivex.rxjava3.functions.BiFunction;
 
 import j$.util.Collection$_EL;
 import j$.util.stream.Collectors;
@@ -9,7 +9,7 @@ import j$.util.stream.Collectors;
 import java.util.List;
 import java.util.Map;
 
-public final class AlbumGroupingOp implements BiFunction2, Function2 {
+public final class AlbumGroupingOp implements BiFunction2, BiFunction {
     public final int limit;
 
     public AlbumGroupingOp(int limit) {

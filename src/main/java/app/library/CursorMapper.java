@@ -10,15 +10,15 @@ import app.playback.MusicServiceBridge;
 
 import dev.android.player.framework.data.model.IncludeExcludeItem;
 
-import functions.Mapper;
-import functions.Receiver;
-import functions.Task;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Mode picks the behavior per interface: apply reads a cursor row in modes 0 and 1 and the
  * duration otherwise; run logs in mode 2 and toggles repeat otherwise.
  */
-public final class CursorMapper implements Mapper, Task, Receiver {
+public final class CursorMapper implements Function, Action, Consumer {
   public final int mode;
 
   public CursorMapper(int mode) {

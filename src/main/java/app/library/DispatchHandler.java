@@ -9,8 +9,8 @@ import app.search3.AddTracksFragment;
 import browser.FolderSongsFragment;
 import app.playback.PlayerStatus;
 import folders.FolderListFragment;
-import functions.Mapper;
-import functions.Receiver;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Consumer;
 import app.home.ForYouFragment;
 import lambdas.ValueCallback;
 import app.lyrics.LyricsRepository;
@@ -28,7 +28,7 @@ import musicplayer.mp3player.playmusic.base.view.BottomPlayerVew;
  * argument. accept handles 1, 2, 3 and 5, apply handles 0 and 4; any other mode falls to each
  * method's default branch.
  */
-public final class DispatchHandler implements Mapper, Receiver {
+public final class DispatchHandler implements Function, Consumer {
 	public final int mode;
 	public final Object target;
 

@@ -1,7 +1,7 @@
 package app.library;
 
-import functions.Mapper;
-import functions.Receiver;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import j$.util.Collection$_EL;
 import j$.util.stream.Collectors;
@@ -14,7 +14,7 @@ import java.util.Map;
  * The error path publishes an empty list to groupedRelay; apply groups songs by key, drops entries
  * the filter rejects and maps each group to an item.
  */
-public final class EmptyListFallback implements Mapper, Receiver {
+public final class EmptyListFallback implements Function, Consumer {
   public final DataManager service;
   public EmptyListFallback(DataManager service) {
     this.service = service;

@@ -2,8 +2,8 @@ package app.library;
 
 import dev.android.player.framework.data.model.Song;
 
-import functions.Consumer2;
-import functions.Consumer3;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 
 import j$.util.Collection$_EL;
 import j$.util.stream.Collectors;
@@ -17,7 +17,7 @@ import java.util.Map;
  * Acts as both the error handler and the mapper for the missing-songs query. On failure it reports
  * an empty list instead of passing the error on.
  */
-public final class MissingSongsFunction implements Consumer2, Consumer3 {
+public final class MissingSongsFunction implements Consumer, Function {
 
     public final DataManager repository;
 

@@ -2,12 +2,12 @@ package app.library;
 
 import dev.android.player.framework.data.model.PlayList;
 
-import functions.Mapper;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class PlayListSorter implements Mapper {
+public final class PlayListSorter implements Function {
 	public final boolean includeSpecial;
 	public PlayListSorter(boolean includeSpecial) {
 		this.includeSpecial = includeSpecial;

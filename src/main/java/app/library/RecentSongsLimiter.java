@@ -2,14 +2,14 @@ package app.library;
 
 import android.util.Log;
 
-import functions.Consumer3;
+import io.reactivex.rxjava3.functions.Function;
 
 import j$.util.Collection$_EL;
 import j$.util.stream.Collectors;
 
 import java.util.List;
 
-public final class RecentSongsLimiter implements Consumer3 {
+public final class RecentSongsLimiter implements Function {
 
     public final long since;
 

@@ -9,15 +9,15 @@ import backup.RestoreBackupDialog;
 import consumers.FailureConsumer;
 import audio.DialogHelper;
 import disposal.DisposableBinder;
-import functions.Mapper;
-import functions.Receiver;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Consumer;
 import handlers.ResultConsumer;
 import app.home.ForYouFragment;
 import id.EmptyCallbacks;
 import listutil.ListOps;
-import mainthread.MainThreadScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import reactive.EventStream;
-import schedulers.SchedulerPool;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import search.PatternPredicate;
 import settings.BackupFragment;
 import settings.ItemListFragment;
@@ -43,7 +43,7 @@ import kotlin.Pair;
  * Mode picks the branch and fixes the types of target and argument. apply handles 2 and otherwise
  * filters by a Pattern target; accept handles 0, 1 and 3, with a default for anything else.
  */
-public final class ResultRouter implements Receiver, Mapper, ItemAdapter.Callback {
+public final class ResultRouter implements Consumer, Function, ItemAdapter.Callback {
 	public final Object target;
 	public ResultRouter(Object target, int mode) {
 		this.mode = mode;
@@ -99,7 +99,7 @@ public final class ResultRouter implements Receiver, Mapper, ItemAdapter.Callbac
 				if (info == null) {
 					// no backup info yet: load it in the background and deliver it on the main thread
 					FragmentCallable callable = new FragmentCallable(fragment, 2);
-					EventStream stream = EventStream.wrap(new CallableStream<>(callable).subscribeOn(SchedulerPool.IO).observeOn(MainThreadScheduler.get()));
+					EventStream stream = EventStream.wrap(new CallableStream<>(callable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()));
 					DisposableBinder.bind(fragment, stream.subscribe(new ResultConsumer(fragment, 5), new FailureConsumer(fragment, 8), EmptyCallbacks.NO_OP_ACTION));
 				} else {
 					FragmentManager manager = fragment.E();

@@ -1,12 +1,12 @@
 package app.library;
 
-import functions.Mapper;
-import functions.Receiver;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.Collections;
 import java.util.List;
 
-public final class SafeLoader implements Mapper, Receiver {
+public final class SafeLoader implements Function, Consumer {
 	public final DataManager service;
 	public SafeLoader(DataManager service) {
 		this.service = service;

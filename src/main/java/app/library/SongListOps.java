@@ -6,8 +6,8 @@ import app.collections.CollectionUtils;
 import app.feedback2.FeedbackAskHelper;
 import app.moreactions.AlbumMoreDialog;
 import app.playlist.PlaylistFragment;
-import app.reactive.Consumer2;
-import app.reactive.Function2;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.BiFunction;
 import app.reactive.Predicate2;
 
 import com.google.android.gms.internal.ads.gy;
@@ -21,8 +21,8 @@ import java.util.List;
  * Several stream steps in one class, chosen by mode. Mode 0 copies a list and other modes map
  * songs to their paths. In accept, mode 3 drops errors and other modes print them.
  */
-public final class SongListOps implements Function2,
-        Predicate2, Consumer2 {
+public final class SongListOps implements BiFunction,
+        Predicate2, Consumer {
     public static final SongListOps COPY_LIST = new SongListOps(0);
     public static final SongListOps SONG_PATH_LIST = new SongListOps(1);
     public static final SongListOps SONG_LIST_MAPPER = new SongListOps(2);

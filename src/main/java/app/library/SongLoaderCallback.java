@@ -1,8 +1,8 @@
 package app.library;
 
 import app.observable.EmptyObservable;
-import app.reactive.Consumer2;
-import app.reactive.Function2;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.BiFunction;
 import app.util2.Logger2;
 
 import java.util.Collections;
@@ -12,7 +12,7 @@ import java.util.Objects;
  * Bound to one DataManager. It handles load errors and maps a playlist id to that playlist's
  * songs.
  */
-public final class SongLoaderCallback implements Function2, Consumer2 {
+public final class SongLoaderCallback implements BiFunction, Consumer {
     public final DataManager loader;
 
     public SongLoaderCallback(DataManager loader) {

@@ -22,8 +22,8 @@ import app.edit.EditGenreFragment;
 
 import events.QueryKeys;
 
-import functions.ValueConsumer;
-import functions.ValueMapper;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 
 import app.genre.ui.GenreDetailFragment;
 
@@ -63,7 +63,7 @@ import app.util2.Logger2;
  * List, and other modes SongSelectionDialog with DeleteResult. In apply, mode 1 pairs LyricsItem
  * with LyricsResponse, and other modes Pattern with List.
  */
-public final class TaskCallback implements ValueConsumer, ValueMapper, ActivityResultCallback {
+public final class TaskCallback implements Consumer, Function, ActivityResultCallback {
     public final int mode;
     public final Object target;
 

@@ -1,6 +1,6 @@
 package app.library;
 
-import functions.ValueMapper;
+import io.reactivex.rxjava3.functions.Function;
 
 import j$.util.Collection$_EL;
 import j$.util.stream.Collectors;
@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * A negative limit means no cap.
  */
-public final class TopEntriesMapper implements ValueMapper {
+public final class TopEntriesMapper implements Function {
     public final int limit;
 
     public TopEntriesMapper(int limit) {

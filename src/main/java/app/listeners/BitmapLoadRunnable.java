@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import java.util.Objects;
 
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class BitmapLoadRunnable implements Runnable {
     public final ImageDownloader source;

@@ -67,9 +67,9 @@ import app.playback.MusicServiceBridge;
 import app.library.ArtistNamePredicate;
 import predicates.MatchPredicate;
 
-import reactive.ActionTask;
-import reactive.ValueConsumer;
-import reactive.ValueMapper;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 
 import app.ui.settings.SettingsFragment;
 
@@ -82,7 +82,7 @@ import subjects.EventSubject;
 import widgets.IndexBar;
 
 // Shared callback object; kind selects which handler body runs for the target.
-public final class DispatchCallback implements ComponentRunner.Callback, ValueMapper, ValueConsumer, ImagePickerCallback, ActionTask, Preference.OnPreferenceClickListener {
+public final class DispatchCallback implements ComponentRunner.Callback, Function, Consumer, ImagePickerCallback, Action, Preference.OnPreferenceClickListener {
     /**
      * kind chooses the branch in accept, apply and run, and target must have the type that branch
      * casts to, or a ClassCastException follows.

@@ -6,7 +6,7 @@ import android.util.Log;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 
-import callbacks.ThreeArgFunction;
+import kotlin.jvm.functions.Function3;
 
 import com.google.android.gms.internal.ads.fy;
 import com.google.android.gms.internal.ads.gy;
@@ -17,7 +17,7 @@ import dev.android.player.framework.data.model.Directory;
 
 import app.directory.DirectoryFragment;
 
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import app.nav.HiddenDirectoryToast;
 
@@ -29,26 +29,26 @@ import java.util.Objects;
 
 import kotlin.Pair;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import musicplayer.mp3player.playmusic.business.delete.DeleteRequest;
 import musicplayer.mp3player.playmusic.business.delete.DeleteSongPresenterCompat;
 
 import app.nowplaying.NowPlayingFragment;
 
-import reactive.ActionTask;
-import reactive.ValueConsumer;
-import reactive.ValueMapper;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 
 import app.sleeptimer.SleepTimerCompat;
 
-import tasks.Continuation;
-import tasks.Task;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 /**
  * then ignores kind and uses the target as a RegistrationRpc; apply and run ignore kind too.
  */
-public final class MultiTaskHandler implements Continuation, ValueConsumer, ValueMapper, ActionTask {
+public final class MultiTaskHandler implements Continuation, Consumer, Function, Action {
     public final int kind;
     public final Object target;
 
@@ -112,7 +112,7 @@ public final class MultiTaskHandler implements Continuation, ValueConsumer, Valu
                     // Any negative value reports FALSE, 0 and empty text; the timer is disposed
                     // only in handler mode.
                     if (longValue < 0L) {
-                        ThreeArgFunction threeArgFunction = sleepTimerCompat.onTimerEvent;
+                        Function3 threeArgFunction = sleepTimerCompat.onTimerEvent;
                         if (threeArgFunction != null) {
                             threeArgFunction.invoke(Boolean.FALSE, 0L, "");
                         }
@@ -124,7 +124,7 @@ public final class MultiTaskHandler implements Continuation, ValueConsumer, Valu
                         }
                     } else {
                         // Zero and positive values are reported with their formatted time text.
-                        ThreeArgFunction threeArgFunction2 = sleepTimerCompat.onTimerEvent;
+                        Function3 threeArgFunction2 = sleepTimerCompat.onTimerEvent;
                         if (threeArgFunction2 != null) {
                             Boolean bool = Boolean.TRUE;
                             Long valueOf = longValue;

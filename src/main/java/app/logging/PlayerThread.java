@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import com.google.android.gms.internal.ads.gy;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Timer;
 

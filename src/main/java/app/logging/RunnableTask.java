@@ -2,7 +2,7 @@ package app.logging;
 
 import com.google.android.gms.internal.ads.gy;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import session.SessionCallback;
 
 public final class RunnableTask implements Runnable {

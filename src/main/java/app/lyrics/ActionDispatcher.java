@@ -22,13 +22,13 @@ import collections.ListUtils;
 import dragging.DragCallback;
 import rx.scheduler.Schedulers;
 import playlistmanager.PlaylistManagerFragment;
-import reactive.AppConfig;
+import io.reactivex.rxjava3.core.Observable;
 import reactive.operators.FileUriObservable;
 import reactive.operators.JustObservable;
-import rxfunctions.Action;
-import rxfunctions.Consumer;
-import rxfunctions.Function;
-import schedulers.ComputationScheduler;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
+
 import ui.PlaylistFragment;
 import util.disposable.DisposableMap;
 
@@ -105,15 +105,15 @@ public final class ActionDispatcher implements Function, Consumer, Action, DragC
      */
     @Override public final Object apply(Object o) {
         LyricsFile file = (LyricsFile)o;
-        AppConfig network = (AppConfig)target;
+        Observable network = (Observable)target;
         gy.h(network, "$network");
         gy.f(file, "it");
-        AppConfig result;
+        Observable result;
         // Expired auto-matched lyrics are loaded again from the network
         if (gy.c(file.getSources(), "AUTO_MATCH") && System.currentTimeMillis() / 1000 > file.getExpired()) {
-            result = AppConfig.wrap(network);
+            result = Observable.wrap(network);
         } else {
-            int defaultCode = AppConfig.DEFAULT_CODE;
+            int defaultCode = Observable.DEFAULT_CODE;
             result = new JustObservable<>(file);
         }
         return result;
@@ -136,8 +136,8 @@ public final class ActionDispatcher implements Function, Consumer, Action, DragC
                     // The new order is saved on the computation scheduler. The subscription is
                     // added to the manager's disposables so it lives no longer than the manager.
                     DatabaseCallable saveOrder = new DatabaseCallable(manager, 2);
-                    int defaultCode = AppConfig.DEFAULT_CODE;
-                    AppConfig observable = AppConfig.wrap(new FileUriObservable<>(saveOrder).subscribeOn(ComputationScheduler.scheduler).observeOn(Schedulers.getScheduler()));
+                    int defaultCode = Observable.DEFAULT_CODE;
+                    Observable observable = Observable.wrap(new FileUriObservable<>(saveOrder).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(Schedulers.getScheduler()));
                     gy.f(observable, "this.compose(RxIOMainCompose())");
                     DisposableMap.addDisposable(manager, observable.subscribe());
                 }

@@ -1,17 +1,17 @@
 package app.lyrics;
 
-import functions.OneArgFunction;
-import rxfunctions.Consumer;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Reports a failure to the callback as {@code false}.
  */
 public final class BooleanErrorConsumer implements Consumer {
 
-    public final OneArgFunction callback;
+    public final Function1 callback;
     public final int type;
 
-    public BooleanErrorConsumer(OneArgFunction callback, int type) {
+    public BooleanErrorConsumer(Function1 callback, int type) {
         this.type = type;
         this.callback = callback;
     }

@@ -26,10 +26,10 @@ import app.ui.detail.PlaybackActivity;
 import splash.TermsServiceFragment;
 
 import collections.ListUtils;
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 import links.LinkSpanHelper;
-import rxfunctions.Action;
-import rxfunctions.Consumer;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import dev.android.player.core.exception.PlayerFileNotFoundException;
 import dev.android.player.framework.data.model.IdType;
@@ -73,7 +73,7 @@ public final class EventConsumer implements Consumer, Action, LinkSpanHelper.Cli
             // Type 0 treats the event as a failure and reports 3 to the callback. The throwable
             // itself is not read.
             case 0 :
-                OneArgFunction callback = (OneArgFunction)this.target;
+                Function1 callback = (Function1)this.target;
                 Throwable throwable = (Throwable)o;
                 if (callback != null) {
                     callback.invoke(3);

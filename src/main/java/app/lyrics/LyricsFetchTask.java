@@ -11,7 +11,7 @@ import app.player.tasks.ExcludeUtils;
 import app.moreactions.FolderMoreDialog;
 import app.proxy.Call;
 import collections.ListUtils;
-import common.Unit;
+import kotlin.Unit;
 import net.jalvovia.NetworkClient;
 import strings.StringUtils;
 import http.HttpClient;

@@ -2,18 +2,18 @@ package app.lyrics;
 
 import dev.android.player.lyrics.provider.data.LyricsFile;
 
-import functions.OneArgFunction;
-import rxfunctions.Consumer;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Tells the callback whether a lyrics file was found, or stores a received one.
  */
 public final class LyricsFileConsumer implements Consumer {
 
-    public final OneArgFunction callback;
+    public final Function1 callback;
     public final int type;
 
-    public LyricsFileConsumer(OneArgFunction callback, int type) {
+    public LyricsFileConsumer(Function1 callback, int type) {
         this.type = type;
         this.callback = callback;
     }

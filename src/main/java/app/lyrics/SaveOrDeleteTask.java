@@ -17,7 +17,7 @@ import strings.Encodings;
 import fileio.FileCopier;
 import musicplayer.mp3player.playmusic.business.delete.DeleteRequest;
 import musicplayer.mp3player.playmusic.business.delete.DeleteSongPresenterCompat;
-import common.Unit;
+import kotlin.Unit;
 
 /**
  * Either writes lyrics text to a file, or requests deletion of a playlist's songs.

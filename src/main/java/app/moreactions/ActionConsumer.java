@@ -11,7 +11,7 @@ import app.playlist.AddToPlaylistFragment;
 
 import audio.DialogHelper;
 
-import functions.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import musicplayer.mp3player.playmusic.business.delete.DeleteSongPresenterCompat
  * type 0 expects a List of songs and queues their deletion; any other type expects a List of path
  * strings and opens the add-to-playlist dialog.
  */
-public final class ActionConsumer implements Consumer2 {
+public final class ActionConsumer implements Consumer {
    public final int type;
    public final AppCompatActivity activity;
 

@@ -24,7 +24,7 @@ import appcontext.AppContextHolder;
 import com.google.android.gms.internal.ads.bw0;
 import com.google.android.gms.internal.ads.gy;
 
-import common.UnitValue;
+import kotlin.Unit;
 
 import dev.android.player.framework.data.model.Album;
 import dev.android.player.framework.data.model.Genre;
@@ -189,14 +189,14 @@ public final class DatabaseCallable implements Callable<Object> {
       default: {
          PlaylistDetailFragment fragment = (PlaylistDetailFragment) this.target;
          // Only the favourite playlist hands its adapter's current songs to bw0.s; any other
-         // playlist returns UnitValue with no write.
+         // playlist returns Unit with no write.
          if (fragment.getPlaylistId() == PlayList.SPECIAL_ID_FAVORITE) {
             PlayList playList = fragment.playList;
             gy.e(playList);
             List<Song> songs = fragment.getAdapter().data;
             bw0.s(playList, songs);
          }
-         return UnitValue.INSTANCE;
+         return Unit.INSTANCE;
       }
       }
    }

@@ -7,7 +7,7 @@ import com.google.android.gms.internal.ads.gy;
 
 import app.playlist.SongsFragment;
 import app.util2.AppLogger;
-import functions.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import musicplayer.mp3player.playmusic.business.delete.DeleteSongPresenterCompat
  * kind 0 wraps a song list in a delete request. Any other kind handles a finished playlist delete
  * by logging an event and going back.
  */
-public final class DeleteResultConsumer implements Consumer2 {
+public final class DeleteResultConsumer implements Consumer {
 	public final int kind;
 	public final AppCompatActivity activity;
 

@@ -7,9 +7,9 @@ import com.google.android.gms.internal.ads.re0;
 
 import adapter.BaseListAdapter;
 import app.nav.HiddenDirectoryToast;
-import common.Unit;
+import kotlin.Unit;
 import dev.android.player.framework.data.model.Directory;
-import functions.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.lang.ref.WeakReference;
 
@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
  * Handles a finished directory action. It shows the hidden-directory toast for this one directory
  * and then tells the owner's list adapter about the change.
  */
-public final class DirectoryAddConsumer implements Consumer2 {
+public final class DirectoryAddConsumer implements Consumer {
 	public final FragmentActivity activity;
 	public final Directory directory;
 	public final FolderMoreDialog owner;

@@ -9,7 +9,7 @@ import app.folders.HiddenFoldersFragment;
 import app.library.DataManager;
 import app.store.MediaPathQuery;
 import appcontext.AppContextHolder;
-import common.Unit;
+import kotlin.Unit;
 import dev.android.player.framework.data.model.Directory;
 import dev.android.player.framework.data.model.Genre;
 import dev.android.player.framework.data.model.IndexModel;

@@ -8,7 +8,7 @@ import app.library.DataManager;
 
 import app.player.tasks.ExcludeUtils;
 
-import common.UnitValue;
+import kotlin.Unit;
 
 import dev.android.player.framework.data.model.Album;
 import dev.android.player.framework.data.model.Genre;
@@ -65,9 +65,9 @@ public final class PathsCallable implements Callable<Object> {
          Stream stream = Collection$_EL.stream(fragment.getAdapter().getItems());
          List paths = (List) stream.map(new DirectoryMapper(DirectoryPathProperty.INSTANCE)).collect(Collectors.toList());
          // The directory branch works only by side effect here: paths are excluded and just
-         // UnitValue is returned.
+         // Unit is returned.
          ExcludeUtils.exclude(paths);
-         return UnitValue.INSTANCE;
+         return Unit.INSTANCE;
       }
       }
    }

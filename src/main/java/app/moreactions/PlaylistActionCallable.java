@@ -12,7 +12,7 @@ import com.google.android.gms.internal.ads.re0;
 import app.search3.AddTracksFragment;
 import app.songs.SongSelectionDialog;
 import audio.DialogHelper;
-import common.Unit;
+import kotlin.Unit;
 import dev.android.player.framework.data.model.PlayList;
 import dev.android.player.framework.data.model.Song;
 

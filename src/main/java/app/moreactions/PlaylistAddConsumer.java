@@ -7,7 +7,7 @@ import com.google.android.gms.internal.ads.gy;
 import app.playback.MusicServiceBridge;
 import dev.android.player.framework.data.model.IdType;
 import dev.android.player.framework.data.model.PlayList;
-import functions.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * Starts playAll with a playlist's loaded song ids, tagged with the playlist id and
  * IdType.Playlist.
  */
-public final class PlaylistAddConsumer implements Consumer2 {
+public final class PlaylistAddConsumer implements Consumer {
 	public final AppCompatActivity activity;
 	public final PlayList playlist;
 

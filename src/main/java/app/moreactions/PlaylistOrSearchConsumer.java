@@ -8,7 +8,7 @@ import app.playlist2.SearchPlayListFragment;
 import app.playback.MusicServiceBridge;
 import dev.android.player.framework.data.model.IdType;
 import dev.android.player.framework.data.model.PlayList;
-import functions.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * kind 0 passes a playlist's song ids to enqueueIds. Any other kind shows search results in the
  * fragment. Target and payload change type with kind.
  */
-public final class PlaylistOrSearchConsumer implements Consumer2 {
+public final class PlaylistOrSearchConsumer implements Consumer {
 	public final int kind;
 	public final Object target;
 	public final Object payload;

@@ -18,7 +18,7 @@ import app.artist.ArtistClickListener
 import app.background.DelegatingCallback
 import app.controls.PlayClickListener
 import app.ui.folder.ClickHandler
-import app.errors.ErrorHandlers
+import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
 import app.events.FunctionalCallback
 import app.events.ScanFunction
 import app.events.TaskCallback2
@@ -49,9 +49,9 @@ import musicplayer.mp3player.playmusic.R
 import musicplayer.mp3player.playmusic.business.timer.SleepToolbarView
 import rx.chain.ObservableChain
 import rx.functions.EmptyActions
-import rx.scheduler.MainSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainSchedulers
 import rx.transform.Mapper
-import rx.worker.ComputationScheduler
+import io.reactivex.rxjava3.schedulers.Schedulers as ComputationScheduler
 import unnamed.ActionClickListener
 import util.disposable.BackgroundRunner
 import util.disposable.ChainActions
@@ -204,7 +204,7 @@ class NowPlayingFragment : BaseFragment() {
 
     /**
      * The subscription is handed to LifecycleDisposables.bind together with this fragment. Errors
-     * go to ErrorHandlers.ON_ERROR, not to the UI.
+     * go to ErrorHandlers.ON_ERROR_MISSING, not to the UI.
      */
     fun loadCurrentState() {
         val callable = MultiSourceCallable(this, 3)
@@ -213,7 +213,7 @@ class NowPlayingFragment : BaseFragment() {
                 Mapper()
             ).subscribe(
                 EventConsumer(this, 7),
-                ErrorHandlers.ON_ERROR
+                ErrorHandlers.ON_ERROR_MISSING
             ),
             this
         )
@@ -354,7 +354,7 @@ class NowPlayingFragment : BaseFragment() {
         // because the consumer updates views.
         DisposableMap.addDisposable(
             this, PlaybackEvents.Holder.INSTANCE.observe().subscribeOn(
-                ComputationScheduler.scheduler
+                ComputationScheduler.io()
             ).observeOn(
                 MainSchedulers.mainThread()
             ).subscribe(

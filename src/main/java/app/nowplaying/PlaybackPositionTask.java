@@ -4,9 +4,9 @@ import android.os.RemoteException;
 
 import app.playback.IMusicService;
 import app.playback.MusicServiceBridge;
-import tasks.ActionTask;
+import io.reactivex.rxjava3.functions.Action;
 
-public final class PlaybackPositionTask implements ActionTask {
+public final class PlaybackPositionTask implements Action {
     public final float positionSeconds;
 
     public PlaybackPositionTask(float f) {

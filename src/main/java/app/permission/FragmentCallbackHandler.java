@@ -41,8 +41,8 @@ import lyrics.LyricsFragment;
 import playlistmanager.PlaylistManagerFragment;
 
 import reactive.ReactiveSource;
-import reactive.functions.ActionTask;
-import reactive.functions.Consumer2;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 import reactive.operators.CallableSource;
 
 import rxutil.RxIOMainCompose;
@@ -55,7 +55,7 @@ import java.util.ArrayList;
  * Callback that dispatches to one of several targets, selected by {@code kind}.
  */
 public final class FragmentCallbackHandler
-		implements ActivityResultCallback, Consumer2, ActionTask, DragDropHelper.OnItemMovedListener {
+		implements ActivityResultCallback, Consumer, Action, DragDropHelper.OnItemMovedListener {
 	/**
 	 * Only accept branches on kind. The other callbacks always cast target to one fixed type.
 	 */

@@ -48,11 +48,11 @@ import audio.DialogHelper;
 
 import app.scan.DirectoryAdapter;
 
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import app.folders.FileExplorerFragment;
 
-import functions.Consumer3;
+import io.reactivex.rxjava3.functions.Function;
 import functions.Transformer;
 
 import app.ui.components.SongsHeaderView;
@@ -91,7 +91,7 @@ import strings.StringUtils;
 import app.search.SearchYoutubeFragment;
 
 /* Shared callback whose behaviour is chosen by actionId; target is the object the callback acts on. */
-public final class ListenerDispatcher implements ActivityResultCallback, Transformer, Consumer3 {
+public final class ListenerDispatcher implements ActivityResultCallback, Transformer, Function {
 
     public final int actionId;
 

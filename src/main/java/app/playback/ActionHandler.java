@@ -16,14 +16,14 @@ import disposables.DisposableGroup;
 import events.PlaylistEvents;
 import app.rx.util.PlaylistKeyRemover;
 import flowables.ObservableUsingCallable;
-import functions.ActionTask;
-import functions.Consumer2;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 import id.DefaultCallbacks;
 import loading.LoadingDialog;
 import app.moreactions.FolderMoreDialog;
 import app.nav.Navigator;
-import rx.MainSchedulers;
-import schedulers.ComputationScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import streams.FlowStream;
 import subjects.QueryKeys;
 import app.tasks.DispatchCallable;
@@ -50,7 +50,7 @@ import musicplayer.mp3player.playmusic.view.TopTrackComponentView;
  * Dispatches on kind to one of several callbacks. The kind fixes what first, second and the
  * argument must be, and a mismatch fails with ClassCastException at the casts.
  */
-public final class ActionHandler implements ActionTask, Consumer2 {
+public final class ActionHandler implements Action, Consumer {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -96,7 +96,7 @@ public final class ActionHandler implements ActionTask, Consumer2 {
                 // The deletion runs on the IO scheduler and its result arrives on the main thread.
                 // Adding it to the group lets clearing the group cancel it. Errors go to the
                 // shared default handler.
-                disposables.add(new ObservableUsingCallable<>(callable).subscribeOn(ComputationScheduler.IO).observeOn(MainSchedulers.getScheduler()).subscribe(new DeleteConsumer(deleteSongPresenterCompat, songs, 0), DefaultCallbacks.ON_ERROR, DefaultCallbacks.EMPTY_ACTION));
+                disposables.add(new ObservableUsingCallable<>(callable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DeleteConsumer(deleteSongPresenterCompat, songs, 0), DefaultCallbacks.ON_ERROR, DefaultCallbacks.EMPTY_ACTION));
                 break;
             }
             default: {

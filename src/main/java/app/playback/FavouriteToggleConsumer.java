@@ -8,13 +8,13 @@ import com.google.android.gms.internal.ads.bw0;
 
 import dev.android.player.business.service.ToggleFavouriteReceiver;
 
-import functions.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 import app.util2.AppLogger;
 
 /**
  * Applies a favourite toggle for one song path, logs which widget sent it, then notifies the app.
  */
-public final class FavouriteToggleConsumer implements Consumer2 {
+public final class FavouriteToggleConsumer implements Consumer {
     public final String songPath;
     public final Intent intent;
     public final Context context;

@@ -8,9 +8,9 @@ import android.util.Pair;
 import com.google.android.gms.internal.ads.gy;
 
 import collections.CollectionUtils;
-import functions.ActionTask;
-import functions.Consumer2;
-import functions.Consumer3;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 import functions.Function2;
 import app.library.ArtistCoverSetter;
 import app.library.FieldExtractor;
@@ -39,10 +39,10 @@ import java.util.WeakHashMap;
  * Shared callbacks chosen by kind, with no state of their own. INDEX_n is the instance for kind n,
  * and which interface method makes sense depends on that kind.
  */
-public final class FunctionHolder implements Consumer3, 
+public final class FunctionHolder implements Function, 
                                       Function2, 
-                                      ActionTask, 
-                                      Consumer2 {
+                                      Action, 
+                                      Consumer {
     public static final FunctionHolder INDEX_0 = new FunctionHolder(0);
     public static final FunctionHolder INDEX_1 = new FunctionHolder(1);
     public static final FunctionHolder INDEX_2 = new FunctionHolder(2);

@@ -4,9 +4,9 @@ import android.os.RemoteException;
 
 import dev.android.player.framework.data.model.IdType;
 
-import task.ActionTask;
+import io.reactivex.rxjava3.functions.Action;
 
-public final class IdTypeTask implements ActionTask {
+public final class IdTypeTask implements Action {
   public final long[] ids;
 
   public final long itemId;

@@ -14,9 +14,9 @@ import android.util.Log;
 import callbacks.ErrorCallbacks;
 import core.AppContextHolder;
 import app.events.TaskCallback;
-import handlers.ErrorHandlers;
-import mainthread.MainThreadScheduler;
-import schedulers.SchedulerHolder;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import tasks.ActionCompletable;
 import util.Logger2;
 
@@ -96,7 +96,7 @@ public class MusicServiceBridge {
 
 		// The play call runs off the main thread; the track count toast is shown on the main
 		// thread afterwards.
-		new ActionCompletable(playTask).subscribeOn(SchedulerHolder.background).observeOn(MainThreadScheduler.get()).subscribe(new PlaybackCallbacks(context, trackIds), ErrorCallbacks.ON_ERROR);
+		new ActionCompletable(playTask).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PlaybackCallbacks(context, trackIds), ErrorCallbacks.ON_ERROR);
 	}
 
 	public static void openQueue(long[] trackIds, int startIndex, long sourceId, IdType sourceType, boolean internal) {
@@ -135,7 +135,7 @@ public class MusicServiceBridge {
 		if (trackIds.length != 0) {
 			QueueIdsTask enqueueTask = new QueueIdsTask(trackIds, sourceId, idType);
 
-			new ActionCompletable(enqueueTask).subscribeOn(SchedulerHolder.background).observeOn(MainThreadScheduler.get()).subscribe(new TaskCallback(context, 1), ErrorHandlers.ON_ERROR);
+			new ActionCompletable(enqueueTask).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new TaskCallback(context, 1), Functions.ON_ERROR_MISSING);
 		}
 	}
 

@@ -10,7 +10,7 @@ import callback.QueueLoadCallback;
 
 import collections.ListUtils;
 
-import core.Unit;
+import kotlin.Unit;
 
 import database.MusicProviderContract;
 
@@ -19,7 +19,7 @@ import dev.android.player.framework.data.model.MusicPlaybackTrack;
 import dev.android.player.framework.data.model.Song;
 import dev.android.player.queue.data.QueueInfo;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 import incexc.IncexcMapper;
 
@@ -63,7 +63,7 @@ public final class QueuePersister implements MediaSourceLoader<MediaSourceInfo2>
    * Both lists stay empty when a card id is stored but differs from the current one. Position,
    * seek and modes are still read from prefs in that case.
    */
-  @Override public void load(Context context, OneArgFunction<? super QueueInfo<MediaSourceInfo2>, Unit> action) {
+  @Override public void load(Context context, Function1<? super QueueInfo<MediaSourceInfo2>, Unit> action) {
     if (prefs == null) {
       prefs = new PrefsWrapper(context.getSharedPreferences("Service", Context.MODE_PRIVATE));
     }

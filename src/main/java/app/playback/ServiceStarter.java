@@ -1,12 +1,12 @@
 package app.playback;
 
-import actions.ActionTask;
+import io.reactivex.rxjava3.functions.Action;
 
 import android.content.Intent;
 
 import dev.android.player.business.service.MusicService;
 
-public final class ServiceStarter implements ActionTask {
+public final class ServiceStarter implements Action {
 
   public final MusicService service;
   public final Intent intent;

@@ -3,12 +3,12 @@ package app.playback;
 import android.os.Bundle;
 import android.util.Pair;
 
-import functions.ActionTask;
+import io.reactivex.rxjava3.functions.Action;
 import unnamed.LogHelper;
 
 import dev.android.player.framework.data.model.Song;
 
-public final class SessionStateUpdate implements ActionTask {
+public final class SessionStateUpdate implements Action {
     public final Bundle bundle;
     public final String action;
 

@@ -1,9 +1,9 @@
 package app.playback;
 
-import lambdas.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 import player.Player;
 
-public final class SleepTimerResetFunction implements OneArgFunction {
+public final class SleepTimerResetFunction implements Function1 {
     public final SleepTimer sleepTimer;
 
     public SleepTimerResetFunction(SleepTimer sleepTimer) {

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.BackpressureStrategy;
 import adapter.AlbumListFunctions;
 import functions.ValueSupplier;
 import observables.IntervalObservable;
-import schedulers.ComputationScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -20,10 +20,10 @@ public final class TickerSupplier implements ValueSupplier {
     public final Object get() {
         TimeUnit unit = TimeUnit.MILLISECONDS;
         Objects.requireNonNull(unit, "unit is null");
-        Objects.requireNonNull(ComputationScheduler.COMPUTATION, "scheduler is null");
+        Objects.requireNonNull(Schedulers.computation(), "scheduler is null");
         // Emits every 500 ms on the computation scheduler, the first time after 500 ms. Math.max
         // keeps both delays non-negative.
-        IntervalObservable interval = new IntervalObservable(Math.max(0L, 500L), Math.max(0L, 500L), unit, ComputationScheduler.COMPUTATION);
+        IntervalObservable interval = new IntervalObservable(Math.max(0L, 500L), Math.max(0L, 500L), unit, Schedulers.computation());
         // Repeated positions are dropped, so a paused player emits nothing. Under backpressure
         // only the newest value is kept.
         return interval.map(FunctionHolder.INDEX_0).filter(AlbumListFunctions.ALBUM_LIST_1).distinctUntilChanged().toFlowable(BackpressureStrategy.LATEST);

@@ -18,7 +18,7 @@ import com.google.android.gms.internal.ads.re0
 import com.google.android.gms.internal.ads.wk1
 import dev.android.player.framework.data.model.PlayList
 import dragsort.DragSortHelper
-import id.ErrorHandlers
+import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
 import musicplayer.mp3player.playmusic.R
 import musicplayer.mp3player.playmusic.ui.manager.AddPlayListMusicActivity
 import ui.songdetail.SongListAdapter

@@ -12,7 +12,7 @@ import com.google.android.gms.internal.ads.wm0;
 
 import binding.PlaylistHeaderBinding;
 
-import function.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 import musicplayer.mp3player.playmusic.R;
 
@@ -26,7 +26,7 @@ import viewbinding.ViewBindings;
 public final class PlaylistHeaderView2 extends LinearLayout implements MenuItem.OnMenuItemClickListener {
     public static final int INITIAL_COUNT;
     public final PlaylistHeaderBinding binding;
-    public OneArgFunction<? super MenuItem, Boolean> menuItemClickListener;
+    public Function1<? super MenuItem, Boolean> menuItemClickListener;
 
     /**
      * attrs and defStyle are not passed on. The view is always constructed with a null attribute
@@ -69,7 +69,7 @@ public final class PlaylistHeaderView2 extends LinearLayout implements MenuItem.
 
     @Override
     public boolean onMenuItemClick(final MenuItem item) {
-        OneArgFunction<? super MenuItem, Boolean> listener = this.menuItemClickListener;
+        Function1<? super MenuItem, Boolean> listener = this.menuItemClickListener;
         boolean handled;
         if (listener != null) {
             handled = ((Boolean) listener.invoke(item)).booleanValue();
@@ -87,7 +87,7 @@ public final class PlaylistHeaderView2 extends LinearLayout implements MenuItem.
         countView.setText(wm0.j(this.getContext(), R.plurals.NPlaylist, count));
     }
 
-    public final void setMenuItemClick(final OneArgFunction<? super MenuItem, Boolean> listener) {
+    public final void setMenuItemClick(final Function1<? super MenuItem, Boolean> listener) {
         this.menuItemClickListener = listener;
     }
 

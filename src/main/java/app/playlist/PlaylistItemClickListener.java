@@ -16,7 +16,7 @@ import audio.DialogHelper;
 
 import dev.android.player.framework.data.model.PlayList;
 
-import handlers.ErrorHandlers;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 import java.util.List;
 
@@ -69,10 +69,10 @@ public final class PlaylistItemClickListener implements View.OnClickListener {
             } else {
                 LoadPlaylistSongsCallable callable = new LoadPlaylistSongsCallable(playlistId, this.fragment);
                 // The subscription is bound to this fragment. Errors go to
-                // ErrorHandlers.ON_ERROR_MISSING, and success shows the toast and dismisses the
+                // Functions.ON_ERROR_MISSING, and success shows the toast and dismisses the
                 // fragment.
                 AppUtils.bindToFragmentActivity(LogHelper.fetchFirst(new FileUriObservable<>(callable), "this.compose(RxIOMainCompose())")
-                        .subscribe(new AddedTracksToastConsumer(this.fragment, playlistId), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION), this.fragment);
+                        .subscribe(new AddedTracksToastConsumer(this.fragment, playlistId), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION), this.fragment);
             }
         }
     }

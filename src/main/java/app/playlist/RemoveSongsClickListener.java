@@ -11,7 +11,7 @@ import collections.CollectionUtils;
 
 import dev.android.player.framework.data.model.Song;
 
-import handlers.ErrorHandlers;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -54,7 +54,7 @@ public final class RemoveSongsClickListener implements View.OnClickListener {
                     LogHelper.fetchFirst(new FileUriObservable<>(callable),
                             "this.compose(RxIOMainCompose())")
                             .subscribe(new RemoveSongsResultConsumer(dialog, activity, songList),
-                                    SongListAdapter.SONG_LIST_10, ErrorHandlers.EMPTY_ACTION), dialog);
+                                    SongListAdapter.SONG_LIST_10, Functions.EMPTY_ACTION), dialog);
         }
 
         // Dismissal happens right away, without waiting for the background result.

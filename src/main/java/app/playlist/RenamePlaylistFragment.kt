@@ -20,8 +20,8 @@ import com.google.android.gms.internal.ads.bw0
 import dev.android.player.framework.data.model.PlayList
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import musicplayer.mp3player.playmusic.R
-import rx.scheduler.UiSchedulers
-import schedulers.ComputationScheduler
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as UiSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers as ComputationScheduler
 import unnamed.ViewClickListener
 import viewbinding.CreatePlaylistDialogBinding
 
@@ -44,8 +44,8 @@ class RenamePlaylistFragment : ContentBottomSheetDialog() {
     bw0.j(J0())
       .first(emptyList())
       .map(BinaryImageAdapter.BINARY_IMAGE_10)
-      .subscribeOn(ComputationScheduler.BACKGROUND)
-      .observeOn(UiSchedulers.main())
+      .subscribeOn(ComputationScheduler.io())
+      .observeOn(UiSchedulers.mainThread()())
       .subscribe(ConsumerSingleObserver(SwitchingCallback(this, 8), ErrorIgnoringConsumer.IGNORE))
   }
 

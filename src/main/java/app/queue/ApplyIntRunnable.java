@@ -1,9 +1,9 @@
 package app.queue;
 
 import app.playback.MusicServiceBridge;
-import reactive.functions.ActionTask;
+import io.reactivex.rxjava3.functions.Action;
 
-public final class ApplyIntRunnable implements ActionTask {
+public final class ApplyIntRunnable implements Action {
     public final int value;
 
     @Override

@@ -4,7 +4,7 @@ import com.google.android.gms.internal.ads.gy;
 
 import java.util.List;
 
-import reactive.functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 public final class ListConsumer implements Consumer {
     public final boolean flag;

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.google.android.gms.internal.ads.gy;
 
-import reactive.functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 public final class PositionConsumer implements Consumer {
     public final boolean flag;

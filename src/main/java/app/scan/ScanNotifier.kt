@@ -8,7 +8,7 @@ import app.library.DataManager
 import app.mediascan.MediaScanEngine
 import appcontext.AppContextHolder
 import com.google.android.gms.internal.ads.lj_2
-import id.ErrorHandlers
+import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
 import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref
 import preferences.PrefsWrapper

@@ -21,7 +21,7 @@ import app.util2.AppLogger
 import com.google.android.gms.internal.ads.wk1
 import dev.android.player.widget.index.IndexFastScrollRecyclerView
 import dev.android.player.widget.misc.ViewPagerCompat
-import id.ErrorHandlers
+import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
 import musicplayer.mp3player.playmusic.R
 import musicplayer.mp3player.playmusic.ui.scan.ScanMusicActivity
 import util.disposable.DisposableMap
@@ -74,7 +74,7 @@ abstract class SearchBaseFragment : BaseFragment() {
         DisposableMap.add(
             this,
             z0_2.d(SearchDebouncer.getDebouncedSearch())
-                .subscribe(TaskCallback(this, 12), ErrorHandlers.DEFAULT_ERROR, ErrorHandlers.EMPTY_ACTION)
+                .subscribe(TaskCallback(this, 12), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION)
         )
     }
 

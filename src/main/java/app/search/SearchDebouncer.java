@@ -1,8 +1,8 @@
 package app.search;
 
-import ed.Flowable;
-import ed.Observable;
-import ed.Scheduler;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
 
 import io.reactivex.rxjava3.core.BackpressureStrategy;
 

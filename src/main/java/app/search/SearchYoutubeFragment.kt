@@ -12,7 +12,7 @@ import app.permission2.ListenerDispatcher
 import app.util2.AppLogger
 import com.google.android.gms.internal.ads.qx
 import dev.android.player.widget.misc.MusicWebView
-import id.ErrorHandlers
+import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
 import musicplayer.mp3player.playmusic.R
 import util.lifecycle.bindToLifecycle
 
@@ -31,7 +31,7 @@ class SearchYoutubeFragment : BaseFragment() {
         // The subscription is tied to this fragment's lifecycle through bindToLifecycle, so it
         // needs no manual disposal.
         z0_2.d(SearchDebouncer.getDebouncedSearch())
-            .subscribe(ListenerDispatcher(this, 12), ErrorHandlers.DEFAULT_ERROR, ErrorHandlers.EMPTY_ACTION)
+            .subscribe(ListenerDispatcher(this, 12), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION)
             .bindToLifecycle(this)
     }
 

@@ -12,7 +12,7 @@ import androidx.fragment.app.z0_2
 import com.google.android.gms.internal.ads.wm0
 
 import app.config.UiCallback
-import app.errors.ErrorHandlers
+import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
 import app.library.DataManager
 import app.library.DispatchHandler
 import app.library.ResultRouter
@@ -83,7 +83,7 @@ class AddTracksFragment : BaseMultiSelectFragment<Song>(),
         z0_2.d(
             DataManager.Holder.instance.getPlaylists().m(DispatchHandler(this, 7))
         ).o(
-            EventConsumer(this, 5), ErrorHandlers.ON_ERROR,
+            EventConsumer(this, 5), ErrorHandlers.ON_ERROR_MISSING,
             RxFunctions.EMPTY_ACTION
         ).bindToFragment(this)
         (binding!!.i as SelectedAllHeader).setOnItemClickListener(this)

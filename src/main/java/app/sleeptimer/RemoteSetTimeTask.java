@@ -4,12 +4,12 @@ import android.os.RemoteException;
 
 import app.playback.IMusicService;
 import app.playback.MusicServiceBridge;
-import reactive.functions.ActionTask;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Passes time to the bound music service. Nothing happens when no service is bound.
  */
-public final class RemoteSetTimeTask implements ActionTask {
+public final class RemoteSetTimeTask implements Action {
     public final long time;
 
     @Override

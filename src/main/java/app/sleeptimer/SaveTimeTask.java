@@ -3,12 +3,12 @@ package app.sleeptimer;
 import com.google.android.gms.internal.ads.gy;
 
 import prefs.PrefsWrapper;
-import reactive.functions.ActionTask;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Persists the chosen sleep time under the "Time" key, which LoadValueCallable reads back.
  */
-public final class SaveTimeTask implements ActionTask {
+public final class SaveTimeTask implements Action {
     public final SleepTimerSettingDialog owner;
     public final long time;
 

@@ -3,14 +3,14 @@ package app.sleeptimer;
 import android.content.Context;
 import android.util.Log;
 
-import common.functions.ThreeArgFunction;
-import common.lang.Unit;
-import reactive.core.AppConfig;
-import reactive.core.Scheduler;
-import reactive.disposable.Disposable;
-import reactive.internal.ErrorHandlers;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.functions.Functions;
 import reactive.operators.IntervalSource;
-import reactive.schedulers.ComputationScheduler;
+
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -26,7 +26,7 @@ import rx.scheduler.Schedulers;
  */
 public final class SleepTimerCompat {
     public Disposable timerDisposable;
-    public ThreeArgFunction<? super Boolean, ? super Long, ? super String, Unit> onTimerEvent;
+    public Function3<? super Boolean, ? super Long, ? super String, Unit> onTimerEvent;
     public final boolean useHandler;
     public final String tag;
 
@@ -38,14 +38,14 @@ public final class SleepTimerCompat {
     public final Disposable createTimer() {
         final TimeUnit milli = TimeUnit.MILLISECONDS;
 
-        int configValue = AppConfig.DEFAULT_SIZE;
-        Scheduler scheduler = ComputationScheduler.timer;
+        int configValue = Flowable.DEFAULT_SIZE;
+        Scheduler scheduler = io.reactivex.rxjava3.schedulers.Schedulers.computation();
         Objects.requireNonNull(milli, "unit is null");
         Objects.requireNonNull(scheduler, "scheduler is null");
         // The interval starts at once (0 ms delay) and ticks every 500 ms on the computation
         // timer. Each tick is mapped, then delivered on the Schedulers scheduler to a
         // MultiTaskHandler bound to this instance.
-        return new IntervalSource(Math.max(0L, 0L), Math.max(0L, 500L), milli, scheduler).map(CursorMapper.SYNC_CHECK).subscribeOn(scheduler).observeOn(Schedulers.getScheduler()).subscribe(new MultiTaskHandler(this, 1), ErrorLogger.DEFAULT, ErrorHandlers.NO_OP);
+        return new IntervalSource(Math.max(0L, 0L), Math.max(0L, 500L), milli, scheduler).map(CursorMapper.SYNC_CHECK).subscribeOn(scheduler).observeOn(Schedulers.getScheduler()).subscribe(new MultiTaskHandler(this, 1), ErrorLogger.DEFAULT, Functions.ON_ERROR_MISSING);
     }
 
     public final void register() {

@@ -14,13 +14,13 @@ import java.util.List;
 
 import kotlin.Pair;
 
-import functions.ActionTask;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Starts playback of ids with the given context. source must hold a Number, read as a long, first
  * and an IdType second, or run throws ClassCastException.
  */
-public final class AddSongsTask implements ActionTask {
+public final class AddSongsTask implements Action {
     public final o_2 context;
     public final List ids;
     public final Pair source;

@@ -14,13 +14,13 @@ import java.util.List;
 
 import kotlin.Pair;
 
-import functions.ActionTask;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Replaces the queue with ids starting at index 0, then opens the now-playing screen. source must
  * hold a Number first and an IdType second.
  */
-public final class RefreshSongsTask implements ActionTask {
+public final class RefreshSongsTask implements Action {
     public final List ids;
     public final Pair source;
     public final SongSelectionDialog owner;

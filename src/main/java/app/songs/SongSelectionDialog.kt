@@ -29,7 +29,7 @@ import dev.android.player.framework.data.model.PlayList
 import dev.android.player.framework.data.model.PlayQueue
 import dev.android.player.framework.data.model.Song
 import dev.android.player.framework.storage.sort.data.SortStatus
-import id.ErrorHandlers
+import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.function.Predicate
@@ -125,7 +125,7 @@ class SongSelectionDialog : BaseMultiSelectFragment<Song>() {
     ).subscribeOn(SingletonCallback.KIND_12).compose(RxIOMainCompose())
       .subscribe(
         TaskCallback(this, 6),
-        ErrorHandlers.ON_ERROR, ErrorHandlers.EMPTY_ACTION
+        ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION
       ).protect(this)
 
   }
@@ -165,7 +165,7 @@ class SongSelectionDialog : BaseMultiSelectFragment<Song>() {
     private get() {
       return RemovePlaylistDialogFragment.resultSubject.toFlowable(BackpressureStrategy.LATEST)
         .compose(RxIOMainCompose())
-        .subscribe(ActionCallback(this, 6), ErrorHandlers.ON_ERROR, ErrorHandlers.EMPTY_ACTION)
+        .subscribe(ActionCallback(this, 6), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION)
     }
 
   override fun onRemoveQueueAction() {

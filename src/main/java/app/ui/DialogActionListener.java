@@ -2,14 +2,14 @@ package app.ui;
 
 import analytics.LogEventImpl;
 import app.di.CallbackAdapter;
-import computation.ComputationScheduler;
+
 import app.click.DeleteCallback;
 import app.click.DeletePermissionDialog;
 import app.click.SdCardPermissionDialog;
 import dev.android.player.framework.storage.sort.data.SortStatus;
 import audio.DialogHelper;
 import app.edit.EditAlbumFragment;
-import errors.ErrorHandlers;
+import io.reactivex.rxjava3.internal.functions.Functions;
 import app.moreactions.FavouriteToggleCallable;
 import app.permission2.ListenerDispatcher;
 import lyrics.LyricsFragment;
@@ -22,7 +22,7 @@ import operators.SingleObserveOn;
 import app.permission.ImagePickerHelper;
 import app.playlist.PlaylistHeaderView;
 import app.queue.ClearQueueDialogFragment;
-import reactive.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 import reactive.Single;
 import app.scan.ScanExitDialog;
 import ui.songdetail.SongDetailsFragment;
@@ -153,14 +153,14 @@ public final class DialogActionListener implements View.OnClickListener {
 				// Nothing is started once the fragment has no activity.
 				if (nowPlayingFragment.getActivity() != null) {
 					FavouriteToggleCallable callable = new FavouriteToggleCallable(nowPlayingFragment, 3);
-					// The callable runs on ComputationScheduler, and its result is delivered on
+					// The callable runs on io.reactivex.rxjava3.schedulers.Schedulers, and its result is delivered on
 					// the scheduler returned by Schedulers.getScheduler.
-					Single subscribed = new SingleJust<>(callable).subscribeOn(ComputationScheduler.INSTANCE);
+					Single subscribed = new SingleJust<>(callable).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
 					Scheduler mainScheduler = Schedulers.getScheduler();
 					Single single = new SingleObserveOn<>(subscribed, mainScheduler);
 					Objects.requireNonNull(single, "source is null");
 			        ListenerDispatcher listener = new ListenerDispatcher(nowPlayingFragment, 10);
-					ErrorHandlers errorHandlers = ErrorHandlers.ERROR_CONSUMER;
+					Functions errorHandlers = Functions.ON_ERROR_MISSING;
 					ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver(listener, errorHandlers);
 					single.subscribe(consumerSingleObserver);
 					// The observer is stored in DisposableMap under this fragment, so the

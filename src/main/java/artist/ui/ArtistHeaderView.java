@@ -30,13 +30,13 @@ import decoration.RecyclerDecorations;
 
 import dev.android.player.framework.data.model.Artist;
 
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import util.disposable.DisposableMap;
 
 import app.events.TaskCallback2;
 
-import id.ErrorHandlers;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 import app.image.ImageLoader;
 
@@ -143,7 +143,7 @@ public final class ArtistHeaderView extends LinearLayout {
         NumberUtils recentlyPlayed = dataManager.getRecentlyPlayed(-1);
         TopEntriesMapper topEntriesMapper = new TopEntriesMapper(10);
         Disposable disposable = z0_2.d(NumberUtils.combine(updates, new CombineFunction<>(recentlyPlayed, topEntriesMapper), FunctionHolder.INDEX_3))
-                .subscribe(new TaskCallback2(this, 6), ErrorHandlers.ON_ERROR, ErrorHandlers.EMPTY_ACTION);
+                .subscribe(new TaskCallback2(this, 6), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
         // The subscription is registered under this view's context, not stored in a field of the
         // view.
         DisposableMap.addDisposable(getContext(), disposable);

@@ -4,7 +4,7 @@ import collections.ListUtils;
 
 import android.os.Environment;
 
-import reactive.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -1,9 +1,8 @@
 package rx.scheduler;
 
-import android.os.Handler;
-import android.os.Looper;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import reactive.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 
 import app.rx.util2.ThrowableUtils;
 
@@ -35,9 +34,9 @@ public final class Schedulers {
     }
 
     /**
-     * Nested holder, so the main-looper Handler is created only on first access to MAIN.
+     * Nested holder for RxAndroid's main-thread scheduler.
      */
     public static final class MainHolder {
-        public static final Scheduler MAIN = new HandlerScheduler(new Handler(Looper.getMainLooper()), true);
+        public static final Scheduler MAIN = AndroidSchedulers.mainThread();
     }
 }

@@ -52,15 +52,15 @@ import lyrics.LyricsMoreDialog;
 
 import audio.DialogHelper;
 
-import reactive.AppConfig;
+import io.reactivex.rxjava3.core.Observable;
 
-import threads.ComputationScheduler;
+
 
 import rx.scheduler.Schedulers;
 
-import rxfunctions.ErrorHandlers;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 import lyricmodel.LyricRow;
 
@@ -122,10 +122,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // The backup runs on the computation scheduler, and results arrive on the
                     // main-thread HandlerScheduler from getScheduler(). The subscription is
                     // registered in DisposableMap under this fragment.
-                    AppConfig appConfig = AppConfig.wrap(new FileUriObservable<>(new BackupCallable(activity))
-                            .subscribeOn(ComputationScheduler.DEFAULT)
+                    Observable appConfig = Observable.wrap(new FileUriObservable<>(new BackupCallable(activity))
+                            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                             .observeOn(Schedulers.getScheduler()));
-                    DisposableMap.add(fragment, appConfig.subscribe(new CallbackAdapter(activity, 4), new DispatchHandler(activity, 3), ErrorHandlers.EMPTY_ACTION));
+                    DisposableMap.add(fragment, appConfig.subscribe(new CallbackAdapter(activity, 4), new DispatchHandler(activity, 3), Functions.EMPTY_ACTION));
                 }
                 fragment.i1();
                 break;
@@ -181,7 +181,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // the old one.
                 SelectedAllHeader selectedHeader = (SelectedAllHeader) this.target;
                 ((CheckedTextView) selectedHeader.binding.checkAll).toggle();
-                OneArgFunction checkedListener = selectedHeader.checkedListener;
+                Function1 checkedListener = selectedHeader.checkedListener;
                 if (checkedListener != null) {
                     checkedListener.invoke(((CheckedTextView) selectedHeader.binding.checkAll).isChecked());
                     break;

@@ -3,7 +3,7 @@ package ui.songdetail;
 import android.app.Activity;
 import android.content.Context;
 
-import callbacks.ActionTask;
+import io.reactivex.rxjava3.functions.Action;
 
 import com.google.android.gms.internal.ads.gy;
 
@@ -23,7 +23,7 @@ import java.util.List;
  * Queues every song of the adapter, starts at the tapped one and then opens the now-playing
  * screen.
  */
-public final class PlaySongTask implements ActionTask {
+public final class PlaySongTask implements Action {
    public final SongListAdapter owner;
    public final Song song;
    public final Context context;

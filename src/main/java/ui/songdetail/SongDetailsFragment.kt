@@ -33,7 +33,7 @@ import listeners.SortClickHandler
 import metrics.ResultUtils
 import musicplayer.mp3player.playmusic.R
 import reactive.operators.CallableObservable
-import rxfunctions.ErrorHandlers
+import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
 import rxutil.RxCompose
 import scanner.ScanListener
 import sortdialog.SortSelectionDialog
@@ -130,7 +130,7 @@ class SongDetailsFragment : BaseFragment(), ScanListener, SortSelectionDialog.So
             .ioMain(CallableObservable(IncludedPathsScanTask.INSTANCE), "this.compose(RxIOMainCompose())")
             .subscribe({ numScanned: Int ->
                 showAddedToast(numScanned)
-            }, ErrorHandlers.ERROR_CONSUMER, ErrorHandlers.EMPTY_ACTION)
+            }, ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION)
         AppUtils.bindToContext(disposable, context)
     }
 

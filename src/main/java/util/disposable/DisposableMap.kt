@@ -4,8 +4,8 @@ import android.os.Handler
 import android.os.HandlerThread
 import android.os.Message
 import android.util.Log
-import fd.a_2
-import fd.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
+import io.reactivex.rxjava3.disposables.Disposable as b_2
 
 /**
  * Everything that is added for an owner is disposed after a given delay on a background thread.

@@ -12,10 +12,10 @@ import com.google.android.gms.internal.ads.gy;
 
 import database.DatabaseCallbacks;
 
-import reactive.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 import reactive.StreamTransformer;
 
-import schedulers.ComputationScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import settings.Setting;
 import settings.Settings;
@@ -37,7 +37,7 @@ public final class DatabaseProvider implements SettingsProvider {
         StoreDefaults.Callback companion = StoreDefaults.DEFAULT_CALLBACK;
         StreamTransformer<StoreDefaults.Result, StoreDefaults.Result> jsonStoreType = StoreDefaults.DEFAULT_TRANSFORMER;
         ContentResolver contentResolver = context.getContentResolver();
-        Scheduler scheduler = ComputationScheduler.DEFAULT;
+        Scheduler scheduler = Schedulers.io();
         return new ContentStore(contentResolver, companion, scheduler, jsonStoreType);
     }
 
@@ -62,7 +62,7 @@ public final class DatabaseProvider implements SettingsProvider {
             DatabaseConfiguration configuration = new DatabaseConfiguration(context2, "MusicDatabase.db", callbacks, false);
             StoreDefaults.Callback companion = StoreDefaults.DEFAULT_CALLBACK;
             StreamTransformer<StoreDefaults.Result, StoreDefaults.Result> jsonStoreType = StoreDefaults.DEFAULT_TRANSFORMER;
-            Scheduler scheduler = ComputationScheduler.DEFAULT;
+            Scheduler scheduler = Schedulers.io();
             database = new Database(configuration, companion, scheduler, jsonStoreType);
         }
         Database database2 = database;

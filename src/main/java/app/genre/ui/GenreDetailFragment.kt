@@ -24,7 +24,7 @@ import app.player.tasks.AdapterStateObserver
 import app.player.tasks.RecyclerHelper
 import app.rx.util.SaveGenreSongSort
 import app.rx.util.SessionStore
-import app.rxfunctions.ErrorHandlers
+import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
 import app.rxhelpers.ErrorConsumer
 import app.rxhelpers.ResultMapper
 import app.rxsource.CallableObservable

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.binding.BindingUtils
-import app.functions.NoArgFunction
+import kotlin.jvm.functions.Function0 as NoArgFunction
 import viewbinding.SimpleItemBinding
 import kotlin.jvm.internal.Lambda
 import musicplayer.mp3player.playmusic.R

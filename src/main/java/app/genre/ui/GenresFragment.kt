@@ -13,11 +13,11 @@ import app.library.CallbackAdapter
 import app.library.CursorMapper
 import app.library.DataManager
 import app.lifecycle.bindToFragment
-import app.mainthread.MainScheduler
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainScheduler
 import app.player.tasks.RecyclerHelper
-import app.rxfunctions.ErrorHandlers
+import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
 import app.rxsource.CallableObservable
-import app.schedulers.SchedulerProvider
+import io.reactivex.rxjava3.schedulers.Schedulers as SchedulerProvider
 import app.library.TaskCallback
 import com.google.android.gms.internal.ads.r20
 import dev.android.player.framework.data.model.Genre
@@ -74,8 +74,8 @@ class GenresFragment : BaseListFragment() {
         // The query runs on the background scheduler and results arrive on the main thread; the
         // subscription ends with the fragment.
         DataManager.InstanceHolder.INSTANCE.genres
-                .subscribeOn(SchedulerProvider.background)
-                .observeOn(MainScheduler.get())
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(MainScheduler.mainThread())
                 .subscribe(TaskCallback(this, 1), MultiCallback.INSTANCE, ErrorHandlers.EMPTY_ACTION)
                 .bindToFragment(this)
     }

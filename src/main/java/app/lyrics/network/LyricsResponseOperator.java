@@ -6,24 +6,24 @@ import codec.TextCodec;
 
 import dev.android.player.lyrics.provider.data.LyricsResponse;
 
-import ed.e_2;
+import io.reactivex.rxjava3.core.ObservableOperator;
 
-import kk.b_2;
-import kk.c_2;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 // Decodes the encoded payload and parses it into a LyricsResponse.
-public class LyricsResponseOperator implements e_2<LyricsResponse, String> {
+public class LyricsResponseOperator implements ObservableOperator<LyricsResponse, String> {
 
     /**
      * This wraps the downstream observer. Only onNext transforms; subscription, errors and
      * completion pass through unchanged.
      */
     @Override
-    public b_2<String> a(b_2<? super LyricsResponse> observer) {
-        return new b_2<String>() {
+    public Observer<String> a(Observer<? super LyricsResponse> observer) {
+        return new Observer<String>() {
 
             @Override
-            public void onSubscribe(c_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 observer.onSubscribe(disposable);
             }
 

@@ -3,22 +3,22 @@ package app.lyrics.network;
 import dev.android.player.lyrics.provider.api.ApiException;
 import dev.android.player.lyrics.provider.api.MusicResponseBody;
 
-import ed.e_2;
+import io.reactivex.rxjava3.core.ObservableOperator;
 
-import kk.b_2;
-import kk.c_2;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 // Unwraps the response body: emits its data on code 200, otherwise an ApiException.
-public class ResponseBodyOperator<T> implements e_2<T, MusicResponseBody<T>> {
+public class ResponseBodyOperator<T> implements ObservableOperator<T, MusicResponseBody<T>> {
 
     /**
      * Subscription, errors and completion are forwarded unchanged. Only onNext inspects the body.
      */
     @Override
-    public b_2<? super MusicResponseBody<T>> a(b_2<? super T> observer) {
-        return new b_2<MusicResponseBody<T>>() {
+    public Observer<? super MusicResponseBody<T>> a(Observer<? super T> observer) {
+        return new Observer<MusicResponseBody<T>>() {
             @Override
-            public void onSubscribe(c_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 observer.onSubscribe(disposable);
             }
 

@@ -4,13 +4,13 @@ import android.app.Activity;
 
 import com.google.android.gms.internal.ads.gy;
 
-import callbacks.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Plays each accepted path in the captured activity with the same flag. The accepted object must
  * be a String.
  */
-public final class ActivityConsumer implements Consumer2 {
+public final class ActivityConsumer implements Consumer {
     public final Activity activity;
     public final boolean showFlag;
 

@@ -4,13 +4,13 @@ import android.app.Activity;
 
 import com.google.android.gms.internal.ads.gy;
 
-import callbacks.ActionTask;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Deferred call that plays the captured path in the captured activity. The path and flag are fixed
  * when the task is built.
  */
-public final class ActivityRunnable implements ActionTask {
+public final class ActivityRunnable implements Action {
     public final Activity activity;
     public final String path;
     public final boolean showFlag;

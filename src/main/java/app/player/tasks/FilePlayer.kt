@@ -17,13 +17,13 @@ import app.scan.SingleFileScanTask
 import app.util2.Logger2
 import com.google.android.gms.internal.ads.SongLookup
 import ed.UriResolveCallback
-import id.ErrorHandlers
+import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
 import io.reactivex.Observable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import musicplayer.mp3player.playmusic.R
-import vd.ComputationScheduler
+import io.reactivex.rxjava3.schedulers.Schedulers as ComputationScheduler
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -38,7 +38,7 @@ object FilePlayer {
             // Service not ready: retry after one second on the computation scheduler instead of
             // playing now.
             AppUtils.bindToContext(
-                    Observable.timer(1, TimeUnit.SECONDS, ComputationScheduler.COMPUTATION)
+                    Observable.timer(1, TimeUnit.SECONDS, ComputationScheduler.computation())
                             .subscribe(ActivityRunnable(activity, path, openNow), ErrorHandlers.ON_ERROR_MISSING), activity
             )
             return

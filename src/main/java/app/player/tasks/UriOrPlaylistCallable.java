@@ -11,7 +11,7 @@ import com.google.android.gms.internal.ads.re0;
 import dev.android.player.framework.data.model.PlayList;
 
 import audio.DialogHelper;
-import common.Unit;
+import kotlin.Unit;
 import dialogs.SongListDialog;
 import app.playlist.SongsFragment;
 

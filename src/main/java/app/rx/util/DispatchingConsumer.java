@@ -12,7 +12,7 @@ import j$.util.Collection$_EL;
 import j$.util.function.Predicate;
 import j$.util.stream.Collectors;
 
-import actions.ErrorHandlers;
+import io.reactivex.rxjava3.internal.functions.Functions;
 import app.artist.ArtistSearchFragment;
 import app.edit.EditArtistFragment;
 import app.folders.FileExplorerFragment;
@@ -23,19 +23,19 @@ import app.playlist.PlaylistFragment;
 import audio.DialogHelper;
 import callbacks.DispatchingCallback;
 import callbacks.SharedCallbacks;
-import disposables.Disposable;
-import lambdas.Function0;
+import io.reactivex.rxjava3.disposables.Disposable;
+import kotlin.jvm.functions.Function0;
 import logging.BundleUtils;
 import mappers.DispatchingFunction;
 import musicplayer.mp3player.playmusic.business.delete.DeleteResult;
 import playlistmanager.PlaylistManagerFragment;
-import reactive.AppConfig;
+import io.reactivex.rxjava3.core.Observable;
 import reactive.operators.ObservableFromList;
 import rx.scheduler.Schedulers;
-import rxfunctions.ActionTask;
-import rxfunctions.Consumer2;
-import rxfunctions.Consumer3;
-import schedulers.ComputationScheduler;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
+
 
 import java.util.List;
 import java.util.Objects;
@@ -47,7 +47,7 @@ import kotlin.Pair;
  * in target, and run invokes the Function0 in target. target's type must match the cast in
  * whichever method is used.
  */
-public final class DispatchingConsumer implements ActionTask, Consumer2, Consumer3 {
+public final class DispatchingConsumer implements Action, Consumer, Function {
 
   public final int kind;
   public final Object target; 
@@ -75,18 +75,18 @@ public final class DispatchingConsumer implements ActionTask, Consumer2, Consume
             if (disposable != null) {
                 disposable.dispose();
             }
-            int bufferSize = AppConfig.BUFFER_SIZE;
+            int bufferSize = Observable.BUFFER_SIZE;
             // A null list fails here with "source is null" before any work is scheduled.
             Objects.requireNonNull(list, "source is null");
             // Mapping runs on the computation scheduler, and results arrive on the scheduler from
             // getScheduler.
-            AppConfig observable = AppConfig.compose(new ObservableFromList<>(list)
+            Observable observable = Observable.compose(new ObservableFromList<>(list)
                 .map(new DispatchingFunction(fileExplorerFragment, 1))
-                .subscribeOn(ComputationScheduler.computation)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(Schedulers.getScheduler()));
             gy.f(observable, "this.compose(RxIOMainCompose())");
             fileExplorerFragment.subscription = observable.subscribe(
-                new DispatchingCallback(fileExplorerFragment, 4), SharedCallbacks.ON_ERROR, ErrorHandlers.ON_COMPLETE);
+                new DispatchingCallback(fileExplorerFragment, 4), SharedCallbacks.ON_ERROR, Functions.EMPTY_ACTION);
             return;
         } case 2: {
             EditArtistFragment editArtistFragment = (EditArtistFragment) target;

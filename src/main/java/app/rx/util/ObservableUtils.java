@@ -1,8 +1,8 @@
 package app.rx.util;
 
-import reactive.AppConfig;
+import io.reactivex.rxjava3.core.Observable;
 import rx.scheduler.Schedulers;
-import schedulers.ComputationScheduler;
+
 
 import com.google.android.gms.internal.ads.gy;
 
@@ -14,9 +14,9 @@ public final class ObservableUtils {
     * Subscription runs on the computation scheduler and emissions arrive on getScheduler's
     * scheduler.
     */
-   public static AppConfig composeIoMain(AppConfig source, String res) {  
-        AppConfig composed = AppConfig.compose(source
-            .subscribeOn(ComputationScheduler.computation)
+   public static Observable composeIoMain(Observable source, String res) {  
+        Observable composed = Observable.compose(source
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .observeOn(Schedulers.getScheduler()));
         gy.f(composed, res);
         return composed;

@@ -14,9 +14,9 @@ import app.nav.Navigator;
 
 import app.playback.MusicServiceBridge;
 
-import task.ActionTask;
+import io.reactivex.rxjava3.functions.Action;
 
-public final class RecentlyPlayedRunnable implements ActionTask {
+public final class RecentlyPlayedRunnable implements Action {
   public final RecentlyPlayedComponentView.Adapter outer;
   public final RecentlyPlayedComponentView.Adapter.ItemViewHolder holder;
 

@@ -13,11 +13,11 @@ import app.activity.BaseActivity;
 import application.AppContextHolder;
 import app.di.CallbackDispatcher;
 import app.lyrics.EventConsumer;
-import functions.ErrorHandlers;
+import io.reactivex.rxjava3.internal.functions.Functions;
 import lifecycle.DisposableBinder;
 import app.playback.MusicServiceBridge;
 import app.playback.SessionState;
-import scheduler.SchedulerProvider;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import app.util2.Logger2;
 import app.util2.StorageUtils;
 
@@ -92,8 +92,8 @@ public class PlaybackActivity extends BaseActivity implements ServiceConnection,
             AppContextHolder.context.registerReceiver(new SessionState.FavouriteReceiver(null), myFavouriteFilter);
         }
 
-        DisposableBinder.bind(SessionState.events.n(SchedulerProvider.get()).o(new EventConsumer(this, 1),
-                new CallbackDispatcher(this, 3), ErrorHandlers.NO_OP), this);
+        DisposableBinder.bind(SessionState.events.n(Schedulers.io()).o(new EventConsumer(this, 1),
+                new CallbackDispatcher(this, 3), Functions.ON_ERROR_MISSING), this);
     }
 
     @Override

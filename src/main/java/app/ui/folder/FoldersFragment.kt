@@ -11,13 +11,13 @@ import app.databinding.FoldersBinding
 import app.di.CallbackDispatcher
 import app.errors.RxErrorHandlers
 import app.events.QueryFunction
-import app.functions.ErrorHandlers
+import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
 import app.library.DataManager
 import app.library.DispatchHandler
 import app.velvetec.AppUtils
 import app.player.tasks.RecyclerHelper
 import app.rx.RxIOMainCompose
-import app.schedulers.UiScheduler
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as UiScheduler
 import app.util2.AppLogger
 import com.google.android.gms.internal.ads.r20
 import dev.android.player.framework.data.model.Directory
@@ -52,7 +52,7 @@ class FoldersFragment : BaseSwipeFragment() {
                 // subscription is tied to this fragment, and its errors are ignored.
                 AppUtils.bindToFragment(SingleItemObservable(it)
                     .compose(RxIOMainCompose())
-                    .subscribe(CallbackDispatcher(this, 8), QueryFunction.errorIgnore, ErrorHandlers.noAction), this)
+                    .subscribe(CallbackDispatcher(this, 8), QueryFunction.errorIgnore, ErrorHandlers.EMPTY_ACTION), this)
             }
     }
 
@@ -63,7 +63,7 @@ class FoldersFragment : BaseSwipeFragment() {
     override fun subscribeFolders() {
         DataManager.getDirectories().also {
             AppUtils.bindToFragment(z0_2.d(it)
-                .subscribe(DispatchHandler(this, 5), RxErrorHandlers.onError, ErrorHandlers.noAction), this)
+                .subscribe(DispatchHandler(this, 5), RxErrorHandlers.onError, ErrorHandlers.EMPTY_ACTION), this)
         }
     }
 

@@ -12,7 +12,7 @@ import app.search.SearchBaseFragment
 import app.util2.AppLogger
 import text.CountFormatter
 import dev.android.player.framework.data.model.Album
-import id.ErrorHandlers
+import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
 import streams.MappedSource
 import util.disposable.DisposableMap
 
@@ -49,8 +49,8 @@ class SearchAlbumFragment : SearchBaseFragment() {
                     ).firstElement()
                 ).subscribe(
                     SearchResultConsumer(this, query),
-                    ErrorHandlers.onErrorMissing,
-                    ErrorHandlers.emptyAction
+                    ErrorHandlers.ON_ERROR_MISSING,
+                    ErrorHandlers.EMPTY_ACTION
                 )
             )
         } else {

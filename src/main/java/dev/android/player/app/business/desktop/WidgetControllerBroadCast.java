@@ -12,10 +12,10 @@ import app.playback.MusicServiceBridge;
 
 import widget.WidgetConsumer;
 
-import reactive.AppConfig;
-import reactive.Scheduler;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
 
-import id.ErrorHandlers;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -25,7 +25,7 @@ import operators.PlaylistDeleteTask;
 
 import rx.scheduler.Schedulers;
 
-import schedulers.ComputationScheduler;
+
 
 public class WidgetControllerBroadCast extends BroadcastReceiver {
 
@@ -41,15 +41,15 @@ public class WidgetControllerBroadCast extends BroadcastReceiver {
             WidgetControllerBroadCast.this.rebroadcast(context, intent);
         } else {
             // Deliver the intent after a one-second delay, observed on the main scheduler.
-            int delay = AppConfig.DELAY;
+            int delay = Observable.DELAY;
             PlaylistDeleteTask source = new PlaylistDeleteTask<>(intent);
             TimeUnit unit = TimeUnit.SECONDS;
-            Scheduler scheduler = ComputationScheduler.instance;
+            Scheduler scheduler = io.reactivex.rxjava3.schedulers.Schedulers.io();
             Objects.requireNonNull(unit, "unit is null");
             Objects.requireNonNull(scheduler, "scheduler is null");
             // Math.max(0L, 1L) is always 1, so with SECONDS the wait is fixed at one second, and
             // the delay timer runs on the computation scheduler.
-            new DelayOperator<>(source, Math.max(0L, 1L), unit, scheduler, false).observeOn(Schedulers.getScheduler()).subscribe(new WidgetConsumer(this, context), SingletonCallback.KIND_3, ErrorHandlers.DEFAULT_HANDLER);
+            new DelayOperator<>(source, Math.max(0L, 1L), unit, scheduler, false).observeOn(Schedulers.getScheduler()).subscribe(new WidgetConsumer(this, context), SingletonCallback.KIND_3, Functions.DEFAULT_HANDLER);
         }
 
     }

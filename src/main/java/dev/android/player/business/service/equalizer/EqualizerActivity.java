@@ -37,7 +37,7 @@ import equalizer.TabSelectListener;
 import equalizer.TouchConsumer;
 
 import fd.Releaser;
-import gd.ActionTask;
+import io.reactivex.rxjava3.functions.Action;
 import app.events.ErrorIgnoringConsumer;
 import util.disposable.BackgroundRunner;
 import musicplayer.mp3player.playmusic.R;
@@ -381,7 +381,7 @@ public class EqualizerActivity extends AppCompatActivity implements CompoundButt
             if (activity == null) return;
 
             super.handleMessage(msg);
-            ActionTask task;
+            Action task;
             // Each known code selects one task. Any other code returns without running anything.
             switch (msg.what) {
 

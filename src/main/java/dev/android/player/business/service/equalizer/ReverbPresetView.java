@@ -30,8 +30,8 @@ import java.util.Objects;
 
 import musicplayer.mp3player.playmusic.R;
 
-import zd.Lazy;
-import zd.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Vertical list of the reverb preset names from R.array.preset_reverb, with the saved reverb
