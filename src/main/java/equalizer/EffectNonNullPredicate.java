@@ -1,6 +1,6 @@
 package equalizer;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 /**
  * Keeps only non-null AudioEffects entries; an argument of another type throws ClassCastException.

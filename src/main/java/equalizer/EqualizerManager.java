@@ -16,7 +16,7 @@ import app.util2.AppLogger;
 import debug.DebugChecker;
 import crash.ErrorReporter;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Map;
 import java.util.concurrent.ExecutorService;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.google.android.gms.internal.ads.cb0;
 import com.google.android.gms.internal.ads.gy;
@@ -55,7 +55,7 @@ public final class AlbumAdapter extends BasicManagerAdapter {
         Iterable data = this.data;
         gy.f(data, "data");
         // The map's initial capacity is never below 16, however short the list.
-        int capacity = CommonHelpers.mapCapacity(CollectionUtils.sizeOrDefault(data, 10));
+        int capacity = CommonHelpers.mapCapacity(CollectionsKt.collectionSizeOrDefault(data, 10));
         if (capacity < 16) {
             capacity = 16;
         }

@@ -6,7 +6,7 @@ import com.google.android.gms.internal.ads.gy;
 
 import dev.android.player.framework.data.model.Album;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 import java.util.regex.Pattern;
 

@@ -11,7 +11,7 @@ import app.lyrics.LyricsRepository;
 import lyrics.store.LyricsItem;
 import database.Database;
 import events.EventSubject;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import util.ResultUtils;
 
 import com.google.android.gms.internal.ads.bw0;
@@ -117,7 +117,7 @@ public final class DataCallable implements Callable {
                     checkResult = ((Song) item).id == SessionState.sessionId;
                 } else if (item instanceof Artist) {
                     Iterable<Song> songList = (Iterable<Song>)DataManager.Holder.INSTANCE.getSongsByArtist(((Artist) item).id).blockingGet();
-                    List songIdList = new ArrayList(CollectionUtils.initialCapacity(songList, 10));
+                    List songIdList = new ArrayList(CollectionsKt.collectionSizeOrDefault(songList, 10));
                     final Iterator artistIterator = songList.iterator();
                     while (artistIterator.hasNext()) {
                         final Song sourceSong = (Song) artistIterator.next();
@@ -127,7 +127,7 @@ public final class DataCallable implements Callable {
                     checkResult = ((List<Long>) songIdList).contains(SessionState.sessionId);
                 } else if (item instanceof Album) {
                     Iterable<Song> songList = (Iterable<Song>)DataManager.Holder.INSTANCE.getSongsByAlbum(((Album) item).id).blockingGet();
-                    List songIdList = new ArrayList(CollectionUtils.initialCapacity(songList, 10));
+                    List songIdList = new ArrayList(CollectionsKt.collectionSizeOrDefault(songList, 10));
                     for (Song sourceSong : songList) {
                         songIdList.add(sourceSong.id);
                     }
@@ -136,7 +136,7 @@ public final class DataCallable implements Callable {
                 } else if (item instanceof Genre) {
                     // Genres look their songs up through getSongsById with the genre id.
                     Iterable<Song> songList = (Iterable<Song>)DataManager.Holder.INSTANCE.getSongsById(((Genre) item).id).blockingGet();
-                    List songIdList = new ArrayList(CollectionUtils.initialCapacity(songList, 10));
+                    List songIdList = new ArrayList(CollectionsKt.collectionSizeOrDefault(songList, 10));
                     for (Song sourceSong : songList) {
                         songIdList.add(sourceSong.id);
                     }

@@ -10,7 +10,6 @@ import com.google.android.gms.internal.ads.up;
 import com.google.android.gms.internal.ads.v20;
 import com.google.android.gms.internal.ads.zp;
 
-import j$.util.DesugarCollections;
 
 import java.util.ConcurrentModificationException;
 import java.util.Iterator;
@@ -32,7 +31,7 @@ public final class QueryJsonCache {
       up<Long> expirationFlag = zp.M4;
       this.expirationMillis = flags.c.a(expirationFlag).longValue();
       // Single calls are synchronized; iterating entrySet is not covered by that lock.
-      this.entries = DesugarCollections.synchronizedMap(new BoundedQueryMap(this));
+      this.entries = java.util.Collections.synchronizedMap(new BoundedQueryMap(this));
    }
 
    public final void removeExpiredEntries() {

@@ -13,7 +13,7 @@ import app.rx.util.SessionStore;
 import app.search2.SearchAllFragment;
 import app.util2.AppLogger;
 
-import collectionutil.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import dev.android.player.framework.data.model.Album;
 import dev.android.player.framework.data.model.Song;
@@ -73,7 +73,7 @@ public final class AlbumListAdapter implements JsonAdapters.JsonAdapter, Predica
                 {
                     Iterable<Song> iter = (List<Song>) t;
                     int i = FolderMoreDialog.DEFAULT_FLAGS;
-                    List<Long> result = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(iter, 10));
+                    List<Long> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iter, 10));
                     for (Song item : iter) {
                         Long value = Long.valueOf(item.id);
                         result.add(value);

@@ -11,7 +11,7 @@ import app.moreactions.ArtistMoreDialog;
 import app.rx.util.SessionStore;
 import app.search2.SearchAllFragment;
 
-import collectionutil.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import dev.android.player.framework.data.model.Artist;
 import dev.android.player.framework.data.model.Directory;
@@ -21,8 +21,7 @@ import dev.android.player.framework.storage.sort.data.SortStatus;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.functions.Function;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -61,9 +60,9 @@ public final class ArtistDirectoryAdapter implements JsonAdapters.JsonAdapter, F
                     List songs = (List) t;
                     Log.d("DataManager", "getDirectoriesRelay: " + songs.size());
                     // Group songs by parent folder and keep the non-empty groups as directories.
-                    List rx = (List) Collection$_EL.stream(((Map) Collection$_EL.stream(songs)
+                    List rx = (List) (((Map) songs.stream()
                             .collect(Collectors.groupingBy(ParentPathMapper.PARENT_PATH)))
-                            .entrySet())
+                            .entrySet()).stream()
                             .filter(NonEmptyGroup.INSTANCE)
                             .map(DirectoryEntryMapper.DIRECTORY_FROM_ENTRY)
                             .collect(Collectors.toList());
@@ -80,7 +79,7 @@ public final class ArtistDirectoryAdapter implements JsonAdapters.JsonAdapter, F
                 {
                     Iterable<Song> iter = (List<Song>) t;
                     int i = ArtistMoreDialog.DEFAULT_FLAGS;
-                    List<Long> result = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(iter, 10));
+                    List<Long> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iter, 10));
                     for (Song item : iter) {
                         Long value = Long.valueOf(item.id);
                         result.add(value);

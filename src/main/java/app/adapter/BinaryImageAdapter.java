@@ -17,7 +17,7 @@ import app.playlist.RenamePlaylistFragment;
 
 import artist.ui.ArtistsFragment;
 
-import collectionutil.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 import com.google.firebase.crashlytics.internal.model.n_2;
@@ -195,7 +195,7 @@ public final class BinaryImageAdapter implements JsonAdapters.JsonAdapter, Actio
                     int i = ArtistMoreDialog.DEFAULT_FLAGS;
                     // The size argument is only the initial capacity of the ArrayList; the list
                     // still grows to hold every item.
-                    List<Long> result = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(iter, 10));
+                    List<Long> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iter, 10));
                     for (Song item : iter) {
                         Long value = Long.valueOf(item.id);
                         result.add(value);
@@ -206,7 +206,7 @@ public final class BinaryImageAdapter implements JsonAdapters.JsonAdapter, Actio
                 {
                     Iterable<Song> iter = (List<Song>) t;
                     int i = GenreMoreDialog.DEFAULT_FLAGS;
-                    List<Long> result = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(iter, 10));
+                    List<Long> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iter, 10));
                     for (Song item : iter) {
                         Long value = Long.valueOf(item.id);
                         result.add(value);
@@ -217,7 +217,7 @@ public final class BinaryImageAdapter implements JsonAdapters.JsonAdapter, Actio
                 {
                     Iterable<PlayList> iter = (List<PlayList>) t;
                     int i = RenamePlaylistFragment.DEFAULT_FLAGS;
-                    List<String> result = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(iter, 10));
+                    List<String> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iter, 10));
                     for (PlayList item : iter) {
                         String name = item.name;
                         // Lower-casing uses the device's default locale, so the result can vary by

@@ -14,7 +14,7 @@ import app.playlist.CreatePlaylistFragment;
 import app.playlist.RemovePlaylistDialogFragment;
 import app.songs.SongsFragment;
 
-import collectionutil.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import dev.android.player.framework.data.model.Song;
 
@@ -23,8 +23,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.functions.Function;
 import functions.Function2;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -64,7 +63,7 @@ public final class SongListAdapter implements JsonAdapters.JsonAdapter, Function
     public Object apply(Object t1, Object t2) {
         List list1 = (List) t1;
         List list2 = (List) t2;
-        Map list1Map = (Map) Collection$_EL.stream(list1)
+        Map list1Map = (Map) list1.stream()
                 .filter(AlbumWithCoverCheck.INSTANCE)
                 .collect(
                         Collectors.toMap(
@@ -72,7 +71,7 @@ public final class SongListAdapter implements JsonAdapters.JsonAdapter, Function
                                 DirectoryMapper.COVER
                         )
                 );
-        return (List) Collection$_EL.stream(list2)
+        return (List) list2.stream()
                 .peek(new CountOrCoverSetter(list1Map, 0))
                 .collect(Collectors.toList());
     }
@@ -86,7 +85,7 @@ public final class SongListAdapter implements JsonAdapters.JsonAdapter, Function
                 {
                     Iterable<Song> iter = (List<Song>) t;
                     int i = PlaylistMoreDialogFragment.DEFAULT_FLAGS;
-                    List<Long> result = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(iter, 10));
+                    List<Long> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iter, 10));
                     for (Song item : iter) {
                         Long value = Long.valueOf(item.id);
                         result.add(value);

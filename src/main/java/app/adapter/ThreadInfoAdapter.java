@@ -23,8 +23,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.functions.Function;
 import functions.Function2;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -179,13 +178,13 @@ public final class ThreadInfoAdapter implements JsonAdapters.JsonAdapter, Action
     public Object apply(Object t1, Object t2) {
         List first = (List) t1;
         List second = (List) t2;
-        Map artistWithCoverMap = (Map) Collection$_EL.stream(first)
+        Map artistWithCoverMap = (Map) first.stream()
                 .filter(ArtistWithCover.INSTANCE)
                 .collect(Collectors.toMap(
                         ArtistIdExtractor.INSTANCE,
                         MusicKeyMapper.ARTIST_COVER
                 ));
-        return (List) Collection$_EL.stream(second)
+        return (List) second.stream()
                 .peek(new ArtistOrPlaylistUpdater(artistWithCoverMap, 0))
                 .collect(Collectors.toList());
     }

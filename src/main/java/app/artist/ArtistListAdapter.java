@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import binding.CountFormatter;
 import binding.ViewBindings;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.google.android.gms.internal.ads.gy;
 import com.google.android.gms.internal.ads.pd0;
@@ -91,7 +91,7 @@ public final class ArtistListAdapter extends BasicManagerAdapter {
     public Map<Long, Artist> getItemMap() {
         Iterable iterable = this.data;
         gy.f(iterable, "data");
-        int capacity = CommonHelpers.expandCapacity(CollectionUtils.collectionSizeOrDefault(iterable, 10));
+        int capacity = CommonHelpers.expandCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Map linkedHashMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);
         for (Object next : iterable) {
             linkedHashMap.put(((Artist) next).id, next);

@@ -2,7 +2,7 @@ package app.artists;
 
 import dev.android.player.framework.data.model.Artist;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 import java.util.regex.Pattern;
 

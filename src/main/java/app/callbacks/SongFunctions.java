@@ -8,7 +8,7 @@ import android.widget.toast.e_2;
 
 import app.AppContextHolder;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.google.android.gms.internal.ads.gy;
 import com.google.android.gms.internal.ads.r20;
@@ -26,8 +26,7 @@ import io.reactivex.rxjava3.functions.Function;
 
 import io.reactivex.rxjava3.core.BackpressureStrategy;
 
-import j$.util.DesugarArrays;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -139,7 +138,7 @@ public final class SongFunctions implements Provider.NameProvider, Function, Con
                 gy.f(songList, "it");
                 // Capacity comes from the list size, or 10 when sizeOrDefault can't get one. Paths
                 // keep the song order.
-                ArrayList paths = new ArrayList(CollectionUtils.sizeOrDefault(songList, 10));
+                ArrayList paths = new ArrayList(CollectionsKt.collectionSizeOrDefault(songList, 10));
                 Iterator it = songList.iterator();
                 while (it.hasNext()) {
                     paths.add(((Song) it.next()).path);
@@ -163,7 +162,7 @@ public final class SongFunctions implements Provider.NameProvider, Function, Con
                 // repeated id repeats its song.
                 long[] ids = (long[]) obj;
                 Log.d("QueueLoader", android.support.v4.media.b_2.b("getQueueObservable: Size = ").append(ids.length).toString());
-                List idList = DesugarArrays.stream(ids).boxed().collect(Collectors.toList());
+                List idList = java.util.Arrays.stream(ids).boxed().collect(Collectors.toList());
                 Objects.requireNonNull(DataManager.Holder.INSTANCE);
                 ArrayList songs = new ArrayList();
                 try {

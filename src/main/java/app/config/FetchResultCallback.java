@@ -15,8 +15,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledExcept
 import dev.android.player.framework.data.model.Album;
 import dev.android.player.framework.data.model.IdType;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.Date;
 import java.util.List;
@@ -59,7 +58,7 @@ public final class FetchResultCallback implements l6.a_2, gd.f_2, l6.c_2, gd.g_2
         List list = (List) obj;
         int initialPosition = SearchPlayListFragment.INITIAL_POSITION;
         gy.h(searchPlayListFragment, "this$0");
-        return (List) Collection$_EL.stream(list).filter(new PlaylistNameFilter(pattern, searchPlayListFragment)).collect(Collectors.toList());
+        return (List) list.stream().filter(new PlaylistNameFilter(pattern, searchPlayListFragment)).collect(Collectors.toList());
     }
 
     @Override

@@ -37,7 +37,7 @@ import app.home.ForYouFragment;
 
 import app.image.ImageLoader;
 
-import lists.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import lyrics.LyricsFragment;
 
@@ -86,9 +86,8 @@ import dev.android.player.framework.data.model.Song;
 import dev.android.player.framework.storage.sort.data.SortStatus;
 import dev.android.player.lyrics.provider.data.LyricsResponse;
 
-import j$.util.Collection$_EL;
-import j$.util.function.Predicate;
-import j$.util.stream.Collectors;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -315,7 +314,7 @@ public final class CallbackDispatcher implements TaskQueue.Task, Function, Consu
                 Context context2 = playlistManagerFragment.F();
                 gy.f(list4, "ids");
                 // Plays the given ids as a new list, starting at position 0.
-                MusicServiceBridge.playAll(context2, ListUtils.toLongArray(list4), 0L, IdType.NA);
+                MusicServiceBridge.playAll(context2, CollectionsKt.toLongArray(list4), 0L, IdType.NA);
                 return;
         }
     }
@@ -326,7 +325,7 @@ public final class CallbackDispatcher implements TaskQueue.Task, Function, Consu
             case 1:
                 Predicate predicate = (Predicate) this.target;
                 // Builds a new list of the matching elements; the input list is not modified.
-                return (List) Collection$_EL.stream((List) obj).filter(predicate).collect(Collectors.toList());
+                return (List) ((List) obj).stream().filter(predicate).collect(Collectors.toList());
             case 2:
                 LyricsItem lyricsItem = (LyricsItem) this.target;
                 LyricsResponse lyricsResponse = (LyricsResponse) obj;
@@ -402,7 +401,7 @@ public final class CallbackDispatcher implements TaskQueue.Task, Function, Consu
         androidx.fragment.app.o_2 activity = artistSearchFragment.C();
         // When C() yields null, nothing plays.
         if (activity != null) {
-            MusicServiceBridge.playAll(activity, ListUtils.toLongArray(artistSearchFragment.getSongIds()), 0L, IdType.NA);
+            MusicServiceBridge.playAll(activity, CollectionsKt.toLongArray(artistSearchFragment.getSongIds()), 0L, IdType.NA);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import client.ScanClient;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.google.android.gms.internal.ads.bw0;
 import com.google.android.gms.internal.ads.gy;
@@ -83,7 +83,7 @@ public final class DispatchTask implements Consumer, Action, TaskQueue.Task {
                 gy.h(artist, "$it");
                 gy.f(ids, "ids");
                 // The id list becomes a long array and is queued under the artist id.
-                MusicServiceBridge.addToQueue(activity, ListUtils.toLongArray(ids), artist.id, IdType.Artist);
+                MusicServiceBridge.addToQueue(activity, CollectionsKt.toLongArray(ids), artist.id, IdType.Artist);
                 return;
             default:
                 Context context = (Context) value;

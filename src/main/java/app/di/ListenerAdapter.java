@@ -8,7 +8,7 @@ import analyticsbridge.AnalyticsBridge;
 
 import android.os.Bundle;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.google.android.gms.internal.ads.gy;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -93,7 +93,7 @@ public final class ListenerAdapter implements
         PlaylistFragment fragment = (PlaylistFragment) param;
         int value = PlaylistFragment.mCount;
         gy.h(fragment, "this$0");
-        MusicServiceBridge.openQueue(ListUtils.toLongArray(fragment.collectSongIds()), 0, 0L, IdType.NA,
+        MusicServiceBridge.openQueue(CollectionsKt.toLongArray(fragment.collectSongIds()), 0, 0L, IdType.NA,
                 false);
 
         Navigator.openNowPlaying(fragment.F());
@@ -111,7 +111,7 @@ public final class ListenerAdapter implements
                 gy.h(artist, "$it");
                 gy.f(ids, "ids");
                 // The artist's ids open as a new queue, with the artist id passed as the source.
-                MusicServiceBridge.openQueue(ListUtils.toLongArray(ids), 0,
+                MusicServiceBridge.openQueue(CollectionsKt.toLongArray(ids), 0,
                         artist.id, IdType.Artist, false);
                 break;
             default:

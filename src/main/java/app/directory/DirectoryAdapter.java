@@ -1,6 +1,6 @@
 package app.directory;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
 import android.text.SpannableString;
@@ -97,7 +97,7 @@ public final class DirectoryAdapter extends BasicManagerAdapter{
     public Map<Long, Directory> getItemMap() {
        Iterable items = (Iterable)this.data;
        // Sized from the item count, or 10 when the count is unknown, and never below 16.
-       int capacity = MapUtils.mapCapacity(CollectionUtils.collectionSizeOrDefault(items, 10));
+       int capacity = MapUtils.mapCapacity(CollectionsKt.collectionSizeOrDefault(items, 10));
        int initialCapacity = capacity < 16 ? 16 : capacity;
        // LinkedHashMap keeps list order. A later directory with the same path hash replaces the
        // earlier value but keeps its position.

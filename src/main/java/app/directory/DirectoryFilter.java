@@ -8,7 +8,7 @@ import dev.android.player.framework.data.model.Directory;
 
 import helpers.CountFormatter;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 /**
  * A directory matches when the query pattern is found anywhere in its name, not only at the start.

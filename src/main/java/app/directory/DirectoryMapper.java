@@ -8,7 +8,7 @@ import dev.android.player.framework.data.model.Directory;
 
 import kotlin.jvm.functions.Function1;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 /**
  * Adapts a MapperFunction to a Function over directories. The result must be a String, or the cast

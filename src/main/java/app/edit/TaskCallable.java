@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.google.android.gms.internal.ads.gy;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.data.DataUtils;
 import database.Database;
 import app.playback.SessionState;
@@ -246,7 +246,7 @@ public final class TaskCallable implements Callable {
                 int i3 = DirectoryFragment.DEFAULT_FLAGS;
                 gy.h(directoryFragment, "this$0");
                 Iterable songs = directoryFragment.collectSongs();
-                ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(songs, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(songs, 10));
                 Iterator iterator = songs.iterator();
                 while (iterator.hasNext()) {
                     // One path per song, in the iteration order of collectSongs().

@@ -32,7 +32,7 @@ import app.songs.SongSelectionDialog;
 import app.util2.AppLogger;
 import streams.QueryKeys;
 import ui.PlaylistFragment;
-import util.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 // Each kind stands for one of several callbacks sharing this class.
 public final class ActionCallback implements LogEventStore.Callback, Registrar, Consumer, Action, Preference.OnPreferenceClickListener {
@@ -167,7 +167,7 @@ public final class ActionCallback implements LogEventStore.Callback, Registrar, 
         int defaultFlags = DirectoryFragment.DEFAULT_FLAGS;
         gy.h(directoryFragment, "this$0");
 
-            MusicServiceBridge.openQueue(ListUtils.toLongArray(directoryFragment.collectSongIds()),
+            MusicServiceBridge.openQueue(CollectionsKt.toLongArray(directoryFragment.collectSongIds()),
                     0, 0L, IdType.NA, false);
 
             Navigator.openNowPlaying(directoryFragment.F());

@@ -17,15 +17,14 @@ import io.reactivex.rxjava3.functions.Function;
 import app.search2.PatternPredicate;
 import app.search2.SearchAllFragment;
 import app.transport.EventContext;
-import app.utils.CollectionUtils;
-import app.utils.ListUtils;
+import kotlin.collections.CollectionsKt;
+
 
 import dev.android.player.framework.data.model.Directory;
 import dev.android.player.framework.data.model.IdType;
 import dev.android.player.framework.data.model.Song;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -103,7 +102,7 @@ public final class CaptureFunction implements LogEventStore.Callback, Consumer, 
                 Log.d("SearchAllFragment", "onQueryTextChange: getPlayListRelay result: " + list.size());
                 // Keeps only items that PatternPredicate accepts, in input order. An empty input
                 // returns an empty list.
-                return (List) Collection$_EL.stream(list).filter(new PatternPredicate(pattern, searchAllFragment))
+                return (List) list.stream().filter(new PatternPredicate(pattern, searchAllFragment))
                         .collect(Collectors.toList());
             }
             case 0: {
@@ -135,14 +134,14 @@ public final class CaptureFunction implements LogEventStore.Callback, Consumer, 
         final Iterable data = adapter.data;
         gy.f(data, "getData()");
         // Collects song ids in adapter order, one per song, so the queue matches the list shown.
-        final ArrayList<Long> list = new ArrayList<Long>(CollectionUtils.limitedSize(data, 10));
+        final ArrayList<Long> list = new ArrayList<Long>(CollectionsKt.collectionSizeOrDefault(data, 10));
         final Iterator<Song> iterator = data.iterator();
         while (iterator.hasNext()) {
             list.add(Long.valueOf(iterator.next().id));
         }
         // The queue is opened first, then the now-playing screen is shown from the holder's view
         // context.
-        MusicServiceBridge.openQueue(ListUtils.toLongArray(list), itemViewHolder.o(), 0L, IdType.NA, false);
+        MusicServiceBridge.openQueue(CollectionsKt.toLongArray(list), itemViewHolder.o(), 0L, IdType.NA, false);
         Navigator.openNowPlaying(itemViewHolder.itemView.getContext());
     }
 }

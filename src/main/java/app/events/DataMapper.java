@@ -26,7 +26,7 @@ import app.playback.MusicServiceBridge;
 import app.queue.ClearQueueDialogFragment;
 import app.rx.util.SessionStore;
 import transport.Lock2;
-import util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import versions.Provider;
 
 // Stateless callbacks; each shared instance stands for one kind.
@@ -155,7 +155,7 @@ public final class DataMapper implements LogEventStore.Callback, Provider.NamePr
                 int isDirectoryEntry = FolderMoreDialog.defaultCode;
                 gy.f(folderSongs, "it");
                     // Ids keep the list's order, and duplicates are kept.
-                    ArrayList folderIds = new ArrayList(CollectionUtils.capacityOf(folderSongs, 10));
+                    ArrayList folderIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(folderSongs, 10));
                     Iterator folderIterator = folderSongs.iterator();
                     while (folderIterator.hasNext()) {
                         folderIds.add(Long.valueOf(((Song) folderIterator.next()).id));
@@ -167,7 +167,7 @@ public final class DataMapper implements LogEventStore.Callback, Provider.NamePr
                 List genreSongs = (List) o;
                 int defaultCode = GenreMoreDialog.defaultCode;
                 gy.f(genreSongs, "it");
-                    ArrayList ids = new ArrayList(CollectionUtils.capacityOf(genreSongs, 10));
+                    ArrayList ids = new ArrayList(CollectionsKt.collectionSizeOrDefault(genreSongs, 10));
                     Iterator iterator = genreSongs.iterator();
                     while (iterator.hasNext()) {
                         ids.add(Long.valueOf(((Song) iterator.next()).id));

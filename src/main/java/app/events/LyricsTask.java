@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.google.android.gms.internal.ads.gy;
 
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.moreactions.FolderMoreDialog;
 import app.moreactions.PlaylistMoreDialogFragment;
 import io.reactivex.rxjava3.functions.Action;
@@ -94,7 +94,7 @@ public final class LyricsTask
                 int count5 = FolderMoreDialog.DEFAULT_COUNT;
                 gy.f(songs5, "it");
                 // Paths are collected in the same order as the input songs.
-                ArrayList<String> paths5 = new ArrayList<>(CollectionUtils.sizeOrDefault(songs5, 10));
+                ArrayList<String> paths5 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(songs5, 10));
                 for(Song song5: songs5){
                     paths5.add(song5.path);
                 }
@@ -103,7 +103,7 @@ public final class LyricsTask
                 List<? extends Song> songs6 = (List<? extends Song>) o;
                 int count6 = PlaylistMoreDialogFragment.DEFAULT_FLAG;
                 gy.f(songs6, "it");
-                ArrayList<Long> paths6 = new ArrayList<>(CollectionUtils.sizeOrDefault(songs6, 10));
+                ArrayList<Long> paths6 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(songs6, 10));
                 for(Song song6: songs6){
                     paths6.add(song6.id);
                 }

@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.functions.Function;
 import app.sleeptimer.SleepTimerSettingDialog;
 import app.util2.Logger2;
-import app.utils.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import dev.android.player.framework.data.model.Song;
 
@@ -83,7 +83,7 @@ public final class MultiFunction implements LogEventStore.Callback, Consumer, Fu
                 final List list = (List) o;
                 int defaultValue = ArtistMoreDialog.defaultValue;
                 gy.f(list, "it");
-                final ArrayList list2 = new ArrayList<>(CollectionUtils.limitedSize(list, 10));
+                final ArrayList list2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
                 // Adds one path per song in iteration order. An empty input gives an empty list.
                 final Iterator<Song> iterator = list.iterator();
                 while (iterator.hasNext()) {

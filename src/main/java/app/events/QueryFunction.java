@@ -10,8 +10,7 @@ import dev.android.player.framework.data.model.PlayList;
 import dev.android.player.framework.data.model.Song;
 import dev.android.player.lyrics.provider.data.LyricsFile;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -34,7 +33,7 @@ import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.functions.BiFunction;
 import app.util2.AppLogger;
 import app.ui.folder.FoldersFragment;
-import app.utils.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.sync.Lock2;
 import ui.songdetail.SongDetailsFragment;
 import lyrics.LyricsFragment;
@@ -141,7 +140,7 @@ public final class QueryFunction implements LogEventStore.Callback, Function, Co
                 final Iterable<Song> iterable = (List) o;
                 int defaultFlag = PlaylistMoreDialogFragment.DEFAULT_FLAG;
                 gy.f(iterable, "it");
-                final ArrayList list = new ArrayList<Object>(CollectionUtils.limitedSize(iterable, 10));
+                final ArrayList list = new ArrayList<Object>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 final Iterator<Song> iterator = iterable.iterator();
                 while (iterator.hasNext()) {
                     list.add(iterator.next().path);
@@ -152,7 +151,7 @@ public final class QueryFunction implements LogEventStore.Callback, Function, Co
                 final Iterable<Song> iterable2 = (List) o;
                 int defaultCode = FolderMoreDialog.defaultCode;
                 gy.f(iterable2, "it");
-                final ArrayList list2 = new ArrayList<Object>(CollectionUtils.limitedSize(iterable2, 10));
+                final ArrayList list2 = new ArrayList<Object>(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
                 final Iterator<Song> iterator2 = iterable2.iterator();
                 while (iterator2.hasNext()) {
                     list2.add(Long.valueOf(iterator2.next().id));
@@ -174,9 +173,9 @@ public final class QueryFunction implements LogEventStore.Callback, Function, Co
                 // Keeps songs that have a genre whose value is not blank, then groups them by
                 // genre id. Groups that PopulatedGroup accepts each become one genre entry.
                 // groupingBy collects into a HashMap, so the output order is not fixed.
-                return (List) Collection$_EL.stream(((Map) Collection$_EL.stream((List) o)
+                return (List) (((Map) ((List) o).stream()
                         .filter(NonEmptyPredicate.SONG_WITH_GENRE).filter(NonBlankFilter.GENRE_NOT_EMPTY)
-                        .collect(Collectors.groupingBy(ModelMapper2.GENRE_ID))).entrySet())
+                        .collect(Collectors.groupingBy(ModelMapper2.GENRE_ID))).entrySet()).stream()
                         .filter(PopulatedGroup.INSTANCE).map(MusicKeyMapper.GENRE_FROM_GROUP)
                         .collect(Collectors.toList());
             }

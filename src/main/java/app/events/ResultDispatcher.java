@@ -17,9 +17,8 @@ import androidx.fragment.app.FragmentManager;
 
 import com.yalantis.ucrop.UCropActivity;
 
-import j$.util.Collection$_EL;
-import j$.util.function.Predicate;
-import j$.util.stream.Collectors;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -199,8 +198,8 @@ public final class ResultDispatcher implements tasks.Continuation, tasks.OnCompl
                     // peek runs before sorted, which drains the whole stream first. So values
                     // SongOrderCopier sets exist on every element before SongOrderComparator
                     // compares them.
-                    return (List) Collection$_EL.stream((List) Collection$_EL.stream((List) o).filter(new PathInMapFilter(map))
-                            .map(ModelMapper.INSTANCE).collect(Collectors.toList())).peek(new SongOrderCopier(map))
+                    return (List) ((List) ((List) o).stream().filter(new PathInMapFilter(map))
+                            .map(ModelMapper.INSTANCE).collect(Collectors.toList())).stream().peek(new SongOrderCopier(map))
                             .sorted(SongOrderComparator.INSTANCE).collect(Collectors.toList());
                 }
             case 7:
@@ -210,13 +209,13 @@ public final class ResultDispatcher implements tasks.Continuation, tasks.OnCompl
                     // A null predicate returns the same list instance. A non-null one always
                     // returns a new list.
                     return predicate != null
-                            ? (List) Collection$_EL.stream(list).filter(predicate).collect(Collectors.toList()) : list;
+                            ? (List) list.stream().filter(predicate).collect(Collectors.toList()) : list;
                 }
             default:
                 {
                     Pattern pattern = (Pattern) this.target;
                     List list = (List) o;
-                    return (List) Collection$_EL.stream(list).filter(new FilterPredicate(pattern, 1))
+                    return (List) list.stream().filter(new FilterPredicate(pattern, 1))
                             .collect(Collectors.toList());
                 }
         }

@@ -24,7 +24,7 @@ import io.reactivex.rxjava3.core.Scheduler;
 import app.util.ThreadHook;
 import app.util2.AppLogger;
 import app.util2.Logger2;
-import app.utils.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.sync.Lock2;
 
 import musicplayer.mp3player.playmusic.business.delete.DeleteSongPresenterCompat;
@@ -105,7 +105,7 @@ public final class ScanFunction implements LogEventStore.Callback, Function, Con
                 final List list = (List)o;
                 int defaultFlag = PlaylistMoreDialogFragment.DEFAULT_FLAG;
                 gy.f(list, "it");
-                final ArrayList list2 = new ArrayList<Long>(CollectionUtils.limitedSize(list, 10));
+                final ArrayList list2 = new ArrayList<Long>(CollectionsKt.collectionSizeOrDefault(list, 10));
                 final Iterator<Song> iterator = list.iterator();
                 while (iterator.hasNext()) {
                     // One id per song, boxed as Long, in iteration order.

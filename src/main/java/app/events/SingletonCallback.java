@@ -12,8 +12,7 @@ import dev.android.player.framework.storage.sort.data.SortStatus;
 
 import io.reactivex.rxjava3.core.BackpressureStrategy;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -248,10 +247,10 @@ public final class SingletonCallback implements LogEventStore.Callback, Crashlyt
 
         List allSongs = (List) first;
         List albums = (List) second;
-        Map covers = (Map) Collection$_EL.stream(allSongs).filter(AlbumWithCover.INSTANCE).collect(Collectors.toMap(ParentPathMapper.ALBUM_ID, AlbumCoverFunction.INSTANCE));
+        Map covers = (Map) allSongs.stream().filter(AlbumWithCover.INSTANCE).collect(Collectors.toMap(ParentPathMapper.ALBUM_ID, AlbumCoverFunction.INSTANCE));
         // Sets each album's cover from the map and returns a new list in the albums' original
         // order.
-        return (List) Collection$_EL.stream(albums).peek(new AlbumCoverSetter(covers)).collect(Collectors.toList());
+        return (List) albums.stream().peek(new AlbumCoverSetter(covers)).collect(Collectors.toList());
 
     }
 

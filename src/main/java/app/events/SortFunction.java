@@ -20,8 +20,7 @@ import dev.android.player.framework.data.model.Album;
 import dev.android.player.framework.data.model.Directory;
 import dev.android.player.framework.storage.sort.data.SortStatus;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,8 +94,8 @@ public final class SortFunction implements LogEventStore.Callback, Function, BiF
         // Groups o by EntityMapper.PARENT_DIRECTORY and turns each group into a directory. A
         // directory is kept only if DirectoryInListFilter accepts it against o2 and its song count
         // is positive.
-        final List list3 = (List) Collection$_EL.stream(((Map) Collection$_EL.stream(list)
-                .collect(Collectors.groupingBy(EntityMapper.PARENT_DIRECTORY))).entrySet())
+        final List list3 = (List) (((Map) list.stream()
+                .collect(Collectors.groupingBy(EntityMapper.PARENT_DIRECTORY))).entrySet()).stream()
                 .map(SongKeyMapper.DIRECTORY_FROM_GROUP).filter(new DirectoryInListFilter(list2))
                 .filter(NonEmptyItemFilter.SONG_COUNT_POSITIVE)
                 .collect(Collectors.toList());

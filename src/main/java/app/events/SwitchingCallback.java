@@ -26,8 +26,8 @@ import app.playlist.RenamePlaylistFragment;
 import app.ui.settings.SettingsFragment;
 import app.music.store.MusicStore;
 import ui.PlaylistFragment;
-import util.CollectionUtils;
-import util.ListUtils;
+import kotlin.collections.CollectionsKt;
+
 
 import com.google.android.gms.internal.ads.gy;
 
@@ -35,9 +35,8 @@ import dev.android.player.framework.data.model.Genre;
 import dev.android.player.framework.data.model.IdType;
 import dev.android.player.framework.data.model.Song;
 
-import j$.util.Collection$_EL;
-import j$.util.function.Predicate;
-import j$.util.stream.Collectors;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -98,7 +97,7 @@ public final class SwitchingCallback implements LogEventStore.Callback, Crashlyt
 
                     // Starts the queue at position 0 of the genre's song ids and tags it with the
                     // genre id and IdType.Genre.
-                    MusicServiceBridge.openQueue(ListUtils.toLongArray(ids), 0,
+                    MusicServiceBridge.openQueue(CollectionsKt.toLongArray(ids), 0,
                             genre.id, IdType.Genre, false);
                     return;
 
@@ -126,13 +125,13 @@ public final class SwitchingCallback implements LogEventStore.Callback, Crashlyt
                     Logger2.forContext(activity).debug("HideSongs Changed Size = " + songs.size());
 
                     // Ids are collected in the list's iteration order, and duplicates are kept.
-                    ArrayList favSongs = new ArrayList(CollectionUtils.capacityOf(songs, 10));
+                    ArrayList favSongs = new ArrayList(CollectionsKt.collectionSizeOrDefault(songs, 10));
                     Iterator iterator = songs.iterator();
                     while (iterator.hasNext()) {
                         favSongs.add(Long.valueOf(((Song) iterator.next()).id));
                     }
 
-                        MusicServiceBridge.countFavourites(ListUtils.toLongArray(favSongs));
+                        MusicServiceBridge.countFavourites(CollectionsKt.toLongArray(favSongs));
 
                 }
                 return;
@@ -194,14 +193,14 @@ public final class SwitchingCallback implements LogEventStore.Callback, Crashlyt
                 Objects.requireNonNull(dataManager);
                 // peek runs the updater on each artist while the stream is collected. The result
                 // is a new list with the same elements in the same order.
-                return (List) Collection$_EL.stream(artistList).peek(new ArtistOrPlaylistUpdater(dataManager, 1)).collect(Collectors.toList());
+                return (List) artistList.stream().peek(new ArtistOrPlaylistUpdater(dataManager, 1)).collect(Collectors.toList());
             default:
                 Predicate predicate = (Predicate) this.target;
                 List playlist = (List) value;
                 int defaultMode = PlaylistFragment.DEFAULT_MODE;
                 // A null predicate returns the input list itself. Otherwise a new list holds only
                 // the matching items, in their original order.
-                return predicate != null ? (List) Collection$_EL.stream(playlist).filter(predicate).collect(Collectors.toList()) : playlist;
+                return predicate != null ? (List) playlist.stream().filter(predicate).collect(Collectors.toList()) : playlist;
 
         }
 

@@ -38,9 +38,8 @@ import dev.android.player.framework.data.model.Song;
 import dev.android.player.framework.storage.sort.data.SortStatus;
 import dev.android.player.widget.text.EditText;
 
-import j$.util.Collection$_EL;
-import j$.util.function.Predicate;
-import j$.util.stream.Collectors;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 import java.io.File;
 import java.io.InputStream;
@@ -195,7 +194,7 @@ public final class TaskCallback
                     // A null predicate returns the input list itself. Otherwise a new filtered
                     // list is returned.
                     if(predicate !=null)
-                        return Collection$_EL.stream(directoryList).filter(predicate).collect(Collectors.toList());
+                        return directoryList.stream().filter(predicate).collect(Collectors.toList());
                     else return directoryList;
                 }
                 default: {

@@ -26,7 +26,7 @@ import app.lyrics.LyricsRepository;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import util.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 // Each kind stands for one of several callbacks sharing this class.
 public final class TaskCallback2 implements Continuation, Function, Consumer {
@@ -55,7 +55,7 @@ public final class TaskCallback2 implements Continuation, Function, Consumer {
 
                     // Starts the queue at position 0 and tags it with the playlist's id and
                     // IdType.Playlist.
-                    MusicServiceBridge.openQueue(ListUtils.toLongArray(ids), 0,
+                    MusicServiceBridge.openQueue(CollectionsKt.toLongArray(ids), 0,
                             playlist.id, IdType.Playlist, false);
                     return;
             case 4:

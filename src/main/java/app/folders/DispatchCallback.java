@@ -25,7 +25,7 @@ import app.filter2.ListFilter;
 import app.ui.settings.SettingsFragment;
 import app.genres.GenresFragment;
 import app.util2.AppLogger;
-import app.collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.google.android.gms.internal.ads.bw0;
 import com.google.android.gms.internal.ads.gy;
@@ -190,6 +190,6 @@ public final class DispatchCallback implements Functions.Consumer2, Functions.Ac
         List list = (List) this.target;
         int defaultIndex = SongSelectionDialog.DEFAULT_INDEX;
         gy.h(list, "$ids");
-        MusicServiceBridge.countFavourites(ListUtils.toLongArray(list));
+        MusicServiceBridge.countFavourites(CollectionsKt.toLongArray(list));
     }
 }

@@ -1,7 +1,7 @@
 package app.folders;
 
 import listutil.ListSorter;
-import listutil.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import android.text.TextUtils;
 
@@ -68,7 +68,7 @@ public final class FileListLoader implements Callable {
             ListSorter.sort(filePaths);
             // Directories come before files whatever their names: a directory /p/z and a file
             // /p/a.mp3 give [/p/z, /p/a.mp3].
-            List list = ListUtils.concat(dirPaths, filePaths);
+            List list = CollectionsKt.plus(dirPaths, filePaths);
             return list;
         }
     }

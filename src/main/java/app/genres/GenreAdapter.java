@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import colors.ColorResolver;
 
@@ -61,7 +61,7 @@ public final class GenreAdapter extends BasicManagerAdapter {
         gy.f(iterable, "data");
         // The list size (10 when unknown) goes through CommonHelpers.expandCapacity and is floored
         // at 16, so a result of 5 still gives capacity 16.
-        int expandCapacity = CommonHelpers.expandCapacity(CollectionUtils.collectionSizeOrDefault(iterable, 10));
+        int expandCapacity = CommonHelpers.expandCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         if (expandCapacity < 16) {
             expandCapacity = 16;
         }

@@ -8,7 +8,7 @@ import dev.android.player.framework.data.model.Genre;
 
 import helpers.CountFormatter;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 /**
  * Keeps genres whose name contains a match for the query pattern.

@@ -4,7 +4,7 @@ import com.google.android.gms.internal.ads.gy;
 
 import dev.android.player.framework.data.model.Song;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 import app.playlist.PlaylistFragment;
 

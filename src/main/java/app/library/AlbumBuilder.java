@@ -7,7 +7,7 @@ import com.google.android.gms.internal.ads.r20;
 import dev.android.player.framework.data.model.Album;
 import dev.android.player.framework.data.model.Song;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 import java.util.List;
 import java.util.Map;

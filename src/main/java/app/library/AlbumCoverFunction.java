@@ -2,7 +2,7 @@ package app.library;
 
 import dev.android.player.framework.data.model.Album;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 public final class AlbumCoverFunction implements Function<Album, String> {
 

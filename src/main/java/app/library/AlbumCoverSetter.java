@@ -2,7 +2,7 @@ package app.library;
 
 import dev.android.player.framework.data.model.Album;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 import java.util.Map;
 

@@ -3,8 +3,7 @@ package app.library;
 import app.reactive.BiFunction2;
 import io.reactivex.rxjava3.functions.BiFunction;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.List;
 import java.util.Map;
@@ -24,8 +23,8 @@ public final class AlbumGroupingOp implements BiFunction2, BiFunction {
     public Object apply(Object p) {
         int limit = this.limit;
         List songs = (List) p;
-        return (List) Collection$_EL.stream(((Map) Collection$_EL.stream(songs)
-                .collect(Collectors.groupingBy(CoverOrAlbumMapper.SONG_ALBUM_ID))).entrySet())
+        return (List) (((Map) songs.stream()
+                .collect(Collectors.groupingBy(CoverOrAlbumMapper.SONG_ALBUM_ID))).entrySet()).stream()
                 .filter(NonBlankFilter.GROUP_NOT_EMPTY).map(ModelMapper2.ALBUM_FROM_SONGS).sorted(SortComparator.RECENT_FIRST)
                 .limit(limit < 0 ? 2147483647L : limit).collect(Collectors.toList());
     }
@@ -39,9 +38,9 @@ public final class AlbumGroupingOp implements BiFunction2, BiFunction {
         int limit = this.limit;
         List songList = (List) songs;
         // Duplicate first values in pairs make toMap throw.
-        Map map = (Map) Collection$_EL.stream((List) pairs)
+        Map map = (Map) ((List) pairs).stream()
                 .collect(Collectors.toMap(IdExtractor.PAIR_FIRST, FieldExtractor.PAIR_SECOND));
-        return (List) Collection$_EL.stream(songList).filter(new ArtistNamePredicate(map, 0))
+        return (List) songList.stream().filter(new ArtistNamePredicate(map, 0))
                 .peek(new CountOrCoverSetter(map, 1)).sorted(SongCountComparator.INSTANCE)
                 .limit(limit <= 0 ? 100L : limit).collect(Collectors.toList());
     }

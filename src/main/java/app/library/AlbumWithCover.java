@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import dev.android.player.framework.data.model.Album;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 public final class AlbumWithCover implements Predicate {
     public static final AlbumWithCover INSTANCE = new AlbumWithCover();

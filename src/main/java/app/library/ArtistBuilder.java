@@ -3,9 +3,8 @@ package app.library;
 import dev.android.player.framework.data.model.Artist;
 import dev.android.player.framework.data.model.Song;
 
-import j$.util.Collection$_EL;
-import j$.util.function.Function;
-import j$.util.stream.Collectors;
+import java.util.function.Function;
+import java.util.stream.Collectors;
 
 import java.util.List;
 import java.util.Map;
@@ -21,12 +20,12 @@ public final class ArtistBuilder implements Function<Map.Entry<Long, List<Song>>
     artist.name = entry.getValue().get(0).artistName;
     artist.songCount = entry.getValue().size();
     // Counts distinct album ids; songs in albums 4, 4 and 9 give 2.
-    artist.albumCount = ((Map) Collection$_EL.stream(entry.getValue())
+    artist.albumCount = ((Map) entry.getValue().stream()
         .collect(Collectors.groupingBy(SongAlbumIdExtractor.INSTANCE)))
         .size();
 
     // Largest recent value in the group; an empty group would yield Long.MIN_VALUE.
-    artist.recent = Collection$_EL.stream(entry.getValue())
+    artist.recent = entry.getValue().stream()
         .mapToLong(RecentSongTimeGetter.INSTANCE)
         .summaryStatistics().getMax();
     return artist;

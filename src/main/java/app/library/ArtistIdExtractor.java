@@ -2,7 +2,7 @@ package app.library;
 
 import dev.android.player.framework.data.model.Artist;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 /**
  * Shared stateless function mapping an artist to its boxed id.

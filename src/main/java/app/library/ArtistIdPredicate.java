@@ -2,7 +2,7 @@ package app.library;
 
 import dev.android.player.framework.data.model.Artist;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 /**
  * Keeps artists whose id equals the one given at construction.

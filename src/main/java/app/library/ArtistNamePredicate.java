@@ -3,7 +3,7 @@ package app.library;
 import dev.android.player.framework.data.model.Artist;
 import dev.android.player.framework.data.model.Song;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 import java.util.Map;
 import java.util.regex.Pattern;

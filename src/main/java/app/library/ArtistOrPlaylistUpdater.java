@@ -4,9 +4,8 @@ import dev.android.player.framework.data.model.Artist;
 import dev.android.player.framework.data.model.PlayList;
 import dev.android.player.framework.data.model.Song;
 
-import j$.util.Collection$_EL;
-import j$.util.function.Consumer;
-import j$.util.stream.Collectors;
+import java.util.function.Consumer;
+import java.util.stream.Collectors;
 
 import java.util.List;
 import java.util.Map;
@@ -42,7 +41,7 @@ public final class ArtistOrPlaylistUpdater implements Consumer {
                 Objects.requireNonNull(dataManager);
                 List<Song> songs = dataManager.loadPlaylistSongs(playlist.id);
                 playlist.songCount = songs.size();
-                playlist.paths = (List) Collection$_EL.stream(songs).map(PlaylistSongsTask.SONG_PATH).collect(Collectors.toList());
+                playlist.paths = (List) songs.stream().map(PlaylistSongsTask.SONG_PATH).collect(Collectors.toList());
                 // The songCount check avoids get(0) on an empty playlist, which gets the default
                 // cover instead.
                 playlist.cover = playlist.songCount == 0 ? PlayList.DEFAULT_COVER : songs.get(0);

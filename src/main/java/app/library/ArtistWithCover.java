@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import dev.android.player.framework.data.model.Artist;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 public final class ArtistWithCover implements Predicate {
     public static final ArtistWithCover INSTANCE = new ArtistWithCover();

@@ -39,9 +39,8 @@ import com.google.android.material.tabs.TabLayout;
 import dev.android.player.framework.data.model.IdType;
 import dev.android.player.framework.data.model.Song;
 
-import j$.util.Collection$_EL;
-import j$.util.function.Function;
-import j$.util.stream.Collectors;
+import java.util.function.Function;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -231,11 +230,11 @@ public final class CallbackAdapter implements gd.g_2, gd.f_2, ImagePickerCallbac
         } else {
             // toMap throws IllegalStateException on duplicate song ids. Map values carry no
             // defined order, so the input shuffle is not kept.
-            Map map = (Map) Collection$_EL.stream(list).collect(Collectors.toMap(SongIdKeyMapper.SONG_ID, Function.identity()));
+            Map map = (Map) list.stream().collect(Collectors.toMap(SongIdKeyMapper.SONG_ID, Function.identity()));
             List<Song> list2 = (List) dataManager.getCachedSongs().b();
             if (map.size() > 0) {
                 // Drops cached songs already present in the given list, so none appears twice.
-                Collection$_EL.removeIf(list2, new SongIdInMapFilter(map));
+                list2.removeIf(new SongIdInMapFilter(map));
             }
             Collections.shuffle(list2);
             arrayList.addAll(map.values());

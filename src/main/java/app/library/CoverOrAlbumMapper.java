@@ -3,7 +3,7 @@ package app.library;
 import dev.android.player.framework.data.model.Genre;
 import dev.android.player.framework.data.model.Song;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 /**
  * Kind 0 reads a Genre's cover. Any other kind reads a Song's albumId, which AlbumGroupingOp uses

@@ -47,9 +47,8 @@ import dev.android.player.framework.data.model.IncludeExcludeItem;
 import dev.android.player.framework.data.model.PlayList;
 import dev.android.player.framework.data.model.Song;
 
-import j$.util.Collection$_EL;
-import j$.util.function.Predicate;
-import j$.util.stream.Collectors;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -109,12 +108,12 @@ public class DataManager {
         Log.e("DataManager", "Get songs Relay:combine latest  songs:" + fullList.size() + " exclude " + excludeItems.size() + " Filter " + filterModel);
 
         SongMatcher filter = new IdPathNameFilter(filterModel);
-        Set<String> excludePaths = (Set<String>) Collection$_EL.stream(excludeItems)
+        Set<String> excludePaths = (Set<String>) excludeItems.stream()
                 .map(IdOrPathMapper.INCLUDE_EXCLUDE_PATH)
                 .collect(Collectors.toSet());
 
         ExcludedFolderFilter excludedFolderFilter = new ExcludedFolderFilter(this, excludePaths);
-        return (List<Song>) Collection$_EL.stream(fullList)
+        return (List<Song>) fullList.stream()
                 .filter(excludedFolderFilter)
                 .filter(filter::matches)
                 .collect(Collectors.toList());
@@ -127,7 +126,7 @@ public class DataManager {
      */
     public static List deduplicate(DataManager dataManager, List list) {
         Objects.requireNonNull(dataManager);
-        return (List) Collection$_EL.stream(((Map) Collection$_EL.stream(list).collect(Collectors.groupingBy(SongKeyMapper.ALBUM_ID))).entrySet()).filter(NonEmptyGroupFilter.INSTANCE).map(AlbumBuilder.INSTANCE).collect(Collectors.toList());
+        return (List) (((Map) list.stream().collect(Collectors.groupingBy(SongKeyMapper.ALBUM_ID))).entrySet()).stream().filter(NonEmptyGroupFilter.INSTANCE).map(AlbumBuilder.INSTANCE).collect(Collectors.toList());
     }
 
     /**
@@ -146,7 +145,7 @@ public class DataManager {
     /*nullable*/
     public Album getAlbum(long albumId) {
         // Null when no album has this id, including when the album list comes back empty.
-        return (Album) Collection$_EL.stream(this.getAlbumsList()).filter(new IdMatchFilter(albumId, 0)).findFirst().orElse(null);
+        return (Album) this.getAlbumsList().stream().filter(new IdMatchFilter(albumId, 0)).findFirst().orElse(null);
     }
 
     public ed.k_2<List<Song>> getSongsByAlbum(long albumId) {
@@ -161,7 +160,7 @@ public class DataManager {
     /*nullable*/
     public Artist getArtist(long artistId) {
         // Null when no artist matches.
-        Object value = Collection$_EL.stream(this.getArtistsList()).filter(new ArtistIdPredicate(artistId)).findFirst().orElse(null);
+        Object value = this.getArtistsList().stream().filter(new ArtistIdPredicate(artistId)).findFirst().orElse(null);
         return (Artist) value;
     }
 
@@ -181,7 +180,7 @@ public class DataManager {
     /*nullable*/
     public Genre getGenre(long genreId) {
         // Null when no genre matches.
-        return (Genre) Collection$_EL.stream(this.getGenresList()).filter(new GenreIdFilter(genreId)).findFirst().orElse(null);
+        return (Genre) this.getGenresList().stream().filter(new GenreIdFilter(genreId)).findFirst().orElse(null);
     }
 
     public ed.k_2<List<Song>> getLastAdded(int max) {

@@ -2,7 +2,7 @@ package app.library;
 
 import dev.android.player.framework.data.model.Song;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 /**
  * Keeps songs added strictly after the threshold; a song added exactly at it is dropped.

@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import dev.android.player.framework.data.model.Directory;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 import java.io.File;
 import java.util.List;

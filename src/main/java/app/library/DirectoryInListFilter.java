@@ -2,8 +2,7 @@ package app.library;
 
 import dev.android.player.framework.data.model.Directory;
 
-import j$.util.Collection$_EL;
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 import java.util.List;
 
@@ -24,6 +23,6 @@ public final class DirectoryInListFilter implements Predicate {
     public final boolean test(Object p) {
         List targets = this.directories;
         Directory current = (Directory) p;
-        return Collection$_EL.stream(targets).anyMatch(new SearchFilter(current, 0));
+        return targets.stream().anyMatch(new SearchFilter(current, 0));
     }
 }

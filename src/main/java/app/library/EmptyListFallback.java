@@ -3,8 +3,7 @@ package app.library;
 import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.functions.Consumer;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.Collections;
 import java.util.List;
@@ -32,7 +31,7 @@ public final class EmptyListFallback implements Function, Consumer {
   public Object apply(Object param) {
     List songs = (List) param;
     // groupingBy throws NullPointerException if any song maps to a null key.
-    return (List) Collection$_EL.stream(((Map) Collection$_EL.stream(songs).collect(Collectors.groupingBy(MultiExtractor.GROUP_KEY)))
-        .entrySet()).filter(EntryFilter.INSTANCE).map(GroupMapper.ENTRY_TO_ITEM).collect(Collectors.toList());
+    return (List) (((Map) songs.stream().collect(Collectors.groupingBy(MultiExtractor.GROUP_KEY)))
+        .entrySet()).stream().filter(EntryFilter.INSTANCE).map(GroupMapper.ENTRY_TO_ITEM).collect(Collectors.toList());
   }
 }

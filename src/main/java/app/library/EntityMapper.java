@@ -5,9 +5,8 @@ import app.artist.ArtistSearchFragment;
 import dev.android.player.framework.data.model.Artist;
 import dev.android.player.framework.data.model.Song;
 
-import j$.util.Collection$_EL;
-import j$.util.function.Function;
-import j$.util.stream.Collectors;
+import java.util.function.Function;
+import java.util.stream.Collectors;
 
 import java.io.File;
 import java.util.List;
@@ -42,7 +41,7 @@ public final class EntityMapper implements Function {
                 artist.songCount = ((List) entry.getValue()).size();
                 // Counts distinct album keys among the songs. For example, songs on albums 7, 7
                 // and 9 give albumCount 2.
-                artist.albumCount = ((Map) Collection$_EL.stream((List) entry.getValue()).collect(Collectors.groupingBy(SongIdOrAlbumMapper.SONG_ALBUM_ID))).size();
+                artist.albumCount = ((Map) ((List) entry.getValue()).stream().collect(Collectors.groupingBy(SongIdOrAlbumMapper.SONG_ALBUM_ID))).size();
                 return artist;
             case 1:
                 // getParent returns null when the path has no parent component.

@@ -5,7 +5,7 @@ import android.util.Pair;
 import dev.android.player.framework.data.model.Album;
 import dev.android.player.framework.data.model.Artist;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 /**
  * Field read chosen by mode: 0 an Album id, 1 a Pair's second, any other mode an Artist cover.

@@ -2,10 +2,9 @@ package app.library;
 
 import dev.android.player.framework.data.model.PlayListMusic;
 
-import j$.util.function.BiFunction;
-import j$.util.function.BiFunction$_CC;
-import j$.util.function.BinaryOperator;
-import j$.util.function.Function;
+import java.util.function.BiFunction;
+import java.util.function.BinaryOperator;
+import java.util.function.Function;
 
 /**
  * Merge function for duplicate keys. The earlier PlayListMusic is kept and the later one is
@@ -16,7 +15,7 @@ public final class FirstWinsOperator implements BinaryOperator {
 
     @Override
     public BiFunction andThen(Function function) {
-        return BiFunction$_CC.$default$andThen(this, function);
+        return BiFunction.super.andThen(function);
     }
 
     // Keeps the first of two entries that share a key

@@ -2,7 +2,7 @@ package app.library;
 
 import dev.android.player.framework.data.model.Genre;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 /**
  * Passes only genres whose id equals the id given at construction.

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import dev.android.player.framework.data.model.Genre;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 public final class GenreWithCover implements Predicate {
     public static final GenreWithCover INSTANCE = new GenreWithCover();

@@ -7,8 +7,7 @@ import dev.android.player.framework.data.model.Genre;
 
 import app.genres.GenresFragment;
 
-import j$.util.Collection$_EL;
-import j$.util.function.Function;
+import java.util.function.Function;
 
 import java.util.List;
 
@@ -37,7 +36,7 @@ public final class IdExtractor implements Function {
                 int defaultIndex = GenresFragment.DEFAULT_INDEX;
                 // Loads songs by the genre's id from the shared DataManager and returns them as a
                 // stream for flatMap-style use.
-                return Collection$_EL.stream((List) DataManager.InstanceHolder.INSTANCE.getSongsById(genre.id).b());
+                return ((List) DataManager.InstanceHolder.INSTANCE.getSongsById(genre.id).b()).stream();
         }
     }
 

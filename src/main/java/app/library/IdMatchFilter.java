@@ -3,7 +3,7 @@ package app.library;
 import dev.android.player.framework.data.model.Album;
 import dev.android.player.framework.data.model.Song;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 public final class IdMatchFilter implements Predicate {
 

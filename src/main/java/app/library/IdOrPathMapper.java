@@ -3,7 +3,7 @@ package app.library;
 import dev.android.player.framework.data.model.IncludeExcludeItem;
 import dev.android.player.framework.data.model.Song;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 /**
  * Kind 0 maps an include/exclude item to its path; any other kind maps a Song to its id boxed as

@@ -4,7 +4,7 @@ import dev.android.player.framework.data.model.Directory;
 import dev.android.player.framework.data.model.Genre;
 import dev.android.player.framework.data.model.Song;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 /**
  * Key function chosen by mode: 0 reads a Genre id, 1 a Song artistId, any other mode a Directory

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import dev.android.player.framework.data.model.Artist;
 import dev.android.player.framework.data.model.Song;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 import java.util.Map;
 

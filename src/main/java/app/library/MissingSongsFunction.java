@@ -5,8 +5,7 @@ import dev.android.player.framework.data.model.Song;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.functions.Function;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -43,10 +42,10 @@ public final class MissingSongsFunction implements Consumer, Function {
 
         // Collectors.toMap throws IllegalStateException on a duplicate key, so keys must be unique
         // in both lists.
-        Map<Long, Song> localSongs = (Map<Long, Song>) Collection$_EL.stream((List) repository.getAllSongs().b())
+        Map<Long, Song> localSongs = (Map<Long, Song>) ((List) repository.getAllSongs().b()).stream()
                 .collect(Collectors.toMap(IdOrPathMapper.SONG_ID, SongIdMapper.SONG));
 
-        Map<Long, Song> remoteSongFromAlbum = (Map<Long, Song>) Collection$_EL.stream(list)
+        Map<Long, Song> remoteSongFromAlbum = (Map<Long, Song>) list.stream()
                 .collect(Collectors.toMap(SongIdOrAlbumMapper.SONG_ID, SongFieldExtractor.SONG));
 
         List<Song> missingSongs = new ArrayList<>();

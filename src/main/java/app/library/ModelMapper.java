@@ -5,8 +5,7 @@ import dev.android.player.framework.data.model.Song;
 
 import app.directory.DirectoryFragment;
 
-import j$.util.Collection$_EL;
-import j$.util.function.Function;
+import java.util.function.Function;
 
 import java.util.List;
 
@@ -33,7 +32,7 @@ public final class ModelMapper implements Function {
                 Directory directory = (Directory) obj;
                 int defaultFlags = DirectoryFragment.DEFAULT_FLAGS;
                 // Yields a stream of the songs that searchSongs finds for the directory path.
-                return Collection$_EL.stream((List) DataManager.InstanceHolder.INSTANCE.searchSongs(directory.path).b());
+                return ((List) DataManager.InstanceHolder.INSTANCE.searchSongs(directory.path).b()).stream();
         }
     }
 

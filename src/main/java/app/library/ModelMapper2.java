@@ -7,9 +7,8 @@ import com.google.android.gms.internal.ads.r20;
 import dev.android.player.framework.data.model.Album;
 import dev.android.player.framework.data.model.Song;
 
-import j$.util.Collection$_EL;
-import j$.util.function.Function;
-import j$.util.stream.Stream;
+import java.util.function.Function;
+import java.util.stream.Stream;
 
 import java.util.List;
 import java.util.Map;
@@ -62,7 +61,7 @@ public final class ModelMapper2 implements Function {
 
         // This is the largest value across the group. For an empty stream, getMax would return
         // Long.MIN_VALUE.
-        album.recent = Collection$_EL.stream(songGroup.getValue()).mapToLong(SongRecentMapper.INSTANCE).summaryStatistics().getMax();
+        album.recent = songGroup.getValue().stream().mapToLong(SongRecentMapper.INSTANCE).summaryStatistics().getMax();
 
         return album;
     }
@@ -74,7 +73,7 @@ public final class ModelMapper2 implements Function {
      * @return
      */
     private Stream<Song> getSongsOfAlbum(Album album) {
-        return Collection$_EL.stream((List<Song>) DataManager.Holder.INSTANCE.getSongsByAlbum(album.id).b());
+        return ((List<Song>) DataManager.Holder.INSTANCE.getSongsByAlbum(album.id).b()).stream();
     }
 
 

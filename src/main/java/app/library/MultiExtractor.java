@@ -7,8 +7,7 @@ import app.artist.ArtistSearchFragment;
 import dev.android.player.framework.data.model.Artist;
 import dev.android.player.framework.data.model.Song;
 
-import j$.util.Collection$_EL;
-import j$.util.function.Function;
+import java.util.function.Function;
 
 import java.util.List;
 
@@ -39,7 +38,7 @@ public final class MultiExtractor implements Function {
                 int defaultFlag = ArtistSearchFragment.DEFAULT_FLAG;
                 // Loads songs by the artist's id from the shared DataManager and returns them as a
                 // stream for flatMap-style use.
-                return Collection$_EL.stream((List) DataManager.InstanceHolder.INSTANCE.getSongsByArtist(artist.id).b());
+                return ((List) DataManager.InstanceHolder.INSTANCE.getSongsByArtist(artist.id).b()).stream();
         }
     }
 

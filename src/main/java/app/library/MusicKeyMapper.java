@@ -4,7 +4,7 @@ import dev.android.player.framework.data.model.Artist;
 import dev.android.player.framework.data.model.Genre;
 import dev.android.player.framework.data.model.Song;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 import java.util.List;
 import java.util.Map;

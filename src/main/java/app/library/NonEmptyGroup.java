@@ -1,6 +1,6 @@
 package app.library;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 import java.util.List;
 import java.util.Map;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import dev.android.player.framework.data.model.Artist;
 import dev.android.player.framework.data.model.Directory;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 /**
  * 过滤掉没有歌曲的目录或没有封面的艺人

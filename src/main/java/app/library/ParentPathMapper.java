@@ -3,7 +3,7 @@ package app.library;
 import dev.android.player.framework.data.model.Album;
 import dev.android.player.framework.data.model.Song;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 import java.io.File;
 

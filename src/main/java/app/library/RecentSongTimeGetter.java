@@ -2,7 +2,7 @@ package app.library;
 
 import dev.android.player.framework.data.model.Song;
 
-import j$.util.function.ToLongFunction;
+import java.util.function.ToLongFunction;
 
 /**
  * Reads a song's recent value as a long, like RecentSongGetter.

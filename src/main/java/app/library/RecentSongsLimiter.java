@@ -4,8 +4,7 @@ import android.util.Log;
 
 import io.reactivex.rxjava3.functions.Function;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.List;
 
@@ -21,7 +20,7 @@ public final class RecentSongsLimiter implements Function {
         Log.d("DataManager", "getLastAddedSongs: Map call  " + list.size());
         // Sorted by DateAddedComparator after DateAddedFilter(since). A limit of zero or below
         // means no cap, so limit 0 returns every song that passes the filter.
-        return (List) Collection$_EL.stream(list)
+        return (List) list.stream()
                 .filter(new DateAddedAfterFilter(since))
                 .sorted(DateAddedComparator.INSTANCE)
                 .limit(limit > 0 ? limit : Integer.MAX_VALUE)

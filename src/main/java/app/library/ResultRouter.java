@@ -29,9 +29,8 @@ import com.google.android.gms.internal.ads.re0;
 import dev.android.player.framework.data.model.BackupInfo;
 import dev.android.player.framework.data.model.PlayList;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
-import j$.util.stream.Collectors;
+import java.util.Optional;
+import java.util.stream.Collectors;
 
 import java.util.Collections;
 import java.util.List;
@@ -67,7 +66,7 @@ public final class ResultRouter implements Consumer, Function, ItemAdapter.Callb
 			default: {
 				Pattern pattern = (Pattern) target;
 				List list = (List) param;
-				return (List) Collection$_EL.stream(list).filter(new PatternPredicate(pattern)).collect(Collectors.toList());
+				return (List) list.stream().filter(new PatternPredicate(pattern)).collect(Collectors.toList());
 			}
 		}
 	}

@@ -6,7 +6,7 @@ import dev.android.player.framework.data.model.Directory;
 import dev.android.player.framework.data.model.IncludeExcludeItem;
 import dev.android.player.framework.data.model.Song;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 import java.util.List;
 import java.util.regex.Pattern;

@@ -3,7 +3,7 @@ package app.library;
 import dev.android.player.framework.data.model.PlayListMusic;
 import dev.android.player.framework.data.model.Song;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 public final class SongFieldExtractor implements Function {
 

@@ -2,7 +2,7 @@ package app.library;
 
 import dev.android.player.framework.data.model.Song;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 import app.directory.DirectoryFragment;
 

@@ -2,7 +2,7 @@ package app.library;
 
 import dev.android.player.framework.data.model.Song;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 /**
  * Kind 0 maps a song to its id and any other kind to its albumId, both boxed as Long.

@@ -3,8 +3,7 @@ package app.library;
 import dev.android.player.framework.data.model.Directory;
 import dev.android.player.framework.data.model.Song;
 
-import j$.util.Collection$_EL;
-import j$.util.function.Function;
+import java.util.function.Function;
 
 import java.io.File;
 import java.util.List;
@@ -45,7 +44,7 @@ public final class SongKeyMapper implements Function {
                 String str2 = (String) obj;
                 // Returns a stream rather than a list, so it fits flatMap-style use. The searched
                 // string is the incoming object.
-                return Collection$_EL.stream((List) DataManager.InstanceHolder.INSTANCE.searchSongs(str2).b());
+                return ((List) DataManager.InstanceHolder.INSTANCE.searchSongs(str2).b()).stream();
         }
     }
 

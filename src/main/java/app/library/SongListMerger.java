@@ -2,8 +2,7 @@ package app.library;
 
 import functions.BiMapper;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.List;
 import java.util.Map;
@@ -21,9 +20,9 @@ public final class SongListMerger implements BiMapper {
 	public final Object apply(Object songs, Object pairs) {
 		List list = (List) songs;
 		// Collectors.toMap throws IllegalStateException when two pairs share the same first id.
-		Map batchInsert = (Map) Collection$_EL.stream((List) pairs).collect(Collectors.toMap(DirectoryEntryMapper.PAIR_FIRST_ID, MultiExtractor.PAIR_SECOND_VALUE));
+		Map batchInsert = (Map) ((List) pairs).stream().collect(Collectors.toMap(DirectoryEntryMapper.PAIR_FIRST_ID, MultiExtractor.PAIR_SECOND_VALUE));
 		// a limit of zero or less means no limit
-		return (List) Collection$_EL.stream(list)
+		return (List) list.stream()
 				 .filter(new KeyedPredicate(batchInsert, 0))
 				 .peek(new SongRecentSetter(batchInsert))
 				 .sorted(SongRecentComparator.INSTANCE)

@@ -2,7 +2,7 @@ package app.library;
 
 import android.util.Pair;
 
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.feedback2.FeedbackAskHelper;
 import app.moreactions.AlbumMoreDialog;
 import app.playlist.PlaylistFragment;
@@ -44,7 +44,7 @@ public final class SongListOps implements BiFunction,
                 Iterable iterable = (List) songs;
                 int flags = AlbumMoreDialog.DEFAULT_FLAGS;
                 gy.f(iterable, "it");
-                ArrayList paths = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(iterable, 10));
+                ArrayList paths = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (Song song : (Iterable<Song>) iterable) {
                     paths.add(song.path);
                 }

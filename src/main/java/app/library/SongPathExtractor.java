@@ -2,7 +2,7 @@ package app.library;
 
 import dev.android.player.framework.data.model.Song;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 /**
  * Shared stateless function mapping a song to its path field.

@@ -29,8 +29,7 @@ import app.genre.ui.GenreDetailFragment;
 
 import app.image.ImageLoader;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.Collections;
 import java.util.List;
@@ -181,7 +180,7 @@ public final class TaskCallback implements Consumer, Function, ActivityResultCal
                 int noResultType = SearchAllFragment.NO_RESULT_TYPE;
                 // Keeps only items the pattern-based predicate accepts. The result is a new list,
                 // and the input list is left as is.
-                return (List) Collection$_EL.stream(list).filter(new AlbumPredicate(pattern, 1)).collect(Collectors.toList());
+                return (List) list.stream().filter(new AlbumPredicate(pattern, 1)).collect(Collectors.toList());
         }
     }
 }

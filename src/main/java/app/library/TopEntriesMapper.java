@@ -2,8 +2,7 @@ package app.library;
 
 import io.reactivex.rxjava3.functions.Function;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.List;
 import java.util.Map;
@@ -24,6 +23,6 @@ public final class TopEntriesMapper implements Function {
         int limit = this.limit;
         // The limit counts artists, not songs, because it applies after grouping. A limit of 0
         // yields an empty list.
-        return (List) Collection$_EL.stream(((Map) Collection$_EL.stream((List) obj).collect(Collectors.groupingBy(KeyExtractor.ARTIST_ID))).entrySet()).filter(NonEmptyPredicate.NON_EMPTY_LIST).map(ArtistBuilder.INSTANCE).sorted(ArtistRecentComparator.INSTANCE).limit(limit < 0 ? 2147483647L : limit).collect(Collectors.toList());
+        return (List) (((Map) ((List) obj).stream().collect(Collectors.groupingBy(KeyExtractor.ARTIST_ID))).entrySet()).stream().filter(NonEmptyPredicate.NON_EMPTY_LIST).map(ArtistBuilder.INSTANCE).sorted(ArtistRecentComparator.INSTANCE).limit(limit < 0 ? 2147483647L : limit).collect(Collectors.toList());
     }
 }

@@ -7,7 +7,7 @@ import com.google.android.gms.internal.ads.gy;
 import com.google.android.gms.internal.ads.wm0;
 
 import app.background.DelegatingCallback;
-import app.collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import app.folders.ExplorerLoadTask;
 import app.folders.FileExplorerFragment;
 import app.genres.GenresFragment;
@@ -115,7 +115,7 @@ public final class CallbackDispatcher implements l6.c_2,
                 int i = GenresFragment.DEFAULT_INDEX;
                 gy.h(genresFragment, "this$0");
                 // The selected ids are queued before the now-playing screen opens.
-                MusicServiceBridge.openQueue(ListUtils.toLongArray(genresFragment.getSelectedIds()), 0, 0L, IdType.NA, false);
+                MusicServiceBridge.openQueue(CollectionsKt.toLongArray(genresFragment.getSelectedIds()), 0, 0L, IdType.NA, false);
                 Navigator.openNowPlaying(genresFragment.F());
             }
             default -> {

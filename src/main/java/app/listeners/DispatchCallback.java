@@ -16,7 +16,7 @@ import backup.BackupFragment;
 
 import bindings.EditGenreBinding;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.google.android.gms.internal.ads.gy;
 import com.google.android.gms.internal.ads.wm0;
@@ -44,8 +44,7 @@ import app.permission.ImagePickerCallback;
 
 import app.image.ImageLoader;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.io.File;
 import java.util.List;
@@ -126,10 +125,10 @@ public final class DispatchCallback implements ComponentRunner.Callback, Functio
                         }
                     } else if (compat.pendingItems.size() > 1 && paths.size() > 1) {
                         // Only part of the files went away: keep the rest pending and offer them again.
-                        List matchedItems = (List) Collection$_EL.stream(compat.pendingItems).filter(new MatchPredicate(paths, 1))
+                        List matchedItems = (List) compat.pendingItems.stream().filter(new MatchPredicate(paths, 1))
                                 .collect(Collectors.toList());
                         // pendingItems is replaced with a new list, not changed in place.
-                        compat.pendingItems = (List) Collection$_EL.stream(compat.pendingItems)
+                        compat.pendingItems = (List) compat.pendingItems.stream()
                                 .filter(new ExcludePathPredicate(paths))
                                 .collect(Collectors.toList());
                         EventSubject<DeleteResult> results = DeleteSongPresenterCompat.deleteResults;
@@ -156,7 +155,7 @@ public final class DispatchCallback implements ComponentRunner.Callback, Functio
                     gy.h(activity, "$activity");
                     gy.f(ids, "ids");
                     // The ids are sent as a long array with a start value of 0.
-                    MusicServiceBridge.enqueueIds(activity, ListUtils.toLongArray(ids), 0L, IdType.NA);
+                    MusicServiceBridge.enqueueIds(activity, CollectionsKt.toLongArray(ids), 0L, IdType.NA);
                     return;
                 }
             case 5:
@@ -218,7 +217,7 @@ public final class DispatchCallback implements ComponentRunner.Callback, Functio
                     Pattern pattern = (Pattern) this.target;
                     List list = (List) obj;
                     // Returns a new list; the input list is left as it was.
-                    return (List) Collection$_EL.stream(list).filter(new ArtistNamePredicate(pattern, 1)).collect(Collectors.toList());
+                    return (List) list.stream().filter(new ArtistNamePredicate(pattern, 1)).collect(Collectors.toList());
                 }
         }
     }
@@ -265,7 +264,7 @@ public final class DispatchCallback implements ComponentRunner.Callback, Functio
                     // A detached fragment has no activity, and the action is then skipped without
                     // notice.
                     if (activity != null) {
-                        MusicServiceBridge.playAll(activity, ListUtils.toLongArray(directoryFragment.getSelectedIds()), 0L, IdType.NA);
+                        MusicServiceBridge.playAll(activity, CollectionsKt.toLongArray(directoryFragment.getSelectedIds()), 0L, IdType.NA);
                     }
                     return;
                 }
@@ -275,7 +274,7 @@ public final class DispatchCallback implements ComponentRunner.Callback, Functio
                     gy.h(genresFragment, "this$0");
                     FragmentActivity activity = genresFragment.getActivity();
                     if (activity != null) {
-                        MusicServiceBridge.enqueueIds(activity, ListUtils.toLongArray(genresFragment.getSelectedIds()), 0L, IdType.NA);
+                        MusicServiceBridge.enqueueIds(activity, CollectionsKt.toLongArray(genresFragment.getSelectedIds()), 0L, IdType.NA);
                     }
                     return;
                 }

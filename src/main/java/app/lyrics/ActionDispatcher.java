@@ -18,7 +18,7 @@ import app.rx.util.SortChangedEvent;
 import app.songs.SongSelectionDialog;
 import app.ui.settings.SettingsFragment;
 import app.util2.AppLogger;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import dragging.DragCallback;
 import rx.scheduler.Schedulers;
 import playlistmanager.PlaylistManagerFragment;
@@ -203,7 +203,7 @@ public final class ActionDispatcher implements Function, Consumer, Action, DragC
                 gy.h(playlistFragment, "this$0");
                 FragmentActivity activity = playlistFragment.C();
                 if (activity != null) {
-                    MusicServiceBridge.playAll(activity, ListUtils.toLongArray(playlistFragment.getSongIds()), 0L, IdType.NA);
+                    MusicServiceBridge.playAll(activity, CollectionsKt.toLongArray(playlistFragment.getSongIds()), 0L, IdType.NA);
                 }
                 return;
             default :

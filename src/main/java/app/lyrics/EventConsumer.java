@@ -25,7 +25,7 @@ import app.ui.components.PlaylistPlayNextTask;
 import app.ui.detail.PlaybackActivity;
 import splash.TermsServiceFragment;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import links.LinkSpanHelper;
 import io.reactivex.rxjava3.functions.Action;
@@ -122,7 +122,7 @@ public final class EventConsumer implements Consumer, Action, LinkSpanHelper.Cli
                 int folderCode = FolderMoreDialog.defaultCode;
                 gy.h(activity, "$activity");
                 gy.f(ids, "ids");
-                MusicServiceBridge.enqueueIds(activity, ListUtils.toLongArray(ids), 0L, IdType.NA);
+                MusicServiceBridge.enqueueIds(activity, CollectionsKt.toLongArray(ids), 0L, IdType.NA);
                 break;
             // Type 3 passes the kotlin Pair of sections straight to the fragment.
             case 3 :
@@ -177,7 +177,7 @@ public final class EventConsumer implements Consumer, Action, LinkSpanHelper.Cli
         ArtistSearchFragment fragment = (ArtistSearchFragment) this.target;
         int searchFlag = ArtistSearchFragment.DEFAULT_FLAG;
         gy.h(fragment, "this$0");
-        MusicServiceBridge.openQueue(ListUtils.toLongArray(fragment.getSongIds()), 0, 0L, IdType.NA, false);
+        MusicServiceBridge.openQueue(CollectionsKt.toLongArray(fragment.getSongIds()), 0, 0L, IdType.NA, false);
         Navigator.openNowPlaying(fragment.F());
     }
 

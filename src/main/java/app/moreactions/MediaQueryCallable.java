@@ -53,7 +53,7 @@ public final class MediaQueryCallable implements Callable {
 				int defaultIndex = GenresFragment.DEFAULT_INDEX;
 				gy.h(genresFragment, "this$0");
 				Iterable iterable = genresFragment.getSelectedSongs();
-				int size = collections.CollectionUtils.sizeOrDefault(iterable, 10);
+				int size = kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10);
 				// The size only presizes the list. The result holds one path per selected song, in
 				// iteration order.
 				ArrayList list = new ArrayList(size);

@@ -33,6 +33,6 @@ public final class PlaylistAddConsumer implements Consumer {
 		gy.h(activity, "$activity");
 		gy.h(playlist, "$it");
 		gy.f(ids, "ids");
-		MusicServiceBridge.playAll(activity, collections.ListUtils.toIdArray(ids), playlist.id, IdType.Playlist);
+		MusicServiceBridge.playAll(activity, kotlin.collections.CollectionsKt.toLongArray(ids), playlist.id, IdType.Playlist);
 	}
 }

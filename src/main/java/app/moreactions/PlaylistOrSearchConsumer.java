@@ -40,7 +40,7 @@ public final class PlaylistOrSearchConsumer implements Consumer {
 				gy.f(ids, "ids");
 				// The ids are converted to an array and sent along with the playlist id and
 				// IdType.Playlist.
-				MusicServiceBridge.enqueueIds(activity, collections.ListUtils.toIdArray(ids), playlist.id, IdType.Playlist);
+				MusicServiceBridge.enqueueIds(activity, kotlin.collections.CollectionsKt.toLongArray(ids), playlist.id, IdType.Playlist);
 				return;
 			}
 			default: {

@@ -9,7 +9,6 @@ import com.google.android.gms.internal.ads.gy;
 
 import dev.android.player.framework.data.model.Directory;
 
-import j$.util.Collection$_EL;
 
 import java.util.Arrays;
 import java.util.List;
@@ -32,7 +31,7 @@ public final class HiddenDirectoryToast {
         try {
             // Sums KeyExtractor.SONG_COUNT over every directory, starting from 0, so an empty list
             // gives a count of 0.
-            Integer count = (Integer) Collection$_EL.stream(list).map(KeyExtractor.SONG_COUNT).reduce(0, IntSumOperator.INSTANCE);
+            Integer count = (Integer) list.stream().map(KeyExtractor.SONG_COUNT).reduce(0, IntSumOperator.INSTANCE);
             HiddenDirectorySpan hiddenDirectorySpan = new HiddenDirectorySpan(activity);
             String string = activity.getString(R.string.hidden_directory);
             gy.f(string, "activity.getString(R.string.hidden_directory)");

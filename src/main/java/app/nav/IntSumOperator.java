@@ -1,9 +1,8 @@
 package app.nav;
 
-import j$.util.function.BiFunction;
-import j$.util.function.BiFunction$_CC;
-import j$.util.function.BinaryOperator;
-import j$.util.function.Function;
+import java.util.function.BiFunction;
+import java.util.function.BinaryOperator;
+import java.util.function.Function;
 
 public final class IntSumOperator implements BinaryOperator {
 
@@ -11,7 +10,7 @@ public final class IntSumOperator implements BinaryOperator {
 
     @Override
     public BiFunction andThen(Function function) {
-        return BiFunction$_CC.$default$andThen(this, function);
+        return BiFunction.super.andThen(function);
     }
 
     @Override

@@ -47,7 +47,7 @@ import reactive.operators.CallableSource;
 
 import rxutil.RxIOMainCompose;
 
-import util.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
@@ -106,7 +106,7 @@ public final class FragmentCallbackHandler
 						Album album = (Album) target;
 						java.util.List<?> ids = (java.util.List<?>) object;
 						// The album's songs open as a queue starting at position 0.
-						MusicServiceBridge.openQueue(ListUtils.toLongArray(ids), 0, album.id, IdType.Album, false);
+						MusicServiceBridge.openQueue(CollectionsKt.toLongArray(ids), 0, album.id, IdType.Album, false);
 						break;
 				}
 			case 2: { // AlbumDetailFragment
@@ -141,7 +141,7 @@ public final class FragmentCallbackHandler
 						Fragment fragment = (PlaylistManagerFragment) target;
 						java.util.List<?> ids = (java.util.List<?>) object;
 						Context context = fragment.F();
-						MusicServiceBridge.enqueueIds(context, ListUtils.toLongArray(ids), 0L, IdType.NA);
+						MusicServiceBridge.enqueueIds(context, CollectionsKt.toLongArray(ids), 0L, IdType.NA);
 						break;
 				}
 			case 8: { // NowPlayingFragment — song changed
@@ -233,7 +233,7 @@ public final class FragmentCallbackHandler
 			return;
 		}
 
-		MusicServiceBridge.enqueueIds(context, ListUtils.toLongArray(fragment.getSelectedIds()), 0L, IdType.NA);
+		MusicServiceBridge.enqueueIds(context, CollectionsKt.toLongArray(fragment.getSelectedIds()), 0L, IdType.NA);
 	}
 
 }

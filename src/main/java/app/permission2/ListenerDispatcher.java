@@ -26,8 +26,8 @@ import artist.ui.ArtistDetailFragment;
 
 import logging.BundleUtils;
 
-import collections.CollectionUtils;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
+
 
 import com.google.android.gms.internal.ads.gy;
 import com.google.android.gms.internal.ads.qx;
@@ -116,7 +116,7 @@ public final class ListenerDispatcher implements ActivityResultCallback, Transfo
                 int i11 = FileExplorerFragment.ZERO_INDEX;
                 gy.f(list, "paths");
                 // The size argument only sets the initial capacity and does not change the result.
-                ArrayList arrayList = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(list, 10));
+                ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
                 for (String path : (Iterable<String>) list) {
                     String innerPhonePath = Environment.getExternalStorageDirectory().getPath();
                     gy.f(innerPhonePath, "getInnerPhonePath()");
@@ -334,7 +334,7 @@ public final class ListenerDispatcher implements ActivityResultCallback, Transfo
                 // Select-all is checked only when every item is chosen. For example, with 5
                 // directories and 2 of them in the second list, 3 of 5 are chosen, so the header
                 // stays unchecked.
-                selectedAllHeader.setSelectedAll(((ArrayList) ListUtils.toList(collection)).size() == scanFolderActivity.getAdapter().getItemCount());
+                selectedAllHeader.setSelectedAll(((ArrayList) CollectionsKt.toList(collection)).size() == scanFolderActivity.getAdapter().getItemCount());
                 return;
             default:
                 SearchYoutubeFragment searchYoutubeFragment = (SearchYoutubeFragment) this.target;

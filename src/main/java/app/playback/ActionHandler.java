@@ -11,7 +11,7 @@ import com.google.android.gms.internal.ads.gy;
 
 import adapters.BaseListAdapter;
 import collections.CollectionConversions;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import disposables.DisposableGroup;
 import events.PlaylistEvents;
 import app.rx.util.PlaylistKeyRemover;
@@ -132,7 +132,7 @@ public final class ActionHandler implements Action, Consumer {
                 gy.f(data, "getData()");
                 // Collects the ids of all rows in the adapter, in order, so the whole list is
                 // queued.
-                ArrayList<Long> songIds = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(data, 10));
+                ArrayList<Long> songIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(data, 10));
                 for (Song song : (Iterable<Song>)data) {
                     songIds.add(Long.valueOf(song.id));
                 }

@@ -6,7 +6,7 @@ import android.util.Pair;
 import com.google.android.gms.internal.ads.gy;
 
 import app.artist.ArtistSearchFragment;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import collections.IterableUtils;
 import app.library.CoverOrAlbumMapper;
 import app.library.GenreCoverSetter;
@@ -21,8 +21,7 @@ import dev.android.player.business.service.ToggleFavouriteReceiver;
 import dev.android.player.framework.data.model.IdType;
 import dev.android.player.framework.data.model.Song;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -68,7 +67,7 @@ public final class DataMappers implements functions.PredicateFilter, functions.C
 
 				gy.f(ids, "ids");
 				// Opens the ids as a new queue at index 0, with no source (0 and IdType.NA).
-				MusicServiceBridge.openQueue(CollectionUtils.toLongArray(ids), 0, 0L, IdType.NA, false);
+				MusicServiceBridge.openQueue(CollectionsKt.toLongArray(ids), 0, 0L, IdType.NA, false);
 				return;
 			}
 
@@ -160,14 +159,14 @@ public final class DataMappers implements functions.PredicateFilter, functions.C
 	public Object apply(Object first, Object second) {
 		// Maps genre id to cover from the first list. Collectors.toMap throws on two entries with
 		// the same genre id, and on a null cover.
-		Map map = (Map) Collection$_EL.stream((List) first).filter(GenreWithCover.INSTANCE).collect(Collectors.toMap(KeyExtractor.GENRE_ID, CoverOrAlbumMapper.GENRE_COVER));
+		Map map = (Map) ((List) first).stream().filter(GenreWithCover.INSTANCE).collect(Collectors.toMap(KeyExtractor.GENRE_ID, CoverOrAlbumMapper.GENRE_COVER));
 
 		Log.d("DataManager", "getGenresRelay threw error" + map);
 
 
 		// peek runs because collect is the terminal step; it sets each genre's cover from the map
 		// and returns a new list.
-		return (List) Collection$_EL.stream((List) second)
+		return (List) ((List) second).stream()
 				.peek(new GenreCoverSetter(map))
 				.collect(Collectors.toList());
 	}

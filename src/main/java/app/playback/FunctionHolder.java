@@ -7,7 +7,7 @@ import android.util.Pair;
 
 import com.google.android.gms.internal.ads.gy;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import io.reactivex.rxjava3.functions.Action;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.functions.Function;
@@ -26,8 +26,7 @@ import unnamed.SongIdList;
 import dev.android.player.framework.data.model.PlayList;
 import dev.android.player.framework.data.model.Song;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +97,7 @@ public final class FunctionHolder implements Function,
                 int defaultValue = ArtistMoreDialog.defaultValue;
                 gy.f(list, "it");
                 // Song ids, in list order.
-                ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(list, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                 for (Song song : (Iterable<Song>)list) {
                     arrayList.add(Long.valueOf(song.id));
                 }
@@ -122,7 +121,7 @@ public final class FunctionHolder implements Function,
                 List list = (List)object;
                 CreatePlaylistFragment.Companion companion = CreatePlaylistFragment.Companion;
                 gy.f(list, "it");
-                ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(list, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                 for (PlayList playList : (Iterable<PlayList>)list) {
                     String name = playList.name;
                     gy.f(name, "it.name");
@@ -157,10 +156,10 @@ public final class FunctionHolder implements Function,
     public Object apply(Object object, Object function) {
         // Maps artist id to cover for artists whose cover passes the filter. Collectors.toMap
         // throws IllegalStateException if two such artists share an id.
-        object = Collection$_EL.stream((List)object).filter(NonEmptyItemFilter.ARTIST_COVER_NOT_EMPTY).collect(Collectors.toMap(IdExtractor.ARTIST_ID_VALUE, FieldExtractor.ARTIST_COVER));
+        object = ((List)object).stream().filter(NonEmptyItemFilter.ARTIST_COVER_NOT_EMPTY).collect(Collectors.toMap(IdExtractor.ARTIST_ID_VALUE, FieldExtractor.ARTIST_COVER));
         // Each artist in the second list gets its cover from the map inside peek. The collect is
         // what drives peek, and the returned list holds the same objects, now updated.
-        function = Collection$_EL.stream((List)function).peek(new ArtistCoverSetter((Map<Long, String>)object)).collect(Collectors.toList());
+        function = ((List)function).stream().peek(new ArtistCoverSetter((Map<Long, String>)object)).collect(Collectors.toList());
         return function;
     }
 }

@@ -5,7 +5,7 @@ import android.widget.toast.ToastCompat;
 
 import com.google.android.gms.internal.ads.gy;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import logging.PlayerLog;
 import app.moreactions.GenreMoreDialog;
 import player.AudioPlayer;
@@ -40,7 +40,7 @@ public final class PlaybackCallbacks implements functions.ActionTask, IMediaPlay
 
 		gy.f(ids, "ids");
 		// The genre is passed as the queue source; an empty id list is dropped inside enqueueIds.
-		MusicServiceBridge.enqueueIds(activity, CollectionUtils.toLongArray(ids), genre.id, IdType.Genre);
+		MusicServiceBridge.enqueueIds(activity, CollectionsKt.toLongArray(ids), genre.id, IdType.Genre);
 	}
 
 	@Override

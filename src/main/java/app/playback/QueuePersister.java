@@ -8,7 +8,7 @@ import android.net.Uri;
 
 import callback.QueueLoadCallback;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.Unit;
 
@@ -299,7 +299,7 @@ public final class QueuePersister implements MediaSourceLoader<MediaSourceInfo2>
           shuffleList.addAll(shuffSourceList);
         }
         // Origin rows go first, then shuffle rows, in one save call.
-        PlaybackQueueStore.saveQueue(context, (ArrayList<MusicPlaybackTrack>) ListUtils.plus(originList, shuffleList));
+        PlaybackQueueStore.saveQueue(context, (ArrayList<MusicPlaybackTrack>) CollectionsKt.plus(originList, shuffleList));
         Logger2.getInstance(context).debug("Play OriginList saved success:" + queueInfo.getMOriginSource().size());
         Logger2.getInstance(context).debug("Play ShuffleList saved success:" + queueInfo.getMShuffleSource().size());
       } catch (Exception e) {

@@ -15,7 +15,7 @@ import dev.android.player.business.service.ToggleFavouriteReceiver;
 import dev.android.player.framework.data.model.Directory;
 import dev.android.player.framework.data.model.PlayList;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.concurrent.Callable;
 

@@ -6,7 +6,7 @@ import com.google.android.gms.internal.ads.gy;
 
 import app.logging.Logger2;
 import app.logging.MediaInfoHelper;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.Pair;
 import kotlin.random.Random;
 import media.source.MediaSourceInfo2;
@@ -93,7 +93,7 @@ public final class OpenQueueTask implements Runnable {
 
             // Synchronously compare the new and current source lists
             synchronized (activeSources) {
-                List pairList = (List) ListUtils.zip(activeSources, sources);
+                List pairList = (List) CollectionsKt.zip(activeSources, sources);
 
                 boolean matches = true;
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.adapter.SongListAdapter;
 import app.velvetec.AppUtils;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import dev.android.player.framework.data.model.Song;
 
@@ -41,7 +41,7 @@ public final class RemoveSongsClickListener implements View.OnClickListener {
         // Without an attached activity nothing is submitted, but the dialog is still dismissed.
         if (activity != null) {
             // Every element of songs must be a Song. Only their paths are passed on.
-            final ArrayList paths = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(songList, 10));
+            final ArrayList paths = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(songList, 10));
             final Iterator iterator = songList.iterator();
             while (iterator.hasNext()) {
                 paths.add(((Song) iterator.next()).path);

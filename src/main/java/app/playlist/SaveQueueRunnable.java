@@ -3,8 +3,8 @@ package app.playlist;
 import app.nav.Navigator;
 import app.playback.MusicServiceBridge;
 
-import collections.CollectionUtils;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
+
 
 import dev.android.player.framework.data.model.Song;
 
@@ -30,13 +30,13 @@ public final class SaveQueueRunnable implements Action {
         // change it during the copy.
         synchronized (view.songs) {
             final Iterable iterable = view.songs;
-            final ArrayList<Long> songIds = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(iterable, 10));
+            final ArrayList<Long> songIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (Song song : (Iterable<Song>) iterable) {
                 songIds.add(Long.valueOf(song.id));
             }
 
             // A shuffled queue starts at position -1
-            MusicServiceBridge.openQueue(ListUtils.toLongArray(songIds), shuffle ? -1 : 0, ((Number) view.idAndType.getFirst()).longValue(), view.idAndType.getSecond(), shuffle);
+            MusicServiceBridge.openQueue(CollectionsKt.toLongArray(songIds), shuffle ? -1 : 0, ((Number) view.idAndType.getFirst()).longValue(), view.idAndType.getSecond(), shuffle);
         }
 
         // The now-playing screen opens after the lock is released.

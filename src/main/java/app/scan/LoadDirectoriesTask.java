@@ -4,8 +4,7 @@ import android.widget.toast.LyricsHelper;
 
 import dev.android.player.framework.data.model.Directory;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.List;
 import java.util.Objects;
@@ -29,7 +28,7 @@ public final class LoadDirectoriesTask implements Callable {
     int i = ScanFolderActivity.FLAG;
       DataManager dataManager = DataManager.InstanceHolder.INSTANCE;
       Objects.requireNonNull(dataManager);
-      List<Directory> directories = (List) Collection$_EL.stream(MediaPathQuery.getInstance().queryMusicPaths(AppContextHolder.context)).map(DirectoryMapper.DIRECTORY).collect(Collectors.toList());
+      List<Directory> directories = (List) (MediaPathQuery.getInstance().queryMusicPaths(AppContextHolder.context)).stream().map(DirectoryMapper.DIRECTORY).collect(Collectors.toList());
       List<Directory> result = directories;
       LyricsHelper.sortByStatuses(result, Directory.class, SessionStore.getSortStatus());
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import collection.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -74,7 +74,7 @@ public abstract class BasicManagerAdapter<D> extends BaseListAdapter {
 
     public final List<D> getSelectedItems() {
         Collection<D> values = this.chooseMap.values();
-        return ListUtils.toList(values);
+        return CollectionsKt.toList(values);
     }
 
     public abstract static class ViewHolder<D> extends RecyclerView.ViewHolder {

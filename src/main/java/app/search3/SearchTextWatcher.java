@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.ImageView;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 import musicplayer.mp3player.playmusic.R;
 import musicplayer.mp3player.playmusic.view.SelectedAllHeader;

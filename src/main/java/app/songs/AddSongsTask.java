@@ -4,7 +4,7 @@ import androidx.fragment.app.o_2;
 
 import com.google.android.gms.internal.ads.gy;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.playback.MusicServiceBridge;
 
@@ -39,6 +39,6 @@ public final class AddSongsTask implements Action {
         gy.h(ids, "$ids");
         Pair source = this.source;
         gy.h(source, "$source");
-        MusicServiceBridge.playAll(this.context, ListUtils.toArray(ids), ((Number) source.getFirst()).longValue(), (IdType) source.getSecond());
+        MusicServiceBridge.playAll(this.context, CollectionsKt.toLongArray(ids), ((Number) source.getFirst()).longValue(), (IdType) source.getSecond());
     }
 }

@@ -1,6 +1,6 @@
 package app.songs;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.google.android.gms.internal.ads.gy;
 
@@ -42,7 +42,7 @@ public final class RefreshSongsTask implements Action {
         gy.h(owner, "this$0");
         // The queue call comes first, so Navigator.openNowPlaying is reached only after openQueue
         // returns.
-        MusicServiceBridge.openQueue(ListUtils.toArray(ids), 0, ((Number) source.getFirst()).longValue(), (IdType) source.getSecond(), false);
+        MusicServiceBridge.openQueue(CollectionsKt.toLongArray(ids), 0, ((Number) source.getFirst()).longValue(), (IdType) source.getSecond(), false);
         Navigator.openNowPlaying(owner.F());
     }
 }

@@ -1,6 +1,6 @@
 package app.songs;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -121,7 +121,7 @@ public final class SongChooseAdapter extends BasicManagerAdapter {
         Iterable list = this.data;
         gy.f(list, "data");
         Iterable<Song> list2 = list;
-        int capacity = CommonHelpers.expandCapacity(CollectionUtils.sizeOrDefault(list2, 10));
+        int capacity = CommonHelpers.expandCapacity(CollectionsKt.collectionSizeOrDefault(list2, 10));
         // Capacity never drops below 16. LinkedHashMap keeps list order, and a repeated id keeps
         // its first position but holds the later song.
         final LinkedHashMap linkedHashMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);

@@ -1,6 +1,6 @@
 package rx.scheduler;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import android.os.Environment;
 
@@ -67,7 +67,7 @@ public final class SchedulerCallable implements Callable {
                 // a separate second list.
                 excluded.addAll(AudioFilterRules.getRulePaths(1));
                 HashSet dirs = new HashSet<>(AudioFilterRules.getRulePaths(0));
-                return ExcludeUtils.mergeExcludes(ListUtils.toList(excluded), ListUtils.toList(dirs));
+                return ExcludeUtils.mergeExcludes(CollectionsKt.toList(excluded), CollectionsKt.toList(dirs));
         }
 
     }

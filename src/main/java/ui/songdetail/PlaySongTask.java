@@ -11,8 +11,8 @@ import dev.android.player.framework.data.model.Song;
 
 import app.nav.Navigator;
 import app.playback.MusicServiceBridge;
-import utils.CollectionUtils;
-import utils.ListUtils;
+import kotlin.collections.CollectionsKt;
+
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -46,7 +46,7 @@ public final class PlaySongTask implements Action {
       gy.f(songs, "getData()");
       // The ids keep the adapter order, so a position in the data list is also a position in
       // idArray.
-      Collection<Long> ids = (Collection<Long>)(new ArrayList(CollectionUtils.sizeOrDefault((Iterable<?>) songs, 10)));
+      Collection<Long> ids = (Collection<Long>)(new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable<?>) songs, 10)));
       Iterator iterator = songs.iterator();
 
       while (iterator.hasNext()) {
@@ -55,7 +55,7 @@ public final class PlaySongTask implements Action {
          ids.add(id);
       }
 
-      long[] idArray = ListUtils.toLongArray((List)ids);
+      long[] idArray = CollectionsKt.toLongArray((List)ids);
       // indexOf finds the first equal song and gives -1 if the song is no longer in the list.
       int position = adapter.data.indexOf(song);
       MusicServiceBridge.openQueue(idArray, position, ((Number)adapter.sourceIdPair.getFirst()).longValue(), adapter.sourceIdPair.getSecond(), false);

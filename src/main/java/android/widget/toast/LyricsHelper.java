@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.context.AppContextHolder;
 
@@ -310,7 +310,7 @@ public class LyricsHelper implements SettingsProvider {
                 result = null;
                 break;
             }
-            CollectionUtils.addAll(result, names);
+            CollectionsKt.addAll(result, names);
         }
         return result;
     }

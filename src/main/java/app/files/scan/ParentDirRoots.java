@@ -1,7 +1,7 @@
 package app.files.scan;
 
-import collections.CollectionUtils;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
+
 
 import android.content.Context;
 
@@ -31,7 +31,7 @@ public class ParentDirRoots extends FolderScanner {
     public Set<String> getRoots(Context context) {
         gy.h(context, "context");
         Iterable iterable = listDirectories(context);
-        Collection collection = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(iterable, 10));
+        Collection collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (String str : (Iterable<String>) iterable) {
             String separator = File.separator;
             gy.f(separator, "separator");
@@ -41,7 +41,7 @@ public class ParentDirRoots extends FolderScanner {
             collection.add(parent);
         }
         // Converting to a set drops paths that share the same leading part.
-        return ListUtils.toSet(collection);
+        return CollectionsKt.toSet(collection);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package app.player.tasks;
 
-import j$.util.Collection$_EL;
-import j$.util.function.Function;
+import java.util.function.Function;
 
 import java.util.List;
 
@@ -16,6 +15,6 @@ public final class PathStreamMapper implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        return Collection$_EL.stream((List) DataManager.InstanceHolder.INSTANCE.searchSongs((String) obj).getResult());
+        return ((List) DataManager.InstanceHolder.INSTANCE.searchSongs((String) obj).getResult()).stream();
     }
 }

@@ -6,7 +6,7 @@ import dev.android.player.framework.data.model.Song;
 
 import functions.UnaryFunction;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 import reflect.SongToLongFunction;
 

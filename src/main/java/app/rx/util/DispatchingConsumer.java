@@ -8,9 +8,8 @@ import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.internal.ads.gy;
 
-import j$.util.Collection$_EL;
-import j$.util.function.Predicate;
-import j$.util.stream.Collectors;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 import io.reactivex.rxjava3.internal.functions.Functions;
 import app.artist.ArtistSearchFragment;
@@ -145,7 +144,7 @@ public final class DispatchingConsumer implements Action, Consumer, Function {
       List list = (List) t;
       int i = GenresFragment.DEFAULT_INDEX;
       // Filtering yields a new list, e.g. 5 items with 2 matches give a 2-item list.
-      return predicate != null ? (List) Collection$_EL.stream(list).filter(predicate).collect(Collectors.toList())
+      return predicate != null ? (List) list.stream().filter(predicate).collect(Collectors.toList())
               : list;
   }
 

@@ -1,7 +1,7 @@
 package app.ui.components;
 
 import collections.CollectionConverters;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import dev.android.player.framework.data.model.IdType;
 import dev.android.player.framework.data.model.Song;
@@ -36,7 +36,7 @@ public final class RecentlyPlayedRunnable implements Action {
     Iterable data = adapter.data;
     Iterable iterable = data;
     // The list is presized from data when its size can be found.
-    ArrayList<Long> ids = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(data, 10));
+    ArrayList<Long> ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(data, 10));
     for (Object next : iterable) {
       ids.add(Long.valueOf(((Song) next).id));
     }

@@ -1,7 +1,7 @@
 package app.ui.search2;
 
-import app.collections.CollectionUtils;
-import app.collections.ListUtils;
+import kotlin.collections.CollectionsKt;
+
 
 import com.google.android.gms.internal.ads.gy;
 
@@ -29,13 +29,13 @@ public final class SongIdsTask implements Functions.ActionTask {
         gy.f(iterable, "getData()");
         // Ids keep the order of the data, so position picks the same song in the queue as in the
         // list.
-        ArrayList ids = new ArrayList(CollectionUtils.sizeOrDefault(iterable, 10));
+        ArrayList ids = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             ids.add(Long.valueOf(((Song) it.next()).id));
         }
         // position must come from the same data list, or the queue starts on a different song.
-        MusicServiceBridge.openQueue(ListUtils.toLongArray(ids), position, 0L, IdType.NA, false);
+        MusicServiceBridge.openQueue(CollectionsKt.toLongArray(ids), position, 0L, IdType.NA, false);
     }
 
     public SongIdsTask(SongSearchAdapter adapter, int position) {

@@ -14,7 +14,7 @@ import audio.DialogHelper;
 
 import app.click.SdCardPermissionDialog;
 
-import collection.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.google.android.gms.internal.ads.bw0;
 
@@ -162,7 +162,7 @@ public final class DeleteConsumer implements gd.f_2 {
                 Genre genre = (Genre) this.secondary;
                 List ids = (List) obj;
                 int defaultCode = GenreMoreDialog.defaultCode;
-                MusicServiceBridge.playAll(activity, ListUtils.toLongArray(ids), genre.id, IdType.Genre);
+                MusicServiceBridge.playAll(activity, CollectionsKt.toLongArray(ids), genre.id, IdType.Genre);
                 return;
             }
             // Any other kind scans. limit 0 uses ParentDirRoots, limit 1 uses PublicStorageRoots,

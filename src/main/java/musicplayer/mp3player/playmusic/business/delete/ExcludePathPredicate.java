@@ -2,7 +2,7 @@ package musicplayer.mp3player.playmusic.business.delete;
 
 import dev.android.player.framework.data.model.Song;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package dev.android.player.business.service.equalizer;
 
-import ae.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -62,7 +62,7 @@ public final class ReverbPresetView extends LinearLayout {
         super(context, null);
         this.presets.clear();
         String[] arr = this.getContext().getResources().getStringArray(R.array.preset_reverb);
-        CollectionUtils.addAll(this.presets, arr);
+        CollectionsKt.addAll(this.presets, arr);
         int i = EqualizerPrefs.getInstance(this.getContext()).getReverbPreset();
         this.currentIndex = i;
         this.setPadding(0, ResultUtils.dp(8), 0, ResultUtils.dp(8));
