@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.toast.ToastCompat;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function1;
 
@@ -38,19 +38,19 @@ public final class ClickListener implements View.OnClickListener {
         if (i == 0) {
             BaseBottomSheetDialog focusLossDialog = (FocusLossDialog) this.target;
             int i2 = FocusLossDialog.DEFAULT_STATE;
-            gy.h(focusLossDialog, "this$0");
+            Intrinsics.checkNotNullParameter(focusLossDialog, "this$0");
             focusLossDialog.dismissDialog();
             AppLogger.logEvent("AudioFocus弹窗", "Cancel");
         } else if (i == 1) {
             Function1 function1 = (Function1) this.target;
             SleepTimerSettingDialog.Companion companion = SleepTimerSettingDialog.COMPANION;
-            gy.h(function1, "$tmp0");
+            Intrinsics.checkNotNullParameter(function1, "$tmp0");
             // Passes the clicked view on to the function held in target.
             function1.invoke(view);
         } else {
             Activity debugActivity = (DebugActivity) this.target;
             int i3 = DebugActivity.REQUEST_CODE;
-            gy.h(debugActivity, "this$0");
+            Intrinsics.checkNotNullParameter(debugActivity, "this$0");
             ToastCompat.f(debugActivity, false, debugActivity.getString(R.string.error_playing_file_error)).i();
         }
     }

@@ -1,6 +1,6 @@
 package channels;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.re0;
 
 import app.velvetec.Bracketed;
@@ -77,6 +77,6 @@ public class RendezvousChannel<E> extends AbstractChannel<E> {
             return result;
         }
         // A result other than re0.I, re0.J or a Closed is treated as a broken state.
-        throw new IllegalStateException(gy.p("Invalid offerInternal result ", result).toString());
+        throw new IllegalStateException(Intrinsics.stringPlus("Invalid offerInternal result ", result).toString());
     }
 }

@@ -1,6 +1,6 @@
 package constants;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import descriptors.ModuleDescriptor;
 
@@ -19,7 +19,7 @@ public final class LongValue extends PrimitiveValue<Long> {
 
     @Override
     public AnnotationSource getType(ModuleDescriptor module) {
-        gy.h(module, "module");
+        Intrinsics.checkNotNullParameter(module, "module");
         // The type is the module's built-in Long primitive.
         SimpleType longType = module.getBuiltIns().getPrimitiveType(PrimitiveType.LONG);
         return longType;

@@ -1,6 +1,6 @@
 package constants;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import descriptors.ModuleDescriptor;
 
@@ -18,7 +18,7 @@ public final class NullValue extends ConstantValue<Void> {
 
     @Override
     public AnnotationSource getType(ModuleDescriptor module) {
-        gy.h(module, "module");
+        Intrinsics.checkNotNullParameter(module, "module");
         // true selects nullable Nothing, the type of a null literal.
         SimpleType nullableNothingType = module.getBuiltIns().getBuiltInsContext().getNothingType(true);
         return nullableNothingType;

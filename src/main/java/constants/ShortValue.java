@@ -1,6 +1,6 @@
 package constants;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import descriptors.ModuleDescriptor;
 
@@ -16,7 +16,7 @@ public final class ShortValue extends PrimitiveValue<Short> {
 
     @Override
     public AnnotationSource getType(ModuleDescriptor module) {
-        gy.h(module, "module");
+        Intrinsics.checkNotNullParameter(module, "module");
         // The type is the module's built-in Short primitive.
         SimpleType shortType = module.getBuiltIns().getPrimitiveType(PrimitiveType.SHORT);
         return shortType;

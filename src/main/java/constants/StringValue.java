@@ -1,6 +1,6 @@
 package constants;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import descriptors.ModuleDescriptor;
 
@@ -10,15 +10,15 @@ import types.SimpleType;
 public final class StringValue extends ConstantValue<String> {
     public StringValue(String value) {
         super(value);
-        gy.h(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
     }
 
     @Override
     public AnnotationSource getType(ModuleDescriptor module) {
-        gy.h(module, "module");
+        Intrinsics.checkNotNullParameter(module, "module");
         // The type is the module's built-in String.
         SimpleType stringType = module.getBuiltIns().getStringType();
-        gy.f(stringType, "module.builtIns.stringType");
+        Intrinsics.checkNotNullExpressionValue(stringType, "module.builtIns.stringType");
         return stringType;
     }
 

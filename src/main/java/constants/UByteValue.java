@@ -2,7 +2,7 @@ package constants;
 
 import app.builtins.StandardNames;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import descriptors.ClassDescriptor;
 import descriptors.ModuleDescriptor;
@@ -20,7 +20,7 @@ public final class UByteValue extends UnsignedValue<Byte> {
     @Override
     public AnnotationSource getType(ModuleDescriptor module) {
         SimpleType defaultType;
-        gy.h(module, "module");
+        Intrinsics.checkNotNullParameter(module, "module");
         ClassDescriptor findClassAcrossModuleDependencies = ModuleUtils.findClass(module, StandardNames.FqNames.uByte);
         // Falls back to an error type if UByte is not found or has no default type, so this never
         // returns null.

@@ -3,7 +3,7 @@ package database;
 import app.analytics.b_2;
 import app.analytics.c_2;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -28,10 +28,10 @@ public final class DatabaseCallbacks extends c_2.a_2
         // RecentSchema and PlayCountStore come from shared instances, so the objects held here are
         // also the ones other holders of getInstance() get.
         RecentSchema recentSchema = RecentSchema.getInstance();
-        gy.f(recentSchema, "getInstance()");
+        Intrinsics.checkNotNullExpressionValue(recentSchema, "getInstance()");
         callbacks.add(recentSchema);
         PlayCountStore playCountStore = PlayCountStore.getInstance();
-        gy.f(playCountStore, "getInstance()");
+        Intrinsics.checkNotNullExpressionValue(playCountStore, "getInstance()");
         callbacks.add(playCountStore);
         callbacks.add(new PlaybackQueueSchema());
         callbacks.add(new IncexcSchemaCallback());
@@ -42,7 +42,7 @@ public final class DatabaseCallbacks extends c_2.a_2
 
     @Override
     public void b(b_2 db) {
-        gy.h(db, "db");
+        Intrinsics.checkNotNullParameter(db, "db");
         // Every dispatch holds the list lock, so two dispatches never interleave.
         synchronized (this.callbacks) {
 
@@ -59,7 +59,7 @@ public final class DatabaseCallbacks extends c_2.a_2
 
     @Override
     public void c(b_2 db) {
-        gy.h(db, "db");
+        Intrinsics.checkNotNullParameter(db, "db");
         // Unlike the other dispatches, c runs the base class step before the schemas.
         super.c(db);
         synchronized (this.callbacks) {
@@ -75,7 +75,7 @@ public final class DatabaseCallbacks extends c_2.a_2
 
     @Override
     public void d(b_2 db) {
-        gy.h(db, "db");
+        Intrinsics.checkNotNullParameter(db, "db");
         synchronized (this.callbacks) {
             Iterator iterator = this.callbacks.iterator();
 
@@ -93,7 +93,7 @@ public final class DatabaseCallbacks extends c_2.a_2
      */
     @Override
     public void e(b_2 db, int oldVersion, int newVersion) {
-        gy.h(db, "db");
+        Intrinsics.checkNotNullParameter(db, "db");
         synchronized (this.callbacks) {
             Iterator iterator = this.callbacks.iterator();
 
@@ -107,7 +107,7 @@ public final class DatabaseCallbacks extends c_2.a_2
 
     @Override
     public void f(b_2 db) {
-        gy.h(db, "db");
+        Intrinsics.checkNotNullParameter(db, "db");
         synchronized (this.callbacks) {
             Iterator iterator = this.callbacks.iterator();
 
@@ -121,7 +121,7 @@ public final class DatabaseCallbacks extends c_2.a_2
 
     @Override
     public void g(b_2 db, int oldVersion, int newVersion) {
-        gy.h(db, "db");
+        Intrinsics.checkNotNullParameter(db, "db");
         synchronized (this.callbacks) {
             Iterator iterator = this.callbacks.iterator();
 

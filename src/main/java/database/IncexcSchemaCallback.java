@@ -3,7 +3,7 @@ package database;
 import app.analytics.b_2;
 import app.analytics.c_2;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IncexcSchemaCallback extends c_2.a_2
 {
@@ -15,7 +15,7 @@ public final class IncexcSchemaCallback extends c_2.a_2
     @Override
     public void d(b_2 db) {
 
-        gy.h(db, "db");
+        Intrinsics.checkNotNullParameter(db, "db");
         ((i1.a_2) db).z.execSQL("CREATE TABLE IF NOT EXISTS incexc (_id INTEGER PRIMARY KEY AUTOINCREMENT ,data TEXT NOT NULL, type INTEGER DEFAULT 0);");
 
     }
@@ -26,14 +26,14 @@ public final class IncexcSchemaCallback extends c_2.a_2
     @Override
     public void e(b_2 db, int oldVersion, int newVersion)
     {
-        gy.h(db, "db");
+        Intrinsics.checkNotNullParameter(db, "db");
         ((i1.a_2) db).z.execSQL("DROP TABLE IF EXISTS incexc");
         d(db);
     }
 
     @Override
     public void g(b_2 db, int oldVersion, int newVersion) {
-        gy.h(db, "db");
+        Intrinsics.checkNotNullParameter(db, "db");
 
     }
 }

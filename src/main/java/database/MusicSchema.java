@@ -3,7 +3,7 @@ package database;
 import app.analytics.b_2;
 import app.analytics.c_2;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MusicSchema extends c_2.a_2
 {
@@ -20,7 +20,7 @@ public final class MusicSchema extends c_2.a_2
         // _id INTEGER PRIMARY KEY aliases the rowid, so supplied ids are kept. _data is UNIQUE, so
         // a second row with the same path conflicts. In audio_genres_map, a repeated audio_id and
         // genre_id pair is silently dropped by ON CONFLICT IGNORE.
-        gy.h(db, "db");
+        Intrinsics.checkNotNullParameter(db, "db");
         ((i1.a_2) db).z.execSQL("CREATE TABLE IF NOT EXISTS musics(" +
                 "\n_id INTEGER PRIMARY KEY," +
                 "\ntitle Text," +
@@ -67,6 +67,6 @@ public final class MusicSchema extends c_2.a_2
 
     @Override
     public void g(b_2 db, int oldVersion, int newVersion) {
-        gy.h(db, "db");
+        Intrinsics.checkNotNullParameter(db, "db");
     }
 }

@@ -3,7 +3,7 @@ package database;
 import app.analytics.b_2;
 import app.analytics.c_2;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaybackQueueSchema extends c_2.a_2
 {
@@ -17,13 +17,13 @@ public final class PlaybackQueueSchema extends c_2.a_2
      */
     @Override
     public void d(b_2 db) {
-        gy.h(db, "db");
+        Intrinsics.checkNotNullParameter(db, "db");
         ((i1.a_2) db).z.execSQL("CREATE TABLE IF NOT EXISTS playbackqueue(trackid LONG NOT NULL,sourceid LONG NOT NULL,sourcetype INT NOT NULL,sourceposition INT NOT NULL);");
 
     }
 
     @Override
     public void g(b_2 db, int oldVersion, int newVersion) {
-        gy.h(db, "db");
+        Intrinsics.checkNotNullParameter(db, "db");
     }
 }

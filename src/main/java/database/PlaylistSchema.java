@@ -3,7 +3,7 @@ package database;
 import app.analytics.b_2;
 import app.analytics.c_2;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaylistSchema extends c_2.a_2
 {
@@ -16,7 +16,7 @@ public final class PlaylistSchema extends c_2.a_2
         // This may run only once per database. The seed INSERT has no OR IGNORE and name is
         // UNIQUE, so a second run throws. ON DELETE CASCADE only acts when SQLite foreign keys are
         // enabled on the connection.
-        gy.h(db, "db");
+        Intrinsics.checkNotNullParameter(db, "db");
         ((i1.a_2) db).z.execSQL("CREATE TABLE IF NOT EXISTS playlist (_id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT UNIQUE NOT NULL, _order INTEGER DEFAULT 0, add_time LONG NOT NULL, modify_time LONG, type INTEGER DEFAULT 0);");
         ((i1.a_2) db).z.execSQL("CREATE TABLE IF NOT EXISTS playlist_music (_id INTEGER PRIMARY KEY AUTOINCREMENT, playlist_id INTEGER NOT NULL, _data TEXT NOT NULL,_order INTEGER NOT NULL,add_time INTEGER NOT NULL, FOREIGN KEY(playlist_id) REFERENCES playlist(_id) ON DELETE CASCADE ON UPDATE CASCADE)");
 
@@ -40,7 +40,7 @@ public final class PlaylistSchema extends c_2.a_2
 
     @Override
     public void g(b_2 db, int oldVersion, int newVersion) {
-        gy.h(db, "db");
+        Intrinsics.checkNotNullParameter(db, "db");
 
     }
 }

@@ -3,7 +3,7 @@ package database;
 import app.analytics.b_2;
 import app.analytics.c_2;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchHistorySchema extends c_2.a_2
 {
@@ -16,14 +16,14 @@ public final class SearchHistorySchema extends c_2.a_2
      */
     @Override
     public void d(b_2 db) {
-        gy.h(db, "db");
+        Intrinsics.checkNotNullParameter(db, "db");
         ((i1.a_2) db).z.execSQL("CREATE TABLE IF NOT EXISTS searchhistory (searchstring STRING NOT NULL,timesearched LONG NOT NULL);");
 
     }
 
     @Override
     public void g(b_2 db, int oldVersion, int newVersion) {
-        gy.h(db, "db");
+        Intrinsics.checkNotNullParameter(db, "db");
     }
 
     /**
@@ -32,7 +32,7 @@ public final class SearchHistorySchema extends c_2.a_2
     @Override
     public void e(b_2 db, int oldVersion, int newVersion)
     {
-        gy.h(db, "db");
+        Intrinsics.checkNotNullParameter(db, "db");
         ((i1.a_2) db).z.execSQL("DROP TABLE IF EXISTS searchhistory");
         d(db);
     }

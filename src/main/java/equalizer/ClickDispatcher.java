@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import dev.android.player.business.service.equalizer.EqualizerActivity;
 import dev.android.player.business.service.equalizer.ReverbPresetView;
@@ -81,7 +81,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 1:
                 SleepTimerSettingDialog dialog = (SleepTimerSettingDialog) target;
                 SleepTimerSettingDialog.Companion companion = SleepTimerSettingDialog.COMPANION;
-                gy.h(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 
                 String key = "Set_Cancel";
                 // The event name records whether the dialog was opened in reset mode.
@@ -93,13 +93,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 
             case 2:
                 BaseBottomSheetDialog lyricsDialog = (LyricsSaveTipsDialog) target;
-                gy.h(lyricsDialog, "this$0");
+                Intrinsics.checkNotNullParameter(lyricsDialog, "this$0");
                 lyricsDialog.i1();
                 break;
                 
             default:
                 DebugActivity debugActivity = (DebugActivity) target;
-                gy.h(debugActivity, "this$0");
+                Intrinsics.checkNotNullParameter(debugActivity, "this$0");
                 debugActivity.startActivity(new Intent(debugActivity, DebugAdPreferenceActivity.class));
                 break;
         }

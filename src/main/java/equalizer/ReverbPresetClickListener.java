@@ -2,7 +2,7 @@ package equalizer;
 
 import android.view.View;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import dev.android.player.business.service.equalizer.EqualizerActivity;
 import dev.android.player.business.service.equalizer.ReverbPresetView;
@@ -19,7 +19,7 @@ public final class ReverbPresetClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ReverbPresetView owner = this.owner;
         int index = presetIndex;
-        gy.h(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
 
         ReverbPresetView.OnPresetClickListener listener = owner.listener;
         if (listener != null) {

@@ -5,7 +5,7 @@ import app.coroutines.BodyConverter;
 import bytes.ByteQueue;
 import bytes.ByteQueueOutputStream;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import http.ByteStringBody;
 import http.ContentType;
@@ -45,7 +45,7 @@ public final class JsonRequestBodyConverter<T> implements BodyConverter {
         jsonWriter.close();
         ContentType contentType = JSON_MEDIA_TYPE;
         ByteString content = buffer.readByteString();
-        gy.h(content, "content");
+        Intrinsics.checkNotNullParameter(content, "content");
         return new ByteStringBody(content, contentType);
     }
 }

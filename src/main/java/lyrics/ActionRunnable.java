@@ -4,7 +4,7 @@ import app.playlist.EditDialogFragment;
 import app.ui.listeners.ContentBottomSheetDialog;
 import app.util2.ViewHelper;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import viewbinding.CreatePlaylistDialogBinding;
 import viewbinding.EditDialogBinding;
@@ -30,7 +30,7 @@ public final class ActionRunnable implements Runnable {
       case 0:
          CreatePlaylistFragment createFragment = (CreatePlaylistFragment)this.owner;
          int launcher = CreatePlaylistFragment.LAUNCHER;
-         gy.h(createFragment, "this$0");
+         Intrinsics.checkNotNullParameter(createFragment, "this$0");
          CreatePlaylistDialogBinding createBinding = createFragment.binding5;
          // With a null binding the keyboard is not shown and the run does nothing.
          if (createBinding != null) {
@@ -40,7 +40,7 @@ public final class ActionRunnable implements Runnable {
       default:
          EditDialogFragment editFragment = (EditDialogFragment)this.owner;
          EditDialogFragment.Companion companion = EditDialogFragment.Companion;
-         gy.h(editFragment, "this$0");
+         Intrinsics.checkNotNullParameter(editFragment, "this$0");
          EditDialogBinding editBinding = editFragment.binding;
          if (editBinding != null) {
             ViewHelper.showKeyboard(editBinding.editText);

@@ -8,7 +8,7 @@ import app.music.store.MusicStore;
 import app.playback.MusicServiceBridge;
 import app.playback.SessionState;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.r20;
 
 import dev.android.player.framework.data.model.Song;
@@ -38,11 +38,11 @@ public final class SongInfoUpdater implements Callable {
       Long songId = this.songId;
       LyricsItem info = this.info;
       int index = LyricsFragment.DEFAULT_INDEX;
-      gy.h(owner, "this$0");
-      gy.h(info, "$info");
+      Intrinsics.checkNotNullParameter(owner, "this$0");
+      Intrinsics.checkNotNullParameter(info, "$info");
       Context context = owner.F();
       // songId is unboxed on the next line, so it must be non-null.
-      gy.e(songId);
+      Intrinsics.checkNotNull(songId);
       long id = songId;
       boolean saved = false;
 

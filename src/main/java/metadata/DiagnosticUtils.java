@@ -1,6 +1,6 @@
 package metadata;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import protoutil.Flags;
 import typing.TypeInfo;
@@ -16,7 +16,7 @@ public final class DiagnosticUtils {
 
     public static boolean requireBooleanValue(Flags.BooleanFlag flag, int index, String failureMessage) {
         Boolean value = flag.get(index);
-        gy.f(value, failureMessage);
+        Intrinsics.checkNotNullExpressionValue(value, failureMessage);
         return value.booleanValue();
     }
 

@@ -1,6 +1,6 @@
 package metadata;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import naming.ClassId;
 
@@ -19,8 +19,8 @@ public final class IncompatibleVersionErrorData<T> {
      * Only filePath and classId are passed to gy.h; either version may be null.
      */
     public IncompatibleVersionErrorData(T actualVersion, T expectedVersion, String filePath, ClassId classId) {
-        gy.h(filePath, "filePath");
-        gy.h(classId, "classId");
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
+        Intrinsics.checkNotNullParameter(classId, "classId");
         this.actualVersion = actualVersion;
         this.expectedVersion = expectedVersion;
         this.filePath = filePath;
@@ -38,16 +38,16 @@ public final class IncompatibleVersionErrorData<T> {
             return false;
         }
         IncompatibleVersionErrorData incompatibleVersionErrorData = (IncompatibleVersionErrorData) obj;
-        if (!gy.c(this.actualVersion, incompatibleVersionErrorData.actualVersion)) {
+        if (!Intrinsics.areEqual(this.actualVersion, incompatibleVersionErrorData.actualVersion)) {
             return false;
         }
-        if (!gy.c(this.expectedVersion, incompatibleVersionErrorData.expectedVersion)) {
+        if (!Intrinsics.areEqual(this.expectedVersion, incompatibleVersionErrorData.expectedVersion)) {
             return false;
         }
-        if (!gy.c(this.filePath, incompatibleVersionErrorData.filePath)) {
+        if (!Intrinsics.areEqual(this.filePath, incompatibleVersionErrorData.filePath)) {
             return false;
         }
-        if (!gy.c(this.classId, incompatibleVersionErrorData.classId)) {
+        if (!Intrinsics.areEqual(this.classId, incompatibleVersionErrorData.classId)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package metadata;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -30,7 +30,7 @@ public final class PackageClassIndex implements ClassLookup {
         this.metadataVersion = metadataVersion;
         this.classLoader = (OneArgFunction) classLoader;
         Iterable classProtos = packageFragment.getClass_List();
-        gy.f(classProtos, "proto.class_List");
+        Intrinsics.checkNotNullExpressionValue(classProtos, "proto.class_List");
         Iterable classes = classProtos;
         // Index the package's classes by their class id
         int capacity = CommonHelpers.expandCapacity(CollectionUtils.sizeOrDefault(classes, 10));
@@ -46,7 +46,7 @@ public final class PackageClassIndex implements ClassLookup {
 
     @Override
     public LazyMode findClass(ClassId classId) {
-        gy.h(classId, "classId");
+        Intrinsics.checkNotNullParameter(classId, "classId");
         ProtoBuf$Class classProto = this.classesById.get(classId);
         // Returns null for an unknown id; classLoader runs only when a proto is found.
         return classProto == null ? null : new LazyMode(this.nameResolver, classProto, this.metadataVersion, this.classLoader.invoke(classId));

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.lifecycle.p_2;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 
@@ -30,7 +30,7 @@ public final class BannerAdListener implements AdEventListener {
 
     @Override
     public void onAdLoad(Context context, View view) {
-        gy.h(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Log.d("ItemNativeBanner", "onAdLoad");
         holder.isLoading = false;
         // Held weakly, so the wrapped view lasts only while something else references it. onLoaded

@@ -28,7 +28,7 @@ import appcontext.AppContextHolder;
 import kotlin.jvm.functions.Function0;
 
 import com.google.ads.ADRequestList;
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.si0;
 
 import kotlin.Unit;
@@ -309,7 +309,7 @@ public final class NativeCardAdManager {
                 View cardView = view;
 
                 Context mContext = cardView.getContext();
-                gy.f(mContext, "view.context");
+                Intrinsics.checkNotNullExpressionValue(mContext, "view.context");
                 FrameLayout mCardAdContainer = (FrameLayout) new PlainFrameLayout(mContext, null, 2);
 
                 // A view that already has a parent cannot be added to another; addView would throw

@@ -1,6 +1,6 @@
 package nullability;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import jvm.JvmAnnotationNames;
 
@@ -17,10 +17,10 @@ public final class EnhancementAnnotations {
     static {
         FqName fqName;
         fqName = JvmAnnotationNames.ENHANCED_NULLABILITY_ANNOTATION;
-        gy.f(fqName, "ENHANCED_NULLABILITY_ANNOTATION");
+        Intrinsics.checkNotNullExpressionValue(fqName, "ENHANCED_NULLABILITY_ANNOTATION");
         enhancedNullability = new EnhancedAnnotation(fqName);
         fqName = JvmAnnotationNames.ENHANCED_MUTABILITY_ANNOTATION;
-        gy.f(fqName, "ENHANCED_MUTABILITY_ANNOTATION");
+        Intrinsics.checkNotNullExpressionValue(fqName, "ENHANCED_MUTABILITY_ANNOTATION");
         enhancedMutability = new EnhancedAnnotation(fqName);
     }
 }

@@ -19,7 +19,7 @@ import app.util.CommonHelpers;
 
 import kotlin.collections.CollectionsKt;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.wm0;
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -56,7 +56,7 @@ public final class PlaylistAdapter extends BasicManagerAdapter<PlayList> {
 
     @Override
     public long getItemId(PlayList data) {
-        gy.h(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         return data.id;
     }
 
@@ -68,14 +68,14 @@ public final class PlaylistAdapter extends BasicManagerAdapter<PlayList> {
 
         public PlaylistViewHolder(ItemManagerPlaylistBinding binding) {
             super((RelativeLayout) binding.root);
-            gy.f(binding.root, "binding.root");
+            Intrinsics.checkNotNullExpressionValue(binding.root, "binding.root");
             this.binding = binding;
         }
 
         @Override
         public void bind(PlayList data) {
             PlayList playlist = data;
-            gy.h(playlist, "data");
+            Intrinsics.checkNotNullParameter(playlist, "data");
 
             // The radio shows checked exactly when this playlist's id is a key of chooseMap.
             int radioRes = PlaylistAdapter.this.chooseMap.containsKey(Long.valueOf(playlist.id)) ? R.drawable.ic_radio_check : R.drawable.ic_radio_normal;
@@ -85,34 +85,34 @@ public final class PlaylistAdapter extends BasicManagerAdapter<PlayList> {
 
             String name;
             TextView title = (TextView) binding.title;
-            gy.f(ctx, "context");
+            Intrinsics.checkNotNullExpressionValue(ctx, "context");
             // CREATE_NEW is tested first. Ids that match no special constant fall back to the
             // stored playlist name.
             if (playlist.id == PlayList.SPECIAL_ID_CREATE_NEW) {
                 name = ctx.getString(R.string.create_new_playlist);
-                gy.f(name, "{\n            context.ge…e_new_playlist)\n        }");
+                Intrinsics.checkNotNullExpressionValue(name, "{\n            context.ge…e_new_playlist)\n        }");
             } else {
                 if (playlist.id == PlayList.SPECIAL_ID_RECENTLY_PLAYED) {
                     //最近播放
                     name = ctx.getString(R.string.playlist_recently_played);
-                    gy.f(name, "{//最近播放\n            cont…ecently_played)\n        }");
+                    Intrinsics.checkNotNullExpressionValue(name, "{//最近播放\n            cont…ecently_played)\n        }");
 
                 } else if (playlist.id == PlayList.SPECIAL_ID_LAST_ADDED) {
                     //最近添加
                     name = ctx.getString(R.string.playlist_last_added);
-                    gy.f(name, "{//最近添加\n            cont…ist_last_added)\n        }");
+                    Intrinsics.checkNotNullExpressionValue(name, "{//最近添加\n            cont…ist_last_added)\n        }");
 
                 } else if (playlist.id == PlayList.SPECIAL_ID_TOP_TRACKS) {
                     name = ctx.getString(R.string.playlist_most_played);
-                    gy.f(name, "{//最近播放\n            cont…st_most_played)\n        }");
+                    Intrinsics.checkNotNullExpressionValue(name, "{//最近播放\n            cont…st_most_played)\n        }");
 
                 } else if (playlist.id == PlayList.SPECIAL_ID_FAVORITE) {
                     //我喜爱的音乐
                     name = ctx.getString(R.string.my_favourite);
-                    gy.f(name, "{\n            context.ge…g.my_favourite)\n        }");
+                    Intrinsics.checkNotNullExpressionValue(name, "{\n            context.ge…g.my_favourite)\n        }");
                 } else {
                     name = playlist.name;
-                    gy.f(name, "{\n            name\n        }");
+                    Intrinsics.checkNotNullExpressionValue(name, "{\n            name\n        }");
                 }
             }
 
@@ -120,7 +120,7 @@ public final class PlaylistAdapter extends BasicManagerAdapter<PlayList> {
             ((TextView) binding.description).setText(wm0.j(ctx, R.plurals.songs, playlist.songCount));
 
             ShapeableImageView cover = (ShapeableImageView) binding.cover;
-            gy.f(cover, "binding.cover");
+            Intrinsics.checkNotNullExpressionValue(cover, "binding.cover");
             // Only this holder loads a cover. Special rows keep the tinted cover set in their
             // constructor.
             ImageLoader.loadCover(cover, playlist, 2);
@@ -136,14 +136,14 @@ public final class PlaylistAdapter extends BasicManagerAdapter<PlayList> {
 
         public SpecialPlaylistViewHolder(ItemManagerPlaylistBinding binding) {
             super((RelativeLayout) binding.root);
-            gy.f(binding.root, "binding.root");
+            Intrinsics.checkNotNullExpressionValue(binding.root, "binding.root");
             this.binding = binding;
             View drag = (ImageView) binding.drag;
-            gy.f(drag, "binding.drag");
+            Intrinsics.checkNotNullExpressionValue(drag, "binding.drag");
             // 8 is View.GONE, so the handle is hidden and takes no space.
             drag.setVisibility(8);
             View icon = (ShapeableImageView) binding.icon;
-            gy.f(icon, "binding.icon");
+            Intrinsics.checkNotNullExpressionValue(icon, "binding.icon");
             // 0 is View.VISIBLE. The cover below is filled with the accent colour at 20% opacity
             // as a backdrop for this icon.
             icon.setVisibility(0);
@@ -154,7 +154,7 @@ public final class PlaylistAdapter extends BasicManagerAdapter<PlayList> {
         @Override
         public void bind(PlayList data) {
             PlayList playlist = data;
-            gy.h(playlist, "data");
+            Intrinsics.checkNotNullParameter(playlist, "data");
             int radioRes = PlaylistAdapter.this.chooseMap.containsKey(Long.valueOf(playlist.id)) ? R.drawable.ic_radio_check : R.drawable.ic_radio_normal;
             ((ImageView) binding.radio).setImageResource(radioRes);
 
@@ -179,34 +179,34 @@ public final class PlaylistAdapter extends BasicManagerAdapter<PlayList> {
 
             String name;
             TextView title = (TextView) binding.title;
-            gy.f(ctx, "context");
+            Intrinsics.checkNotNullExpressionValue(ctx, "context");
             // Naming follows the same order and fallback as PlaylistViewHolder.bind, so change
             // both together.
             if (playlist.id == PlayList.SPECIAL_ID_CREATE_NEW) {
                 name = ctx.getString(R.string.create_new_playlist);
-                gy.f(name, "{\n            context.ge…e_new_playlist)\n        }");
+                Intrinsics.checkNotNullExpressionValue(name, "{\n            context.ge…e_new_playlist)\n        }");
             } else {
                 if (playlist.id == PlayList.SPECIAL_ID_RECENTLY_PLAYED) {
                     //最近播放
                     name = ctx.getString(R.string.playlist_recently_played);
-                    gy.f(name, "{//最近播放\n            cont…ecently_played)\n        }");
+                    Intrinsics.checkNotNullExpressionValue(name, "{//最近播放\n            cont…ecently_played)\n        }");
 
                 } else if (playlist.id == PlayList.SPECIAL_ID_LAST_ADDED) {
                     //最近添加
                     name = ctx.getString(R.string.playlist_last_added);
-                    gy.f(name, "{//最近添加\n            cont…ist_last_added)\n        }");
+                    Intrinsics.checkNotNullExpressionValue(name, "{//最近添加\n            cont…ist_last_added)\n        }");
 
                 } else if (playlist.id == PlayList.SPECIAL_ID_TOP_TRACKS) {
                     name = ctx.getString(R.string.playlist_most_played);
-                    gy.f(name, "{//最近播放\n            cont…st_most_played)\n        }");
+                    Intrinsics.checkNotNullExpressionValue(name, "{//最近播放\n            cont…st_most_played)\n        }");
 
                 } else if (playlist.id == PlayList.SPECIAL_ID_FAVORITE) {
                     //我喜爱的音乐
                     name = ctx.getString(R.string.my_favourite);
-                    gy.f(name, "{\n            context.ge…g.my_favourite)\n        }");
+                    Intrinsics.checkNotNullExpressionValue(name, "{\n            context.ge…g.my_favourite)\n        }");
                 } else {
                     name = playlist.name;
-                    gy.f(name, "{\n            name\n        }");
+                    Intrinsics.checkNotNullExpressionValue(name, "{\n            name\n        }");
                 }
             }
 
@@ -224,7 +224,7 @@ public final class PlaylistAdapter extends BasicManagerAdapter<PlayList> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        gy.h(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Inflated without attaching, because RecyclerView attaches the row itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_manager_playlist_view, parent, false);
         // missingId always holds the id of the view being looked up next, so the thrown error
@@ -270,7 +270,7 @@ public final class PlaylistAdapter extends BasicManagerAdapter<PlayList> {
     @Override
     public Map<Long, PlayList> getItemMap() {
         Iterable<PlayList> iterable = this.data;
-        gy.f(iterable, "data");
+        Intrinsics.checkNotNullExpressionValue(iterable, "data");
         // Capacity comes from the data size, with 10 passed as the default, and is floored at 16.
         int capacity = CommonHelpers.expandCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Map<Long, PlayList> linkedHashMap = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);

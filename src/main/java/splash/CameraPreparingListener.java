@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import adconfig.FirstAdConfig;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.wd0;
 
 import musicplayer.mp3player.playmusic.R;
@@ -28,26 +28,26 @@ public final class CameraPreparingListener implements Animator.AnimatorListener 
 
     @Override
     public void onAnimationStart(Animator animator) {
-        gy.h(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
         wd0 binding = this.host.binding;
-        gy.e(binding);
+        Intrinsics.checkNotNull(binding);
         ((FrameLayout) binding.A).setEnabled(false);
         wd0 binding2 = this.host.binding;
-        gy.e(binding2);
+        Intrinsics.checkNotNull(binding2);
         TextView textView = (TextView) binding2.B;
-        gy.f(textView, "binding.desc");
+        Intrinsics.checkNotNullExpressionValue(textView, "binding.desc");
         textView.setVisibility(View.INVISIBLE);
         wd0 binding3 = this.host.binding;
-        gy.e(binding3);
+        Intrinsics.checkNotNull(binding3);
         ((TextView) binding3.E).setText(R.string.camera_preparing);
         wd0 binding4 = this.host.binding;
-        gy.e(binding4);
+        Intrinsics.checkNotNull(binding4);
         ((FrameLayout) binding4.A).setBackground(null);
         wd0 binding5 = this.host.binding;
-        gy.e(binding5);
+        Intrinsics.checkNotNull(binding5);
         ((ProgressBar) binding5.D).setVisibility(View.VISIBLE);
         wd0 binding6 = this.host.binding;
-        gy.e(binding6);
+        Intrinsics.checkNotNull(binding6);
 
         ((ProgressBar) binding6.D).setMax(10000);
         Handler handler = host.handler;
@@ -58,17 +58,17 @@ public final class CameraPreparingListener implements Animator.AnimatorListener 
 
     @Override
     public void onAnimationCancel(Animator animator) {
-        gy.h(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 
     @Override
     public void onAnimationRepeat(Animator animator) {
-        gy.h(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        gy.h(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
         Handler handler = this.host.handler;
         if (handler != null) {
             handler.sendEmptyMessage(1);

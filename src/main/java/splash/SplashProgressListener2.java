@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.os.Handler;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import musicplayer.mp3player.playmusic.ui.splash.SplashActivity;
 
@@ -20,11 +20,11 @@ public final class SplashProgressListener2 implements Animator.AnimatorListener 
 
     @Override
     public void onAnimationStart(Animator animator) {
-        gy.h(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
         final LoadingViewBinding loadingViewBinding = activity.binding;
         // A missing binding throws here, so neither the maximum nor the start message is set.
         if (loadingViewBinding == null) {
-            gy.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The 10000 maximum is in place before message 0 is posted, so it is set before the
@@ -38,17 +38,17 @@ public final class SplashProgressListener2 implements Animator.AnimatorListener 
 
     @Override
     public void onAnimationCancel(Animator animator) {
-        gy.h(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 
     @Override
     public void onAnimationRepeat(Animator animator) {
-        gy.h(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        gy.h(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
         // The log text names message 1 as the progress end. A null handler skips the message but
         // not the log line.
         Log.d("SplashActivity", "onStartAnim() SendMsg MSG_PROGRESS_END = 1");

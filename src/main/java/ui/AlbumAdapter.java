@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import kotlin.collections.CollectionsKt;
 
 import com.google.android.gms.internal.ads.cb0;
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import compat.ColorResolver;
@@ -46,14 +46,14 @@ public final class AlbumAdapter extends BasicManagerAdapter {
     public long getDataKey(Object obj) {
         // An album's data key is its id, the same key used in the map built below.
         Album album = (Album) obj;
-        gy.h(album, "data");
+        Intrinsics.checkNotNullParameter(album, "data");
         return album.id;
     }
 
     @Override
     public Map<Long, Album> buildKeyMap() {
         Iterable data = this.data;
-        gy.f(data, "data");
+        Intrinsics.checkNotNullExpressionValue(data, "data");
         // The map's initial capacity is never below 16, however short the list.
         int capacity = CommonHelpers.mapCapacity(CollectionsKt.collectionSizeOrDefault(data, 10));
         if (capacity < 16) {
@@ -70,12 +70,12 @@ public final class AlbumAdapter extends BasicManagerAdapter {
 
     public AlbumAdapter(DataChangeListener dataChangeListener) {
         super(dataChangeListener);
-        gy.h(dataChangeListener, "onItemChooseListener");
+        Intrinsics.checkNotNullParameter(dataChangeListener, "onItemChooseListener");
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        gy.h(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_manager_album_view, parent, false);
 
         // The variable i always holds the id being looked up, so the exception below names the
@@ -105,7 +105,7 @@ public final class AlbumAdapter extends BasicManagerAdapter {
 
     private static RelativeLayout rootOf(cb0 binding) {
         RelativeLayout relativeLayout = (RelativeLayout) binding.z;
-        gy.f(relativeLayout, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(relativeLayout, "binding.root");
         return relativeLayout;
     }
 
@@ -122,7 +122,7 @@ public final class AlbumAdapter extends BasicManagerAdapter {
         public void bind(Object obj) {
             int resId;
             Album album = (Album) obj;
-            gy.h(album, "data");
+            Intrinsics.checkNotNullParameter(album, "data");
             try {
                 // A check icon shows that the album's id is in chooseMap.
                 resId = AlbumAdapter.this.chooseMap.containsKey(Long.valueOf(album.id)) ? R.drawable.ic_radio_check : R.drawable.ic_radio_normal;
@@ -133,12 +133,12 @@ public final class AlbumAdapter extends BasicManagerAdapter {
                 ((TextView) binding.B).setText(album.artistName);
 
                 ShapeableImageView view = (ShapeableImageView) binding.A;
-                gy.f(view, "binding.cover");
+                Intrinsics.checkNotNullExpressionValue(view, "binding.cover");
                 ImageLoader.load(view, album, 2);
 
                 // Highlight the query matches in the title
                 TextView textView1 = (TextView) binding.D;
-                gy.f(textView1, "binding.title");
+                Intrinsics.checkNotNullExpressionValue(textView1, "binding.title");
                 String str = AlbumAdapter.this.query;
                 int accentColor = ColorResolver.getColor(textView1.getContext(), R.color.colorAccent);
                 // The text is read back from the view, so it must be set above before the spans
@@ -157,7 +157,7 @@ public final class AlbumAdapter extends BasicManagerAdapter {
 
                 // Highlight the query matches in the description
                 TextView textView2 = (TextView) binding.B;
-                gy.f(textView2, "binding.description");
+                Intrinsics.checkNotNullExpressionValue(textView2, "binding.description");
                 String str1 = AlbumAdapter.this.query;
                 int accentColor1 = ColorResolver.getColor(textView2.getContext(), R.color.colorAccent);
                 SpannableString spannableString1 = new SpannableString(textView2.getText());

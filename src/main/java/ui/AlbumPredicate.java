@@ -2,7 +2,7 @@ package ui;
 
 import android.text.TextUtils;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import dev.android.player.framework.data.model.Album;
 
@@ -32,8 +32,8 @@ public final class AlbumPredicate implements Predicate {
         String query = (String) this.stream;
         Album album = (Album) item;
         int defaultType = PlaylistFragment.DEFAULT_TYPE;
-        gy.h(query, "$query");
-        gy.h(album, "it");
+        Intrinsics.checkNotNullParameter(query, "$query");
+        Intrinsics.checkNotNullParameter(album, "it");
         boolean matches = true;
         // An empty or null query matches every album.
         if (!TextUtils.isEmpty(query))

@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.ui.listeners.BaseBottomSheetDialog;
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.jy;
 import com.google.android.gms.internal.ads.re0;
 import viewbinding.CreatePlaylistDialogBinding;
@@ -78,7 +78,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 AddToPlaylistDialog playlistDialog = (AddToPlaylistDialog) this.target;
                 wd.b_2<SongIdList> subject = AddToPlaylistDialog.subject;
-                gy.h(playlistDialog, "this$0");
+                Intrinsics.checkNotNullParameter(playlistDialog, "this$0");
                 FragmentActivity activity = playlistDialog.C();
                 // Without an activity nothing is submitted, but i1 still runs on the dialog.
                 if (activity != null) {
@@ -92,7 +92,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     DataCallable dataCallable = new DataCallable(arrayList, 0);
                     int observableFlags = ed.d_2.z;
                     ed.d_2 compose = ed.d_2.g(new kd.n_2<>(dataCallable).p(vd.a_2.c).j(dd.b_2.a()));
-                    gy.f(compose, "this.compose(RxIOMainCompose())");
+                    Intrinsics.checkNotNullExpressionValue(compose, "this.compose(RxIOMainCompose())");
                     // The work is registered under the dialog in DisposableMap. On error,
                     // clearSubjectCallback completes and clears AddToPlaylistDialog.subject, the
                     // same cleanup the success path does.
@@ -103,12 +103,12 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1:
                 NotificationAccessDialog notificationAccessDialog = (NotificationAccessDialog) this.target;
                 int defaultCode = NotificationAccessDialog.DEFAULT_CODE;
-                gy.h(notificationAccessDialog, "this$0");
+                Intrinsics.checkNotNullParameter(notificationAccessDialog, "this$0");
                 // The flag is set before any launch attempt, so it stays true even when both
                 // settings screens fail to open.
                 notificationAccessDialog.pendingRecheck = true;
                 jy notificationAccessBinding = notificationAccessDialog.binding;
-                gy.e(notificationAccessBinding);
+                Intrinsics.checkNotNull(notificationAccessBinding);
                 Context context = ((CornersButton) notificationAccessBinding.A).getContext();
                 Intent intent = new Intent();
                 // The package and uid go under the platform extra keys and also under
@@ -137,27 +137,27 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2:
                 BaseBottomSheetDialog songDetailFragment = (SongDetailFragment) this.target;
                 int defaultValue = SongDetailFragment.DEFAULT_VALUE;
-                gy.h(songDetailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(songDetailFragment, "this$0");
                 AppLogger.logEvent("More_Songs", "Details_OK");
                 songDetailFragment.i1();
                 return;
             case 3:
                 LyricsSearchFragment lyricsSearchFragment = (LyricsSearchFragment) this.target;
                 int defaultZero = LyricsSearchFragment.defaultZero;
-                gy.h(lyricsSearchFragment, "this$0");
+                Intrinsics.checkNotNullParameter(lyricsSearchFragment, "this$0");
                 lyricsSearchFragment.i1();
                 return;
             case 4:
                 BaseBottomSheetDialog songInfoDialogFragment = (SongInfoDialogFragment) this.target;
                 int defaultFlags = SongInfoDialogFragment.DEFAULT_FLAGS;
-                gy.h(songInfoDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(songInfoDialogFragment, "this$0");
                 AppLogger.logEvent("Lyrics_Import", "Confirm_Cancel");
                 songInfoDialogFragment.i1();
                 return;
             case 5:
                 Fragment nowPlayingFragment = (NowPlayingFragment) this.target;
                 int defaultInt = NowPlayingFragment.DEFAULT_INT;
-                gy.h(nowPlayingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(nowPlayingFragment, "this$0");
                 AppLogger.logEvent("FullScreen_Song", "More");
                 Context context2 = nowPlayingFragment.F();
                 Song song = SessionState.currentSong;
@@ -174,15 +174,15 @@ public final class ActionClickListener implements View.OnClickListener {
             case 6:
                 CreatePlaylistFragment createPlaylistFragment = (CreatePlaylistFragment) this.target;
                 CreatePlaylistFragment.Launcher launcher = CreatePlaylistFragment.LAUNCHER;
-                gy.h(createPlaylistFragment, "this$0");
+                Intrinsics.checkNotNullParameter(createPlaylistFragment, "this$0");
                 CreatePlaylistDialogBinding createPlaylistDialogBinding = createPlaylistFragment.binding;
-                gy.e(createPlaylistDialogBinding);
+                Intrinsics.checkNotNull(createPlaylistDialogBinding);
                 View editView = createPlaylistDialogBinding.editView;
                 // Focus and the keyboard toggle run on every click, before the name is checked.
                 editView.requestFocus();
                 ((InputMethodManager) editView.getContext().getSystemService("input_method")).toggleSoftInput(0, 2);
                 CreatePlaylistDialogBinding createPlaylistDialogBinding2 = createPlaylistFragment.binding;
-                gy.e(createPlaylistDialogBinding2);
+                Intrinsics.checkNotNull(createPlaylistDialogBinding2);
                 EditText editText = createPlaylistDialogBinding2.editView;
                 Editable text;
                 CharSequence trimmed;
@@ -195,21 +195,21 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 List<String> existingNames = createPlaylistFragment.songs;
                 Locale locale = Locale.getDefault();
-                gy.f(locale, "getDefault()");
+                Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
                 // Only the lowercased form is looked up, so the duplicate check works only if
                 // `songs` holds lowercased names. For example, "Rock" is caught only when "rock"
                 // is in the list. The name passed on to creation keeps its original case.
                 String lowerCase = name.toLowerCase(locale);
-                gy.f(lowerCase, "this as java.lang.String).toLowerCase(locale)");
+                Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
                 if (existingNames.contains(lowerCase)) {
                     CreatePlaylistDialogBinding createPlaylistDialogBinding3 = createPlaylistFragment.binding;
-                    gy.e(createPlaylistDialogBinding3);
+                    Intrinsics.checkNotNull(createPlaylistDialogBinding3);
                     View existTips = createPlaylistDialogBinding3.existTips;
-                    gy.f(existTips, "binding.existTips");
+                    Intrinsics.checkNotNullExpressionValue(existTips, "binding.existTips");
                     // Shake the hint when it is already shown, otherwise show it.
                     if (existTips.getVisibility() == 0) {
                         CreatePlaylistDialogBinding createPlaylistDialogBinding4 = createPlaylistFragment.binding;
-                        gy.e(createPlaylistDialogBinding4);
+                        Intrinsics.checkNotNull(createPlaylistDialogBinding4);
                         TextView tipsView = createPlaylistDialogBinding4.existTips;
                         // The shake moves the hint 4dp horizontally, cycling 3 times over 500 ms.
                         TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, DimenUtils.dp(4.0f), 0.0f, 0.0f);
@@ -218,7 +218,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         tipsView.startAnimation(translateAnimation);
                     } else {
                         CreatePlaylistDialogBinding createPlaylistDialogBinding5 = createPlaylistFragment.binding;
-                        gy.e(createPlaylistDialogBinding5);
+                        Intrinsics.checkNotNull(createPlaylistDialogBinding5);
                         // 0 is View.VISIBLE.
                         createPlaylistDialogBinding5.existTips.setVisibility(0);
                     }
@@ -244,7 +244,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 7:
                 PlaylistHeaderView2 headerView = (PlaylistHeaderView2) this.target;
                 int initialCount = PlaylistHeaderView2.INITIAL_COUNT;
-                gy.h(headerView, "this$0");
+                Intrinsics.checkNotNullParameter(headerView, "this$0");
                 AppLogger.logEvent("Playlist", "More");
                 PopupMenu popupMenu = new PopupMenu(headerView.getContext());
                 Menu menu = popupMenu.menu;
@@ -288,13 +288,13 @@ public final class ActionClickListener implements View.OnClickListener {
             case 8:
                 BaseBottomSheetDialog renamePlaylistFragment = (RenamePlaylistFragment) this.target;
                 int noFlags = RenamePlaylistFragment.NO_FLAGS;
-                gy.h(renamePlaylistFragment, "this$0");
+                Intrinsics.checkNotNullParameter(renamePlaylistFragment, "this$0");
                 renamePlaylistFragment.i1();
                 return;
             default:
                 DebugActivity debugActivity = (DebugActivity) this.target;
                 int debugId = DebugActivity.ID;
-                gy.h(debugActivity, "this$0");
+                Intrinsics.checkNotNullParameter(debugActivity, "this$0");
                 LoadingDialogFragment.COMPANION.show(debugActivity, true, debugActivity.getString(R.string.saving_tags));
                 return;
         }

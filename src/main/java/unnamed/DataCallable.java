@@ -15,7 +15,7 @@ import kotlin.collections.CollectionsKt;
 import util.ResultUtils;
 
 import com.google.android.gms.internal.ads.bw0;
-import com.google.android.gms.internal.ads.gy;
+
 
 import dev.android.player.framework.data.model.Album;
 import dev.android.player.framework.data.model.Artist;
@@ -52,10 +52,10 @@ public final class DataCallable implements Callable {
                 // 删除 id 为参数所指定列表请求的歌单
                 List ids = (List) this.payload;
                 EventSubject<SongIdList> deletedSubject = PlaylistEvents.deleted;
-                gy.h(ids, "$ids");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ids, "$ids");
                 final Database db = DatabaseProvider.getDatabase(AppContextHolder.INSTANCE);
                 Database.Transaction playlistList = db.newTransaction();
-                gy.f(playlistList, "database.newTransaction()");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(playlistList, "database.newTransaction()");
                 // Only ids whose playlist row was actually removed are kept, so member rows are
                 // deleted just for those playlists.
                 List deletedIdsList = new ArrayList();
@@ -92,16 +92,16 @@ public final class DataCallable implements Callable {
                 LyricsItem info = (LyricsItem)this.payload;
                 LyricsRepository repository = LyricsRepository.INSTANCE;
                 Intrinsics:
-                gy.h(info, "$info");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(info, "$info");
                 LyricsRepository repositoryInstance = LyricsRepository.INSTANCE;
                 LyricsFile lyrics = LyricsRepository.getStore().get(ResultUtils.toKey(info));
-                gy.e(lyrics);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(lyrics);
                 return lyrics;
             }
             case 2: {
                 Artist songs = (Artist)this.payload;
                 int mode = ArtistMoreDialog.MODE;
-                gy.h(songs, "$it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(songs, "$it");
                 // blockingGet waits on the calling thread until the artist's songs load, so call()
                 // should run off the UI thread.
                 List<Song> songList = (List<Song>)DataManager.Holder.INSTANCE.getSongsByArtist(songs.id).blockingGet();
@@ -152,7 +152,7 @@ public final class DataCallable implements Callable {
                 // Any unknown kind lands here, with payload read as the name string.
                 String path = (String)this.payload;
                 CreatePlaylistFragment.Companion companion = CreatePlaylistFragment.Companion;
-                gy.h(path, "$name");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(path, "$name");
                 return bw0.d(path, 0);
             }
         }

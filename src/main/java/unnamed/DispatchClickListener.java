@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import audiofocus.FocusLossDialog;
 import app.ui.listeners.BaseBottomSheetDialog;
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 import databinding.LyricsSearchBinding;
 import util.disposable.BackgroundRunner;
 import app.edit.EditSongFragment;
@@ -47,13 +47,13 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 0:
                 BaseBottomSheetDialog playlistDialog = (AddToPlaylistDialog) this.target;
                 wd.b_2<SongIdList> subject = AddToPlaylistDialog.subject;
-                gy.h(playlistDialog, "this$0");
+                Intrinsics.checkNotNullParameter(playlistDialog, "this$0");
                 playlistDialog.i1();
                 return;
             case 1:
                 BaseBottomSheetDialog focusLossDialog = (FocusLossDialog) this.target;
                 int defaultState = FocusLossDialog.DEFAULT_STATE;
-                gy.h(focusLossDialog, "this$0");
+                Intrinsics.checkNotNullParameter(focusLossDialog, "this$0");
                 focusLossDialog.i1();
                 WeakHashMap<Context, MusicServiceBridge.ServiceConnectionWrapper> weakHashMap = MusicServiceBridge.connectionsByContext;
                 // Any exception from the service is swallowed, so the "Resume" event is still
@@ -77,21 +77,21 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 2:
                 Fragment editSongFragment = (EditSongFragment) this.target;
                 int defaultPosition = EditSongFragment.DEFAULT_POSITION;
-                gy.h(editSongFragment, "this$0");
+                Intrinsics.checkNotNullParameter(editSongFragment, "this$0");
                 FragmentActivity activity = editSongFragment.C();
                 new ImagePickerHelper(activity, null).launchPicker(new CallbackAdapter(editSongFragment, 2));
                 return;
             case 3:
                 LyricsSearchFragment lyricsSearchFragment = (LyricsSearchFragment) this.target;
                 int defaultZero = LyricsSearchFragment.defaultZero;
-                gy.h(lyricsSearchFragment, "this$0");
+                Intrinsics.checkNotNullParameter(lyricsSearchFragment, "this$0");
                 LyricsSearchBinding lyricsSearchBinding = lyricsSearchFragment.binding;
-                gy.e(lyricsSearchBinding);
+                Intrinsics.checkNotNull(lyricsSearchBinding);
                 // Back moves through the web view's history first. The fragment's i1 is reached
                 // only once the web view has no page to go back to.
                 if (lyricsSearchBinding.webView.canGoBack()) {
                     LyricsSearchBinding lyricsSearchBinding2 = lyricsSearchFragment.binding;
-                    gy.e(lyricsSearchBinding2);
+                    Intrinsics.checkNotNull(lyricsSearchBinding2);
                     lyricsSearchBinding2.webView.goBack();
                     return;
                 }
@@ -100,15 +100,15 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 4:
                 BaseBottomSheetDialog createPlaylistFragment = (CreatePlaylistFragment) this.target;
                 CreatePlaylistFragment.Launcher launcher = CreatePlaylistFragment.LAUNCHER;
-                gy.h(createPlaylistFragment, "this$0");
+                Intrinsics.checkNotNullParameter(createPlaylistFragment, "this$0");
                 createPlaylistFragment.i1();
                 return;
             case 5:
                 DebugActivity debugActivity = (DebugActivity) this.target;
                 int debugId = DebugActivity.ID;
-                gy.h(debugActivity, "this$0");
+                Intrinsics.checkNotNullParameter(debugActivity, "this$0");
                 String string = debugActivity.getString(R.string.add_playlist_unknow_error);
-                gy.f(string, "getString(R.string.add_playlist_unknow_error)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.add_playlist_unknow_error)");
                 ToastCompat.f(debugActivity, false, string).i();
                 return;
             default:

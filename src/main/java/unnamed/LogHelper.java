@@ -2,7 +2,7 @@ package unnamed;
 
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import config.AppConfig;
 
@@ -17,7 +17,7 @@ public final class LogHelper {
         // Work is subscribed on the computation scheduler and observed on the UI scheduler before
         // being wrapped.
         final AppConfig config = AppConfig.from(item.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()));
-        gy.f(config, className);
+        Intrinsics.checkNotNullExpressionValue(config, className);
         return config;
     }
 

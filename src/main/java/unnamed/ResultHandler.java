@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import b4.q_2;
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 import dev.android.player.framework.data.model.IdType;
 import util.disposable.DisposableMap;
 import app.events.b0_2;
@@ -56,8 +56,8 @@ public final class ResultHandler implements gd.f_2, k4.a_2.a_3, g0_2.b_2, gd.a_2
                 List ids = (List) this.argument;
                 Boolean success = (Boolean) obj;
                 wd.b_2<SongIdList> subject = AddToPlaylistDialog.subject;
-                gy.h(activity, "$activity");
-                gy.h(ids, "$ids");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
+                Intrinsics.checkNotNullParameter(ids, "$ids");
                 // A failure shows only a toast. The subject is completed and cleared in both
                 // outcomes.
                 if (!success) {
@@ -81,19 +81,19 @@ public final class ResultHandler implements gd.f_2, k4.a_2.a_3, g0_2.b_2, gd.a_2
                 Activity context = (Activity) this.target;
                 Uri uri = (Uri) this.argument;
                 Throwable throwable = (Throwable) obj;
-                gy.h(context, "$context");
-                gy.h(uri, "$uri");
+                Intrinsics.checkNotNullParameter(context, "$context");
+                Intrinsics.checkNotNullParameter(uri, "$uri");
                 // A UriToFileException is retried through UriOrPlaylistCallable. Any other error
                 // shows the generic playback error toast.
                 if (!(throwable instanceof FilePlayer.UriToFileException)) {
                     try {
                         if (TextUtils.isEmpty(null)) {
                             String string = context.getString(R.string.error_playing_normal);
-                            gy.f(string, "activity.getString(R.string.error_playing_normal)");
+                            Intrinsics.checkNotNullExpressionValue(string, "activity.getString(R.string.error_playing_normal)");
                             ToastCompat.f(context, false, string).i();
                             return;
                         }
-                        gy.e(null);
+                        Intrinsics.checkNotNull(null);
                     } catch (Exception e) {
                         e.printStackTrace();
                         return;
@@ -104,7 +104,7 @@ public final class ResultHandler implements gd.f_2, k4.a_2.a_3, g0_2.b_2, gd.a_2
                     UriOrPlaylistCallable uriOrPlaylistCallable = new UriOrPlaylistCallable(context, uri, 0);
                     int observableFlags = ed.d_2.z;
                     ed.d_2 compose = ed.d_2.g(new kd.n_2<>(uriOrPlaylistCallable).p(vd.a_2.c).j(dd.b_2.a()));
-                    gy.f(compose, "this.compose(RxIOMainCompose())");
+                    Intrinsics.checkNotNullExpressionValue(compose, "this.compose(RxIOMainCompose())");
                     // The retry is registered under the activity in DisposableMap. Setup failures
                     // are only printed.
                     DisposableMap.addDisposable(context, compose.m(new ListenerAdapter(context, 2), id.a_2.e, id.a_2.c));
@@ -117,8 +117,8 @@ public final class ResultHandler implements gd.f_2, k4.a_2.a_3, g0_2.b_2, gd.a_2
                 String query = (String) this.argument;
                 List songList = (List) obj;
                 int noResultType = SearchAllFragment.NO_RESULT_TYPE;
-                gy.h(searchAllFragment, "this$0");
-                gy.h(query, "$query");
+                Intrinsics.checkNotNullParameter(searchAllFragment, "this$0");
+                Intrinsics.checkNotNullParameter(query, "$query");
                 Log.d("SearchAllFragment", "onQueryTextChange: getSearch result: " + songList.size());
                 // The result must hold at least four lists in this fixed order. A shorter list
                 // throws IndexOutOfBoundsException.
@@ -188,8 +188,8 @@ public final class ResultHandler implements gd.f_2, k4.a_2.a_3, g0_2.b_2, gd.a_2
         Fragment fragment = (MoreActionsFragment) this.target;
         long[] ids = (long[]) this.argument;
         MoreActionsFragment.Companion companion = MoreActionsFragment.COMPANION;
-        gy.h(fragment, "this$0");
-        gy.h(ids, "$ids");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(ids, "$ids");
         MusicServiceBridge.enqueueIds(fragment.F(), ids, 0L, IdType.NA);
     }
 }

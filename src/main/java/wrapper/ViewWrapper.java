@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wrapper layout that always gives the moved view full width and content height.
@@ -20,7 +20,7 @@ public final class ViewWrapper extends FrameLayout {
     // Moves the view out of its current parent into a new full-width wrapper.
     public static final View wrap(View view) {
         Context context = view.getContext();
-        gy.f(context, "view.context");
+        Intrinsics.checkNotNullExpressionValue(context, "view.context");
         ViewWrapper viewWrapper = new ViewWrapper(context, null, 2);
         ViewParent parent = view.getParent();
         ViewGroup viewGroup = null;

@@ -11,7 +11,7 @@ import android.util.Log;
 import app.builtins.BuiltIns;
 import app.image.ConfigDefaults;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.mm0;
 import com.google.android.gms.internal.ads.we0;
 import com.google.android.gms.internal.ads.zn0;
@@ -75,13 +75,13 @@ public class NotificationIntents implements zn0, ObjectFactory, SettingsProvider
     * caller built it.
     */
    public static final PendingIntent getNextPendingIntent(Context context, String source) {
-      gy.h(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       Intent intent = (new Intent(context, WidgetControllerBroadCast.class)).setAction("musicplayer.mp3player.playmusic.next.Controller").setPackage(context.getPackageName());
       intent.putExtra("Sender", source);
       // The request code is intent.hashCode(), not a constant. The flags come from
       // getPendingIntentFlags.
       PendingIntent pendingIntent = PendingIntent.getBroadcast(context, intent.hashCode(), intent, getPendingIntentFlags());
-      gy.f(pendingIntent, "getBroadcast(context, in\u2026, getPendingIntentFlag())");
+      Intrinsics.checkNotNullExpressionValue(pendingIntent, "getBroadcast(context, in\u2026, getPendingIntentFlag())");
       return pendingIntent;
    }
 
@@ -89,26 +89,26 @@ public class NotificationIntents implements zn0, ObjectFactory, SettingsProvider
     * No action or package is set; the component alone selects WakeLauncherActivity.
     */
    public static final PendingIntent getLauncherActivityIntent(Context context, String source) {
-      gy.h(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       Intent intent = new Intent(context, WakeLauncherActivity.class);
       intent.addFlags(268435456);
       intent.putExtra("Sender", source);
       PendingIntent pendingIntent = PendingIntent.getActivity(context, intent.hashCode(), intent, getPendingIntentFlags());
-      gy.f(pendingIntent, "getActivity(context, int\u2026, getPendingIntentFlag())");
+      Intrinsics.checkNotNullExpressionValue(pendingIntent, "getActivity(context, int\u2026, getPendingIntentFlag())");
       return pendingIntent;
    }
 
    public static final PendingIntent getPreviousPendingIntent(Context context, String source) {
-      gy.h(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       Intent intent = (new Intent(context, WidgetControllerBroadCast.class)).setAction("musicplayer.mp3player.playmusic.previous.Controller").setPackage(context.getPackageName());
       intent.putExtra("Sender", source);
       PendingIntent pendingIntent = PendingIntent.getBroadcast(context, intent.hashCode(), intent, getPendingIntentFlags());
-      gy.f(pendingIntent, "getBroadcast(context, in\u2026, getPendingIntentFlag())");
+      Intrinsics.checkNotNullExpressionValue(pendingIntent, "getBroadcast(context, in\u2026, getPendingIntentFlag())");
       return pendingIntent;
    }
 
    public static final PendingIntent getNowPlayingPendingIntent(Context context, String source) {
-      gy.h(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       // This intent is matched by action, and the package is fixed as a literal, not
       // context.getPackageName(). "index" is always 0.
       Intent intent = (new Intent("musicplayer.mp3player.playmusic.action.NOW_PLAYING")).setPackage("musicplayer.mp3player.playmusic");
@@ -117,16 +117,16 @@ public class NotificationIntents implements zn0, ObjectFactory, SettingsProvider
       intent.addFlags(67108864);
       intent.putExtra("Sender", source);
       PendingIntent pendingIntent = PendingIntent.getActivity(context, intent.hashCode(), intent, getPendingIntentFlags());
-      gy.f(pendingIntent, "getActivity(context, int\u2026, getPendingIntentFlag())");
+      Intrinsics.checkNotNullExpressionValue(pendingIntent, "getActivity(context, int\u2026, getPendingIntentFlag())");
       return pendingIntent;
    }
 
    public static final PendingIntent getTogglePausePendingIntent(Context context, String source) {
-      gy.h(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       Intent intent = (new Intent(context, WidgetControllerBroadCast.class)).setAction("musicplayer.mp3player.playmusic.togglepause.Controller").setPackage(context.getPackageName());
       intent.putExtra("Sender", source);
       PendingIntent pendingIntent = PendingIntent.getBroadcast(context, intent.hashCode(), intent, getPendingIntentFlags());
-      gy.f(pendingIntent, "getBroadcast(context, in\u2026, getPendingIntentFlag())");
+      Intrinsics.checkNotNullExpressionValue(pendingIntent, "getBroadcast(context, in\u2026, getPendingIntentFlag())");
       return pendingIntent;
    }
 
@@ -136,8 +136,8 @@ public class NotificationIntents implements zn0, ObjectFactory, SettingsProvider
     */
    public static ClassDescriptor findBuiltInClass(NotificationIntents owner, FqName fqName, BuiltIns builtIns, Integer extra, int mask) {
       Objects.requireNonNull(owner);
-      gy.h(fqName, "fqName");
-      gy.h(builtIns, "builtIns");
+      Intrinsics.checkNotNullParameter(fqName, "fqName");
+      Intrinsics.checkNotNullParameter(builtIns, "builtIns");
       ClassName className = ClassMapper.INSTANCE.mapToClassName(fqName);
       ClassDescriptor descriptor;
       if (className != null) {
@@ -169,7 +169,7 @@ public class NotificationIntents implements zn0, ObjectFactory, SettingsProvider
     * mapper is not used. The result is whether the qualified name is a key of MUTABLE_CLASSES.
     */
    public boolean isMutableClass(ClassDescriptor mutable) {
-      gy.h(mutable, "mutable");
+      Intrinsics.checkNotNullParameter(mutable, "mutable");
       ClassMapper mapper = ClassMapper.INSTANCE;
       QualifiedName name = DescriptorNames.getQualifiedName(mutable);
       return ClassMapper.MUTABLE_CLASSES.containsKey(name);
@@ -204,13 +204,13 @@ public class NotificationIntents implements zn0, ObjectFactory, SettingsProvider
    }
 
    public static final PendingIntent getToggleFavouritePendingIntent(Context context, String source, Bundle args) {
-      gy.h(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       Intent intent = (new Intent(context, ToggleFavouriteReceiver.class)).setAction("musicplayer.mp3player.playmusic.action.toggle_favourite").setPackage(context.getPackageName());
       intent.putExtra("Sender", source);
       // The clone keeps later key changes in args out of the intent. args must not be null.
       intent.putExtras((Bundle)args.clone());
       PendingIntent pendingIntent = PendingIntent.getBroadcast(context, intent.hashCode(), intent, getPendingIntentFlags());
-      gy.f(pendingIntent, "getBroadcast(context, in\u2026, getPendingIntentFlag())");
+      Intrinsics.checkNotNullExpressionValue(pendingIntent, "getBroadcast(context, in\u2026, getPendingIntentFlag())");
       return pendingIntent;
    }
 

@@ -23,7 +23,7 @@ import app.ui.listeners.RecyclerDecorations;
 import app.util2.AppContextHolder;
 import app.util2.ResultUtils;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.r20;
 import com.google.android.gms.internal.ads.wm0;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -106,7 +106,7 @@ public final class AlbumHeaderView extends LinearLayout {
     }
 
     public final void setSortClickListener(ie.l_2<? super View, zd.g_2> listener) {
-        gy.h(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         // Wrapped in ClickDispatcher kind 0, which passes the clicked view on to listener.
         getMBinding().sortView.setOnClickListener(new ClickDispatcher(listener, 0));
     }
@@ -119,21 +119,21 @@ public final class AlbumHeaderView extends LinearLayout {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             AlbumHeaderViewHolder albumHeaderViewHolder = (AlbumHeaderViewHolder) viewHolder;
-            gy.h(albumHeaderViewHolder, "holder");
+            Intrinsics.checkNotNullParameter(albumHeaderViewHolder, "holder");
             Object data = getData(position);
-            gy.f(data, "getData(position)");
+            Intrinsics.checkNotNullExpressionValue(data, "getData(position)");
             Album album = (Album) data;
             ((TextView) albumHeaderViewHolder.binding.titleView).setText(album.name);
             ((TextView) albumHeaderViewHolder.binding.descriptionView).setText(album.artistName);
             ShapeableImageView shapeableImageView = (ShapeableImageView) albumHeaderViewHolder.binding.coverView;
-            gy.f(shapeableImageView, "binding.cover");
+            Intrinsics.checkNotNullExpressionValue(shapeableImageView, "binding.cover");
             ImageLoader.load(shapeableImageView, album, 2);
             albumHeaderViewHolder.itemView.setOnClickListener(new AlbumsClickListener(this, position));
         }
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-            gy.h(viewGroup, "parent");
+            Intrinsics.checkNotNullParameter(viewGroup, "parent");
             return new AlbumHeaderViewHolder(AlbumHeaderItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false));
         }
     }

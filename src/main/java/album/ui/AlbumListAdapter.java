@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.BaseListAdapter;
 import app.image.ImageLoader;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import dev.android.player.framework.data.model.Album;
@@ -23,14 +23,14 @@ public final class AlbumListAdapter extends BaseListAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         AlbumViewHolder albumViewHolder = (AlbumViewHolder) viewHolder;
-        gy.h(albumViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(albumViewHolder, "holder");
         Object data = getData(position);
-        gy.f(data, "getData(position)");
+        Intrinsics.checkNotNullExpressionValue(data, "getData(position)");
         Album album = (Album) data;
         albumViewHolder.binding.titleView.setText(album.name);
         albumViewHolder.binding.descriptionView.setText(album.artistName);
         ShapeableImageView shapeableImageView = albumViewHolder.binding.coverView;
-        gy.f(shapeableImageView, "binding.cover");
+        Intrinsics.checkNotNullExpressionValue(shapeableImageView, "binding.cover");
         ImageLoader.load(shapeableImageView, album, 2);
         // Both listeners are rebuilt on every bind. A recycled holder then acts on its current
         // position, not the one it showed before.
@@ -42,7 +42,7 @@ public final class AlbumListAdapter extends BaseListAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        gy.h(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because RecyclerView attaches item views itself.
         return new AlbumViewHolder(AlbumItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false));
     }

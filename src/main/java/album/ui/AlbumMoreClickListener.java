@@ -6,7 +6,7 @@ import app.adapter.BaseListAdapter;
 import app.moreactions.AlbumMoreDialog;
 import app.util2.AppLogger;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import dev.android.player.framework.data.model.Album;
 
@@ -28,7 +28,7 @@ public final class AlbumMoreClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BaseListAdapter adapter = this.adapter;
         int position = this.position;
-        gy.h(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         AlbumMoreDialog.show(view.getContext(), (Album) adapter.getData(position));
         AppLogger.logEvent("Library", "Albums_More");
     }

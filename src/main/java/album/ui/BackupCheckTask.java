@@ -7,7 +7,7 @@ import app.backup.PlaylistBackup;
 import app.library.DataManager;
 import app.playlist.PlaylistFragment;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import dev.android.player.framework.data.model.BackupInfo;
 
@@ -36,14 +36,14 @@ public final class BackupCheckTask implements Callable {
             case 0: {
                 AlbumDetailFragment fragment = (AlbumDetailFragment) owner;
                 int flags = AlbumDetailFragment.DEFAULT_FLAGS;
-                gy.h(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 return (List) DataManager.InstanceHolder.INSTANCE.getAlbumSongs(fragment.getAlbumId()).b();
             }
 
             default: {
                 Fragment fragment = (PlaylistFragment) owner;
                 int code = PlaylistFragment.defaultCode;
-                gy.h(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 BackupInfo backupInfo = PlaylistBackup.readBackupInfo(fragment.F(), false);
                 // A backup is written only when none can be read or the one read has expired.
                 if (backupInfo == null || backupInfo.isExpired()) {

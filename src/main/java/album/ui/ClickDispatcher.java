@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.search2.SearchAllFragment;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 forwards the click to the function held in target. Any other kind makes a
@@ -26,7 +26,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 ie.l_2 function = (ie.l_2) target;
-                gy.h(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(view);
                 return;
             }
@@ -34,7 +34,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             default: {
                 SearchAllFragment fragment = (SearchAllFragment) target;
                 int type = SearchAllFragment.NO_RESULT_TYPE;
-                gy.h(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.openSearchActivity(2);
                 return;
             }

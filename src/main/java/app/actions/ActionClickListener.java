@@ -12,7 +12,7 @@ import android.widget.toast.ToastCompat;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import dev.android.player.framework.data.model.PlayList;
 import dev.android.player.framework.data.model.Song;
@@ -83,7 +83,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 int zeroIndex = StorageLessRecommenderDialog.ZERO_INDEX;
                 StorageLessRecommenderDialog storageLessRecommenderDialog = (StorageLessRecommenderDialog) this.receiver;
-                gy.h(storageLessRecommenderDialog, "this$0");
+                Intrinsics.checkNotNullParameter(storageLessRecommenderDialog, "this$0");
                 // The flag is set before the intent is passed on, so it is already true by the
                 // time control returns to the dialog.
                 storageLessRecommenderDialog.pendingResumeCheck = true;
@@ -94,7 +94,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1:
                 int defaultValue = SongDetailFragment.DEFAULT_VALUE;
                 SongDetailFragment songDetailFragment = (SongDetailFragment) this.receiver;
-                gy.h(songDetailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(songDetailFragment, "this$0");
                 AppLogger.logEvent("More_Songs", "Details_Edit");
                 Song song = songDetailFragment.getSong();
                 // With no song, the tag editor is skipped, but i1 below still runs.
@@ -108,14 +108,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 SongInfoDialogFragment songInfoDialogFragment = (SongInfoDialogFragment) this.receiver;
                 SongInfo songInfo = songInfoDialogFragment.getViewModel();
                 SongInfoBinding songInfoBinding = songInfoDialogFragment.binding;
-                gy.e(songInfoBinding);
+                Intrinsics.checkNotNull(songInfoBinding);
                 Editable text = songInfoBinding.titleInput.getText();
                 // A null Editable becomes the text "null" here, not a Java null. Non-null text is
                 // trimmed first.
                 songInfo.title = String.valueOf(text != null ? Strings.trim(text) : null);
                 SongInfo songInfo2 = songInfoDialogFragment.getViewModel();
                 SongInfoBinding songInfoBinding2 = songInfoDialogFragment.binding;
-                gy.e(songInfoBinding2);
+                Intrinsics.checkNotNull(songInfoBinding2);
                 Editable text2 = songInfoBinding2.artistInput.getText();
                 songInfo2.artist = String.valueOf(text2 != null ? Strings.trim(text2) : null);
                 SongInfo songInfo3 = songInfoDialogFragment.getViewModel();
@@ -132,9 +132,9 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3:
                 int noFlags = RenamePlaylistFragment.NO_FLAGS;
                 RenamePlaylistFragment renamePlaylistFragment = (RenamePlaylistFragment) this.receiver;
-                gy.h(renamePlaylistFragment, "this$0");
+                Intrinsics.checkNotNullParameter(renamePlaylistFragment, "this$0");
                 CreatePlaylistDialogBinding createPlaylistDialogBinding = renamePlaylistFragment.binding;
-                gy.e(createPlaylistDialogBinding);
+                Intrinsics.checkNotNull(createPlaylistDialogBinding);
                 EditText editText = createPlaylistDialogBinding.editView;
                 Editable editable;
                 CharSequence trimmed;
@@ -147,17 +147,17 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 List<String> list = renamePlaylistFragment.names;
                 Locale locale = Locale.getDefault();
-                gy.f(locale, "getDefault()");
+                Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
                 // The name is lowercased with the default locale. The match is case-insensitive
                 // only if names holds entries lowered the same way.
                 String lowerCase = name.toLowerCase(locale);
-                gy.f(lowerCase, "this as java.lang.String).toLowerCase(locale)");
+                Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
                 if (list.contains(lowerCase)) {
                     CreatePlaylistDialogBinding createPlaylistDialogBinding2 = renamePlaylistFragment.binding;
-                    gy.e(createPlaylistDialogBinding2);
+                    Intrinsics.checkNotNull(createPlaylistDialogBinding2);
                     int visibility = createPlaylistDialogBinding2.existTipsView.getVisibility();
                     CreatePlaylistDialogBinding createPlaylistDialogBinding3 = renamePlaylistFragment.binding;
-                    gy.e(createPlaylistDialogBinding3);
+                    Intrinsics.checkNotNull(createPlaylistDialogBinding3);
                     TextView textView = createPlaylistDialogBinding3.existTipsView;
                     // 0 is View.VISIBLE. The first duplicate attempt reveals the tip, and later
                     // attempts shake it instead.
@@ -186,7 +186,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             // The rename runs on io.reactivex.rxjava3.schedulers.Schedulers.io(), and results arrive
                             // on the scheduler returned by Schedulers.getScheduler().
                             Observable asyncResultHandler = Observable.wrap(new FileUriObservable(renamePlaylistCallable).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(Schedulers.getScheduler()));
-                            gy.f(asyncResultHandler, "this.compose(RxIOMainCompose())");
+                            Intrinsics.checkNotNullExpressionValue(asyncResultHandler, "this.compose(RxIOMainCompose())");
 
                             // Results go to ActionDispatcher and ResultConsumer, and errors go to
                             // Functions.ON_ERROR_MISSING. i1 runs right after subscribing, not after the
@@ -201,9 +201,9 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 int defaultIndex = DebugActivity.DEFAULT_INDEX;
                 Activity requireActivity = (DebugActivity) this.receiver;
-                gy.h(requireActivity, "this$0");
+                Intrinsics.checkNotNullParameter(requireActivity, "this$0");
                 String string = requireActivity.getString(R.string.tag_edit_error);
-                gy.f(string, "getString(R.string.tag_edit_error)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.tag_edit_error)");
                 ToastCompat.f(requireActivity, false, string).i();
                 return;
         }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import androidx.appcompat.app.k_2;
 
 import com.google.ads.ADRequestList;
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.lg1;
 import com.google.android.gms.internal.ads.si0;
 
@@ -53,7 +53,7 @@ public final class AppOpenActivityTracker extends ActivityLifecycleAdapter {
 
     @Override // app.activity.ActivityLifecycleAdapter
     public void onAppEnterForeground2(Activity activity) {
-        gy.h(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // the wake launcher is skipped in favour of the activity below it
         if (activity instanceof WakeLauncherActivity && ActivityStack.getInstance().size() > 1) {
             ActivityStack activityStack = ActivityStack.getInstance();
@@ -100,7 +100,7 @@ public final class AppOpenActivityTracker extends ActivityLifecycleAdapter {
         // Checks run in this order: premium user, isEnable, request interval, show interval, then
         // an already ready ad. The first one that stops the load writes its reason to the sink.
         boolean shouldLoad = false;
-        gy.h(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         if (canShowAdOn(activity)) {
             AppLogger.getInstance().logMessage(activity, "Activity Resumed Load Open AD");
             ForwardingLogSink forwardingLogSink = new ForwardingLogSink(new OpenAdCallback(activity));

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -39,7 +39,7 @@ public final class AppOpenAdManager {
                 prefs = context.getSharedPreferences("BackAppOpenAdConfig", 0);
             }
             SharedPreferences sharedPreferences = prefs;
-            gy.e(sharedPreferences);
+            Intrinsics.checkNotNull(sharedPreferences);
             return sharedPreferences;
         }
 
@@ -68,7 +68,7 @@ public final class AppOpenAdManager {
      * held, this only sets currentAd to null.
      */
     public static final void releaseAd(Activity activity) {
-        gy.h(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         AdLoader adLoader = currentAd;
         if (adLoader != null) {
             BaseAd baseAd = adLoader.presenter;
@@ -86,7 +86,7 @@ public final class AppOpenAdManager {
      */
     public final boolean isAdReady(Activity activity) {
         JSONObject jsonObject;
-        gy.h(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         AdLoader adLoader = currentAd;
         boolean loaded = false;
         if (adLoader != null) {

@@ -17,7 +17,7 @@ import binding.ViewBindings;
 
 import kotlin.collections.CollectionsKt;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.pd0;
 import com.google.android.gms.internal.ads.wm0;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -42,13 +42,13 @@ import app.util.CommonHelpers;
 public final class ArtistListAdapter extends BasicManagerAdapter {
     private static RelativeLayout rootOf(pd0 viewBinding) {
         RelativeLayout root = (RelativeLayout) viewBinding.a;
-        gy.f(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        gy.h(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView attaches the row itself.
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_manager_artist_view, parent, false);
         // missingId always holds the ID being looked up, so the exception names the first absent
@@ -78,7 +78,7 @@ public final class ArtistListAdapter extends BasicManagerAdapter {
 
     @Override
     public long getItemId(Object obj) {
-        gy.h((Artist) obj, "data");
+        Intrinsics.checkNotNullParameter((Artist) obj, "data");
         return ((Artist) obj).id;
     }
 
@@ -90,7 +90,7 @@ public final class ArtistListAdapter extends BasicManagerAdapter {
     @Override
     public Map<Long, Artist> getItemMap() {
         Iterable iterable = this.data;
-        gy.f(iterable, "data");
+        Intrinsics.checkNotNullExpressionValue(iterable, "data");
         int capacity = CommonHelpers.expandCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Map linkedHashMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);
         for (Object next : iterable) {
@@ -107,7 +107,7 @@ public final class ArtistListAdapter extends BasicManagerAdapter {
      * Runs the null check on the listener before the super constructor receives it.
      */
     private static DataChangeListener checkedListener(DataChangeListener dataChangeListener) {
-        gy.h(dataChangeListener, "onItemChooseListener");
+        Intrinsics.checkNotNullParameter(dataChangeListener, "onItemChooseListener");
         return dataChangeListener;
     }
 
@@ -121,7 +121,7 @@ public final class ArtistListAdapter extends BasicManagerAdapter {
 
         @Override
         public void bindArtist(Object obj) {
-            gy.h((Artist) obj, "data");
+            Intrinsics.checkNotNullParameter((Artist) obj, "data");
             // Any exception is printed and swallowed. The row keeps whatever was set before the
             // failure, including stale values from a recycled view.
             try {
@@ -132,21 +132,21 @@ public final class ArtistListAdapter extends BasicManagerAdapter {
                 textView.setText(((Artist) obj).name);
                 Context context = this.itemView.getContext();
                 String makeLabel = wm0.j(context, R.plurals.albums, ((Artist) obj).albumCount);
-                gy.f(makeLabel, "makeLabel(context, R.plu….albums, data.albumCount)");
+                Intrinsics.checkNotNullExpressionValue(makeLabel, "makeLabel(context, R.plu….albums, data.albumCount)");
                 String makeLabel2 = wm0.j(context, R.plurals.songs, ((Artist) obj).songCount);
-                gy.f(makeLabel2, "makeLabel(context, R.plu…ls.songs, data.songCount)");
+                Intrinsics.checkNotNullExpressionValue(makeLabel2, "makeLabel(context, R.plu…ls.songs, data.songCount)");
                 String string = context.getResources().getString(R.string.combine_two_strings);
-                gy.f(string, "context.resources.getStr…ring.combine_two_strings)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.resources.getStr…ring.combine_two_strings)");
                 TextView textView2 = (TextView) this.binding.c;
                 // The combine format receives the album label first and the song label second.
                 String format = String.format(string, Arrays.copyOf(new Object[]{makeLabel, makeLabel2}, 2));
-                gy.f(format, "format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                 textView2.setText(format);
                 ShapeableImageView shapeableImageView = (ShapeableImageView) this.binding.b;
-                gy.f(shapeableImageView, "binding.cover");
+                Intrinsics.checkNotNullExpressionValue(shapeableImageView, "binding.cover");
                 ImageLoader.load(shapeableImageView, (Artist) obj, 2);
                 TextView textView3 = (TextView) this.binding.e;
-                gy.f(textView3, "binding.title");
+                Intrinsics.checkNotNullExpressionValue(textView3, "binding.title");
                 String query = ArtistListAdapter.this.query;
                 int accentColor = ColorResolver.getColor(textView3.getContext(), R.color.colorAccent);
                 // highlight every match of the query in the title

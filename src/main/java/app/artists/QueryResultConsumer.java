@@ -2,7 +2,7 @@ package app.artists;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import dev.android.player.framework.data.model.Artist;
 
@@ -22,8 +22,8 @@ public final class QueryResultConsumer implements Consumer {
         String query = this.query;
         List<Artist> artists = (List) obj;
         int i = SearchArtistFragment.RESULT_SPACE;
-        gy.h(searchArtistFragment, "this$0");
-        gy.h(query, "$query");
+        Intrinsics.checkNotNullParameter(searchArtistFragment, "this$0");
+        Intrinsics.checkNotNullParameter(query, "$query");
         searchArtistFragment.onSearchResult2(query, artists);
     }
 

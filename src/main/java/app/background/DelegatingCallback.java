@@ -6,7 +6,7 @@ import android.util.Log;
 
 import androidx.activity.result.ActivityResult;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.genres.GenresFragment;
 import app.library.DataManager;
@@ -105,7 +105,7 @@ public final class DelegatingCallback implements l6.a_2, gd.f_2, gd.g_2, android
                 Activity activity = (androidx.fragment.app.o_2) target;
                 PlayList it = (PlayList) obj;
                 int addTracksValue = AddTracksFragment.DEFAULT_INT;
-                gy.h(activity, "$activity");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
                 Navigator.openPlaylistDetail(activity, it);
                 activity.finish();
                 return;
@@ -113,7 +113,7 @@ public final class DelegatingCallback implements l6.a_2, gd.f_2, gd.g_2, android
                 GenresFragment genresFragment = (GenresFragment) target;
                 DeleteResult deleteResult = (DeleteResult)obj;
                 int genresValue = GenresFragment.DEFAULT_INDEX;
-                gy.h(genresFragment, "this$0");
+                Intrinsics.checkNotNullParameter(genresFragment, "this$0");
                 // Selected items are removed only on success; selection mode ends either way.
                 if (deleteResult.success) {
                     genresFragment.getAdapter3().removeItems(genresFragment.getAdapter3().getSelectedItems());
@@ -126,7 +126,7 @@ public final class DelegatingCallback implements l6.a_2, gd.f_2, gd.g_2, android
                 NowPlayingFragment nowPlayingFragment = (NowPlayingFragment) target;
                 Intent intent = (Intent) obj;
                 int nowPlayingValue = NowPlayingFragment.DEFAULT_INDEX;
-                gy.h(nowPlayingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(nowPlayingFragment, "this$0");
                 nowPlayingFragment.loadSongInfo();
                 return;
         }
@@ -137,7 +137,7 @@ public final class DelegatingCallback implements l6.a_2, gd.f_2, gd.g_2, android
         LyricsItem lyricsItem = (LyricsItem)this.target;
         String lyrics = (String)obj;
         LyricsRepository lyricsRepository = LyricsRepository.INSTANCE;
-        gy.h(lyricsItem, "$info");
+        Intrinsics.checkNotNullParameter(lyricsItem, "$info");
 
         NetworkClient.ClientHolder clientHolder = NetworkClient.sharedHolder;
 
@@ -149,10 +149,10 @@ public final class DelegatingCallback implements l6.a_2, gd.f_2, gd.g_2, android
             FileOutputStream fos = new FileOutputStream(lyricsFile);
             try {
 
-                gy.f(lyrics, "it");
+                Intrinsics.checkNotNullExpressionValue(lyrics, "it");
                 Charset charset = ug.a_2.b;
                 byte[] bytes = lyrics.getBytes(charset);
-                gy.f(bytes, "this as java.lang.String).getBytes(charset)");
+                Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                 fos.write(bytes);
             } catch (Throwable e) {
                 try {

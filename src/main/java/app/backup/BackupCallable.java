@@ -2,7 +2,7 @@ package app.backup;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.Callable;
 
@@ -17,7 +17,7 @@ public final class BackupCallable implements Callable {
     public final Object call() {
         FragmentActivity activity = this.context;
         int dialogState = ColorMath.DEFAULT_STATE;
-        gy.h(activity, "$context");
+        Intrinsics.checkNotNullParameter(activity, "$context");
         return PlaylistBackup.backup(activity, true);
     }
 }

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import callback.ActivityCallback;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import dev.android.player.framework.data.model.BackupInfo;
 
@@ -30,8 +30,8 @@ public final class BackupClickListener implements View.OnClickListener {
         final BackupInfoDialog dialog = this.fragment;
         final BackupInfo backupInfo = this.info;
         int dialogState = BackupInfoDialog.DEFAULT_STATE;
-        gy.h(dialog, "this$0");
-        gy.h(backupInfo, "$info");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(backupInfo, "$info");
         // The restore reads from the same kind of backup, manual or automatic, that this dialog
         // describes.
         final boolean isManualBackup = backupInfo.isManualBackup;

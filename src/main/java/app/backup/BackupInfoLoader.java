@@ -6,7 +6,7 @@ import app.edit.EditArtistFragment;
 import app.library.DataManager;
 import app.playlist.SongsFragment;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import dev.android.player.framework.data.model.BackupInfo;
 
@@ -35,7 +35,7 @@ public final class BackupInfoLoader implements Callable {
       case 0:
          BackupFragment backupFragment = (BackupFragment)this.owner;
          marker = BackupFragment.DEFAULT_STATE;
-         gy.h(backupFragment, "this$0");
+         Intrinsics.checkNotNullParameter(backupFragment, "this$0");
          // Both variants of the backup info are read. A null from either is dropped, so the list
          // holds zero, one or two entries, in that order.
          BackupInfo primaryInfo = PlaylistBackup.readBackupInfo(backupFragment.F(), true);
@@ -54,14 +54,14 @@ public final class BackupInfoLoader implements Callable {
       case 1:
          EditArtistFragment artistFragment = (EditArtistFragment)this.owner;
          marker = EditArtistFragment.DEFAULT_POSITION;
-         gy.h(artistFragment, "this$0");
+         Intrinsics.checkNotNullParameter(artistFragment, "this$0");
          // artistId holds a Number whose long value selects the artist.
          result = DataManager.InstanceHolder.INSTANCE.getArtist(((Number)artistFragment.artistId.getValue()).longValue());
          break;
       default:
          SongsFragment songsFragment = (SongsFragment)this.owner;
          marker = SongsFragment.defaultFlag;
-         gy.h(songsFragment, "this$0");
+         Intrinsics.checkNotNullParameter(songsFragment, "this$0");
          result = (List)DataManager.InstanceHolder.INSTANCE.getPlaylistSongs(songsFragment.getPlaylistId()).b();
       }
 

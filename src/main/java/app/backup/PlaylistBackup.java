@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.google.android.gms.internal.ads.bw0;
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import dev.android.player.framework.data.model.BackupInfo;
 import dev.android.player.framework.data.model.BackupItemInfo;
@@ -172,7 +172,7 @@ public class PlaylistBackup {
 
     public static List<BackupItemInfo> queryPlaylists(Context context) {
         List<BackupItemInfo> backupList = new ArrayList<>();
-        gy.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         List<PlayList> allPlaylists = bw0.j(context).r(3, TimeUnit.SECONDS, Schedulers.io()).c(Collections.emptyList());
         for (PlayList playList : allPlaylists) {
             long id = playList.id;

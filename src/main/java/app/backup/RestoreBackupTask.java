@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.util2.BackupStorage;
 
 import com.google.android.gms.internal.ads.bw0;
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -30,7 +30,7 @@ public final class RestoreBackupTask implements Callable {
       FragmentActivity context = this.context;
       boolean external = this.external;
       int state = BackupFragment.DEFAULT_STATE;
-      gy.h(context, "$context");
+      Intrinsics.checkNotNullParameter(context, "$context");
       boolean success = true;
 
       boolean result;

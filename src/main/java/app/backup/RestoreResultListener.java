@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.util2.AppLogger;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import musicplayer.mp3player.playmusic.R;
 
@@ -31,8 +31,8 @@ public final class RestoreResultListener implements gd.f_2 {
       // The result must be a Boolean; any other type fails this cast.
       Boolean isSuccess = (Boolean)result;
       int state = BackupFragment.DEFAULT_STATE;
-      gy.h(context, "$context");
-      gy.f(isSuccess, "isSuccess");
+      Intrinsics.checkNotNullParameter(context, "$context");
+      Intrinsics.checkNotNullExpressionValue(isSuccess, "isSuccess");
       ToastCompat toast;
       if (isSuccess) {
          String event;

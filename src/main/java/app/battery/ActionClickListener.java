@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.activity.ActivityStack;
 import app.util2.AppLogger;
@@ -41,8 +41,8 @@ public final class ActionClickListener implements View.OnClickListener {
          BatteryDialogFragment dialog = (BatteryDialogFragment) target;
          View dialogView = (View) argument;
          final int flags = BatteryDialogFragment.DEFAULT_FLAGS;
-         gy.h((Object)dialog, "this$0");
-         gy.h((Object)dialogView, "$view");
+         Intrinsics.checkNotNullParameter((Object)dialog, "this$0");
+         Intrinsics.checkNotNullParameter((Object)dialogView, "$view");
          // Both events use isFirst to choose their label, so the first and second prompts are
          // counted separately.
          AppLogger.logEvent("BatteryPermission", dialog.isFirst ? "Permisson1_On" : "Permisson2_On");
@@ -52,7 +52,7 @@ public final class ActionClickListener implements View.OnClickListener {
          Activity activity = ActivityStack.getInstance().getTopActivity();
          if (activity == null) {
             Context context = dialogView.getContext();
-            gy.f((Object)context, "view.context");
+            Intrinsics.checkNotNullExpressionValue((Object)context, "view.context");
             BatteryUtils.openBatterySettings(context);
          } else {
             BatteryUtils.openBatterySettings(activity);
@@ -66,15 +66,15 @@ public final class ActionClickListener implements View.OnClickListener {
          HiddenFolderAdapter.FolderViewHolder holder = (HiddenFolderAdapter.FolderViewHolder) target;
          HiddenFolderAdapter adapter = (HiddenFolderAdapter) argument;
          int type = HiddenFolderAdapter.FolderViewHolder.DEFAULT_TYPE;
-         gy.h((Object)holder, "this$0");
-         gy.h((Object)adapter, "this$1");
+         Intrinsics.checkNotNullParameter((Object)holder, "this$0");
+         Intrinsics.checkNotNullParameter((Object)adapter, "this$1");
          // If the holder has no directory or the adapter has no listener, the click does nothing.
          Directory directory = holder.directory;
          if (directory != null) {
             HiddenFolderAdapter.FolderClickListener listener = adapter.listener;
             if (listener != null) {
                Context context = view.getContext();
-               gy.f((Object)context, "it.context");
+               Intrinsics.checkNotNullExpressionValue((Object)context, "it.context");
                listener.onFolderClick(context, directory);
             }
          }
@@ -84,8 +84,8 @@ public final class ActionClickListener implements View.OnClickListener {
          LastAddedComponentView.Adapter adapter = (LastAddedComponentView.Adapter) target;
          LastAddedComponentView.Adapter.ItemViewHolder holder = (LastAddedComponentView.Adapter.ItemViewHolder) argument;
          int value = LastAddedComponentView.Adapter.ItemViewHolder.DEFAULT_VALUE;
-         gy.h((Object)adapter, "this$0");
-         gy.h((Object)holder, "this$1");
+         Intrinsics.checkNotNullParameter((Object)adapter, "this$0");
+         Intrinsics.checkNotNullParameter((Object)holder, "this$1");
          // The play work is handed to BackgroundRunner instead of running in the click handler.
          BackgroundRunner.post(new PlaylistSubscriber(adapter, holder));
          AppLogger.logEvent("Library", "Foryou_LastAdded_Play");

@@ -24,7 +24,7 @@ import logging.BundleUtils;
 import kotlin.jvm.functions.Function1;
 
 import com.google.android.gms.internal.ads.cb0;
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.firebase.encoders.EncodingException;
 
@@ -97,7 +97,7 @@ public final class ActionDispatcher implements TaskQueue.Task, AdStatus.Listener
     @Override // AdStatus.Listener
     public void onValue(boolean value) {
         Function1 oneArgFunction = (Function1) target;
-        gy.h(oneArgFunction, "$tmp0");
+        Intrinsics.checkNotNullParameter(oneArgFunction, "$tmp0");
         oneArgFunction.invoke(Boolean.valueOf(value));
     }
 
@@ -107,10 +107,10 @@ public final class ActionDispatcher implements TaskQueue.Task, AdStatus.Listener
             case 3:
                 k_2 activity = (k_2) target;
                 int artistDefault = app.moreactions.ArtistMoreDialog.defaultValue;
-                gy.h(activity, "$activity");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                gy.f(supportFragmentManager, "activity.supportFragmentManager");
-                gy.f((List) obj, "paths");
+                Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "activity.supportFragmentManager");
+                Intrinsics.checkNotNullExpressionValue((List) obj, "paths");
                 // The paths go into the fragment's arguments under "paths" before the dialog is
                 // shown.
                 AddToPlaylistFragment addToPlaylistFragment = new AddToPlaylistFragment();
@@ -128,10 +128,10 @@ public final class ActionDispatcher implements TaskQueue.Task, AdStatus.Listener
                 editAlbumFragment.originalAlbum = album.newInstance();
                 editAlbumFragment.editedAlbum = album.newInstance();
                 cb0 binding = editAlbumFragment.binding;
-                gy.e(binding);
+                Intrinsics.checkNotNull(binding);
                 ((EditText) binding.A).setText(album.name);
                 cb0 artistBinding = editAlbumFragment.binding;
-                gy.e(artistBinding);
+                Intrinsics.checkNotNull(artistBinding);
                 ((EditText) artistBinding.B).setText(album.artistName);
                 // A cover already chosen in albumCover takes precedence, so the album's stored
                 // cover is loaded only when none is set.
@@ -140,9 +140,9 @@ public final class ActionDispatcher implements TaskQueue.Task, AdStatus.Listener
                     return;
                 }
                 cb0 coverBinding = editAlbumFragment.binding;
-                gy.e(coverBinding);
+                Intrinsics.checkNotNull(coverBinding);
                 ShapeableImageView shapeableImageView = (ShapeableImageView) coverBinding.C;
-                gy.f(shapeableImageView, "binding.cover");
+                Intrinsics.checkNotNullExpressionValue(shapeableImageView, "binding.cover");
                 ImageLoader.loadCover(shapeableImageView, album, 2);
                 return;
             case 6:
@@ -152,7 +152,7 @@ public final class ActionDispatcher implements TaskQueue.Task, AdStatus.Listener
                 LyricsFragment lyricsFragment = (LyricsFragment) target;
                 Throwable error = (Throwable) obj;
                 int defaultIndex = LyricsFragment.DEFAULT_INDEX;
-                gy.h(lyricsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(lyricsFragment, "this$0");
                 lyricsFragment.isLoadingLyrics = true;
                 lyricsFragment.showLoadError(null);
                 // String.valueOf turns a null message into "null" instead of failing.
@@ -162,8 +162,8 @@ public final class ActionDispatcher implements TaskQueue.Task, AdStatus.Listener
                 NowPlayingFragment nowPlayingFragment = (NowPlayingFragment) target;
                 Long position = (Long) obj;
                 int nowPlayingState = NowPlayingFragment.DEFAULT_STATE;
-                gy.h(nowPlayingFragment, "this$0");
-                gy.f(position, "pos");
+                Intrinsics.checkNotNullParameter(nowPlayingFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(position, "pos");
                 nowPlayingFragment.updateProgress(position);
                 return;
             case 9:
@@ -171,7 +171,7 @@ public final class ActionDispatcher implements TaskQueue.Task, AdStatus.Listener
                 PlayList playList = (PlayList) obj;
                 songsFragment.playList = playList;
                 String name = playList.name;
-                gy.f(name, "playList.name");
+                Intrinsics.checkNotNullExpressionValue(name, "playList.name");
                 songsFragment.updateTitle(name);
                 PlaylistHeaderView playlistHeaderView = songsFragment.headerView;
                 // The header view may not exist yet. The playlist is still stored and given to the
@@ -186,9 +186,9 @@ public final class ActionDispatcher implements TaskQueue.Task, AdStatus.Listener
                 Context context = (o_2) target;
                 Integer result = (Integer) obj;
                 int noFlags = RenamePlaylistFragment.NO_FLAGS;
-                gy.h(context, "$activity");
+                Intrinsics.checkNotNullParameter(context, "$activity");
                 AppLogger.logEvent("More_Playlist", "CPlaylist_Rename_Success");
-                gy.f(result, "result");
+                Intrinsics.checkNotNullExpressionValue(result, "result");
                 // A result above zero means success. Zero or a negative value is a failure, and
                 // the same test picks the toast text, so flag and message always agree.
                 if (result.intValue() <= 0) {
@@ -264,7 +264,7 @@ public final class ActionDispatcher implements TaskQueue.Task, AdStatus.Listener
                 ForYouFragment forYouFragment = (ForYouFragment) this.target;
                 List songs = (List) obj;
                 int i = ForYouFragment.DEFAULT_POSITION;
-                gy.h(forYouFragment, "this$0");
+                Intrinsics.checkNotNullParameter(forYouFragment, "this$0");
                 // Pairs the fragment's favoriteKey with the song list, unchanged.
                 return new Pair(forYouFragment.favoriteKey, songs);
         }
@@ -274,7 +274,7 @@ public final class ActionDispatcher implements TaskQueue.Task, AdStatus.Listener
     public boolean c(Preference preference) {
         SettingsFragment settingsFragment = (SettingsFragment) this.target;
         int i = SettingsFragment.INITIAL_POSITION;
-        gy.h(settingsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
         settingsFragment.F();
         return true;
     }

@@ -10,7 +10,7 @@ import app.AppContextHolder;
 
 import kotlin.collections.CollectionsKt;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.r20;
 
 import app.data.DataUtils;
@@ -130,12 +130,12 @@ public final class SongFunctions implements Provider.NameProvider, Function, Con
                 return list;
             case 3:
                 Cursor cursor = (Cursor) obj;
-                gy.f(cursor, "it");
+                Intrinsics.checkNotNullExpressionValue(cursor, "it");
                 return DataUtils.cursorToGenre(cursor, false);
             case 5:
                 List songList = (List) obj;
                 int defaultCode = GenreMoreDialog.defaultCode;
-                gy.f(songList, "it");
+                Intrinsics.checkNotNullExpressionValue(songList, "it");
                 // Capacity comes from the list size, or 10 when sizeOrDefault can't get one. Paths
                 // keep the song order.
                 ArrayList paths = new ArrayList(CollectionsKt.collectionSizeOrDefault(songList, 10));
@@ -153,7 +153,7 @@ public final class SongFunctions implements Provider.NameProvider, Function, Con
                     QueueEvents.keysSubject = new QueryKeys<>();
                 }
                 QueryKeys<SongIdList> queryKeys = QueueEvents.keysSubject;
-                gy.e(queryKeys);
+                Intrinsics.checkNotNull(queryKeys);
                 // LATEST keeps only the newest key set when the consumer falls behind.
                 return queryKeys.toFlowable(BackpressureStrategy.LATEST);
             default:

@@ -9,7 +9,7 @@ import app.playlist2.SearchPlayListFragment;
 
 import ae.o_2;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException;
 
 import dev.android.player.framework.data.model.Album;
@@ -43,9 +43,9 @@ public final class FetchResultCallback implements l6.a_2, gd.f_2, l6.c_2, gd.g_2
         Album album = (Album) this.second;
         List list = (List) obj;
         int albumDialogValue = AlbumMoreDialog.defaultValue;
-        gy.h(activity, "$activity");
-        gy.h(album, "$it");
-        gy.f(list, "ids");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
+        Intrinsics.checkNotNullParameter(album, "$it");
+        Intrinsics.checkNotNullExpressionValue(list, "ids");
         MusicServiceBridge.enqueueIds(activity, o_2.l0(list), album.id, IdType.Album);
     }
 
@@ -57,7 +57,7 @@ public final class FetchResultCallback implements l6.a_2, gd.f_2, l6.c_2, gd.g_2
         SearchPlayListFragment searchPlayListFragment = (SearchPlayListFragment) this.second;
         List list = (List) obj;
         int initialPosition = SearchPlayListFragment.INITIAL_POSITION;
-        gy.h(searchPlayListFragment, "this$0");
+        Intrinsics.checkNotNullParameter(searchPlayListFragment, "this$0");
         return (List) list.stream().filter(new PlaylistNameFilter(pattern, searchPlayListFragment)).collect(Collectors.toList());
     }
 

@@ -3,7 +3,7 @@ package app.config;
 import app.moreactions.FolderMoreDialog;
 import app.scan.ScanNotifier;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import dev.android.player.framework.data.model.Directory;
 import dev.android.player.framework.data.model.Genre;
@@ -68,19 +68,19 @@ public final class TaskCallable implements Callable {
                 // The Directory is searched by its path. Case 2 looks up a Genre by its id
                 // instead.
                 int folderCode = FolderMoreDialog.defaultCode;
-                gy.h(directory, "$it");
+                Intrinsics.checkNotNullParameter(directory, "$it");
                 return (List) app.library.DataManager.Companion.instance.searchSongs(directory.path).b();
             case 2:
                 Genre genre = (Genre) this.captured;
                 int genreCode = app.moreactions.GenreMoreDialog.defaultCode;
-                gy.h(genre, "$it");
+                Intrinsics.checkNotNullParameter(genre, "$it");
                 return (List) app.library.DataManager.Companion.instance.getSongsById(genre.id).b();
             // Any lambdaId other than 0, 1 or 2 lands here, so captured must then be a
             // SongDetailsFragment.
             default:
                 SongDetailsFragment songDetailsFragment = (SongDetailsFragment) this.captured;
                 int detailsCode = SongDetailsFragment.DEFAULT_INT;
-                gy.h(songDetailsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(songDetailsFragment, "this$0");
                 androidx.fragment.app.o_2 activity = songDetailsFragment.C();
                 // Without an activity the media store sync is skipped, but songs are still
                 // reloaded and counted.

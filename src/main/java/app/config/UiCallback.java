@@ -28,7 +28,7 @@ import app.permission.ImagePickerCallback;
 import app.util2.Logger2;
 
 import com.google.android.gms.internal.ads.bw0;
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.zd0;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.yalantis.ucrop.UCropActivity;
@@ -84,14 +84,14 @@ public final class UiCallback implements l6.f_2, gd.f_2, ImagePickerCallback, gd
                 o_2 context = (o_2) this.captured;
                 Throwable restoreError = (Throwable) obj;
                 int backupCode = BackupRestore.DEFAULT_CODE;
-                gy.h(context, "$context");
+                Intrinsics.checkNotNullParameter(context, "$context");
                 // Only a toast is shown. The error itself is not logged.
                 ToastCompat.f(context, false, context.getResources().getText(R.string.restore_failed)).i();
                 return;
             case 3:
                 PriorityDialogController priorityDialogController = (PriorityDialogController) this.captured;
                 Boolean bool = (Boolean) obj;
-                gy.h(priorityDialogController, "this$0");
+                Intrinsics.checkNotNullParameter(priorityDialogController, "this$0");
                 // The first-play subscription is disposed on its first event, so later events from
                 // it no longer arrive.
                 fd.b_2 disposable = priorityDialogController.firstPlayDisposable;
@@ -123,7 +123,7 @@ public final class UiCallback implements l6.f_2, gd.f_2, ImagePickerCallback, gd
                 AddTracksFragment addTracksFragment = (AddTracksFragment) this.captured;
                 List list3 = (List) obj;
                 int addTracksCode = AddTracksFragment.DEFAULT_INT;
-                gy.h(addTracksFragment, "this$0");
+                Intrinsics.checkNotNullParameter(addTracksFragment, "this$0");
                 addTracksFragment.getSongAdapter().h = "title";
                 addTracksFragment.getSongAdapter().K(list3);
                 // The select-all header is updated only while something is selected. With an empty
@@ -131,11 +131,11 @@ public final class UiCallback implements l6.f_2, gd.f_2, ImagePickerCallback, gd
                 if (!((ArrayList) addTracksFragment.getSongAdapter().N()).isEmpty()) {
                     boolean containsAll = addTracksFragment.getSongAdapter().N().containsAll(list3);
                     zd0 binding = addTracksFragment.binding;
-                    gy.e(binding);
+                    Intrinsics.checkNotNull(binding);
                     ((SelectedAllHeader) binding.i).setSelectedAll(containsAll);
                 }
                 // The empty state is updated for every list, including an empty one.
-                gy.f(list3, "it");
+                Intrinsics.checkNotNullExpressionValue(list3, "it");
                 addTracksFragment.updateEmptyState(list3);
                 return;
             case 9:
@@ -170,11 +170,11 @@ public final class UiCallback implements l6.f_2, gd.f_2, ImagePickerCallback, gd
                 QueueFragment queueFragment = (QueueFragment) this.captured;
                 Song song = (Song) obj;
                 int queueArg = QueueFragment.DEFAULT_ARG;
-                gy.h(queueFragment, "this$0");
+                Intrinsics.checkNotNullParameter(queueFragment, "this$0");
                 // The incoming song is not used. The queue is reloaded from the adapter's current
                 // data.
                 List<Song> list6 = queueFragment.getAdapter().f;
-                gy.f(list6, "mAdapter.data");
+                Intrinsics.checkNotNullExpressionValue(list6, "mAdapter.data");
                 queueFragment.loadSongs(list6, false);
                 return;
         }
@@ -193,13 +193,13 @@ public final class UiCallback implements l6.f_2, gd.f_2, ImagePickerCallback, gd
     public void onUriPicked(Uri uri) {
         EditArtistFragment editArtistFragment = (EditArtistFragment) this.captured;
         int editCode = EditArtistFragment.DEFAULT_POSITION;
-        gy.h(editArtistFragment, "this$0");
+        Intrinsics.checkNotNullParameter(editArtistFragment, "this$0");
         // A null uri clears the cover: null goes both to the loader and to the edited artist.
         String coverUri = uri != null ? uri.toString() : null;
         ArtistEditBinding artistEditBinding = editArtistFragment.binding;
-        gy.e(artistEditBinding);
+        Intrinsics.checkNotNull(artistEditBinding);
         ShapeableImageView shapeableImageView = artistEditBinding.cover;
-        gy.f(shapeableImageView, "binding.cover");
+        Intrinsics.checkNotNullExpressionValue(shapeableImageView, "binding.cover");
         ImageLoader.load(shapeableImageView, coverUri, 2);
         Artist artist = editArtistFragment.editedArtist;
         if (artist != null) {
@@ -213,7 +213,7 @@ public final class UiCallback implements l6.f_2, gd.f_2, ImagePickerCallback, gd
     public void run() {
         ArtistSearchFragment artistSearchFragment = (ArtistSearchFragment) this.captured;
         int searchFlag = ArtistSearchFragment.DEFAULT_FLAG;
-        gy.h(artistSearchFragment, "this$0");
+        Intrinsics.checkNotNullParameter(artistSearchFragment, "this$0");
         o_2 activity = artistSearchFragment.C();
         // Without an activity nothing is enqueued. With one, the songs go in with source id 0 and
         // IdType.NA.

@@ -1,6 +1,6 @@
 package app.context;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.context.CoroutineContext.Element;
 import app.context.CoroutineContext.Key;
@@ -15,7 +15,7 @@ public abstract class ContextElement implements Element {
     private final Key<?> key;
 
     public ContextElement(Key<?> key) {
-        gy.h(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.key = key;
     }
 

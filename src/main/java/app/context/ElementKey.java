@@ -1,6 +1,6 @@
 package app.context;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.context.CoroutineContext.Element;
 import app.context.CoroutineContext.Key;
@@ -26,8 +26,8 @@ public abstract class ElementKey<B extends Element, E extends B> implements Key<
             Key<B> baseKey,
             OneArgFunction<? super Element, ? extends E> safeCast
     ) {
-        gy.h(baseKey, "baseKey");
-        gy.h(safeCast, "safeCast");
+        Intrinsics.checkNotNullParameter(baseKey, "baseKey");
+        Intrinsics.checkNotNullParameter(safeCast, "safeCast");
         // Narrowing the wildcard is sound because the function is only ever applied to an Element
         // and yields an E.
         this.safeCast = (OneArgFunction<Element, E>) safeCast;

@@ -28,7 +28,7 @@ import app.image.fa_2;
 
 import com.google.android.gms.internal.ads.bk_2;
 import com.google.android.gms.internal.ads.dy;
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.m30;
 import com.google.android.gms.internal.ads.rr0;
 import com.google.android.gms.internal.ads.s32;
@@ -77,7 +77,7 @@ public class DataUtils implements dy, u0_2 {
     public static final DataUtils DEFAULT = new DataUtils();
 
     public static final BufferedSink buffer(Sink buffer) {
-        gy.h(buffer, "$this$buffer");
+        Intrinsics.checkNotNullParameter(buffer, "$this$buffer");
         return new RealBufferedSink(buffer);
     }
 
@@ -149,7 +149,7 @@ public class DataUtils implements dy, u0_2 {
      * throws NoWhenBranchMatchedException.
      */
     public static final SimpleType getFirstDelegate(KotlinType type) {
-        gy.h(type, "<this>");
+        Intrinsics.checkNotNullParameter(type, "<this>");
         UnwrappedType unwrapped = type.unwrap();
         if (unwrapped instanceof FlexibleType) {
             return ((FlexibleType) unwrapped).A;
@@ -169,7 +169,7 @@ public class DataUtils implements dy, u0_2 {
         // deadline.
         SocketAsyncTimeout timeout = new SocketAsyncTimeout(openSink);
         OutputStream outputStream = openSink.getOutputStream();
-        gy.f(outputStream, "getOutputStream()");
+        Intrinsics.checkNotNullExpressionValue(outputStream, "getOutputStream()");
         return new c_2(timeout, new OutputStreamSink(outputStream, timeout));
     }
 
@@ -178,7 +178,7 @@ public class DataUtils implements dy, u0_2 {
         // As in openSink, one timeout object is shared by the wrapper and the stream source.
         SocketAsyncTimeout timeout = new SocketAsyncTimeout(openSource);
         InputStream inputStream = openSource.getInputStream();
-        gy.f(inputStream, "getInputStream()");
+        Intrinsics.checkNotNullExpressionValue(inputStream, "getInputStream()");
         return new d_2(timeout, new InputStreamSource(inputStream, timeout));
     }
 
@@ -186,7 +186,7 @@ public class DataUtils implements dy, u0_2 {
      * Same as getFirstDelegate, but a flexible type yields its B bound.
      */
     public static final SimpleType getSecondDelegate(KotlinType type) {
-        gy.h(type, "<this>");
+        Intrinsics.checkNotNullParameter(type, "<this>");
         UnwrappedType unwrapped = type.unwrap();
         if (unwrapped instanceof FlexibleType) {
             return ((FlexibleType) unwrapped).B;
@@ -346,7 +346,7 @@ public class DataUtils implements dy, u0_2 {
      * after n_2.w0 becomes "<unknown>".
      */
     public static final Album cursorToAlbum(Cursor cursor, boolean z) {
-        gy.h(cursor, "<this>");
+        Intrinsics.checkNotNullParameter(cursor, "<this>");
         Album album = new Album();
         if (z) {
             album.id = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
@@ -357,14 +357,14 @@ public class DataUtils implements dy, u0_2 {
                 album.cover = cursor.getString(cursor.getColumnIndexOrThrow("album_art"));
             } else {
                 Uri withAppendedId = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), album.id);
-                gy.f(withAppendedId, "withAppendedId(Uri.parse…dio/albumart\"), album.id)");
+                Intrinsics.checkNotNullExpressionValue(withAppendedId, "withAppendedId(Uri.parse…dio/albumart\"), album.id)");
                 album.cover = withAppendedId.toString();
             }
         } else {
             album.id = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
             String string = cursor.getString(cursor.getColumnIndexOrThrow("album"));
             if (!TextUtils.isEmpty(string)) {
-                gy.f(string, "name");
+                Intrinsics.checkNotNullExpressionValue(string, "name");
                 if (!TextUtils.isEmpty(n_2.w0(string).toString())) {
                     album.name = n_2.w0(string).toString();
                 } else {
@@ -376,7 +376,7 @@ public class DataUtils implements dy, u0_2 {
             album.artistId = cursor.getLong(cursor.getColumnIndexOrThrow("artist_id"));
             String string2 = cursor.getString(cursor.getColumnIndexOrThrow("artist"));
             if (!TextUtils.isEmpty(string2)) {
-                gy.f(string2, "artist");
+                Intrinsics.checkNotNullExpressionValue(string2, "artist");
                 if (!TextUtils.isEmpty(n_2.w0(string2).toString())) {
                     album.artistName = n_2.w0(string2).toString();
                 } else {
@@ -415,7 +415,7 @@ public class DataUtils implements dy, u0_2 {
 
     public static final Artist cursorToArtist(Cursor cursor, boolean z) {
         String string;
-        gy.h(cursor, "<this>");
+        Intrinsics.checkNotNullParameter(cursor, "<this>");
         Artist artist = new Artist();
         if (z) {
             artist.id = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
@@ -426,7 +426,7 @@ public class DataUtils implements dy, u0_2 {
             if (TextUtils.isEmpty(string2)) {
                 string = "<unknown>";
             } else {
-                gy.f(string2, "name");
+                Intrinsics.checkNotNullExpressionValue(string2, "name");
                 if (TextUtils.isEmpty(n_2.w0(string2).toString())) {
                     string = "<unknown>";
                 } else {
@@ -449,7 +449,7 @@ public class DataUtils implements dy, u0_2 {
 
     public static final Genre cursorToGenre(Cursor cursor, boolean z) {
         String string;
-        gy.h(cursor, "<this>");
+        Intrinsics.checkNotNullParameter(cursor, "<this>");
         Genre genre = new Genre();
         if (z) {
             genre.id = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
@@ -460,7 +460,7 @@ public class DataUtils implements dy, u0_2 {
             if (TextUtils.isEmpty(string2)) {
                 string = "<unknown>";
             } else {
-                gy.f(string2, "name");
+                Intrinsics.checkNotNullExpressionValue(string2, "name");
                 if (TextUtils.isEmpty(n_2.w0(string2).toString())) {
                     string = "<unknown>";
                 } else {
@@ -488,7 +488,7 @@ public class DataUtils implements dy, u0_2 {
 
     public static final Song cursorToSong(Cursor cursor, boolean z) {
         String string;
-        gy.h(cursor, "<this>");
+        Intrinsics.checkNotNullParameter(cursor, "<this>");
         Song song = new Song();
         song.id = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
         song.title = cursor.getString(cursor.getColumnIndexOrThrow("title"));
@@ -516,7 +516,7 @@ public class DataUtils implements dy, u0_2 {
             if (TextUtils.isEmpty(string2)) {
                 string = str;
             } else {
-                gy.f(string2, "albumName");
+                Intrinsics.checkNotNullExpressionValue(string2, "albumName");
                 if (TextUtils.isEmpty(n_2.w0(string2).toString())) {
                     string = str;
                 } else {
@@ -529,7 +529,7 @@ public class DataUtils implements dy, u0_2 {
             if (TextUtils.isEmpty(string3)) {
                 string = str;
             } else {
-                gy.f(string3, "artistName");
+                Intrinsics.checkNotNullExpressionValue(string3, "artistName");
                 if (TextUtils.isEmpty(n_2.w0(string3).toString())) {
                     string = str;
                 } else {
@@ -548,7 +548,7 @@ public class DataUtils implements dy, u0_2 {
             if (TextUtils.isEmpty(string4)) {
                 string = str;
             } else {
-                gy.f(string4, "genre");
+                Intrinsics.checkNotNullExpressionValue(string4, "genre");
                 if (TextUtils.isEmpty(n_2.w0(string4).toString())) {
                     string = str;
                 } else {
@@ -580,7 +580,7 @@ public class DataUtils implements dy, u0_2 {
     }
 
     public static final boolean isTypedDelegate(KotlinType type) {
-        gy.h(type, "<this>");
+        Intrinsics.checkNotNullParameter(type, "<this>");
         return type.unwrap() instanceof FlexibleType;
     }
 

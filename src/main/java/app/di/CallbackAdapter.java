@@ -19,7 +19,7 @@ import app.appopen.AppOpenAdManager;
 
 import backup.BackupFragment;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import viewbinding.FragmentLyricsShowBinding;
 import viewbinding.SearchBinding;
@@ -96,7 +96,7 @@ public final class CallbackAdapter implements
     @Override
     public void onResult(boolean isSuccess) {
         Activity activity = (Activity) param;
-        gy.h(activity, "$activity");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
         if (isSuccess) {
             long showTime = AppOpenAdManager.lastShowTime = System.currentTimeMillis();
             // The preferences are opened once and cached in a static field for later calls.
@@ -105,7 +105,7 @@ public final class CallbackAdapter implements
                         "BackAppOpenAdConfig", 0);
             }
             SharedPreferences prefs = AppOpenAdManager.AppCache.preferences;
-            gy.e(prefs);
+            Intrinsics.checkNotNull(prefs);
             // apply updates memory at once and writes to disk in the background.
             prefs.edit().putLong("show_time", showTime).apply();
         }
@@ -129,8 +129,8 @@ public final class CallbackAdapter implements
                 Boolean success = (Boolean) p0;
 
                 int value = BackupFragment.mCount;
-                gy.h(context, "$context");
-                gy.f(success, "isSuccess");
+                Intrinsics.checkNotNullParameter(context, "$context");
+                Intrinsics.checkNotNullExpressionValue(success, "isSuccess");
                 (success.booleanValue()
                         ? ToastCompat.c(context,
                                 context.getResources().getText(R.string.backup_success))
@@ -146,14 +146,14 @@ public final class CallbackAdapter implements
                 Long long1 = (Long) p0;
 
                 int defaultIndex = LyricsFragment.DEFAULT_INDEX;
-                gy.h(lyricsFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(lyricsFragment2, "this$0");
                 // Logs the player position, then scrolls the lyric view to that time.
                 Log.d("LyricsShowFragment", "Player position  = " + long1);
 
                 FragmentLyricsShowBinding lyricsBinding = lyricsFragment2.mBinding;
-                gy.e(lyricsBinding);
+                Intrinsics.checkNotNull(lyricsBinding);
                 final LrcViewComponent lrcView = lyricsBinding.lrcView;
-                gy.f(long1, "it");
+                Intrinsics.checkNotNullExpressionValue(long1, "it");
                 lrcView.scrollToTime(long1);
 
                 break;
@@ -175,7 +175,7 @@ public final class CallbackAdapter implements
                 List playlists = (List) p0;
 
                 int managerCount = PlaylistManagerFragment.mCount;
-                gy.h(managerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(managerFragment, "this$0");
 
                 managerFragment.getAdapter().setItems(playlists);
 
@@ -193,7 +193,7 @@ public final class CallbackAdapter implements
                 String p17 = (String) p0;
 
                 int searchValue = SearchActivity.value;
-                gy.h(searchActivity, "this$0");
+                Intrinsics.checkNotNullParameter(searchActivity, "this$0");
 
                 ImageView searchIcon;
                 int iconRes;
@@ -205,15 +205,15 @@ public final class CallbackAdapter implements
                     // If gy.r returns, throw null still raises a NullPointerException, so a
                     // missing binding never falls through.
                     if (binding == null) {
-                        gy.r("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     View viewpager = binding.viewpager;
-                    gy.f(viewpager, "binding.viewpager");
+                    Intrinsics.checkNotNullExpressionValue(viewpager, "binding.viewpager");
                     viewpager.setVisibility(View.INVISIBLE);
                     SearchBinding currentBinding = searchActivity.binding;
                     if (currentBinding == null) {
-                        gy.r("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     searchIcon = currentBinding.searchIcon;
@@ -221,15 +221,15 @@ public final class CallbackAdapter implements
                 } else {
                     SearchBinding binding = searchActivity.binding;
                     if (binding == null) {
-                        gy.r("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     View viewpager = binding.viewpager;
-                    gy.f(viewpager, "binding.viewpager");
+                    Intrinsics.checkNotNullExpressionValue(viewpager, "binding.viewpager");
                     viewpager.setVisibility(View.VISIBLE);
                     SearchBinding currentBinding = searchActivity.binding;
                     if (currentBinding == null) {
-                        gy.r("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     searchIcon = currentBinding.searchIcon;
@@ -269,7 +269,7 @@ public final class CallbackAdapter implements
                     SongInfo info = (SongInfo) param;
                     File file = (File) p0;
                     LyricsRepository repository = LyricsRepository.INSTANCE;
-                    gy.h(info, "$info");
+                    Intrinsics.checkNotNullParameter(info, "$info");
                     // File.length is 0 for a missing file too, so both missing and empty files are
                     // rejected.
                     if (file.length() <= 0L) {
@@ -308,7 +308,7 @@ public final class CallbackAdapter implements
         EditAlbumFragment editAlbumFragment = (EditAlbumFragment) param;
         int value = EditAlbumFragment.mCount;
 
-        gy.h(editAlbumFragment, "this$0");
+        Intrinsics.checkNotNullParameter(editAlbumFragment, "this$0");
         if (uri != null) {
             o = uri.toString();
         } else {

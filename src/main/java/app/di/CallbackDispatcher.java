@@ -74,7 +74,7 @@ import viewbinding.FragmentLyricsShowBinding;
 
 import musicplayer.mp3player.playmusic.base.view.BottomPlayerVew;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.wm0;
 import com.google.android.gms.internal.ads.y00;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -123,7 +123,7 @@ public final class CallbackDispatcher implements TaskQueue.Task, Function, Consu
     @Override
     public final void onLinkClick(String str) {
         View view = (View) this.target;
-        gy.h(view, "$view");
+        Intrinsics.checkNotNullParameter(view, "$view");
         PolicyLinkOpener.openTerms(view.getContext());
     }
 
@@ -133,14 +133,14 @@ public final class CallbackDispatcher implements TaskQueue.Task, Function, Consu
             case 3:
                 PlaybackActivity playbackActivity = (PlaybackActivity) this.target;
                 Throwable th = (Throwable) obj;
-                gy.h(playbackActivity, "this$0");
+                Intrinsics.checkNotNullParameter(playbackActivity, "this$0");
                 Logger2 logger2 = Logger2.INSTANCE;
                 return;
             case 4:
                 BottomPlayerVew bottomPlayerVew = (BottomPlayerVew) this.target;
                 Song song = (Song) obj;
-                gy.h(bottomPlayerVew, "this$0");
-                gy.h(song, "song");
+                Intrinsics.checkNotNullParameter(bottomPlayerVew, "this$0");
+                Intrinsics.checkNotNullParameter(song, "song");
                 bottomPlayerVew.binding.title.setText(song.title);
                 bottomPlayerVew.binding.artist.setSelected(true);
                 bottomPlayerVew.binding.artist.setText(song.artistName);
@@ -151,7 +151,7 @@ public final class CallbackDispatcher implements TaskQueue.Task, Function, Consu
                 // colorIndex + 1, so duration 200 and colorIndex 4 give 5 of 200.
                 bottomPlayerVew.binding.progressBar.setProgress(bottomPlayerVew.colorIndex + 1);
                 ShapeableImageView shapeableImageView = bottomPlayerVew.binding.cover;
-                gy.f(shapeableImageView, "mBinding.cover");
+                Intrinsics.checkNotNullExpressionValue(shapeableImageView, "mBinding.cover");
                 ImageLoader.load(shapeableImageView, song, 2);
                 // An id of 0 or below hides the whole bar (GONE). The text and cover are still
                 // updated first.
@@ -165,12 +165,12 @@ public final class CallbackDispatcher implements TaskQueue.Task, Function, Consu
             case 5:
                 RestoreBackupFragment restoreFragment = (RestoreBackupFragment) this.target;
                 List<BackupInfo> list = (List) obj;
-                gy.h(restoreFragment, "this$0");
+                Intrinsics.checkNotNullParameter(restoreFragment, "this$0");
                 // Empty list: one centred "no backup" message is appended, but only when the
                 // container exists. The same value from dpToPx(10) pads all four sides.
                 if (list.isEmpty()) {
                     y00 rootBinding = restoreFragment.binding;
-                    gy.e(rootBinding);
+                    Intrinsics.checkNotNull(rootBinding);
                     LinearLayout linearLayout = (LinearLayout) rootBinding.B;
                     if (linearLayout != null) {
                         TextView textView = new TextView(linearLayout.getContext());
@@ -192,7 +192,7 @@ public final class CallbackDispatcher implements TaskQueue.Task, Function, Consu
                 // rows.
                 for (BackupInfo backupInfo : list) {
                     y00 listBinding = restoreFragment.binding;
-                    gy.e(listBinding);
+                    Intrinsics.checkNotNull(listBinding);
                     LinearLayout linearLayout2 = (LinearLayout) listBinding.B;
                     boolean isManualBackup = backupInfo.isManualBackup;
                     View inflate = LayoutInflater.from(restoreFragment.F()).inflate(musicplayer.mp3player.playmusic.R.layout.menu_playlist_restore_item, (ViewGroup) linearLayout2, false);
@@ -237,43 +237,43 @@ public final class CallbackDispatcher implements TaskQueue.Task, Function, Consu
                 editArtistFragment.artist = artist.newInstance();
                 editArtistFragment.editedArtist = artist.newInstance();
                 ArtistEditBinding artistEditBinding = editArtistFragment.binding;
-                gy.e(artistEditBinding);
+                Intrinsics.checkNotNull(artistEditBinding);
                 artistEditBinding.nameEdit.setText(artist.name);
                 ArtistEditBinding artistEditBinding2 = editArtistFragment.binding;
-                gy.e(artistEditBinding2);
+                Intrinsics.checkNotNull(artistEditBinding2);
                 EditText editText = artistEditBinding2.nameEdit;
                 String str = artist.name;
                 // Places the cursor after the name. A null name puts it at 0.
                 editText.setSelection(str != null ? str.length() : 0);
                 ArtistEditBinding artistEditBinding3 = editArtistFragment.binding;
-                gy.e(artistEditBinding3);
+                Intrinsics.checkNotNull(artistEditBinding3);
                 ShapeableImageView shapeableImageView2 = artistEditBinding3.cover;
-                gy.f(shapeableImageView2, "binding.cover");
+                Intrinsics.checkNotNullExpressionValue(shapeableImageView2, "binding.cover");
                 ImageLoader.load(shapeableImageView2, artist, 2);
                 return;
             case 8:
                 FoldersFragment foldersFragment = (FoldersFragment) this.target;
                 List list2 = (List) obj;
-                gy.h(foldersFragment, "this$0");
-                gy.f(list2, "it");
+                Intrinsics.checkNotNullParameter(foldersFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(list2, "it");
                 foldersFragment.showFolders(list2, true);
                 return;
             case 9:
                 SongDetailsFragment songDetailsFragment = (SongDetailsFragment) this.target;
                 List list3 = (List) obj;
-                gy.h(songDetailsFragment, "this$0");
-                gy.f(list3, "songs");
+                Intrinsics.checkNotNullParameter(songDetailsFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(list3, "songs");
                 songDetailsFragment.updateSongs(list3, false, 0);
                 return;
             case 10:
                 LyricsFragment lyricsFragment = (LyricsFragment) this.target;
                 Song song2 = (Song) obj;
-                gy.h(lyricsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(lyricsFragment, "this$0");
                 Song song3 = lyricsFragment.song;
                 // Acts only when no song is held or the id has changed. A repeat emission for the
                 // same id leaves the lyrics and view untouched.
                 if (((song3 == null || song2.id != song3.id) ? 0 : 1) == 0) {
-                    gy.f(song2, "it");
+                    Intrinsics.checkNotNullExpressionValue(song2, "it");
                     lyricsFragment.song = song2;
                     // The old lyrics are cleared and the loading flag reset before any new load
                     // starts.
@@ -287,15 +287,15 @@ public final class CallbackDispatcher implements TaskQueue.Task, Function, Consu
                         }
                     }
                     FragmentLyricsShowBinding fragmentLyricsShowBinding = lyricsFragment.binding;
-                    gy.e(fragmentLyricsShowBinding);
+                    Intrinsics.checkNotNull(fragmentLyricsShowBinding);
                     // Syncs the lyrics view to the current playback position so the highlight
                     // matches without waiting for the next tick.
                     fragmentLyricsShowBinding.lyricsView.updateTime(MusicServiceBridge.getPositionMillis());
                     FragmentLyricsShowBinding fragmentLyricsShowBinding2 = lyricsFragment.binding;
-                    gy.e(fragmentLyricsShowBinding2);
+                    Intrinsics.checkNotNull(fragmentLyricsShowBinding2);
                     fragmentLyricsShowBinding2.title.setText(song2.title);
                     FragmentLyricsShowBinding fragmentLyricsShowBinding3 = lyricsFragment.binding;
-                    gy.e(fragmentLyricsShowBinding3);
+                    Intrinsics.checkNotNull(fragmentLyricsShowBinding3);
                     TextView textView5 = fragmentLyricsShowBinding3.artist;
                     String str2 = song2.artistName;
                     if (str2 == null) {
@@ -310,9 +310,9 @@ public final class CallbackDispatcher implements TaskQueue.Task, Function, Consu
             default:
                 PlaylistManagerFragment playlistManagerFragment = (PlaylistManagerFragment) this.target;
                 List list4 = (List) obj;
-                gy.h(playlistManagerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(playlistManagerFragment, "this$0");
                 Context context2 = playlistManagerFragment.F();
-                gy.f(list4, "ids");
+                Intrinsics.checkNotNullExpressionValue(list4, "ids");
                 // Plays the given ids as a new list, starting at position 0.
                 MusicServiceBridge.playAll(context2, CollectionsKt.toLongArray(list4), 0L, IdType.NA);
                 return;
@@ -330,22 +330,22 @@ public final class CallbackDispatcher implements TaskQueue.Task, Function, Consu
                 LyricsItem lyricsItem = (LyricsItem) this.target;
                 LyricsResponse lyricsResponse = (LyricsResponse) obj;
                 LyricsRepository lyricsRepository = LyricsRepository.INSTANCE;
-                gy.h(lyricsItem, "$info");
+                Intrinsics.checkNotNullParameter(lyricsItem, "$info");
                 LyricsRepository lyricsRepository2 = LyricsRepository.INSTANCE;
-                gy.f(lyricsResponse, "it");
+                Intrinsics.checkNotNullExpressionValue(lyricsResponse, "it");
                 return LyricsRepository.saveLyricsFile(lyricsItem, lyricsResponse);
             case 7:
                 ForYouFragment forYouFragment = (ForYouFragment) this.target;
                 List list = (List) obj;
-                gy.h(forYouFragment, "this$0");
+                Intrinsics.checkNotNullParameter(forYouFragment, "this$0");
                 // recentKey is read when apply runs, so the pair carries the key current at that
                 // moment, not at subscription time.
                 return new Pair<>(forYouFragment.recentKey, list);
             default:
                 SongsFragment songsFragment = (SongsFragment) this.target;
-                gy.h(songsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(songsFragment, "this$0");
                 List list2 = (List) obj;
-                gy.f(list2, "it");
+                Intrinsics.checkNotNullExpressionValue(list2, "it");
                 SortStatus sortStatus = songsFragment.sortStatus;
                 // The same list instance is returned. With no sortStatus this path never returns a
                 // list; it ends in a throw.
@@ -353,7 +353,7 @@ public final class CallbackDispatcher implements TaskQueue.Task, Function, Consu
                     e_2.q(list2, Song.class, sortStatus);
                     return list2;
                 }
-                gy.r("mCurrentSort");
+                Intrinsics.throwUninitializedPropertyAccessException("mCurrentSort");
                 throw null;
         }
     }
@@ -365,7 +365,7 @@ public final class CallbackDispatcher implements TaskQueue.Task, Function, Consu
     @Override
     public final void onItemMove(int i, int i2) {
         QueueFragment queueFragment = (QueueFragment) this.target;
-        gy.h(queueFragment, "this$0");
+        Intrinsics.checkNotNullParameter(queueFragment, "this$0");
         queueFragment.getAdapter().moveItem(i, i2);
         WeakHashMap<Context, MusicServiceBridge.BoundService> connections = MusicServiceBridge.connections;
         try {
@@ -397,7 +397,7 @@ public final class CallbackDispatcher implements TaskQueue.Task, Function, Consu
     @Override
     public final void run() {
         ArtistSearchFragment artistSearchFragment = (ArtistSearchFragment) this.target;
-        gy.h(artistSearchFragment, "this$0");
+        Intrinsics.checkNotNullParameter(artistSearchFragment, "this$0");
         androidx.fragment.app.o_2 activity = artistSearchFragment.C();
         // When C() yields null, nothing plays.
         if (activity != null) {

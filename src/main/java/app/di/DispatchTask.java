@@ -7,7 +7,7 @@ import client.ScanClient;
 import kotlin.collections.CollectionsKt;
 
 import com.google.android.gms.internal.ads.bw0;
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.playback.MusicServiceBridge;
 
@@ -64,8 +64,8 @@ public final class DispatchTask implements Consumer, Action, TaskQueue.Task {
         long[] songList = (long[]) value2;
 
         MoreActionsFragment.Companion companion = MoreActionsFragment.Companion;
-        gy.h(fragment, "this$0");
-        gy.h(songList, "$ids");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(songList, "$ids");
         MusicServiceBridge.playAll(fragment.F(), songList, 0L, IdType.NA);
     }
 
@@ -79,9 +79,9 @@ public final class DispatchTask implements Consumer, Action, TaskQueue.Task {
                 Artist artist = (Artist) value2;
                 List ids = (List) it;
                 int defaultValue = ArtistMoreDialog.defaultValue;
-                gy.h(activity, "$activity");
-                gy.h(artist, "$it");
-                gy.f(ids, "ids");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
+                Intrinsics.checkNotNullParameter(artist, "$it");
+                Intrinsics.checkNotNullExpressionValue(ids, "ids");
                 // The id list becomes a long array and is queued under the artist id.
                 MusicServiceBridge.addToQueue(activity, CollectionsKt.toLongArray(ids), artist.id, IdType.Artist);
                 return;
@@ -90,9 +90,9 @@ public final class DispatchTask implements Consumer, Action, TaskQueue.Task {
                 ScanClient client = (ScanClient) value2;
                 ListFilter filters = (ListFilter) it;
                 ScanManager manager = ScanManager.INSTANCE;
-                gy.h(context, "$context");
-                gy.h(client, "$client");
-                gy.f(filters, "it");
+                Intrinsics.checkNotNullParameter(context, "$context");
+                Intrinsics.checkNotNullParameter(client, "$client");
+                Intrinsics.checkNotNullExpressionValue(filters, "it");
 
                 final ScanManager.ScanResultListener listener = new ScanManager.ScanResultListener(client);
 

@@ -10,7 +10,7 @@ import android.os.Bundle;
 
 import kotlin.collections.CollectionsKt;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import app.playback.MusicServiceBridge;
@@ -92,7 +92,7 @@ public final class ListenerAdapter implements
     public void run() {
         PlaylistFragment fragment = (PlaylistFragment) param;
         int value = PlaylistFragment.mCount;
-        gy.h(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         MusicServiceBridge.openQueue(CollectionsKt.toLongArray(fragment.collectSongIds()), 0, 0L, IdType.NA,
                 false);
 
@@ -108,8 +108,8 @@ public final class ListenerAdapter implements
                 final Artist artist = (Artist) param;
                 final List ids = (List) item;
                 final int defaultValue = ArtistMoreDialog.defaultValue;
-                gy.h(artist, "$it");
-                gy.f(ids, "ids");
+                Intrinsics.checkNotNullParameter(artist, "$it");
+                Intrinsics.checkNotNullExpressionValue(ids, "ids");
                 // The artist's ids open as a new queue, with the artist id passed as the source.
                 MusicServiceBridge.openQueue(CollectionsKt.toLongArray(ids), 0,
                         artist.id, IdType.Artist, false);
@@ -118,8 +118,8 @@ public final class ListenerAdapter implements
                 final AlbumsListFragment fragment = (AlbumsListFragment) param;
                 final List albums = (List) item;
                 final int value = AlbumsListFragment.mCount;
-                gy.h(fragment, "this$0");
-                gy.f(albums, "albums");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(albums, "albums");
                 fragment.updateAlbums(albums, false);
                 break;
         }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.search3.BasicManagerAdapter;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.wm0;
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -48,7 +48,7 @@ public final class DirectoryAdapter extends BasicManagerAdapter{
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-       gy.h(parent, "parent");
+       Intrinsics.checkNotNullParameter(parent, "parent");
        View view = LayoutInflater.from(parent.getContext()).inflate(musicplayer.mp3player.playmusic.R.layout.item_manager_folder_view, parent, false);
        // missingId always holds the id of the view about to be looked up, so the exception names
        // the first view missing from the layout.
@@ -86,7 +86,7 @@ public final class DirectoryAdapter extends BasicManagerAdapter{
     @Override
     public long getItemId(Object item) {
        Directory directory = (Directory)item;
-       gy.h(directory, "data");
+       Intrinsics.checkNotNullParameter(directory, "data");
        // Two paths with equal hash codes get the same id, so they cannot be told apart here or in
        // chooseMap.
        return (long)directory.path.hashCode();
@@ -127,7 +127,7 @@ public final class DirectoryAdapter extends BasicManagerAdapter{
        @Override
        public void bindItem(Object item) {
           Directory directory = (Directory)item;
-          gy.h(directory, "data");
+          Intrinsics.checkNotNullParameter(directory, "data");
           try {
              int radioIcon;
              // A directory counts as chosen when chooseMap holds its path hash, the same key that
@@ -145,10 +145,10 @@ public final class DirectoryAdapter extends BasicManagerAdapter{
              TextView paths = this.binding.paths;
              // The path follows a middle dot, for example " · /sdcard/Music".
              String pathText = String.format(" \u00b7 %s", Arrays.copyOf(new Object[]{directory.path}, 1));
-             gy.f(pathText, "format(format, *args)");
+             Intrinsics.checkNotNullExpressionValue(pathText, "format(format, *args)");
              paths.setText(pathText);
              TextView title = this.binding.title;
-             gy.f(title, "binding.title");
+             Intrinsics.checkNotNullExpressionValue(title, "binding.title");
              String query = DirectoryAdapter.this.query;
              int accentColor = ColorResolver.resolveColor(title.getContext(), musicplayer.mp3player.playmusic.R.color.colorAccent);
              // Highlight the parts of the title that match the query.

@@ -2,7 +2,7 @@ package app.directory;
 
 import android.text.TextUtils;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import dev.android.player.framework.data.model.Directory;
 
@@ -26,8 +26,8 @@ public final class DirectoryFilter implements Predicate {
       String query = this.query;
       Directory directory = (Directory)item;
       int flags = DirectoryFragment.DEFAULT_FLAGS;
-      gy.h(query, "$query");
-      gy.h(directory, "it");
+      Intrinsics.checkNotNullParameter(query, "$query");
+      Intrinsics.checkNotNullParameter(directory, "it");
       boolean matches;
       if (!TextUtils.isEmpty(query)) {
          // The pattern is rebuilt on every call, so once for each directory tested.

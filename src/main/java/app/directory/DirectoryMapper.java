@@ -1,6 +1,6 @@
 package app.directory;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import reflect.MapperFunction;
 
@@ -26,7 +26,7 @@ public final class DirectoryMapper implements Function {
       Function1 function = this.mapper;
       Directory directory = (Directory)item;
       int flags = DirectoryFragment.DEFAULT_FLAGS;
-      gy.h(function, "$tmp0");
+      Intrinsics.checkNotNullParameter(function, "$tmp0");
       Object result = function.invoke(directory);
       return (String) result;
    }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.data.DataUtils;
 import database.Database;
@@ -34,7 +34,7 @@ public final class ArtistSaveCallable implements Callable {
         boolean z;
         EditArtistFragment editArtistFragment = this.owner;
         int i = EditArtistFragment.DEFAULT_POSITION;
-        gy.h(editArtistFragment, "this$0");
+        Intrinsics.checkNotNullParameter(editArtistFragment, "this$0");
         Artist artist = editArtistFragment.editedArtist;
         if (artist != null) {
             Context context = editArtistFragment.requireContext();
@@ -44,7 +44,7 @@ public final class ArtistSaveCallable implements Callable {
                 artist.name = "<unknown>";
             }
             Database.Transaction transaction = database.newTransaction();
-            gy.f(transaction, "db.newTransaction()");
+            Intrinsics.checkNotNullExpressionValue(transaction, "db.newTransaction()");
             z = false;
             try {
                 QueryBuilder queryBuilder = new QueryBuilder("artists");
@@ -58,7 +58,7 @@ public final class ArtistSaveCallable implements Callable {
                 // is written.
                 if (cursor.moveToNext()) {
                     Artist storedArtist = DataUtils.readArtist(cursor, false);
-                    nameChanged = !gy.c(artist.name, storedArtist.name);
+                    nameChanged = !Intrinsics.areEqual(artist.name, storedArtist.name);
                 }
                 cursor.close();
                 if (!nameChanged) {
@@ -68,7 +68,7 @@ public final class ArtistSaveCallable implements Callable {
                     database.update("artists", 5, contentValues, "_id=?", String.valueOf(artist.id));
                 } else {
                     String str = artist.name;
-                    gy.f(str, "artist.name");
+                    Intrinsics.checkNotNullExpressionValue(str, "artist.name");
                     QueryBuilder queryBuilder2 = new QueryBuilder("artists");
                     queryBuilder2.columns = new String[]{"_id"};
                     String[] strArr = {str};

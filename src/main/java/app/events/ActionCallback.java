@@ -6,7 +6,7 @@ import android.database.Cursor;
 import androidx.preference.Preference;
 
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import dev.android.player.business.service.equalizer.EqualizerActivity;
 import dev.android.player.framework.data.model.IdType;
@@ -68,8 +68,8 @@ public final class ActionCallback implements LogEventStore.Callback, Registrar, 
                 List list = (List) value;
                 int defaultFlags = ArtistsFragment.DEFAULT_FLAGS;
 
-                gy.h(artists, "this$0");
-                gy.f(list, "it");
+                Intrinsics.checkNotNullParameter(artists, "this$0");
+                Intrinsics.checkNotNullExpressionValue(list, "it");
 
                     artists.showArtists(list, true);
                     return;
@@ -78,7 +78,7 @@ public final class ActionCallback implements LogEventStore.Callback, Registrar, 
                 DeleteResult deleteResult = (DeleteResult) value;
                 int defaultMode = PlaylistFragment.DEFAULT_MODE;
 
-                gy.h(playlist, "this$0");
+                Intrinsics.checkNotNullParameter(playlist, "this$0");
                 // The selection snapshot is applied only on success, but the selection controller
                 // is refreshed in both cases.
                 if (deleteResult.success) {
@@ -93,7 +93,7 @@ public final class ActionCallback implements LogEventStore.Callback, Registrar, 
                 int defaultIndex = SongSelectionDialog.DEFAULT_INDEX;
 
 
-                gy.h(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
 
 
                     // The view model is refreshed whatever value isDeleted holds.
@@ -147,7 +147,7 @@ public final class ActionCallback implements LogEventStore.Callback, Registrar, 
         SettingsFragment settingsFragment = (SettingsFragment) this.target;
         int initialPosition = SettingsFragment.INITIAL_POSITION;
 
-        gy.h(settingsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
             settingsFragment.a1(new Intent(settingsFragment.C(), EqualizerActivity.class));
             AppLogger.logEvent("Settings", "Equalizer");
 
@@ -165,7 +165,7 @@ public final class ActionCallback implements LogEventStore.Callback, Registrar, 
 
         DirectoryFragment directoryFragment = (DirectoryFragment) this.target;
         int defaultFlags = DirectoryFragment.DEFAULT_FLAGS;
-        gy.h(directoryFragment, "this$0");
+        Intrinsics.checkNotNullParameter(directoryFragment, "this$0");
 
             MusicServiceBridge.openQueue(CollectionsKt.toLongArray(directoryFragment.collectSongIds()),
                     0, 0L, IdType.NA, false);

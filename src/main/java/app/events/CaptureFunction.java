@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.folders.HiddenFoldersFragment;
 import app.lang.Signal;
@@ -60,15 +60,15 @@ public final class CaptureFunction implements LogEventStore.Callback, Consumer, 
                 final List list = (List)this.second;
                 final Integer n = (Integer)o;
                 final int defaultArg = QueueFragment.DEFAULT_ARG;
-                gy.h(queueFragment, "this$0");
-                gy.h(list, "$songs");
+                Intrinsics.checkNotNullParameter(queueFragment, "this$0");
+                Intrinsics.checkNotNullParameter(list, "$songs");
                 final int intValue = n;
                 // The incoming position is shifted by one before it goes to the "%d/%d" format.
                 // For example, index 0 in a list of 12 songs passes 1 and 12.
                 final int n2 = intValue + 1;
                 final int size = list.size();
                 final QueueBinding binding = queueFragment.binding;
-                gy.e(binding);
+                Intrinsics.checkNotNull(binding);
                 final TextView positionText = binding.positionText;
                 android.widget.toast.d_2.b(new Object[]{n2, size}, 2, "%d/%d", "format(format, *args)", positionText);
                 break;
@@ -80,8 +80,8 @@ public final class CaptureFunction implements LogEventStore.Callback, Consumer, 
                 // is what gets removed from the adapter.
                 final Signal signal = (Signal)o;
                 final int defaultMode = HiddenFoldersFragment.DEFAULT_MODE;
-                gy.h(hiddenFoldersFragment, "this$0");
-                gy.h(directory, "$data");
+                Intrinsics.checkNotNullParameter(hiddenFoldersFragment, "this$0");
+                Intrinsics.checkNotNullParameter(directory, "$data");
                 hiddenFoldersFragment.getAdapter().removeItem(directory);
                 break;
             }
@@ -98,7 +98,7 @@ public final class CaptureFunction implements LogEventStore.Callback, Consumer, 
                 final SearchAllFragment searchAllFragment = (SearchAllFragment)this.second;
                 final List list = (List)o;
                 final int defaultState = SearchAllFragment.DEFAULT_STATE;
-                gy.h(searchAllFragment, "this$0");
+                Intrinsics.checkNotNullParameter(searchAllFragment, "this$0");
                 Log.d("SearchAllFragment", "onQueryTextChange: getPlayListRelay result: " + list.size());
                 // Keeps only items that PatternPredicate accepts, in input order. An empty input
                 // returns an empty list.
@@ -129,10 +129,10 @@ public final class CaptureFunction implements LogEventStore.Callback, Consumer, 
         final MyFavouriteComponentView.Adapter adapter = (MyFavouriteComponentView.Adapter)this.first;
         final MyFavouriteComponentView.Adapter.ItemViewHolder itemViewHolder = (MyFavouriteComponentView.Adapter.ItemViewHolder)this.second;
         final int defaultValue = MyFavouriteComponentView.Adapter.ItemViewHolder.DEFAULT_VALUE;
-        gy.h(adapter, "this$0");
-        gy.h(itemViewHolder, "this$1");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(itemViewHolder, "this$1");
         final Iterable data = adapter.data;
-        gy.f(data, "getData()");
+        Intrinsics.checkNotNullExpressionValue(data, "getData()");
         // Collects song ids in adapter order, one per song, so the queue matches the list shown.
         final ArrayList<Long> list = new ArrayList<Long>(CollectionsKt.collectionSizeOrDefault(data, 10));
         final Iterator<Song> iterator = data.iterator();

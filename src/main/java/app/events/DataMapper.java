@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.os.RemoteException;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.firebase.FirebaseCommonRegistrar;
 
 import dev.android.player.framework.data.model.PlayListMusic;
@@ -153,7 +153,7 @@ public final class DataMapper implements LogEventStore.Callback, Provider.NamePr
             case 6:
                 List folderSongs = (List) o;
                 int isDirectoryEntry = FolderMoreDialog.defaultCode;
-                gy.f(folderSongs, "it");
+                Intrinsics.checkNotNullExpressionValue(folderSongs, "it");
                     // Ids keep the list's order, and duplicates are kept.
                     ArrayList folderIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(folderSongs, 10));
                     Iterator folderIterator = folderSongs.iterator();
@@ -166,7 +166,7 @@ public final class DataMapper implements LogEventStore.Callback, Provider.NamePr
 
                 List genreSongs = (List) o;
                 int defaultCode = GenreMoreDialog.defaultCode;
-                gy.f(genreSongs, "it");
+                Intrinsics.checkNotNullExpressionValue(genreSongs, "it");
                     ArrayList ids = new ArrayList(CollectionsKt.collectionSizeOrDefault(genreSongs, 10));
                     Iterator iterator = genreSongs.iterator();
                     while (iterator.hasNext()) {

@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.collections.CollectionsKt;
 import app.moreactions.FolderMoreDialog;
@@ -92,7 +92,7 @@ public final class LyricsTask
             case 5:
                 List<? extends Song> songs5 = (List<? extends Song>) o;
                 int count5 = FolderMoreDialog.DEFAULT_COUNT;
-                gy.f(songs5, "it");
+                Intrinsics.checkNotNullExpressionValue(songs5, "it");
                 // Paths are collected in the same order as the input songs.
                 ArrayList<String> paths5 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(songs5, 10));
                 for(Song song5: songs5){
@@ -102,7 +102,7 @@ public final class LyricsTask
             case 6:
                 List<? extends Song> songs6 = (List<? extends Song>) o;
                 int count6 = PlaylistMoreDialogFragment.DEFAULT_FLAG;
-                gy.f(songs6, "it");
+                Intrinsics.checkNotNullExpressionValue(songs6, "it");
                 ArrayList<Long> paths6 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(songs6, 10));
                 for(Song song6: songs6){
                     paths6.add(song6.id);

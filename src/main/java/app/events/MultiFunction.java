@@ -2,7 +2,7 @@ package app.events;
 
 import android.database.Cursor;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
@@ -82,7 +82,7 @@ public final class MultiFunction implements LogEventStore.Callback, Consumer, Fu
             default: {
                 final List list = (List) o;
                 int defaultValue = ArtistMoreDialog.defaultValue;
-                gy.f(list, "it");
+                Intrinsics.checkNotNullExpressionValue(list, "it");
                 final ArrayList list2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
                 // Adds one path per song in iteration order. An empty input gives an empty list.
                 final Iterator<Song> iterator = list.iterator();
@@ -92,7 +92,7 @@ public final class MultiFunction implements LogEventStore.Callback, Consumer, Fu
                 return list2;
             }
             case 2: {
-                gy.f((Cursor)o, "it");
+                Intrinsics.checkNotNullExpressionValue((Cursor)o, "it");
                 return DataUtils.cursorToAlbumWithFlags((Cursor)o, false, 1);
             }
             case 0:

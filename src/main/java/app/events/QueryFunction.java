@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import dev.android.player.framework.data.model.PlayList;
 import dev.android.player.framework.data.model.Song;
@@ -110,14 +110,14 @@ public final class QueryFunction implements LogEventStore.Callback, Function, Co
             case 5: {
                 final Throwable throwable = (Throwable)o;
                 final int modeDefault = BottomPlayerVew.MODE_DEFAULT;
-                gy.h(throwable, "e");
+                Intrinsics.checkNotNullParameter(throwable, "e");
                 throwable.printStackTrace();
                 break;
             }
             case 4: {
                 final LyricsFile lyricsFile = (LyricsFile)o;
                 final LyricsRepository repository = LyricsRepository.INSTANCE;
-                gy.f(lyricsFile, "it");
+                Intrinsics.checkNotNullExpressionValue(lyricsFile, "it");
                 Log.d("@@@@@Lyrics", "getNetWorkFile onAfterNext");
                 Log.d("@@@@@Lyrics", "Insert file to db.");
                 final StringBuilder sb = new StringBuilder();
@@ -139,7 +139,7 @@ public final class QueryFunction implements LogEventStore.Callback, Function, Co
             default: {
                 final Iterable<Song> iterable = (List) o;
                 int defaultFlag = PlaylistMoreDialogFragment.DEFAULT_FLAG;
-                gy.f(iterable, "it");
+                Intrinsics.checkNotNullExpressionValue(iterable, "it");
                 final ArrayList list = new ArrayList<Object>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 final Iterator<Song> iterator = iterable.iterator();
                 while (iterator.hasNext()) {
@@ -150,7 +150,7 @@ public final class QueryFunction implements LogEventStore.Callback, Function, Co
             case 6: {
                 final Iterable<Song> iterable2 = (List) o;
                 int defaultCode = FolderMoreDialog.defaultCode;
-                gy.f(iterable2, "it");
+                Intrinsics.checkNotNullExpressionValue(iterable2, "it");
                 final ArrayList list2 = new ArrayList<Object>(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
                 final Iterator<Song> iterator2 = iterable2.iterator();
                 while (iterator2.hasNext()) {
@@ -180,7 +180,7 @@ public final class QueryFunction implements LogEventStore.Callback, Function, Co
                         .collect(Collectors.toList());
             }
             case 1: {
-                gy.f((Cursor)o, "it");
+                Intrinsics.checkNotNullExpressionValue((Cursor)o, "it");
                 return DataUtils.cursorToSong((Cursor)o, false);
             }
             case 0: {

@@ -3,7 +3,7 @@ package app.events;
 import android.database.Cursor;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import dev.android.player.framework.data.model.Song;
 
@@ -61,7 +61,7 @@ public final class ScanFunction implements LogEventStore.Callback, Function, Con
             default: {
                 final Integer n = (Integer)o;
                 final int defaultState = ScanMusicActivity.DEFAULT_STATE;
-                gy.f(n, "result");
+                Intrinsics.checkNotNullExpressionValue(n, "result");
                 // Only a positive count is logged. A count of zero or below records nothing.
                 if (n > 0) {
                     AppLogger.logEvent("Scan", "SelectFolders_Change");
@@ -104,7 +104,7 @@ public final class ScanFunction implements LogEventStore.Callback, Function, Con
             default: {
                 final List list = (List)o;
                 int defaultFlag = PlaylistMoreDialogFragment.DEFAULT_FLAG;
-                gy.f(list, "it");
+                Intrinsics.checkNotNullExpressionValue(list, "it");
                 final ArrayList list2 = new ArrayList<Long>(CollectionsKt.collectionSizeOrDefault(list, 10));
                 final Iterator<Song> iterator = list.iterator();
                 while (iterator.hasNext()) {
@@ -123,7 +123,7 @@ public final class ScanFunction implements LogEventStore.Callback, Function, Con
             case 2: {
                 final Long n = (Long)o;
                 final LyricsRepository repository = LyricsRepository.INSTANCE;
-                gy.f(n, "it");
+                Intrinsics.checkNotNullExpressionValue(n, "it");
                 // Only strictly positive values count. A 0 from mode 0 on an empty cursor
                 // therefore reads as false.
                 return n > 0L;

@@ -5,7 +5,7 @@ import android.os.RemoteException;
 import android.util.Base64;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import dev.android.player.framework.data.model.Song;
 import dev.android.player.framework.storage.sort.data.SortStatus;
@@ -112,7 +112,7 @@ public final class SingletonCallback implements LogEventStore.Callback, Crashlyt
             case 6:
                 Boolean played = (Boolean) o;
                 PlayedMusicTracker tracker = PlayedMusicTracker.INSTANCE;
-                gy.f(played, "it");
+                Intrinsics.checkNotNullExpressionValue(played, "it");
                 boolean booleanValue = played;
                 PlayedMusicTracker sameTracker = PlayedMusicTracker.INSTANCE;
                 // Once IS_PLAYED_MUSIC is already true, no write happens and the tracker's
@@ -201,7 +201,7 @@ public final class SingletonCallback implements LogEventStore.Callback, Crashlyt
                 List sortedSongs = (List) o;
 
                 int defaultCount = SearchResultsFragment.DEFAULT_COUNT;
-                gy.f(sortedSongs, "it");
+                Intrinsics.checkNotNullExpressionValue(sortedSongs, "it");
                 android.widget.toast.e_2.q(sortedSongs, Song.class, new SortStatus("title", 1));
                 return sortedSongs;
 

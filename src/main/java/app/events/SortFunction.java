@@ -3,7 +3,7 @@ package app.events;
 import android.util.Log;
 
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.library.DirectoryInListFilter;
 import app.library.EntityMapper;
@@ -54,7 +54,7 @@ public final class SortFunction implements LogEventStore.Callback, Function, BiF
             default: {
                 final List list = (List)o;
                 int initialState = SearchAlbumFragment.INITIAL_STATE;
-                gy.f(list, "it");
+                Intrinsics.checkNotNullExpressionValue(list, "it");
                 // Returns the same list instance it was given, not a copy, after passing it to
                 // e_2.q with a "name" SortStatus.
                 android.widget.toast.e_2.q(list, Album.class, new SortStatus("name", 1));

@@ -29,7 +29,7 @@ import ui.PlaylistFragment;
 import kotlin.collections.CollectionsKt;
 
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import dev.android.player.framework.data.model.Genre;
 import dev.android.player.framework.data.model.IdType;
@@ -92,8 +92,8 @@ public final class SwitchingCallback implements LogEventStore.Callback, Crashlyt
                 List ids = (List) value;
                 int defaultCode = GenreMoreDialog.defaultCode;
 
-                gy.h(genre, "$it");
-                gy.f(ids, "ids");
+                Intrinsics.checkNotNullParameter(genre, "$it");
+                Intrinsics.checkNotNullExpressionValue(ids, "ids");
 
                     // Starts the queue at position 0 of the genre's song ids and tags it with the
                     // genre id and IdType.Genre.
@@ -106,8 +106,8 @@ public final class SwitchingCallback implements LogEventStore.Callback, Crashlyt
                 List list = (List) value;
                 int defaultFlags = AlbumsListFragment.DEFAULT_FLAGS;
 
-                gy.h(albumsFragment, "this$0");
-                gy.f(list, "it");
+                Intrinsics.checkNotNullParameter(albumsFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(list, "it");
 
                     albumsFragment.updateAlbums(list, true);
                     return;
@@ -117,7 +117,7 @@ public final class SwitchingCallback implements LogEventStore.Callback, Crashlyt
                 List songs = (List) value;
                 int mainFlags = MainActivity.DEFAULT_FLAGS2;
 
-                gy.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 // An empty list skips both the log line and the favourites count.
                 if (songs.size() > 0) {
@@ -140,7 +140,7 @@ public final class SwitchingCallback implements LogEventStore.Callback, Crashlyt
                 Throwable e = (Throwable) value;
                 CreatePlaylistFragment.Launcher launcher = CreatePlaylistFragment.LAUNCHER;
 
-                gy.h(context, "$context");
+                Intrinsics.checkNotNullParameter(context, "$context");
 
                     // The throwable only reaches the stack trace. The toast always shows the same
                     // generic text.
@@ -154,13 +154,13 @@ public final class SwitchingCallback implements LogEventStore.Callback, Crashlyt
                 List newNames = (List) value;
                 int noFlags = RenamePlaylistFragment.NO_FLAGS;
 
-                gy.h(renamePlaylist, "this$0");
+                Intrinsics.checkNotNullParameter(renamePlaylist, "this$0");
 
                     // The list is cleared and refilled in place rather than replaced, so any other
                     // reference to names sees the new contents.
                     renamePlaylist.names.clear();
                     List currentNames = renamePlaylist.names;
-                    gy.f(newNames, "names");
+                    Intrinsics.checkNotNullExpressionValue(newNames, "names");
 
                     currentNames.addAll(newNames);
                     return;
@@ -215,7 +215,7 @@ public final class SwitchingCallback implements LogEventStore.Callback, Crashlyt
     public boolean onPreferenceClick(Preference preference) {
         SettingsFragment settingsFragment = (SettingsFragment) this.target;
         int initialPosition = SettingsFragment.INITIAL_POSITION;
-        gy.h(settingsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
 
             FragmentActivity activity = settingsFragment.C();
             if (activity != null) {

@@ -10,7 +10,7 @@ import android.os.Build;
 import android.widget.toast.ToastCompat;
 
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.core.AppContext;
 import app.directory.DirectoryFragment;
@@ -86,7 +86,7 @@ public final class TaskCallback
             case 4: {
                 Activity t4 = (Activity) target;
                 PlayList playlist = (PlayList) o;
-                gy.h(t4, "$activity");
+                Intrinsics.checkNotNullParameter(t4, "$activity");
                 Navigator.openPlaylistDetail(t4, playlist);
                 return;
             }
@@ -94,8 +94,8 @@ public final class TaskCallback
                 FolderSongsFragment t6 = ((FolderSongsFragment) target);
                 List<Song> songList = (List<Song>) o;
                 int defaultFlag = FolderSongsFragment.DEFAULT_FLAG;
-                gy.h(t6, "this$0");
-                gy.f(songList, "it");
+                Intrinsics.checkNotNullParameter(t6, "this$0");
+                Intrinsics.checkNotNullExpressionValue(songList, "it");
                 t6.showSongs(songList, true);
                 return;
             }
@@ -105,7 +105,7 @@ public final class TaskCallback
                 PlaylistManagerFragment t9 = (PlaylistManagerFragment)target;
                 SongIdList disposable = (SongIdList) o;
                 int defaultFlag9 = PlaylistManagerFragment.DEFAULT_FLAG;
-                gy.h(t9, "this$0");
+                Intrinsics.checkNotNullParameter(t9, "this$0");
                 t9.getPresenter().updateSelection(t9.getPresenter().getSelection());
                 t9.getPresenter().refresh();
                 return;
@@ -116,10 +116,10 @@ public final class TaskCallback
                 NowPlayingFragment t10 = (NowPlayingFragment) target;
                 Throwable t = (Throwable) o;
                 int defauultCode10 = NowPlayingFragment. DEFAULT_CODE;
-                gy.h(t10, "this$0");
+                Intrinsics.checkNotNullParameter(t10, "this$0");
                 t.printStackTrace();
                 NowPlayingBinding binding = t10.binding;
-                gy.e(binding);
+                Intrinsics.checkNotNull(binding);
                 binding.actionButton.setEnabled(true);
                 return;
             }
@@ -129,8 +129,8 @@ public final class TaskCallback
                 SearchBaseFragment t = (SearchBaseFragment) target;
                 String str = (String) o;
                 int defaultInt = SearchBaseFragment.DEFAULT_INT;
-                gy.h(t, "this$0");
-                gy.f(str, "it");
+                Intrinsics.checkNotNullParameter(t, "this$0");
+                Intrinsics.checkNotNullExpressionValue(str, "it");
                 t.query = str;
                 t.showLoading();
                 t.performSearch(str);
@@ -162,7 +162,7 @@ public final class TaskCallback
                     LyricsItem info = (LyricsItem) target;
                     Uri iuri = (Uri) o;
                     LyricsRepository repository = LyricsRepository.INSTANCE;
-                    gy.h(info, "$info");
+                    Intrinsics.checkNotNullParameter(info, "$info");
                     File file;
                     // From API 29 the file is read through openAssetFile. A null resolver,
                     // descriptor or stream leaves file null.
@@ -176,14 +176,14 @@ public final class TaskCallback
                         InputStream stream = AppContext.context.getContentResolver().openInputStream(iuri);
                         file = stream != null ? FileCopier.copy(ResultUtils.toFileName(info), stream) : null;
                     }
-                    gy.e(file);
+                    Intrinsics.checkNotNull(file);
                     return file;
                 }
                 case 5: {
                     ForYouFragment t5 = (ForYouFragment) target;
                     List<Song> list = (List<Song>) o;
                     int defaultPosition = ForYouFragment.DEFAULT_POSITION;
-                    gy.h(t5, "this$0");
+                    Intrinsics.checkNotNullParameter(t5, "this$0");
                     // Pairs lastAddedKey with the list so both travel downstream together.
                     return new Pair<>(t5.lastAddedKey, list);
                 }
@@ -201,13 +201,13 @@ public final class TaskCallback
                     SongsFragment t = (SongsFragment) target;
                     List<Song> list = (List<Song>)o;
                     int defaultFlag = SongsFragment.defaultFlag;
-                    gy.h(t, "this$0");
-                    gy.f(list, "it");
+                    Intrinsics.checkNotNullParameter(t, "this$0");
+                    Intrinsics.checkNotNullExpressionValue(list, "it");
                     SortStatus sort = t.sortStatus;
                     // An unset sortStatus never returns. If gy.r itself returns, throw null raises
                     // NullPointerException.
                     if (sort == null) {
-                        gy.r("mCurrentSort");
+                        Intrinsics.throwUninitializedPropertyAccessException("mCurrentSort");
                         throw null;
                     } else {
                         android.widget.toast.e_2.q(list, Song.class, sort);

@@ -2,7 +2,7 @@ package app.events;
 
 import android.util.Pair;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import dev.android.player.framework.data.model.FileExplorer;
 import dev.android.player.framework.data.model.IdType;
@@ -50,8 +50,8 @@ public final class TaskCallback2 implements Continuation, Function, Consumer {
                 PlayList playlist = (PlayList) this.target;
                 List ids = (List) value;
                 int playlistFlag = PlaylistMoreDialogFragment.DEFAULT_FLAG;
-                gy.h(playlist, "$it");
-                gy.f(ids, "ids");
+                Intrinsics.checkNotNullParameter(playlist, "$it");
+                Intrinsics.checkNotNullExpressionValue(ids, "ids");
 
                     // Starts the queue at position 0 and tags it with the playlist's id and
                     // IdType.Playlist.
@@ -63,7 +63,7 @@ public final class TaskCallback2 implements Continuation, Function, Consumer {
                 FileExplorerFragment explorerFragment = (FileExplorerFragment) this.target;
                 FileExplorer explorer = (FileExplorer) value;
                 int defaultMode = FileExplorerFragment.DEFAULT_MODE;
-                gy.h(explorerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(explorerFragment, "this$0");
 
                     explorerFragment.getAdapter().onItemSelected(explorer);
                     return;
@@ -74,8 +74,8 @@ public final class TaskCallback2 implements Continuation, Function, Consumer {
                 Boolean success = (Boolean) value;
 
                 int defaultPosition = EditGenreFragment.DEFAULT_POSITION;
-                gy.h(editFragment, "this$0");
-                gy.f(success, "it");
+                Intrinsics.checkNotNullParameter(editFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(success, "it");
                     // Both the original genre and the edited one are passed, together with the
                     // success flag.
                     editFragment.finishTagEdit(success, editFragment.genre, editFragment.editedGenre);
@@ -89,7 +89,7 @@ public final class TaskCallback2 implements Continuation, Function, Consumer {
                 NowPlayingFragment nowPlaying = (NowPlayingFragment) this.target;
                 Pair pair = (Pair) value;
                 int nowPlayingPosition = NowPlayingFragment.DEFAULT_POSITION;
-                gy.h(nowPlaying, "this$0");
+                Intrinsics.checkNotNullParameter(nowPlaying, "this$0");
 
                     // The pair's contents are not read. Any emission only refreshes the play/pause
                     // icon.
@@ -106,7 +106,7 @@ public final class TaskCallback2 implements Continuation, Function, Consumer {
         LyricsItem info = (LyricsItem) this.target;
         Boolean bool = (Boolean) value;
         LyricsRepository repository = LyricsRepository.INSTANCE;
-        gy.h(info, "$info");
+        Intrinsics.checkNotNullParameter(info, "$info");
         return LyricsRepository.downloadLyricsChain(info);
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import util.disposable.BackgroundRunner;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.playback.ActionHandler;
 
@@ -39,8 +39,8 @@ public final class ActionClickListener implements View.OnClickListener {
             TopTrackComponentView.TrackAdapter.TrackViewHolder holder =
                     (TopTrackComponentView.TrackAdapter.TrackViewHolder) this.owner;
             int flags = TopTrackComponentView.TrackAdapter.TrackViewHolder.DEFAULT_FLAGS;
-            gy.h((TopTrackComponentView.TrackAdapter) this.payload, "this$0");
-            gy.h(holder, "this$1");
+            Intrinsics.checkNotNullParameter((TopTrackComponentView.TrackAdapter) this.payload, "this$0");
+            Intrinsics.checkNotNullParameter(holder, "this$1");
             BackgroundRunner.run((ActionHandler) new ActionHandler((Object) (TopTrackComponentView.TrackAdapter) this.payload,
                     (Object) holder, 4));
             AppLogger.logEvent("Library", "Foryou_Most_Play");
@@ -49,8 +49,8 @@ public final class ActionClickListener implements View.OnClickListener {
         String str = (String) this.payload;
         FeedbackAskDialogFragment feedbackAskDialogFragment = (FeedbackAskDialogFragment) this.owner;
         int flag = FeedbackAskDialogFragment.DEFAULT_FLAG;
-        gy.h(str, "$temp");
-        gy.h((BaseBottomSheetDialog) feedbackAskDialogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(str, "$temp");
+        Intrinsics.checkNotNullParameter((BaseBottomSheetDialog) feedbackAskDialogFragment, "this$0");
         // The event name embeds the tag, so tag "X" logs "AskRateX_NotReally".
         AppLogger.logEvent("Feedback", "AskRate" + str + "_NotReally");
         AppRater.launch(view.getContext());

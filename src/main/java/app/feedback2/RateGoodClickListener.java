@@ -5,7 +5,7 @@ import app.music.store.MusicStore;
 import android.content.Context;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.listeners.BaseBottomSheetDialog;
 
@@ -29,11 +29,11 @@ public final class RateGoodClickListener implements View.OnClickListener {
         String str = this.temp;
         BaseBottomSheetDialog fragment = this.fragment;
         int flag = FeedbackAskDialogFragment.DEFAULT_FLAG;
-        gy.h(str, "$temp");
-        gy.h(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(str, "$temp");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         AppLogger.logEvent("Feedback", "AskRate" + str + "_Good");
         Context context = view.getContext();
-        gy.f(context, "it.context");
+        Intrinsics.checkNotNullExpressionValue(context, "it.context");
         MusicStore.showRateDialog(MusicStore.INSTANCE, context, false, true, 2);
         fragment.i1();
     }

@@ -28,7 +28,7 @@ import app.util2.AppLogger;
 import kotlin.collections.CollectionsKt;
 
 import com.google.android.gms.internal.ads.bw0;
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.re0;
 
 import dev.android.player.framework.data.model.Song;
@@ -81,7 +81,7 @@ public final class DispatchCallback implements Functions.Consumer2, Functions.Ac
             case 1:
                 LyricsSearchFragment lyricsSearchFragment = (LyricsSearchFragment) owner;
                 int defaultZero = LyricsSearchFragment.defaultZero;
-                gy.h(lyricsSearchFragment, "this$0");
+                Intrinsics.checkNotNullParameter(lyricsSearchFragment, "this$0");
                 Log.d("LyricsSearchFragment", "OnReceiver Copy Listener");
                 AppLogger.logEvent("Lyrics_Import", "Search_Copy");
                 // Stays empty when the URL cannot be parsed or has no authority; the event is
@@ -89,7 +89,7 @@ public final class DispatchCallback implements Functions.Consumer2, Functions.Ac
                 String host = "";
                 try {
                     LyricsSearchBinding lyricsSearchBinding = lyricsSearchFragment.binding;
-                    gy.e(lyricsSearchBinding);
+                    Intrinsics.checkNotNull(lyricsSearchBinding);
                     // getUrl can return null before a page loads; Uri.parse then throws
                     // NullPointerException, which the catch below absorbs.
                     Uri uri = Uri.parse(lyricsSearchBinding.webView.getUrl());
@@ -102,10 +102,10 @@ public final class DispatchCallback implements Functions.Consumer2, Functions.Ac
                 }
                 AppLogger.logEvent("LyricsNet", host);
                 FragmentManager childManager = lyricsSearchFragment.E();
-                gy.f(childManager, "childFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(childManager, "childFragmentManager");
                 Song song = lyricsSearchFragment.song;
                 String copiedText = (String) obj;
-                gy.f(copiedText, "it");
+                Intrinsics.checkNotNullExpressionValue(copiedText, "it");
                 LyricsImportFragment importFragment = new LyricsImportFragment();
                 // The import dialog receives the song and the copied text under the keys "song"
                 // and "copy".
@@ -116,10 +116,10 @@ public final class DispatchCallback implements Functions.Consumer2, Functions.Ac
                 FragmentActivity activity = (FragmentActivity) owner;
                 List paths = (List) obj;
                 int defaultIndex = GenresFragment.DEFAULT_INDEX;
-                gy.h(activity, "$activity");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                gy.f(supportFragmentManager, "activity.supportFragmentManager");
-                gy.f(paths, "it");
+                Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "activity.supportFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(paths, "it");
                 AddToPlaylistFragment addToPlaylistFragment = new AddToPlaylistFragment();
                 Bundle bundle = new Bundle();
                 // Copied into a new ArrayList because the Bundle needs one; the incoming list is
@@ -132,19 +132,19 @@ public final class DispatchCallback implements Functions.Consumer2, Functions.Ac
                 CreatePlaylistFragment createPlaylistFragment = (CreatePlaylistFragment) owner;
                 List<String> names = (List) obj;
                 CreatePlaylistFragment.Launcher launcher = CreatePlaylistFragment.LAUNCHER;
-                gy.h(createPlaylistFragment, "this$0");
+                Intrinsics.checkNotNullParameter(createPlaylistFragment, "this$0");
                 // The stored songs are replaced by names, not appended to.
                 createPlaylistFragment.songs.clear();
                 List<String> songs = createPlaylistFragment.songs;
-                gy.f(names, "names");
+                Intrinsics.checkNotNullExpressionValue(names, "names");
                 songs.addAll(names);
                 return;
             case 5:
                 PlaylistFragment playlistFragment = (PlaylistFragment) owner;
                 Boolean bool = (Boolean) obj;
                 int defaultCode = PlaylistFragment.defaultCode;
-                gy.h(playlistFragment, "this$0");
-                gy.f(bool, "isSuccess");
+                Intrinsics.checkNotNullParameter(playlistFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(bool, "isSuccess");
                 ToastCompat toast;
                 // Only a successful backup logs an event; both outcomes show a toast.
                 if (bool.booleanValue()) {
@@ -159,8 +159,8 @@ public final class DispatchCallback implements Functions.Consumer2, Functions.Ac
                 ScanMusicActivity scanMusicActivity = (ScanMusicActivity) owner;
                 ListFilter listFilter = (ListFilter) obj;
                 int initialState = ScanMusicActivity.INITIAL_STATE;
-                gy.h(scanMusicActivity, "this$0");
-                gy.f(listFilter, "it");
+                Intrinsics.checkNotNullParameter(scanMusicActivity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(listFilter, "it");
                 int mode = listFilter.limit;
                 // modes 0 and 1 use dedicated roots, any other mode the default ones
                 FolderScanner scanner = mode != 0 ? mode != 1 ? mode != 2 ? new DefaultScanRoots(listFilter) : new DefaultScanRoots(listFilter) : new PublicStorageRoots(listFilter) : new ParentDirRoots(listFilter);
@@ -177,7 +177,7 @@ public final class DispatchCallback implements Functions.Consumer2, Functions.Ac
     public final boolean onPreferenceClick(Preference preference) {
         SettingsFragment settingsFragment = (SettingsFragment) this.target;
         int initialPosition = SettingsFragment.INITIAL_POSITION;
-        gy.h(settingsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
         settingsFragment.a1(new Intent(settingsFragment.C(), ScanMusicActivity.class));
         AppLogger.logEvent("Settings", "ScanMusic");
         return true;
@@ -189,7 +189,7 @@ public final class DispatchCallback implements Functions.Consumer2, Functions.Ac
         // call.
         List list = (List) this.target;
         int defaultIndex = SongSelectionDialog.DEFAULT_INDEX;
-        gy.h(list, "$ids");
+        Intrinsics.checkNotNullParameter(list, "$ids");
         MusicServiceBridge.countFavourites(CollectionsKt.toLongArray(list));
     }
 }

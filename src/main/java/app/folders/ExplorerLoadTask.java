@@ -2,7 +2,7 @@ package app.folders;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.r20;
 
 import dev.android.player.framework.data.model.FileExplorer;
@@ -26,8 +26,8 @@ public final class ExplorerLoadTask implements Callable {
     public final Object call() {
         FileExplorerFragment this$0 = fragment;
         FileExplorer ex = explorer;
-        gy.h(this$0, "this$0");
-        gy.f(ex, "ex");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullExpressionValue(ex, "ex");
         // Locks on the item, so two tasks for the same item run one after the other.
         synchronized (ex) {
             if (ex.isDirectory) {

@@ -17,7 +17,7 @@ import app.util2.BackupStorage;
 
 import uiutils.ViewFinder;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.ha2;
 import com.google.android.gms.internal.ads.wm0;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -46,9 +46,9 @@ public final class FileExplorerAdapter extends BaseListAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         FileExplorerViewHolder holder = (FileExplorerViewHolder) viewHolder;
-        gy.h(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         FileExplorer explorer = (FileExplorer) getData(position);
-        gy.f(explorer, "getData(position)");
+        Intrinsics.checkNotNullExpressionValue(explorer, "getData(position)");
         holder.bind(explorer);
         // A fresh listener per bind, carrying the position of this bind.
         holder.itemView.setOnClickListener(new ClickListener(this, position, 0));
@@ -56,7 +56,7 @@ public final class FileExplorerAdapter extends BaseListAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        gy.h(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View itemView;
 
         // viewType must be one of the values getItemViewType returns; anything else throws
@@ -153,7 +153,7 @@ public final class FileExplorerAdapter extends BaseListAdapter {
 
         public FileViewHolder(ha2 binding) {
             super((RelativeLayout) binding.a);
-            gy.f(binding.a, "binding.root");
+            Intrinsics.checkNotNullExpressionValue(binding.a, "binding.root");
             this.binding = binding;
             ((ImageView) binding.d).setOnClickListener(new ActionClickListener(this, 2));
         }
@@ -170,11 +170,11 @@ public final class FileExplorerAdapter extends BaseListAdapter {
             // icon is set, so a recycled row never keeps an earlier cover.
             if (item.isLoaded && item.audio != null) {
                 ShapeableImageView cover = (ShapeableImageView) binding.b;
-                gy.f(cover, "binding.cover");
+                Intrinsics.checkNotNullExpressionValue(cover, "binding.cover");
                 ImageLoader.loadCircle(cover, item.audio, 2);
             } else {
                 ShapeableImageView cover = (ShapeableImageView) binding.b;
-                gy.f(cover, "binding.cover");
+                Intrinsics.checkNotNullExpressionValue(cover, "binding.cover");
                 ImageLoader.loadCircle(cover, R.drawable.ic_default_song, 2);
             }
         }
@@ -185,7 +185,7 @@ public final class FileExplorerAdapter extends BaseListAdapter {
 
         public DirectoryViewHolder(ButtonBarBinding binding) {
             super((RelativeLayout) binding.rootView);
-            gy.f(binding.rootView, "binding.root");
+            Intrinsics.checkNotNullExpressionValue(binding.rootView, "binding.root");
             this.binding = binding;
         }
 
@@ -229,7 +229,7 @@ public final class FileExplorerAdapter extends BaseListAdapter {
                         String c2 = wm0.j(itemView.getContext(), R.plurals.sub_dirs, item.childDirCount);
                         String c3 = wm0.j(itemView.getContext(), R.plurals.media_files, musicCount);
                         String fmtStr = context.getResources().getString(R.string.combine_two_strings);
-                        gy.f(fmtStr, "context.resources.getStr…ring.combine_two_strings)");
+                        Intrinsics.checkNotNullExpressionValue(fmtStr, "context.resources.getStr…ring.combine_two_strings)");
                         android.widget.toast.d_2.b(new Object[]{c2, c3}, 2, fmtStr, "format(format, *args)", binding.titleView);
                     } else if (musicCount > 0) {
                         binding.titleView.setText(wm0.j(itemView.getContext(), R.plurals.media_files, musicCount));

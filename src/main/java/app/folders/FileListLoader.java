@@ -9,7 +9,7 @@ import androidx.fragment.app.o_2;
 
 import app.util2.StorageUtils;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -42,8 +42,8 @@ public final class FileListLoader implements Callable {
         FileExplorerFragment this$0 = owner;
         o_2 context = this.context;
         String path = this.path;
-        gy.h(this$0, "this$0");
-        gy.h(context, "$context");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(context, "$context");
         if (TextUtils.isEmpty(path)) {
             return StorageUtils.getStorageRoots(context);
         } else {
@@ -56,7 +56,7 @@ public final class FileListLoader implements Callable {
                 for (File file : files) {
                     boolean isDirectory = file.isDirectory();
                     String absolutePath = file.getAbsolutePath();
-                    gy.f(absolutePath, "it.absolutePath");
+                    Intrinsics.checkNotNullExpressionValue(absolutePath, "it.absolutePath");
                     if (isDirectory) {
                         dirPaths.add(absolutePath);
                     } else {

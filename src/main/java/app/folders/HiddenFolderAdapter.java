@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.battery.ActionClickListener;
 import app.base.BaseListAdapter;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.wm0;
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -35,9 +35,9 @@ public final class HiddenFolderAdapter extends BaseListAdapter<Directory> {
   @Override
   public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
     FolderViewHolder folderViewHolder = (FolderViewHolder) viewHolder;
-    gy.h(folderViewHolder, "holder");
+    Intrinsics.checkNotNullParameter(folderViewHolder, "holder");
     Object item = getData(i);
-    gy.f(item, "getData(position)");
+    Intrinsics.checkNotNullExpressionValue(item, "getData(position)");
     Directory directory = (Directory) item;
     // Any binding error is printed and swallowed, so one bad row is left partly bound instead of
     // breaking the list.
@@ -49,12 +49,12 @@ public final class HiddenFolderAdapter extends BaseListAdapter<Directory> {
       discardDialogBinding.title.setText(directory.name);
       Context context = folderViewHolder.itemView.getContext();
       String songsLabel = wm0.j(context, R.plurals.songs, directory.songCount);
-      gy.f(songsLabel, "makeLabel(context, R.plu\u2026ls.songs, data.songCount)");
+      Intrinsics.checkNotNullExpressionValue(songsLabel, "makeLabel(context, R.plu\u2026ls.songs, data.songCount)");
       String string = context.getResources().getString(R.string.combine_two_strings);
-      gy.f(string, "context.resources.getStr\u2026ring.combine_two_strings)");
+      Intrinsics.checkNotNullExpressionValue(string, "context.resources.getStr\u2026ring.combine_two_strings)");
       TextView textView = discardDialogBinding.description;
       String format = String.format(string, Arrays.copyOf(new Object[]{songsLabel, directory.path}, 2));
-      gy.f(format, "format(format, *args)");
+      Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
       textView.setText(format);
     } catch (Exception e) {
       e.printStackTrace();
@@ -63,7 +63,7 @@ public final class HiddenFolderAdapter extends BaseListAdapter<Directory> {
 
   @Override
   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-    gy.h(viewGroup, "parent");
+    Intrinsics.checkNotNullParameter(viewGroup, "parent");
     View inflate = LayoutInflater.from(viewGroup.getContext())
         .inflate(R.layout.item_hide_folder_view, viewGroup, false);
     // missingId always holds the id being looked up, so the exception names the first view absent

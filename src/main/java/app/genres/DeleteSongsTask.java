@@ -2,7 +2,7 @@ package app.genres;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.Callable;
 
@@ -28,8 +28,8 @@ public final class DeleteSongsTask implements Callable<Object> {
         GenresFragment genresFragment = this.fragment;
         FragmentActivity activity = this.activity;
         int i = GenresFragment.DEFAULT_INDEX;
-        gy.h(genresFragment, "this$0");
-        gy.h(activity, "$activity");
+        Intrinsics.checkNotNullParameter(genresFragment, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
         // The selection is read when call() runs, not when the task is built, so later selection
         // changes are included.
         DeleteSongPresenterCompat.resultSubject.onNext(new DeleteRequest(activity, genresFragment.getSelectedSongs()));

@@ -16,7 +16,7 @@ import kotlin.collections.CollectionsKt;
 
 import colors.ColorResolver;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.wm0;
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -45,20 +45,20 @@ import viewbinding.ItemManagerGenreBinding;
 public final class GenreAdapter extends BasicManagerAdapter {
     public GenreAdapter(BasicManagerAdapter.DataChangeListener dataChangeListener) {
         super(dataChangeListener);
-        gy.h(dataChangeListener, "onItemChooseListener");
+        Intrinsics.checkNotNullParameter(dataChangeListener, "onItemChooseListener");
     }
 
     @Override
     public long getItemId(Object obj) {
         Genre genre = (Genre) obj;
-        gy.h(genre, "data");
+        Intrinsics.checkNotNullParameter(genre, "data");
         return (long) genre.id;
     }
 
     @Override
     public Map<Long, Genre> getItemMap() {
         Iterable iterable = this.data;
-        gy.f(iterable, "data");
+        Intrinsics.checkNotNullExpressionValue(iterable, "data");
         // The list size (10 when unknown) goes through CommonHelpers.expandCapacity and is floored
         // at 16, so a result of 5 still gives capacity 16.
         int expandCapacity = CommonHelpers.expandCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
@@ -75,7 +75,7 @@ public final class GenreAdapter extends BasicManagerAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        gy.h(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Children are looked up one after another, and i2 tracks the id being sought, so the
         // exception names the first missing view.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_manager_genre_view, viewGroup, false);
@@ -106,14 +106,14 @@ public final class GenreAdapter extends BasicManagerAdapter {
         public ViewHolder(ItemManagerGenreBinding itemManagerGenreBinding) {
             super(itemManagerGenreBinding.root);
             RelativeLayout root = itemManagerGenreBinding.root;
-            gy.f(root, "binding.root");
+            Intrinsics.checkNotNullExpressionValue(root, "binding.root");
             this.binding = itemManagerGenreBinding;
         }
 
         @Override // app.search3.BasicManagerAdapter.ViewHolder
         public void bind(Object obj) {
             Genre genre = (Genre) obj;
-            gy.h(genre, "data");
+            Intrinsics.checkNotNullParameter(genre, "data");
             try {
                 // The radio shows checked when the genre id is a key of chooseMap.
                 this.binding.radio.setImageResource(GenreAdapter.this.chooseMap.containsKey(Long.valueOf(genre.id)) ? (int) R.drawable.ic_radio_check : (int) R.drawable.ic_radio_normal);
@@ -123,10 +123,10 @@ public final class GenreAdapter extends BasicManagerAdapter {
                 // genre.songCount.
                 this.binding.description.setText(wm0.j(context, R.plurals.songs, genre.songCount));
                 ShapeableImageView shapeableImageView = this.binding.cover;
-                gy.f(shapeableImageView, "binding.cover");
+                Intrinsics.checkNotNullExpressionValue(shapeableImageView, "binding.cover");
                 ImageLoader.load(shapeableImageView, genre, 2);
                 TextView textView = this.binding.title;
-                gy.f(textView, "binding.title");
+                Intrinsics.checkNotNullExpressionValue(textView, "binding.title");
                 // Every match of query in the title is coloured with the accent colour.
                 String query = GenreAdapter.this.query;
                 int resolveColor = ColorResolver.resolveColor(textView.getContext(), R.color.colorAccent);

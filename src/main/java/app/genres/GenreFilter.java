@@ -2,7 +2,7 @@ package app.genres;
 
 import android.text.TextUtils;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import dev.android.player.framework.data.model.Genre;
 
@@ -25,8 +25,8 @@ public final class GenreFilter implements Predicate {
         String str = this.query;
         Genre genre = (Genre) obj;
         int i = GenresFragment.DEFAULT_INDEX;
-        gy.h(str, "$query");
-        gy.h(genre, "it");
+        Intrinsics.checkNotNullParameter(str, "$query");
+        Intrinsics.checkNotNullParameter(genre, "it");
         // An empty query accepts every genre; otherwise the pattern is built again for each genre
         // tested.
         return !TextUtils.isEmpty(str) ? CountFormatter.buildPattern(str, true).matcher(genre.name).find() : true;

@@ -1,6 +1,6 @@
 package app.genres;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import dev.android.player.framework.data.model.Song;
 
@@ -50,7 +50,7 @@ public final class SongSelector implements Function {
         } else {
             Song song3 = (Song) obj;
             int i4 = PlaylistFragment.defaultCode;
-            gy.h(song3, "song");
+            Intrinsics.checkNotNullParameter(song3, "song");
             return song3.path;
         }
     }

@@ -33,7 +33,7 @@ import lyrics.result.LyricsResult;
 import lyrics.store.LyricsItem;
 import playlistmanager.PlaylistManagerFragment;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.tabs.TabLayout;
 
 import dev.android.player.framework.data.model.IdType;
@@ -68,7 +68,7 @@ public final class CallbackAdapter implements gd.g_2, gd.f_2, ImagePickerCallbac
         // shows the lyrics title.
         Fragment fragment = (NowPlayingContainerFragment) this.owner;
         int defaultIndex = NowPlayingContainerFragment.DEFAULT_INDEX;
-        gy.h(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         CustomTabView customTabView = new CustomTabView(fragment.J0(), null, 2);
         customTabView.setTabSelected(false);
         if (i == 0) {
@@ -92,7 +92,7 @@ public final class CallbackAdapter implements gd.g_2, gd.f_2, ImagePickerCallbac
                 LyricsItem lyricsItem = (LyricsItem) this.owner;
                 kk.c_2 disposable = (kk.c_2) obj;
                 LyricsRepository lyricsRepository = LyricsRepository.INSTANCE;
-                gy.h(lyricsItem, "$info");
+                Intrinsics.checkNotNullParameter(lyricsItem, "$info");
                 Log.d("@@@@@Lyrics", "getLocalFile onSubscribe " + lyricsItem.getTitle() + "," + lyricsItem.getLyrics());
                 return;
             case 3:
@@ -105,15 +105,15 @@ public final class CallbackAdapter implements gd.g_2, gd.f_2, ImagePickerCallbac
                 GenresFragment genresFragment = (GenresFragment) this.owner;
                 List list2 = (List) obj;
                 int genresDefault = GenresFragment.DEFAULT_INT;
-                gy.h(genresFragment, "this$0");
-                gy.f(list2, "it");
+                Intrinsics.checkNotNullParameter(genresFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(list2, "it");
                 genresFragment.updateGenres(list2, true);
                 return;
             case 5:
                 LyricsFragment lyricsFragment = (LyricsFragment) this.owner;
                 LyricsResult lyricsResult = (LyricsResult) obj;
                 int lyricsIndex = LyricsFragment.DEFAULT_INDEX;
-                gy.h(lyricsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(lyricsFragment, "this$0");
                 boolean hasLyrics = false;
                 // A null result counts as failed and reaches showLoadError unchanged.
                 boolean succeeded = lyricsResult != null && lyricsResult.success;
@@ -122,7 +122,7 @@ public final class CallbackAdapter implements gd.g_2, gd.f_2, ImagePickerCallbac
                 if (succeeded && lyricsResult.saved) {
                     lyricsFragment.showSearchWhenResumed = false;
                     FragmentManager childFragmentManager = lyricsFragment.getChildFragmentManager();
-                    gy.f(childFragmentManager, "childFragmentManager");
+                    Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                     Fragment findFragmentByTag = childFragmentManager.findFragmentByTag("LyricsSongInfoFragment");
                     if (findFragmentByTag != null) {
                         androidx.fragment.app.a_2 backStackRecord = new androidx.fragment.app.a_2(childFragmentManager);
@@ -131,7 +131,7 @@ public final class CallbackAdapter implements gd.g_2, gd.f_2, ImagePickerCallbac
                     }
                     lyricsFragment.showLyrics(lyricsResult.lyricsFile);
                     LyricsItem lyricsItem2 = lyricsResult.info;
-                    gy.f(lyricsItem2, "result.info");
+                    Intrinsics.checkNotNullExpressionValue(lyricsItem2, "result.info");
                     try {
                         Song song = lyricsFragment.song;
                         // The id is read before the fields change, and it is null when no song is
@@ -157,7 +157,7 @@ public final class CallbackAdapter implements gd.g_2, gd.f_2, ImagePickerCallbac
                     if (succeeded) {
                         lyricsFragment.showSearchWhenResumed = false;
                         FragmentManager childFragmentManager2 = lyricsFragment.getChildFragmentManager();
-                        gy.f(childFragmentManager2, "childFragmentManager");
+                        Intrinsics.checkNotNullExpressionValue(childFragmentManager2, "childFragmentManager");
                         Fragment findFragmentByTag2 = childFragmentManager2.findFragmentByTag("LyricsSongInfoFragment");
                         if (findFragmentByTag2 != null) {
                             androidx.fragment.app.a_2 backStackRecord2 = new androidx.fragment.app.a_2(childFragmentManager2);
@@ -193,8 +193,8 @@ public final class CallbackAdapter implements gd.g_2, gd.f_2, ImagePickerCallbac
                 PlaylistManagerFragment playlistManagerFragment = (PlaylistManagerFragment) this.owner;
                 List list3 = (List) obj;
                 int managerFlag = PlaylistManagerFragment.DEFAULT_FLAG;
-                gy.h(playlistManagerFragment, "this$0");
-                gy.f(list3, "ids");
+                Intrinsics.checkNotNullParameter(playlistManagerFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(list3, "ids");
                 // Queues the received ids, then opens now playing.
                 MusicServiceBridge.openQueue(ae.o_2.l0(list3), 0, 0L, IdType.NA, false);
                 Navigator.openNowPlaying(playlistManagerFragment.F());
@@ -205,10 +205,10 @@ public final class CallbackAdapter implements gd.g_2, gd.f_2, ImagePickerCallbac
                 NowPlayingFragment nowPlayingFragment = (NowPlayingFragment) this.owner;
                 Throwable th = (Throwable) obj;
                 int nowPlayingFlag = NowPlayingFragment.DEFAULT_FLAG;
-                gy.h(nowPlayingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(nowPlayingFragment, "this$0");
                 th.printStackTrace();
                 NowPlayingBinding nowPlayingBinding = nowPlayingFragment.binding;
-                gy.e(nowPlayingBinding);
+                Intrinsics.checkNotNull(nowPlayingBinding);
                 nowPlayingBinding.playPauseButton.setEnabled(true);
                 return;
         }
@@ -254,7 +254,7 @@ public final class CallbackAdapter implements gd.g_2, gd.f_2, ImagePickerCallbac
     public boolean onPreferenceClick(Preference preference) {
         Fragment fragment = (SettingsFragment) this.owner;
         int initialPosition = SettingsFragment.INITIAL_POSITION;
-        gy.h(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Returning true marks the click as handled.
         PolicyLinkOpener.openPrivacyPolicy(fragment.F());
         return true;
@@ -264,7 +264,7 @@ public final class CallbackAdapter implements gd.g_2, gd.f_2, ImagePickerCallbac
     public void onUriPicked(Uri uri) {
         EditSongFragment editSongFragment = (EditSongFragment) this.owner;
         int defaultPosition = EditSongFragment.DEFAULT_POSITION;
-        gy.h(editSongFragment, "this$0");
+        Intrinsics.checkNotNullParameter(editSongFragment, "this$0");
         // A null uri is passed on as a null cover.
         editSongFragment.updateCover(uri == null ? null : uri.toString());
     }
@@ -273,7 +273,7 @@ public final class CallbackAdapter implements gd.g_2, gd.f_2, ImagePickerCallbac
     public void run() {
         DirectoryFragment directoryFragment = (DirectoryFragment) this.owner;
         int defaultFlags = DirectoryFragment.DEFAULT_FLAGS;
-        gy.h(directoryFragment, "this$0");
+        Intrinsics.checkNotNullParameter(directoryFragment, "this$0");
         FragmentActivity activity = directoryFragment.getActivity();
         // Playback starts only while the fragment is attached to an activity.
         if (activity != null) {

@@ -1,6 +1,6 @@
 package app.library;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.se0;
 
 import java.util.Iterator;
@@ -9,7 +9,7 @@ public final class CompositeKeyMatcher implements KeyMatcher {
     public final KeyMatcher[] matchers;
 
     public CompositeKeyMatcher(MediaLimits properties) {
-        gy.h(properties, "properties");
+        Intrinsics.checkNotNullParameter(properties, "properties");
         // Matching stops at the first filter that rejects, so this order sets which checks run. A
         // key must pass the name, size and duration filters.
         this.matchers = new KeyMatcher[]{new NonHiddenNameFilter(), new FileSizeFilter(properties.sizeLimit), new DurationLimitFilter(properties.durationLimit)};
@@ -18,7 +18,7 @@ public final class CompositeKeyMatcher implements KeyMatcher {
     // A key matches only when every matcher accepts it
     @Override
     public boolean matches(Object obj) {
-        gy.h(obj, "key");
+        Intrinsics.checkNotNullParameter(obj, "key");
         Iterator iterator = se0.e(this.matchers);
         while (iterator.hasNext()) {
             if (!((KeyMatcher) iterator.next()).matches(obj)) {

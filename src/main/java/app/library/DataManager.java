@@ -34,7 +34,7 @@ import app.rxhelpers.ListFunctions;
 import app.tasks.BackgroundCallback;
 
 import com.google.android.gms.internal.ads.bw0;
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.r20;
 
 import database.MusicProviderContract;
@@ -205,7 +205,7 @@ public class DataManager {
 
     public ed.k_2<PlayList> getPlaylist(long playlistId) {
         Application context = AppContextHolder.APP;
-        gy.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         p9.b_2 database = DatabaseProvider.getDatabase(context);
         h1.f_2 queryBuilder = new h1.f_2("playlist");
 
@@ -265,7 +265,7 @@ public class DataManager {
             Application context = AppContextHolder.APP;
             List<Song> songs = r20.g(context);
             Application context2 = AppContextHolder.APP;
-            gy.h(context2, "context");
+            Intrinsics.checkNotNullParameter(context2, "context");
             List<IncludeExcludeItem> items = (List) r20.o(context2).r(3L, TimeUnit.SECONDS, md.j_2.z).b();
             MediaLimits filterModel = MediaFilterConfig.loadConfig(AppContextHolder.APP);
             List<Song> combined = combineSongs(songs, items, filterModel);
@@ -342,7 +342,7 @@ public class DataManager {
             songs = getRecentlyPlayed(100);
         } else {
             Application context = AppContextHolder.APP;
-            gy.h(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             p9.b_2 database = DatabaseProvider.getDatabase(context);
             h1.f_2 queryBuilder = new h1.f_2("playlist_music");
             Long[] selectionArgs = {playlistId};
@@ -434,7 +434,7 @@ public class DataManager {
         // failures go to GenreErrorHandler.
         if (disposable == null || disposable.isDisposed()) {
             Application context = AppContextHolder.APP;
-            gy.h(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             this.genresDisposable = ed.k_2.d(DatabaseProvider.getDatabase(context).a("audio_genres", new h1.f_2("audio_genres").b()).t(SongFunctions.GENRES_FROM_CURSOR), getCachedSongs().m(QueryFunction.GENRE_SONGS),
                     DataMappers.GENRE_COMBINER).m(GenreListMapper.INSTANCE).o(this.genresRelay, new GenreErrorHandler(this, 1), id.a_2.c);
         }

@@ -6,7 +6,7 @@ import android.provider.MediaStore;
 
 import app.context.AppContextHolder;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import dev.android.player.framework.data.model.Song;
 
@@ -27,7 +27,7 @@ public final class DurationLimitFilter implements KeyMatcher2 {
 
     @Override
     public boolean matches(Object key) {
-        gy.h(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         boolean result;
         if (key instanceof String) {
             String path = (String) key;
@@ -51,7 +51,7 @@ public final class DurationLimitFilter implements KeyMatcher2 {
                     // non-numeric value throws and lands in the catch below.
                     String value = retriever.extractMetadata(9);
                     retriever.release();
-                    gy.e(value);
+                    Intrinsics.checkNotNull(value);
                     duration = Long.parseLong(value);
                 }
             } catch (Throwable e) {

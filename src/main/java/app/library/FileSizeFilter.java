@@ -1,6 +1,6 @@
 package app.library;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import dev.android.player.framework.data.model.Song;
 
@@ -20,7 +20,7 @@ public final class FileSizeFilter implements KeyMatcher2 {
 
     @Override
     public boolean matches(Object key) {
-        gy.h(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         String path;
         if (key instanceof String) {
             path = (String)key;
@@ -30,7 +30,7 @@ public final class FileSizeFilter implements KeyMatcher2 {
                         .append(key.getClass()).toString());
             }
             path = ((Song)key).path;
-            gy.f(path, "key.path");
+            Intrinsics.checkNotNullExpressionValue(path, "key.path");
         }
 
         return exceedsMinSize(path);

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.util2.AudioFormats;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import dev.android.player.framework.data.model.Directory;
 
@@ -30,9 +30,9 @@ public final class FolderScanTask implements Runnable {
      * decremented once at the end of run, so zero means the walk is done.
      */
     public FolderScanTask(File folder, AtomicLong flag, List<Directory> result, ThreadPoolExecutor executor) {
-        gy.h(flag, "flag");
-        gy.h(result, "result");
-        gy.h(executor, "executor");
+        Intrinsics.checkNotNullParameter(flag, "flag");
+        Intrinsics.checkNotNullParameter(result, "result");
+        Intrinsics.checkNotNullParameter(executor, "executor");
         this.folder = folder;
         this.pendingCount = flag;
         this.results = result;
@@ -50,7 +50,7 @@ public final class FolderScanTask implements Runnable {
                 int len = children.length;
                 while (j < len) {
                     File child = children[j];
-                    gy.f(child, "it");
+                    Intrinsics.checkNotNullExpressionValue(child, "it");
                     if (child.isDirectory()) {
                         // Folders holding a .nomedia marker are not scanned
                         if (!new File(child, ".nomedia").exists()) {

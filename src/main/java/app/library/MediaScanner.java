@@ -2,7 +2,7 @@ package app.library;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import core.AppContextHolder;
 
@@ -51,7 +51,7 @@ public final class MediaScanner implements Callable {
             // starts running.
             taskCount.incrementAndGet();
             File root = new File(path);
-            gy.f(result, "result");
+            Intrinsics.checkNotNullExpressionValue(result, "result");
             FolderScanTask task = new FolderScanTask(root, taskCount, result, executor);
             executor.execute(task);
         }
@@ -64,7 +64,7 @@ public final class MediaScanner implements Callable {
         // Interrupts any worker still running and drops queued tasks; the list is returned as it
         // stands.
         executor.shutdownNow();
-        gy.f(result, "result");
+        Intrinsics.checkNotNullExpressionValue(result, "result");
         return result;
     }
 }

@@ -2,7 +2,7 @@ package app.library;
 
 import app.text.StringUtils;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import dev.android.player.framework.data.model.Song;
 
@@ -19,7 +19,7 @@ public final class NonHiddenNameFilter implements KeyMatcher2 {
 
     @Override
     public boolean matches(Object key) {
-        gy.h(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         String path;
         if (key instanceof String) {
             path = (String)key;
@@ -29,7 +29,7 @@ public final class NonHiddenNameFilter implements KeyMatcher2 {
                         .append(key.getClass()).toString());
             }
             path = ((Song)key).path;
-            gy.f(path, "key.path");
+            Intrinsics.checkNotNullExpressionValue(path, "key.path");
         }
         return isNotHidden(path);
     }
@@ -37,7 +37,7 @@ public final class NonHiddenNameFilter implements KeyMatcher2 {
     public final boolean isNotHidden(String path) {
         // Only the last segment is checked, so /a/.b/c.mp3 still matches.
         String name = (new File(path)).getName();
-        gy.f(name, "name");
+        Intrinsics.checkNotNullExpressionValue(name, "name");
         return !StringUtils.startsWith(name, ".", false, 2);
     }
 }

@@ -2,7 +2,7 @@ package app.library;
 
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -21,7 +21,7 @@ public final class PendingTaskMonitor implements Runnable {
     @Override
     public final void run() {
         AtomicLong total = this.pendingCount;
-        gy.h(total, "$mTotal");
+        Intrinsics.checkNotNullParameter(total, "$mTotal");
         long startTime = System.currentTimeMillis();
         Log.d("FileWalkCompat",
                 android.support.v4.media.b_2.b("Start = ").append(System.currentTimeMillis()).toString());

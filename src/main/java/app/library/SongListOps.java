@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.functions.BiFunction;
 import app.reactive.Predicate2;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import dev.android.player.framework.data.model.Song;
 
@@ -43,7 +43,7 @@ public final class SongListOps implements BiFunction,
             default:
                 Iterable iterable = (List) songs;
                 int flags = AlbumMoreDialog.DEFAULT_FLAGS;
-                gy.f(iterable, "it");
+                Intrinsics.checkNotNullExpressionValue(iterable, "it");
                 ArrayList paths = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (Song song : (Iterable<Song>) iterable) {
                     paths.add(song.path);
@@ -58,7 +58,7 @@ public final class SongListOps implements BiFunction,
         Pair pair = (Pair) t;
         FeedbackAskHelper helper = FeedbackAskHelper.instance;
         Object second = pair.second;
-        gy.f(second, "it.second");
+        Intrinsics.checkNotNullExpressionValue(second, "it.second");
         return (Boolean) second;
     }
 

@@ -1,6 +1,6 @@
 package app.library;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import dev.android.player.framework.data.model.Album;
 
@@ -33,9 +33,9 @@ public final class SortComparator implements Comparator {
                 // Map entries by descending numeric value
                 Map.Entry entry1 = (Map.Entry) obj;
                 Map.Entry entry2 = (Map.Entry) obj2;
-                gy.f(entry1, "(_, order1)");
+                Intrinsics.checkNotNullExpressionValue(entry1, "(_, order1)");
                 int intValue = ((Number) entry1.getValue()).intValue();
-                gy.f(entry2, "(_, order2)");
+                Intrinsics.checkNotNullExpressionValue(entry2, "(_, order2)");
                 // Reversed subtraction again, so entries with larger values come first; both
                 // values are reduced to int before the difference.
                 return ((Number) entry2.getValue()).intValue() - intValue;

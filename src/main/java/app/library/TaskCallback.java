@@ -8,7 +8,7 @@ import album.ui.AlbumDetailFragment;
 
 import androidx.activity.result.ActivityResultCallback;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import app.ui.components.BioAlbumsView;
@@ -117,18 +117,18 @@ public final class TaskCallback implements Consumer, Function, ActivityResultCal
                 editGenreFragment.genre = genre.newInstance();
                 editGenreFragment.editedGenre = genre.newInstance();
                 MediaEventForwarder mediaEventForwarder = editGenreFragment.binding;
-                gy.e(mediaEventForwarder);
+                Intrinsics.checkNotNull(mediaEventForwarder);
                 ((EditText) mediaEventForwarder.mediaEvents).setText(genre.name);
                 MediaEventForwarder mediaEventForwarder2 = editGenreFragment.binding;
-                gy.e(mediaEventForwarder2);
+                Intrinsics.checkNotNull(mediaEventForwarder2);
                 EditText editText = (EditText) mediaEventForwarder2.mediaEvents;
                 String str = genre.name;
                 // Puts the cursor at the end of the name. A null name puts it at 0.
                 editText.setSelection(str != null ? str.length() : 0);
                 MediaEventForwarder mediaEventForwarder3 = editGenreFragment.binding;
-                gy.e(mediaEventForwarder3);
+                Intrinsics.checkNotNull(mediaEventForwarder3);
                 ShapeableImageView shapeableImageView = (ShapeableImageView) mediaEventForwarder3.windowEvents;
-                gy.f(shapeableImageView, "binding.cover");
+                Intrinsics.checkNotNullExpressionValue(shapeableImageView, "binding.cover");
                 ImageLoader.loadCover(shapeableImageView, genre, 2);
                 break;
             case 4:
@@ -151,7 +151,7 @@ public final class TaskCallback implements Consumer, Function, ActivityResultCal
                 SongSelectionDialog songSelectionDialog = (SongSelectionDialog) this.target;
                 DeleteResult deleteResult = (DeleteResult) obj;
                 int defaultIndex = SongSelectionDialog.DEFAULT_INDEX;
-                gy.h(songSelectionDialog, "this$0");
+                Intrinsics.checkNotNullParameter(songSelectionDialog, "this$0");
                 // Selected songs are removed only when the delete succeeded. The selection is
                 // cleared in both cases.
                 if (deleteResult.success) {
@@ -169,9 +169,9 @@ public final class TaskCallback implements Consumer, Function, ActivityResultCal
                 LyricsItem lyricsItem = (LyricsItem) this.target;
                 LyricsResponse it = (LyricsResponse) obj;
                 LyricsRepository lyricsRepository = LyricsRepository.INSTANCE;
-                gy.h(lyricsItem, "$info");
+                Intrinsics.checkNotNullParameter(lyricsItem, "$info");
                 LyricsRepository lyricsRepository2 = LyricsRepository.INSTANCE;
-                gy.f(it, "it");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 // Saves the lyrics response for this item and passes on saveLyricsFile's result.
                 return LyricsRepository.saveLyricsFile(lyricsItem, it);
             default:

@@ -2,7 +2,7 @@ package app.library;
 
 import app.text.StringUtils;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -16,11 +16,11 @@ public final class VisibleReadableFileFilter implements FileFilter {
 
     @Override
     public final boolean accept(File f) {
-        gy.h(f, "f");
+        Intrinsics.checkNotNullParameter(f, "f");
         boolean accepted = false;
         if (!f.isHidden()) {
             String name = f.getName();
-            gy.f(name, "f.name");
+            Intrinsics.checkNotNullExpressionValue(name, "f.name");
             if (!StringUtils.startsWith(name, ".", false, 2) && f.canRead()) {
                 accepted = true;
             }

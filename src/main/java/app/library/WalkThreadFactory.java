@@ -1,6 +1,6 @@
 package app.library;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicLong;
@@ -19,7 +19,7 @@ public final class WalkThreadFactory implements ThreadFactory {
     @Override
     public final Thread newThread(Runnable r) {
         AtomicLong counter = this.threadCounter;
-        gy.h(counter, "$names");
+        Intrinsics.checkNotNullParameter(counter, "$names");
         return new Thread(r,
                 android.support.v4.media.b_2.b("ThreadPool-Walk-").append(counter.incrementAndGet()).toString());
     }

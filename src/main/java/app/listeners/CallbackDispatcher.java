@@ -3,7 +3,7 @@ package app.listeners;
 import android.app.Activity;
 import android.widget.toast.ToastCompat;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.wm0;
 
 import app.background.DelegatingCallback;
@@ -65,7 +65,7 @@ public final class CallbackDispatcher implements l6.c_2,
                         PlaylistActionCallable callable = new PlaylistActionCallable(activity, f, 1);
                         int size = ed.d_2.z;
                         ed.d_2 flowable = ed.d_2.g(new kd.n_2<>(callable).p(vd.a_2.c).j(dd.b_2.a()));
-                        gy.f(flowable, "this.compose(RxIOMainCompose())");
+                        Intrinsics.checkNotNullExpressionValue(flowable, "this.compose(RxIOMainCompose())");
                         // The subscription is tied to the fragment through DisposableBinder.
                         DisposableBinder.bind(f, flowable.m(new DelegatingCallback(activity, 5), FunctionHolder.INDEX_7, id.a_2.c));
                     } else {
@@ -78,8 +78,8 @@ public final class CallbackDispatcher implements l6.c_2,
                 PlaylistFragment this$0 = (PlaylistFragment) target;
                 List it = (List) accept;
                 int i = PlaylistFragment.DEFAULT_INT;
-                gy.h(this$0, "this$0");
-                gy.f(it, "it");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 this$0.showPlaylists(it, true);
             }
         }
@@ -93,7 +93,7 @@ public final class CallbackDispatcher implements l6.c_2,
         FileExplorerFragment this$0 = (FileExplorerFragment) target;
         FileExplorer it = (FileExplorer) apply;
         int i = FileExplorerFragment.DEFAULT_MODE;
-        gy.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         ExplorerLoadTask task = new ExplorerLoadTask(this$0, it);
         int size = ed.d_2.z;
         return new kd.n_2<>(task);
@@ -113,7 +113,7 @@ public final class CallbackDispatcher implements l6.c_2,
             case 3 -> {
                 GenresFragment genresFragment = (GenresFragment) target;
                 int i = GenresFragment.DEFAULT_INDEX;
-                gy.h(genresFragment, "this$0");
+                Intrinsics.checkNotNullParameter(genresFragment, "this$0");
                 // The selected ids are queued before the now-playing screen opens.
                 MusicServiceBridge.openQueue(CollectionsKt.toLongArray(genresFragment.getSelectedIds()), 0, 0L, IdType.NA, false);
                 Navigator.openNowPlaying(genresFragment.F());

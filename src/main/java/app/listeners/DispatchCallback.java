@@ -18,7 +18,7 @@ import bindings.EditGenreBinding;
 
 import kotlin.collections.CollectionsKt;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.wm0;
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -141,7 +141,7 @@ public final class DispatchCallback implements ComponentRunner.Callback, Functio
                     } else {
                         AppCompatActivity activity = compat.activity;
                         DeleteSongPresenterCompat.DeleteCallback callback = compat.new DeleteCallback(null);
-                        gy.h(activity, "activity");
+                        Intrinsics.checkNotNullParameter(activity, "activity");
                         DeletePermissionDialog dialog = new DeletePermissionDialog();
                         dialog.callback = callback;
                         DialogUtils.showDialog(activity, dialog);
@@ -152,8 +152,8 @@ public final class DispatchCallback implements ComponentRunner.Callback, Functio
                 {
                     AppCompatActivity activity = (AppCompatActivity) this.target;
                     List ids = (List) obj;
-                    gy.h(activity, "$activity");
-                    gy.f(ids, "ids");
+                    Intrinsics.checkNotNullParameter(activity, "$activity");
+                    Intrinsics.checkNotNullExpressionValue(ids, "ids");
                     // The ids are sent as a long array with a start value of 0.
                     MusicServiceBridge.enqueueIds(activity, CollectionsKt.toLongArray(ids), 0L, IdType.NA);
                     return;
@@ -166,7 +166,7 @@ public final class DispatchCallback implements ComponentRunner.Callback, Functio
                     SortStatus status = fragment.mCurrentSort;
                     // The sort state must be set before items arrive; a null here throws.
                     if (status == null) {
-                        gy.r("mCurrentSort");
+                        Intrinsics.throwUninitializedPropertyAccessException("mCurrentSort");
                         throw null;
                     }
                     // The sort key is set before setItems so the new items arrive with the current
@@ -186,7 +186,7 @@ public final class DispatchCallback implements ComponentRunner.Callback, Functio
                     Fragment fragment = (BackupFragment) this.target;
                     // The error is not shown or logged; the user sees only a fixed backup message.
                     Throwable error = (Throwable) obj;
-                    gy.h(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     ToastCompat.e(fragment.F(), false, musicplayer.mp3player.playmusic.R.string.backup_fail).i();
                     return;
                 }
@@ -202,7 +202,7 @@ public final class DispatchCallback implements ComponentRunner.Callback, Functio
                 {
                     LyricsItem lyricsItem = (LyricsItem) this.target;
                     File file = (File) obj;
-                    gy.h(lyricsItem, "$info");
+                    Intrinsics.checkNotNullParameter(lyricsItem, "$info");
                     LyricsFile lyricsFile = new LyricsFile();
                     lyricsFile.setKey(LyricsKeys.keyOf(lyricsItem));
                     lyricsFile.setPath(file.getAbsolutePath());
@@ -225,7 +225,7 @@ public final class DispatchCallback implements ComponentRunner.Callback, Functio
     @Override
     public boolean onPreferenceClick(Preference preference) {
         SettingsFragment settingsFragment = (SettingsFragment) this.target;
-        gy.h(settingsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
         SleepTimerDialogs.show(settingsFragment);
         EventLogger.logEvent("Settings", "SleepTimer");
         // Returning true marks the click as handled.
@@ -235,14 +235,14 @@ public final class DispatchCallback implements ComponentRunner.Callback, Functio
     @Override
     public void onUriPicked(Uri uri) {
         EditGenreFragment editGenreFragment = (EditGenreFragment) this.target;
-        gy.h(editGenreFragment, "this$0");
+        Intrinsics.checkNotNullParameter(editGenreFragment, "this$0");
         // A null uri gives a null cover string, which is both loaded and stored as the cover.
         String uri2 = uri != null ? uri.toString() : null;
         EditGenreBinding binding = editGenreFragment.binding;
         // The binding must still exist, so this must not run after the view is gone.
-        gy.e(binding);
+        Intrinsics.checkNotNull(binding);
         ShapeableImageView shapeableImageView = (ShapeableImageView) binding.cover;
-        gy.f(shapeableImageView, "binding.cover");
+        Intrinsics.checkNotNullExpressionValue(shapeableImageView, "binding.cover");
         ImageLoader.load(shapeableImageView, uri2, 2);
         Genre genre = editGenreFragment.editedGenre;
         // With no edited genre only the image changes, and onEditChanged still gets the null.
@@ -259,7 +259,7 @@ public final class DispatchCallback implements ComponentRunner.Callback, Functio
             case 6:
                 {
                     DirectoryFragment directoryFragment = (DirectoryFragment) this.target;
-                    gy.h(directoryFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(directoryFragment, "this$0");
                     FragmentActivity activity = directoryFragment.getActivity();
                     // A detached fragment has no activity, and the action is then skipped without
                     // notice.
@@ -271,7 +271,7 @@ public final class DispatchCallback implements ComponentRunner.Callback, Functio
             default:
                 {
                     GenresFragment genresFragment = (GenresFragment) this.target;
-                    gy.h(genresFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(genresFragment, "this$0");
                     FragmentActivity activity = genresFragment.getActivity();
                     if (activity != null) {
                         MusicServiceBridge.enqueueIds(activity, CollectionsKt.toLongArray(genresFragment.getSelectedIds()), 0L, IdType.NA);

@@ -10,7 +10,7 @@ import android.os.RemoteException;
 import android.provider.MediaStore;
 import android.widget.toast.ToastCompat;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,26 +53,26 @@ public final class MediaDeleteCallback implements l6.a_2,
         String $name = (String) state;
         Long it = (Long)accept;
         CreatePlaylistFragment.Launcher launcher = CreatePlaylistFragment.LAUNCHER;
-        gy.h(this$0, "this$0");
-        gy.h($context, "$context");
-        gy.h($name, "$name");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($context, "$context");
+        Intrinsics.checkNotNullParameter($name, "$name");
         // Only an id of -1 counts as failure.
         if (it == null || it.longValue() != -1) {
             // With songs selected, they are added to the new playlist and the method returns, so
             // the empty-playlist toast and launch below are skipped.
             if (this$0.selectedSongs.size() != 0) {
                 AppLogger.logEvent("AddtoPlaylist", "CreateNew_Success");
-                gy.f(it, "id");
+                Intrinsics.checkNotNullExpressionValue(it, "id");
                 AppUtils.bindToFragmentActivity(new nd.a_2<>(new LoadSongsCallable(it.longValue(), this$0)).b(new IoMainTransformer()).d(new NewPlaylistToastConsumer($context, it.longValue()), id.a_2.e), this$0);
                 return;
             }
             AppLogger.logEvent("Playlist", "CreateNew_Success");
             // The name is wrapped in single quotes, so Road becomes 'Road'.
             String string = $context.getString(R.string.created_playlist, "'" + $name + "'");
-            gy.f(string, "context.getString(R.stri…ated_playlist, \"'$name'\")");
+            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…ated_playlist, \"'$name'\")");
             ToastCompat.c($context, string).i();
             AddPlayListMusicActivity.Launcher launcher2 = AddPlayListMusicActivity.LAUNCHER;
-            gy.f(it, "id");
+            Intrinsics.checkNotNullExpressionValue(it, "id");
             launcher2.start($context, it, true);
         } else {
             ToastCompat.f($context, false, $context.getResources().getText(R.string.add_playlist_unknow_error)).i();

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import kotlin.jvm.functions.Function3;
 
 import com.google.android.gms.internal.ads.fy;
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import viewbinding.NowPlayingBinding;
 
@@ -104,9 +104,9 @@ public final class MultiTaskHandler implements Continuation, Consumer, Function,
                 {
                     SleepTimerCompat sleepTimerCompat = (SleepTimerCompat) this.target;
                     Long time = (Long) obj;
-                    gy.h(sleepTimerCompat, "this$0");
+                    Intrinsics.checkNotNullParameter(sleepTimerCompat, "this$0");
                     Log.d(sleepTimerCompat.tag, "getSleepTimerObserver: onNext = " + time);
-                    gy.f(time, "time");
+                    Intrinsics.checkNotNullExpressionValue(time, "time");
                     long longValue = time;
                     Log.d(sleepTimerCompat.tag, "onSubscribe(" + longValue + ")");
                     // Any negative value reports FALSE, 0 and empty text; the timer is disposed
@@ -129,7 +129,7 @@ public final class MultiTaskHandler implements Continuation, Consumer, Function,
                             Boolean bool = Boolean.TRUE;
                             Long valueOf = longValue;
                             String formatted = fy.h(longValue);
-                            gy.f(formatted, "formatTime(time)");
+                            Intrinsics.checkNotNullExpressionValue(formatted, "formatTime(time)");
                             threeArgFunction2.invoke(bool, valueOf, formatted);
                         }
                     }
@@ -142,7 +142,7 @@ public final class MultiTaskHandler implements Continuation, Consumer, Function,
                 {
                     DirectoryFragment directoryFragment = (DirectoryFragment) this.target;
                     Unit unit = (Unit) obj;
-                    gy.h(directoryFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(directoryFragment, "this$0");
                     // The selection is read before removal and clearing so the toast still gets
                     // the hidden directories.
                     List<Directory> directories = directoryFragment.getDirectoryAdapter().getSelectedDirectories();
@@ -161,7 +161,7 @@ public final class MultiTaskHandler implements Continuation, Consumer, Function,
     public Object apply(Object obj) {
         AppCompatActivity activity = (AppCompatActivity) this.target;
         List songs = (List) obj;
-        gy.h(activity, "$activity");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
         DeleteRequest request = new DeleteRequest(activity, songs);
         // Posts the request to the static stream and returns Unit; the delete itself happens
         // elsewhere.
@@ -172,11 +172,11 @@ public final class MultiTaskHandler implements Continuation, Consumer, Function,
     @Override
     public void run() {
         NowPlayingFragment nowPlayingFragment = (NowPlayingFragment) this.target;
-        gy.h(nowPlayingFragment, "this$0");
+        Intrinsics.checkNotNullParameter(nowPlayingFragment, "this$0");
         // The binding must still exist when this runs, or gy.e is reached with null.
         nowPlayingFragment.updateShuffleIcon(true);
         NowPlayingBinding nowPlayingBinding = nowPlayingFragment.binding;
-        gy.e(nowPlayingBinding);
+        Intrinsics.checkNotNull(nowPlayingBinding);
         nowPlayingBinding.shuffleButton.setEnabled(true);
     }
 

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.queue.QueueFragment;
 import dev.android.player.framework.data.model.Song;
@@ -35,9 +35,9 @@ public final class TimeoutRunnable implements Runnable {
             default -> {
                 QueueFragment this$0 = (QueueFragment) target;
                 int i = QueueFragment.DEFAULT_ARG;
-                gy.h(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 List<Song> data = this$0.getAdapter().data;
-                gy.f(data, "mAdapter.data");
+                Intrinsics.checkNotNullExpressionValue(data, "mAdapter.data");
                 // Resubscribes with the adapter's current list.
                 this$0.subscribeSongs(data, true);
             }

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.util.LruCache;
 import android.widget.toast.a_2;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import dev.android.player.commons.bean.MediaSourceInfo;
 
@@ -39,7 +39,7 @@ public final class MediaInfoHelper {
             MediaSourceInfo info = getInfo(context, key);
 
             // If the retrieved information is not unknown, calculate file extension.
-            if (!gy.c(info, unknownInfo)) {
+            if (!Intrinsics.areEqual(info, unknownInfo)) {
                 // For a string file key the path is the key itself. Example: /sdcard/a.Song.MP3
                 // gives mp3, the part after the last dot, lowercased.
                 String path = info.getPath();
@@ -84,7 +84,7 @@ public final class MediaInfoHelper {
                             // The file is not checked for existence; a missing file is still
                             // cached, and File.length reports 0 for it.
                             String name = file.getName();
-                            gy.f(name, "file.name");
+                            Intrinsics.checkNotNullExpressionValue(name, "file.name");
 
                             // Cache the file information.
                             long size = file.length();
@@ -154,8 +154,8 @@ public final class MediaInfoHelper {
                                 String name = cursor.getString(cursor.getColumnIndexOrThrow("title"));
                                 String path = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
                                 long size = cursor.getLong(cursor.getColumnIndexOrThrow("_size"));
-                                gy.f(name, "name");
-                                gy.f(path, "path");
+                                Intrinsics.checkNotNullExpressionValue(name, "name");
+                                Intrinsics.checkNotNullExpressionValue(path, "path");
                                 info = new MediaSourceInfo(id, name, path, size);
                             }
                         } catch (Throwable ex) {

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function0;
 
@@ -41,7 +41,7 @@ public final class PlayerThread {
         Looper mainLooper = Looper.getMainLooper();
 
         // Check if the current thread is already the main thread, and if not, post the action to the main thread handler.
-        if (!gy.c(currentLooper, mainLooper)) {
+        if (!Intrinsics.areEqual(currentLooper, mainLooper)) {
             // Retrieving mainHandler and posting the action wrapped in a RunnableTask.
             Handler mainhandler = mainHandler;
             // Kind 0 makes RunnableTask invoke the block as a Function0.
@@ -59,7 +59,7 @@ public final class PlayerThread {
         Looper currentLooper = Looper.myLooper();
 
         // Check if the current thread is already the player thread, and if not, post the runnable to the player thread handler.
-        if (!gy.c(threadLooper, currentLooper)) {
+        if (!Intrinsics.areEqual(threadLooper, currentLooper)) {
             // Posted work runs later, in FIFO order with the other player-thread tasks.
             handler.post(block);
         } else {

@@ -1,6 +1,6 @@
 package app.logging;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function0;
 import session.SessionCallback;
@@ -29,14 +29,14 @@ public final class RunnableTask implements Runnable {
             // A kind that does not match the target type throws ClassCastException here.
             case 0: {
                 Function0 function0 = (Function0) target;
-                gy.h(function0, "$tmp0");
+                Intrinsics.checkNotNullParameter(function0, "$tmp0");
                 function0.invoke(); // Invoke the Function0's implementation
             }
             break;
             default: {
                 SessionCallback sessionCallback = (SessionCallback) target;
 
-                gy.h(sessionCallback, "this$0");
+                Intrinsics.checkNotNullParameter(sessionCallback, "this$0");
                 sessionCallback.controller.update(); // Call sessionCallback's method
             }
             break;

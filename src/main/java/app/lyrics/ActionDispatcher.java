@@ -32,7 +32,7 @@ import io.reactivex.rxjava3.functions.Function;
 import ui.PlaylistFragment;
 import util.disposable.DisposableMap;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import dev.android.player.framework.data.model.IdType;
 import dev.android.player.framework.storage.sort.data.SortStatus;
@@ -68,15 +68,15 @@ public final class ActionDispatcher implements Function, Consumer, Action, DragC
                 List genres = (List)o;
                 GenresFragment genresFragment = (GenresFragment)target;
                 int genresFlag = GenresFragment.DEFAULT_INT;
-                gy.h(genresFragment, "this$0");
-                gy.f(genres, "it");
+                Intrinsics.checkNotNullParameter(genresFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(genres, "it");
                 genresFragment.updateGenres(genres, false);
                 break;
             case 3 :
                 DeleteResult result = (DeleteResult)o;
                 DirectoryFragment directoryFragment = (DirectoryFragment)this.target;
                 int directoryFlags = DirectoryFragment.DEFAULT_FLAGS;
-                gy.h(directoryFragment, "this$0");
+                Intrinsics.checkNotNullParameter(directoryFragment, "this$0");
                 // A successful delete re-submits the current items. The adapter is refreshed
                 // whether or not the delete succeeded.
                 if (result.success) {
@@ -106,11 +106,11 @@ public final class ActionDispatcher implements Function, Consumer, Action, DragC
     @Override public final Object apply(Object o) {
         LyricsFile file = (LyricsFile)o;
         Observable network = (Observable)target;
-        gy.h(network, "$network");
-        gy.f(file, "it");
+        Intrinsics.checkNotNullParameter(network, "$network");
+        Intrinsics.checkNotNullExpressionValue(file, "it");
         Observable result;
         // Expired auto-matched lyrics are loaded again from the network
-        if (gy.c(file.getSources(), "AUTO_MATCH") && System.currentTimeMillis() / 1000 > file.getExpired()) {
+        if (Intrinsics.areEqual(file.getSources(), "AUTO_MATCH") && System.currentTimeMillis() / 1000 > file.getExpired()) {
             result = Observable.wrap(network);
         } else {
             int defaultCode = Observable.DEFAULT_CODE;
@@ -127,7 +127,7 @@ public final class ActionDispatcher implements Function, Consumer, Action, DragC
             case 4 :
                 PlaylistManagerFragment manager = (PlaylistManagerFragment)this.target;
                 int managerFlags = PlaylistManagerFragment.DEFAULT_FLAGS;
-                gy.h(manager, "this$0");
+                Intrinsics.checkNotNullParameter(manager, "this$0");
                 if (manager.getPresenter().getItemType(fromPosition) == manager.getPresenter().getItemType(toPosition)) {
                     int itemStartPosition = manager.getPresenter().getHeaderCount();
                     // Adapter positions include headers, but the presenter takes list indices. For
@@ -138,7 +138,7 @@ public final class ActionDispatcher implements Function, Consumer, Action, DragC
                     DatabaseCallable saveOrder = new DatabaseCallable(manager, 2);
                     int defaultCode = Observable.DEFAULT_CODE;
                     Observable observable = Observable.wrap(new FileUriObservable<>(saveOrder).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(Schedulers.getScheduler()));
-                    gy.f(observable, "this.compose(RxIOMainCompose())");
+                    Intrinsics.checkNotNullExpressionValue(observable, "this.compose(RxIOMainCompose())");
                     DisposableMap.addDisposable(manager, observable.subscribe());
                 }
 
@@ -147,7 +147,7 @@ public final class ActionDispatcher implements Function, Consumer, Action, DragC
             default :
                 SongsFragment songsFragment = (SongsFragment)this.target;
                 int songsFlag = SongsFragment.defaultFlag;
-                gy.h(songsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(songsFragment, "this$0");
                 // A real move switches the playlist to manual order ("order", -1). It announces
                 // the change before the adapter's sort key is updated.
                 if (fromPosition != toPosition) {
@@ -156,7 +156,7 @@ public final class ActionDispatcher implements Function, Consumer, Action, DragC
                     long playListId = songsFragment.getPlaylistId();
                     SortStatus sortStatus = songsFragment.sortStatus;
                     if (sortStatus == null) {
-                        gy.r("mCurrentSort");
+                        Intrinsics.throwUninitializedPropertyAccessException("mCurrentSort");
                         throw null;
                     }
 
@@ -164,7 +164,7 @@ public final class ActionDispatcher implements Function, Consumer, Action, DragC
                     BaseListAdapter adapter = songsFragment.getSongsAdapter();
                     SortStatus currentSort = songsFragment.sortStatus;
                     if (currentSort == null) {
-                        gy.r("mCurrentSort");
+                        Intrinsics.throwUninitializedPropertyAccessException("mCurrentSort");
                         throw null;
                     }
 
@@ -186,7 +186,7 @@ public final class ActionDispatcher implements Function, Consumer, Action, DragC
     @Override public final boolean onPreferenceClick(Preference preference) {
         Fragment fragment = (SettingsFragment)target;
         int settingsPosition = SettingsFragment.INITIAL_POSITION;
-        gy.h(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.startActivity((new Intent(fragment.F(), FeedbackActivity.class)));
         AppLogger.logEvent("Settings", "Feedback");
         return true;
@@ -200,7 +200,7 @@ public final class ActionDispatcher implements Function, Consumer, Action, DragC
             case 2 :
                 PlaylistFragment playlistFragment = (PlaylistFragment) this.target;
                 int playlistFlag = PlaylistFragment.DEFAULT_FLAG;
-                gy.h(playlistFragment, "this$0");
+                Intrinsics.checkNotNullParameter(playlistFragment, "this$0");
                 FragmentActivity activity = playlistFragment.C();
                 if (activity != null) {
                     MusicServiceBridge.playAll(activity, CollectionsKt.toLongArray(playlistFragment.getSongIds()), 0L, IdType.NA);
@@ -209,7 +209,7 @@ public final class ActionDispatcher implements Function, Consumer, Action, DragC
             default :
                 QueueFragment queueFragment = (QueueFragment) target;
                 int queueArg = QueueFragment.DEFAULT_ARG;
-                gy.h(queueFragment, "this$0");
+                Intrinsics.checkNotNullParameter(queueFragment, "this$0");
                 // An empty queue is left untouched, because nextInt needs a positive bound. With
                 // 10 items the random position is 0 to 9.
                 if (queueFragment.getAdapter().getItemCount() > 0) {

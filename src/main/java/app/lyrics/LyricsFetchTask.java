@@ -3,7 +3,7 @@ package app.lyrics;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import lyrics.store.LyricsItem;
 
@@ -56,13 +56,13 @@ public final class LyricsFetchTask implements Callable {
         switch (this.type) {
             case 0:
                 LyricsItem info = (LyricsItem) source;
-                gy.h(info, "$info");
+                Intrinsics.checkNotNullParameter(info, "$info");
                 HtmlRegexes regexes = HtmlRegexes.INSTANCE;
                 // The query is "lyrics", the title and the item's lyrics field, joined by spaces.
                 // Uri.Builder percent-encodes it, so "lyrics a b" becomes q=lyrics%20a%20b.
                 String url = new Uri.Builder().scheme("https").authority("www.google.com").appendPath("search")
                         .appendQueryParameter("q", "lyrics " + info.getTitle() + " " + info.getLyrics()).toString();
-                gy.f(url, "Builder().scheme(\"https\"\u2026              .toString()");
+                Intrinsics.checkNotNullExpressionValue(url, "Builder().scheme(\"https\"\u2026              .toString()");
                 HttpClient client = NetworkClient.INSTANCE.client;
                 Request.Builder builder = new Request.Builder();
                 builder.url(url);
@@ -112,7 +112,7 @@ public final class LyricsFetchTask implements Callable {
                                 blocks = new ArrayList<>();
                                 for (Object child : children) {
                                     org.jsoup.nodes.h_2 node = (org.jsoup.nodes.h_2) child;
-                                    if (gy.c(node.y(), "div") && node.l() > 0) {
+                                    if (Intrinsics.areEqual(node.y(), "div") && node.l() > 0) {
                                         blocks.add(child);
                                     }
                                 }
@@ -141,11 +141,11 @@ public final class LyricsFetchTask implements Callable {
             default:
                 Directory directory = (Directory) source;
                 int folderCode = FolderMoreDialog.defaultCode;
-                gy.h(directory, "$directory");
+                Intrinsics.checkNotNullParameter(directory, "$directory");
                 String path = directory.path;
-                gy.f(path, "directory.path");
+                Intrinsics.checkNotNullExpressionValue(path, "directory.path");
                 List list = Collections.singletonList(path);
-                gy.f(list, "singletonList(path)");
+                Intrinsics.checkNotNullExpressionValue(list, "singletonList(path)");
                 ExcludeUtils.insertExcludes(list);
                 return Unit.INSTANCE;
         }

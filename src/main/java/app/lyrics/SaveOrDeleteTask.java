@@ -2,7 +2,7 @@ package app.lyrics;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import dev.android.player.framework.data.model.Song;
 
@@ -42,14 +42,14 @@ public final class SaveOrDeleteTask implements Callable {
                 // copy's result.
                 LyricsItem info = (LyricsItem) first;
                 String lyrics = (String) second;
-                gy.h(info, "$info");
+                Intrinsics.checkNotNullParameter(info, "$info");
                 String fileName = ResultUtils.buildFileName(info);
                 // The lyrics must be non-null here because they are encoded on the next line.
-                gy.e(lyrics);
+                Intrinsics.checkNotNull(lyrics);
                 // The bytes use Encodings.CHARSET and are copied from memory, so no temporary file
                 // is made.
                 byte[] bytes = lyrics.getBytes(Encodings.CHARSET);
-                gy.f(bytes, "this as java.lang.String).getBytes(charset)");
+                Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                 return FileCopier.copy(fileName, new ByteArrayInputStream(bytes));
             default:
                 // Any other type posts a delete request for the playlist's current songs. It
@@ -58,8 +58,8 @@ public final class SaveOrDeleteTask implements Callable {
                 PlaylistFragment fragment = (PlaylistFragment) first;
                 FragmentActivity activity = (FragmentActivity) second;
                 int playlistFlag = PlaylistFragment.DEFAULT_FLAG;
-                gy.h(fragment, "this$0");
-                gy.h(activity, "$activity");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
                 List<Song> songs = fragment.getSongs();
                 DeleteRequest request = new DeleteRequest(activity, songs);
                 DeleteSongPresenterCompat.resultSubject.onNext(request);

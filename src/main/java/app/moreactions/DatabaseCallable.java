@@ -22,7 +22,7 @@ import app.playlist.PlaylistDetailFragment;
 import appcontext.AppContextHolder;
 
 import com.google.android.gms.internal.ads.bw0;
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 
@@ -90,7 +90,7 @@ public final class DatabaseCallable implements Callable<Object> {
             // names decides.
             if (cursor.moveToNext()) {
                Genre stored = DataUtils.readGenre(cursor, false);
-               renamed = !gy.c(genre.name, stored.name);
+               renamed = !Intrinsics.areEqual(genre.name, stored.name);
             } else {
                renamed = false;
             }
@@ -192,7 +192,7 @@ public final class DatabaseCallable implements Callable<Object> {
          // playlist returns Unit with no write.
          if (fragment.getPlaylistId() == PlayList.SPECIAL_ID_FAVORITE) {
             PlayList playList = fragment.playList;
-            gy.e(playList);
+            Intrinsics.checkNotNull(playList);
             List<Song> songs = fragment.getAdapter().data;
             bw0.s(playList, songs);
          }

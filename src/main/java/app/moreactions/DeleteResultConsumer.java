@@ -3,7 +3,7 @@ package app.moreactions;
 import androidx.activity.ComponentActivity;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.playlist.SongsFragment;
 import app.util2.AppLogger;
@@ -34,7 +34,7 @@ public final class DeleteResultConsumer implements Consumer {
 				AppCompatActivity activity = this.activity;
 				List list = (List) result;
 				int defaultCode = GenreMoreDialog.defaultCode;
-				gy.h(activity, "$activity");
+				Intrinsics.checkNotNullParameter(activity, "$activity");
 				DeleteRequest request = new DeleteRequest(activity, list);
 				// Publishing on resultSubject only hands the request to its subscribers. Nothing
 				// is deleted in this method.
@@ -45,7 +45,7 @@ public final class DeleteResultConsumer implements Consumer {
 				ComponentActivity activity = this.activity;
 				unnamed.SongIdList songIds = (unnamed.SongIdList) result;
 				int defaultFlag = SongsFragment.defaultFlag;
-				gy.h(activity, "$activity");
+				Intrinsics.checkNotNullParameter(activity, "$activity");
 				AppLogger.logEvent("Song_Details", "CPlaylist_More_DeleteCP_Success");
 				// Going back runs only after the success event has been logged.
 				activity.onBackPressed();

@@ -2,7 +2,7 @@ package app.moreactions;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.re0;
 
 import adapter.BaseListAdapter;
@@ -37,9 +37,9 @@ public final class DirectoryAddConsumer implements Consumer {
 		// shown.
 		Unit unit = (Unit) result;
 		int defaultCode = FolderMoreDialog.defaultCode;
-		gy.h(activity, "$activity");
-		gy.h(directory, "$directory");
-		gy.h(owner, "this$0");
+		Intrinsics.checkNotNullParameter(activity, "$activity");
+		Intrinsics.checkNotNullParameter(directory, "$directory");
+		Intrinsics.checkNotNullParameter(owner, "this$0");
 		HiddenDirectoryToast.INSTANCE.showHiddenDirectoryToast(activity, re0.b(new Directory[] { directory }));
 		// The listener is held weakly; notify it only if it is still alive.
 		WeakReference reference = owner.listenerRef;

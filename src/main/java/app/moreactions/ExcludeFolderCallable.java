@@ -2,7 +2,7 @@ package app.moreactions;
 
 import android.app.Application;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.database.provider.DatabaseProvider;
 import app.folders.HiddenFoldersFragment;
@@ -40,19 +40,19 @@ public final class ExcludeFolderCallable implements Callable {
 			case 0: {
 				Genre genre = (Genre) this.model;
 				int defaultCode = GenreMoreDialog.defaultCode;
-				gy.h(genre, "$it");
+				Intrinsics.checkNotNullParameter(genre, "$it");
 				return (List) DataManager.InstanceHolder.INSTANCE.getSongsById(genre.id).b();
 			}
 			default: {
 				Directory directory = (Directory) this.model;
 				int defaultMode = HiddenFoldersFragment.DEFAULT_MODE;
-				gy.h(directory, "$data");
+				Intrinsics.checkNotNullParameter(directory, "$data");
 				String path = directory.path;
-				gy.f(path, "data.path");
+				Intrinsics.checkNotNullExpressionValue(path, "data.path");
 				// The delete loop runs once per path in this list, which here holds exactly one
 				// path.
 				List paths = Collections.singletonList(path);
-				gy.f(paths, "singletonList(path)");
+				Intrinsics.checkNotNullExpressionValue(paths, "singletonList(path)");
 				MediaPathQuery store = MediaPathQuery.getInstance();
 				Application application = AppContextHolder.application;
 				Objects.requireNonNull(store);

@@ -2,7 +2,7 @@ package app.moreactions;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.backup.PlaylistBackup;
 import app.filter2.ListFilter;
@@ -45,13 +45,13 @@ public final class MediaQueryCallable implements Callable {
 			case 0: {
 				Directory directory = (Directory) this.source;
 				int defaultCode = FolderMoreDialog.defaultCode;
-				gy.h(directory, "$it");
+				Intrinsics.checkNotNullParameter(directory, "$it");
 				return (List) DataManager.InstanceHolder.INSTANCE.searchSongs(directory.path).b();
 			}
 			case 1: {
 				GenresFragment genresFragment = (GenresFragment) this.source;
 				int defaultIndex = GenresFragment.DEFAULT_INDEX;
-				gy.h(genresFragment, "this$0");
+				Intrinsics.checkNotNullParameter(genresFragment, "this$0");
 				Iterable iterable = genresFragment.getSelectedSongs();
 				int size = kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10);
 				// The size only presizes the list. The result holds one path per selected song, in
@@ -65,13 +65,13 @@ public final class MediaQueryCallable implements Callable {
 			case 2: {
 				Fragment fragment = (PlaylistFragment) this.source;
 				int defaultCode = PlaylistFragment.defaultCode;
-				gy.h(fragment, "this$0");
+				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				return PlaylistBackup.backup(fragment.F(), true);
 			}
 			default: {
 				ScanMusicActivity activity = (ScanMusicActivity) this.source;
 				int scanCode = ScanMusicActivity.scanCode;
-				gy.h(activity, "this$0");
+				Intrinsics.checkNotNullParameter(activity, "this$0");
 				// The HashSet drops duplicate folder paths, whether they come from the user's
 				// selection or from queryMusicPaths.
 				Set set = new HashSet();
@@ -80,7 +80,7 @@ public final class MediaQueryCallable implements Callable {
 				// If the binding is missing, the call ends with an exception and no filter is
 				// built.
 				if (binding == null) {
-					gy.r("binding");
+					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
 				MediaLimits properties = binding.filterView.getProperties();
@@ -91,7 +91,7 @@ public final class MediaQueryCallable implements Callable {
 				// included.
 				builder.excludes = set;
 				Set<String> audioExtensions = AudioFormats.audioExtensions;
-				gy.f(audioExtensions, "ALL_AUDIO_SUFFIX");
+				Intrinsics.checkNotNullExpressionValue(audioExtensions, "ALL_AUDIO_SUFFIX");
 				builder.includes = audioExtensions;
 				builder.withLimit(2);
 				builder.policy = predicate;

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.internal.ads.bw0;
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.re0;
 
 import app.search3.AddTracksFragment;
@@ -46,8 +46,8 @@ public final class PlaylistActionCallable implements Callable {
 				AppCompatActivity activity = (AppCompatActivity) this.first;
 				PlayList list = (PlayList) this.second;
 				int defaultFlag = PlaylistMoreDialogFragment.DEFAULT_FLAG;
-				gy.h(activity, "$activity");
-				gy.h(list, "$item");
+				Intrinsics.checkNotNullParameter(activity, "$activity");
+				Intrinsics.checkNotNullParameter(list, "$item");
 				List items = re0.r(new PlayList[] { list });
 				unnamed.PlaylistDialog dialog = new unnamed.PlaylistDialog();
 				Bundle bundle = new Bundle();
@@ -62,16 +62,16 @@ public final class PlaylistActionCallable implements Callable {
 				FragmentActivity activity = (FragmentActivity) this.first;
 				AddTracksFragment fragment = (AddTracksFragment) this.second;
 				int defaultInt = AddTracksFragment.DEFAULT_INT;
-				gy.h(activity, "$activity");
-				gy.h(fragment, "this$0");
+				Intrinsics.checkNotNullParameter(activity, "$activity");
+				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				return bw0.i(activity, fragment.getPlaylistId());
 			}
 			default: {
 				SongSelectionDialog dialog = (SongSelectionDialog) this.first;
 				FragmentActivity activity = (FragmentActivity) this.second;
 				int defaultIndex = SongSelectionDialog.DEFAULT_INDEX;
-				gy.h(dialog, "this$0");
-				gy.h(activity, "$activity");
+				Intrinsics.checkNotNullParameter(dialog, "this$0");
+				Intrinsics.checkNotNullParameter(activity, "$activity");
 				// Only the songs selected at the time of the call are included. The request goes
 				// out through resultSubject, the same way as the genre delete.
 				List<Song> songs = dialog.getViewModel().getSelectedSongs();

@@ -2,7 +2,7 @@ package app.moreactions;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.playback.MusicServiceBridge;
 import dev.android.player.framework.data.model.IdType;
@@ -30,9 +30,9 @@ public final class PlaylistAddConsumer implements Consumer {
 		PlayList playlist = this.playlist;
 		List ids = (List) result;
 		int defaultFlag = PlaylistMoreDialogFragment.DEFAULT_FLAG;
-		gy.h(activity, "$activity");
-		gy.h(playlist, "$it");
-		gy.f(ids, "ids");
+		Intrinsics.checkNotNullParameter(activity, "$activity");
+		Intrinsics.checkNotNullParameter(playlist, "$it");
+		Intrinsics.checkNotNullExpressionValue(ids, "ids");
 		MusicServiceBridge.playAll(activity, kotlin.collections.CollectionsKt.toLongArray(ids), playlist.id, IdType.Playlist);
 	}
 }

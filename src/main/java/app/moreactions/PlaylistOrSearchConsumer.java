@@ -2,7 +2,7 @@ package app.moreactions;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.playlist2.SearchPlayListFragment;
 import app.playback.MusicServiceBridge;
@@ -35,9 +35,9 @@ public final class PlaylistOrSearchConsumer implements Consumer {
 				PlayList playlist = (PlayList) this.payload;
 				List ids = (List) result;
 				int defaultFlag = PlaylistMoreDialogFragment.DEFAULT_FLAG;
-				gy.h(activity, "$activity");
-				gy.h(playlist, "$it");
-				gy.f(ids, "ids");
+				Intrinsics.checkNotNullParameter(activity, "$activity");
+				Intrinsics.checkNotNullParameter(playlist, "$it");
+				Intrinsics.checkNotNullExpressionValue(ids, "ids");
 				// The ids are converted to an array and sent along with the playlist id and
 				// IdType.Playlist.
 				MusicServiceBridge.enqueueIds(activity, kotlin.collections.CollectionsKt.toLongArray(ids), playlist.id, IdType.Playlist);
@@ -48,8 +48,8 @@ public final class PlaylistOrSearchConsumer implements Consumer {
 				String query = (String) this.payload;
 				List results = (List) result;
 				int initialPosition = SearchPlayListFragment.INITIAL_POSITION;
-				gy.h(fragment, "this$0");
-				gy.h(query, "$query");
+				Intrinsics.checkNotNullParameter(fragment, "this$0");
+				Intrinsics.checkNotNullParameter(query, "$query");
 				// The query is passed with the results so that they are shown against the query
 				// that produced them.
 				fragment.showSearchResult(query, results);

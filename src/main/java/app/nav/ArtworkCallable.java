@@ -3,7 +3,7 @@ package app.nav;
 import android.app.Activity;
 
 import com.google.android.gms.internal.ads.bw0;
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.Callable;
 
@@ -15,7 +15,7 @@ public final class ArtworkCallable implements Callable {
     public final Object call() {
         Activity activity = this.activity;
         long id = this.id;
-        gy.h(activity, "$activity");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
         return bw0.i(activity, id);
     }
 

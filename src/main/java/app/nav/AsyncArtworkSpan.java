@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.toast.g_2;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.events.TaskCallback;
 
@@ -23,7 +23,7 @@ import unnamed.LogHelper;
 public final class AsyncArtworkSpan extends g_2 {
     @Override
     public void onClick(View widget) {
-        gy.h(widget, "widget");
+        Intrinsics.checkNotNullParameter(widget, "widget");
         super.onClick(widget);
         Activity activity = this.activity;
         long id = this.id;

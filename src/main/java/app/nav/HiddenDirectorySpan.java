@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.toast.g_2;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HiddenDirectorySpan extends g_2 {
     @Override
     public void onClick(View widget) {
-        gy.h(widget, "widget");
+        Intrinsics.checkNotNullParameter(widget, "widget");
         super.onClick(widget);
         // Runs after the superclass handler and opens the hidden-folders screen from the activity
         // given at construction.

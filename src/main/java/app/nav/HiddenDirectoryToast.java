@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.text.SpannableStringBuilder;
 import android.widget.toast.ToastCompat;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import dev.android.player.framework.data.model.Directory;
 
@@ -34,15 +34,15 @@ public final class HiddenDirectoryToast {
             Integer count = (Integer) list.stream().map(KeyExtractor.SONG_COUNT).reduce(0, IntSumOperator.INSTANCE);
             HiddenDirectorySpan hiddenDirectorySpan = new HiddenDirectorySpan(activity);
             String string = activity.getString(R.string.hidden_directory);
-            gy.f(string, "activity.getString(R.string.hidden_directory)");
+            Intrinsics.checkNotNullExpressionValue(string, "activity.getString(R.string.hidden_directory)");
             Resources resources = activity.getResources();
-            gy.f(count, "count");
+            Intrinsics.checkNotNullExpressionValue(count, "count");
             // The count picks the plural form as well as filling the message.
             String quantityString = resources.getQuantityString(R.plurals.hide_songs, count.intValue());
-            gy.f(quantityString, "activity.resources.getQu\u2026lurals.hide_songs, count)");
+            Intrinsics.checkNotNullExpressionValue(quantityString, "activity.resources.getQu\u2026lurals.hide_songs, count)");
             // The arguments are the count as text, then the hidden-directory label.
             String format = String.format(quantityString, Arrays.copyOf(new Object[]{String.valueOf(count), activity.getString(R.string.hidden_directory)}, 2));
-            gy.f(format, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(format);
             // Only the first occurrence of the label is made clickable. Flag 33 is
             // SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge stays outside the span.

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager;
 import app.playlist.PlaylistDetailFragment;
 import app.playlist.SongsFragment;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import dev.android.player.framework.data.model.PlayList;
 
@@ -69,8 +69,8 @@ public class Navigator {
             new ImagePickerHelper(context, null).launchPicker(new EditTagsUriCallback(context, parcelable));
         } else {
             EditTagsActivity.Starter starter = EditTagsActivity.STARTER;
-            gy.h(context, "context");
-            gy.h(parcelable, "args");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(parcelable, "args");
             starter.start(context, parcelable, null);
         }
     }

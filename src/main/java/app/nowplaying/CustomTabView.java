@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import binding.ViewBindingHolder;
 import musicplayer.mp3player.playmusic.R;
@@ -59,7 +59,7 @@ public final class CustomTabView extends LinearLayout {
     }
 
     public final void setTabTitle(CharSequence sequence) {
-        gy.h(sequence, "sequence");
+        Intrinsics.checkNotNullParameter(sequence, "sequence");
         ((TextView) this.views.titleView).setText(sequence);
     }
 }

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import appcontext.AppContextHolder;
 import viewbinding.NowPlayingBinding;
@@ -20,26 +20,26 @@ public final class MarginUpdater implements Runnable {
     @Override
     public final void run() {
         NowPlayingFragment nowPlayingFragment = this.fragment;
-        gy.h(nowPlayingFragment, "this$0");
+        Intrinsics.checkNotNullParameter(nowPlayingFragment, "this$0");
         // Anything thrown is only printed. A margin that was already assigned before the failure
         // stays assigned.
         try {
             // Puts both views right above the seek bar thumb, 4dp away from it.
             NowPlayingBinding nowPlayingBinding = nowPlayingFragment.binding;
-            gy.e(nowPlayingBinding);
+            Intrinsics.checkNotNull(nowPlayingBinding);
             float thumbLeftY = nowPlayingBinding.seekBar.getThumbLeftY();
             NowPlayingBinding nowPlayingBinding2 = nowPlayingFragment.binding;
-            gy.e(nowPlayingBinding2);
+            Intrinsics.checkNotNull(nowPlayingBinding2);
             // The gap is 4dp rounded to whole pixels. Example: at density 3.0, (int)(12 + 0.5) =
             // 12 px. With a thumb Y of 500 and a layout Y of 300, the offset is 188.
             float offset = (thumbLeftY - nowPlayingBinding2.seekBarLayout.getY()) - ((int) ((AppContextHolder.context.getResources().getDisplayMetrics().density * 4.0f) + 0.5f));
             NowPlayingBinding nowPlayingBinding3 = nowPlayingFragment.binding;
-            gy.e(nowPlayingBinding3);
+            Intrinsics.checkNotNull(nowPlayingBinding3);
             // Subtracting the first view's height gives its top margin. Example: a 40 px tall view
             // gets 188 - 40 = 148. Both views receive this same value.
             float height = offset - nowPlayingBinding3.firstThumbView.getHeight();
             NowPlayingBinding nowPlayingBinding4 = nowPlayingFragment.binding;
-            gy.e(nowPlayingBinding4);
+            Intrinsics.checkNotNull(nowPlayingBinding4);
             ConstraintLayout.b_2 params = null;
             ViewGroup.LayoutParams layoutParams = nowPlayingBinding4.firstThumbView.getLayoutParams();
             // Views whose params are not ConstraintLayout params keep their current margin.
@@ -49,7 +49,7 @@ public final class MarginUpdater implements Runnable {
                 params2.topMargin = (int) height;
             }
             NowPlayingBinding nowPlayingBinding5 = nowPlayingFragment.binding;
-            gy.e(nowPlayingBinding5);
+            Intrinsics.checkNotNull(nowPlayingBinding5);
             ViewGroup.LayoutParams layoutParams2 = nowPlayingBinding5.secondThumbView.getLayoutParams();
             if (layoutParams2 instanceof ConstraintLayout.b_2) {
                 params = (ConstraintLayout.b_2) layoutParams2;

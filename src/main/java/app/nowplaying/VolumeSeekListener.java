@@ -2,7 +2,7 @@ package app.nowplaying;
 
 import android.widget.SeekBar;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import musicplayer.mp3player.playmusic.ui.nowplaying.NowPlayingBottomVolumeControllerView;
 
@@ -16,7 +16,7 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        gy.h(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         // Only user drags are forwarded, because progress set from code also fires this callback
         // and would otherwise be passed back into setVolumeProgress.
         if (fromUser) {
@@ -26,11 +26,11 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
 
     @Override
     public final void onStartTrackingTouch(SeekBar seekBar) {
-        gy.h(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
     }
 
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        gy.h(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
     }
 }

@@ -26,7 +26,7 @@ import app.ui.components.BioAlbumsView;
 import artist.ui.ArtistDetailFragment;
 
 import com.google.android.gms.internal.ads.fy;
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import dev.android.player.framework.data.model.Album;
@@ -195,8 +195,8 @@ public final class FragmentCallbackHandler
 						String action = intent.getAction();
 						// Only queue and metadata change broadcasts reload the queue. Other
 						// actions are ignored.
-						if (gy.c(action, "musicplayer.mp3player.playmusic.queuechanged")
-								|| gy.c(action, "musicplayer.mp3player.playmusic.metachanged")) {
+						if (Intrinsics.areEqual(action, "musicplayer.mp3player.playmusic.queuechanged")
+								|| Intrinsics.areEqual(action, "musicplayer.mp3player.playmusic.metachanged")) {
 							fragment.loadQueue(fragment.scrollEnabled);
 						}
 						break;

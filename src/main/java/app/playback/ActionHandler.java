@@ -7,7 +7,7 @@ import android.util.Log;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.ads.bw0;
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import adapters.BaseListAdapter;
 import collections.CollectionConversions;
@@ -104,8 +104,8 @@ public final class ActionHandler implements Action, Consumer {
                 Directory directory = (Directory)this.second;
                 DeleteResult deleteResult = (DeleteResult)object;
                 int defaultCode = FolderMoreDialog.defaultCode;
-                gy.h(folderMoreDialog, "this$0");
-                gy.h(directory, "$directory");
+                Intrinsics.checkNotNullParameter(folderMoreDialog, "this$0");
+                Intrinsics.checkNotNullParameter(directory, "$directory");
                 WeakReference reference;
                 BaseListAdapter adapter;
                 // The directory is removed from the list only after a successful delete, and only
@@ -126,10 +126,10 @@ public final class ActionHandler implements Action, Consumer {
                 BaseListAdapter adapter = (TopTrackComponentView.TrackAdapter)this.first;
                 RecyclerView.ViewHolder holder = (TopTrackComponentView.TrackAdapter.TrackHolder)this.second;
                 int defaultValue = TopTrackComponentView.TrackAdapter.TrackHolder.defaultValue;
-                gy.h(adapter, "this$0");
-                gy.h(holder, "this$1");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$1");
                 Iterable data = adapter.data;
-                gy.f(data, "getData()");
+                Intrinsics.checkNotNullExpressionValue(data, "getData()");
                 // Collects the ids of all rows in the adapter, in order, so the whole list is
                 // queued.
                 ArrayList<Long> songIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(data, 10));

@@ -3,7 +3,7 @@ package app.playback;
 import android.util.Log;
 import android.util.Pair;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.artist.ArtistSearchFragment;
 import kotlin.collections.CollectionsKt;
@@ -65,7 +65,7 @@ public final class DataMappers implements functions.PredicateFilter, functions.C
 				List ids = (List) value;
 				int defaultCode = FolderMoreDialog.defaultCode;
 
-				gy.f(ids, "ids");
+				Intrinsics.checkNotNullExpressionValue(ids, "ids");
 				// Opens the ids as a new queue at index 0, with no source (0 and IdType.NA).
 				MusicServiceBridge.openQueue(CollectionsKt.toLongArray(ids), 0, 0L, IdType.NA, false);
 				return;
@@ -101,7 +101,7 @@ public final class DataMappers implements functions.PredicateFilter, functions.C
 				Iterable songs = (List) value;
 				int defaultCode = SongsMoreDialog.defaultCode;
 
-				gy.f(songs, "it");
+				Intrinsics.checkNotNullExpressionValue(songs, "it");
 
 				// Ids are boxed Longs in the same order as the songs.
 				ArrayList ids = new ArrayList(IterableUtils.collectionSizeOrDefault(songs, 10));
@@ -124,7 +124,7 @@ public final class DataMappers implements functions.PredicateFilter, functions.C
 				Iterable songs = (List) value;
 				int defaultCode = PlaylistManagerFragment.defaultCode;
 
-				gy.f(songs, "it");
+				Intrinsics.checkNotNullExpressionValue(songs, "it");
 
 				ArrayList paths = new ArrayList(IterableUtils.collectionSizeOrDefault(songs, 10));
 				for (Object item : songs) {
@@ -142,14 +142,14 @@ public final class DataMappers implements functions.PredicateFilter, functions.C
 		switch (kind) {
 			case 0: {
 				Collection items = (List) value;
-				gy.f(items, "it");
+				Intrinsics.checkNotNullExpressionValue(items, "it");
 				return !items.isEmpty();
 			}
 
 			default: {
 				// Pairs must hold a Boolean in second.
 				Object second = ((Pair) value).second;
-				gy.f(second, "it.second");
+				Intrinsics.checkNotNullExpressionValue(second, "it.second");
 				return (Boolean) second;
 			}
 		}

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.os.RemoteException;
 import android.util.Pair;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.collections.CollectionsKt;
 import io.reactivex.rxjava3.functions.Action;
@@ -95,7 +95,7 @@ public final class FunctionHolder implements Function,
             case 5: {
                 List list = (List)object;
                 int defaultValue = ArtistMoreDialog.defaultValue;
-                gy.f(list, "it");
+                Intrinsics.checkNotNullExpressionValue(list, "it");
                 // Song ids, in list order.
                 ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                 for (Song song : (Iterable<Song>)list) {
@@ -120,17 +120,17 @@ public final class FunctionHolder implements Function,
             default: {
                 List list = (List)object;
                 CreatePlaylistFragment.Companion companion = CreatePlaylistFragment.Companion;
-                gy.f(list, "it");
+                Intrinsics.checkNotNullExpressionValue(list, "it");
                 ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                 for (PlayList playList : (Iterable<PlayList>)list) {
                     String name = playList.name;
-                    gy.f(name, "it.name");
+                    Intrinsics.checkNotNullExpressionValue(name, "it.name");
                     // Lowercases with the device's default locale, so results can differ by
                     // locale. Under Turkish rules, for example, "I" does not become "i".
                     Locale locale = Locale.getDefault();
-                    gy.f(locale, "getDefault()");
+                    Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
                     String lowerName = name.toLowerCase(locale);
-                    gy.f(lowerName, "this as java.lang.String).toLowerCase(locale)");
+                    Intrinsics.checkNotNullExpressionValue(lowerName, "this as java.lang.String).toLowerCase(locale)");
                     arrayList.add(lowerName);
                 }
                 return arrayList;

@@ -17,7 +17,7 @@ import android.view.KeyEvent;
 import androidx.media.session.MediaButtonReceiver;
 
 import com.google.android.gms.internal.ads.bw0;
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import compat.NotificationAction;
 import compat.NotificationBuilder;
@@ -58,7 +58,7 @@ public final class MediaNotificationFactory implements MediaSourceProvider {
       builder.showWhen = false;
       builder.visibility = 1;
       Notification notification = builder.build();
-      gy.f(notification, "Builder(context, CHANNEL\u2026PUBLIC)\n        }.build()");
+      Intrinsics.checkNotNullExpressionValue(notification, "Builder(context, CHANNEL\u2026PUBLIC)\n        }.build()");
       return notification;
 
     }else {
@@ -131,7 +131,7 @@ public final class MediaNotificationFactory implements MediaSourceProvider {
       int code = 663905533;
       PendingIntent deletePendingIntent =
               PendingIntent.getService(context, code, deleteIntent1, getPendingIntentFlags());
-      gy.f(deletePendingIntent, "getService(context, Cons\u2026, getPendingIntentFlag())");
+      Intrinsics.checkNotNullExpressionValue(deletePendingIntent, "getService(context, Cons\u2026, getPendingIntentFlag())");
       // Sent when the user clears the notification.
       builder.notification.deleteIntent = deletePendingIntent;
 
@@ -177,7 +177,7 @@ public final class MediaNotificationFactory implements MediaSourceProvider {
         deleteIntent,
         getPendingIntentFlags());
 
-      gy.f(deleteService, "getService(context, Cons\u2026, getPendingIntentFlag())");
+      Intrinsics.checkNotNullExpressionValue(deleteService, "getService(context, Cons\u2026, getPendingIntentFlag())");
       action =
         new NotificationAction(R.mipmap.ic_notification_delete, "", deleteService);
 
@@ -194,7 +194,7 @@ public final class MediaNotificationFactory implements MediaSourceProvider {
       Log.d("MusicNotificationAdapterBySystem", StringBuilders.toString());
 
       Notification notification = builder.build();
-      gy.f(notification, "builder.build()");
+      Intrinsics.checkNotNullExpressionValue(notification, "builder.build()");
       return notification;
 
     }
@@ -219,7 +219,7 @@ public final class MediaNotificationFactory implements MediaSourceProvider {
   public final void createNotificationChannel(Context context){
     if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
       String name = context.getString(R.string.app_name);
-      gy.f(name, "context.getString(R.string.app_name)");
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.app_name)");
       // Importance 2 is IMPORTANCE_LOW; sound, lights, vibration, badge and bubbles are also off.
       // Creating a channel that already exists keeps its user settings, so this can run on every
       // build.

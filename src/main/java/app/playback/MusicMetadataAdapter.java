@@ -14,7 +14,7 @@ import android.widget.toast.a_2;
 import app.data.DataUtils;
 import app.util2.Logger2;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import database.MusicProviderContract;
 
@@ -70,8 +70,8 @@ public final class MusicMetadataAdapter implements BrowseTree {
     Cursor cursor;
     String string;
 
-    gy.h(context, "context");
-    gy.h(uri, "uri");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(uri, "uri");
     Log.d("MusicMetadataAdapters", String.valueOf(uri));
     try{
       whereClause = null;

@@ -3,7 +3,7 @@ package app.playback;
 import android.content.Context;
 import android.widget.toast.ToastCompat;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.collections.CollectionsKt;
 import logging.PlayerLog;
@@ -35,10 +35,10 @@ public final class PlaybackCallbacks implements functions.ActionTask, IMediaPlay
 		Genre genre = (Genre) payload;
 		List ids = (List) value;
 		int defaultCode = GenreMoreDialog.defaultCode;
-		gy.h(activity, "$activity");
-		gy.h(genre, "$it");
+		Intrinsics.checkNotNullParameter(activity, "$activity");
+		Intrinsics.checkNotNullParameter(genre, "$it");
 
-		gy.f(ids, "ids");
+		Intrinsics.checkNotNullExpressionValue(ids, "ids");
 		// The genre is passed as the queue source; an empty id list is dropped inside enqueueIds.
 		MusicServiceBridge.enqueueIds(activity, CollectionsKt.toLongArray(ids), genre.id, IdType.Genre);
 	}
@@ -50,8 +50,8 @@ public final class PlaybackCallbacks implements functions.ActionTask, IMediaPlay
 
 		DelegatedProperty<Object>[] properties = AudioPlayer.delegatedProperties;
 
-		gy.h(audioPlayer, "this$0");
-		gy.h(mediaPlayer, "$player");
+		Intrinsics.checkNotNullParameter(audioPlayer, "this$0");
+		Intrinsics.checkNotNullParameter(mediaPlayer, "$player");
 		// Cancel the pending timeout first so it cannot fire after preparation has already
 		// succeeded.
 		TimerTask timeoutTask = audioPlayer.timeoutTask;

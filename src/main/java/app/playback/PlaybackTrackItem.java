@@ -3,7 +3,7 @@ package app.playback;
 import android.content.ContentUris;
 import android.net.Uri;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import database.MusicProviderContract;
 
@@ -27,7 +27,7 @@ public final class PlaybackTrackItem implements MediaSourceInfo2 {
   public Uri getUri(){
     Uri uri = ContentUris.withAppendedId(
       MusicProviderContract.MusicsContract.CONTENT_URI, track.mId);
-    gy.f(uri, "withAppendedId(MusicCont\u2026c.CONTENT_URI, track.mId)");
+    Intrinsics.checkNotNullExpressionValue(uri, "withAppendedId(MusicCont\u2026c.CONTENT_URI, track.mId)");
     return uri;
   }
 
@@ -52,13 +52,13 @@ public final class PlaybackTrackItem implements MediaSourceInfo2 {
   @Override
   public String toString() {
     String text = this.track.toString();
-    gy.f(text, "track.toString()");
+    Intrinsics.checkNotNullExpressionValue(text, "track.toString()");
     return text;
   }
 
   public PlaybackTrackItem(MusicPlaybackTrack track) {
     super();
-    gy.h(track, "track");
+    Intrinsics.checkNotNullParameter(track, "track");
     this.track = track;
   }
 }

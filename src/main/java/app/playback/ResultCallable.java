@@ -3,7 +3,7 @@ package app.playback;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.internal.ads.bw0;
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.moreactions.FolderMoreDialog;
 import app.moreactions.PlaylistMoreDialogFragment;
@@ -46,7 +46,7 @@ public final class ResultCallable implements Callable {
             case 1: {
                 Directory directory = (Directory) this.payload;
                 int defaultCode = FolderMoreDialog.defaultCode;
-                gy.h(directory, "$it");
+                Intrinsics.checkNotNullParameter(directory, "$it");
 
                 String path = directory.path;
                 // Blocks until the folder search finishes, so call() must not run on the main
@@ -57,7 +57,7 @@ public final class ResultCallable implements Callable {
             case 2: {
                 PlayList playList = (PlayList) this.payload;
                 int defaultFlag = PlaylistMoreDialogFragment.DEFAULT_FLAG;
-                gy.h(playList, "$it");
+                Intrinsics.checkNotNullParameter(playList, "$it");
 
                 return DataManager.InstanceHolder.INSTANCE
                         .loadPlaylistSongs(playList.id);
@@ -67,7 +67,7 @@ public final class ResultCallable implements Callable {
             default: {
                 Fragment fragment = (PlaylistFragment) this.payload;
                 int defaultCode = PlaylistFragment.defaultCode;
-                gy.h(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
 
                 // ofNullable turns a null backup result into an empty Optional instead of a null
                 // return.

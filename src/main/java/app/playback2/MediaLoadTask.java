@@ -2,7 +2,7 @@ package app.playback2;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import loader.MediaSourceLoader;
 import queue.PlayerQueueManager;
@@ -22,7 +22,7 @@ public final class MediaLoadTask implements Runnable {
     @Override
     public final void run() {
         PlaybackManager playbackManager = this.manager;
-        gy.h(playbackManager, "this$0");
+        Intrinsics.checkNotNullParameter(playbackManager, "this$0");
 
         // Accessing the queue manager from the playbackManager
         PlayerQueueManager queueManager = playbackManager.playerQueue;

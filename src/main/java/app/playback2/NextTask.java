@@ -1,6 +1,6 @@
 package app.playback2;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.logging.Logger2;
 import app.logging.MediaInfoHelper;
@@ -31,7 +31,7 @@ public final class NextTask implements Runnable {
 
         // Check the flag for whether the playback should start automatically
         boolean autoPlay = this.autoPlay;
-        gy.h(manager, "this$0");
+        Intrinsics.checkNotNullParameter(manager, "this$0");
 
         // Let the playback core prepare for moving to the next item
         manager.playerCore.prepareNext();

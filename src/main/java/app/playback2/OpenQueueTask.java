@@ -2,7 +2,7 @@ package app.playback2;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.logging.Logger2;
 import app.logging.MediaInfoHelper;
@@ -41,8 +41,8 @@ public final class OpenQueueTask implements Runnable {
 
         // Check if the player should start automatically
         boolean autoPlay = this.autoPlay;
-        gy.h(sources, "$sources");
-        gy.h(playerManager, "this$0");
+        Intrinsics.checkNotNullParameter(sources, "$sources");
+        Intrinsics.checkNotNullParameter(playerManager, "this$0");
 
         // Initialize the item to open
         MediaSourceInfo2 sourceToOpen = null;

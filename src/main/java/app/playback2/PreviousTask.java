@@ -1,6 +1,6 @@
 package app.playback2;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.logging.Logger2;
 import app.logging.MediaInfoHelper;
@@ -21,7 +21,7 @@ public final class PreviousTask implements Runnable {
         PlaybackManager manager = this.manager;
         boolean fromUser = this.fromUser;
 
-        gy.h(manager, "this$0");
+        Intrinsics.checkNotNullParameter(manager, "this$0");
 
         // Get the previous media source using the PlayerQueueManager instance.
         MediaSourceInfo2 source = manager.playerQueue.getPreviousSource(true);

@@ -1,6 +1,6 @@
 package app.playback2;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.logging.Logger2;
 import dev.android.player.queue.data.QueueInfo;
@@ -30,7 +30,7 @@ public final class SavePlaylistTask implements Runnable {
 
         // Get the boolean flag representing whether to save the full playlist
         boolean fullPlaylist = this.full;
-        gy.h(playerManager, "this$0");
+        Intrinsics.checkNotNullParameter(playerManager, "this$0");
 
         // Obtain current playback position in milliseconds
         long seekPosition = playerManager.getCurrentPosition();

@@ -2,7 +2,7 @@ package app.playlist2;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import dev.android.player.framework.data.model.PlayList;
 
@@ -23,7 +23,7 @@ public final class PlaylistNameFilter implements Predicate {
         SearchPlayListFragment searchPlayListFragment = this.owner;
         PlayList playList = (PlayList) obj;
         int i = SearchPlayListFragment.INITIAL_POSITION;
-        gy.h(searchPlayListFragment, "this$0");
+        Intrinsics.checkNotNullParameter(searchPlayListFragment, "this$0");
         // Playlists with id 0 or below are always rejected. A special id is handled below only if
         // it is positive.
         if (playList.id > 0) {
@@ -52,7 +52,7 @@ public final class PlaylistNameFilter implements Predicate {
                 string = playList.name;
                 expression = "{\n            name\n        }";
             }
-            gy.f(string, expression);
+            Intrinsics.checkNotNullExpressionValue(string, expression);
             // find() succeeds on a match anywhere in the name, so the pattern need not cover the
             // whole string.
             if (pattern.matcher(string).find()) {

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import viewbinding.QueueBinding;
 
@@ -15,12 +15,12 @@ public final class FindHolderRunnable implements Runnable {
     public void run() {
         final QueueFragment instance = this.owner;
         int defaultArg = QueueFragment.DEFAULT_ARG;
-        gy.h(instance, "this$0");
+        Intrinsics.checkNotNullParameter(instance, "this$0");
         // Any exception in the lookup or the highlight is printed and swallowed, so this runnable
         // never throws to whoever posted it.
         try {
             QueueBinding binding = instance.binding;
-            gy.e(binding);
+            Intrinsics.checkNotNull(binding);
             RecyclerView.ViewHolder holder = binding.recyclerView.H(instance.highlightPosition);
             // The holder for highlightPosition may be absent or of another type. Only a
             // SongViewHolder starts the highlight.

@@ -1,6 +1,6 @@
 package app.queue;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -16,11 +16,11 @@ public final class ListConsumer implements Consumer {
         final boolean flag = this.flag;
         final List p0 = (List) list;
         final int defaultArg = QueueFragment.DEFAULT_ARG;
-        gy.h(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The adapter receives the list first. Then loadSongs runs with the same list and the flag
         // given at construction.
         fragment.getAdapter().K(p0);
-        gy.f(p0, "it");
+        Intrinsics.checkNotNullExpressionValue(p0, "it");
         fragment.loadSongs(p0, flag);
     }
 

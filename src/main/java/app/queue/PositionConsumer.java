@@ -2,7 +2,7 @@ package app.queue;
 
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -16,9 +16,9 @@ public final class PositionConsumer implements Consumer {
         final boolean flag = this.flag;
         final Integer position = (Integer) positionObj;
         final int defaultArg = QueueFragment.DEFAULT_ARG;
-        gy.h(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         Log.d(owner.TAG, "updateSmoothAdapter: " + position);
-        gy.f(position, "position");
+        Intrinsics.checkNotNullExpressionValue(position, "position");
         // The position is unboxed here, so a null position would throw. The flag from construction
         // is passed through unchanged.
         owner.highlightAt(position, flag);

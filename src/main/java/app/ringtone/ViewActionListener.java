@@ -29,7 +29,7 @@ import sortdialog.PlaylistSortOrders;
 import sortdialog.SortOrderProvider;
 import sortdialog.SortSelectionDialog;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import dev.android.player.framework.storage.sort.data.SortStatus;
 
@@ -138,7 +138,7 @@ public final class ViewActionListener implements View.OnClickListener {
                 SortStatus sortStatus_getStatusArgument = sortSelectionDialog.getStatusArgument();
                 // With the same key and the same order as the current status, nothing is logged
                 // and the listener is not called.
-                if (gy.c((Object) (sortStatus_getStatusArgument == null ? null : sortStatus_getStatusArgument.key), (Object) sortSelectionDialog.selectedStatus.key)) {
+                if (Intrinsics.areEqual((Object) (sortStatus_getStatusArgument == null ? null : sortStatus_getStatusArgument.key), (Object) sortSelectionDialog.selectedStatus.key)) {
                     SortStatus sortStatus_getStatusArgument2 = sortSelectionDialog.getStatusArgument();
                     if ((sortStatus_getStatusArgument2 != null && sortStatus_getStatusArgument2.order == sortSelectionDialog.selectedStatus.order ? 1 : 0) != 0) {
                         return;
@@ -227,10 +227,10 @@ public final class ViewActionListener implements View.OnClickListener {
                     }
                     category = "SortArtists";
                 } else if (sortOrderProvider instanceof AlbumArtistSortOrders) {
-                    if (gy.c(selectedStatus.key, "name")) {
+                    if (Intrinsics.areEqual(selectedStatus.key, "name")) {
                         sortField = "Album";
                     } else {
-                        sortField = gy.c(selectedStatus.key, "artistName") ? "Artist" : "Unknown";
+                        sortField = Intrinsics.areEqual(selectedStatus.key, "artistName") ? "Artist" : "Unknown";
                     }
                     category = "SortAlbums";
                 } else {

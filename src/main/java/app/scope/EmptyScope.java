@@ -1,6 +1,6 @@
 package app.scope;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import app.storage.AndroidScope;
 public final class EmptyScope extends LazyScope {
     public EmptyScope(AndroidScope androidScope, Function0<? extends List<? extends AnnotatedElement>> function0) {
         super(androidScope, function0);
-        gy.h(androidScope, "storageManager");
+        Intrinsics.checkNotNullParameter(androidScope, "storageManager");
     }
 
     /**

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import mh.BaseListAdapter;
 
@@ -13,7 +13,7 @@ public abstract class FilterableAdapter<D> extends BaseListAdapter<D, Filterable
     public int maxItems = Integer.MAX_VALUE;
 
     public final void setFilterText(String text) {
-        gy.h(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         this.filterText = text;
         // tells the adapter's observers that the data changed
         a.b();
@@ -28,7 +28,7 @@ public abstract class FilterableAdapter<D> extends BaseListAdapter<D, Filterable
 
     @Override
     public void onBindViewHolder(FilterableAdapter.ItemViewHolder<D> holder, int position) {
-        gy.h(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // getItem(position) stays in range because getItemCount never exceeds the underlying
         // count.
         holder.bind(getItem(position));

@@ -24,7 +24,7 @@ import sortdialog.SongSortOptions;
 import sortdialog.SortSelectionDialog;
 import util.disposable.DisposableMap;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.re0;
 
 import musicplayer.mp3player.playmusic.ui.settings.debug.DebugActivity;
@@ -52,7 +52,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 final SleepTimerResetDialog dialog = (SleepTimerResetDialog) target;
 
                 int i = SleepTimerResetDialog.REQUEST_CODE;
-                gy.h(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 AppLogger.logEvent("SleepTimer", "Timer_Close");
                 dialog.i1();
                 return;
@@ -61,9 +61,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 final GenreDetailFragment fragment = (GenreDetailFragment) target;
 
                 int i = GenreDetailFragment.DEFAULT_INT;
-                gy.h(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 final FragmentManager manager = fragment.E();
-                gy.f(manager, "childFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(manager, "childFragmentManager");
                 final SortStatus status = fragment.mCurrentSort;
                 // The sort dialog needs a current sort to mark as selected. A null sort skips the
                 // dialog and goes to the throwing path below.
@@ -87,14 +87,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 // Reached only when mCurrentSort is null. The next line throws, so this branch
                 // never returns normally.
-                gy.r("mCurrentSort");
+                Intrinsics.throwUninitializedPropertyAccessException("mCurrentSort");
                 throw null;
             }
             case 2: {
                 final LyricsResetDialog dialog = (LyricsResetDialog) target;
 
                 int i = LyricsResetDialog.defaultIndex;
-                gy.h(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 AppLogger.logEvent("Lyrics", "Reset_Success");
                 final Fragment fragment = dialog.U;
                 // The callback is optional: if the fragment does not implement PlayerCallback,
@@ -112,7 +112,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 final LyricsFragment fragment = (LyricsFragment) target;
 
                 final int defaultIndex = LyricsFragment.DEFAULT_INDEX;
-                gy.h(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The work runs on the computation worker and results are delivered on the
                 // scheduler from Schedulers. The subscription is stored in the fragment's
                 // disposable map.
@@ -123,7 +123,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 final DebugActivity activity = (DebugActivity) target;
 
                 int i = DebugActivity.DEFAULT_INT;
-                gy.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 final DeletePermissionDialog dialog = new DeletePermissionDialog();
                 // No callback is set, so nothing is notified of the dialog's outcome.
                 dialog.callback = null;

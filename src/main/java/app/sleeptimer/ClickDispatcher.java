@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.toast.ToastCompat;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class shared by several screens. The type value picks the branch and fixes which
@@ -28,7 +28,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 final SleepTimerResetDialog dialog = (SleepTimerResetDialog) target;
 
                 int i = SleepTimerResetDialog.REQUEST_CODE;
-                gy.h(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 app.util2.AppLogger.logEvent("SleepTimer", "Timer_End");
                 ToastCompat.b(dialog.F(), musicplayer.mp3player.playmusic.R.string.timer_turn_off).i();
                 util.disposable.BackgroundRunner.run(app.events.SingletonCallback.KIND_7);
@@ -38,7 +38,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
             case 1: {
                 final lyrics.LyricsSearchDialog dialog = (lyrics.LyricsSearchDialog) this.target;
                 final int i = lyrics.LyricsSearchDialog.DEFAULT_INT;
-                gy.h(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 app.util2.AppLogger.logEvent("Lyrics_Import", "Search_Discard");
                 dialog.i1();
                 return;
@@ -47,7 +47,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 final musicplayer.mp3player.playmusic.ui.settings.debug.DebugActivity activity = (musicplayer.mp3player.playmusic.ui.settings.debug.DebugActivity) this.target;
 
                 int i = musicplayer.mp3player.playmusic.ui.settings.debug.DebugActivity.DEFAULT_INT;
-                gy.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The broadcast is limited to this app's own package, so only its own receivers
                 // get the debug signal.
                 final Intent intent = new Intent("musicplayer.mp3player.playmusic.Binder.Died");

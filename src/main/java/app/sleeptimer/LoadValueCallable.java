@@ -2,7 +2,7 @@ package app.sleeptimer;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.r20;
 
 import dev.android.player.framework.data.model.Song;
@@ -32,7 +32,7 @@ public final class LoadValueCallable implements Callable {
                 final SleepTimerSettingDialog dialog = (SleepTimerSettingDialog) source;
 
                 SleepTimerSettingDialog.Companion companion = SleepTimerSettingDialog.COMPANION;
-                gy.h(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // Returns 0 when no time has been saved yet.
                 return ((PrefsWrapper) dialog.prefs.getValue()).getLong("Time", 0L);
             }
@@ -40,10 +40,10 @@ public final class LoadValueCallable implements Callable {
                 final EditSongFragment fragment = (EditSongFragment) source;
 
                 int i = EditSongFragment.DEFAULT_POSITION;
-                gy.h(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Song song = r20.p(fragment.J0(), ((Number) fragment.songId.getValue()).longValue());
                 // The looked-up song is checked here before it is returned.
-                gy.e(song);
+                Intrinsics.checkNotNull(song);
                 return song;
             }
         }

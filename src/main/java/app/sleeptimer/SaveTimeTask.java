@@ -1,6 +1,6 @@
 package app.sleeptimer;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import prefs.PrefsWrapper;
 import io.reactivex.rxjava3.functions.Action;
@@ -17,7 +17,7 @@ public final class SaveTimeTask implements Action {
         final SleepTimerSettingDialog dialog = this.owner;
         final long time = this.time;
         SleepTimerSettingDialog.Companion companion = SleepTimerSettingDialog.COMPANION;
-        gy.h(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         // The value goes both into the editor's own values map and into its delegate before apply.
         // Both writes use the same key and must stay in step.
         PrefsWrapper.PrefsEditor editor = (PrefsWrapper.PrefsEditor) ((PrefsWrapper) dialog.prefs.getValue()).edit();

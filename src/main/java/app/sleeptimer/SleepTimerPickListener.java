@@ -1,6 +1,6 @@
 package app.sleeptimer;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import viewbinding.TimerState;
 
@@ -21,7 +21,7 @@ public final class SleepTimerPickListener implements SleepTimerTimePick.OnTimePi
         }
         final TimerState binding = dialog.binding9;
         // binding9 is read on every pick, so picks must arrive while the view binding exists.
-        gy.e(binding);
+        Intrinsics.checkNotNull(binding);
         dialog.setButtonEnabled(z, binding.actionButton);
     }
 

@@ -2,7 +2,7 @@ package app.songs;
 
 import androidx.fragment.app.o_2;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.collections.CollectionsKt;
 
@@ -34,11 +34,11 @@ public final class AddSongsTask implements Action {
     @Override // functions.ActionTask
     public final void run() {
         int defaultIndex = SongSelectionDialog.DEFAULT_INDEX;
-        gy.h(this.context, "$context");
+        Intrinsics.checkNotNullParameter(this.context, "$context");
         List ids = this.ids;
-        gy.h(ids, "$ids");
+        Intrinsics.checkNotNullParameter(ids, "$ids");
         Pair source = this.source;
-        gy.h(source, "$source");
+        Intrinsics.checkNotNullParameter(source, "$source");
         MusicServiceBridge.playAll(this.context, CollectionsKt.toLongArray(ids), ((Number) source.getFirst()).longValue(), (IdType) source.getSecond());
     }
 }

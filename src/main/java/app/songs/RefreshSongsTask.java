@@ -2,7 +2,7 @@ package app.songs;
 
 import kotlin.collections.CollectionsKt;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.playback.MusicServiceBridge;
 
@@ -35,11 +35,11 @@ public final class RefreshSongsTask implements Action {
     public final void run() {
         int defaultIndex = SongSelectionDialog.DEFAULT_INDEX;
         List ids = this.ids;
-        gy.h(ids, "$ids");
+        Intrinsics.checkNotNullParameter(ids, "$ids");
         Pair source = this.source;
-        gy.h(source, "$source");
+        Intrinsics.checkNotNullParameter(source, "$source");
         SongSelectionDialog owner = this.owner;
-        gy.h(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         // The queue call comes first, so Navigator.openNowPlaying is reached only after openQueue
         // returns.
         MusicServiceBridge.openQueue(CollectionsKt.toLongArray(ids), 0, ((Number) source.getFirst()).longValue(), (IdType) source.getSecond(), false);

@@ -20,7 +20,7 @@ import app.image.ImageLoader;
 
 import app.util.CommonHelpers;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.w51;
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -47,7 +47,7 @@ public final class SongChooseAdapter extends BasicManagerAdapter {
 
         public SongViewHolder(w51 binding) {
             super((RelativeLayout) binding.z);
-            gy.f(binding.z, "binding.root");
+            Intrinsics.checkNotNullExpressionValue(binding.z, "binding.root");
             this.binding = binding;
         }
 
@@ -55,7 +55,7 @@ public final class SongChooseAdapter extends BasicManagerAdapter {
         public void bind(Object o) {
             // Any exception below is only printed, so a failing row can be left partly bound.
             Song song = (Song) o;
-            gy.h(song, "song");
+            Intrinsics.checkNotNullParameter(song, "song");
             try {
                 int radioIcon = R.drawable.ic_radio_normal;
                 // chooseMap is keyed by boxed song id, so selection follows the song, not the row
@@ -67,12 +67,12 @@ public final class SongChooseAdapter extends BasicManagerAdapter {
                 ((TextView) this.binding.E).setText(song.title);
                 ((TextView) this.binding.B).setText(song.artistName);
                 ShapeableImageView shapeableImageView = (ShapeableImageView) this.binding.A;
-                gy.f(shapeableImageView, "binding.cover");
+                Intrinsics.checkNotNullExpressionValue(shapeableImageView, "binding.cover");
                 ImageLoader.load(shapeableImageView, song, 2);
                 // The title must already be set on the view, because the highlighting pass rereads
                 // its text from there.
                 TextView textView = (TextView) this.binding.E;
-                gy.f(textView, "binding.title");
+                Intrinsics.checkNotNullExpressionValue(textView, "binding.title");
                 String str = SongChooseAdapter.this.query;
                 int accentColor = ColorResolver.getColor(textView.getContext(), R.color.colorAccent);
                 SpannableString spannableString = new SpannableString(textView.getText());
@@ -87,7 +87,7 @@ public final class SongChooseAdapter extends BasicManagerAdapter {
                 textView.setText(spannableString);
                 // The same highlighting pass is applied to the artist line.
                 TextView textView2 = (TextView) this.binding.B;
-                gy.f(textView2, "binding.description");
+                Intrinsics.checkNotNullExpressionValue(textView2, "binding.description");
                 String str2 = SongChooseAdapter.this.query;
                 int accentColor2 = ColorResolver.getColor(textView2.getContext(), R.color.colorAccent);
                 SpannableString spannableString2 = new SpannableString(textView2.getText());
@@ -106,20 +106,20 @@ public final class SongChooseAdapter extends BasicManagerAdapter {
 
     public SongChooseAdapter(BasicManagerAdapter.DataChangeListener onItemChooseListener) {
         super(onItemChooseListener);
-        gy.h(onItemChooseListener, "onItemChooseListener");
+        Intrinsics.checkNotNullParameter(onItemChooseListener, "onItemChooseListener");
     }
 
     @Override // app.search3.BasicManagerAdapter
     public long getItemId(Object o) {
         Song data = (Song) o;
-        gy.h(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         return data.id;
     }
 
     @Override // app.search3.BasicManagerAdapter
     public Map<Long, Song> getItemMap() {
         Iterable list = this.data;
-        gy.f(list, "data");
+        Intrinsics.checkNotNullExpressionValue(list, "data");
         Iterable<Song> list2 = list;
         int capacity = CommonHelpers.expandCapacity(CollectionsKt.collectionSizeOrDefault(list2, 10));
         // Capacity never drops below 16. LinkedHashMap keeps list order, and a repeated id keeps
@@ -133,7 +133,7 @@ public final class SongChooseAdapter extends BasicManagerAdapter {
 
     @Override // app.search3.BasicManagerAdapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        gy.h(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_manager_song_view, parent, false);
         // missingId always holds the id currently being looked up, so the exception names the
         // first view absent from item_manager_song_view.

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.directory.DirectoryFragment;
 import app.player.tasks.FilePlayer;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import dev.android.player.framework.data.model.Song;
 
@@ -53,8 +53,8 @@ public final class DispatchCallable implements Callable {
             case 1:
                 Context context = (Activity) first;
                 Uri uri = (Uri) second;
-                gy.h(context, "$context");
-                gy.h(uri, "$uri");
+                Intrinsics.checkNotNullParameter(context, "$context");
+                Intrinsics.checkNotNullParameter(uri, "$uri");
                 String scheme = uri.getScheme();
                 String resultPath = null;
                 // Only "file" and "content" URIs can give a path. Any other scheme leaves
@@ -90,8 +90,8 @@ public final class DispatchCallable implements Callable {
                 DirectoryFragment directoryFragment = (DirectoryFragment) first;
                 FragmentActivity activity = (FragmentActivity) second;
                 int i = DirectoryFragment.DEFAULT_FLAGS;
-                gy.h(directoryFragment, "this$0");
-                gy.h(activity, "$activity");
+                Intrinsics.checkNotNullParameter(directoryFragment, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
                 List<Song> songs = directoryFragment.collectSongs();
                 DeleteRequest deleteRequest = new DeleteRequest(activity, songs);
                 DeleteSongPresenterCompat.resultSubject.onNext(deleteRequest);

@@ -26,7 +26,7 @@ import app.ui.settings.SettingsFragment;
 
 import audio.DialogHelper;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.firebase.abt.AbtException;
 
 import dev.android.player.framework.data.model.Song;
@@ -74,7 +74,7 @@ public final class ListenerAdapter implements l6.a_2, ActivityResultCallback, gd
         // true, which marks the click as handled.
         SettingsFragment fragment = (SettingsFragment) target;
         int i = SettingsFragment.INITIAL_POSITION;
-        gy.h(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         PolicyLinkOpener.openPrivacyPolicy(fragment.F());
         return true;
     }
@@ -87,25 +87,25 @@ public final class ListenerAdapter implements l6.a_2, ActivityResultCallback, gd
             case 2:
                 Activity activity = (Activity) target;
                 String status = (String) obj;
-                gy.h(activity, "$activity");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
                 String errMsg = activity.getString(R.string.error_playing_path_error);
-                gy.f(errMsg, "activity.getString(R.str…error_playing_path_error)");
+                Intrinsics.checkNotNullExpressionValue(errMsg, "activity.getString(R.str…error_playing_path_error)");
                 ToastCompat.f(activity, false, errMsg).i();
                 return;
             case 4:
                 fragment = (EditAlbumFragment) target;
                 Boolean saved = (Boolean) obj;
                 int i = EditAlbumFragment.FLAG_NONE2;
-                gy.h(fragment, "this$0");
-                gy.f(saved, "it");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(saved, "it");
                 fragment.finishTagEdit(saved, fragment.originalAlbum, fragment.editedAlbum);
                 return;
             case 5:
                 EditSongFragment fragment2 = (EditSongFragment) target;
                 Boolean saved2 = (Boolean) obj;
                 int i2 = EditSongFragment.DEFAULT_POSITION;
-                gy.h(fragment2, "this$0");
-                gy.f(saved2, "it");
+                Intrinsics.checkNotNullParameter(fragment2, "this$0");
+                Intrinsics.checkNotNullExpressionValue(saved2, "it");
                 fragment2.finishTagEdit(saved2, fragment2.song, fragment2.editedSong);
                 return;
             case 7:
@@ -124,10 +124,10 @@ public final class ListenerAdapter implements l6.a_2, ActivityResultCallback, gd
                 FragmentActivity hostActivity = (FragmentActivity) target;
                 List songPaths = (List) obj;
                 int i4 = DirectoryFragment.DEFAULT_FLAGS;
-                gy.h(hostActivity, "$activity");
+                Intrinsics.checkNotNullParameter(hostActivity, "$activity");
                 FragmentManager supportFragmentManager = hostActivity.getSupportFragmentManager();
-                gy.f(supportFragmentManager, "activity.supportFragmentManager");
-                gy.f(songPaths, "it");
+                Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "activity.supportFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(songPaths, "it");
                 AddToPlaylistFragment fragment4 = new AddToPlaylistFragment();
                 Bundle args = new Bundle();
                 BundleUtils.putListArguments(songPaths, args, "paths", fragment4, args);
@@ -141,7 +141,7 @@ public final class ListenerAdapter implements l6.a_2, ActivityResultCallback, gd
             case 3:
                 Song song = (Song) target;
                 MoreActions.Action action = MoreActions.DEFAULT_ACTION;
-                gy.h(song, "$it");
+                Intrinsics.checkNotNullParameter(song, "$it");
                 long id = song.id;
                 WeakHashMap<Context, MusicServiceBridge.ServiceToken> connectionMap = MusicServiceBridge.connectionMap;
                 // A one-element array holds just this song's id.
@@ -150,12 +150,12 @@ public final class ListenerAdapter implements l6.a_2, ActivityResultCallback, gd
             default:
                 NowPlayingFragment nowPlayingFragment = (NowPlayingFragment) target;
                 int i = NowPlayingFragment.DEFAULT_FLAGS;
-                gy.h(nowPlayingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(nowPlayingFragment, "this$0");
                 nowPlayingFragment.updateRepeatIcon(true);
                 NowPlayingBinding binding = nowPlayingFragment.binding;
                 // The binding is read when this runs, so the fragment's views are expected to
                 // still exist.
-                gy.e(binding);
+                Intrinsics.checkNotNull(binding);
                 binding.playButton.setEnabled(true);
         }
     }
@@ -165,12 +165,12 @@ public final class ListenerAdapter implements l6.a_2, ActivityResultCallback, gd
         LyricsFragment lyricsFragment = (LyricsFragment) target;
         LyricsResult it = (LyricsResult) obj;
         int i = LyricsFragment.DEFAULT_INDEX;
-        gy.h(lyricsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(lyricsFragment, "this$0");
         String path = it.source.path();
         Song song = lyricsFragment.song;
         // Lyrics are matched to the current song by path. When no song is set, the path is
         // compared against null.
-        return gy.c(path, song == null ? null : song.path);
+        return Intrinsics.areEqual(path, song == null ? null : song.path);
     }
 
     @Override
@@ -216,7 +216,7 @@ public final class ListenerAdapter implements l6.a_2, ActivityResultCallback, gd
     public void onActivityResult(Object obj) {
         m_2 owner = (m_2) target;
         Map rawResult = (Map) obj;
-        gy.h(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         Collection grants = rawResult.values();
         // Walks the grant results until the first denied one
         if (!(grants instanceof Collection) || !grants.isEmpty()) {
@@ -224,7 +224,7 @@ public final class ListenerAdapter implements l6.a_2, ActivityResultCallback, gd
             while (it.hasNext()) {
                 // Every map value must be a Boolean, or the cast throws.
                 Boolean grant = (Boolean) it.next();
-                gy.f(grant, "_grant");
+                Intrinsics.checkNotNullExpressionValue(grant, "_grant");
                 if (!grant) {
                     break;
                 }

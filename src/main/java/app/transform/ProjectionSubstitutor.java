@@ -1,6 +1,6 @@
 package app.transform;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import projections.ProjectionTypeConstructor;
 
@@ -14,7 +14,7 @@ import kotlin.reflect.jvm.internal.impl.types.Variance;
 public final class ProjectionSubstitutor extends TypeFactory {
     @Override
     public TypeProjection createType(TypeConstructor key) {
-        gy.h(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         ProjectionTypeConstructor constructor;
         if (key instanceof ProjectionTypeConstructor)
             constructor = (ProjectionTypeConstructor)key;

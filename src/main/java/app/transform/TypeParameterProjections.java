@@ -1,6 +1,6 @@
 package app.transform;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import types.AnnotationSource;
 
@@ -12,9 +12,9 @@ import descriptors.TypeParameter;
  */
 public final class TypeParameterProjections {
     public TypeParameterProjections(TypeParameter typeParameter, AnnotationSource inProjection, AnnotationSource outProjection) {
-        gy.h(typeParameter, "typeParameter");
-        gy.h(inProjection, "inProjection");
-        gy.h(outProjection, "outProjection");
+        Intrinsics.checkNotNullParameter(typeParameter, "typeParameter");
+        Intrinsics.checkNotNullParameter(inProjection, "inProjection");
+        Intrinsics.checkNotNullParameter(outProjection, "outProjection");
         this.typeParameter = typeParameter;
         this.inProjection = inProjection;
         this.outProjection = outProjection;

@@ -40,7 +40,7 @@ import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.re0;
 
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
@@ -76,7 +76,7 @@ public final class DialogActionListener implements View.OnClickListener {
 			case 0: {
 				BottomPlayerVew bottomPlayerVew = (BottomPlayerVew)this.target;
 				int i = BottomPlayerVew.MODE_DEFAULT;
-				gy.h(bottomPlayerVew, "this$0");
+				Intrinsics.checkNotNullParameter(bottomPlayerVew, "this$0");
 				Runnable runnable = bottomPlayerVew.pendingRunnable;
 				// A missing pending action is allowed; the event is logged either way.
 				if (runnable != null) {
@@ -88,7 +88,7 @@ public final class DialogActionListener implements View.OnClickListener {
 			case 1: {
 				DeletePermissionDialog deletePermissionDialog = (DeletePermissionDialog)this.target;
 				int i2 = DeletePermissionDialog.REQUEST_CODE;
-				gy.h(deletePermissionDialog, "this$0");
+				Intrinsics.checkNotNullParameter(deletePermissionDialog, "this$0");
 				// The event is logged before the callback and i1, even when no callback is set.
 				LogEventImpl.logEvent("Delete", "DeleteFailed_Allow");
 				DeleteCallback deleteCallback = deletePermissionDialog.callback;
@@ -101,7 +101,7 @@ public final class DialogActionListener implements View.OnClickListener {
 			case 2: {
 				EditAlbumFragment editAlbumFragment = (EditAlbumFragment)this.target;
 				int i3 = EditAlbumFragment.FLAG_NONE2;
-				gy.h(editAlbumFragment, "this$0");
+				Intrinsics.checkNotNullParameter(editAlbumFragment, "this$0");
 				// getActivity may be null and is passed on without a check.
 				FragmentActivity activity = editAlbumFragment.getActivity();
 				ImagePickerHelper imagePickerHelper = new ImagePickerHelper(activity, null);
@@ -111,14 +111,14 @@ public final class DialogActionListener implements View.OnClickListener {
 			case 3: {
 				SongDetailsFragment songDetailsFragment = (SongDetailsFragment)this.target;
 				int i4 = SongDetailsFragment.DEFAULT_INT;
-				gy.h(songDetailsFragment, "this$0");
+				Intrinsics.checkNotNullParameter(songDetailsFragment, "this$0");
 				FragmentManager fragmentManager = songDetailsFragment.getChildFragmentManager();
-				gy.f(fragmentManager, "childFragmentManager");
+				Intrinsics.checkNotNullExpressionValue(fragmentManager, "childFragmentManager");
 				SortStatus sortStatus = songDetailsFragment.currentSort;
 				// The current sort must be loaded first. If gy.r returns, throw null raises
 				// NullPointerException.
 				if (sortStatus == null) {
-					gy.r("mCurrentSort");
+					Intrinsics.throwUninitializedPropertyAccessException("mCurrentSort");
 					throw null;
 				}
 				ArtistSongSortOrders sortOrders = new ArtistSongSortOrders();
@@ -139,17 +139,17 @@ public final class DialogActionListener implements View.OnClickListener {
 			case 4: {
 				LyricsFragment lyricsFragment = (LyricsFragment)this.target;
 				int i5 = LyricsFragment.DEFAULT_INDEX;
-				gy.h(lyricsFragment, "this$0");
+				Intrinsics.checkNotNullParameter(lyricsFragment, "this$0");
 				LogEventImpl.logEvent("Lyrics", "Reset");
 				FragmentManager fragmentManager2 = lyricsFragment.getChildFragmentManager();
-				gy.f(fragmentManager2, "childFragmentManager");
+				Intrinsics.checkNotNullExpressionValue(fragmentManager2, "childFragmentManager");
 				DialogHelper.show(fragmentManager2, new LyricsResetDialog());
 				return;
 			}
 			case 5: {
 				NowPlayingFragment nowPlayingFragment = (NowPlayingFragment)this.target;
 				int i6 = NowPlayingFragment.REQUEST_CODE;
-				gy.h(nowPlayingFragment, "this$0");
+				Intrinsics.checkNotNullParameter(nowPlayingFragment, "this$0");
 				// Nothing is started once the fragment has no activity.
 				if (nowPlayingFragment.getActivity() != null) {
 					FavouriteToggleCallable callable = new FavouriteToggleCallable(nowPlayingFragment, 3);
@@ -172,7 +172,7 @@ public final class DialogActionListener implements View.OnClickListener {
 			case 6: {
 				PlaylistHeaderView playlistHeaderView = (PlaylistHeaderView)this.target;
 				int i7 = PlaylistHeaderView.INIT_VALUE;
-				gy.h(playlistHeaderView, "this$0");
+				Intrinsics.checkNotNullParameter(playlistHeaderView, "this$0");
 				LogEventImpl.logEvent("Song_Details", "CPlaylist_More");
 				Context context = playlistHeaderView.getContext();
 				// 8388613 is Gravity.END, so the menu aligns with the end edge of the clicked
@@ -192,21 +192,21 @@ public final class DialogActionListener implements View.OnClickListener {
 			case 7: {
 				ClearQueueDialogFragment clearQueueDialogFragment = (ClearQueueDialogFragment)this.target;
 				int i8 = ClearQueueDialogFragment.DEFAULT_ARG;
-				gy.h(clearQueueDialogFragment, "this$0");
+				Intrinsics.checkNotNullParameter(clearQueueDialogFragment, "this$0");
 				clearQueueDialogFragment.i1();
 				return;
 			}
 			case 8: {
 				ScanExitDialog scanExitDialog = (ScanExitDialog)this.target;
 				int i9 = ScanExitDialog.DEFAULT_INT;
-				gy.h(scanExitDialog, "this$0");
+				Intrinsics.checkNotNullParameter(scanExitDialog, "this$0");
 				scanExitDialog.i1();
 				return;
 			}
 			case 9: {
 				DebugActivity debugActivity = (DebugActivity)this.target;
 				int i10 = DebugActivity.REQUEST_CODE;
-				gy.h(debugActivity, "this$0");
+				Intrinsics.checkNotNullParameter(debugActivity, "this$0");
 				SdCardPermissionDialog sdCardPermissionDialog = new SdCardPermissionDialog();
 				// The dialog is opened with no callback, so nothing is told its result.
 				sdCardPermissionDialog.callback = null;
@@ -217,7 +217,7 @@ public final class DialogActionListener implements View.OnClickListener {
 				// Every actionId outside 0 to 9, including negatives, ends up here.
 				TermsServiceDialog termsServiceDialog = (TermsServiceDialog)this.target;
 				int i11 = TermsServiceDialog.INITIAL_PAGE;
-				gy.h(termsServiceDialog, "this$0");
+				Intrinsics.checkNotNullParameter(termsServiceDialog, "this$0");
 				LogEventImpl.logEvent("Policy", "Policy2_Disagree");
 				// Declining the terms closes the host activity when there is one.
 				Activity activity2 = termsServiceDialog.getActivity();

@@ -13,7 +13,7 @@ import app.crash.StackTraceTrimmer;
 import app.image.ValueSupplier;
 
 import com.google.android.gms.internal.ads.c22;
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.tn0;
 import com.google.android.gms.internal.ads.zn0;
 
@@ -142,8 +142,8 @@ public class CompositeHelper implements StackTraceTrimmer, c22, zn0, Callback, S
 
     /** Returns true for every method other than GET and HEAD. */
     public static final boolean isUnsafeMethod(String method) {
-        return !gy.c(method, "GET") &&
-                !gy.c(method, "HEAD");
+        return !Intrinsics.areEqual(method, "GET") &&
+                !Intrinsics.areEqual(method, "HEAD");
     }
 
     public boolean hasEmailApp(Context context) {

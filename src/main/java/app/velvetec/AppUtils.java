@@ -15,7 +15,7 @@ import androidx.lifecycle.d0_2;
 
 import com.google.android.gms.internal.ads.bq0;
 import com.google.android.gms.internal.ads.bw0;
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.jm;
 import com.google.android.gms.internal.ads.ll1;
 import com.google.android.gms.internal.ads.mw0;
@@ -82,9 +82,9 @@ public class AppUtils implements zn0, q.b_2 {
     public static final xg1 SHARED_ADS_VALUE = new xg1(0);
 
     public static final z makeNullable2(z type) {
-        gy.h(type, "<this>");
+        Intrinsics.checkNotNullParameter(type, "<this>");
         z nullableType = b1_2.j(type, true);
-        gy.f(nullableType, "makeNullable(this)");
+        Intrinsics.checkNotNullExpressionValue(nullableType, "makeNullable(this)");
         return nullableType;
     }
 
@@ -162,7 +162,7 @@ public class AppUtils implements zn0, q.b_2 {
      */
     public static final z replaceTypeArguments(z type, z0_2 typeSubstitutor, Map map, Variance variance, Set set) {
         e1_2 result;
-        gy.h(variance, "variance");
+        Intrinsics.checkNotNullParameter(variance, "variance");
         e1_2 unwrapped = type.N0();
         if (unwrapped instanceof kg.t_2) {
             kg.t_2 flexibleType = (kg.t_2) unwrapped;
@@ -170,7 +170,7 @@ public class AppUtils implements zn0, q.b_2 {
             // A bound whose constructor has no parameters or no classifier is kept unchanged.
             if (!lowerBound.K0().getParameters().isEmpty() && lowerBound.K0().r() != null) {
                 Iterable<n0_2> parameters = lowerBound.K0().getParameters();
-                gy.f(parameters, "constructor.parameters");
+                Intrinsics.checkNotNullExpressionValue(parameters, "constructor.parameters");
                 ArrayList arguments = new ArrayList(ae.k_2.A(parameters, 10));
                 for (n0_2 typeParameter : parameters) {
                     t0_2 projection = ae.o_2.P(type.J0(), typeParameter.i());
@@ -187,7 +187,7 @@ public class AppUtils implements zn0, q.b_2 {
             g0_2 upperBound = flexibleType.B;
             if (!upperBound.K0().getParameters().isEmpty() && upperBound.K0().r() != null) {
                 Iterable<n0_2> parameters2 = upperBound.K0().getParameters();
-                gy.f(parameters2, "constructor.parameters");
+                Intrinsics.checkNotNullExpressionValue(parameters2, "constructor.parameters");
                 ArrayList arguments2 = new ArrayList(ae.k_2.A(parameters2, 10));
                 for (n0_2 typeParameter2 : parameters2) {
                     t0_2 projection2 = ae.o_2.P(type.J0(), typeParameter2.i());
@@ -206,7 +206,7 @@ public class AppUtils implements zn0, q.b_2 {
                 result = simpleType;
             } else {
                 Iterable<n0_2> parameters3 = simpleType.K0().getParameters();
-                gy.f(parameters3, "constructor.parameters");
+                Intrinsics.checkNotNullExpressionValue(parameters3, "constructor.parameters");
                 ArrayList arguments3 = new ArrayList(ae.k_2.A(parameters3, 10));
                 for (n0_2 typeParameter3 : parameters3) {
                     t0_2 projection3 = ae.o_2.P(type.J0(), typeParameter3.i());
@@ -222,7 +222,7 @@ public class AppUtils implements zn0, q.b_2 {
             throw new NoWhenBranchMatchedException();
         }
         z substituted = typeSubstitutor.i(d0_2.h(result, unwrapped), variance);
-        gy.f(substituted, "replaceArgumentsByParame…ubstitute(it, variance) }");
+        Intrinsics.checkNotNullExpressionValue(substituted, "replaceArgumentsByParame…ubstitute(it, variance) }");
         return substituted;
     }
 
@@ -232,14 +232,14 @@ public class AppUtils implements zn0, q.b_2 {
      */
     public static final z replaceArgumentsWithStars(z type) {
         e1_2 result;
-        gy.h(type, "<this>");
+        Intrinsics.checkNotNullParameter(type, "<this>");
         e1_2 unwrapped = type.N0();
         if (unwrapped instanceof kg.t_2) {
             kg.t_2 flexibleType = (kg.t_2) unwrapped;
             g0_2 lowerBound = flexibleType.A;
             if (!lowerBound.K0().getParameters().isEmpty() && lowerBound.K0().r() != null) {
                 Iterable<n0_2> parameters = lowerBound.K0().getParameters();
-                gy.f(parameters, "constructor.parameters");
+                Intrinsics.checkNotNullExpressionValue(parameters, "constructor.parameters");
                 ArrayList arguments = new ArrayList(ae.k_2.A(parameters, 10));
                 for (n0_2 typeParameter : parameters) {
                     arguments.add(new k0_2(typeParameter));
@@ -249,7 +249,7 @@ public class AppUtils implements zn0, q.b_2 {
             g0_2 upperBound = flexibleType.B;
             if (!upperBound.K0().getParameters().isEmpty() && upperBound.K0().r() != null) {
                 Iterable<n0_2> parameters2 = upperBound.K0().getParameters();
-                gy.f(parameters2, "constructor.parameters");
+                Intrinsics.checkNotNullExpressionValue(parameters2, "constructor.parameters");
                 ArrayList arguments2 = new ArrayList(ae.k_2.A(parameters2, 10));
                 for (n0_2 typeParameter2 : parameters2) {
                     arguments2.add(new k0_2(typeParameter2));
@@ -262,7 +262,7 @@ public class AppUtils implements zn0, q.b_2 {
             result = simpleType;
             if (!result.K0().getParameters().isEmpty() && result.K0().r() != null) {
                 Iterable<n0_2> parameters3 = result.K0().getParameters();
-                gy.f(parameters3, "constructor.parameters");
+                Intrinsics.checkNotNullExpressionValue(parameters3, "constructor.parameters");
                 ArrayList arguments3 = new ArrayList(ae.k_2.A(parameters3, 10));
                 for (n0_2 typeParameter3 : parameters3) {
                     arguments3.add(new k0_2(typeParameter3));
@@ -583,7 +583,7 @@ public class AppUtils implements zn0, q.b_2 {
      */
     public static final boolean containsTypeConstructor(z type, q0_2 typeConstructor, Set set) {
         List<n0_2> parameters;
-        if (gy.c(type.K0(), typeConstructor)) {
+        if (Intrinsics.areEqual(type.K0(), typeConstructor)) {
             return true;
         }
         xe.e_2 classifier = type.K0().r();
@@ -605,7 +605,7 @@ public class AppUtils implements zn0, q.b_2 {
                 boolean excluded = typeParameter != null && set != null && set.contains(typeParameter);
                 if (!excluded && !typeProjection.d()) {
                     z argumentType = typeProjection.b();
-                    gy.f(argumentType, "argument.type");
+                    Intrinsics.checkNotNullExpressionValue(argumentType, "argument.type");
                     if (containsTypeConstructor(argumentType, typeConstructor, set)) {
                         return true;
                     }
@@ -622,8 +622,8 @@ public class AppUtils implements zn0, q.b_2 {
      * returns defaultSize itself.
      */
     public static final AdSize chooseBannerSize(Context context, WidgetInfo widgetInfo, AdSize defaultSize) {
-        gy.h(context, "context");
-        gy.h(defaultSize, "default");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(defaultSize, "default");
         if (defaultSize instanceof AdSizeSmall) {
             if (widgetInfo != null) {
                 int width = widgetInfo.minWidth;
@@ -985,20 +985,20 @@ public class AppUtils implements zn0, q.b_2 {
     }
 
     public static final t0_2 toProjection(z type) {
-        gy.h(type, "<this>");
+        Intrinsics.checkNotNullParameter(type, "<this>");
         return new v0(type);
     }
 
     public static final boolean anyTypeMatches(z type, ie.l_2 predicate) {
-        gy.h(type, "<this>");
-        gy.h(predicate, "predicate");
+        Intrinsics.checkNotNullParameter(type, "<this>");
+        Intrinsics.checkNotNullParameter(predicate, "predicate");
         return b1_2.c(type, predicate);
     }
 
     public static final t0_2 createProjection(z type, Variance projectionKind, n0_2 typeParameter) {
         Variance variance;
-        gy.h(type, "type");
-        gy.h(projectionKind, "projectionKind");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(projectionKind, "projectionKind");
         // When the parameter already declares projectionKind, the projection is made invariant so
         // the variance is not stated twice. A null parameter keeps projectionKind.
         if ((typeParameter != null ? typeParameter.o() : null) == projectionKind) {
@@ -1019,11 +1019,11 @@ public class AppUtils implements zn0, q.b_2 {
         List<n0_2> parameters;
         xe.e_2 classifier = type.K0().r();
         if (classifier instanceof n0_2) {
-            if (!gy.c(type.K0(), baseType.K0())) {
+            if (!Intrinsics.areEqual(type.K0(), baseType.K0())) {
                 set.add(classifier);
             } else {
                 for (z upperBound : ((n0_2) classifier).getUpperBounds()) {
-                    gy.f(upperBound, "upperBound");
+                    Intrinsics.checkNotNullExpressionValue(upperBound, "upperBound");
                     collectTypeParameters(upperBound, baseType, set, excluded);
                 }
             }
@@ -1042,9 +1042,9 @@ public class AppUtils implements zn0, q.b_2 {
                 t0_2 typeProjection = iterator.next();
                 n0_2 typeParameter = parameters != null ? ae.o_2.P(parameters, index) : null;
                 boolean isExcluded = typeParameter != null && excluded != null && excluded.contains(typeParameter);
-                if (!isExcluded && !typeProjection.d() && !ae.o_2.H(set, typeProjection.b().K0().r()) && !gy.c(typeProjection.b().K0(), baseType.K0())) {
+                if (!isExcluded && !typeProjection.d() && !ae.o_2.H(set, typeProjection.b().K0().r()) && !Intrinsics.areEqual(typeProjection.b().K0(), baseType.K0())) {
                     z argumentType = typeProjection.b();
-                    gy.f(argumentType, "argument.type");
+                    Intrinsics.checkNotNullExpressionValue(argumentType, "argument.type");
                     collectTypeParameters(argumentType, baseType, set, excluded);
                 }
                 index = nextIndex;
@@ -1053,9 +1053,9 @@ public class AppUtils implements zn0, q.b_2 {
     }
 
     public static final ue.f_2 getBuiltIns(z type) {
-        gy.h(type, "<this>");
+        Intrinsics.checkNotNullParameter(type, "<this>");
         ue.f_2 builtIns = type.K0().p();
-        gy.f(builtIns, "constructor.builtIns");
+        Intrinsics.checkNotNullExpressionValue(builtIns, "constructor.builtIns");
         return builtIns;
     }
 
@@ -1066,10 +1066,10 @@ public class AppUtils implements zn0, q.b_2 {
     public static final z getPrimaryUpperBound(n0_2 typeParameter) {
         z found;
         List<z> upperBounds = typeParameter.getUpperBounds();
-        gy.f(upperBounds, "upperBounds");
+        Intrinsics.checkNotNullExpressionValue(upperBounds, "upperBounds");
         upperBounds.isEmpty();
         List<z> upperBounds2 = typeParameter.getUpperBounds();
-        gy.f(upperBounds2, "upperBounds");
+        Intrinsics.checkNotNullExpressionValue(upperBounds2, "upperBounds");
         Iterator<z> iterator = upperBounds2.iterator();
         while (true) {
             if (!iterator.hasNext()) {
@@ -1087,9 +1087,9 @@ public class AppUtils implements zn0, q.b_2 {
         }
         if (found == null) {
             List<z> upperBounds3 = typeParameter.getUpperBounds();
-            gy.f(upperBounds3, "upperBounds");
+            Intrinsics.checkNotNullExpressionValue(upperBounds3, "upperBounds");
             Object first = ae.o_2.M(upperBounds3);
-            gy.f(first, "upperBounds.first()");
+            Intrinsics.checkNotNullExpressionValue(first, "upperBounds.first()");
             found = (z) first;
         }
         return found;
@@ -1107,7 +1107,7 @@ public class AppUtils implements zn0, q.b_2 {
             try {
                 while (query.moveToNext()) {
                     String path = query.getString(query.getColumnIndexOrThrow("_data"));
-                    gy.f(path, "path");
+                    Intrinsics.checkNotNullExpressionValue(path, "path");
                     paths.add(path);
                 }
             } catch (Throwable th) {
@@ -1157,13 +1157,13 @@ public class AppUtils implements zn0, q.b_2 {
      * have exactly that constructor. A parameter with no bounds gives false.
      */
     public static final boolean hasUpperBoundMatching(n0_2 typeParameter, q0_2 typeConstructor, Set set) {
-        gy.h(typeParameter, "typeParameter");
+        Intrinsics.checkNotNullParameter(typeParameter, "typeParameter");
         List<z> upperBounds = typeParameter.getUpperBounds();
-        gy.f(upperBounds, "typeParameter.upperBounds");
+        Intrinsics.checkNotNullExpressionValue(upperBounds, "typeParameter.upperBounds");
         if (!upperBounds.isEmpty()) {
             for (z upperBound : upperBounds) {
-                gy.f(upperBound, "upperBound");
-                if (containsTypeConstructor(upperBound, typeParameter.s().K0(), set) && (typeConstructor == null || gy.c(upperBound.K0(), typeConstructor))) {
+                Intrinsics.checkNotNullExpressionValue(upperBound, "upperBound");
+                if (containsTypeConstructor(upperBound, typeParameter.s().K0(), set) && (typeConstructor == null || Intrinsics.areEqual(upperBound.K0(), typeConstructor))) {
                     return true;
                 }
             }

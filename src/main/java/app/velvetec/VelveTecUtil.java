@@ -12,7 +12,7 @@ import android.view.View;
 import collections.ListUtils;
 
 import com.google.android.gms.internal.ads.bq0;
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.r20;
 import com.google.android.gms.internal.ads.zn0;
 import com.google.android.gms.internal.ads.zv0;
@@ -435,7 +435,7 @@ public class VelveTecUtil implements zn0, SettingsProvider, ViewListener, TypeMa
             final List list2;
             // Exactly one branch is taken. If none of the four checks match, the list is empty and
             // nothing is inserted for songs.
-            if (gy.c(Song.class, Song.class)) {
+            if (Intrinsics.areEqual(Song.class, Song.class)) {
                 final List systemItems = AppUtils.getSystemSongs(syncInstance, context);
                 final Iterable storedItems = r20.g(context);
                 final LinkedHashMap<Long, Object> itemsById = new LinkedHashMap<Long, Object>();
@@ -456,7 +456,7 @@ public class VelveTecUtil implements zn0, SettingsProvider, ViewListener, TypeMa
                     }
                 }
                 list2 = ListUtils.toList(itemsById.values());
-            } else if (gy.c(Song.class, Album.class)) {
+            } else if (Intrinsics.areEqual(Song.class, Album.class)) {
                 final List systemItems = AppUtils.getSystemAlbums(syncInstance, context);
                 final List storedItems = r20.k(context);
                 final LinkedHashMap<Long, Object> itemsById = new LinkedHashMap<Long, Object>();
@@ -471,7 +471,7 @@ public class VelveTecUtil implements zn0, SettingsProvider, ViewListener, TypeMa
                     }
                 }
                 list2 = ListUtils.toList(itemsById.values());
-            } else if (gy.c(Song.class, Genre.class)) {
+            } else if (Intrinsics.areEqual(Song.class, Genre.class)) {
                 final List systemItems = AppUtils.getSystemGenres(syncInstance, context);
                 final List storedItems = r20.m(context);
                 final LinkedHashMap<Long, Object> itemsById = new LinkedHashMap<Long, Object>();
@@ -486,7 +486,7 @@ public class VelveTecUtil implements zn0, SettingsProvider, ViewListener, TypeMa
                     }
                 }
                 list2 = ListUtils.toList(itemsById.values());
-            } else if (!gy.c(Song.class, Artist.class)) {
+            } else if (!Intrinsics.areEqual(Song.class, Artist.class)) {
                 list2 = Collections.emptyList();
             } else {
                 final List systemItems = AppUtils.getSystemArtists(syncInstance, context);
@@ -524,7 +524,7 @@ public class VelveTecUtil implements zn0, SettingsProvider, ViewListener, TypeMa
             final ArrayList<Album> list8 = new ArrayList<Album>();
             final List list9;
             // Same id-difference step as for songs; only the branch that matches for Album runs.
-            if (gy.c(Album.class, Song.class)) {
+            if (Intrinsics.areEqual(Album.class, Song.class)) {
                 final List systemItems = AppUtils.getSystemSongs(syncInstance, context);
                 final Iterable storedItems = r20.g(context);
                 final LinkedHashMap<Long, Object> itemsById = new LinkedHashMap<Long, Object>();
@@ -539,7 +539,7 @@ public class VelveTecUtil implements zn0, SettingsProvider, ViewListener, TypeMa
                     }
                 }
                 list9 = ListUtils.toList(itemsById.values());
-            } else if (gy.c(Album.class, Album.class)) {
+            } else if (Intrinsics.areEqual(Album.class, Album.class)) {
                 final List systemItems = AppUtils.getSystemAlbums(syncInstance, context);
                 final List storedItems = r20.k(context);
                 final LinkedHashMap<Long, Object> itemsById = new LinkedHashMap<Long, Object>();
@@ -554,7 +554,7 @@ public class VelveTecUtil implements zn0, SettingsProvider, ViewListener, TypeMa
                     }
                 }
                 list9 = ListUtils.toList(itemsById.values());
-            } else if (gy.c(Album.class, Genre.class)) {
+            } else if (Intrinsics.areEqual(Album.class, Genre.class)) {
                 final List systemItems = AppUtils.getSystemGenres(syncInstance, context);
                 final List storedItems = r20.m(context);
                 final LinkedHashMap<Long, Object> itemsById = new LinkedHashMap<Long, Object>();
@@ -569,7 +569,7 @@ public class VelveTecUtil implements zn0, SettingsProvider, ViewListener, TypeMa
                     }
                 }
                 list9 = ListUtils.toList(itemsById.values());
-            } else if (!gy.c(Album.class, Artist.class)) {
+            } else if (!Intrinsics.areEqual(Album.class, Artist.class)) {
                 list9 = Collections.emptyList();
             } else {
                 final List systemItems = AppUtils.getSystemArtists(syncInstance, context);
@@ -602,7 +602,7 @@ public class VelveTecUtil implements zn0, SettingsProvider, ViewListener, TypeMa
             final ArrayList<Artist> list10 = new ArrayList<Artist>();
             final List list11;
             // Same id-difference step, selected for Artist.
-            if (gy.c(Artist.class, Song.class)) {
+            if (Intrinsics.areEqual(Artist.class, Song.class)) {
                 final List systemItems = AppUtils.getSystemSongs(syncInstance, context);
                 final Iterable storedItems = r20.g(context);
                 final LinkedHashMap<Long, Object> itemsById = new LinkedHashMap<Long, Object>();
@@ -617,7 +617,7 @@ public class VelveTecUtil implements zn0, SettingsProvider, ViewListener, TypeMa
                     }
                 }
                 list11 = ListUtils.toList(itemsById.values());
-            } else if (gy.c(Artist.class, Album.class)) {
+            } else if (Intrinsics.areEqual(Artist.class, Album.class)) {
                 final List systemItems = AppUtils.getSystemAlbums(syncInstance, context);
                 final List storedItems = r20.k(context);
                 final LinkedHashMap<Long, Object> itemsById = new LinkedHashMap<Long, Object>();
@@ -632,7 +632,7 @@ public class VelveTecUtil implements zn0, SettingsProvider, ViewListener, TypeMa
                     }
                 }
                 list11 = ListUtils.toList(itemsById.values());
-            } else if (gy.c(Artist.class, Genre.class)) {
+            } else if (Intrinsics.areEqual(Artist.class, Genre.class)) {
                 final List systemItems = AppUtils.getSystemGenres(syncInstance, context);
                 final List storedItems = r20.m(context);
                 final LinkedHashMap<Long, Object> itemsById = new LinkedHashMap<Long, Object>();
@@ -647,7 +647,7 @@ public class VelveTecUtil implements zn0, SettingsProvider, ViewListener, TypeMa
                     }
                 }
                 list11 = ListUtils.toList(itemsById.values());
-            } else if (!gy.c(Artist.class, Artist.class)) {
+            } else if (!Intrinsics.areEqual(Artist.class, Artist.class)) {
                 list11 = Collections.emptyList();
             } else {
                 final List systemItems = AppUtils.getSystemArtists(syncInstance, context);
@@ -680,7 +680,7 @@ public class VelveTecUtil implements zn0, SettingsProvider, ViewListener, TypeMa
             final List list13;
             // Same id-difference step, selected for Genre. This phase must stay after the song
             // insert.
-            if (gy.c(Genre.class, Song.class)) {
+            if (Intrinsics.areEqual(Genre.class, Song.class)) {
                 final List systemItems = AppUtils.getSystemSongs(syncInstance, context);
                 final Iterable storedItems = r20.g(context);
                 final LinkedHashMap<Long, Object> itemsById = new LinkedHashMap<Long, Object>();
@@ -695,7 +695,7 @@ public class VelveTecUtil implements zn0, SettingsProvider, ViewListener, TypeMa
                     }
                 }
                 list13 = ListUtils.toList(itemsById.values());
-            } else if (gy.c(Genre.class, Album.class)) {
+            } else if (Intrinsics.areEqual(Genre.class, Album.class)) {
                 final List systemItems = AppUtils.getSystemAlbums(syncInstance, context);
                 final List storedItems = r20.k(context);
                 final LinkedHashMap<Long, Object> itemsById = new LinkedHashMap<Long, Object>();
@@ -710,7 +710,7 @@ public class VelveTecUtil implements zn0, SettingsProvider, ViewListener, TypeMa
                     }
                 }
                 list13 = ListUtils.toList(itemsById.values());
-            } else if (gy.c(Genre.class, Genre.class)) {
+            } else if (Intrinsics.areEqual(Genre.class, Genre.class)) {
                 final List systemItems = AppUtils.getSystemGenres(syncInstance, context);
                 final List storedItems = r20.m(context);
                 final LinkedHashMap<Long, Object> itemsById = new LinkedHashMap<Long, Object>();
@@ -725,7 +725,7 @@ public class VelveTecUtil implements zn0, SettingsProvider, ViewListener, TypeMa
                     }
                 }
                 list13 = ListUtils.toList(itemsById.values());
-            } else if (!gy.c(Genre.class, Artist.class)) {
+            } else if (!Intrinsics.areEqual(Genre.class, Artist.class)) {
                 list13 = Collections.emptyList();
             } else {
                 final List systemItems = AppUtils.getSystemArtists(syncInstance, context);

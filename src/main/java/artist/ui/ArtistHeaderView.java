@@ -19,7 +19,7 @@ import appcontext.AppContextHolder;
 import app.sleeptimer.ClickDispatcher2;
 
 import com.google.android.gms.internal.ads.d2_2;
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.r20;
 import com.google.android.gms.internal.ads.wm0;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -79,13 +79,13 @@ public final class ArtistHeaderView extends LinearLayout {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             ArtistViewHolder artistViewHolder = (ArtistViewHolder) holder;
-            gy.h(artistViewHolder, "holder");
+            Intrinsics.checkNotNullParameter(artistViewHolder, "holder");
             Object data = getData(position);
-            gy.f(data, "getData(position)");
+            Intrinsics.checkNotNullExpressionValue(data, "getData(position)");
             Artist artist = (Artist) data;
             ((TextView) artistViewHolder.binding.B).setText(artist.name);
             ShapeableImageView coverView = (ShapeableImageView) artistViewHolder.binding.A;
-            gy.f(coverView, "binding.cover");
+            Intrinsics.checkNotNullExpressionValue(coverView, "binding.cover");
             ImageLoader.load(coverView, artist, 2);
             // The listener keeps the position from this bind. Rebinding replaces it.
             artistViewHolder.itemView.setOnClickListener(new HeaderArtistClickListener(this, position));
@@ -93,7 +93,7 @@ public final class ArtistHeaderView extends LinearLayout {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            gy.h(parent, "parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             // attachToRoot must be false, because RecyclerView attaches item views itself.
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recent_played_artist_view, parent, false);
             // missingId follows the lookup that is running, so the exception names the view that
@@ -179,7 +179,7 @@ public final class ArtistHeaderView extends LinearLayout {
     }
 
     public final void setSortClickListener(View.OnClickListener listener) {
-        gy.h(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         getMBinding().sortView.setOnClickListener(listener);
     }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.BaseDataAdapter;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.wm0;
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -37,25 +37,25 @@ public final class ArtistListAdapter extends BaseDataAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ArtistItemViewHolder artistItemViewHolder = (ArtistItemViewHolder) holder;
-        gy.h(artistItemViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(artistItemViewHolder, "holder");
         Object data = getData(position);
-        gy.f(data, "getData(position)");
+        Intrinsics.checkNotNullExpressionValue(data, "getData(position)");
         Artist artist = (Artist) data;
         artistItemViewHolder.binding.titleView.setText(artist.name);
         Context context = artistItemViewHolder.itemView.getContext();
         // Each count picks its own plural. For example, 3 albums and 12 songs give two separate
         // labels.
         String albumsLabel = wm0.j(context, R.plurals.albums, artist.albumCount);
-        gy.f(albumsLabel, "makeLabel(context, R.plu\u2026lbums, artist.albumCount)");
+        Intrinsics.checkNotNullExpressionValue(albumsLabel, "makeLabel(context, R.plu\u2026lbums, artist.albumCount)");
         String songsLabel = wm0.j(context, R.plurals.songs, artist.songCount);
-        gy.f(songsLabel, "makeLabel(context, R.plu\u2026.songs, artist.songCount)");
+        Intrinsics.checkNotNullExpressionValue(songsLabel, "makeLabel(context, R.plu\u2026.songs, artist.songCount)");
         // This template joins the two labels, and both go into descriptionView.
         String string = context.getResources().getString(R.string.combine_two_strings);
-        gy.f(string, "context.resources.getStr\u2026ring.combine_two_strings)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.resources.getStr\u2026ring.combine_two_strings)");
         // The 2 matches the two labels in the array.
         android.widget.toast.d_2.b(new Object[]{albumsLabel, songsLabel}, 2, string, "format(format, *args)", artistItemViewHolder.binding.descriptionView);
         ShapeableImageView shapeableImageView = artistItemViewHolder.binding.coverView;
-        gy.f(shapeableImageView, "binding.cover");
+        Intrinsics.checkNotNullExpressionValue(shapeableImageView, "binding.cover");
         ImageLoader.load(shapeableImageView, artist, 2);
         // The row and the more button both keep this bind's position. A later rebind replaces both
         // listeners.
@@ -65,7 +65,7 @@ public final class ArtistListAdapter extends BaseDataAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        gy.h(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView adds the row itself.
         return new ArtistItemViewHolder(ArtistItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.util2.AppLogger;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import dev.android.player.framework.data.model.Artist;
 
@@ -22,7 +22,7 @@ public final class ArtistMoreListener implements View.OnClickListener {
     public final void onClick(View view) {
         ArtistListAdapter artistListAdapter = this.adapter;
         int i = this.position;
-        gy.h(artistListAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(artistListAdapter, "this$0");
         ArtistMoreDialog.show(view.getContext(), (Artist) artistListAdapter.getData(i));
         AppLogger.logEvent("Library", "Artists_More");
     }

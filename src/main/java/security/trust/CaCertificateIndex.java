@@ -1,6 +1,6 @@
 package security.trust;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.security.cert.X509Certificate;
 import java.util.LinkedHashMap;
@@ -18,11 +18,11 @@ public final class CaCertificateIndex implements TrustAnchor {
     public final Map<X500Principal, Set<X509Certificate>> certsBySubject;
 
     public CaCertificateIndex(X509Certificate... x509CertificateArr) {
-        gy.h(x509CertificateArr, "caCerts");
+        Intrinsics.checkNotNullParameter(x509CertificateArr, "caCerts");
         Map<X500Principal, Set<X509Certificate>> map = new LinkedHashMap<>();
         for (X509Certificate it : x509CertificateArr) {
             X500Principal subjectX500Principal = it.getSubjectX500Principal();
-            gy.f(subjectX500Principal, "caCert.subjectX500Principal");
+            Intrinsics.checkNotNullExpressionValue(subjectX500Principal, "caCert.subjectX500Principal");
             // Several certificates can share a subject. Each set keeps insertion order and ignores
             // duplicates.
             Set<X509Certificate> set = map.get(subjectX500Principal);
@@ -61,7 +61,7 @@ public final class CaCertificateIndex implements TrustAnchor {
 
     @Override
     public boolean equals(Object other) {
-        return other == this || ((other instanceof CaCertificateIndex) && gy.c(((CaCertificateIndex) other).certsBySubject, this.certsBySubject));
+        return other == this || ((other instanceof CaCertificateIndex) && Intrinsics.areEqual(((CaCertificateIndex) other).certsBySubject, this.certsBySubject));
     }
 
     /**

@@ -1,6 +1,6 @@
 package ui.async;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import musicplayer.mp3player.playmusic.ui.search.SearchActivity;
 
@@ -46,7 +46,7 @@ public final class SectionsUpdater implements Runnable {
                 SearchBinding binding = searchActivity.binding;
                 // A missing binding never reaches showKeyboard and ends in an exception.
                 if (binding == null) {
-                    gy.r("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import io.reactivex.rxjava3.functions.Action;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import dev.android.player.framework.data.model.Song;
 
@@ -39,11 +39,11 @@ public final class PlaySongTask implements Action {
       SongListAdapter adapter = this.owner;
       Song song = this.song;
       Context context = this.context;
-      gy.h(adapter, "this$0");
-      gy.h(song, "$song");
-      gy.h(context, "$context");
+      Intrinsics.checkNotNullParameter(adapter, "this$0");
+      Intrinsics.checkNotNullParameter(song, "$song");
+      Intrinsics.checkNotNullParameter(context, "$context");
       Iterable songs = adapter.data;
-      gy.f(songs, "getData()");
+      Intrinsics.checkNotNullExpressionValue(songs, "getData()");
       // The ids keep the adapter order, so a position in the data list is also a position in
       // idArray.
       Collection<Long> ids = (Collection<Long>)(new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable<?>) songs, 10)));

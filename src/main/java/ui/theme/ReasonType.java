@@ -1,6 +1,6 @@
 package ui.theme;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReasonType {
     public final String content;
@@ -24,7 +24,7 @@ public final class ReasonType {
             return false;
         }
         ReasonType other2 = (ReasonType) other;
-        if (!gy.c(content, other2.content)) {
+        if (!Intrinsics.areEqual(content, other2.content)) {
             return false;
         }
         return selected == other2.selected;

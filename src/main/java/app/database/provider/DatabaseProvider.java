@@ -8,7 +8,7 @@ import app.image.SettingsSource;
 
 import appcontext.AppContextHolder;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import database.DatabaseCallbacks;
 
@@ -33,7 +33,7 @@ public final class DatabaseProvider implements SettingsProvider {
      * Builds a new store on every call. Nothing here caches it, unlike getDatabase.
      */
     public static final ContentStore createContentStore(Context context) {
-        gy.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         StoreDefaults.Callback companion = StoreDefaults.DEFAULT_CALLBACK;
         StreamTransformer<StoreDefaults.Result, StoreDefaults.Result> jsonStoreType = StoreDefaults.DEFAULT_TRANSFORMER;
         ContentResolver contentResolver = context.getContentResolver();
@@ -66,7 +66,7 @@ public final class DatabaseProvider implements SettingsProvider {
             database = new Database(configuration, companion, scheduler, jsonStoreType);
         }
         Database database2 = database;
-        gy.e(database2);
+        Intrinsics.checkNotNull(database2);
         return database2;
     }
 

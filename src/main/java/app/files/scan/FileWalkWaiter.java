@@ -2,7 +2,7 @@ package app.files.scan;
 
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -20,7 +20,7 @@ public final class FileWalkWaiter implements Runnable {
     @Override 
     public final void run() { 
         AtomicLong pending = this.pending;
-        gy.h(pending, "$flag");
+        Intrinsics.checkNotNullParameter(pending, "$flag");
         long start = System.currentTimeMillis();
         Log.d("FolderEngine",
             android.support.v4.media.b_2.b("getFilesMultiThread Start = ").append(System.currentTimeMillis())

@@ -1,6 +1,6 @@
 package app.files.scan;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -18,8 +18,8 @@ public final class FolderFilter implements FileFilter {
     @Override 
     public final boolean accept(File it) {
         FolderScanner engine = this.engine;
-        gy.h(engine, "this$0");
-        gy.f(it, "it");
+        Intrinsics.checkNotNullParameter(engine, "this$0");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         return engine.isIncluded(it);
     }
 

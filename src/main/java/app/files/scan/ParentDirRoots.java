@@ -5,7 +5,7 @@ import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.filter2.FilterLists;
 
@@ -29,15 +29,15 @@ public class ParentDirRoots extends FolderScanner {
 
     @Override 
     public Set<String> getRoots(Context context) {
-        gy.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Iterable iterable = listDirectories(context);
         Collection collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (String str : (Iterable<String>) iterable) {
             String separator = File.separator;
-            gy.f(separator, "separator");
+            Intrinsics.checkNotNullExpressionValue(separator, "separator");
             // Cuts each path at the first separator searched from index 0, e.g. "a/b/c" gives "a".
             String parent = str.substring(0, Strings.indexOf(str, separator, 0, false, 6));
-            gy.f(parent, "this as java.lang.String…ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(parent, "this as java.lang.String…ing(startIndex, endIndex)");
             collection.add(parent);
         }
         // Converting to a set drops paths that share the same leading part.

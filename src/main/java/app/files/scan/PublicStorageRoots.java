@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Environment;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.filter2.FilterLists;
 
@@ -28,48 +28,48 @@ public final class PublicStorageRoots extends ParentDirRoots {
 
     @Override
     public Set<String> getRoots(Context context) {
-        gy.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // LinkedHashSet keeps insertion order and drops a path added twice.
         Set roots = new LinkedHashSet();
         // A path is added even if its directory does not exist, since
         // getExternalStoragePublicDirectory only builds the path.
         Object obj = Environment.getExternalStoragePublicDirectory("DCIM").getAbsolutePath();
-        gy.f(obj, "getExternalStoragePublic…ECTORY_DCIM).absolutePath");
+        Intrinsics.checkNotNullExpressionValue(obj, "getExternalStoragePublic…ECTORY_DCIM).absolutePath");
         roots.add(obj);
         obj = Environment.getExternalStoragePublicDirectory("Music").getAbsolutePath();
-        gy.f(obj, "getExternalStoragePublic…CTORY_MUSIC).absolutePath");
+        Intrinsics.checkNotNullExpressionValue(obj, "getExternalStoragePublic…CTORY_MUSIC).absolutePath");
         roots.add(obj);
         obj = Environment.getExternalStoragePublicDirectory("Download").getAbsolutePath();
-        gy.f(obj, "getExternalStoragePublic…Y_DOWNLOADS).absolutePath");
+        Intrinsics.checkNotNullExpressionValue(obj, "getExternalStoragePublic…Y_DOWNLOADS).absolutePath");
         roots.add(obj);
         obj = Environment.getExternalStoragePublicDirectory("Alarms").getAbsolutePath();
-        gy.f(obj, "getExternalStoragePublic…TORY_ALARMS).absolutePath");
+        Intrinsics.checkNotNullExpressionValue(obj, "getExternalStoragePublic…TORY_ALARMS).absolutePath");
         roots.add(obj);
         obj = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).getAbsolutePath();
-        gy.f(obj, "getExternalStoragePublic…Y_DOCUMENTS).absolutePath");
+        Intrinsics.checkNotNullExpressionValue(obj, "getExternalStoragePublic…Y_DOCUMENTS).absolutePath");
         roots.add(obj);
         obj = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).getAbsolutePath();
-        gy.f(obj, "getExternalStoragePublic…TORY_MOVIES).absolutePath");
+        Intrinsics.checkNotNullExpressionValue(obj, "getExternalStoragePublic…TORY_MOVIES).absolutePath");
         roots.add(obj);
         obj = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_NOTIFICATIONS).getAbsolutePath();
-        gy.f(obj, "getExternalStoragePublic…TIFICATIONS).absolutePath");
+        Intrinsics.checkNotNullExpressionValue(obj, "getExternalStoragePublic…TIFICATIONS).absolutePath");
         roots.add(obj);
         obj = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath();
-        gy.f(obj, "getExternalStoragePublic…RY_PICTURES).absolutePath");
+        Intrinsics.checkNotNullExpressionValue(obj, "getExternalStoragePublic…RY_PICTURES).absolutePath");
         roots.add(obj);
         obj = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PODCASTS).getAbsolutePath();
-        gy.f(obj, "getExternalStoragePublic…RY_PODCASTS).absolutePath");
+        Intrinsics.checkNotNullExpressionValue(obj, "getExternalStoragePublic…RY_PODCASTS).absolutePath");
         roots.add(obj);
         obj = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_RINGTONES).getAbsolutePath();
-        gy.f(obj, "getExternalStoragePublic…Y_RINGTONES).absolutePath");
+        Intrinsics.checkNotNullExpressionValue(obj, "getExternalStoragePublic…Y_RINGTONES).absolutePath");
         roots.add(obj);
         // The Screenshots and Audiobooks standard directories exist only from API 29.
         if (Build.VERSION.SDK_INT >= 29) {
             obj = Environment.getExternalStoragePublicDirectory("Screenshots").getAbsolutePath();
-            gy.f(obj, "getExternalStoragePublic…SCREENSHOTS).absolutePath");
+            Intrinsics.checkNotNullExpressionValue(obj, "getExternalStoragePublic…SCREENSHOTS).absolutePath");
             roots.add(obj);
             obj = Environment.getExternalStoragePublicDirectory("Audiobooks").getAbsolutePath();
-            gy.f(obj, "getExternalStoragePublic…_AUDIOBOOKS).absolutePath");
+            Intrinsics.checkNotNullExpressionValue(obj, "getExternalStoragePublic…_AUDIOBOOKS).absolutePath");
             roots.add(obj);
         }
         // A path found by both the parent roots and this list appears once in the result.

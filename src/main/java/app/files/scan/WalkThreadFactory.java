@@ -1,6 +1,6 @@
 package app.files.scan;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicLong;
@@ -18,7 +18,7 @@ public final class WalkThreadFactory implements ThreadFactory {
         // The counter is incremented before naming, so the first thread is ThreadPool-Walk-1.
         // Sharing one counter keeps the names unique.
         AtomicLong names = this.counter;
-        gy.h(names, "$names");
+        Intrinsics.checkNotNullParameter(names, "$names");
         return new Thread(r, android.support.v4.media.b_2.b("ThreadPool-Walk-").append(
             names.incrementAndGet()).toString());
     } 

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import androidx.appcompat.widget.StarCheckView;
 import androidx.preference.m_2;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.r20;
 import com.google.android.gms.internal.ads.we0;
 
@@ -93,7 +93,7 @@ public final class MusicStore implements SettingsProvider {
     public static void showRateDialog(MusicStore musicStore, Context context, boolean option, boolean reminder, int mask) {
         // Bit 4 of the mask means the reminder argument was left at its default
         boolean showRateReminder = (mask & 4) != 0 ? false : reminder;
-        gy.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         RateDialogBuilder rateDialogBuilder = new RateDialogBuilder(context, false, true);
         String string = context.getString(R.string.enhancer_thanks_rate_us, context.getString(R.string.app_name));
@@ -160,7 +160,7 @@ public final class MusicStore implements SettingsProvider {
         Database db = DatabaseProvider.getDatabase(context);
 
         Database.DatabaseTransaction2 transaction = db.newTransaction();
-        gy.f(transaction, "db.newTransaction()");
+        Intrinsics.checkNotNullExpressionValue(transaction, "db.newTransaction()");
         try {
             try {
                 // A song without a title is rejected before anything is written, and the
@@ -196,9 +196,9 @@ public final class MusicStore implements SettingsProvider {
                 if (cursor.moveToNext()) {
                     // 原歌曲
                     Song originalSong = DataUtils.cursorToSong(cursor, false);
-                    albumChanged = !gy.c(song.albumName, originalSong.albumName);
-                    artistChanged = !gy.c(song.artistName, originalSong.artistName);
-                    genreChanged = !gy.c(song.genre, originalSong.genre);
+                    albumChanged = !Intrinsics.areEqual(song.albumName, originalSong.albumName);
+                    artistChanged = !Intrinsics.areEqual(song.artistName, originalSong.artistName);
+                    genreChanged = !Intrinsics.areEqual(song.genre, originalSong.genre);
                 }
                 cursor.close();
                 ContentValues values = new ContentValues(4);
@@ -344,13 +344,13 @@ public final class MusicStore implements SettingsProvider {
         long insertedId = -1L;
         Database db = DatabaseProvider.getDatabase(context);
         Database.DatabaseTransaction2 transaction = db.newTransaction();
-        gy.f(transaction, "db.newTransaction()");
+        Intrinsics.checkNotNullExpressionValue(transaction, "db.newTransaction()");
 
         try {
             try {
                 Album storedAlbum = r20.c(context, album.id);
                 String artistName = album.artistName;
-                gy.f(artistName, "album.artistName");
+                Intrinsics.checkNotNullExpressionValue(artistName, "album.artistName");
                 // 查找数据库是否已经存在相同 artistName，如果存在则直接使用旧 id
                 long artistId = r20.j(context, artistName);
                 if (artistId == -1L) {
@@ -396,7 +396,7 @@ public final class MusicStore implements SettingsProvider {
         long insertedId = -1L;
         Database db = DatabaseProvider.getDatabase(context);
         Database.DatabaseTransaction2 transaction = db.newTransaction();
-        gy.f(transaction, "db.newTransaction()");
+        Intrinsics.checkNotNullExpressionValue(transaction, "db.newTransaction()");
 
         try {
             try {
@@ -425,7 +425,7 @@ public final class MusicStore implements SettingsProvider {
     public static final long insertGenre(Context context, Genre genre) {
         Database db = DatabaseProvider.getDatabase(context);
         Database.DatabaseTransaction2 transaction = db.newTransaction();
-        gy.f(transaction, "if (exclusive) newTransa…NonExclusiveTransaction()");
+        Intrinsics.checkNotNullExpressionValue(transaction, "if (exclusive) newTransa…NonExclusiveTransaction()");
         try {
             long insertedId = m_2.o();
             ContentValues values = new ContentValues(3);

@@ -2,7 +2,7 @@ package app.player.tasks;
 
 import android.app.Activity;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -19,7 +19,7 @@ public final class ActivityConsumer implements Consumer {
         Activity activity2 = this.activity;
         boolean z = this.showFlag;
         String str = (String) obj;
-        gy.h(activity2, "$context");
+        Intrinsics.checkNotNullParameter(activity2, "$context");
         FilePlayer.playFile(activity2, str, z);
     }
 

@@ -2,7 +2,7 @@ package app.player.tasks;
 
 import android.app.Activity;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.rxjava3.functions.Action;
 
@@ -20,7 +20,7 @@ public final class ActivityRunnable implements Action {
         Activity activity2 = this.activity;
         String str = this.path;
         boolean z = this.showFlag;
-        gy.h(activity2, "$activity");
+        Intrinsics.checkNotNullParameter(activity2, "$activity");
         FilePlayer.playFile(activity2, str, z);
     }
 

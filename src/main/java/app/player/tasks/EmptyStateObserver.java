@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import adapters.BaseListAdapter;
 
@@ -28,7 +28,7 @@ public final class EmptyStateObserver extends RecyclerView.g_2 {
             view.setVisibility(View.GONE);
         }
         RecyclerView.Adapter adapter2 = this.adapter;
-        gy.h(adapter2, "adapter");
+        Intrinsics.checkNotNullParameter(adapter2, "adapter");
         if (adapter2 instanceof BaseListAdapter) {
             if (((BaseListAdapter<?, ?>) adapter2).getItemCount() != 0) {
                 i = 0;

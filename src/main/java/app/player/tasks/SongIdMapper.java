@@ -1,6 +1,6 @@
 package app.player.tasks;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import dev.android.player.framework.data.model.Song;
 
@@ -21,7 +21,7 @@ public final class SongIdMapper implements Function {
     public final Object apply(Object obj) {
         UnaryFunction songToLongFunction = this.mapper;
         Song song = (Song) obj;
-        gy.h(songToLongFunction, "$tmp0");
+        Intrinsics.checkNotNullParameter(songToLongFunction, "$tmp0");
         return (Long) songToLongFunction.invoke(song);
     }
 

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.re0;
 
 import dev.android.player.framework.data.model.PlayList;
@@ -40,8 +40,8 @@ public final class UriOrPlaylistCallable implements Callable {
          case 0:
             Activity activity = (Activity)target;
             Uri uri = (Uri)data;
-            gy.h(activity, "$activity");
-            gy.h(uri, "$uri");
+            Intrinsics.checkNotNullParameter(activity, "$activity");
+            Intrinsics.checkNotNullParameter(uri, "$uri");
             String result;
             // Schemes other than file and content give null.
             if (!"file".equals(uri.getScheme())) {
@@ -75,8 +75,8 @@ public final class UriOrPlaylistCallable implements Callable {
             androidx.appcompat.app.k_2 hostActivity = (androidx.appcompat.app.k_2)target;
             PlayList playList = (PlayList)data;
             int flag = SongsFragment.defaultFlag;
-            gy.h(hostActivity, "$activity");
-            gy.h(playList, "$item");
+            Intrinsics.checkNotNullParameter(hostActivity, "$activity");
+            Intrinsics.checkNotNullParameter(playList, "$item");
             List playLists = re0.r(new PlayList[]{playList});
             SongListDialog dialog = new SongListDialog();
             Bundle bundle = new Bundle();

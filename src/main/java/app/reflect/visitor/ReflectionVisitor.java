@@ -1,6 +1,6 @@
 package app.reflect.visitor;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.reflect.jvm.internal.KDeclarationContainerImpl;
 import kotlin.reflect.jvm.internal.KotlinReflectionInternalError;
@@ -13,7 +13,7 @@ public class ReflectionVisitor implements xe.i_2 {
     public final KDeclarationContainerImpl container;
 
     public ReflectionVisitor(KDeclarationContainerImpl container) {
-        gy.h(container, "container");
+        Intrinsics.checkNotNullParameter(container, "container");
         this.container = container;
     }
 
@@ -33,7 +33,7 @@ public class ReflectionVisitor implements xe.i_2 {
     @Override
     public Object h(xe.c0_2 propertyDescriptor, Object obj) {
         // `data` must be a zd.g_2, or the cast throws ClassCastException.
-        gy.h((zd.g_2) obj, "data");
+        Intrinsics.checkNotNullParameter((zd.g_2) obj, "data");
         // The descriptor must be both an af.f0_2 and an af.q0_2, because both casts apply to it.
         af.f0_2 property = (af.f0_2) propertyDescriptor;
         // `i` counts the non-null fields among T and U, so it is always 0, 1 or 2.
@@ -63,8 +63,8 @@ public class ReflectionVisitor implements xe.i_2 {
     @Override
     public Object j(kotlin.reflect.jvm.internal.impl.descriptors.c_2 declarationDescriptor, Object obj) {
         zd.g_2 data = (zd.g_2) obj;
-        gy.h(declarationDescriptor, "descriptor");
-        gy.h(data, "data");
+        Intrinsics.checkNotNullParameter(declarationDescriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(data, "data");
         return new re.q_2(this.container, declarationDescriptor);
     }
 

@@ -6,7 +6,7 @@ import android.util.Log;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
@@ -67,7 +67,7 @@ public final class DispatchingConsumer implements Action, Consumer, Function {
             FileExplorerFragment fileExplorerFragment = (FileExplorerFragment) target;
             List list = (List) t;
             int i = FileExplorerFragment.DEFAULT_MODE;
-            gy.h(fileExplorerFragment, "this$0");
+            Intrinsics.checkNotNullParameter(fileExplorerFragment, "this$0");
             // The previous subscription is disposed first, so only the latest list's mapping keeps
             // delivering results.
             Disposable disposable = fileExplorerFragment.subscription;
@@ -83,7 +83,7 @@ public final class DispatchingConsumer implements Action, Consumer, Function {
                 .map(new DispatchingFunction(fileExplorerFragment, 1))
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(Schedulers.getScheduler()));
-            gy.f(observable, "this.compose(RxIOMainCompose())");
+            Intrinsics.checkNotNullExpressionValue(observable, "this.compose(RxIOMainCompose())");
             fileExplorerFragment.subscription = observable.subscribe(
                 new DispatchingCallback(fileExplorerFragment, 4), SharedCallbacks.ON_ERROR, Functions.EMPTY_ACTION);
             return;
@@ -91,8 +91,8 @@ public final class DispatchingConsumer implements Action, Consumer, Function {
             EditArtistFragment editArtistFragment = (EditArtistFragment) target;
             Boolean bool = (Boolean) t;
             int i = EditArtistFragment.DEFAULT_POSITION;
-            gy.h(editArtistFragment, "this$0");
-            gy.f(bool, "it");
+            Intrinsics.checkNotNullParameter(editArtistFragment, "this$0");
+            Intrinsics.checkNotNullExpressionValue(bool, "it");
             editArtistFragment.finishTagEdit(bool, editArtistFragment.artist, editArtistFragment.editedArtist);
             return;
         } case 3: {
@@ -102,7 +102,7 @@ public final class DispatchingConsumer implements Action, Consumer, Function {
             ArtistSearchFragment artistSearchFragment = (ArtistSearchFragment) target;
             DeleteResult deleteResult = (DeleteResult) t;
             int i = ArtistSearchFragment.DEFAULT_FLAG;
-            gy.h(artistSearchFragment, "this$0");
+            Intrinsics.checkNotNullParameter(artistSearchFragment, "this$0");
             // Items are re-set only on success, but refresh runs whether or not the delete
             // succeeded.
             if (deleteResult.success) {
@@ -114,10 +114,10 @@ public final class DispatchingConsumer implements Action, Consumer, Function {
             Fragment playlistManagerFragment = (PlaylistManagerFragment) target;
             List list = (List) t;
             int i = PlaylistManagerFragment.DEFAULT_SORT;
-            gy.h(playlistManagerFragment, "this$0");
+            Intrinsics.checkNotNullParameter(playlistManagerFragment, "this$0");
             FragmentManager supportFragmentManager = playlistManagerFragment.requireActivity().getSupportFragmentManager();
-            gy.f(supportFragmentManager, "requireActivity().supportFragmentManager");
-            gy.f(list, "paths");
+            Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "requireActivity().supportFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(list, "paths");
             AddToPlaylistFragment addToPlaylistFragment = new AddToPlaylistFragment();
             Bundle bundle = new Bundle();
             // The list is passed under the key "paths" along with the new fragment and its bundle.
@@ -128,9 +128,9 @@ public final class DispatchingConsumer implements Action, Consumer, Function {
             PlaylistFragment playlistFragment = (PlaylistFragment) target;
             List list = (List) t;
             int i = PlaylistFragment.defaultCode;
-            gy.h(playlistFragment, "this$0");
+            Intrinsics.checkNotNullParameter(playlistFragment, "this$0");
             Log.d("PlayListFragment", "onLazyLoad() called with: it = [" + list + "]");
-            gy.f(list, "it");
+            Intrinsics.checkNotNullExpressionValue(list, "it");
             playlistFragment.showPlaylists(list, false);
             return;
         }
@@ -152,7 +152,7 @@ public final class DispatchingConsumer implements Action, Consumer, Function {
   public void run() {
      // The cast throws ClassCastException if target is not a Function0.
      Function0 function0 = (Function0) target;
-     gy.h(function0, "$tmp0");
+     Intrinsics.checkNotNullParameter(function0, "$tmp0");
      function0.invoke();
   }
 }

@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.Observable;
 import rx.scheduler.Schedulers;
 
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Type;
 
@@ -18,7 +18,7 @@ public final class ObservableUtils {
         Observable composed = Observable.compose(source
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .observeOn(Schedulers.getScheduler()));
-        gy.f(composed, res);
+        Intrinsics.checkNotNullExpressionValue(composed, res);
         return composed;
    }
 

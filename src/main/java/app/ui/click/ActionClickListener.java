@@ -5,7 +5,7 @@ import androidx.appcompat.app.k_2;
 import android.content.Context;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import dev.android.player.framework.data.model.FileExplorer;
 
@@ -59,13 +59,13 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 FeedbackSuccessDialog dialog = (FeedbackSuccessDialog) this.target;
                 FeedbackSuccessDialog.Companion companion = FeedbackSuccessDialog.Companion;
-                gy.h(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.i1();
                 return;
             case 1:
                 DeleteSongDialog deleteDialog = (DeleteSongDialog) this.target;
                 int deleteDialogCode = DeleteSongDialog.DEFAULT_CODE;
-                gy.h(deleteDialog, "this$0");
+                Intrinsics.checkNotNullParameter(deleteDialog, "this$0");
                 DeleteSongDialog.DeleteConfirmListener deleteConfirmListener = deleteDialog.listener;
                 // With no listener set, no deletion starts, but the dialog below is still
                 // dismissed.
@@ -95,7 +95,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2:
                 FileExplorerAdapter.FileViewHolder holder = (FileExplorerAdapter.FileViewHolder) this.target;
                 int viewTypeFile = FileExplorerAdapter.FileViewHolder.VIEW_TYPE_FILE;
-                gy.h(holder, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 MoreActionsDialog.Companion moreActionsCompanion = MoreActionsDialog.Companion;
                 Context context = v.getContext();
                 FileExplorer fileExplorer = holder.currentItem;
@@ -106,11 +106,11 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3:
                 NowPlayingFragment fragment = (NowPlayingFragment) this.target;
                 int requestId = NowPlayingFragment.REQUEST_ID;
-                gy.h(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // When a0() is false, the click is ignored.
                 if (fragment.a0()) {
                     NowPlayingBinding nowPlayingBinding = fragment.binding;
-                    gy.e(nowPlayingBinding);
+                    Intrinsics.checkNotNull(nowPlayingBinding);
                     // Disabled before the task is subscribed, so a second tap cannot start another
                     // one while it runs.
                     nowPlayingBinding.playPauseButton.setEnabled(false);
@@ -126,7 +126,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Any kind other than 0–3 lands here, so the target must then be a DebugActivity.
                 DebugActivity debugActivity = (DebugActivity) this.target;
                 int debugCode = DebugActivity.DEFAULT_CODE;
-                gy.h(debugActivity, "this$0");
+                Intrinsics.checkNotNullParameter(debugActivity, "this$0");
                 DialogHelper.showDialog(debugActivity, new StorageLessRecommenderDialog());
                 return;
         }

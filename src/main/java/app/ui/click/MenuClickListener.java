@@ -4,7 +4,7 @@ import app.nowplaying.NowPlayingFragment;
 
 import android.view.View;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import dev.android.player.framework.data.model.Song;
 
@@ -52,13 +52,13 @@ public final class MenuClickListener implements View.OnClickListener {
             case 0:
                 FeedbackThanksDialog dialog = (FeedbackThanksDialog) this.target;
                 int thanksCode = FeedbackThanksDialog.defaultCode;
-                gy.h(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.i1();
                 return;
             case 1:
                 SdCardPermissionDialog permissionDialog = (SdCardPermissionDialog) this.target;
                 int requestCode = SdCardPermissionDialog.REQUEST_CODE;
-                gy.h(permissionDialog, "this$0");
+                Intrinsics.checkNotNullParameter(permissionDialog, "this$0");
                 // Logged before the callback check, so the event is recorded even when no callback
                 // is set.
                 AppLogger.logEvent("Delete", "NoPermission_Allow");
@@ -73,10 +73,10 @@ public final class MenuClickListener implements View.OnClickListener {
             case 2:
                 NowPlayingFragment fragment = (NowPlayingFragment) this.target;
                 int requestId = NowPlayingFragment.REQUEST_ID;
-                gy.h(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (fragment.a0()) {
                     NowPlayingBinding nowPlayingBinding = fragment.binding;
-                    gy.e(nowPlayingBinding);
+                    Intrinsics.checkNotNull(nowPlayingBinding);
                     // Disabled before the task starts, so repeated taps cannot queue another run.
                     nowPlayingBinding.toggleButton.setEnabled(false);
                     MultiCallback multiCallback = MultiCallback.toggleDebugCallback;
@@ -90,14 +90,14 @@ public final class MenuClickListener implements View.OnClickListener {
             case 3:
                 DebugActivity debugActivity = (DebugActivity) this.target;
                 int debugCode = DebugActivity.DEFAULT_CODE;
-                gy.h(debugActivity, "this$0");
+                Intrinsics.checkNotNullParameter(debugActivity, "this$0");
                 Song song = (Song) ae.o_2.O((List) DataManager.InstanceHolder.INSTANCE.getCachedSongs().b());
                 // When no song comes back, no dialog is shown.
                 if (song != null) {
                     String path = song.path;
-                    gy.f(path, "it.path");
+                    Intrinsics.checkNotNullExpressionValue(path, "it.path");
                     String title = song.title;
-                    gy.f(title, "it.title");
+                    Intrinsics.checkNotNullExpressionValue(title, "it.title");
                     SetRingtoneDialog.show(debugActivity, path, title);
                     return;
                 }
@@ -107,7 +107,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 // forwarded with the same view.
                 View.OnClickListener sortListener = (View.OnClickListener) this.target;
                 int headerValue = SongsHeaderView.DEFAULT_VALUE;
-                gy.h(sortListener, "$listener");
+                Intrinsics.checkNotNullParameter(sortListener, "$listener");
                 AppLogger.logEvent("Song_Details", "SortClick");
                 sortListener.onClick(v);
                 return;

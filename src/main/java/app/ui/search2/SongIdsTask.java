@@ -3,7 +3,7 @@ package app.ui.search2;
 import kotlin.collections.CollectionsKt;
 
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.playback.MusicServiceBridge;
 
@@ -24,9 +24,9 @@ public final class SongIdsTask implements Functions.ActionTask {
     public final void run() {
         SongSearchAdapter songSearchAdapter = this.adapter;
         int position = this.position;
-        gy.h(songSearchAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(songSearchAdapter, "this$0");
         Iterable iterable = songSearchAdapter.data;
-        gy.f(iterable, "getData()");
+        Intrinsics.checkNotNullExpressionValue(iterable, "getData()");
         // Ids keep the order of the data, so position picks the same song in the queue as in the
         // list.
         ArrayList ids = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
