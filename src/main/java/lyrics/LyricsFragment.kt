@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBindings
 import callbacks.SongChangeConsumer
 import app.events.TaskCallback
 import clicks.FeedbackClickListener
-import com.google.android.gms.internal.ads.re0
+import androidx.core.os.bundleOf
 import consumers.ImportResultConsumer
 import consumers.LoadResultConsumer
 import dev.android.player.framework.data.model.Song
@@ -168,7 +168,7 @@ class LyricsFragment : Fragment(), PlayerCallback {
             if (isOverlayVisible) {
                 val manager = childFragmentManager
                 val dialog = SongInfoDialogFragment()
-                dialog.arguments = re0.c(Pair("song", song))
+                dialog.arguments = bundleOf(Pair("song", song))
                 DialogHelper.showDialog(manager, dialog)
             } else {
                 showSearchWhenResumed = true
@@ -250,7 +250,7 @@ class LyricsFragment : Fragment(), PlayerCallback {
     override fun onPlay() {
         if (parentFragment is NowPlayingContainerFragment) {
             val fragment: Fragment = LyricsSearchFragment()
-            fragment.arguments = re0.c(Pair("song", song))
+            fragment.arguments = bundleOf(Pair("song", song))
             val containerFragment = parentFragment as NowPlayingContainerFragment
             val fragmentManager = containerFragment.childFragmentManager
 
@@ -365,7 +365,7 @@ class LyricsFragment : Fragment(), PlayerCallback {
         if (showSearchWhenResumed && isOverlayVisible) {
             val manager = childFragmentManager
             val dialog = SongInfoDialogFragment()
-            dialog.arguments = re0.c(Pair("song", song))
+            dialog.arguments = bundleOf(Pair("song", song))
             DialogHelper.showDialog(manager, dialog)
             showSearchWhenResumed = false
         }

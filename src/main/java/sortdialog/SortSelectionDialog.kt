@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings
 import app.ui.listeners.ContentBottomSheetDialog
 import com.google.android.gms.internal.ads.bi_2
 import com.google.android.gms.internal.ads.ld0
-import com.google.android.gms.internal.ads.re0
+import androidx.core.os.bundleOf
 import dev.android.player.framework.storage.sort.data.SortStatus
 import dev.android.player.widget.text.CornersButton
 import musicplayer.mp3player.playmusic.R
@@ -240,7 +240,7 @@ class SortSelectionDialog : ContentBottomSheetDialog() {
             try {
                 val dialog = SortSelectionDialog()
                 // This key must match the one read in statusLazy.
-                dialog.arguments = re0.c("EXTRA_ARG_SELECTED" to status)
+                dialog.arguments = bundleOf("EXTRA_ARG_SELECTED" to status)
                 dialog.listener = listener
                 dialog.optionsProvider = sortOrderProvider
                 fragmentManager.show(dialog)

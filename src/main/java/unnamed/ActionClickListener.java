@@ -24,7 +24,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.ui.listeners.BaseBottomSheetDialog;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.jy;
-import com.google.android.gms.internal.ads.re0;
+import androidx.core.os.BundleKt;
 import viewbinding.CreatePlaylistDialogBinding;
 import dev.android.player.framework.data.model.PlayList;
 import dev.android.player.framework.data.model.Song;
@@ -167,7 +167,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (context2 != null && (context2 instanceof AppCompatActivity) && song != null) {
                     NowPlayingMoreDialog nowPlayingMoreDialog = new NowPlayingMoreDialog();
                     // The song is passed to the dialog under the "extra_arg_song" key.
-                    nowPlayingMoreDialog.P0(re0.c(new Pair<>("extra_arg_song", song)));
+                    nowPlayingMoreDialog.P0(BundleKt.bundleOf(new Pair<>("extra_arg_song", song)));
                     DialogHelper.show((Activity) context2, nowPlayingMoreDialog);
                 }
                 return;

@@ -25,7 +25,7 @@ import app.util.ScreenUtils
 import app.util2.AppLogger
 import com.google.android.gms.internal.ads.bi_2
 import com.google.android.gms.internal.ads.r20
-import com.google.android.gms.internal.ads.re0
+import androidx.core.os.bundleOf
 import dev.android.player.framework.data.model.Song
 import dev.android.player.framework.storage.sort.data.SortStatus
 import musicplayer.mp3player.playmusic.R
@@ -173,7 +173,7 @@ class AlbumDetailFragment : DetailFragment(), SortSelectionDialog.SortSelectionL
         fun newInstance(albumId: Long): AlbumDetailFragment {
             val fragment = AlbumDetailFragment()
             // The album id travels in arguments; without it, albumId falls back to 0L.
-            fragment.arguments = re0.c(EXTRA_ALBUM_ID to albumId)
+            fragment.arguments = bundleOf(EXTRA_ALBUM_ID to albumId)
             return fragment
         }
     }

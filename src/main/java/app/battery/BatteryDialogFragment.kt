@@ -12,7 +12,7 @@ import app.util2.AppLogger
 import audio.DialogHelper
 import bind.ViewFinder
 import com.google.android.gms.internal.ads.dl0
-import com.google.android.gms.internal.ads.re0
+import androidx.core.os.bundleOf
 import dev.android.player.widget.text.CornersButton
 import musicplayer.mp3player.playmusic.R
 import prefs.PrefsWrapper
@@ -29,7 +29,7 @@ class BatteryDialogFragment : BaseIconDialog() {
 
             // This key must match the one read in onCreate.
             val args = "isFirst" to isFirst
-            fragment.arguments = re0.c(arrayOf(args))
+            fragment.arguments = bundleOf(arrayOf(args))
 
             DialogHelper.showAllowStateLossFromFragment(activity, fragment)
         }

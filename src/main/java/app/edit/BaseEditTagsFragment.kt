@@ -6,7 +6,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.widget.toast.ToastCompat
 import app.activity.BaseFragment
-import com.google.android.gms.internal.ads.re0
+import androidx.core.os.bundleOf
 import consumers.Consumers
 import dev.android.player.framework.data.model.Album
 import dev.android.player.framework.data.model.Artist
@@ -52,7 +52,7 @@ abstract class BaseEditTagsFragment : BaseFragment() {
                 // Stored before it is added, so finishTagEdit can dismiss it later.
                 LoadingDialogFragment.instance = loading
                 // The dialog cannot be cancelled and shows the saving message.
-                loading.arguments = re0.c(Pair("EXTRA_IS_CANCEL", false), Pair("EXTRA_MSG", message))
+                loading.arguments = bundleOf(Pair("EXTRA_IS_CANCEL", false), Pair("EXTRA_MSG", message))
                 // With no host activity the dialog is created and stored but never shown.
                 if (hostActivity != null) {
                     // commitAllowingStateLoss lets the dialog be added even after the activity has

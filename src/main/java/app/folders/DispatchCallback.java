@@ -29,7 +29,7 @@ import kotlin.collections.CollectionsKt;
 
 import com.google.android.gms.internal.ads.bw0;
 import kotlin.jvm.internal.Intrinsics;
-import com.google.android.gms.internal.ads.re0;
+import androidx.core.os.BundleKt;
 
 import dev.android.player.framework.data.model.Song;
 
@@ -109,7 +109,7 @@ public final class DispatchCallback implements Functions.Consumer2, Functions.Ac
                 LyricsImportFragment importFragment = new LyricsImportFragment();
                 // The import dialog receives the song and the copied text under the keys "song"
                 // and "copy".
-                importFragment.P0(re0.c(new Pair("song", song), new Pair("copy", copiedText)));
+                importFragment.P0(BundleKt.bundleOf(new Pair("song", song), new Pair("copy", copiedText)));
                 DialogHelper.show(childManager, importFragment);
                 return;
             case 2:

@@ -24,7 +24,7 @@ import settings.ItemListFragment;
 import sources.CallableStream;
 import tasks.FragmentCallable;
 
-import com.google.android.gms.internal.ads.re0;
+import androidx.core.os.BundleKt;
 
 import dev.android.player.framework.data.model.BackupInfo;
 import dev.android.player.framework.data.model.PlayList;
@@ -104,7 +104,7 @@ public final class ResultRouter implements Consumer, Function, ItemAdapter.Callb
 					FragmentManager manager = fragment.E();
 					RestoreBackupDialog dialog = new RestoreBackupDialog();
 					// The info reaches the dialog in its arguments under the key EXTRA_ARG_INFO.
-					dialog.P0(re0.c(new Pair<>("EXTRA_ARG_INFO", info)));
+					dialog.P0(BundleKt.bundleOf(new Pair<>("EXTRA_ARG_INFO", info)));
 					DialogHelper.show(manager, dialog);
 				}
 				break;

@@ -28,7 +28,7 @@ import app.queue.AlbumCoverMappers
 import app.rx.util.ObservableUtils
 import app.ui.listeners.ContentBottomSheetDialog
 import audio.DialogHelper
-import com.google.android.gms.internal.ads.re0
+import androidx.core.os.bundleOf
 import com.google.android.material.imageview.ShapeableImageView
 import dev.android.player.framework.data.model.Album
 import id.a_2
@@ -258,7 +258,7 @@ class AlbumMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
             if (context == null || context !is AppCompatActivity || album == null) return
             // Arguments survive fragment recreation, so the lazy album can still read the value
             // back later.
-            val bundle = re0.c(Pair(EXTRA_ARG_ALBUM, album))
+            val bundle = bundleOf(Pair(EXTRA_ARG_ALBUM, album))
             val dialog = AlbumMoreDialog()
             dialog.arguments = bundle
             DialogHelper.showDialog(context, dialog)

@@ -26,7 +26,7 @@ import app.rx.util.ObservableUtils
 import app.tasks.ArtistPlaylistCallable
 import app.ui.listeners.ContentBottomSheetDialog
 import audio.DialogHelper
-import com.google.android.gms.internal.ads.re0
+import androidx.core.os.bundleOf
 import com.google.android.gms.internal.ads.wm0
 import com.google.android.material.imageview.ShapeableImageView
 import dev.android.player.framework.data.model.Artist
@@ -257,7 +257,7 @@ class ArtistMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
             if (context == null || context !is AppCompatActivity || artist == null) return
             val dialog = ArtistMoreDialog()
             // Stored under EXTRA_ARG_ARTIST, the key the lazy artist property reads back.
-            dialog.arguments = re0.c(Pair(EXTRA_ARG_ARTIST, artist))
+            dialog.arguments = bundleOf(Pair(EXTRA_ARG_ARTIST, artist))
             DialogHelper.showDialog(context, dialog)
         }
     }

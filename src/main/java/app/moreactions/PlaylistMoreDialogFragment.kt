@@ -13,7 +13,7 @@ import app.playlist.RenamePlaylistFragment
 import app.rx.util.ObservableUtils
 import app.ui.listeners.ContentBottomSheetDialog
 import b0.c_2
-import com.google.android.gms.internal.ads.re0
+import androidx.core.os.bundleOf
 import com.google.android.gms.internal.ads.wm0
 import com.google.android.material.imageview.ShapeableImageView
 import consumers.AddToPlaylistConsumer
@@ -232,7 +232,7 @@ class PlaylistMoreDialogFragment : ContentBottomSheetDialog(), View.OnClickListe
                     // The rename dialog receives the same PlayList under "EXTRA_PLAYLIST". It is
                     // shown allowing state loss, so it can still open after the host's state is
                     // saved.
-                    renamePlaylistDialog.arguments = re0.c(Pair("EXTRA_PLAYLIST", this@apply))
+                    renamePlaylistDialog.arguments = bundleOf(Pair("EXTRA_PLAYLIST", this@apply))
                     activity.supportFragmentManager?.also { fm ->
                         DialogUtils.showAllowingStateLoss(fm, renamePlaylistDialog)
                     }

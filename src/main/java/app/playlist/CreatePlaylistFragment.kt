@@ -19,7 +19,7 @@ import app.ui.listeners.ContentBottomSheetDialog
 import viewbinding.CreatePlaylistDialogBinding
 
 import com.google.android.gms.internal.ads.bw0
-import com.google.android.gms.internal.ads.re0
+import androidx.core.os.bundleOf
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import rx.scheduler.Schedulers
@@ -130,7 +130,7 @@ class CreatePlaylistFragment : ContentBottomSheetDialog() {
     companion object {
         fun show(manager: FragmentManager?, paths: List<String>) {
             val fragment = CreatePlaylistFragment()
-            fragment.arguments = re0.c(Pair("EXTRA_SONGS", paths))
+            fragment.arguments = bundleOf(Pair("EXTRA_SONGS", paths))
             // With a null manager nothing is shown, and the prepared fragment is discarded.
             if (manager != null) {
                 DialogHelper.show(manager, fragment)

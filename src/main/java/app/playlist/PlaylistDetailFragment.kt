@@ -14,7 +14,7 @@ import app.ui.LoadingView
 import app.ui.detail.ToolbarListFragment
 import app.util2.AppLogger
 import callbacks.FragmentConsumer
-import com.google.android.gms.internal.ads.re0
+import androidx.core.os.bundleOf
 import com.google.android.gms.internal.ads.wk1
 import dev.android.player.framework.data.model.PlayList
 import dragsort.DragSortHelper
@@ -172,7 +172,7 @@ class PlaylistDetailFragment : ToolbarListFragment() {
         fun newInstance(playlist: PlayList) = PlaylistDetailFragment().apply {
             // The id is stored separately from the playlist so playlistId can be read without
             // unparcelling.
-            arguments = re0.c(
+            arguments = bundleOf(
                 "EXTRA_PLAYLIST" to playlist,
                 "EXTRA_PLAYLIST_ID" to playlist.id
             )

@@ -19,7 +19,7 @@ import androidx.appcompat.widget.r0_2
 import audio.DialogHelper
 import b0.c_2
 
-import com.google.android.gms.internal.ads.re0
+import androidx.core.os.bundleOf
 import com.google.android.gms.internal.ads.wm0
 
 import dev.android.player.framework.data.model.IdType
@@ -88,7 +88,7 @@ class PlaylistHeaderView(context: Context, attrs: AttributeSet?, defStyle: Int) 
             val fragment = AddToPlaylistFragment()
             // Key and type must match AddToPlaylistFragment.songPaths, which reads a string
             // ArrayList under "paths". An empty songs list passes an empty list.
-            fragment.arguments = re0.c(Pair("paths", ArrayList(songs.map { song -> song.data })))
+            fragment.arguments = bundleOf(Pair("paths", ArrayList(songs.map { song -> song.data })))
             DialogHelper.show(activity.supportFragmentManager, fragment)
         }
 

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.google.android.gms.internal.ads.re0;
+import androidx.core.os.BundleKt;
 
 import app.velvetec.AppUtils;
 import app.util2.AppLogger;
@@ -61,7 +61,7 @@ public final class PlaylistItemClickListener implements View.OnClickListener {
                 List paths = this.fragment.songPaths();
                 CreatePlaylistFragment dialog = new CreatePlaylistFragment();
                 // The selected paths reach the dialog as the "EXTRA_SONGS" argument.
-                dialog.setArguments(re0.c(new Pair<>("EXTRA_SONGS", paths)));
+                dialog.setArguments(BundleKt.bundleOf(new Pair<>("EXTRA_SONGS", paths)));
                 if (manager != null) {
                     DialogHelper.showDialog(manager, dialog);
                 }

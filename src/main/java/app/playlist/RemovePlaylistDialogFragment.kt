@@ -14,7 +14,7 @@ import app.sleeptimer.ClickDispatcher2
 import app.ui.listeners.ContentBottomSheetDialog
 import audio.DialogHelper
 import com.google.android.gms.internal.ads.mm1
-import com.google.android.gms.internal.ads.re0
+import androidx.core.os.bundleOf
 import compat.ColorResolver
 import dev.android.player.framework.data.model.Song
 import dev.android.player.widget.text.CornersButton
@@ -35,7 +35,7 @@ class RemovePlaylistDialogFragment : ContentBottomSheetDialog() {
         fun showRemoveDialog(activity: Activity, localPlaylistId: Long, songs: List<Song>) {
             val fragment = RemovePlaylistDialogFragment()
             fragment.arguments =
-                re0.c("extra_arg_id" to localPlaylistId, "extra_arg_songs" to songs)
+                bundleOf("extra_arg_id" to localPlaylistId, "extra_arg_songs" to songs)
             DialogHelper.show(activity, fragment)
         }
     }

@@ -37,7 +37,7 @@ import app.ui.detail.DetailFragment
 import audio.DialogHelper
 import app.util2.AppLogger
 import com.google.android.gms.internal.ads.r20
-import com.google.android.gms.internal.ads.re0
+import androidx.core.os.bundleOf
 import com.google.android.gms.internal.ads.wk1
 import dev.android.player.framework.data.model.PlayList
 import dev.android.player.framework.data.model.Song
@@ -58,7 +58,7 @@ open class SongsFragment : DetailFragment(), SortSelectionDialog.SortSelectionLi
   @JvmStatic
   fun newInstance(itemId: Long): SongsFragment {
    val fragment = SongsFragment()
-   val args = re0.c(
+   val args = bundleOf(
       Pair("EXTRA_PLAYLIST_ID", itemId)
    )
    fragment.arguments = args
@@ -173,7 +173,7 @@ open class SongsFragment : DetailFragment(), SortSelectionDialog.SortSelectionLi
     // A failure while showing the sort dialog is printed and otherwise ignored.
     try {
      val dialog = SortSelectionDialog()
-     dialog.arguments = re0.c(Pair("EXTRA_ARG_SELECTED", status))
+     dialog.arguments = bundleOf(Pair("EXTRA_ARG_SELECTED", status))
      dialog.listener = this
      dialog.sortOrders = sortOrders
      DialogHelper.showIn(manager, dialog)

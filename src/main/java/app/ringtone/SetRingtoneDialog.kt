@@ -21,7 +21,7 @@ import audio.DialogHelper
 import app.binding.ViewBindings
 import app.color.ColorResolver
 
-import com.google.android.gms.internal.ads.re0
+import androidx.core.os.bundleOf
 
 import dev.android.player.widget.text.CornersButton
 
@@ -132,7 +132,7 @@ class SetRingtoneDialog : BaseIconDialog() {
         private const val DEFAULT_ARG = 0
         fun show(context: Context, path: String, name: String) {
             SetRingtoneDialog().run {
-                arguments = re0.c(Pair("extra_arg_name", name), Pair("extra_arg_path", path))
+                arguments = bundleOf(Pair("extra_arg_name", name), Pair("extra_arg_path", path))
                 DialogHelper.showDialog(context as Activity, this)
             }
         }

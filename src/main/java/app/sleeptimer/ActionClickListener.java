@@ -25,7 +25,7 @@ import sortdialog.SortSelectionDialog;
 import util.disposable.DisposableMap;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.google.android.gms.internal.ads.re0;
+import androidx.core.os.BundleKt;
 
 import musicplayer.mp3player.playmusic.ui.settings.debug.DebugActivity;
 
@@ -76,7 +76,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         final SortSelectionDialog dialog = new SortSelectionDialog();
                         // The current sort is passed as EXTRA_ARG_SELECTED so the dialog opens
                         // with it chosen. The fragment is set as its listener.
-                        dialog.P0(re0.c(new Pair<>("EXTRA_ARG_SELECTED", status)));
+                        dialog.P0(BundleKt.bundleOf(new Pair<>("EXTRA_ARG_SELECTED", status)));
                         dialog.listener = fragment;
                         dialog.optionsProvider = getter;
                         DialogHelper.showWithManager(manager, dialog);

@@ -18,7 +18,7 @@ import app.queue.QueueFragment
 import app.util2.AppLogger
 import artist.ui.ArtistHeaderView
 import audio.DialogHelper
-import com.google.android.gms.internal.ads.re0
+import androidx.core.os.bundleOf
 import debug.DebugDialog
 import lyrics.LyricsBaseFragment
 import lyrics.LyricsSearchFragment
@@ -49,7 +49,7 @@ class ClickDispatcher2(
                 if (manager != null) {
                     val timerDialog = SleepTimerDialog()
                     // IS_RESET is passed so that SleepTimerDialog opens in reset mode.
-                    timerDialog.arguments = re0.c(Pair("IS_RESET", true))
+                    timerDialog.arguments = bundleOf(Pair("IS_RESET", true))
                     DialogHelper.showDialog(manager, timerDialog)
                 }
             }

@@ -41,7 +41,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.google.android.gms.internal.ads.re0;
+import androidx.core.os.BundleKt;
 
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 
@@ -127,7 +127,7 @@ public final class DialogActionListener implements View.OnClickListener {
 				// then has no visible effect.
 				try {
 					SortSelectionDialog sortSelectionDialog = new SortSelectionDialog();
-					sortSelectionDialog.setArguments(re0.c(new Pair<>("EXTRA_ARG_SELECTED", sortStatus)));
+					sortSelectionDialog.setArguments(BundleKt.bundleOf(new Pair<>("EXTRA_ARG_SELECTED", sortStatus)));
 					sortSelectionDialog.listener = sortSelectionListener;
 					sortSelectionDialog.sortOrders = sortOrders;
 					DialogHelper.show(fragmentManager, sortSelectionDialog);

@@ -26,7 +26,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentManager;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.google.android.gms.internal.ads.re0;
+import androidx.core.os.BundleKt;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -101,7 +101,7 @@ public final class QueueActionListener implements View.OnClickListener {
 				// then has no visible effect.
 				try {
 					SortSelectionDialog sortSelectionDialog = new SortSelectionDialog();
-					sortSelectionDialog.setArguments(re0.c(new Pair<>("EXTRA_ARG_SELECTED", sortStatus)));
+					sortSelectionDialog.setArguments(BundleKt.bundleOf(new Pair<>("EXTRA_ARG_SELECTED", sortStatus)));
 					sortSelectionDialog.listener = artistDetailFragment;
 					sortSelectionDialog.sortOrders = sortOrders;
 					DialogHelper.show(fragmentManager, sortSelectionDialog);

@@ -10,7 +10,7 @@ import android.view.View
 import androidx.fragment.app.z0_2
 import com.google.android.gms.internal.ads.bi_2
 import com.google.android.gms.internal.ads.r20
-import com.google.android.gms.internal.ads.re0
+import androidx.core.os.bundleOf
 import common.FragmentClickAction
 import app.ui.LoadingView
 import databinding.ViewCommonEmptyBuilderBinding
@@ -61,7 +61,7 @@ class ArtistDetailFragment :
          * Stores the id under the same key that artistId reads back.
          */
         fun newInstance(id: Long) = ArtistDetailFragment().apply {
-            arguments = re0.c(Pair(EXTRA_ARTIST_ID, id))
+            arguments = bundleOf(Pair(EXTRA_ARTIST_ID, id))
         }
     }
 

@@ -7,7 +7,7 @@ import android.widget.CheckedTextView;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.o_2;
 
-import com.google.android.gms.internal.ads.re0;
+import androidx.core.os.BundleKt;
 
 import app.playback.SessionState;
 
@@ -160,7 +160,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 AppLogger.logEvent("Lyrics", "More");
                 FragmentManager manager = lyricsFragment.E();
                 LyricsMoreDialog moreDialog = new LyricsMoreDialog();
-                moreDialog.P0(re0.c());
+                moreDialog.P0(BundleKt.bundleOf());
                 DialogHelper.show(manager, moreDialog);
                 break;
             case 7:

@@ -37,7 +37,7 @@ import app.ui.detail.DetailFragment
 import app.util.BitmapUtils
 import com.google.android.gms.internal.ads.bi_2
 import com.google.android.gms.internal.ads.r20
-import com.google.android.gms.internal.ads.re0
+import androidx.core.os.bundleOf
 import dev.android.player.framework.storage.sort.data.SortStatus
 import musicplayer.mp3player.playmusic.R
 import musicplayer.mp3player.playmusic.advertise.full.SubDetailFullAd
@@ -180,7 +180,7 @@ class GenreDetailFragment : DetailFragment(), SortSelectionDialog.SortSelectionL
         fun newInstance(genreId: Long): GenreDetailFragment {
             val f = GenreDetailFragment()
             // The key must match the one genreId reads.
-            f.arguments = re0.c(Pair("extra_genre_id", genreId))
+            f.arguments = bundleOf(Pair("extra_genre_id", genreId))
             return f
         }
     }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import audio.DialogHelper
 import app.ui.listeners.BaseIconDialog
-import com.google.android.gms.internal.ads.re0
+import androidx.core.os.bundleOf
 import dev.android.player.widget.text.CornersButton
 import kotlin.Pair
 import session.MediaEventForwarder
@@ -27,7 +27,7 @@ class FeedbackSuccessDialog : BaseIconDialog() {
         fun show(activity: Activity, msg:String, onDismiss: (() -> Unit)? = null) {
             val dialog = FeedbackSuccessDialog().apply {
                 // The message is not passed on, so the dialog shows its default text
-                arguments = re0.c(Pair("EXTRA_MSG", null))
+                arguments = bundleOf(Pair("EXTRA_MSG", null))
                 onDismissListener = onDismiss
             }
             DialogHelper.show(activity, dialog)

@@ -23,7 +23,7 @@ import app.ui.detail.ToolbarListFragment
 import app.util2.AppLogger
 import b0.c_2
 import com.google.android.gms.internal.ads.bi_2
-import com.google.android.gms.internal.ads.re0
+import androidx.core.os.bundleOf
 import dev.android.player.framework.data.model.Directory
 import dev.android.player.framework.data.model.Song
 import dev.android.player.framework.storage.sort.data.SortStatus
@@ -182,7 +182,7 @@ class FolderSongsFragment : ToolbarListFragment(), SortSelectionDialog.SortSelec
      * The key must match the one read by directory, "extra_directory".
      */
     fun newInstance(folder: Directory) = FolderSongsFragment().apply {
-      arguments = re0.c(Pair("extra_directory", folder))
+      arguments = bundleOf(Pair("extra_directory", folder))
     }
   }
 

@@ -21,7 +21,7 @@ import audio.DialogHelper;
 import binding.SettingsBinding;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.google.android.gms.internal.ads.re0;
+import androidx.core.os.BundleKt;
 
 import dev.android.player.framework.data.model.PlayList;
 import dev.android.player.framework.data.model.Song;
@@ -124,7 +124,7 @@ public final class ClickListener implements View.OnClickListener {
                 SortSelectionForwarder sortSelectionForwarder = new SortSelectionForwarder(artistsFragment);
                 try {
                     SortSelectionDialog sortSelectionDialog = new SortSelectionDialog();
-                    sortSelectionDialog.setArguments(re0.c(new Pair("EXTRA_ARG_SELECTED", sortStatus)));
+                    sortSelectionDialog.setArguments(BundleKt.bundleOf(new Pair("EXTRA_ARG_SELECTED", sortStatus)));
                     sortSelectionDialog.listener = sortSelectionForwarder;
                     sortSelectionDialog.sortOrders = artistSortOrders;
                     DialogHelper.show(childFragmentManager, sortSelectionDialog);
@@ -145,7 +145,7 @@ public final class ClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(childFragmentManager2, "childFragmentManager");
                 Song song = lyricsFragment.song;
                 LyricsFeedbackDialog lyricsFeedbackDialog = new LyricsFeedbackDialog();
-                lyricsFeedbackDialog.setArguments(re0.c(new Pair("song", song)));
+                lyricsFeedbackDialog.setArguments(BundleKt.bundleOf(new Pair("song", song)));
                 DialogHelper.show(childFragmentManager2, lyricsFeedbackDialog);
                 return;
             case 4:

@@ -8,7 +8,7 @@ import android.view.MenuItem
 import androidx.fragment.app.Fragment
 import artist.ui.ArtistDetailFragment
 import app.ui.detail.PlaybackActivity
-import com.google.android.gms.internal.ads.re0
+import androidx.core.os.bundleOf
 import dev.android.player.framework.data.model.Directory
 import dev.android.player.framework.data.model.PlayList
 import app.ui.folder.FolderSongsFragment
@@ -40,7 +40,7 @@ class DetailContainerActivity : PlaybackActivity() {
             context.startActivity(
                 Intent(context, DetailContainerActivity::class.java).apply {
                     putExtras(
-                        re0.c(
+                        bundleOf(
                             "detail_type" to detailType,
                             "argument" to argument
                         )

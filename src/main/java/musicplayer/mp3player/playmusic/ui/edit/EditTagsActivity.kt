@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
-import com.google.android.gms.internal.ads.re0
+import androidx.core.os.bundleOf
 import dev.android.player.framework.data.model.Album
 import dev.android.player.framework.data.model.Artist
 import dev.android.player.framework.data.model.Genre
@@ -42,7 +42,7 @@ class EditTagsActivity : PlaybackActivity() {
                 transaction.i(
                     R.id.container, EditSongFragment().apply {
                         P0(
-                            re0.c(
+                            bundleOf(
                                 "EXTRA_ID" to id,
                                 "EXTRA_COVER" to cover
                             )
@@ -58,7 +58,7 @@ class EditTagsActivity : PlaybackActivity() {
                 transaction.i(
                     R.id.container, EditAlbumFragment().apply {
                         P0(
-                            re0.c(
+                            bundleOf(
                                 "EXTRA_ID" to id,
                                 "EXTRA_COVER" to cover
                             )
@@ -73,7 +73,7 @@ class EditTagsActivity : PlaybackActivity() {
                 transaction.i(
                     R.id.container, EditArtistFragment().apply {
                         P0(
-                            re0.c(
+                            bundleOf(
                                 "EXTRA_ID" to id,
                             )
                         )
@@ -87,7 +87,7 @@ class EditTagsActivity : PlaybackActivity() {
                 transaction.i(
                     R.id.container, EditGenreFragment().apply {
                         P0(
-                            re0.c(
+                            bundleOf(
                                 "EXTRA_ID" to id,
                             )
                         )
