@@ -16,7 +16,7 @@ public final class AudioFocusReporter implements AudioFocusCallback {
     public final Context context;
 
     @Override
-    public void onAudioFocusChanged(int focusChange) {
+    public void notifyStop(int focusChange) {
 
         Context context = this.context;
         // Sent before the switch, so every focusChange value is broadcast, even ones not recorded

@@ -11,7 +11,7 @@ import app.logging.PlayStopCallback;
  */
 public final class PlayStopReporter implements PlayStopCallback {
     @Override
-    public void onPlayStateChanged(int playState) {
+    public void notifyStop(int playState) {
 
         String state = "";
 

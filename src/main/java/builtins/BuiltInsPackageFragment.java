@@ -30,7 +30,7 @@ public final class BuiltInsPackageFragment extends PackageFragmentBase implement
    @Override
    public String toString() {
       // Produces "builtins package fragment for <fqName> from <rendering of this fragment>".
-      return android.support.v4.media.b_2.b("builtins package fragment for ").append(this.fqName).append(" from ")
+      return new StringBuilder("builtins package fragment for ").append(this.fqName).append(" from ")
             .append(DescriptorRenderer.render(this)).toString();
    }
 }

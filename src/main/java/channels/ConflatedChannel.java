@@ -129,7 +129,7 @@ public class ConflatedChannel<E> extends AbstractChannel<E> {
 
     @Override
     public String toString2() {
-        StringBuilder builder = android.support.v4.media.b_2.b("(value=");
+        StringBuilder builder = new StringBuilder("(value=");
         builder.append(this.state);
         builder.append(')');
         return builder.toString();

@@ -137,9 +137,9 @@ public class EqualizerManager {
             if (audioEffects.bassBoost != null && audioEffects.bassBoostEnabled && audioEffects.bassBoost.getRoundedStrength() != s) {
                 audioEffects.bassBoost.setStrength(s);
             }
-            Logger2.getInstance(this.context).log("Equalizer updateBassBoost params:" + ((int) s));
+            Logger2.getInstance(this.context).debug("Equalizer updateBassBoost params:" + ((int) s));
         } catch (Exception e) {
-            Logger2.getInstance(this.context).log("Equalizer updateVirtualizer error:" + e.toString());
+            Logger2.getInstance(this.context).debug("Equalizer updateVirtualizer error:" + e.toString());
         }
     }
 
@@ -170,12 +170,12 @@ public class EqualizerManager {
                     audioEffects.loudnessEnhancer.setEnabled(isGlobalEnabled);
                     audioEffects.loudnessEnabled = isGlobalEnabled;
                 }
-                Logger2.getInstance(this.context).log("Equalizer updateLoudnessEnhancer globalEnabled:" + isGlobalEnabled);
+                Logger2.getInstance(this.context).debug("Equalizer updateLoudnessEnhancer globalEnabled:" + isGlobalEnabled);
             } catch (Exception e) {
                 e.printStackTrace();
-                Logger2.getInstance(this.context).log("Equalizer updateLoudnessEnhancer error:" + e.toString());
+                Logger2.getInstance(this.context).debug("Equalizer updateLoudnessEnhancer error:" + e.toString());
             }
-            Logger2.getInstance(this.context).log("Equalizer updateDsp sessionId:" + audioEffects.sessionId);
+            Logger2.getInstance(this.context).debug("Equalizer updateDsp sessionId:" + audioEffects.sessionId);
             return;
         }
         audioEffects.release();
@@ -226,24 +226,24 @@ public class EqualizerManager {
                     levels[i2] = parseShort;
                 }
                 audioEffects.applyBandLevels(levels);
-                Logger2.getInstance(this.context).log("Equalizer updateEqualizer equalizerPreset :" + preset);
-                Logger2.getInstance(this.context).log("Equalizer updateEqualizer bands :" + customBandLevels);
+                Logger2.getInstance(this.context).debug("Equalizer updateEqualizer equalizerPreset :" + preset);
+                Logger2.getInstance(this.context).debug("Equalizer updateEqualizer bands :" + customBandLevels);
                 StringBuilder sb = new StringBuilder();
                 for (int i3 = 0; i3 < levels.length; i3++) {
                     sb.append((int) levels[i3]);
                     sb.append(";");
                 }
-                Logger2.getInstance(this.context).log("Equalizer updateEqualizer equalizerLevels :" + sb.toString());
+                Logger2.getInstance(this.context).debug("Equalizer updateEqualizer equalizerLevels :" + sb.toString());
             } else {
                 // Built-in presets are applied only while the equalizer is enabled; a stored value
                 // of 3 selects device preset 2.
                 if (audioEffects.equalizer != null && audioEffects.equalizerEnabled) {
                     audioEffects.equalizer.usePreset((short) preset);
                 }
-                Logger2.getInstance(this.context).log("Equalizer usePresetEqualizer " + preset);
+                Logger2.getInstance(this.context).debug("Equalizer usePresetEqualizer " + preset);
             }
         } catch (Exception e) {
-            Logger2.getInstance(this.context).log("Equalizer updateEqualizer error:" + e.toString());
+            Logger2.getInstance(this.context).debug("Equalizer updateEqualizer error:" + e.toString());
         }
     }
 
@@ -273,10 +273,10 @@ public class EqualizerManager {
             if (audioEffects.presetReverb != null && audioEffects.reverbEnabled && audioEffects.presetReverb.getPreset() != reverbPreset) {
                 audioEffects.presetReverb.setPreset(reverbPreset);
             }
-            Logger2.getInstance(this.context).log("Equalizer updatePresetReverb preset:" + ((int) reverbPreset));
+            Logger2.getInstance(this.context).debug("Equalizer updatePresetReverb preset:" + ((int) reverbPreset));
         } catch (Exception e) {
             Log.e("d", "Error enabling reverb preset", e);
-            Logger2.getInstance(this.context).log("Equalizer updatePresetReverb error:" + e.toString());
+            Logger2.getInstance(this.context).debug("Equalizer updatePresetReverb error:" + e.toString());
         }
     }
 
@@ -302,9 +302,9 @@ public class EqualizerManager {
             if (audioEffects.virtualizer != null && audioEffects.virtualizerEnabled && audioEffects.virtualizer.getRoundedStrength() != s) {
                 audioEffects.virtualizer.setStrength(s);
             }
-            Logger2.getInstance(this.context).log("Equalizer updateVirtualizer params:" + ((int) s));
+            Logger2.getInstance(this.context).debug("Equalizer updateVirtualizer params:" + ((int) s));
         } catch (Exception e) {
-            Logger2.getInstance(this.context).log("Equalizer updateVirtualizer error:" + e.toString());
+            Logger2.getInstance(this.context).debug("Equalizer updateVirtualizer error:" + e.toString());
         }
     }
 

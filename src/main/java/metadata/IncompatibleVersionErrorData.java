@@ -62,7 +62,7 @@ public final class IncompatibleVersionErrorData<T> {
 
     @Override
     public String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.b("IncompatibleVersionErrorData(actualVersion=");
+        StringBuilder builder = new StringBuilder("IncompatibleVersionErrorData(actualVersion=");
         builder.append(this.actualVersion);
         builder.append(", expectedVersion=");
         builder.append(this.expectedVersion);

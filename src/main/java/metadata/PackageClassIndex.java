@@ -7,7 +7,7 @@ import java.util.Map;
 
 import collections.CollectionUtils;
 import functions.OneArgFunction;
-import app.util.CommonHelpers;
+import kotlin.collections.MapsKt;
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf$Class;
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf$PackageFragment;
 import naming.ClassId;
@@ -33,7 +33,7 @@ public final class PackageClassIndex implements ClassLookup {
         Intrinsics.checkNotNullExpressionValue(classProtos, "proto.class_List");
         Iterable classes = classProtos;
         // Index the package's classes by their class id
-        int capacity = CommonHelpers.expandCapacity(CollectionUtils.sizeOrDefault(classes, 10));
+        int capacity = MapsKt.mapCapacity(CollectionUtils.sizeOrDefault(classes, 10));
         // The initial capacity never drops below 16, and the map keeps proto order.
         Map classMap = (LinkedHashMap) new LinkedHashMap(capacity < 16 ? 16 : capacity, 0.75f);
         for (Object element : classes) {

@@ -106,7 +106,7 @@ class MultiMusicPlayer(private val context: Context) : BasePlayer(), Player {
                 currentPlayer.pause()
                 currentPlayer.seekTo(0)
                 autoPlayEnabled = true
-                StopDispatcher.notifyStop(4)
+                StopDispatcher.instance.notifyStop(4)
             }
             onCompletion.invoke(player)
         }

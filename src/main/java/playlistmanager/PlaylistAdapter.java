@@ -15,7 +15,7 @@ import app.image.ImageLoader;
 
 import app.search3.BasicManagerAdapter;
 
-import app.util.CommonHelpers;
+import kotlin.collections.MapsKt;
 
 import kotlin.collections.CollectionsKt;
 
@@ -272,7 +272,7 @@ public final class PlaylistAdapter extends BasicManagerAdapter<PlayList> {
         Iterable<PlayList> iterable = this.data;
         Intrinsics.checkNotNullExpressionValue(iterable, "data");
         // Capacity comes from the data size, with 10 passed as the default, and is floored at 16.
-        int capacity = CommonHelpers.expandCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Map<Long, PlayList> linkedHashMap = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
         // Insertion order follows the data. A repeated id keeps its first position but maps to the
         // last playlist with that id.

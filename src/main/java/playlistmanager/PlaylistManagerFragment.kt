@@ -38,7 +38,7 @@ import d0.ColorResolver
 import dev.android.player.framework.data.model.PlayList
 import dev.android.player.framework.data.model.Song
 import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
-import reactive.operators.n_2
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable as n_2
 import musicplayer.mp3player.playmusic.R
 import musicplayer.mp3player.playmusic.view.SelectedAllHeader
 import util.disposable.SongListMapper

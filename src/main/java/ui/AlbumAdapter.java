@@ -21,7 +21,7 @@ import compat.ColorResolver;
 
 import dev.android.player.framework.data.model.Album;
 
-import app.util.CommonHelpers;
+import kotlin.collections.MapsKt;
 
 import app.image.ImageLoader;
 
@@ -55,7 +55,7 @@ public final class AlbumAdapter extends BasicManagerAdapter {
         Iterable data = this.data;
         Intrinsics.checkNotNullExpressionValue(data, "data");
         // The map's initial capacity is never below 16, however short the list.
-        int capacity = CommonHelpers.mapCapacity(CollectionsKt.collectionSizeOrDefault(data, 10));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(data, 10));
         if (capacity < 16) {
             capacity = 16;
         }

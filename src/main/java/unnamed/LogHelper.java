@@ -6,14 +6,14 @@ import kotlin.jvm.internal.Intrinsics;
 
 import config.AppConfig;
 
-import reactive.operators.FileUriObservable;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 public final class LogHelper {
-    public static AppConfig fetchFirst(final FileUriObservable item, final String className) {
+    public static AppConfig fetchFirst(final ObservableFromCallable item, final String className) {
         // Work is subscribed on the computation scheduler and observed on the UI scheduler before
         // being wrapped.
         final AppConfig config = AppConfig.from(item.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()));

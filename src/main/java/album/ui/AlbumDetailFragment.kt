@@ -32,7 +32,7 @@ import musicplayer.mp3player.playmusic.R
 import musicplayer.mp3player.playmusic.advertise.full.SubDetailFullAd
 import reactive.RxIOMainCompose
 import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
-import reactive.operators.FileUriObservable
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable as FileUriObservable
 import sortdialog.SortSelectionDialog
 import ui.bindings.ViewCommonEmptyBuilderBinding
 import ui.songdetail.SongListAdapter

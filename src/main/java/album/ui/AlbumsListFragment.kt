@@ -20,7 +20,7 @@ import com.google.android.gms.internal.ads.r20
 import dev.android.player.framework.data.model.Album
 import dev.android.player.framework.storage.sort.data.SortStatus
 import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
-import reactive.operators.FileUriObservable
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable as FileUriObservable
 import sortdialog.AlbumArtistSortOrders
 import sortdialog.SortSelectionDialog
 import ui.bindings.AlbumsBinding

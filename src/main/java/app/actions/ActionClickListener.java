@@ -38,12 +38,12 @@ import lyrics.SongInfoDialogFragment;
 
 import app.util2.AppLogger;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
 import app.playlist.RenamePlaylistCallable;
 import app.playlist.RenamePlaylistFragment;
 
-import reactive.operators.FileUriObservable;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable;
 
 
 
@@ -112,12 +112,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 Editable text = songInfoBinding.titleInput.getText();
                 // A null Editable becomes the text "null" here, not a Java null. Non-null text is
                 // trimmed first.
-                songInfo.title = String.valueOf(text != null ? Strings.trim(text) : null);
+                songInfo.title = String.valueOf(text != null ? StringsKt.trim(text) : null);
                 SongInfo songInfo2 = songInfoDialogFragment.getViewModel();
                 SongInfoBinding songInfoBinding2 = songInfoDialogFragment.binding;
                 Intrinsics.checkNotNull(songInfoBinding2);
                 Editable text2 = songInfoBinding2.artistInput.getText();
-                songInfo2.artist = String.valueOf(text2 != null ? Strings.trim(text2) : null);
+                songInfo2.artist = String.valueOf(text2 != null ? StringsKt.trim(text2) : null);
                 SongInfo songInfo3 = songInfoDialogFragment.getViewModel();
                 AppLogger.logEvent("Lyrics_Import", "Confirm_Start");
                 Fragment fragment = songInfoDialogFragment.U;
@@ -141,7 +141,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 String name;
                 // Any null along this chain yields an empty name. That name is still checked
                 // against names and can still be used for the rename.
-                if (editText == null || (editable = editText.getText()) == null || (trimmed = Strings.trim(editable)) == null
+                if (editText == null || (editable = editText.getText()) == null || (trimmed = StringsKt.trim(editable)) == null
                         || (name = trimmed.toString()) == null) {
                     name = "";
                 }
@@ -185,7 +185,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             int defaultCapacity = Observable.DEFAULT_CAPACITY;
                             // The rename runs on io.reactivex.rxjava3.schedulers.Schedulers.io(), and results arrive
                             // on the scheduler returned by Schedulers.getScheduler().
-                            Observable asyncResultHandler = Observable.wrap(new FileUriObservable(renamePlaylistCallable).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(Schedulers.getScheduler()));
+                            Observable asyncResultHandler = Observable.wrap(new ObservableFromCallable(renamePlaylistCallable).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(Schedulers.getScheduler()));
                             Intrinsics.checkNotNullExpressionValue(asyncResultHandler, "this.compose(RxIOMainCompose())");
 
                             // Results go to ActionDispatcher and ResultConsumer, and errors go to

@@ -37,7 +37,7 @@ import app.search3.BasicManagerAdapter;
 
 import musicplayer.mp3player.playmusic.R;
 
-import app.util.CommonHelpers;
+import kotlin.collections.MapsKt;
 
 public final class ArtistListAdapter extends BasicManagerAdapter {
     private static RelativeLayout rootOf(pd0 viewBinding) {
@@ -91,7 +91,7 @@ public final class ArtistListAdapter extends BasicManagerAdapter {
     public Map<Long, Artist> getItemMap() {
         Iterable iterable = this.data;
         Intrinsics.checkNotNullExpressionValue(iterable, "data");
-        int capacity = CommonHelpers.expandCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Map linkedHashMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);
         for (Object next : iterable) {
             linkedHashMap.put(((Artist) next).id, next);

@@ -28,7 +28,7 @@ import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
 import java.util.function.Predicate
 import java.util.stream.Collectors
 import musicplayer.mp3player.playmusic.R
-import reactive.operators.FileUriObservable
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable as FileUriObservable
 import rx.scheduler.Schedulers
 import unnamed.LogHelper
 import util.disposable.BackgroundRunner

@@ -158,10 +158,10 @@ public final class DelegatingCallback implements l6.a_2, gd.f_2, gd.g_2, android
                 try {
                     throw e;
                 } finally {
-                    android.widget.toast.a_2.f(fos, e);
+                    kotlin.io.CloseableKt.closeFinally(fos, e);
                 }
             }
-            android.widget.toast.a_2.f(fos, null);
+            kotlin.io.CloseableKt.closeFinally(fos, null);
         }
         // The fetched text is uploaded together with the item's title and lyrics fields.
         LyricsUpload upload = new LyricsUpload(lyricsItem.getTitle(), lyricsItem.getLyrics(), lyrics);

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import dev.android.player.framework.data.model.BackupInfo;
 
 import functions.DefaultActions;
-import reactive.operators.FileUriObservable;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable;
 import app.velvetec.AppUtils;
 import stream.StreamDefaults;
 import unnamed.LogHelper;
@@ -40,7 +40,7 @@ public final class BackupClickListener implements View.OnClickListener {
         if (activity != null) {
             RestoreBackupTask task = new RestoreBackupTask(activity, isManualBackup);
             int defaultValue = StreamDefaults.DEFAULT_VALUE;
-            AppUtils.bindToFragmentActivity(LogHelper.fetchFirst(new FileUriObservable<>(task), "this.compose(RxIOMainCompose())")
+            AppUtils.bindToFragmentActivity(LogHelper.fetchFirst(new ObservableFromCallable<>(task), "this.compose(RxIOMainCompose())")
                     .m(new RestoreResultConsumer(isManualBackup, activity), new ActivityCallback(activity, 2), DefaultActions.EMPTY), dialog);
         }
         dialog.i1();

@@ -87,7 +87,7 @@ public final class SongFunctions implements Provider.NameProvider, Function, Con
             // back to the remote copy.
             case 4:
                 LyricsRepository lyricsRepository = LyricsRepository.INSTANCE;
-                Log.d("@@@@@Lyrics", android.support.v4.media.b_2.b("getLocalFile onError ").append(((Throwable) obj).getMessage()).toString());
+                Log.d("@@@@@Lyrics", new StringBuilder("getLocalFile onError ").append(((Throwable) obj).getMessage()).toString());
                 Log.d("@@@@@Lyrics", "Load Lrc file from remote");
                 return;
             case 6:
@@ -161,7 +161,7 @@ public final class SongFunctions implements Provider.NameProvider, Function, Con
                 // with songs 2 and 5 found gives [5, 2]. Ids with no song are dropped, and a
                 // repeated id repeats its song.
                 long[] ids = (long[]) obj;
-                Log.d("QueueLoader", android.support.v4.media.b_2.b("getQueueObservable: Size = ").append(ids.length).toString());
+                Log.d("QueueLoader", new StringBuilder("getQueueObservable: Size = ").append(ids.length).toString());
                 List idList = java.util.Arrays.stream(ids).boxed().collect(Collectors.toList());
                 Objects.requireNonNull(DataManager.Holder.INSTANCE);
                 ArrayList songs = new ArrayList();

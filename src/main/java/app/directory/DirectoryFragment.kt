@@ -27,7 +27,7 @@ import java.util.function.Predicate
 import java.util.stream.Collectors
 import musicplayer.mp3player.playmusic.R
 import reactive.functions.DefaultCallbacks
-import reactive.operators.CallableObservable
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable as CallableObservable
 import schedulers.AppIoMainCompose
 import util.disposable.BackgroundRunner
 

@@ -3,7 +3,7 @@ package app.edit;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
 import dev.android.player.framework.data.model.Album;
 
@@ -25,7 +25,7 @@ public final class AlbumArtistWatcher implements TextWatcher {
             String str;
             // Trimmed before storing; a null Editable or trim result stores null, which the album
             // save turns into "<unknown>".
-            if (editable != null && (trimmed = Strings.trim(editable)) != null) {
+            if (editable != null && (trimmed = StringsKt.trim(editable)) != null) {
                 str = trimmed.toString();
             } else {
                 str = null;

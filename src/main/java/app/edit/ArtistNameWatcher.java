@@ -3,7 +3,7 @@ package app.edit;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
 import dev.android.player.framework.data.model.Artist;
 
@@ -25,7 +25,7 @@ public final class ArtistNameWatcher implements TextWatcher {
             String str;
             // Trimmed before storing; a null Editable or trim result stores null, which the artist
             // save turns into "<unknown>".
-            if (editable != null && (trimmed = Strings.trim(editable)) != null) {
+            if (editable != null && (trimmed = StringsKt.trim(editable)) != null) {
                 str = trimmed.toString();
             } else {
                 str = null;

@@ -13,7 +13,7 @@ import dev.android.player.framework.data.model.Artist
 import config.AppConfig
 import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
 import musicplayer.mp3player.playmusic.R
-import reactive.operators.FileUriObservable
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable as FileUriObservable
 import unnamed.LogHelper
 import app.velvetec.AppUtils
 import app.click.ActionClickListener

@@ -19,7 +19,7 @@ import app.analytics.QueryBuilder;
 import app.queue.QueueFragment;
 import app.db.CursorSource;
 import app.music.store.MusicStore;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import dev.android.player.framework.data.model.Album;
 import dev.android.player.framework.data.model.Artist;
@@ -96,7 +96,7 @@ public final class TaskCallable implements Callable {
                             if (!TextUtils.isEmpty(album.cover)) {
                                 String str = album.cover;
                                 Intrinsics.checkNotNullExpressionValue(str, "album.cover");
-                                if (!StringUtils.startsWith(str, "content://", false, 2)) {
+                                if (!StringsKt.startsWith(str, "content://", false)) {
                                     contentValues.put("modified_album_art", album.cover);
                                 }
                             }
@@ -122,7 +122,7 @@ public final class TaskCallable implements Callable {
                                 if (!TextUtils.isEmpty(album.cover)) {
                                     String str4 = album.cover;
                                     Intrinsics.checkNotNullExpressionValue(str4, "album.cover");
-                                    if (!StringUtils.startsWith(str4, "content://", false, 2)) {
+                                    if (!StringsKt.startsWith(str4, "content://", false)) {
                                         ContentValues contentValues3 = new ContentValues();
                                         contentValues3.put("modified_album_art", album.cover);
                                         database.update("albums", 5, contentValues3, "_id=?", String.valueOf(albumId));
@@ -145,7 +145,7 @@ public final class TaskCallable implements Callable {
                                 if (!TextUtils.isEmpty(album.cover)) {
                                     String str5 = album.cover;
                                     Intrinsics.checkNotNullExpressionValue(str5, "album.cover");
-                                    if (!StringUtils.startsWith(str5, "content://", false, 2)) {
+                                    if (!StringsKt.startsWith(str5, "content://", false)) {
                                         contentValues5.put("modified_album_art", album.cover);
                                     }
                                 }
@@ -191,10 +191,10 @@ public final class TaskCallable implements Callable {
                                             try {
                                                 artistCover = coverCursor.moveToFirst() ? coverCursor.getString(coverCursor.getColumnIndexOrThrow("artist_art")) : null;
                                             } catch (Throwable th) {
-                                                android.widget.toast.a_2.f(coverCursor, th);
+                                                kotlin.io.CloseableKt.closeFinally(coverCursor, th);
                                                 throw th;
                                             }
-                                            android.widget.toast.a_2.f(coverCursor, null);
+                                            kotlin.io.CloseableKt.closeFinally(coverCursor, null);
                                         }
                                     } catch (Exception e5) {
                                         e5.printStackTrace();

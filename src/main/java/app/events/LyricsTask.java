@@ -212,7 +212,7 @@ public final class LyricsTask
             case 2:
                 List<? extends Song> songs2 = (List<? extends Song>) o;
                 Log.d("DataManager",
-                        android.support.v4.media.b_2.b("getAllSongsRelay All Size = ").append(songs2.size()).toString());
+                        new StringBuilder("getAllSongsRelay All Size = ").append(songs2.size()).toString());
                 return;
             default:
                 Throwable e = (Throwable) o;

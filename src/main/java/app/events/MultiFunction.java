@@ -57,10 +57,10 @@ public final class MultiFunction implements LogEventStore.Callback, Consumer, Fu
             }
             case 1: {
                 final Throwable throwable = (Throwable) o;
-                Logger2.forContext(AppContextHolder.context)
-                        .debug(android.support.v4.media.b_2.b("getPlayListRelay threw error ").append(throwable.getMessage())
+                Logger2.getInstance(AppContextHolder.context)
+                        .debug(new StringBuilder("getPlayListRelay threw error ").append(throwable.getMessage())
                         .toString());
-                Logger2.forContext(AppContextHolder.context).error(throwable, false);
+                Logger2.getInstance(AppContextHolder.context).error(throwable, false);
                 break;
             }
             case 3: {

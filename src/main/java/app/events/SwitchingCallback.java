@@ -122,7 +122,7 @@ public final class SwitchingCallback implements LogEventStore.Callback, Crashlyt
                 // An empty list skips both the log line and the favourites count.
                 if (songs.size() > 0) {
 
-                    Logger2.forContext(activity).debug("HideSongs Changed Size = " + songs.size());
+                    Logger2.getInstance(activity).debug("HideSongs Changed Size = " + songs.size());
 
                     // Ids are collected in the list's iteration order, and duplicates are kept.
                     ArrayList favSongs = new ArrayList(CollectionsKt.collectionSizeOrDefault(songs, 10));

@@ -35,7 +35,7 @@ import musicplayer.mp3player.playmusic.R;
 
 import app.search3.BasicManagerAdapter;
 
-import app.util.CommonHelpers;
+import kotlin.collections.MapsKt;
 
 import viewbinding.ItemManagerGenreBinding;
 
@@ -59,9 +59,9 @@ public final class GenreAdapter extends BasicManagerAdapter {
     public Map<Long, Genre> getItemMap() {
         Iterable iterable = this.data;
         Intrinsics.checkNotNullExpressionValue(iterable, "data");
-        // The list size (10 when unknown) goes through CommonHelpers.expandCapacity and is floored
+        // The list size (10 when unknown) goes through MapsKt.mapCapacity and is floored
         // at 16, so a result of 5 still gives capacity 16.
-        int expandCapacity = CommonHelpers.expandCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+        int expandCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         if (expandCapacity < 16) {
             expandCapacity = 16;
         }

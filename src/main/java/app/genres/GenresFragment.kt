@@ -18,7 +18,7 @@ import app.rx.util.ObservableUtils
 import util.disposable.BackgroundRunner
 import app.util.disposable.ErrorConsumer
 import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
-import reactive.operators.FileUriObservable
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable as FileUriObservable
 import dev.android.player.framework.data.model.Genre
 import dev.android.player.framework.data.model.Song
 import musicplayer.mp3player.playmusic.R

@@ -74,7 +74,7 @@ public final class DurationLimitFilter implements KeyMatcher2 {
         } else {
             // Only String paths and Songs are accepted; anything else throws.
             if (!(key instanceof Song)) {
-                throw new IllegalArgumentException(android.support.v4.media.b_2.b("Not Support The Type ")
+                throw new IllegalArgumentException(new StringBuilder("Not Support The Type ")
                         .append(key.getClass()).toString());
             }
             result = this.isOutsideDuration(((Song) key).duration);

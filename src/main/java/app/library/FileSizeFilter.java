@@ -26,7 +26,7 @@ public final class FileSizeFilter implements KeyMatcher2 {
             path = (String)key;
         } else {
             if (!(key instanceof Song)) {
-                throw new IllegalArgumentException(android.support.v4.media.b_2.b("Not Support The Type ")
+                throw new IllegalArgumentException(new StringBuilder("Not Support The Type ")
                         .append(key.getClass()).toString());
             }
             path = ((Song)key).path;

@@ -59,7 +59,7 @@ public final class FolderScanTask implements Runnable {
                             this.pendingCount.incrementAndGet();
                             this.executor.execute(new FolderScanTask(child, this.pendingCount, this.results, this.executor));
                         } else {
-                            Log.d("FolderEngine", android.support.v4.media.b_2.b("nomedia file isExists Path = ")
+                            Log.d("FolderEngine", new StringBuilder("nomedia file isExists Path = ")
                                     .append(child.getAbsolutePath()).toString());
                         }
                     } else if (AudioFormats.isAudioFile(child.getName())) {

@@ -17,7 +17,7 @@ public final class MediaLimits {
 
     @Override
     public String toString() {
-        return android.support.v4.media.b_2.b("{\"size\": ").append(this.sizeLimit).append(",\"duration\": ")
+        return new StringBuilder("{\"size\": ").append(this.sizeLimit).append(",\"duration\": ")
                 .append(this.durationLimit).append('}').toString();
     }
 }

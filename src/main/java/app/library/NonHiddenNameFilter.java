@@ -1,6 +1,6 @@
 package app.library;
 
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +25,7 @@ public final class NonHiddenNameFilter implements KeyMatcher2 {
             path = (String)key;
         } else {
             if (!(key instanceof Song)) {
-                throw new IllegalArgumentException(android.support.v4.media.b_2.b("Not Support The Type ")
+                throw new IllegalArgumentException(new StringBuilder("Not Support The Type ")
                         .append(key.getClass()).toString());
             }
             path = ((Song)key).path;
@@ -38,6 +38,6 @@ public final class NonHiddenNameFilter implements KeyMatcher2 {
         // Only the last segment is checked, so /a/.b/c.mp3 still matches.
         String name = (new File(path)).getName();
         Intrinsics.checkNotNullExpressionValue(name, "name");
-        return !StringUtils.startsWith(name, ".", false, 2);
+        return !StringsKt.startsWith(name, ".", false);
     }
 }

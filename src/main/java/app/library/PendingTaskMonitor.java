@@ -24,11 +24,11 @@ public final class PendingTaskMonitor implements Runnable {
         Intrinsics.checkNotNullParameter(total, "$mTotal");
         long startTime = System.currentTimeMillis();
         Log.d("FileWalkCompat",
-                android.support.v4.media.b_2.b("Start = ").append(System.currentTimeMillis()).toString());
+                new StringBuilder("Start = ").append(System.currentTimeMillis()).toString());
         // Polls once a second, so the end of the walk is noticed up to a second late.
         while (total.get() > 0L) {
             Log.d("FileWalkCompat",
-                    android.support.v4.media.b_2.b("Total Runnable Size = ").append(total.get()).toString());
+                    new StringBuilder("Total Runnable Size = ").append(total.get()).toString());
 
             try {
                 Thread.sleep(1000L);
@@ -37,7 +37,7 @@ public final class PendingTaskMonitor implements Runnable {
             }
         }
 
-        Log.d("FileWalkCompat", android.support.v4.media.b_2.b("End = ").append(System.currentTimeMillis()).toString());
+        Log.d("FileWalkCompat", new StringBuilder("End = ").append(System.currentTimeMillis()).toString());
         Log.d("FileWalkCompat", "Total = " + (System.currentTimeMillis() - startTime));
     }
 

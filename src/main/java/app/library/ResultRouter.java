@@ -21,7 +21,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import search.PatternPredicate;
 import settings.BackupFragment;
 import settings.ItemListFragment;
-import sources.CallableStream;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable;
 import tasks.FragmentCallable;
 
 import androidx.core.os.BundleKt;
@@ -98,7 +98,7 @@ public final class ResultRouter implements Consumer, Function, ItemAdapter.Callb
 				if (info == null) {
 					// no backup info yet: load it in the background and deliver it on the main thread
 					FragmentCallable callable = new FragmentCallable(fragment, 2);
-					EventStream stream = EventStream.wrap(new CallableStream<>(callable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()));
+					EventStream stream = EventStream.wrap(new ObservableFromCallable<>(callable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()));
 					DisposableBinder.bind(fragment, stream.subscribe(new ResultConsumer(fragment, 5), new FailureConsumer(fragment, 8), EmptyCallbacks.NO_OP_ACTION));
 				} else {
 					FragmentManager manager = fragment.E();

@@ -1,6 +1,6 @@
 package app.library;
 
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,7 +21,7 @@ public final class VisibleReadableFileFilter implements FileFilter {
         if (!f.isHidden()) {
             String name = f.getName();
             Intrinsics.checkNotNullExpressionValue(name, "f.name");
-            if (!StringUtils.startsWith(name, ".", false, 2) && f.canRead()) {
+            if (!StringsKt.startsWith(name, ".", false) && f.canRead()) {
                 accepted = true;
             }
         }

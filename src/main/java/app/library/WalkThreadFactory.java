@@ -21,7 +21,7 @@ public final class WalkThreadFactory implements ThreadFactory {
         AtomicLong counter = this.threadCounter;
         Intrinsics.checkNotNullParameter(counter, "$names");
         return new Thread(r,
-                android.support.v4.media.b_2.b("ThreadPool-Walk-").append(counter.incrementAndGet()).toString());
+                new StringBuilder("ThreadPool-Walk-").append(counter.incrementAndGet()).toString());
     }
 
 }

@@ -106,7 +106,7 @@ public final class DeleteRecoveryHandler implements l6.f_2,
             app.a();
             if ("[DEFAULT]".equals(app.b)) {
                 if (Log.isLoggable("FirebaseMessaging", 3)) {
-                    StringBuilder sb = android.support.v4.media.b_2.b("Invoking onNewToken for app: ");
+                    StringBuilder sb = new StringBuilder("Invoking onNewToken for app: ");
                     n7.d_2 app2 = this$0.a;
                     app2.a();
                     sb.append(app2.b);

@@ -144,7 +144,7 @@ public final class MediaDeleteCallback implements l6.a_2,
             if (result.count > 0) {
                 isSuccess = true;
             }
-            Logger2.get(AppContextHolder.context).debug("onDeleteMediaStore isSuccess = " + isSuccess+" Uri = "+result.uri);
+            Logger2.getInstance(AppContextHolder.context).debug("onDeleteMediaStore isSuccess = " + isSuccess+" Uri = "+result.uri);
         }
 
         // Runs whatever the per-uri results were.

@@ -14,6 +14,7 @@ object Logger2 {
      * log with predefined tag
      * @param message : text to log
      */
+    @JvmStatic
     fun logInfo(message: String) {
         log("Player-Core", message)
     }
@@ -23,6 +24,7 @@ object Logger2 {
      * @param tag : String
      * @param message : String
      */
+    @JvmStatic
     fun log(tag: String, message: String) {
         // Lines are formatted as tag:message, for example Player-Core:onPrepared. Nothing is
         // output until sink is replaced.

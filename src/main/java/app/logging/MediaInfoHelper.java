@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.util.LruCache;
-import android.widget.toast.a_2;
+import kotlin.io.CloseableKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,8 +13,7 @@ import dev.android.player.commons.bean.MediaSourceInfo;
 
 import java.io.File;
 
-import text.StringUtils;
-import text.Strings;
+import kotlin.text.StringsKt;
 
 public final class MediaInfoHelper {
     // Cache for storing associations between media source and their information.
@@ -44,7 +43,7 @@ public final class MediaInfoHelper {
                 // gives mp3, the part after the last dot, lowercased.
                 String path = info.getPath();
                 // Extract extension from the file path and convert it to lowercase.
-                extension = Strings.substringAfterLast(path, ".", "").toLowerCase();
+                extension = StringsKt.substringAfterLast(path, ".", "").toLowerCase();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -66,7 +65,7 @@ public final class MediaInfoHelper {
                 if (cache.get(key) == null) {
                     if (key instanceof String) {
                         // If the key is a String, determine whether it's a content URI or a file path.
-                        if (StringUtils.startsWith((String) key, "content", false, 2)) {
+                        if (StringsKt.startsWith((String) key, "content", false)) {
                             // If it's a content URI, parse it to a URI object and resolve the media information.
                             Uri uri = Uri.parse((String) key);
                             // The recursive call caches the result under the Uri too, so one
@@ -164,7 +163,7 @@ public final class MediaInfoHelper {
                             failure = ex;
                             throw ex;
                         } finally {
-                            a_2.f(cursor, failure);
+                            CloseableKt.closeFinally(cursor, failure);
                         }
                     }
                 } catch (Exception e) {

@@ -23,8 +23,8 @@ import dragging.DragCallback;
 import rx.scheduler.Schedulers;
 import playlistmanager.PlaylistManagerFragment;
 import io.reactivex.rxjava3.core.Observable;
-import reactive.operators.FileUriObservable;
-import reactive.operators.JustObservable;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableJust;
 import io.reactivex.rxjava3.functions.Action;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.functions.Function;
@@ -114,7 +114,7 @@ public final class ActionDispatcher implements Function, Consumer, Action, DragC
             result = Observable.wrap(network);
         } else {
             int defaultCode = Observable.DEFAULT_CODE;
-            result = new JustObservable<>(file);
+            result = new ObservableJust<>(file);
         }
         return result;
     }
@@ -137,7 +137,7 @@ public final class ActionDispatcher implements Function, Consumer, Action, DragC
                     // added to the manager's disposables so it lives no longer than the manager.
                     DatabaseCallable saveOrder = new DatabaseCallable(manager, 2);
                     int defaultCode = Observable.DEFAULT_CODE;
-                    Observable observable = Observable.wrap(new FileUriObservable<>(saveOrder).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(Schedulers.getScheduler()));
+                    Observable observable = Observable.wrap(new ObservableFromCallable<>(saveOrder).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(Schedulers.getScheduler()));
                     Intrinsics.checkNotNullExpressionValue(observable, "this.compose(RxIOMainCompose())");
                     DisposableMap.addDisposable(manager, observable.subscribe());
                 }

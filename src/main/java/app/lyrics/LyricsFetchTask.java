@@ -13,7 +13,7 @@ import app.proxy.Call;
 import collections.ListUtils;
 import kotlin.Unit;
 import net.jalvovia.NetworkClient;
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 import http.HttpClient;
 import http.Request;
 import http.Response;
@@ -125,7 +125,7 @@ public final class LyricsFetchTask implements Callable {
                                 // them.
                                 List firstBlocks = ListUtils.take(blocks, 5);
                                 if (firstBlocks != null) {
-                                    lyrics = StringUtils.replace(ListUtils.joinToString(firstBlocks, "", null, null, 0, null, ElementToStringMapper.INSTANCE, 30), "<br>", "\n", false, 4);
+                                    lyrics = StringsKt.replace(ListUtils.joinToString(firstBlocks, "", null, null, 0, null, ElementToStringMapper.INSTANCE, 30), "<br>", "\n", false);
                                 }
                             }
                             if (lyrics != null) {

@@ -32,7 +32,7 @@ import androidx.core.os.bundleOf
 import com.google.android.material.imageview.ShapeableImageView
 import dev.android.player.framework.data.model.Album
 import id.a_2
-import reactive.operators.n_2
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable as n_2
 import musicplayer.mp3player.playmusic.R
 import musicplayer.mp3player.playmusic.view.MoreActionItem
 

@@ -31,7 +31,7 @@ import com.google.android.gms.internal.ads.wm0
 import com.google.android.material.imageview.ShapeableImageView
 import dev.android.player.framework.data.model.Artist
 import id.a_2
-import reactive.operators.n_2
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable as n_2
 import musicplayer.mp3player.playmusic.R
 import musicplayer.mp3player.playmusic.view.MoreActionItem
 import unnamed.DataCallable

@@ -22,7 +22,7 @@ import app.moreactions.PlaylistSongsCallable
 import dev.android.player.framework.data.model.PlayList
 import dialog.DialogUtils
 import image.CoverLoader
-import reactive.operators.n_2
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable as n_2
 import lifecycle.DisposableBinder
 import m0.y_2
 import mappers.QueueMapper

@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.internal.functions.Functions;
 
 import analytics.AnalyticsEvents;
 
-import reactive.operators.FileUriObservable;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable;
 
 import unnamed.LogHelper;
 
@@ -32,7 +32,7 @@ public final class AsyncArtworkSpan extends g_2 {
         int initMarker = AppConfig.CLASS_INIT;
         // The subscription is tied to the activity through bindToContext. Results go to
         // TaskCallback and errors to the analytics logger.
-        AppUtils.bindToContext(LogHelper.fetchFirst(new FileUriObservable<>(artworkCallable), "this.compose(RxIOMainCompose())").subscribe(new TaskCallback(activity, 4), AnalyticsEvents.ERROR_LOGGER, Functions.EMPTY_ACTION), activity);
+        AppUtils.bindToContext(LogHelper.fetchFirst(new ObservableFromCallable<>(artworkCallable), "this.compose(RxIOMainCompose())").subscribe(new TaskCallback(activity, 4), AnalyticsEvents.ERROR_LOGGER, Functions.EMPTY_ACTION), activity);
     }
 
     public AsyncArtworkSpan(Activity activity, long id) {

@@ -17,7 +17,7 @@ import app.library.KeyExtractor;
 
 import musicplayer.mp3player.playmusic.R;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
 public final class HiddenDirectoryToast {
 
@@ -46,7 +46,7 @@ public final class HiddenDirectoryToast {
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(format);
             // Only the first occurrence of the label is made clickable. Flag 33 is
             // SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge stays outside the span.
-            spannableStringBuilder.setSpan(hiddenDirectorySpan, Strings.indexOf(format, string, 0, false, 6), Strings.indexOf(format, string, 0, false, 6) + string.length(), 33);
+            spannableStringBuilder.setSpan(hiddenDirectorySpan, StringsKt.indexOf(format, string, 0, false), StringsKt.indexOf(format, string, 0, false) + string.length(), 33);
             new ToastCompat(activity, true, spannableStringBuilder, 0).i();
         } catch (Exception e) {
             e.printStackTrace();

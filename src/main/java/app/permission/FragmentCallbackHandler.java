@@ -43,7 +43,7 @@ import playlistmanager.PlaylistManagerFragment;
 import reactive.ReactiveSource;
 import io.reactivex.rxjava3.functions.Action;
 import io.reactivex.rxjava3.functions.Consumer;
-import reactive.operators.CallableSource;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable;
 
 import rxutil.RxIOMainCompose;
 
@@ -218,7 +218,7 @@ public final class FragmentCallbackHandler
 		fragment.getSongViewModel().moveItem(adjustedFrom, adjustedTo);
 
 		DatabaseCallable action = new DatabaseCallable(fragment, 3);
-		ReactiveSource transformed = new CallableSource<>(action).compose(new RxIOMainCompose());
+		ReactiveSource transformed = new ObservableFromCallable<>(action).compose(new RxIOMainCompose());
 
 		// The subscription is passed to bindToFragment together with the fragment.
 		AppUtils.bindToFragment(transformed.subscribe(), fragment);

@@ -86,7 +86,7 @@ import app.lyrics.LyricsRepository;
 
 import scanbinding.ActivityScanFolderBinding;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 import app.search.SearchYoutubeFragment;
 
@@ -123,7 +123,7 @@ public final class ListenerDispatcher implements ActivityResultCallback, Transfo
                     // The second flag is true when the path does not begin with the primary
                     // external storage path. The third flag is true for every entry when the
                     // target string is empty.
-                    arrayList.add(new FileExplorer(new File(path), !StringUtils.startsWith(path, innerPhonePath, false, 2), TextUtils.isEmpty(str)));
+                    arrayList.add(new FileExplorer(new File(path), !StringsKt.startsWith(path, innerPhonePath, false), TextUtils.isEmpty(str)));
                 }
                 return arrayList;
             case 6:

@@ -1,7 +1,7 @@
 package app.placeholder
 
 import musicplayer.mp3player.playmusic.R
-import q3.e_2
+import com.bumptech.glide.request.RequestOptions as e_2
 
 /**
  * Each entry is built on first access and then reused. Each image entry sets m, t and l to the
@@ -11,9 +11,9 @@ object PlaceholderOptions {
     val songPlaceholder: Lazy<e_2> =
         lazy {
             e_2()
-                .m(R.drawable.ic_default_song)
-                .t(R.drawable.ic_default_song)
-                .l(R.drawable.ic_default_song)
+                .placeholder(R.drawable.ic_default_song)
+                .error(R.drawable.ic_default_song)
+                .fallback(R.drawable.ic_default_song)
         }
 
     /**
@@ -23,36 +23,36 @@ object PlaceholderOptions {
     val songFallbackOptions: Lazy<e_2> =
         lazy {
             e_2()
-                .m(R.drawable.ic_default_song)
-                .t(R.drawable.ic_default_song)
-                .l(R.drawable.ic_default_song)
+                .placeholder(R.drawable.ic_default_song)
+                .error(R.drawable.ic_default_song)
+                .fallback(R.drawable.ic_default_song)
         }
 
     /** Lazily initialized placeholder options for albums. */
     val albumPlaceholder: Lazy<e_2> =
         lazy {
             e_2()
-                .m(R.drawable.ic_default_album)
-                .t(R.drawable.ic_default_album)
-                .l(R.drawable.ic_default_album)
+                .placeholder(R.drawable.ic_default_album)
+                .error(R.drawable.ic_default_album)
+                .fallback(R.drawable.ic_default_album)
         }
 
     /** Lazily initialized placeholder options for genres. */
     val genrePlaceholder: Lazy<e_2> =
         lazy {
             e_2()
-                .m(R.drawable.ic_default_genre)
-                .t(R.drawable.ic_default_genre)
-                .l(R.drawable.ic_default_genre)
+                .placeholder(R.drawable.ic_default_genre)
+                .error(R.drawable.ic_default_genre)
+                .fallback(R.drawable.ic_default_genre)
         }
 
     /** Lazily initialized placeholder options for artists. */
     val artistPlaceholder: Lazy<e_2> =
         lazy {
             e_2()
-                .m(R.drawable.ic_default_artist)
-                .t(R.drawable.ic_default_artist)
-                .l(R.drawable.ic_default_artist)
+                .placeholder(R.drawable.ic_default_artist)
+                .error(R.drawable.ic_default_artist)
+                .fallback(R.drawable.ic_default_artist)
         }
 
     /** Lazily initialized empty options instance. */

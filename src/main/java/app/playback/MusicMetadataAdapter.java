@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
-import android.widget.toast.a_2;
+import kotlin.io.CloseableKt;
 
 import app.data.DataUtils;
 import app.util2.Logger2;
@@ -103,15 +103,15 @@ public final class MusicMetadataAdapter implements BrowseTree {
           try {
             throw throwable;
           } catch (Throwable throwable1) {
-            a_2.f(cursor, throwable);
+            CloseableKt.closeFinally(cursor, throwable);
             throw throwable1;
           }
         }
-        a_2.f(cursor, null);
+        CloseableKt.closeFinally(cursor, null);
       }
     }catch (Exception exception) {
       exception.printStackTrace();
-      Logger2.getInstance(context).log("MusicMetadataAdapters update exception " + exception);
+      Logger2.getInstance(context).debug("MusicMetadataAdapters update exception " + exception);
     }
 
     /*
@@ -138,15 +138,15 @@ public final class MusicMetadataAdapter implements BrowseTree {
           try{
             throw throwable;
           }catch (Throwable throwable1){
-            a_2.f(cursor, throwable);
+            CloseableKt.closeFinally(cursor, throwable);
             throw throwable1;
           }
         }
-        a_2.f(cursor, null);
+        CloseableKt.closeFinally(cursor, null);
       }
 
     }catch (Exception exception) {
-      Logger2.getInstance(context).log("MusicMetadataAdapters update exception " + exception);
+      Logger2.getInstance(context).debug("MusicMetadataAdapters update exception " + exception);
       exception.printStackTrace();
     }
 
@@ -179,15 +179,15 @@ public final class MusicMetadataAdapter implements BrowseTree {
             try{
               throw throwable;
             }catch (Throwable  throwable1){
-              a_2.f(cursor, throwable);
+              CloseableKt.closeFinally(cursor, throwable);
               throw throwable1;
             }
           }
-          a_2.f(cursor, null);
+          CloseableKt.closeFinally(cursor, null);
         }
       } catch (Exception exception) {
         exception.printStackTrace();
-        Logger2.getInstance(context).log("MusicMetadataAdapters update exception " + exception);
+        Logger2.getInstance(context).debug("MusicMetadataAdapters update exception " + exception);
       }
     }
 

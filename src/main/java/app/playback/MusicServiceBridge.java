@@ -17,8 +17,8 @@ import app.events.TaskCallback;
 import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
-import tasks.ActionCompletable;
-import util.Logger2;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction;
+import app.util2.Logger2;
 
 import dev.android.player.business.service.MusicService;
 import dev.android.player.framework.data.model.IdType;
@@ -60,14 +60,14 @@ public class MusicServiceBridge {
 
 			try {
 				Log.d("MusicPlayerApp", "Service Is Destroy");
-				Logger2.getInstance(applicationContext).d("Service Is Destroy");
+				Logger2.getInstance(applicationContext).debug("Service Is Destroy");
 
 				// service is still set here only if the unlink above threw before clearing it;
 				// this retries and logs whether the binder is alive.
 				if (service != null) {
 					boolean binderAlive = service.asBinder().isBinderAlive();
 					Log.d("MusicPlayerApp", "Binder Alive = " + binderAlive);
-					Logger2.getInstance(applicationContext).d("Binder Alive = " + binderAlive);
+					Logger2.getInstance(applicationContext).debug("Binder Alive = " + binderAlive);
 
 					service.asBinder().unlinkToDeath(deathRecipient, 0);
 					service = null;
@@ -82,7 +82,7 @@ public class MusicServiceBridge {
 			}
 
 			Log.d("MusicPlayerApp", "Request Connection MusicService");
-			Logger2.getInstance(applicationContext).d("Request Connection MusicService");
+			Logger2.getInstance(applicationContext).debug("Request Connection MusicService");
 			bindMusicService(applicationContext);
 		}
 	};
@@ -96,7 +96,7 @@ public class MusicServiceBridge {
 
 		// The play call runs off the main thread; the track count toast is shown on the main
 		// thread afterwards.
-		new ActionCompletable(playTask).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PlaybackCallbacks(context, trackIds), ErrorCallbacks.ON_ERROR);
+		new CompletableFromAction(playTask).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PlaybackCallbacks(context, trackIds), ErrorCallbacks.ON_ERROR);
 	}
 
 	public static void openQueue(long[] trackIds, int startIndex, long sourceId, IdType sourceType, boolean internal) {
@@ -135,7 +135,7 @@ public class MusicServiceBridge {
 		if (trackIds.length != 0) {
 			QueueIdsTask enqueueTask = new QueueIdsTask(trackIds, sourceId, idType);
 
-			new ActionCompletable(enqueueTask).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new TaskCallback(context, 1), Functions.ON_ERROR_MISSING);
+			new CompletableFromAction(enqueueTask).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new TaskCallback(context, 1), Functions.ON_ERROR_MISSING);
 		}
 	}
 

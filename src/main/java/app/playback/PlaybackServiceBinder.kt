@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import log.L
 import app.logging.MediaInfoHelper
 import app.util2.AppLogger
-import logging.Logger2
+import app.util2.Logger2
 import app.playback2.NoOpItemListener
 import app.playback2.PlaybackManager
 import queue.PlayerQueueManager

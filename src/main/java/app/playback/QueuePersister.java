@@ -363,12 +363,12 @@ public final class QueuePersister implements MediaSourceLoader<MediaSourceInfo2>
         try {
           throw error;
         } catch (Throwable rethrown) {
-          android.widget.toast.a_2.f(c, error);
+          kotlin.io.CloseableKt.closeFinally(c, error);
           throw rethrown;
         }
       }
 
-      android.widget.toast.a_2.f(c, null);
+      kotlin.io.CloseableKt.closeFinally(c, null);
     } catch (Exception e) {
       e.printStackTrace();
     }

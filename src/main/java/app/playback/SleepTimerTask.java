@@ -18,7 +18,7 @@ public class SleepTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        Logger2.get(AppContextHolder.context).log("SleepServiceTimer FIXED_DURATION");
+        Logger2.getInstance(AppContextHolder.context).debug("SleepServiceTimer FIXED_DURATION");
         Log.d("SleepServiceTimer", "TimerTask FIXED_DURATION Run");
         Timer timer = this.sleepTimer.timer;
         // Runs on the Timer's own thread. Cancelling stops any further runs before the mode is

@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.BackpressureStrategy;
 
 import adapter.AlbumListFunctions;
 import functions.ValueSupplier;
-import observables.IntervalObservable;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableInterval;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.Objects;
@@ -23,7 +23,7 @@ public final class TickerSupplier implements ValueSupplier {
         Objects.requireNonNull(Schedulers.computation(), "scheduler is null");
         // Emits every 500 ms on the computation scheduler, the first time after 500 ms. Math.max
         // keeps both delays non-negative.
-        IntervalObservable interval = new IntervalObservable(Math.max(0L, 500L), Math.max(0L, 500L), unit, Schedulers.computation());
+        ObservableInterval interval = new ObservableInterval(Math.max(0L, 500L), Math.max(0L, 500L), unit, Schedulers.computation());
         // Repeated positions are dropped, so a paused player emits nothing. Under backpressure
         // only the newest value is kept.
         return interval.map(FunctionHolder.INDEX_0).filter(AlbumListFunctions.ALBUM_LIST_1).distinctUntilChanged().toFlowable(BackpressureStrategy.LATEST);

@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.internal.functions.Functions;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import reactive.operators.FileUriObservable;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable;
 
 import unnamed.LogHelper;
 
@@ -51,7 +51,7 @@ public final class RemoveSongsClickListener implements View.OnClickListener {
             // The subscription is bound to the dialog. The activity is captured separately so the
             // result toast can use it after the dismiss below.
             AppUtils.bindToFragmentActivity(
-                    LogHelper.fetchFirst(new FileUriObservable<>(callable),
+                    LogHelper.fetchFirst(new ObservableFromCallable<>(callable),
                             "this.compose(RxIOMainCompose())")
                             .subscribe(new RemoveSongsResultConsumer(dialog, activity, songList),
                                     SongListAdapter.SONG_LIST_10, Functions.EMPTY_ACTION), dialog);

@@ -40,7 +40,7 @@ import dragsort.DragSortHelper
 import dragsort.ScrollHelper
 import functions.QueueFunctions
 import id.a_2
-import reactive.operators.n_2
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable as n_2
 import reactive.operators.w_2
 import md.o_2
 import musicplayer.mp3player.playmusic.R

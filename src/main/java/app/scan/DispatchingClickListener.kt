@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
 import musicplayer.mp3player.playmusic.ui.scan.ScanMusicActivity
 import musicplayer.mp3player.playmusic.ui.settings.debug.DebugActivity
 import musicplayer.mp3player.playmusic.view.LastAddedComponentView
-import reactive.operators.FileUriObservable
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable as FileUriObservable
 import io.reactivex.rxjava3.schedulers.Schedulers as ComputationScheduler
 import util.disposable.DisposableMap
 

@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
 import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref
 import preferences.PrefsWrapper
-import reactive.operators.FileUriObservable
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable as FileUriObservable
 import scanning.ScanListener
 import scansource.FileScanSource
 import util.lifecycle.bindFromContext

@@ -26,7 +26,7 @@ import app.ui.components.PlaylistFilterView
 import app.util2.AppLogger
 import app.widget.WidgetConstants
 import id.RxFunctions
-import reactive.operators.FileUriObservable
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable as FileUriObservable
 import unnamed.RxComposer
 import util.disposable.DisposableUtils
 

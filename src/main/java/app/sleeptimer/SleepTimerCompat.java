@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.internal.functions.Functions;
-import reactive.operators.IntervalSource;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableInterval;
 
 
 import java.util.Objects;
@@ -45,7 +45,7 @@ public final class SleepTimerCompat {
         // The interval starts at once (0 ms delay) and ticks every 500 ms on the computation
         // timer. Each tick is mapped, then delivered on the Schedulers scheduler to a
         // MultiTaskHandler bound to this instance.
-        return new IntervalSource(Math.max(0L, 0L), Math.max(0L, 500L), milli, scheduler).map(CursorMapper.SYNC_CHECK).subscribeOn(scheduler).observeOn(Schedulers.getScheduler()).subscribe(new MultiTaskHandler(this, 1), ErrorLogger.DEFAULT, Functions.ON_ERROR_MISSING);
+        return new ObservableInterval(Math.max(0L, 0L), Math.max(0L, 500L), milli, scheduler).map(CursorMapper.SYNC_CHECK).subscribeOn(scheduler).observeOn(Schedulers.getScheduler()).subscribe(new MultiTaskHandler(this, 1), ErrorLogger.DEFAULT, Functions.ON_ERROR_MISSING);
     }
 
     public final void register() {

@@ -18,7 +18,7 @@ import util.ViewBindings;
 
 import app.image.ImageLoader;
 
-import app.util.CommonHelpers;
+import kotlin.collections.MapsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.w51;
@@ -121,7 +121,7 @@ public final class SongChooseAdapter extends BasicManagerAdapter {
         Iterable list = this.data;
         Intrinsics.checkNotNullExpressionValue(list, "data");
         Iterable<Song> list2 = list;
-        int capacity = CommonHelpers.expandCapacity(CollectionsKt.collectionSizeOrDefault(list2, 10));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(list2, 10));
         // Capacity never drops below 16. LinkedHashMap keeps list order, and a repeated id keeps
         // its first position but holds the later song.
         final LinkedHashMap linkedHashMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);

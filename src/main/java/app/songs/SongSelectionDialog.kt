@@ -34,8 +34,8 @@ import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.function.Predicate
 import musicplayer.mp3player.playmusic.R
-import reactive.operators.FileUriObservable
-import reactive.operators.MappedObservable
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable as FileUriObservable
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap as MappedObservable
 import reactive.sources.FilteredSongs
 import reactive.sources.PlayQueueSongs
 import unnamed.MultiCallback

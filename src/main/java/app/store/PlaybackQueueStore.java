@@ -43,7 +43,7 @@ public class PlaybackQueueStore {
         try {
             context.getContentResolver().applyBatch("musicplayer.mp3player.playmusic.data", ops);
         } catch (Throwable e) {
-            Logger2.getInstance(context).logException(e, false);
+            Logger2.getInstance(context).error(e, false);
             e.printStackTrace();
         }
 
@@ -64,7 +64,7 @@ public class PlaybackQueueStore {
                 values[i] = value;
             }
         } catch (Throwable throwable) {
-            Logger2.getInstance(context).logException(throwable, false);
+            Logger2.getInstance(context).error(throwable, false);
             throwable.printStackTrace();
         }
         finally {
@@ -72,7 +72,7 @@ public class PlaybackQueueStore {
                 context.getContentResolver().bulkInsert(MusicProviderContract.PlaybackQueueContract.CONTENT_URI, values);
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
-                Logger2.getInstance(context).logException(throwable, false);
+                Logger2.getInstance(context).error(throwable, false);
             }
         }
 

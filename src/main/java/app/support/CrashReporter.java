@@ -84,7 +84,7 @@ public class CrashReporter implements UncaughtExceptionHandler {
     printWriter.close();
     sb.append(writer.toString()).append("\n\n");
 
-    Logger2.getInstance(context).report(sb.toString());
+    Logger2.getInstance(context).debug(sb.toString());
 
   }
 

@@ -33,7 +33,7 @@ public final class ApproximationBounds<T> {
 
     @Override
     public String toString() {
-        StringBuilder sb = android.support.v4.media.b_2.b("ApproximationBounds(lower=");
+        StringBuilder sb = new StringBuilder("ApproximationBounds(lower=");
         sb.append(lower);
         sb.append(", upper=");
         sb.append(upper);

@@ -13,6 +13,6 @@ public final class RemovedMarker {
 		
 		@Override
 		public String toString() {
-			return android.support.v4.media.b_2.b("Removed[").append(this.target).append(']').toString();
+			return new StringBuilder("Removed[").append(this.target).append(']').toString();
 		}
 	}

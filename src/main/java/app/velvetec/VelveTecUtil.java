@@ -105,7 +105,7 @@ public class VelveTecUtil implements zn0, SettingsProvider, ViewListener, TypeMa
     @Override
     public AnnotationSource mergeSupertypes(final Collection types) {
         // This method always throws; callers get no merged result.
-        throw new AssertionError(android.support.v4.media.b_2.b("There should be no intersection type in existing descriptors, but found: ")
+        throw new AssertionError(new StringBuilder("There should be no intersection type in existing descriptors, but found: ")
                 .append(ListUtils.joinToString(types, null, null, null, 0, null, null, 63)).toString());
     }
 

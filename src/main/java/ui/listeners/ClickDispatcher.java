@@ -19,7 +19,7 @@ import app.events.LyricsTask;
 
 import java.io.Serializable;
 
-import reactive.operators.FileUriObservable;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable;
 
 import util.disposable.BackgroundRunner;
 import util.disposable.DisposableMap;
@@ -122,7 +122,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // The backup runs on the computation scheduler, and results arrive on the
                     // main-thread HandlerScheduler from getScheduler(). The subscription is
                     // registered in DisposableMap under this fragment.
-                    Observable appConfig = Observable.wrap(new FileUriObservable<>(new BackupCallable(activity))
+                    Observable appConfig = Observable.wrap(new ObservableFromCallable<>(new BackupCallable(activity))
                             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                             .observeOn(Schedulers.getScheduler()));
                     DisposableMap.add(fragment, appConfig.subscribe(new CallbackAdapter(activity, 4), new DispatchHandler(activity, 3), Functions.EMPTY_ACTION));

@@ -32,7 +32,7 @@ import errors.ErrorPrinter
 import listeners.SortClickHandler
 import metrics.ResultUtils
 import musicplayer.mp3player.playmusic.R
-import reactive.operators.CallableObservable
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable as CallableObservable
 import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
 import rxutil.RxCompose
 import scanner.ScanListener

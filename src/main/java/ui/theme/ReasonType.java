@@ -45,7 +45,7 @@ public final class ReasonType {
 
     @Override
     public String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.b("ReasonType(content=");
+        StringBuilder builder = new StringBuilder("ReasonType(content=");
         builder.append(content);
         builder.append(", selected=");
         builder.append(selected);

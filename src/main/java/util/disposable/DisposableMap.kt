@@ -4,6 +4,8 @@ import android.os.Handler
 import android.os.HandlerThread
 import android.os.Message
 import android.util.Log
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
 import io.reactivex.rxjava3.disposables.Disposable as b_2
 
@@ -16,14 +18,24 @@ object DisposableMap : Handler.Callback {
     private val disposables = HashMap<Int, a_2?>()
 
     @JvmStatic
+    fun add(any: Any?, disposable: b_2?) = addDisposable(any, disposable)
+
+    @JvmStatic
     fun addDisposable(any: Any?, disposable: b_2?) {
-        if (any != null) {
+        if (any != null && disposable != null) {
             // Owners are keyed by hashCode, so owners with equal hash codes share one entry and
             // are disposed together.
             if (disposables[any.hashCode()] == null) {
                 disposables[any.hashCode()] = a_2()
+                // A lifecycle owner (activity, fragment) has its entry disposed when destroyed.
+                (any as? LifecycleOwner)?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
+                    override fun onDestroy(owner: LifecycleOwner) {
+                        owner.lifecycle.removeObserver(this)
+                        disposeDelayed(owner, 0L)
+                    }
+                })
             }
-            disposables[any.hashCode()]?.b(disposable)
+            disposables[any.hashCode()]?.add(disposable)
         }
     }
 

@@ -80,7 +80,7 @@ public class LyricsHelper implements SettingsProvider {
                 applyIndexes(finalBuffer, clz, status, true);
             }
         } catch (Exception e) {
-            Logger2.getLogger(AppContextHolder.context).recordException(e, false);
+            Logger2.getInstance(AppContextHolder.context).error(e, false);
             e.printStackTrace();
         }
         return source;
@@ -113,7 +113,7 @@ public class LyricsHelper implements SettingsProvider {
             for (T t : buffer) {
                 assignIndexer(t, status.key, null, usePinyin);
             }
-            Logger2.getLogger(AppContextHolder.context).recordException(e, false);
+            Logger2.getInstance(AppContextHolder.context).error(e, false);
         }
     }
 

@@ -23,12 +23,12 @@ public final class FileWalkWaiter implements Runnable {
         Intrinsics.checkNotNullParameter(pending, "$flag");
         long start = System.currentTimeMillis();
         Log.d("FolderEngine",
-            android.support.v4.media.b_2.b("getFilesMultiThread Start = ").append(System.currentTimeMillis())
+            new StringBuilder("getFilesMultiThread Start = ").append(System.currentTimeMillis())
             .toString());
         // Polls once a second until all walk tasks have finished
         while (pending.get() > 0) {
             Log.d("FolderEngine",
-                android.support.v4.media.b_2.b("getFilesMultiThread Total Runnable Size = ").append(pending.get())
+                new StringBuilder("getFilesMultiThread Total Runnable Size = ").append(pending.get())
                 .toString());
             // Interruption is caught and printed, not rethrown, so the loop keeps waiting. It ends
             // only when pending drops to 0 or below.
@@ -39,7 +39,7 @@ public final class FileWalkWaiter implements Runnable {
             }
         }
         Log.d("FolderEngine",
-            android.support.v4.media.b_2.b("getFilesMultiThread End = ").append(System.currentTimeMillis())
+            new StringBuilder("getFilesMultiThread End = ").append(System.currentTimeMillis())
             .toString());
         Log.d("FolderEngine", "getFilesMultiThread Total = " + (System.currentTimeMillis() - start));
 

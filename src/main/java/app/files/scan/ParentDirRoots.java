@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Set;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
 /**
  * Roots are the leading parts of the listed directory paths. getPriority returns 0.
@@ -36,7 +36,7 @@ public class ParentDirRoots extends FolderScanner {
             String separator = File.separator;
             Intrinsics.checkNotNullExpressionValue(separator, "separator");
             // Cuts each path at the first separator searched from index 0, e.g. "a/b/c" gives "a".
-            String parent = str.substring(0, Strings.indexOf(str, separator, 0, false, 6));
+            String parent = str.substring(0, StringsKt.indexOf(str, separator, 0, false));
             Intrinsics.checkNotNullExpressionValue(parent, "this as java.lang.String…ing(startIndex, endIndex)");
             collection.add(parent);
         }

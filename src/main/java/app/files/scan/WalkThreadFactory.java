@@ -19,7 +19,7 @@ public final class WalkThreadFactory implements ThreadFactory {
         // Sharing one counter keeps the names unique.
         AtomicLong names = this.counter;
         Intrinsics.checkNotNullParameter(names, "$names");
-        return new Thread(r, android.support.v4.media.b_2.b("ThreadPool-Walk-").append(
+        return new Thread(r, new StringBuilder("ThreadPool-Walk-").append(
             names.incrementAndGet()).toString());
     } 
 }

@@ -27,7 +27,7 @@ import app.rx.util.SessionStore
 import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
 import app.rxhelpers.ErrorConsumer
 import app.rxhelpers.ResultMapper
-import app.rxsource.CallableObservable
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable as CallableObservable
 import app.sort.SortClickHandler
 import app.ui.LoadingView
 import ui.bindings.HeaderBinding

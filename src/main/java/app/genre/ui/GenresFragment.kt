@@ -16,7 +16,7 @@ import app.lifecycle.bindToFragment
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainScheduler
 import app.player.tasks.RecyclerHelper
 import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
-import app.rxsource.CallableObservable
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable as CallableObservable
 import io.reactivex.rxjava3.schedulers.Schedulers as SchedulerProvider
 import app.library.TaskCallback
 import com.google.android.gms.internal.ads.r20

@@ -251,10 +251,10 @@ public final class MusicStore implements SettingsProvider {
                             db.update("musics", 5, values, "_id=?", String.valueOf(song.id));
                         }
                     } catch (Throwable th) {
-                        android.widget.toast.a_2.f(cursor, th);
+                        kotlin.io.CloseableKt.closeFinally(cursor, th);
                         throw th;
                     }
-                    android.widget.toast.a_2.f(cursor, null);
+                    kotlin.io.CloseableKt.closeFinally(cursor, null);
                 }
                 // Genres are matched by exact name. A missing genre is created and linked by its
                 // new id.
@@ -295,10 +295,10 @@ public final class MusicStore implements SettingsProvider {
                                                 ? genreCursor.getString(genreCursor.getColumnIndexOrThrow("genre_cover"))
                                                 : null;
                                     } catch (Throwable th) {
-                                        android.widget.toast.a_2.f(genreCursor, th);
+                                        kotlin.io.CloseableKt.closeFinally(genreCursor, th);
                                         throw th;
                                     }
-                                    android.widget.toast.a_2.f(genreCursor, null);
+                                    kotlin.io.CloseableKt.closeFinally(genreCursor, null);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -314,10 +314,10 @@ public final class MusicStore implements SettingsProvider {
                             db.update("musics", 5, values, "_id=?", String.valueOf(song.id));
                         }
                     } catch (Throwable th) {
-                        android.widget.toast.a_2.f(cursor, th);
+                        kotlin.io.CloseableKt.closeFinally(cursor, th);
                         throw th;
                     }
-                    android.widget.toast.a_2.f(cursor, null);
+                    kotlin.io.CloseableKt.closeFinally(cursor, null);
                 }
                 saved = true;
                 transaction.markSuccessful();

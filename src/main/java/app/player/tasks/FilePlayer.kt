@@ -31,10 +31,10 @@ object FilePlayer {
 
     @JvmStatic
     fun playFile(activity: Activity, path: String?, openNow: Boolean) {
-        Logger2.get(activity).d("onPlayFile Path = $path")
+        Logger2.getInstance(activity).debug("onPlayFile Path = $path")
         if (!MusicServiceBridge.isConnected()) { // 发现服务没有初始化好时
 
-            Logger2.get(activity).d("onPlayFile Service Not Init")
+            Logger2.getInstance(activity).debug("onPlayFile Service Not Init")
             // Service not ready: retry after one second on the computation scheduler instead of
             // playing now.
             AppUtils.bindToContext(

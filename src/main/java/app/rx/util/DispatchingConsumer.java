@@ -29,7 +29,7 @@ import mappers.DispatchingFunction;
 import musicplayer.mp3player.playmusic.business.delete.DeleteResult;
 import playlistmanager.PlaylistManagerFragment;
 import io.reactivex.rxjava3.core.Observable;
-import reactive.operators.ObservableFromList;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromIterable;
 import rx.scheduler.Schedulers;
 import io.reactivex.rxjava3.functions.Action;
 import io.reactivex.rxjava3.functions.Consumer;
@@ -79,7 +79,7 @@ public final class DispatchingConsumer implements Action, Consumer, Function {
             Objects.requireNonNull(list, "source is null");
             // Mapping runs on the computation scheduler, and results arrive on the scheduler from
             // getScheduler.
-            Observable observable = Observable.compose(new ObservableFromList<>(list)
+            Observable observable = Observable.compose(new ObservableFromIterable<>(list)
                 .map(new DispatchingFunction(fileExplorerFragment, 1))
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(Schedulers.getScheduler()));

@@ -15,7 +15,7 @@ public final class ObservableUtils {
     * scheduler.
     */
    public static Observable composeIoMain(Observable source, String res) {  
-        Observable composed = Observable.compose(source
+        Observable composed = Observable.wrap(source
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .observeOn(Schedulers.getScheduler()));
         Intrinsics.checkNotNullExpressionValue(composed, res);

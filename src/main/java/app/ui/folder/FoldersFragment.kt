@@ -22,7 +22,7 @@ import app.util2.AppLogger
 import com.google.android.gms.internal.ads.r20
 import dev.android.player.framework.data.model.Directory
 import java.util.concurrent.TimeUnit
-import reactive.operators.SingleItemObservable
+import io.reactivex.rxjava3.internal.operators.observable.ObservableJust as SingleItemObservable
 
 class FoldersFragment : BaseSwipeFragment() {
 

@@ -192,8 +192,8 @@ public class MusicService extends MediaServiceBase {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		Logger2.get(MusicService.this).d("Music service on create");
-		Logger2.get(MusicService.this).d("Version : 1.0.3\tCode : 5");
+		Logger2.getInstance(MusicService.this).debug("Music service on create");
+		Logger2.getInstance(MusicService.this).debug("Version : 1.0.3\tCode : 5");
 		ScreenStateReceiver receiver = new ScreenStateReceiver(this, getSession());
 		noisyReceiver = receiver;
 		// The flag guards against a second registration, and onDestroy reads it to unregister only
@@ -350,7 +350,7 @@ public class MusicService extends MediaServiceBase {
 		if (error instanceof PlayerPrepareException) {
 			AppLogger.logEvent("Local播放出错", "Prepare失败");
 			if (error instanceof PlayerReadTimeoutException) {
-				Logger2.get(this).d("music prepare failed:" + uri + ",reason:" + "Prepare超过3000ms");
+				Logger2.getInstance(this).debug("music prepare failed:" + uri + ",reason:" + "Prepare超过3000ms");
 				AppLogger.logEvent("Prepare失败", "Prepare超过3000ms");
 				// Only the timeout case resets the player here.
 				player.reset();
@@ -367,7 +367,7 @@ public class MusicService extends MediaServiceBase {
 					sb2.append(message);
 				}
 				sb.append(sb2.toString());
-				Logger2.get(this).d(sb.toString());
+				Logger2.getInstance(this).debug(sb.toString());
 				AppLogger.logEvent("Prepare失败", sb2.toString());
 			}
 			if (!TextUtils.isEmpty(uri)) {
@@ -396,7 +396,7 @@ public class MusicService extends MediaServiceBase {
 			tag.append(error.getMessage());
 			AppLogger.logEvent("播放出错", tag.toString());
 			AppLogger.logEvent("Local播放出错", "播放异常");
-			Logger2.get(this).d(tag.toString());
+			Logger2.getInstance(this).debug(tag.toString());
 		}
 		// The first matching type wins, and anything unmatched is counted as unknown.
 		String anaylisResult;
@@ -452,7 +452,7 @@ public class MusicService extends MediaServiceBase {
 
 	@Override
 	public void onLogMessage(String message) {
-		Logger2.get(this).d(message);
+		Logger2.getInstance(this).debug(message);
 	}
 
 	@Override
@@ -615,7 +615,7 @@ public class MusicService extends MediaServiceBase {
 		}
 		final String action = intent.getAction();
 		String sender = intent.getStringExtra("Sender");
-		Logger2.get(this).d("handleCommandIntent: action = " + action);
+		Logger2.getInstance(this).debug("handleCommandIntent: action = " + action);
 		Log.d("MusicServiceV2", "handleCommandIntent: action = " + action);
 		// The intent must carry an action, because a null String in a switch throws
 		// NullPointerException. Unknown actions do nothing.
@@ -660,7 +660,7 @@ public class MusicService extends MediaServiceBase {
 				break;
 
 			case "musicplayer.mp3player.playmusic.delete_notification":
-				Logger2.get(this).d("Fuck Android System Bug Only Delete Notification");
+				Logger2.getInstance(this).debug("Fuck Android System Bug Only Delete Notification");
 				dismissNotification(false);
 				break;
 
@@ -745,13 +745,13 @@ public class MusicService extends MediaServiceBase {
 						// are passed.
 						MusicService.this.getContentResolver().update(MusicProviderContract.appendPath(MusicProviderContract.PlayCount.CONTENT_URI, "" + songId), countValues, null, null);
 					}
-					Logger2.get(MusicService.this).d("Update RecentStore And SongPlayCount Id = " + songId);
+					Logger2.getInstance(MusicService.this).debug("Update RecentStore And SongPlayCount Id = " + songId);
 				} else {
-					Logger2.get(MusicService.this).d("Not Update (LastPath Equals Current) RecentStore And SongPlayCount Id  = " + songId);
+					Logger2.getInstance(MusicService.this).debug("Not Update (LastPath Equals Current) RecentStore And SongPlayCount Id  = " + songId);
 				}
 			} catch (Throwable e) {
 				e.printStackTrace();
-				Logger2.get(MusicService.this).d("Update RecentStore And SongPlayCount Error = " + e.getMessage());
+				Logger2.getInstance(MusicService.this).debug("Update RecentStore And SongPlayCount Error = " + e.getMessage());
 			} finally {
 				updateSemaphore.release();
 			}

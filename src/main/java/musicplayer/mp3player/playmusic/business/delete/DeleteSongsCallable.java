@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.DocumentsContract;
-import android.widget.toast.a_2;
+import kotlin.io.CloseableKt;
 
 import app.AppContextHolder;
 
@@ -164,7 +164,7 @@ public final class DeleteSongsCallable implements Callable {
                      throw t;
                   } finally {
                      // Closes the cursor, keeping the pending failure if there is one
-                     a_2.f(cursor, failure);
+                     CloseableKt.closeFinally(cursor, failure);
                   }
                }
 

@@ -20,7 +20,7 @@ import io.reactivex.rxjava3.internal.functions.Functions;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import operators.DelayOperator;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDelay;
 import operators.PlaylistDeleteTask;
 
 import rx.scheduler.Schedulers;
@@ -49,7 +49,7 @@ public class WidgetControllerBroadCast extends BroadcastReceiver {
             Objects.requireNonNull(scheduler, "scheduler is null");
             // Math.max(0L, 1L) is always 1, so with SECONDS the wait is fixed at one second, and
             // the delay timer runs on the computation scheduler.
-            new DelayOperator<>(source, Math.max(0L, 1L), unit, scheduler, false).observeOn(Schedulers.getScheduler()).subscribe(new WidgetConsumer(this, context), SingletonCallback.KIND_3, Functions.DEFAULT_HANDLER);
+            new ObservableDelay<>(source, Math.max(0L, 1L), unit, scheduler, false).observeOn(Schedulers.getScheduler()).subscribe(new WidgetConsumer(this, context), SingletonCallback.KIND_3, Functions.DEFAULT_HANDLER);
         }
 
     }

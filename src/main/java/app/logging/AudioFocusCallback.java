@@ -1,0 +1,6 @@
+package app.logging;
+
+/** Receives each audio focus change. */
+public interface AudioFocusCallback {
+    void notifyStop(int state);
+}
