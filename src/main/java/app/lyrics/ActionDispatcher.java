@@ -14,7 +14,7 @@ import app.playback.MusicServiceBridge;
 import app.playlist.SongsFragment;
 import app.queue.QueueFragment;
 import app.rx.util.SessionStore;
-import app.rx.util.SortChangedEvent;
+import app.rx.util.PlaylistSortEntry;
 import app.songs.SongSelectionDialog;
 import app.ui.settings.SettingsFragment;
 import app.util2.AppLogger;
@@ -160,7 +160,7 @@ public final class ActionDispatcher implements Function, Consumer, Action, DragC
                         throw null;
                     }
 
-                    SessionStore.INSTANCE.post(new SortChangedEvent(playListId, sortStatus));
+                    SessionStore.INSTANCE.post(new PlaylistSortEntry(playListId, sortStatus));
                     BaseListAdapter adapter = songsFragment.getSongsAdapter();
                     SortStatus currentSort = songsFragment.sortStatus;
                     if (currentSort == null) {

@@ -13,7 +13,7 @@ import adapters.BaseListAdapter;
 import collections.CollectionConversions;
 import kotlin.collections.CollectionsKt;
 import disposables.DisposableGroup;
-import events.PlaylistEvents;
+import app.rx.util.SessionStore;
 import app.rx.util.PlaylistKeyRemover;
 import flowables.ObservableUsingCallable;
 import io.reactivex.rxjava3.functions.Action;
@@ -150,7 +150,7 @@ public final class ActionHandler implements Action, Consumer {
                 // logged either way.
                 if (count > 0) {
                     long playListId = playList.id;
-                    PlaylistEvents.INSTANCE.post(new PlaylistKeyRemover(playListId));
+                    SessionStore.INSTANCE.post(new PlaylistKeyRemover(playListId));
                 }
                 StringBuilder builder = new StringBuilder();
                 builder.append("Update Count = ");

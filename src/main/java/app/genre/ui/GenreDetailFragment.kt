@@ -147,7 +147,7 @@ class GenreDetailFragment : DetailFragment(), SortSelectionDialog.SortSelectionL
     override fun onSortChanged(sortStatus: SortStatus) {
         AppLogger.logEvent("Song_Details", "SortChange")
         this.sortStatus = sortStatus
-        SessionStore.store.post(SaveGenreSongSort(sortStatus))
+        SessionStore.post(SaveGenreSongSort(sortStatus))
         loadGenreSongs()
     }
 

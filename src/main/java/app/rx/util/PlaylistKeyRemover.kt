@@ -1,6 +1,6 @@
 package app.rx.util
 
-import ja.PrefsWrapper
+import prefs.PrefsWrapper
 import unnamed.ListLogUtils
 
 class PlaylistKeyRemover(
@@ -11,10 +11,10 @@ class PlaylistKeyRemover(
         // For playlistId 42 the key is "PlayList(42)", and only that exact key is removed below.
         val key = String.format("PlayList(%d)", playlistId)
 
-        ListLogUtils.log("PlayList Key =", key, "SortBusiness")
+        ListLogUtils.logConcat("PlayList Key =", key, "SortBusiness")
         val editor = SessionStore.preferences().edit() as PrefsWrapper.Editor
         // Drop the key from the editor's cache and from the backing preferences
-        editor.cachedValues.remove(key)
+        editor.values.remove(key)
         editor.delegate.remove(key)
         editor.apply()
     }

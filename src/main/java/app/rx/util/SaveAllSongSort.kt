@@ -1,7 +1,7 @@
 package app.rx.util
 
 import dev.android.player.framework.storage.sort.data.SortStatus
-import ja.PrefsWrapper
+import prefs.PrefsWrapper
 
 class SaveAllSongSort(private val status: SortStatus) : Function0<Unit> {
 
@@ -9,9 +9,9 @@ class SaveAllSongSort(private val status: SortStatus) : Function0<Unit> {
         val preferencesEditor = SessionStore.preferences().edit()
         val value = SessionStore.encodeStatus(status)
         val editor = preferencesEditor as PrefsWrapper.Editor
-        // Both the pending map and the delegate get one encoded value under "All_Song", kept in
+        // Both the values copy and the delegate get one encoded value under "All_Song", kept in
         // step.
-        editor.pendingValues.put("All_Song", value)
+        editor.values.put("All_Song", value)
         editor.delegate.putString("All_Song", value)
         editor.apply()
     }

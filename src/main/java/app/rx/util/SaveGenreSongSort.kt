@@ -1,7 +1,7 @@
 package app.rx.util
 
 import dev.android.player.framework.storage.sort.data.SortStatus
-import ja.PrefsWrapper
+import prefs.PrefsWrapper
 
 class SaveGenreSongSort(private val status: SortStatus) : Function0<Unit> {
 
@@ -9,9 +9,9 @@ class SaveGenreSongSort(private val status: SortStatus) : Function0<Unit> {
         val preferencesEditor = SessionStore.preferences().edit()
         val value = SessionStore.encodeStatus(status)
         val editor = preferencesEditor as PrefsWrapper.Editor
-        // The same encoded value goes to pendingValues and the delegate, so both agree on
+        // The same encoded value goes to the values copy and the delegate, so both agree on
         // "Genre_Song".
-        editor.pendingValues.put("Genre_Song", value)
+        editor.values.put("Genre_Song", value)
         editor.delegate.putString("Genre_Song", value)
         editor.apply()
     }
