@@ -7,29 +7,21 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Log;
-import android.view.View;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
-import com.google.android.gms.internal.ads.bq0;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.r20;
-import com.google.android.gms.internal.ads.zn0;
-import com.google.android.gms.internal.ads.zv0;
 
 import database.MusicProviderContract;
 
 import database.Database;
 import database.Database.DatabaseTransaction;
 
-import descriptors.ClassDescriptor;
-
 import dev.android.player.framework.data.model.Album;
 import dev.android.player.framework.data.model.Artist;
 import dev.android.player.framework.data.model.Genre;
 import dev.android.player.framework.data.model.Song;
-
-import image.ImageDefaults;
 
 import app.util2.Logger2;
 
@@ -38,18 +30,8 @@ import app.database.provider.DatabaseProvider;
 import app.analytics.Query;
 import app.analytics.QueryBuilder;
 
-import settings.Dispatchers;
-import settings.SettingsProvider;
-import settings.TaskDispatcher;
-
 import app.db.CursorSource;
 import app.db.SQLiteStatementBinder;
-
-import app.text2.TypeMapper;
-
-import types.AnnotationSource;
-
-import views.ViewListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -63,60 +45,11 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Holds the MediaStore-to-database sync steps along with several interface implementations. The
- * sync methods route their per-instance work through syncInstance.
+ * Holds the MediaStore-to-database sync steps. The sync methods route their per-instance work
+ * through syncInstance.
  */
-public class VelveTecUtil implements zn0, SettingsProvider, ViewListener, TypeMapper {
-    public static final VelveTecUtil defaultInstance = new VelveTecUtil();
-    public static final zv0 syncLock = new zv0(1);
-    public static final VelveTecUtil secondaryInstance = new VelveTecUtil();
-    public static final VelveTecUtil tertiaryInstance = new VelveTecUtil();
+public class VelveTecUtil {
     public static final VelveTecUtil syncInstance = new VelveTecUtil();
-
-    @Override public void g(final Object item) {
-        ((bq0) item).a.K0(null);
-    }
-
-    @Override public Object getDefaultValue() {
-        final TaskDispatcher dispatcher = Dispatchers.DEFAULT;
-        return ImageDefaults.INSTANCE.getDefaultValue().resolve();
-    }
-
-    @Override public void onAttach(final View object) {
-    }
-
-    @Override public void onDetach(final View object) {
-    }
-
-    public static final Object noDecision = new Bracketed("NO_DECISION");
-
-    @Override public String mapName(final ClassDescriptor original) {
-        return null;
-    }
-
-    @Override public String mapSignature(final ClassDescriptor original) {
-        return null;
-    }
-
-    @Override public Object mapType(final ClassDescriptor original) {
-        return null;
-    }
-
-    @Override
-    public AnnotationSource mergeSupertypes(final Collection types) {
-        // This method always throws; callers get no merged result.
-        throw new AssertionError(new StringBuilder("There should be no intersection type in existing descriptors, but found: ")
-                .append(ListUtils.joinToString(types, null, null, null, 0, null, null, 63)).toString());
-    }
-
-    @Override
-    public AnnotationSource getSupertype(AnnotationSource subtype) {
-        return null;
-    }
-
-    @Override
-    public void addSupertype(AnnotationSource subtype, ClassDescriptor descriptor) {
-    }
 
     /**
      * Deletes every album row that no song in musics refers to. Listeners are notified only when
@@ -153,10 +86,9 @@ public class VelveTecUtil implements zn0, SettingsProvider, ViewListener, TypeMa
             // Paths currently known to MediaStore, mapped to their ids
             final Cursor query = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "_id"}, null, null, null);
             final Map<String, Long> emptyMap;
-            // With a null cursor the map stays empty, so the check below keeps no rows and every
-            // stored song is treated as deleted.
+            // A null cursor means MediaStore could not be read, so no stored song is removed.
             if (query == null) {
-                emptyMap = Collections.emptyMap();
+                return;
             } else {
                 final HashMap<String, Long> idsByPath = new HashMap<String, Long>();
                 try (Cursor cursor = query) {
@@ -253,13 +185,13 @@ public class VelveTecUtil implements zn0, SettingsProvider, ViewListener, TypeMa
                 for (final Map.Entry<Long, List<String>> entry : hashMap.entrySet()) {
                     final long longValue = entry.getKey();
                     final List<String> list3 = entry.getValue();
-                    final Set<String> set = ListUtils.toSet(list3);
+                    final Set<String> set = CollectionsKt.toSet(list3);
                     // Equal sizes mean no path repeats in this playlist. Example: [a, b, a] gives
                     // a set of size 2 against a list of size 3, so the playlist is processed.
                     if (set.size() == list3.size()) {
                         continue;
                     }
-                    linkedHashMap.put(longValue, ListUtils.findDuplicates(list3, set));
+                    linkedHashMap.put(longValue, findDuplicates(list3, set));
                 }
                 for (final Map.Entry<Long, List<String>> entry2 : linkedHashMap.entrySet()) {
                     for (final String str : entry2.getValue()) {
@@ -455,7 +387,7 @@ public class VelveTecUtil implements zn0, SettingsProvider, ViewListener, TypeMa
                         itemsById.remove(((Song) item).id);
                     }
                 }
-                list2 = ListUtils.toList(itemsById.values());
+                list2 = CollectionsKt.toList(itemsById.values());
             } else if (Intrinsics.areEqual(Song.class, Album.class)) {
                 final List systemItems = AppUtils.getSystemAlbums(syncInstance, context);
                 final List storedItems = r20.k(context);
@@ -470,7 +402,7 @@ public class VelveTecUtil implements zn0, SettingsProvider, ViewListener, TypeMa
                         itemsById.remove(((Album) item).id);
                     }
                 }
-                list2 = ListUtils.toList(itemsById.values());
+                list2 = CollectionsKt.toList(itemsById.values());
             } else if (Intrinsics.areEqual(Song.class, Genre.class)) {
                 final List systemItems = AppUtils.getSystemGenres(syncInstance, context);
                 final List storedItems = r20.m(context);
@@ -485,7 +417,7 @@ public class VelveTecUtil implements zn0, SettingsProvider, ViewListener, TypeMa
                         itemsById.remove(((Genre) item).id);
                     }
                 }
-                list2 = ListUtils.toList(itemsById.values());
+                list2 = CollectionsKt.toList(itemsById.values());
             } else if (!Intrinsics.areEqual(Song.class, Artist.class)) {
                 list2 = Collections.emptyList();
             } else {
@@ -502,7 +434,7 @@ public class VelveTecUtil implements zn0, SettingsProvider, ViewListener, TypeMa
                         itemsById.remove(((Artist) item).id);
                     }
                 }
-                list2 = ListUtils.toList(itemsById.values());
+                list2 = CollectionsKt.toList(itemsById.values());
             }
             Log.d("VelveTecUtil", list2.toString());
             list.addAll(list2);
@@ -538,7 +470,7 @@ public class VelveTecUtil implements zn0, SettingsProvider, ViewListener, TypeMa
                         itemsById.remove(((Song) item).id);
                     }
                 }
-                list9 = ListUtils.toList(itemsById.values());
+                list9 = CollectionsKt.toList(itemsById.values());
             } else if (Intrinsics.areEqual(Album.class, Album.class)) {
                 final List systemItems = AppUtils.getSystemAlbums(syncInstance, context);
                 final List storedItems = r20.k(context);
@@ -553,7 +485,7 @@ public class VelveTecUtil implements zn0, SettingsProvider, ViewListener, TypeMa
                         itemsById.remove(((Album) item).id);
                     }
                 }
-                list9 = ListUtils.toList(itemsById.values());
+                list9 = CollectionsKt.toList(itemsById.values());
             } else if (Intrinsics.areEqual(Album.class, Genre.class)) {
                 final List systemItems = AppUtils.getSystemGenres(syncInstance, context);
                 final List storedItems = r20.m(context);
@@ -568,7 +500,7 @@ public class VelveTecUtil implements zn0, SettingsProvider, ViewListener, TypeMa
                         itemsById.remove(((Genre) item).id);
                     }
                 }
-                list9 = ListUtils.toList(itemsById.values());
+                list9 = CollectionsKt.toList(itemsById.values());
             } else if (!Intrinsics.areEqual(Album.class, Artist.class)) {
                 list9 = Collections.emptyList();
             } else {
@@ -585,7 +517,7 @@ public class VelveTecUtil implements zn0, SettingsProvider, ViewListener, TypeMa
                         itemsById.remove(((Artist) item).id);
                     }
                 }
-                list9 = ListUtils.toList(itemsById.values());
+                list9 = CollectionsKt.toList(itemsById.values());
             }
             Log.d("VelveTecUtil", list9.toString());
             list8.addAll(list9);
@@ -616,7 +548,7 @@ public class VelveTecUtil implements zn0, SettingsProvider, ViewListener, TypeMa
                         itemsById.remove(((Song) item).id);
                     }
                 }
-                list11 = ListUtils.toList(itemsById.values());
+                list11 = CollectionsKt.toList(itemsById.values());
             } else if (Intrinsics.areEqual(Artist.class, Album.class)) {
                 final List systemItems = AppUtils.getSystemAlbums(syncInstance, context);
                 final List storedItems = r20.k(context);
@@ -631,7 +563,7 @@ public class VelveTecUtil implements zn0, SettingsProvider, ViewListener, TypeMa
                         itemsById.remove(((Album) item).id);
                     }
                 }
-                list11 = ListUtils.toList(itemsById.values());
+                list11 = CollectionsKt.toList(itemsById.values());
             } else if (Intrinsics.areEqual(Artist.class, Genre.class)) {
                 final List systemItems = AppUtils.getSystemGenres(syncInstance, context);
                 final List storedItems = r20.m(context);
@@ -646,7 +578,7 @@ public class VelveTecUtil implements zn0, SettingsProvider, ViewListener, TypeMa
                         itemsById.remove(((Genre) item).id);
                     }
                 }
-                list11 = ListUtils.toList(itemsById.values());
+                list11 = CollectionsKt.toList(itemsById.values());
             } else if (!Intrinsics.areEqual(Artist.class, Artist.class)) {
                 list11 = Collections.emptyList();
             } else {
@@ -663,7 +595,7 @@ public class VelveTecUtil implements zn0, SettingsProvider, ViewListener, TypeMa
                         itemsById.remove(((Artist) item).id);
                     }
                 }
-                list11 = ListUtils.toList(itemsById.values());
+                list11 = CollectionsKt.toList(itemsById.values());
             }
             Log.d("VelveTecUtil", list11.toString());
             list10.addAll(list11);
@@ -694,7 +626,7 @@ public class VelveTecUtil implements zn0, SettingsProvider, ViewListener, TypeMa
                         itemsById.remove(((Song) item).id);
                     }
                 }
-                list13 = ListUtils.toList(itemsById.values());
+                list13 = CollectionsKt.toList(itemsById.values());
             } else if (Intrinsics.areEqual(Genre.class, Album.class)) {
                 final List systemItems = AppUtils.getSystemAlbums(syncInstance, context);
                 final List storedItems = r20.k(context);
@@ -709,7 +641,7 @@ public class VelveTecUtil implements zn0, SettingsProvider, ViewListener, TypeMa
                         itemsById.remove(((Album) item).id);
                     }
                 }
-                list13 = ListUtils.toList(itemsById.values());
+                list13 = CollectionsKt.toList(itemsById.values());
             } else if (Intrinsics.areEqual(Genre.class, Genre.class)) {
                 final List systemItems = AppUtils.getSystemGenres(syncInstance, context);
                 final List storedItems = r20.m(context);
@@ -724,7 +656,7 @@ public class VelveTecUtil implements zn0, SettingsProvider, ViewListener, TypeMa
                         itemsById.remove(((Genre) item).id);
                     }
                 }
-                list13 = ListUtils.toList(itemsById.values());
+                list13 = CollectionsKt.toList(itemsById.values());
             } else if (!Intrinsics.areEqual(Genre.class, Artist.class)) {
                 list13 = Collections.emptyList();
             } else {
@@ -741,7 +673,7 @@ public class VelveTecUtil implements zn0, SettingsProvider, ViewListener, TypeMa
                         itemsById.remove(((Artist) item).id);
                     }
                 }
-                list13 = ListUtils.toList(itemsById.values());
+                list13 = CollectionsKt.toList(itemsById.values());
             }
             Log.d("VelveTecUtil", list13.toString());
             list12.addAll(list13);
@@ -759,6 +691,17 @@ public class VelveTecUtil implements zn0, SettingsProvider, ViewListener, TypeMa
 
         Logger2.getInstance(context).debug("End Sync");
         return hashMap;
+    }
+
+    /** The distinct values of set that occur more than once in list. */
+    private static List<String> findDuplicates(final List<String> list, final Set<String> set) {
+        final ArrayList<String> duplicates = new ArrayList<String>();
+        for (final String value : set) {
+            if (Collections.frequency(list, value) > 1) {
+                duplicates.add(value);
+            }
+        }
+        return duplicates;
     }
 
     /**
