@@ -4,8 +4,10 @@ import android.content.Context;
 import android.util.Log;
 
 import app.analytics.FirebaseEventLogger;
-import app.crash.ErrorReporter;
 import app.debug.DebugChecker;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * 日志事件工具类
@@ -20,9 +22,12 @@ public final class AppLogger {
         if(logSink != null) {
             // sink must be a FirebaseEventLogger; any other LogSink makes this cast throw.
             FirebaseEventLogger logger = (FirebaseEventLogger) logSink;
-            // Release builds send to ErrorReporter; debug builds only log to Logcat.
+            // Release builds send to Crashlytics (once Firebase is set up); debug builds only log
+            // to Logcat.
             if (!DebugChecker.isDebug((Context) logger.context)) {
-                ErrorReporter.getInstance().log(msg);
+                if (!FirebaseApp.getApps((Context) logger.context).isEmpty()) {
+                    FirebaseCrashlytics.getInstance().log(msg);
+                }
             } else {
                 Log.e((String) logger.tag, "onRecordLog msg = " + msg);
             }
