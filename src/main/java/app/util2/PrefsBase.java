@@ -4,15 +4,13 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
-import app.settings.SettingsPrefs;
 import dev.android.player.framework.storage.provider.MultiProcessPreferences;
 
 public abstract class PrefsBase  {
     public SharedPreferences preferences;
 
     public PrefsBase(Context context) {
-        // Only SettingsPrefs can extend this class; the cast throws for any other subclass.
-        PrefsBase self = (SettingsPrefs) this;
+        PrefsBase self = this;
         // reading the field makes sure the provider class is initialised
         Uri baseUri = MultiProcessPreferences.BASE_URI;
         // All reads and writes go through the MultiProcessPreferences implementation created here.
@@ -24,6 +22,6 @@ public abstract class PrefsBase  {
     }
 
     public String getString(String key, String defValue) {
-        return preferences.getString(key, null);
+        return preferences.getString(key, defValue);
     }
 }
