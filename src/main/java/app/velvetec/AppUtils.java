@@ -57,7 +57,7 @@ public class AppUtils {
             Cursor query = context.getContentResolver().query(MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI, null, null, null, null);
             if (query != null) {
                 try {
-                    result.addAll(DataUtils.readAlbums(query, true));
+                    result.addAll(DataUtils.cursorToAlbums(query, true));
                 } catch (Throwable th) {
                     // The cursor and the failure go to the helper before the rethrow; the outer
                     // catch then yields the empty result.
@@ -84,7 +84,7 @@ public class AppUtils {
             Cursor query = context.getContentResolver().query(MediaStore.Audio.Artists.EXTERNAL_CONTENT_URI, null, null, null, null);
             if (query != null) {
                 try {
-                    result.addAll(DataUtils.readArtists(query, true));
+                    result.addAll(DataUtils.cursorToArtists(query, true));
                 } catch (Throwable th) {
                     try {
                         throw th;
@@ -109,7 +109,7 @@ public class AppUtils {
             Cursor query = context.getContentResolver().query(MediaStore.Audio.Genres.EXTERNAL_CONTENT_URI, null, null, null, null);
             if (query != null) {
                 try {
-                    result.addAll(DataUtils.readGenres(query, true));
+                    result.addAll(DataUtils.cursorToGenres(query, true));
                 } catch (Throwable th) {
                     try {
                         throw th;
@@ -138,7 +138,7 @@ public class AppUtils {
                     // a failure midway returns no songs at all.
                     ArrayList songs = new ArrayList();
                     while (query.moveToNext()) {
-                        songs.add(DataUtils.readSong(query, true));
+                        songs.add(DataUtils.cursorToSong(query, true));
                     }
                     result.addAll(songs);
                 } catch (Throwable th) {
