@@ -17,7 +17,7 @@ import app.playlist.RenamePlaylistFragment;
 
 import artist.ui.ArtistsFragment;
 
-import collectionutil.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 import com.google.firebase.crashlytics.internal.model.n_2;
@@ -25,9 +25,9 @@ import com.google.firebase.crashlytics.internal.model.n_2;
 import dev.android.player.framework.data.model.PlayList;
 import dev.android.player.framework.data.model.Song;
 
-import functions.ActionTask;
-import functions.Consumer2;
-import functions.Consumer3;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ import java.util.WeakHashMap;
  * crash report binary image entry from JSON. Unused static reads make sure the
  * owning classes are initialised.
  */
-public final class BinaryImageAdapter implements JsonAdapters.JsonAdapter, ActionTask, Consumer2, Consumer3 {
+public final class BinaryImageAdapter implements JsonAdapters.JsonAdapter, Action, Consumer, Function {
     /**
      * Shared instances. The mode only matters in the interface methods whose switch names that
      * value; every other mode takes the default branch there.
@@ -195,7 +195,7 @@ public final class BinaryImageAdapter implements JsonAdapters.JsonAdapter, Actio
                     int i = ArtistMoreDialog.DEFAULT_FLAGS;
                     // The size argument is only the initial capacity of the ArrayList; the list
                     // still grows to hold every item.
-                    List<Long> result = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(iter, 10));
+                    List<Long> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iter, 10));
                     for (Song item : iter) {
                         Long value = Long.valueOf(item.id);
                         result.add(value);
@@ -206,7 +206,7 @@ public final class BinaryImageAdapter implements JsonAdapters.JsonAdapter, Actio
                 {
                     Iterable<Song> iter = (List<Song>) t;
                     int i = GenreMoreDialog.DEFAULT_FLAGS;
-                    List<Long> result = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(iter, 10));
+                    List<Long> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iter, 10));
                     for (Song item : iter) {
                         Long value = Long.valueOf(item.id);
                         result.add(value);
@@ -217,7 +217,7 @@ public final class BinaryImageAdapter implements JsonAdapters.JsonAdapter, Actio
                 {
                     Iterable<PlayList> iter = (List<PlayList>) t;
                     int i = RenamePlaylistFragment.DEFAULT_FLAGS;
-                    List<String> result = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(iter, 10));
+                    List<String> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iter, 10));
                     for (PlayList item : iter) {
                         String name = item.name;
                         // Lower-casing uses the device's default locale, so the result can vary by

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import client.ScanClient;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.google.android.gms.internal.ads.bw0;
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.playback.MusicServiceBridge;
 
@@ -16,8 +16,8 @@ import dev.android.player.framework.data.model.IdType;
 
 import app.filter2.ListFilter;
 
-import functions.ActionTask;
-import functions.Consumer2;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -43,7 +43,7 @@ import transport.EventEncoding;
  * One class serves three callbacks. value and value2 change type for each entry point, and value3
  * only selects the accept branch. A mismatched pairing throws ClassCastException.
  */
-public final class DispatchTask implements Consumer2, ActionTask, TaskQueue.Task {
+public final class DispatchTask implements Consumer, Action, TaskQueue.Task {
     public final Object value;
     public final Object value2;
 
@@ -64,8 +64,8 @@ public final class DispatchTask implements Consumer2, ActionTask, TaskQueue.Task
         long[] songList = (long[]) value2;
 
         MoreActionsFragment.Companion companion = MoreActionsFragment.Companion;
-        gy.h(fragment, "this$0");
-        gy.h(songList, "$ids");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(songList, "$ids");
         MusicServiceBridge.playAll(fragment.F(), songList, 0L, IdType.NA);
     }
 
@@ -79,20 +79,20 @@ public final class DispatchTask implements Consumer2, ActionTask, TaskQueue.Task
                 Artist artist = (Artist) value2;
                 List ids = (List) it;
                 int defaultValue = ArtistMoreDialog.defaultValue;
-                gy.h(activity, "$activity");
-                gy.h(artist, "$it");
-                gy.f(ids, "ids");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
+                Intrinsics.checkNotNullParameter(artist, "$it");
+                Intrinsics.checkNotNullExpressionValue(ids, "ids");
                 // The id list becomes a long array and is queued under the artist id.
-                MusicServiceBridge.addToQueue(activity, ListUtils.toLongArray(ids), artist.id, IdType.Artist);
+                MusicServiceBridge.addToQueue(activity, CollectionsKt.toLongArray(ids), artist.id, IdType.Artist);
                 return;
             default:
                 Context context = (Context) value;
                 ScanClient client = (ScanClient) value2;
                 ListFilter filters = (ListFilter) it;
                 ScanManager manager = ScanManager.INSTANCE;
-                gy.h(context, "$context");
-                gy.h(client, "$client");
-                gy.f(filters, "it");
+                Intrinsics.checkNotNullParameter(context, "$context");
+                Intrinsics.checkNotNullParameter(client, "$client");
+                Intrinsics.checkNotNullExpressionValue(filters, "it");
 
                 final ScanManager.ScanResultListener listener = new ScanManager.ScanResultListener(client);
 

@@ -5,15 +5,14 @@ import android.os.RemoteException;
 import android.util.Base64;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import dev.android.player.framework.data.model.Song;
 import dev.android.player.framework.storage.sort.data.SortStatus;
 
 import io.reactivex.rxjava3.core.BackpressureStrategy;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,11 +27,11 @@ import app.library.AlbumWithCover;
 import app.library.ParentPathMapper;
 import encoding.EventEncoding;
 import encoding.EventEncodingData;
-import functions.ActionTask;
-import functions.Consumer2;
-import functions.Consumer3;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 import functions.Function2;
-import lang.Unit;
+import kotlin.Unit;
 import lyrics.LyricsFragment;
 import app.moreactions.PlaylistMoreDialogFragment;
 import musicplayer.mp3player.playmusic.business.delete.DeleteSongPresenterCompat;
@@ -46,14 +45,14 @@ import app.sleeptimer.SleepTimerResetDialog;
 import app.songs.SongSelectionDialog;
 import stats.PlayedMusicTracker;
 import streams.QueryKeys;
-import tasks.Continuation;
-import tasks.Task;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 import transport.Lock2;
 import unnamed.SongIdCache;
 import versioning.VersionInfo;
 
 // Stateless callbacks; each shared instance stands for one kind.
-public final class SingletonCallback implements LogEventStore.Callback, CrashlyticsRegistry.NativeComponentListener, Continuation, Consumer2, Function2, ActionTask, Consumer3 {
+public final class SingletonCallback implements LogEventStore.Callback, CrashlyticsRegistry.NativeComponentListener, Continuation, Consumer, Function2, Action, Function {
 
 
 
@@ -113,7 +112,7 @@ public final class SingletonCallback implements LogEventStore.Callback, Crashlyt
             case 6:
                 Boolean played = (Boolean) o;
                 PlayedMusicTracker tracker = PlayedMusicTracker.INSTANCE;
-                gy.f(played, "it");
+                Intrinsics.checkNotNullExpressionValue(played, "it");
                 boolean booleanValue = played;
                 PlayedMusicTracker sameTracker = PlayedMusicTracker.INSTANCE;
                 // Once IS_PLAYED_MUSIC is already true, no write happens and the tracker's
@@ -202,7 +201,7 @@ public final class SingletonCallback implements LogEventStore.Callback, Crashlyt
                 List sortedSongs = (List) o;
 
                 int defaultCount = SearchResultsFragment.DEFAULT_COUNT;
-                gy.f(sortedSongs, "it");
+                Intrinsics.checkNotNullExpressionValue(sortedSongs, "it");
                 android.widget.toast.e_2.q(sortedSongs, Song.class, new SortStatus("title", 1));
                 return sortedSongs;
 
@@ -248,10 +247,10 @@ public final class SingletonCallback implements LogEventStore.Callback, Crashlyt
 
         List allSongs = (List) first;
         List albums = (List) second;
-        Map covers = (Map) Collection$_EL.stream(allSongs).filter(AlbumWithCover.INSTANCE).collect(Collectors.toMap(ParentPathMapper.ALBUM_ID, AlbumCoverFunction.INSTANCE));
+        Map covers = (Map) allSongs.stream().filter(AlbumWithCover.INSTANCE).collect(Collectors.toMap(ParentPathMapper.ALBUM_ID, AlbumCoverFunction.INSTANCE));
         // Sets each album's cover from the map and returns a new list in the albums' original
         // order.
-        return (List) Collection$_EL.stream(albums).peek(new AlbumCoverSetter(covers)).collect(Collectors.toList());
+        return (List) albums.stream().peek(new AlbumCoverSetter(covers)).collect(Collectors.toList());
 
     }
 

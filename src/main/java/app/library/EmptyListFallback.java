@@ -1,10 +1,9 @@
 package app.library;
 
-import functions.Mapper;
-import functions.Receiver;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Consumer;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.Collections;
 import java.util.List;
@@ -14,7 +13,7 @@ import java.util.Map;
  * The error path publishes an empty list to groupedRelay; apply groups songs by key, drops entries
  * the filter rejects and maps each group to an item.
  */
-public final class EmptyListFallback implements Mapper, Receiver {
+public final class EmptyListFallback implements Function, Consumer {
   public final DataManager service;
   public EmptyListFallback(DataManager service) {
     this.service = service;
@@ -32,7 +31,7 @@ public final class EmptyListFallback implements Mapper, Receiver {
   public Object apply(Object param) {
     List songs = (List) param;
     // groupingBy throws NullPointerException if any song maps to a null key.
-    return (List) Collection$_EL.stream(((Map) Collection$_EL.stream(songs).collect(Collectors.groupingBy(MultiExtractor.GROUP_KEY)))
-        .entrySet()).filter(EntryFilter.INSTANCE).map(GroupMapper.ENTRY_TO_ITEM).collect(Collectors.toList());
+    return (List) (((Map) songs.stream().collect(Collectors.groupingBy(MultiExtractor.GROUP_KEY)))
+        .entrySet()).stream().filter(EntryFilter.INSTANCE).map(GroupMapper.ENTRY_TO_ITEM).collect(Collectors.toList());
   }
 }

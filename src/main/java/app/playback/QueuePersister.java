@@ -8,9 +8,9 @@ import android.net.Uri;
 
 import callback.QueueLoadCallback;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
-import core.Unit;
+import kotlin.Unit;
 
 import database.MusicProviderContract;
 
@@ -19,7 +19,7 @@ import dev.android.player.framework.data.model.MusicPlaybackTrack;
 import dev.android.player.framework.data.model.Song;
 import dev.android.player.queue.data.QueueInfo;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 import incexc.IncexcMapper;
 
@@ -63,7 +63,7 @@ public final class QueuePersister implements MediaSourceLoader<MediaSourceInfo2>
    * Both lists stay empty when a card id is stored but differs from the current one. Position,
    * seek and modes are still read from prefs in that case.
    */
-  @Override public void load(Context context, OneArgFunction<? super QueueInfo<MediaSourceInfo2>, Unit> action) {
+  @Override public void load(Context context, Function1<? super QueueInfo<MediaSourceInfo2>, Unit> action) {
     if (prefs == null) {
       prefs = new PrefsWrapper(context.getSharedPreferences("Service", Context.MODE_PRIVATE));
     }
@@ -299,7 +299,7 @@ public final class QueuePersister implements MediaSourceLoader<MediaSourceInfo2>
           shuffleList.addAll(shuffSourceList);
         }
         // Origin rows go first, then shuffle rows, in one save call.
-        PlaybackQueueStore.saveQueue(context, (ArrayList<MusicPlaybackTrack>) ListUtils.plus(originList, shuffleList));
+        PlaybackQueueStore.saveQueue(context, (ArrayList<MusicPlaybackTrack>) CollectionsKt.plus(originList, shuffleList));
         Logger2.getInstance(context).debug("Play OriginList saved success:" + queueInfo.getMOriginSource().size());
         Logger2.getInstance(context).debug("Play ShuffleList saved success:" + queueInfo.getMShuffleSource().size());
       } catch (Exception e) {
@@ -363,12 +363,12 @@ public final class QueuePersister implements MediaSourceLoader<MediaSourceInfo2>
         try {
           throw error;
         } catch (Throwable rethrown) {
-          android.widget.toast.a_2.f(c, error);
+          kotlin.io.CloseableKt.closeFinally(c, error);
           throw rethrown;
         }
       }
 
-      android.widget.toast.a_2.f(c, null);
+      kotlin.io.CloseableKt.closeFinally(c, null);
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -1,8 +1,8 @@
 package app.songs;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.playback.MusicServiceBridge;
 
@@ -14,13 +14,13 @@ import java.util.List;
 
 import kotlin.Pair;
 
-import functions.ActionTask;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Replaces the queue with ids starting at index 0, then opens the now-playing screen. source must
  * hold a Number first and an IdType second.
  */
-public final class RefreshSongsTask implements ActionTask {
+public final class RefreshSongsTask implements Action {
     public final List ids;
     public final Pair source;
     public final SongSelectionDialog owner;
@@ -35,14 +35,14 @@ public final class RefreshSongsTask implements ActionTask {
     public final void run() {
         int defaultIndex = SongSelectionDialog.DEFAULT_INDEX;
         List ids = this.ids;
-        gy.h(ids, "$ids");
+        Intrinsics.checkNotNullParameter(ids, "$ids");
         Pair source = this.source;
-        gy.h(source, "$source");
+        Intrinsics.checkNotNullParameter(source, "$source");
         SongSelectionDialog owner = this.owner;
-        gy.h(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         // The queue call comes first, so Navigator.openNowPlaying is reached only after openQueue
         // returns.
-        MusicServiceBridge.openQueue(ListUtils.toArray(ids), 0, ((Number) source.getFirst()).longValue(), (IdType) source.getSecond(), false);
+        MusicServiceBridge.openQueue(CollectionsKt.toLongArray(ids), 0, ((Number) source.getFirst()).longValue(), (IdType) source.getSecond(), false);
         Navigator.openNowPlaying(owner.F());
     }
 }

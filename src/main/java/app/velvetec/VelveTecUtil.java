@@ -7,29 +7,21 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Log;
-import android.view.View;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
-import com.google.android.gms.internal.ads.bq0;
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.r20;
-import com.google.android.gms.internal.ads.zn0;
-import com.google.android.gms.internal.ads.zv0;
 
 import database.MusicProviderContract;
 
 import database.Database;
 import database.Database.DatabaseTransaction;
 
-import descriptors.ClassDescriptor;
-
 import dev.android.player.framework.data.model.Album;
 import dev.android.player.framework.data.model.Artist;
 import dev.android.player.framework.data.model.Genre;
 import dev.android.player.framework.data.model.Song;
-
-import image.ImageDefaults;
 
 import app.util2.Logger2;
 
@@ -38,18 +30,8 @@ import app.database.provider.DatabaseProvider;
 import app.analytics.Query;
 import app.analytics.QueryBuilder;
 
-import settings.Dispatchers;
-import settings.SettingsProvider;
-import settings.TaskDispatcher;
-
 import app.db.CursorSource;
 import app.db.SQLiteStatementBinder;
-
-import app.text2.TypeMapper;
-
-import types.AnnotationSource;
-
-import views.ViewListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -63,60 +45,11 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Holds the MediaStore-to-database sync steps along with several interface implementations. The
- * sync methods route their per-instance work through syncInstance.
+ * Holds the MediaStore-to-database sync steps. The sync methods route their per-instance work
+ * through syncInstance.
  */
-public class VelveTecUtil implements zn0, SettingsProvider, ViewListener, TypeMapper {
-    public static final VelveTecUtil defaultInstance = new VelveTecUtil();
-    public static final zv0 syncLock = new zv0(1);
-    public static final VelveTecUtil secondaryInstance = new VelveTecUtil();
-    public static final VelveTecUtil tertiaryInstance = new VelveTecUtil();
+public class VelveTecUtil {
     public static final VelveTecUtil syncInstance = new VelveTecUtil();
-
-    @Override public void g(final Object item) {
-        ((bq0) item).a.K0(null);
-    }
-
-    @Override public Object getDefaultValue() {
-        final TaskDispatcher dispatcher = Dispatchers.DEFAULT;
-        return ImageDefaults.INSTANCE.getDefaultValue().resolve();
-    }
-
-    @Override public void onAttach(final View object) {
-    }
-
-    @Override public void onDetach(final View object) {
-    }
-
-    public static final Object noDecision = new Bracketed("NO_DECISION");
-
-    @Override public String mapName(final ClassDescriptor original) {
-        return null;
-    }
-
-    @Override public String mapSignature(final ClassDescriptor original) {
-        return null;
-    }
-
-    @Override public Object mapType(final ClassDescriptor original) {
-        return null;
-    }
-
-    @Override
-    public AnnotationSource mergeSupertypes(final Collection types) {
-        // This method always throws; callers get no merged result.
-        throw new AssertionError(android.support.v4.media.b_2.b("There should be no intersection type in existing descriptors, but found: ")
-                .append(ListUtils.joinToString(types, null, null, null, 0, null, null, 63)).toString());
-    }
-
-    @Override
-    public AnnotationSource getSupertype(AnnotationSource subtype) {
-        return null;
-    }
-
-    @Override
-    public void addSupertype(AnnotationSource subtype, ClassDescriptor descriptor) {
-    }
 
     /**
      * Deletes every album row that no song in musics refers to. Listeners are notified only when
@@ -153,10 +86,9 @@ public class VelveTecUtil implements zn0, SettingsProvider, ViewListener, TypeMa
             // Paths currently known to MediaStore, mapped to their ids
             final Cursor query = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "_id"}, null, null, null);
             final Map<String, Long> emptyMap;
-            // With a null cursor the map stays empty, so the check below keeps no rows and every
-            // stored song is treated as deleted.
+            // A null cursor means MediaStore could not be read, so no stored song is removed.
             if (query == null) {
-                emptyMap = Collections.emptyMap();
+                return;
             } else {
                 final HashMap<String, Long> idsByPath = new HashMap<String, Long>();
                 try (Cursor cursor = query) {
@@ -253,13 +185,13 @@ public class VelveTecUtil implements zn0, SettingsProvider, ViewListener, TypeMa
                 for (final Map.Entry<Long, List<String>> entry : hashMap.entrySet()) {
                     final long longValue = entry.getKey();
                     final List<String> list3 = entry.getValue();
-                    final Set<String> set = ListUtils.toSet(list3);
+                    final Set<String> set = CollectionsKt.toSet(list3);
                     // Equal sizes mean no path repeats in this playlist. Example: [a, b, a] gives
                     // a set of size 2 against a list of size 3, so the playlist is processed.
                     if (set.size() == list3.size()) {
                         continue;
                     }
-                    linkedHashMap.put(longValue, ListUtils.findDuplicates(list3, set));
+                    linkedHashMap.put(longValue, findDuplicates(list3, set));
                 }
                 for (final Map.Entry<Long, List<String>> entry2 : linkedHashMap.entrySet()) {
                     for (final String str : entry2.getValue()) {
@@ -435,7 +367,7 @@ public class VelveTecUtil implements zn0, SettingsProvider, ViewListener, TypeMa
             final List list2;
             // Exactly one branch is taken. If none of the four checks match, the list is empty and
             // nothing is inserted for songs.
-            if (gy.c(Song.class, Song.class)) {
+            if (Intrinsics.areEqual(Song.class, Song.class)) {
                 final List systemItems = AppUtils.getSystemSongs(syncInstance, context);
                 final Iterable storedItems = r20.g(context);
                 final LinkedHashMap<Long, Object> itemsById = new LinkedHashMap<Long, Object>();
@@ -455,8 +387,8 @@ public class VelveTecUtil implements zn0, SettingsProvider, ViewListener, TypeMa
                         itemsById.remove(((Song) item).id);
                     }
                 }
-                list2 = ListUtils.toList(itemsById.values());
-            } else if (gy.c(Song.class, Album.class)) {
+                list2 = CollectionsKt.toList(itemsById.values());
+            } else if (Intrinsics.areEqual(Song.class, Album.class)) {
                 final List systemItems = AppUtils.getSystemAlbums(syncInstance, context);
                 final List storedItems = r20.k(context);
                 final LinkedHashMap<Long, Object> itemsById = new LinkedHashMap<Long, Object>();
@@ -470,8 +402,8 @@ public class VelveTecUtil implements zn0, SettingsProvider, ViewListener, TypeMa
                         itemsById.remove(((Album) item).id);
                     }
                 }
-                list2 = ListUtils.toList(itemsById.values());
-            } else if (gy.c(Song.class, Genre.class)) {
+                list2 = CollectionsKt.toList(itemsById.values());
+            } else if (Intrinsics.areEqual(Song.class, Genre.class)) {
                 final List systemItems = AppUtils.getSystemGenres(syncInstance, context);
                 final List storedItems = r20.m(context);
                 final LinkedHashMap<Long, Object> itemsById = new LinkedHashMap<Long, Object>();
@@ -485,8 +417,8 @@ public class VelveTecUtil implements zn0, SettingsProvider, ViewListener, TypeMa
                         itemsById.remove(((Genre) item).id);
                     }
                 }
-                list2 = ListUtils.toList(itemsById.values());
-            } else if (!gy.c(Song.class, Artist.class)) {
+                list2 = CollectionsKt.toList(itemsById.values());
+            } else if (!Intrinsics.areEqual(Song.class, Artist.class)) {
                 list2 = Collections.emptyList();
             } else {
                 final List systemItems = AppUtils.getSystemArtists(syncInstance, context);
@@ -502,7 +434,7 @@ public class VelveTecUtil implements zn0, SettingsProvider, ViewListener, TypeMa
                         itemsById.remove(((Artist) item).id);
                     }
                 }
-                list2 = ListUtils.toList(itemsById.values());
+                list2 = CollectionsKt.toList(itemsById.values());
             }
             Log.d("VelveTecUtil", list2.toString());
             list.addAll(list2);
@@ -524,7 +456,7 @@ public class VelveTecUtil implements zn0, SettingsProvider, ViewListener, TypeMa
             final ArrayList<Album> list8 = new ArrayList<Album>();
             final List list9;
             // Same id-difference step as for songs; only the branch that matches for Album runs.
-            if (gy.c(Album.class, Song.class)) {
+            if (Intrinsics.areEqual(Album.class, Song.class)) {
                 final List systemItems = AppUtils.getSystemSongs(syncInstance, context);
                 final Iterable storedItems = r20.g(context);
                 final LinkedHashMap<Long, Object> itemsById = new LinkedHashMap<Long, Object>();
@@ -538,8 +470,8 @@ public class VelveTecUtil implements zn0, SettingsProvider, ViewListener, TypeMa
                         itemsById.remove(((Song) item).id);
                     }
                 }
-                list9 = ListUtils.toList(itemsById.values());
-            } else if (gy.c(Album.class, Album.class)) {
+                list9 = CollectionsKt.toList(itemsById.values());
+            } else if (Intrinsics.areEqual(Album.class, Album.class)) {
                 final List systemItems = AppUtils.getSystemAlbums(syncInstance, context);
                 final List storedItems = r20.k(context);
                 final LinkedHashMap<Long, Object> itemsById = new LinkedHashMap<Long, Object>();
@@ -553,8 +485,8 @@ public class VelveTecUtil implements zn0, SettingsProvider, ViewListener, TypeMa
                         itemsById.remove(((Album) item).id);
                     }
                 }
-                list9 = ListUtils.toList(itemsById.values());
-            } else if (gy.c(Album.class, Genre.class)) {
+                list9 = CollectionsKt.toList(itemsById.values());
+            } else if (Intrinsics.areEqual(Album.class, Genre.class)) {
                 final List systemItems = AppUtils.getSystemGenres(syncInstance, context);
                 final List storedItems = r20.m(context);
                 final LinkedHashMap<Long, Object> itemsById = new LinkedHashMap<Long, Object>();
@@ -568,8 +500,8 @@ public class VelveTecUtil implements zn0, SettingsProvider, ViewListener, TypeMa
                         itemsById.remove(((Genre) item).id);
                     }
                 }
-                list9 = ListUtils.toList(itemsById.values());
-            } else if (!gy.c(Album.class, Artist.class)) {
+                list9 = CollectionsKt.toList(itemsById.values());
+            } else if (!Intrinsics.areEqual(Album.class, Artist.class)) {
                 list9 = Collections.emptyList();
             } else {
                 final List systemItems = AppUtils.getSystemArtists(syncInstance, context);
@@ -585,7 +517,7 @@ public class VelveTecUtil implements zn0, SettingsProvider, ViewListener, TypeMa
                         itemsById.remove(((Artist) item).id);
                     }
                 }
-                list9 = ListUtils.toList(itemsById.values());
+                list9 = CollectionsKt.toList(itemsById.values());
             }
             Log.d("VelveTecUtil", list9.toString());
             list8.addAll(list9);
@@ -602,7 +534,7 @@ public class VelveTecUtil implements zn0, SettingsProvider, ViewListener, TypeMa
             final ArrayList<Artist> list10 = new ArrayList<Artist>();
             final List list11;
             // Same id-difference step, selected for Artist.
-            if (gy.c(Artist.class, Song.class)) {
+            if (Intrinsics.areEqual(Artist.class, Song.class)) {
                 final List systemItems = AppUtils.getSystemSongs(syncInstance, context);
                 final Iterable storedItems = r20.g(context);
                 final LinkedHashMap<Long, Object> itemsById = new LinkedHashMap<Long, Object>();
@@ -616,8 +548,8 @@ public class VelveTecUtil implements zn0, SettingsProvider, ViewListener, TypeMa
                         itemsById.remove(((Song) item).id);
                     }
                 }
-                list11 = ListUtils.toList(itemsById.values());
-            } else if (gy.c(Artist.class, Album.class)) {
+                list11 = CollectionsKt.toList(itemsById.values());
+            } else if (Intrinsics.areEqual(Artist.class, Album.class)) {
                 final List systemItems = AppUtils.getSystemAlbums(syncInstance, context);
                 final List storedItems = r20.k(context);
                 final LinkedHashMap<Long, Object> itemsById = new LinkedHashMap<Long, Object>();
@@ -631,8 +563,8 @@ public class VelveTecUtil implements zn0, SettingsProvider, ViewListener, TypeMa
                         itemsById.remove(((Album) item).id);
                     }
                 }
-                list11 = ListUtils.toList(itemsById.values());
-            } else if (gy.c(Artist.class, Genre.class)) {
+                list11 = CollectionsKt.toList(itemsById.values());
+            } else if (Intrinsics.areEqual(Artist.class, Genre.class)) {
                 final List systemItems = AppUtils.getSystemGenres(syncInstance, context);
                 final List storedItems = r20.m(context);
                 final LinkedHashMap<Long, Object> itemsById = new LinkedHashMap<Long, Object>();
@@ -646,8 +578,8 @@ public class VelveTecUtil implements zn0, SettingsProvider, ViewListener, TypeMa
                         itemsById.remove(((Genre) item).id);
                     }
                 }
-                list11 = ListUtils.toList(itemsById.values());
-            } else if (!gy.c(Artist.class, Artist.class)) {
+                list11 = CollectionsKt.toList(itemsById.values());
+            } else if (!Intrinsics.areEqual(Artist.class, Artist.class)) {
                 list11 = Collections.emptyList();
             } else {
                 final List systemItems = AppUtils.getSystemArtists(syncInstance, context);
@@ -663,7 +595,7 @@ public class VelveTecUtil implements zn0, SettingsProvider, ViewListener, TypeMa
                         itemsById.remove(((Artist) item).id);
                     }
                 }
-                list11 = ListUtils.toList(itemsById.values());
+                list11 = CollectionsKt.toList(itemsById.values());
             }
             Log.d("VelveTecUtil", list11.toString());
             list10.addAll(list11);
@@ -680,7 +612,7 @@ public class VelveTecUtil implements zn0, SettingsProvider, ViewListener, TypeMa
             final List list13;
             // Same id-difference step, selected for Genre. This phase must stay after the song
             // insert.
-            if (gy.c(Genre.class, Song.class)) {
+            if (Intrinsics.areEqual(Genre.class, Song.class)) {
                 final List systemItems = AppUtils.getSystemSongs(syncInstance, context);
                 final Iterable storedItems = r20.g(context);
                 final LinkedHashMap<Long, Object> itemsById = new LinkedHashMap<Long, Object>();
@@ -694,8 +626,8 @@ public class VelveTecUtil implements zn0, SettingsProvider, ViewListener, TypeMa
                         itemsById.remove(((Song) item).id);
                     }
                 }
-                list13 = ListUtils.toList(itemsById.values());
-            } else if (gy.c(Genre.class, Album.class)) {
+                list13 = CollectionsKt.toList(itemsById.values());
+            } else if (Intrinsics.areEqual(Genre.class, Album.class)) {
                 final List systemItems = AppUtils.getSystemAlbums(syncInstance, context);
                 final List storedItems = r20.k(context);
                 final LinkedHashMap<Long, Object> itemsById = new LinkedHashMap<Long, Object>();
@@ -709,8 +641,8 @@ public class VelveTecUtil implements zn0, SettingsProvider, ViewListener, TypeMa
                         itemsById.remove(((Album) item).id);
                     }
                 }
-                list13 = ListUtils.toList(itemsById.values());
-            } else if (gy.c(Genre.class, Genre.class)) {
+                list13 = CollectionsKt.toList(itemsById.values());
+            } else if (Intrinsics.areEqual(Genre.class, Genre.class)) {
                 final List systemItems = AppUtils.getSystemGenres(syncInstance, context);
                 final List storedItems = r20.m(context);
                 final LinkedHashMap<Long, Object> itemsById = new LinkedHashMap<Long, Object>();
@@ -724,8 +656,8 @@ public class VelveTecUtil implements zn0, SettingsProvider, ViewListener, TypeMa
                         itemsById.remove(((Genre) item).id);
                     }
                 }
-                list13 = ListUtils.toList(itemsById.values());
-            } else if (!gy.c(Genre.class, Artist.class)) {
+                list13 = CollectionsKt.toList(itemsById.values());
+            } else if (!Intrinsics.areEqual(Genre.class, Artist.class)) {
                 list13 = Collections.emptyList();
             } else {
                 final List systemItems = AppUtils.getSystemArtists(syncInstance, context);
@@ -741,7 +673,7 @@ public class VelveTecUtil implements zn0, SettingsProvider, ViewListener, TypeMa
                         itemsById.remove(((Artist) item).id);
                     }
                 }
-                list13 = ListUtils.toList(itemsById.values());
+                list13 = CollectionsKt.toList(itemsById.values());
             }
             Log.d("VelveTecUtil", list13.toString());
             list12.addAll(list13);
@@ -759,6 +691,17 @@ public class VelveTecUtil implements zn0, SettingsProvider, ViewListener, TypeMa
 
         Logger2.getInstance(context).debug("End Sync");
         return hashMap;
+    }
+
+    /** The distinct values of set that occur more than once in list. */
+    private static List<String> findDuplicates(final List<String> list, final Set<String> set) {
+        final ArrayList<String> duplicates = new ArrayList<String>();
+        for (final String value : set) {
+            if (Collections.frequency(list, value) > 1) {
+                duplicates.add(value);
+            }
+        }
+        return duplicates;
     }
 
     /**

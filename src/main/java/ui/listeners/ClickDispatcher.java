@@ -7,7 +7,7 @@ import android.widget.CheckedTextView;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.o_2;
 
-import com.google.android.gms.internal.ads.re0;
+import androidx.core.os.BundleKt;
 
 import app.playback.SessionState;
 
@@ -19,7 +19,7 @@ import app.events.LyricsTask;
 
 import java.io.Serializable;
 
-import reactive.operators.FileUriObservable;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable;
 
 import util.disposable.BackgroundRunner;
 import util.disposable.DisposableMap;
@@ -52,15 +52,15 @@ import lyrics.LyricsMoreDialog;
 
 import audio.DialogHelper;
 
-import reactive.AppConfig;
+import io.reactivex.rxjava3.core.Observable;
 
-import threads.ComputationScheduler;
+
 
 import rx.scheduler.Schedulers;
 
-import rxfunctions.ErrorHandlers;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 import lyricmodel.LyricRow;
 
@@ -122,10 +122,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // The backup runs on the computation scheduler, and results arrive on the
                     // main-thread HandlerScheduler from getScheduler(). The subscription is
                     // registered in DisposableMap under this fragment.
-                    AppConfig appConfig = AppConfig.wrap(new FileUriObservable<>(new BackupCallable(activity))
-                            .subscribeOn(ComputationScheduler.DEFAULT)
+                    Observable appConfig = Observable.wrap(new ObservableFromCallable<>(new BackupCallable(activity))
+                            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                             .observeOn(Schedulers.getScheduler()));
-                    DisposableMap.add(fragment, appConfig.subscribe(new CallbackAdapter(activity, 4), new DispatchHandler(activity, 3), ErrorHandlers.EMPTY_ACTION));
+                    DisposableMap.add(fragment, appConfig.subscribe(new CallbackAdapter(activity, 4), new DispatchHandler(activity, 3), Functions.EMPTY_ACTION));
                 }
                 fragment.i1();
                 break;
@@ -160,7 +160,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 AppLogger.logEvent("Lyrics", "More");
                 FragmentManager manager = lyricsFragment.E();
                 LyricsMoreDialog moreDialog = new LyricsMoreDialog();
-                moreDialog.P0(re0.c());
+                moreDialog.P0(BundleKt.bundleOf());
                 DialogHelper.show(manager, moreDialog);
                 break;
             case 7:
@@ -181,7 +181,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // the old one.
                 SelectedAllHeader selectedHeader = (SelectedAllHeader) this.target;
                 ((CheckedTextView) selectedHeader.binding.checkAll).toggle();
-                OneArgFunction checkedListener = selectedHeader.checkedListener;
+                Function1 checkedListener = selectedHeader.checkedListener;
                 if (checkedListener != null) {
                     checkedListener.invoke(((CheckedTextView) selectedHeader.binding.checkAll).isChecked());
                     break;

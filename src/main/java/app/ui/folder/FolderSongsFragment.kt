@@ -23,13 +23,13 @@ import app.ui.detail.ToolbarListFragment
 import app.util2.AppLogger
 import b0.c_2
 import com.google.android.gms.internal.ads.bi_2
-import com.google.android.gms.internal.ads.re0
+import androidx.core.os.bundleOf
 import dev.android.player.framework.data.model.Directory
 import dev.android.player.framework.data.model.Song
 import dev.android.player.framework.storage.sort.data.SortStatus
 import id.a_2
 import java.util.concurrent.Callable
-import reactive.operators.n_2
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable as n_2
 import musicplayer.mp3player.playmusic.R
 import musicplayer.mp3player.playmusic.advertise.full.SubDetailFullAd
 import screen.ScreenUtils
@@ -182,7 +182,7 @@ class FolderSongsFragment : ToolbarListFragment(), SortSelectionDialog.SortSelec
      * The key must match the one read by directory, "extra_directory".
      */
     fun newInstance(folder: Directory) = FolderSongsFragment().apply {
-      arguments = re0.c(Pair("extra_directory", folder))
+      arguments = bundleOf(Pair("extra_directory", folder))
     }
   }
 
