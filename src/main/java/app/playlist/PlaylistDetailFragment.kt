@@ -14,11 +14,11 @@ import app.ui.LoadingView
 import app.ui.detail.ToolbarListFragment
 import app.util2.AppLogger
 import callbacks.FragmentConsumer
-import com.google.android.gms.internal.ads.re0
+import androidx.core.os.bundleOf
 import com.google.android.gms.internal.ads.wk1
 import dev.android.player.framework.data.model.PlayList
 import dragsort.DragSortHelper
-import id.ErrorHandlers
+import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
 import musicplayer.mp3player.playmusic.R
 import musicplayer.mp3player.playmusic.ui.manager.AddPlayListMusicActivity
 import ui.songdetail.SongListAdapter
@@ -172,7 +172,7 @@ class PlaylistDetailFragment : ToolbarListFragment() {
         fun newInstance(playlist: PlayList) = PlaylistDetailFragment().apply {
             // The id is stored separately from the playlist so playlistId can be read without
             // unparcelling.
-            arguments = re0.c(
+            arguments = bundleOf(
                 "EXTRA_PLAYLIST" to playlist,
                 "EXTRA_PLAYLIST_ID" to playlist.id
             )

@@ -7,11 +7,11 @@ import androidx.fragment.app.FragmentActivity;
 import app.adapter.SongListAdapter;
 import app.velvetec.AppUtils;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import dev.android.player.framework.data.model.Song;
 
-import handlers.ErrorHandlers;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -41,7 +41,7 @@ public final class RemoveSongsClickListener implements View.OnClickListener {
         // Without an attached activity nothing is submitted, but the dialog is still dismissed.
         if (activity != null) {
             // Every element of songs must be a Song. Only their paths are passed on.
-            final ArrayList paths = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(songList, 10));
+            final ArrayList paths = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(songList, 10));
             final Iterator iterator = songList.iterator();
             while (iterator.hasNext()) {
                 paths.add(((Song) iterator.next()).path);
@@ -54,7 +54,7 @@ public final class RemoveSongsClickListener implements View.OnClickListener {
                     LogHelper.fetchFirst(new FileUriObservable<>(callable),
                             "this.compose(RxIOMainCompose())")
                             .subscribe(new RemoveSongsResultConsumer(dialog, activity, songList),
-                                    SongListAdapter.SONG_LIST_10, ErrorHandlers.EMPTY_ACTION), dialog);
+                                    SongListAdapter.SONG_LIST_10, Functions.EMPTY_ACTION), dialog);
         }
 
         // Dismissal happens right away, without waiting for the background result.

@@ -3,16 +3,16 @@ package ui.songdetail;
 import android.app.Activity;
 import android.content.Context;
 
-import callbacks.ActionTask;
+import io.reactivex.rxjava3.functions.Action;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import dev.android.player.framework.data.model.Song;
 
 import app.nav.Navigator;
 import app.playback.MusicServiceBridge;
-import utils.CollectionUtils;
-import utils.ListUtils;
+import kotlin.collections.CollectionsKt;
+
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -23,7 +23,7 @@ import java.util.List;
  * Queues every song of the adapter, starts at the tapped one and then opens the now-playing
  * screen.
  */
-public final class PlaySongTask implements ActionTask {
+public final class PlaySongTask implements Action {
    public final SongListAdapter owner;
    public final Song song;
    public final Context context;
@@ -39,14 +39,14 @@ public final class PlaySongTask implements ActionTask {
       SongListAdapter adapter = this.owner;
       Song song = this.song;
       Context context = this.context;
-      gy.h(adapter, "this$0");
-      gy.h(song, "$song");
-      gy.h(context, "$context");
+      Intrinsics.checkNotNullParameter(adapter, "this$0");
+      Intrinsics.checkNotNullParameter(song, "$song");
+      Intrinsics.checkNotNullParameter(context, "$context");
       Iterable songs = adapter.data;
-      gy.f(songs, "getData()");
+      Intrinsics.checkNotNullExpressionValue(songs, "getData()");
       // The ids keep the adapter order, so a position in the data list is also a position in
       // idArray.
-      Collection<Long> ids = (Collection<Long>)(new ArrayList(CollectionUtils.sizeOrDefault((Iterable<?>) songs, 10)));
+      Collection<Long> ids = (Collection<Long>)(new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable<?>) songs, 10)));
       Iterator iterator = songs.iterator();
 
       while (iterator.hasNext()) {
@@ -55,7 +55,7 @@ public final class PlaySongTask implements ActionTask {
          ids.add(id);
       }
 
-      long[] idArray = ListUtils.toLongArray((List)ids);
+      long[] idArray = CollectionsKt.toLongArray((List)ids);
       // indexOf finds the first equal song and gives -1 if the song is no longer in the list.
       int position = adapter.data.indexOf(song);
       MusicServiceBridge.openQueue(idArray, position, ((Number)adapter.sourceIdPair.getFirst()).longValue(), adapter.sourceIdPair.getSecond(), false);
