@@ -28,20 +28,23 @@ import tv.danmaku.ijk.media.player.AndroidMediaPlayer
 import tv.danmaku.ijk.media.player.IMediaPlayer
 import tv.danmaku.ijk.media.player.IjkMediaPlayer
 
-class AudioPlayer(private val context: Context, private val type: String) : BasePlayer(), Player,
+class AudioPlayer(private val context: Context, val type: String) : BasePlayer(), Player,
     IMediaPlayer.OnCompletionListener, IMediaPlayer.OnErrorListener {
     @Volatile
     override var isInitialized = false
-        private set
 
     @Volatile
     override var isPlayWhenReady = false
         private set
     @Volatile
-    private var released = false
+    var isReleased = false
+        private set
 
-    override fun isPlaying(): Boolean {
-        return playingState
+    override val isPlaying: Boolean
+        get() = playingState
+
+    fun updatePlaying(playing: Boolean) {
+        playingState = playing
     }
 
     /**
@@ -64,12 +67,12 @@ class AudioPlayer(private val context: Context, private val type: String) : Base
             runOnMain { onMetaChange(newValue) }
         }
     }
-    private var timeoutTask: TimerTask? = null
+    var timeoutTask: TimerTask? = null
     private var _player: IMediaPlayer = createMediaPlayer(context, type)
     override val mediaPlayer: IMediaPlayer
         get() = _player
 
-    private fun playWithCallback(callback: ((Player, Any?) -> Unit)?) {
+    fun playWithCallback(callback: ((Player, Any?) -> Unit)?) {
         start()
         // playingState stays false when start() was skipped because the player was not
         // initialized, and then the callback is not run.
@@ -165,7 +168,7 @@ class AudioPlayer(private val context: Context, private val type: String) : Base
                 onError.invoke(this@AudioPlayer, source, this@AudioPlayer.currentPosition,
                     when (e) {
                         is FileNotFoundException -> {
-                            PlayerFileNotFoundException(source?.toString())
+                            PlayerFileNotFoundException(source.toString())
                         }
 
                         is PlayerFileNotFoundException, is PlayerSetDataSourceException -> {
@@ -296,7 +299,7 @@ class AudioPlayer(private val context: Context, private val type: String) : Base
     @Synchronized
     fun release() {
         // Unlike reset, this frees the underlying player; it is not recreated here.
-        released = true
+        isReleased = true
         isInitialized = false
         playingState = false
         timeoutTask?.cancel()

@@ -1,7 +1,6 @@
 package player2
 
 import android.content.Context
-import app.listeners.PlaylistSongsTask
 import app.logging.Logger2
 import app.logging.MediaInfoHelper
 import app.logging.PlayerThread
@@ -19,12 +18,14 @@ import tv.danmaku.ijk.media.player.IMediaPlayer
  * or playing fails on the "Default" type, it retries on the "IJK" type.
  */
 class MultiMusicPlayer(private val context: Context) : BasePlayer(), Player {
-    private var currentPlayer = createPlayer("Default")
-    private var nextPlayer: AudioPlayer? = null
+    var currentPlayer = createPlayer("Default")
+        private set
+    var nextPlayer: AudioPlayer? = null
+        private set
 
     val supportedExtensions = arrayListOf("ape", "mp2", "ac3", "wma")
 
-    private fun dispatchOnPlayerError(player: Player, source: Any?, position: Long, e: Throwable?) {
+    private fun dispatchOnPlayerError(player: Player, source: Any?, position: Long, e: Throwable) {
         // Errors from any player other than the current one, such as the next player, are only
         // logged and never reach onError.
         if (player == currentPlayer) {
@@ -84,7 +85,7 @@ class MultiMusicPlayer(private val context: Context) : BasePlayer(), Player {
                 if (player == currentPlayer) {
                     // If there is no prepared next player, the current player is kept.
                     // onCompletion below still fires either way.
-                    if (nextPlayer?.prepared == true) {
+                    if (nextPlayer?.isInitialized == true) {
                         Logger2.logInfo("MultiMusicPlayer mCurrentPlayer-${currentPlayer.type} release")
                         currentPlayer.release()
                         // Promote the already prepared next player to the current one
@@ -106,13 +107,13 @@ class MultiMusicPlayer(private val context: Context) : BasePlayer(), Player {
                 currentPlayer.pause()
                 currentPlayer.seekTo(0)
                 autoPlayEnabled = true
-                StopDispatcher.notifyStop(4)
+                StopDispatcher.instance.notifyStop(4)
             }
             onCompletion.invoke(player)
         }
     }
 
-    private var autoPlayEnabled = true
+    var autoPlayEnabled = true
 
     /**
      * Playback errors on a "Default" player with a source are retried on IJK at the failed
@@ -133,35 +134,33 @@ class MultiMusicPlayer(private val context: Context) : BasePlayer(), Player {
         }
     }
 
-    override val isPrepared: Boolean
+    override val isPlayWhenReady: Boolean
         get() {
-            return currentPlayer.playWhenReady
+            return currentPlayer.isPlayWhenReady
         }
 
-    override fun getMediaPlayer(): IMediaPlayer? {
-        return currentPlayer.mediaPlayer
-    }
+    override val mediaPlayer: IMediaPlayer?
+        get() = currentPlayer.mediaPlayer
 
     val audioSessionId: Int
         get() {
             // Returns 0 until the current player is prepared, without touching its media player.
-            val sessionId = if (currentPlayer.prepared) currentPlayer.mediaPlayer.audioSessionId else 0
+            val sessionId = if (currentPlayer.isInitialized) currentPlayer.mediaPlayer.audioSessionId else 0
             Logger2.logInfo("Player-${currentPlayer.type} getAudioSessionId = $sessionId")
             return sessionId
         }
 
-    override fun isInitialized(): Boolean {
-        return currentPlayer.prepared
-    }
+    override val isInitialized: Boolean
+        get() = currentPlayer.isInitialized
 
     private val currentSource: Any?
         get() = currentPlayer.source
 
-    private fun clearNextPlayer() {
+    fun clearNextPlayer() {
         try {
             // If unlinking throws, the exception is only logged and nextPlayer keeps its old
             // value.
-            currentPlayer.nextPlayer = null
+            currentPlayer.setNextPlayer(null)
             nextPlayer = null
             Logger2.logInfo("MultiMusicPlayer mCurrentPlayer-${currentPlayer.type} setNextPlayer null")
         } catch (e: Exception) {
@@ -170,13 +169,13 @@ class MultiMusicPlayer(private val context: Context) : BasePlayer(), Player {
         }
     }
 
-    override fun pause() {
+    fun pause() {
         Logger2.logInfo("MultiMusicPlayer mCurrentPlayer-${currentPlayer.type} pause ${Thread.currentThread().name}")
         currentPlayer.pause()
     }
 
     @Synchronized
-    override fun setDataSource(source: Any, playWhenReady: Boolean) {
+    fun setDataSource(source: Any, playWhenReady: Boolean) {
         Logger2.logInfo("MultiMusicPlayer setDataSource ${MediaInfoHelper.getInfo(context, source)} playWhenReady $playWhenReady Thread ${Thread.currentThread().name}")
         PlayerThread.runOnThread(StatsTask("Start", statsParams(null, source)))
         setDataSourceImpl(source, playWhenReady, getPlayerType(source), 0)
@@ -196,11 +195,11 @@ class MultiMusicPlayer(private val context: Context) : BasePlayer(), Player {
         // Captures the player being prepared, so the error handler checks its type even after
         // currentPlayer has been replaced.
         val preparingPlayer = currentPlayer
-        currentPlayer.onError { player, errorSource, position, e ->
+        currentPlayer.setOnError { player, errorSource, position, e ->
             Logger2.logInfo("MultiMusicPlayer mCurrentPlayer-${currentPlayer.type} Error $e ${MediaInfoHelper.getInfo(context, errorSource)}")
             PlayerThread.runOnThread(StatsTask("Prepare_Failed", statsParams(player, errorSource)))
             // Missing files, and failures on a non-Default player, are reported. Any other prepare
-            // failure on Default restarts the source on IJK through PlaylistSongsTask.
+            // failure on Default restarts the source on IJK through IjkRetryTask.
             if (e is PlayerFileNotFoundException || preparingPlayer.type != "Default") {
                 dispatchOnPlayerError(player, errorSource, position, e)
             } else {
@@ -208,7 +207,7 @@ class MultiMusicPlayer(private val context: Context) : BasePlayer(), Player {
                 Logger2.logInfo("MultiMusicPlayer mNextPlayer-${preparingPlayer.type} File Not Support retry")
                 currentPlayer.release()
                 currentPlayer = createPlayer("IJK")
-                PlayerThread.runOnThread(PlaylistSongsTask(this, source, playWhenReady))
+                PlayerThread.runOnThread(IjkRetryTask(this, source, playWhenReady))
             }
         }
 
@@ -218,20 +217,20 @@ class MultiMusicPlayer(private val context: Context) : BasePlayer(), Player {
 
         currentPlayer.onMetaChange = onMetaChange
 
-        currentPlayer.onPrepared { player ->
+        currentPlayer.setOnPrepared { player ->
             PlayerThread.runOnThread(StatsTask("Prepare_Success", statsParams(player, source)))
             Logger2.logInfo("MultiMusicPlayer mCurrentPlayer-${currentPlayer.type} onPrepared ${MediaInfoHelper.getInfo(context, source)}")
             onPrepared.invoke(player)
             // Once prepared, the prepare-phase error handler is replaced by onPlayError, so later
             // playback errors take the retry-at-position path.
-            preparingPlayer.onError(onPlayError)
+            preparingPlayer.setOnError(onPlayError)
             // A non-zero seekPosition comes from the IJK retry in onPlayError and resumes where
             // the failed player stopped.
             if (seekPosition > 0) {
                 Logger2.logInfo("MultiMusicPlayer SeekTo $seekPosition")
                 player.seekTo(seekPosition)
             }
-            if (player is AudioPlayer && player.isPrepared) {
+            if (player is AudioPlayer && player.isPlayWhenReady) {
                 player.playWithCallback(AutoStartListener(this@MultiMusicPlayer))
             }
         }
@@ -257,7 +256,7 @@ class MultiMusicPlayer(private val context: Context) : BasePlayer(), Player {
         val next = createPlayer(playType)
         nextPlayer = next
 
-        next.onPrepared { player ->
+        next.setOnPrepared { player ->
             PlayerThread.runOnThread(StatsTask("Prepare_Success_Next", statsParams(player, source)))
             Logger2.logInfo("MultiMusicPlayer mNextPlayer-${next.type} onPrepared ${MediaInfoHelper.getInfo(context, source)}")
             // Reads nextPlayer again because it may have been cleared or replaced while this
@@ -266,9 +265,9 @@ class MultiMusicPlayer(private val context: Context) : BasePlayer(), Player {
             val localPlayer = nextPlayer
             try {
                 if (localPlayer == null) {
-                    currentPlayer.nextPlayer = null
+                    currentPlayer.setNextPlayer(null)
                 } else {
-                    currentPlayer.nextPlayer = localPlayer
+                    currentPlayer.setNextPlayer(localPlayer)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -278,11 +277,11 @@ class MultiMusicPlayer(private val context: Context) : BasePlayer(), Player {
                 }
                 Logger2.logInfo("MultiMusicPlayer mCurrentPlayer-${currentPlayer.type} setNextPlayer Exception $e")
             }
-            next.onError(onPlayError)
+            next.setOnError(onPlayError)
             Logger2.logInfo("MultiMusicPlayer mCurrentPlayer-${next.type} setNextMediaPlayer")
         }
 
-        next.onError { p, _source, position, e ->
+        next.setOnError { p, _source, position, e ->
             PlayerThread.runOnThread(StatsTask("Prepare_Failed_Next", statsParams(p, _source)))
             Logger2.logInfo("MultiMusicPlayer mNextPlayer-${next.type} Error $e  ${MediaInfoHelper.getInfo(context, _source)}")
             // A next player whose preparation fails is discarded whatever the error type.
@@ -293,7 +292,7 @@ class MultiMusicPlayer(private val context: Context) : BasePlayer(), Player {
             } else {
                 if (p is AudioPlayer && p.type == "Default") {
                     Logger2.logInfo("MultiMusicPlayer mNextPlayer-${next.type} File Not Support retry")
-                    PlayerThread.runOnThread(BaseFragment(this, source))
+                    PlayerThread.runOnThread(IjkRetryTask(this, source, next = true))
                 } else {
                     dispatchOnPlayerError(p, _source, position, e)
                 }
@@ -334,11 +333,22 @@ class MultiMusicPlayer(private val context: Context) : BasePlayer(), Player {
         // Locks the captured player, so if currentPlayer is replaced concurrently, the same
         // instance is still the one checked and adjusted.
         synchronized(player) {
-            if (player.prepared) {
+            if (player.isInitialized) {
                 player.mediaPlayer.setVolume(volume, volume)
                 Logger2.logInfo("Player-${player.type} setVolume($volume)")
             }
         }
+    }
+
+    /**
+     * Frees the current player and any prepared next player; the next setDataSource creates a
+     * fresh current player.
+     */
+    fun release() {
+        Logger2.logInfo("MultiMusicPlayer mCurrentPlayer-${currentPlayer.type} release ${Thread.currentThread().name}")
+        nextPlayer?.release()
+        clearNextPlayer()
+        currentPlayer.release()
     }
 
     fun start() {
@@ -346,7 +356,7 @@ class MultiMusicPlayer(private val context: Context) : BasePlayer(), Player {
         currentPlayer.start()
     }
 
-    private fun getPlayerType(source: Any?): String {
+    fun getPlayerType(source: Any?): String {
         val ext = MediaInfoHelper.getExtension(context, source)
         // List entries are lowercase and contains is an exact match. Listed extensions start on
         // IJK, and everything else starts on Default.

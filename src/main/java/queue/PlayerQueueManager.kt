@@ -1,9 +1,9 @@
 package queue
 
 import android.content.Context
-import dev.android.player.queue.data.IQueueItem
+import app.logging.Logger2 as Logger
 import loader.MediaSourceLoader
-import logging.Logger
+import media.source.MediaSourceInfo2
 import java.util.Collections
 import kotlin.properties.Delegates
 
@@ -12,7 +12,7 @@ import kotlin.properties.Delegates
  *
  * @property context Context truyền vào khi tạo queue.
  */
-class PlayerQueueManager<T : IQueueItem>(val context: Context) {
+class PlayerQueueManager<T : MediaSourceInfo2>(@JvmField val context: Context) {
     val tag = "PlayerQueueManager"
     var isInitialized = false
 
@@ -22,13 +22,15 @@ class PlayerQueueManager<T : IQueueItem>(val context: Context) {
     @Volatile
     var shuffleSources = Collections.synchronizedList(mutableListOf<T>())
 
+    @JvmField
     var queueId: Long = -1L
-    lateinit var loader: MediaSourceLoader<T>
+    @JvmField
+    var store: MediaSourceLoader<T>? = null
 
     /**
      * Callback khi danh sách source thay đổi.
      */
-    var onSourcesChanged: (List<T>) -> Unit = {}
+    var onSourcesChanged: (MutableList<T>) -> Unit = {}
 
     /**
      * Callback khi shuffle/repeat mode thay đổi.
@@ -43,21 +45,21 @@ class PlayerQueueManager<T : IQueueItem>(val context: Context) {
     /**
      * Vị trí phát hiện tại trong queue (auto fire on change).
      */
-    private var mPosition by Delegates.observable(0) { _, old, new ->
+    private var mPosition: Int by Delegates.observable(0) { _, old, new ->
         if (old != new) onPositionChanged(new)
     }
 
     /**
      * Repeat mode đang áp dụng (auto fire on change).
      */
-    private var mRepeatMode by Delegates.observable(0) { _, old, new ->
+    private var mRepeatMode: Int by Delegates.observable(0) { _, old, new ->
         if (old != new) onModeChanged(mShuffleMode, new)
     }
 
     /**
      * Shuffle mode đang áp dụng (auto fire on change).
      */
-    private var mShuffleMode by Delegates.observable(0) { _, old, new ->
+    private var mShuffleMode: Int by Delegates.observable(0) { _, old, new ->
         if (old != new) onModeChanged(new, mRepeatMode)
     }
 
@@ -70,7 +72,7 @@ class PlayerQueueManager<T : IQueueItem>(val context: Context) {
             // active list. If the source isn't in that list, the position stays as it was.
             val list = if (isShuffleEnabled()) shuffleSources else originSources
             val index = list.indexOf(new)
-            if (index != -1) setPosition(index)
+            if (index != -1) position = index
         }
     }
 
@@ -91,11 +93,11 @@ class PlayerQueueManager<T : IQueueItem>(val context: Context) {
             originSources.addAll(sources)
             // A startPosition of -1 leaves the position alone. getOriginSourceAt(-1) returns null,
             // so startSource is used instead.
-            if (startPosition != -1) setPosition(startPosition)
+            if (startPosition != -1) position = startPosition
             val queue = getOriginSourceAt(startPosition) ?: startSource
             // Setting the current source can move the position again, to that source's index in
             // the active list.
-            setCurrentSource(queue)
+            currentSource = queue
         }
         if (isShuffleEnabled()) reshuffle()
         isInitialized = true
@@ -115,13 +117,13 @@ class PlayerQueueManager<T : IQueueItem>(val context: Context) {
             0 -> {
                 // Here originSources and shuffleSources are the parameters, not the properties.
                 // The index is -1 when the current source isn't in the passed list.
-                val currentPlayingIndex = originSources.indexOf(getCurrentSource())
+                val currentPlayingIndex = originSources.indexOf(currentSource)
                 val newQueue = shuffleSources.toMutableList().apply {
                     synchronized(this) {
                         val it = iterator()
                         while (it.hasNext()) {
                             val item = it.next()
-                            val current = getCurrentSource()
+                            val current = currentSource
                             // Duration serves as the identity key. New items with the current
                             // source's duration are dropped.
                             if (current != null && item.duration == current.duration) it.remove()
@@ -147,8 +149,8 @@ class PlayerQueueManager<T : IQueueItem>(val context: Context) {
                 }
                 // If the current source wasn't found (-1), the insert goes at 0.
                 val insertPosition = (currentPlayingIndex - removedCount + 1).coerceAtLeast(0)
-                // This is clamped to getSize(), the size of the active queue.
-                val safeInsertPosition = insertPosition.coerceAtMost(getSize())
+                // This is clamped to size, the size of the active queue.
+                val safeInsertPosition = insertPosition.coerceAtMost(size)
                 originSources.addAll(safeInsertPosition, newQueue)
             }
 
@@ -172,7 +174,7 @@ class PlayerQueueManager<T : IQueueItem>(val context: Context) {
      */
     fun getSourceAt(pos: Int): T? {
         Logger.log(tag, "getSourceAt pos = $pos")
-        if (getSize() == 0) return null
+        if (size == 0) return null
         if (isShuffleEnabled()) {
             Logger.log(tag, "getShuffleSourceAt position = $pos ShuffleSources Size = ${shuffleSources.size}")
             val size = shuffleSources.size
@@ -205,7 +207,7 @@ class PlayerQueueManager<T : IQueueItem>(val context: Context) {
         // old order.
         shuffleSources = shuffleList
         // Position 0 matches the current source, which was moved to the front.
-        setPosition(0)
+        position = 0
     }
 
     /**
@@ -214,7 +216,7 @@ class PlayerQueueManager<T : IQueueItem>(val context: Context) {
     fun getNextSource(force: Boolean): T? {
         Logger.log(tag, "getNextSource force = $force mCurrentPosition = $mPosition")
 
-        val size = getSize()
+        val size = size
         if (size == 0) return null
         return if (force) {
             // Force always wraps. For size 5 at position 4: force and repeat 2 give 0, repeat 1
@@ -245,30 +247,39 @@ class PlayerQueueManager<T : IQueueItem>(val context: Context) {
      * Thông báo danh sách source hiện tại cho listener.
      */
     fun notifySourcesChanged() {
-        onSourcesChanged(getActiveSources())
+        onSourcesChanged(activeSources)
     }
 
     /**
      * Trả về queue đang active (shuffle hoặc không).
      */
-    fun getActiveSources(): MutableList<T> {
-        return if (isShuffleEnabled()) shuffleSources else originSources
-    }
+    val activeSources: MutableList<T>
+        get() = if (isShuffleEnabled()) shuffleSources else originSources
 
-    fun getCurrentSource(): T? = mCurrentSource
+    var currentSource: T?
+        get() = mCurrentSource
+        set(source) {
+            mCurrentSource = source
+        }
 
-    fun getPosition(): Int = mPosition
+    var position: Int
+        get() = mPosition
+        set(position) {
+            this.mPosition = position
+        }
 
-    fun getRepeatMode(): Int = mRepeatMode
+    val repeatMode: Int
+        get() = mRepeatMode
 
-    fun getShuffleMode(): Int = mShuffleMode
+    val shuffleMode: Int
+        get() = mShuffleMode
 
     /**
      * Lấy source phía trước theo repeat mode.
      */
     fun getPreviousSource(force: Boolean): T? {
         Logger.log(tag, "getPrevious force = $force mCurrentPosition = $mPosition")
-        val size = getSize()
+        val size = size
         if (size == 0) return null
         // Adding size keeps the index non-negative. At position 0 with size 5 this gives 4.
         // Without force in other modes, -1 yields null.
@@ -284,9 +295,8 @@ class PlayerQueueManager<T : IQueueItem>(val context: Context) {
         }
     }
 
-    fun getSize(): Int {
-        return getActiveSources().size
-    }
+    val size: Int
+        get() = activeSources.size
 
     /**
      * Only mode 1 counts as shuffled. Any other value uses the origin list.
@@ -295,17 +305,9 @@ class PlayerQueueManager<T : IQueueItem>(val context: Context) {
 
     fun onUpdatePosition(position: Int) {
         Logger.log(tag, "onUpdatePosition  = $position")
-        setCurrentSource(getSourceAt(position))
+        currentSource = getSourceAt(position)
         // The explicit position wins over the index that setCurrentSource may have set.
-        setPosition(position)
-    }
-
-    fun setCurrentSource(source: T?) {
-        mCurrentSource = source
-    }
-
-    fun setPosition(position: Int) {
-        this.mPosition = position
+        this.position = position
     }
 
     fun setRepeatMode(repeatMode: Int) {
@@ -317,10 +319,10 @@ class PlayerQueueManager<T : IQueueItem>(val context: Context) {
             reshuffle()
         } else {
             shuffleSources.clear()
-            val current = getCurrentSource()
+            val current = currentSource
             // The position becomes -1 if the current source is not in the origin list.
-            val newPosition = if (current != null) originSources.indexOf(current) else getPosition()
-            setPosition(newPosition)
+            val newPosition = if (current != null) originSources.indexOf(current) else position
+            position = newPosition
         }
         // The mode is set after the lists are rebuilt, so onModeChanged and the notify below see
         // the final state.

@@ -159,9 +159,8 @@ public final class ActionHandler implements Action, Consumer {
                 break;
             }
             case 0: {
-                MusicService.CommandReceiver receiver = (MusicService.CommandReceiver)this.first;
+                MusicService service = (MusicService)this.first;
                 Intent intent = (Intent)this.second;
-                MusicService service = receiver.outer;
                 Semaphore semaphore = MusicService.updateSemaphore;
                 // Runs the command on the enclosing service instance.
                 service.handleCommandIntent(intent);

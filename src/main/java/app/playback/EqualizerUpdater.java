@@ -5,6 +5,7 @@ import android.util.Log;
 
 import dev.android.player.business.service.MusicService;
 
+
 import equalizer.EqualizerManager;
 
 import java.util.Iterator;
@@ -45,7 +46,7 @@ public final class EqualizerUpdater implements Runnable {
       EqualizerManager manager = service.cacheManager;
       if(manager != null) {
         // The default preset is applied only while "equalizer.default" is false.
-        if(!manager.prefs.prefs.getBoolean("equalizer.default", false)) {
+        if(!manager.prefs.preferences.getBoolean("equalizer.default", false)) {
           manager.applyDefaultPreset(sessionId);
         }
 

@@ -18,7 +18,7 @@ public final class HeadphonePauseLoader implements Runnable {
   @Override
   public final void run() {
     // update headphone pause available state
-    service.autoPlayEnabled = EqualizerPrefs.getInstance(service).prefs.getBoolean(
+    service.autoPlayEnabled = EqualizerPrefs.getInstance(service).preferences.getBoolean(
         "toggle_headphone_pause", true);
   }
 }

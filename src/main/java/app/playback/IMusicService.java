@@ -6,7 +6,7 @@ import android.os.Parcel;
 
 import dev.android.player.framework.data.model.MusicPlaybackTrack;
 import dev.android.player.framework.data.model.Song;
-import media.source.QueueItem;
+import media.source.MediaSourceInfo2;
 
 /**
  * Binder contract for the playback service. The Stub and Proxy2 below must keep the same
@@ -184,14 +184,14 @@ public interface IMusicService extends IInterface {
 
                 case TRANSACTION_pause: {
                     data.enforceInterface("dev.android.player.business.service.IMusicService");
-                    ((PlaybackServiceBinder)this).playManager.pause();
+                    ((PlaybackServiceBinder)this).pause();
                     reply.writeNoException();
                     return true;
                 }
 
                 case TRANSACTION_resume: {
                     data.enforceInterface("dev.android.player.business.service.IMusicService");
-                    ((PlaybackServiceBinder)this).playManager.resume();
+                    ((PlaybackServiceBinder)this).resume();
                     reply.writeNoException();
                     return true;
                 }
@@ -283,7 +283,7 @@ public interface IMusicService extends IInterface {
                 // Returns queue.size() directly, without going through a binder method.
                 case TRANSACTION_getQueueSize: {
                     data.enforceInterface("dev.android.player.business.service.IMusicService");
-                    int _result = ((PlaybackServiceBinder)this).queue.size();
+                    int _result = ((PlaybackServiceBinder)this).queue.getSize();
                     reply.writeNoException();
                     reply.writeInt(_result);
                     return true;
@@ -358,17 +358,17 @@ public interface IMusicService extends IInterface {
                     int _arg0;
                     _arg0 = data.readInt();
                     PlaybackServiceBinder serviceBinder = (PlaybackServiceBinder) this;
-                    QueueItem item;
+                    MediaSourceInfo2 item;
                     MusicPlaybackTrack _result;
                     // Because && short-circuits, queue.get only runs after the index is known to
                     // be in range and settings.enabled is true. A negative index or one equal to
                     // size() therefore yields no track rather than reaching get.
-                    if (_arg0 >= 0 && _arg0 < serviceBinder.queue.size()
-                            && serviceBinder.playManager.player.settings.enabled
-                            && (item = serviceBinder.queue.get(_arg0)) instanceof TrackQueueItem) {
-                        // Queue items that are not TrackQueueItem instances also end up in the
+                    if (_arg0 >= 0 && _arg0 < serviceBinder.queue.getSize()
+                            && serviceBinder.queue.isInitialized()
+                            && (item = serviceBinder.queue.getSourceAt(_arg0)) instanceof PlaybackTrackItem) {
+                        // Queue items that are not PlaybackTrackItem instances also end up in the
                         // 0-flag reply.
-                        _result = ((TrackQueueItem) item).track;
+                        _result = ((PlaybackTrackItem) item).track;
                     } else {
                         _result = null;
                     }
@@ -387,19 +387,19 @@ public interface IMusicService extends IInterface {
                 // track.
                 case TRANSACTION_getNextTrackId: {
                     data.enforceInterface("dev.android.player.business.service.IMusicService");
-                    QueueItem _result = ((PlaybackServiceBinder)this).queue.getNext(true);
+                    MediaSourceInfo2 _result = ((PlaybackServiceBinder)this).queue.getNextSource(true);
                     reply.writeNoException();
-                    reply.writeLong(((_result instanceof TrackQueueItem)?(((TrackQueueItem) _result).track.mId): -2147483648L));
+                    reply.writeLong(((_result instanceof PlaybackTrackItem)?(((PlaybackTrackItem) _result).track.mId): -2147483648L));
                     return true;
                 }
 
                 // Mirrors the next-track case, with the same sentinel when the previous item is
-                // missing or is not a TrackQueueItem.
+                // missing or is not a PlaybackTrackItem.
                 case TRANSACTION_getPreviousTrackId: {
                     data.enforceInterface("dev.android.player.business.service.IMusicService");
-                    QueueItem _result = ((PlaybackServiceBinder)this).queue.getPrevious(true);
+                    MediaSourceInfo2 _result = ((PlaybackServiceBinder)this).queue.getPreviousSource(true);
                     reply.writeNoException();
-                    reply.writeLong(((_result instanceof TrackQueueItem)?(((TrackQueueItem) _result).track.mId): -2147483648L));
+                    reply.writeLong(((_result instanceof PlaybackTrackItem)?(((PlaybackTrackItem) _result).track.mId): -2147483648L));
                     return true;
                 }
 
@@ -407,7 +407,7 @@ public interface IMusicService extends IInterface {
                 // sentinel substitution, unlike the track-id cases.
                 case TRANSACTION_getAlbumId: {
                     data.enforceInterface("dev.android.player.business.service.IMusicService");
-                    long _result = ((PlaybackServiceBinder)this).service.getMetadata().getAlbumId();
+                    long _result = ((PlaybackServiceBinder)this).service.getBrowseTree().getAlbumId();
                     reply.writeNoException();
                     reply.writeLong(_result);
                     return true;
@@ -415,7 +415,7 @@ public interface IMusicService extends IInterface {
 
                 case TRANSACTION_getArtistId: {
                     data.enforceInterface("dev.android.player.business.service.IMusicService");
-                    long _result = ((PlaybackServiceBinder)this).service.getMetadata().getArtistId();
+                    long _result = ((PlaybackServiceBinder)this).service.getBrowseTree().getArtistId();
                     reply.writeNoException();
                     reply.writeLong(_result);
                     return true;
@@ -425,7 +425,7 @@ public interface IMusicService extends IInterface {
                 // the proxy side never reads back null.
                 case TRANSACTION_getAlbumName: {
                     data.enforceInterface("dev.android.player.business.service.IMusicService");
-                    java.lang.String _result = ((PlaybackServiceBinder)this).service.getMetadata().getAlbumName();
+                    java.lang.String _result = ((PlaybackServiceBinder)this).service.getBrowseTree().getAlbumName();
                     reply.writeNoException();
                     reply.writeString(((_result!=null)?(_result):""));
                     return true;
@@ -433,7 +433,7 @@ public interface IMusicService extends IInterface {
 
                 case TRANSACTION_getTrackName: {
                     data.enforceInterface("dev.android.player.business.service.IMusicService");
-                    java.lang.String _result = ((PlaybackServiceBinder)this).service.getMetadata().getTitle();
+                    java.lang.String _result = ((PlaybackServiceBinder)this).service.getBrowseTree().getTitle();
                     reply.writeNoException();
                     reply.writeString(((_result!=null)?(_result):""));
                     return true;
@@ -441,7 +441,7 @@ public interface IMusicService extends IInterface {
 
                 case TRANSACTION_getArtistName: {
                     data.enforceInterface("dev.android.player.business.service.IMusicService");
-                    java.lang.String _result = ((PlaybackServiceBinder)this).service.getMetadata().getArtistName();
+                    java.lang.String _result = ((PlaybackServiceBinder)this).service.getBrowseTree().getArtistName();
                     reply.writeNoException();
                     reply.writeString(((_result!=null)?(_result):""));
                     return true;
@@ -449,7 +449,7 @@ public interface IMusicService extends IInterface {
 
                 case TRANSACTION_getData: {
                     data.enforceInterface("dev.android.player.business.service.IMusicService");
-                    java.lang.String _result = ((PlaybackServiceBinder)this).service.getMetadata().getData();
+                    java.lang.String _result = ((PlaybackServiceBinder)this).service.getBrowseTree().getPath();
                     reply.writeNoException();
                     reply.writeString(((_result!=null)?(_result):""));
                     return true;
@@ -465,16 +465,16 @@ public interface IMusicService extends IInterface {
 
                     // An id of 0 is the only case treated as no song. Any other id, including
                     // negative ones, builds a full Song from the metadata.
-                    long trackId = serviceBinder.service.getMetadata().getId();
+                    long trackId = serviceBinder.service.getBrowseTree().getId();
                     if (trackId == 0){
                         _result = new Song();
                     }else {
-                        final String albumName = serviceBinder.service.getMetadata().getAlbumName();
-                        final long albumId = serviceBinder.service.getMetadata().getAlbumId();
-                        final String artistName = serviceBinder.service.getMetadata().getArtistName();
-                        final long artistId = serviceBinder.service.getMetadata().getArtistId();
-                        final String trackName = serviceBinder.service.getMetadata().getTitle();
-                        final String trackUri = serviceBinder.service.getMetadata().getData();
+                        final String albumName = serviceBinder.service.getBrowseTree().getAlbumName();
+                        final long albumId = serviceBinder.service.getBrowseTree().getAlbumId();
+                        final String artistName = serviceBinder.service.getBrowseTree().getArtistName();
+                        final long artistId = serviceBinder.service.getBrowseTree().getArtistId();
+                        final String trackName = serviceBinder.service.getBrowseTree().getTitle();
+                        final String trackUri = serviceBinder.service.getBrowseTree().getPath();
                         // The duration comes from playManager and not from the metadata, so it
                         // reflects the loaded media.
                         final long duration = serviceBinder.playManager.getDuration();
@@ -518,7 +518,7 @@ public interface IMusicService extends IInterface {
                 // Returns whatever audio session id the player reports, unchanged.
                 case TRANSACTION_getAudioSessionId: {
                     data.enforceInterface("dev.android.player.business.service.IMusicService");
-                    int _result = ((PlaybackServiceBinder)this).playManager.player.getAudioSessionId();
+                    int _result = ((PlaybackServiceBinder)this).playManager.playerCore.getAudioSessionId();
                     reply.writeNoException();
                     reply.writeInt(_result);
                     return true;
@@ -551,13 +551,13 @@ public interface IMusicService extends IInterface {
                     return true;
                 }
 
-                // Sends the flag to session.setEnabled. No method on IMusicService issues this
+                // Sends the flag to session.setActive. No method on IMusicService issues this
                 // code.
                 case TRANSACTION_setSessionEnabled: {
                     data.enforceInterface("dev.android.player.business.service.IMusicService");
                     boolean _arg0;
                     _arg0 = 0 != data.readInt();
-                    ((PlaybackServiceBinder)this).session.setEnabled(_arg0);
+                    ((PlaybackServiceBinder)this).session.setActive(_arg0);
                     reply.writeNoException();
                     return true;
                 }
@@ -636,7 +636,7 @@ public interface IMusicService extends IInterface {
                     data.enforceInterface("dev.android.player.business.service.IMusicService");
                     int _arg0;
                     _arg0 = data.readInt();
-                    ((PlaybackServiceBinder)this).playManager.setSpeed(_arg0);
+                    ((PlaybackServiceBinder)this).setSpeed(_arg0);
                     reply.writeNoException();
                     return true;
                 }

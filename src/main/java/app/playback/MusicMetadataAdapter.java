@@ -24,7 +24,7 @@ import executor.TaskExecutors;
 
 import java.util.concurrent.TimeUnit;
 
-import metadata.BrowseTree;
+import media.BrowseTree;
 
 import musicplayer.mp3player.playmusic.R;
 
@@ -157,7 +157,7 @@ public final class MusicMetadataAdapter implements BrowseTree {
         arrayOfString[0] = "album_art";
         arrayOfString[1] = "modified_album_art";
         cursor =
-          context.getContentResolver().query(MusicProviderContract.AlbumsContract.CONTENT_URI, arrayOfString,
+          context.getContentResolver().query(MusicProviderContract.AlbumsContract.albumsUri, arrayOfString,
             "_id=?", new String[]{String.valueOf(getAlbumId())}, null);
         if(cursor != null){
           try{

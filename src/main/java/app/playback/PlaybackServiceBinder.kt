@@ -13,22 +13,27 @@ import dev.android.player.framework.data.model.IdType
 import dev.android.player.framework.data.model.MusicPlaybackTrack
 import equalizer.EqualizerManager
 import kotlinx.coroutines.launch
-import log.L
 import app.logging.MediaInfoHelper
+import app.logging.Logger2 as L
 import app.util2.AppLogger
-import logging.Logger2
+import app.util2.Logger2
 import app.playback2.NoOpItemListener
 import app.playback2.PlaybackManager
 import queue.PlayerQueueManager
 import media.source.MediaSourceInfo2
-import util.ListUtils
 import java.util.Timer
 
-class PlaybackServiceBinder(private val service: MusicService,
+class PlaybackServiceBinder(@JvmField val service: MusicService,
                             private val mPlayManager: PlaybackManager,
                             private val mQueue: PlayerQueueManager<MediaSourceInfo2>,
                             private val mEqualizer: EqualizerManager,
                             private val mSession: MediaSessionCompat) : IMusicService.Stub() {
+    @JvmField
+    val playManager = mPlayManager
+    @JvmField
+    val queue = mQueue
+    @JvmField
+    val session = mSession
     private val sleepTimer = lazy { SleepTimer(mPlayManager) }
 
     override fun clearQueue() {
@@ -82,9 +87,9 @@ class PlaybackServiceBinder(private val service: MusicService,
         synchronized(mPlayManager) {
             mPlayManager.stop()
             val list: PlayerQueueManager<*> = mPlayManager.playerQueue
-            list.mOriginSources.clear()
-            list.mShuffleSources.clear()
-            list.setPosition(-1)
+            list.originSources.clear()
+            list.shuffleSources.clear()
+            list.position = -1
             list.notifySourcesChanged()
             mPlayManager.loadItem(null, false)
         }
@@ -120,7 +125,7 @@ class PlaybackServiceBinder(private val service: MusicService,
                 list.add(to, media)
                 // The position is found again from the current source, so the playing item stays
                 // current after the shift.
-                mQueue.setPosition(ListUtils.indexOfCurrent<MediaSourceInfo2>(mQueue.activeSources, mQueue.currentSource))
+                mQueue.position = mQueue.activeSources.indexOf(mQueue.currentSource)
                 mQueue.notifySourcesChanged()
             }
         }
@@ -146,7 +151,7 @@ class PlaybackServiceBinder(private val service: MusicService,
             }
         } else {
             val selectionArgs = arrayOf(s)
-            service.contentResolver.query(MusicProviderContract.Musics.CONTENT_URI, arrayOf("_id"),
+            service.contentResolver.query(MusicProviderContract.MusicsContract.musicsUri, arrayOf("_id"),
                     "_data=?", selectionArgs, null)?.use { cur ->
                 if (cur.moveToFirst()) {
                     val index = cur.getColumnIndexOrThrow("_id")
@@ -166,7 +171,7 @@ class PlaybackServiceBinder(private val service: MusicService,
     override fun reload() {
         synchronized(mEqualizer) {
             try {
-                val isEnabled = mEqualizer.prefs.isEnabled
+                val isEnabled = mEqualizer.prefs.isGlobalEnabled()
                 for (key in mEqualizer.effects.keys) {
                     mEqualizer.updateEqualizer(mEqualizer.effects[key], isEnabled)
                 }
@@ -208,7 +213,7 @@ class PlaybackServiceBinder(private val service: MusicService,
     override fun previous() {
         synchronized(mEqualizer) {
             try {
-                val isEnabled = mEqualizer.prefs.isEnabled
+                val isEnabled = mEqualizer.prefs.isGlobalEnabled()
                 for (key in mEqualizer.effects.keys) {
                     mEqualizer.updatePresetReverb(mEqualizer.effects[key], isEnabled)
                 }
@@ -233,7 +238,7 @@ class PlaybackServiceBinder(private val service: MusicService,
             // Mode -1 is cancel, 0 is a fixed duration and 1 is stop after the current song.
             // Cancelling turns auto-advance back on.
             sleepTimer.mode = -1
-            sleepTimer.playback.setNextAuto(true, NoOpItemListener.getInstance())
+            sleepTimer.playback.setNextAuto(true, NoOpItemListener)
         } else if (c1 > 0) {
             sleepTimer.fixedEndMillis = c1
             sleepTimer.mode = 0
@@ -241,14 +246,14 @@ class PlaybackServiceBinder(private val service: MusicService,
             // The second argument of Timer.schedule is a delay in ms from now, so c1 is a
             // duration, not a wall-clock time.
             sleepTimer.timer!!.schedule(SleepTimerTask(sleepTimer), sleepTimer.fixedEndMillis)
-            sleepTimer.playback.setNextAuto(true, NoOpItemListener.getInstance())
+            sleepTimer.playback.setNextAuto(true, NoOpItemListener)
             Logger2.getInstance(AppContextHolder.getContext()).debug(
                     "SleepServiceTimer setTime Type.FIXED_DURATION")
         } else {
             // Time left in the current song, clamped at 0. For example, duration 200000 and
             // position 150000 give 50000. A position past the duration gives 0, not a negative
             // value.
-            sleepTimer.fixedEndMillis = Math.max(0L, sleepTimer.playback.duration - sleepTimer.playback.currentPosition)
+            sleepTimer.fixedEndMillis = Math.max(0L, sleepTimer.playback.duration - sleepTimer.playback.getCurrentPosition())
             sleepTimer.mode = 1
             // No Timer is armed in this mode. Auto-advance is turned off, and
             // SleepTimerResetFunction is handed to playback instead of NoOpItemListener.
@@ -263,18 +268,18 @@ class PlaybackServiceBinder(private val service: MusicService,
     override fun cycleRepeat() {
         val media = service.playlist.currentSource
         if (media != null) {
-            service.scope.launch(block = InvalidUriCoroutine(service, media, null))
+            service.scope.launch { InvalidUriCoroutine(service, media)() }
         }
     }
 
     override fun restartQueue() {
-        service.scope.launch(block = ShowNotificationCoroutine(service, true, null))
+        service.scope.launch { ShowNotificationCoroutine(service, true)() }
     }
 
     override fun skipForward() {
         synchronized(mEqualizer) {
             try {
-                val isEnabled = mEqualizer.prefs.isEnabled
+                val isEnabled = mEqualizer.prefs.isGlobalEnabled()
                 for (key in mEqualizer.effects.keys) {
                     mEqualizer.updateVirtualizer(mEqualizer.effects[key], isEnabled)
                 }
@@ -287,7 +292,7 @@ class PlaybackServiceBinder(private val service: MusicService,
     override fun release() {
         synchronized(mEqualizer) {
             try {
-                val isEnabled = mEqualizer.prefs.isEnabled
+                val isEnabled = mEqualizer.prefs.isGlobalEnabled()
                 for (key in mEqualizer.effects.keys) {
                     Logger2.getInstance(mEqualizer.context).debug("Update BassBoost:" + key + " " + isEnabled)
                     mEqualizer.updateBassBoost(mEqualizer.effects[key], isEnabled)
@@ -354,11 +359,11 @@ class PlaybackServiceBinder(private val service: MusicService,
             val playerQueue = mPlayManager.playerQueue
             val oldSize = playerQueue.size
             // The shuffled order gets the new tracks too while shuffle is on
-            if (playerQueue.isShuffle()) {
-                playerQueue.addSources(playerQueue.mShuffleSources, orig, action)
+            if (playerQueue.isShuffleEnabled()) {
+                playerQueue.updateSources(playerQueue.shuffleSources, orig, action)
             }
-            playerQueue.addSources(playerQueue.mOriginSources, orig, action)
-            playerQueue.mQueueModified = true
+            playerQueue.updateSources(playerQueue.originSources, orig, action)
+            playerQueue.isInitialized = true
             // Notification is skipped only when action is 1 and the queue size didn't change.
             if (action != 1 || oldSize != playerQueue.size) {
                 playerQueue.notifySourcesChanged()
@@ -392,7 +397,7 @@ class PlaybackServiceBinder(private val service: MusicService,
     }
 
     override fun getProgress(): Long {
-        return mPlayManager.currentPosition
+        return mPlayManager.getCurrentPosition()
     }
 
     override fun isPlaying(): Boolean {
@@ -412,7 +417,7 @@ class PlaybackServiceBinder(private val service: MusicService,
     }
 
     override fun setShuffle(enable: Boolean) {
-        mPlayManager.shuffle()
+        mPlayManager.setShuffleMode(if (enable) 1 else 0)
     }
 
 }

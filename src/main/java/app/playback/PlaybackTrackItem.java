@@ -26,7 +26,7 @@ public final class PlaybackTrackItem implements MediaSourceInfo2 {
   @Override
   public Uri getUri(){
     Uri uri = ContentUris.withAppendedId(
-      MusicProviderContract.MusicsContract.CONTENT_URI, track.mId);
+      MusicProviderContract.MusicsContract.musicsUri, track.mId);
     Intrinsics.checkNotNullExpressionValue(uri, "withAppendedId(MusicCont\u2026c.CONTENT_URI, track.mId)");
     return uri;
   }

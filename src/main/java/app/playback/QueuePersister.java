@@ -84,7 +84,7 @@ public final class QueuePersister implements MediaSourceLoader<MediaSourceInfo2>
           // makes list order match the index written by save.
           final String whereVal = "sourcetype>=0";
           // A null cursor throws when used, and the catch below leaves this list empty.
-          final Cursor c = context.getContentResolver().query(MusicProviderContract.PlaybackQueueContract.CONTENT_URI, null, whereVal, null, "sourceposition");
+          final Cursor c = context.getContentResolver().query(MusicProviderContract.PlaybackQueueContract.playbackQueueUri, null, whereVal, null, "sourceposition");
           try {
             playQueue.ensureCapacity(c.getCount());
             while (c.moveToNext()) {
@@ -106,7 +106,7 @@ public final class QueuePersister implements MediaSourceLoader<MediaSourceInfo2>
           // Rows with sourcetype -1 form the shuffle order, which is kept separate from the origin
           // rows.
           final String whereVal = "sourcetype=-1";
-          final Cursor c = context.getContentResolver().query(MusicProviderContract.PlaybackQueueContract.CONTENT_URI, null, whereVal, null, "sourceposition");
+          final Cursor c = context.getContentResolver().query(MusicProviderContract.PlaybackQueueContract.playbackQueueUri, null, whereVal, null, "sourceposition");
           try {
             shuffleQueue.ensureCapacity(c.getCount());
             while (c.moveToNext()) {
@@ -139,14 +139,14 @@ public final class QueuePersister implements MediaSourceLoader<MediaSourceInfo2>
       // Blocks the calling thread for up to 10 s here and 5 s for the exclusion list. If no item
       // arrives, blockingFirst yields an empty list.
       List<Song> songs = (List<Song>) DatabaseProvider.createContentStore(context)
-          .query(MusicProviderContract.MusicsContract.CONTENT_URI, null, null, null, null, true)
+          .query(MusicProviderContract.MusicsContract.musicsUri, null, null, null, null, true)
           .map(QueryFunction.cursorToFileList)
           .filter(DataMappers.NON_EMPTY_FILTER)
           .timeout(10, TimeUnit.SECONDS, FallbackSource.INSTANCE)
           .blockingFirst(Collections.emptyList());
       // Only rows of type 1 from the include/exclude table feed combineSongs.
       List incex = (List) DatabaseProvider.createContentStore(context)
-          .query(MusicProviderContract.IncexcContract.CONTENT_URI, null, "type=?", new String[]{"1"}, null, true)
+          .query(MusicProviderContract.IncexcContract.incexcUri, null, "type=?", new String[]{"1"}, null, true)
           .map(IncexcMapper.INSTANCE).timeout(5, TimeUnit.SECONDS, FallbackSource.INSTANCE)
           .blockingFirst(Collections.emptyList());
       DataManager dm = DataManager.InstanceHolder.INSTANCE;

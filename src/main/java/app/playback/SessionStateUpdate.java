@@ -21,9 +21,8 @@ public final class SessionStateUpdate implements Action {
     public final void run() {
         Bundle bundle = this.bundle;
         String action = this.action;
-        // The id is narrowed to int, keeping only its low 32 bits; 4294967297 becomes 1. A missing
-        // key gives 0.
-        SessionState.sessionId = (int)bundle.getLong("id");
+        // A missing key gives 0.
+        SessionState.sessionId = bundle.getLong("id");
         SessionState.playing = bundle.getBoolean("playing");
         // Both statics are written before publishing, so subscribers that read them see the new
         // values.

@@ -15,10 +15,10 @@ class CompletionHandler(private val manager: PlaybackManager) : (Player) -> Unit
         // a prepared one, next runs without autoplay.
         when {
             manager.nextAuto -> {
-                if (manager.playerCore.nextPlayer?.isPrepared == true) {
-                    PlaybackManager.scheduleDelayedStop(manager)
+                if (manager.playerCore.nextPlayer?.isInitialized == true) {
+                    manager.scheduleDelayedStop()
                 } else {
-                    manager.next(autoPlay = false)
+                    manager.next(fromUser = false)
                 }
             }
             else -> {

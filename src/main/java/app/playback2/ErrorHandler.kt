@@ -8,13 +8,13 @@ import player.Player
 /**
  * player handler for reporting errors callback
  */
-class ErrorHandler(private val manager: PlaybackManager) : (Player, Uri, Long, Throwable) -> Unit {
+class ErrorHandler(private val manager: PlaybackManager) : (Player, Any?, Long, Throwable) -> Unit {
 
-    override fun invoke(player: Player, uri: Uri, position: Long, throwable: Throwable) {
+    override fun invoke(player: Player, uri: Any?, position: Long, throwable: Throwable) {
         Logger2.log("PlaybackManager", "onErrorWrapper $throwable")
         manager.onError(player, uri, position, throwable)
 
-        val isPlaying = manager.isPlayerReady()
+        val isPlaying = manager.isPlayWhenReady
 
         // Errors of the empty Uri never skip to another item
         if (uri != Uri.EMPTY) {

@@ -9,9 +9,9 @@ import tasks.MetaDataTask
 /**
  *  Handler for callback to publish source meta data
  */
-class MetaDataChangeHandler(private val manager: PlaybackManager) : (Any) -> Unit {
+class MetaDataChangeHandler(private val manager: PlaybackManager) : (Any?) -> Unit {
 
-    override fun invoke(source: Any) {
+    override fun invoke(source: Any?) {
         val isUri = source is Uri
 
         // Only Uri sources are logged and sent to MetaDataTask on the player thread. Every source
@@ -22,7 +22,7 @@ class MetaDataChangeHandler(private val manager: PlaybackManager) : (Any) -> Uni
         }
 
         if (isUri) {
-            PlayerThread.runOnThread(MetaDataTask(manager, source, 1))
+            PlayerThread.runOnThread(MetaDataTask(manager, source as Uri))
         }
 
         manager.onMetaChange(source)

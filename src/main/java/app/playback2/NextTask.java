@@ -33,8 +33,8 @@ public final class NextTask implements Runnable {
         boolean autoPlay = this.autoPlay;
         Intrinsics.checkNotNullParameter(manager, "this$0");
 
-        // Let the playback core prepare for moving to the next item
-        manager.playerCore.prepareNext();
+        // Drop the next player prepared ahead; the item chosen below is loaded afresh
+        manager.playerCore.clearNextPlayer();
 
         // Retrieve the next media source from the player's playlist manager
         MediaSourceInfo2 nextSource = manager.playerQueue.getNextSource(fromUser);
@@ -55,7 +55,7 @@ public final class NextTask implements Runnable {
             // No next source: stop unless the request came from the user
             if (!fromUser) {
                 // Stop the playback core
-                manager.playerCore.stop();
+                manager.stop();
 
                 // Notify the stop dispatcher about the stop event
                 StopDispatcher.instance.notifyStop(3);

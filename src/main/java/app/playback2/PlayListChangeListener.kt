@@ -14,7 +14,7 @@ class PlayListChangeListener(private val manager: PlaybackManager) : (MutableLis
         // As with a play mode change, this updates shuffle and schedules a delayed stop before
         // posting the callback to main.
         manager.updateShuffle(true)
-        PlaybackManager.scheduleDelayedStop(manager)
+        manager.scheduleDelayedStop()
         PlayerThread.runOnMain(PlayListChangeHandler(manager, playList))
     }
 }

@@ -14,7 +14,7 @@ class PlayModeChangeListener(private val manager: PlaybackManager) : (Int, Int) 
         // Shuffle is updated and a delayed stop is scheduled on the calling thread before the
         // callback is posted to main.
         manager.updateShuffle(true)
-        PlaybackManager.scheduleDelayedStop(manager)
+        manager.scheduleDelayedStop()
         PlayerThread.runOnMain(PlayModeChangeHandler(manager, shuffleMode, repeatMode))
     }
 }

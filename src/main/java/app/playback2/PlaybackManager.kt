@@ -9,7 +9,7 @@ import android.support.v4.media.session.PlaybackStateCompat
 import app.logging.Logger2
 import app.logging.MediaInfoHelper
 import app.logging.PlayerThread
-import core.MultiMusicPlayer
+import player2.MultiMusicPlayer
 import player.Player
 import queue.PlayerQueueManager
 import receiver.CallStateReceiver
@@ -29,9 +29,12 @@ open class PlaybackManager(
     playerCore: MultiMusicPlayer = MultiMusicPlayer(context),
 ) : PlaybackCallbacks<MediaSourceInfo2>(), Player {
 
+    @JvmField
     val context: Context
     val mediaSession: MediaSessionCompat
+    @JvmField
     val playerQueue: PlayerQueueManager<MediaSourceInfo2>
+    @JvmField
     val playerCore: MultiMusicPlayer
     val mediaButtonReceiver: MediaButtonReceiver2
     var callReceiver: CallStateReceiver
@@ -41,7 +44,7 @@ open class PlaybackManager(
     var nextAction: (Player) -> Unit = NoOpPlayerCallback
     val handler: Handler
 
-    val onQueueChanged: (List<MediaSourceInfo2?>) -> Unit =
+    val onQueueChanged: (MutableList<MediaSourceInfo2>) -> Unit =
         PlayListChangeListener(this)
     val onIndexChanged: (Int) -> Unit = PositionChangeListener(this)
     val onPositionChanged2: (Int, Int) -> Unit =
@@ -69,9 +72,9 @@ open class PlaybackManager(
             sessionToken = mediaSession.sessionToken
         )
         handler = PlayerThread.handler
-        this.playerQueue.sourcesListener = onQueueChanged
-        this.playerQueue.positionListener = onIndexChanged
-        this.playerQueue.currentModeChangeListener = onPositionChanged2
+        this.playerQueue.onSourcesChanged = onQueueChanged
+        this.playerQueue.onPositionChanged = onIndexChanged
+        this.playerQueue.onModeChanged = onPositionChanged2
         this.playerCore.setOnPrepared(callback = onPlayerPrepared)
         this.playerCore.setOnError(callback = onPlayerError)
         this.playerCore.setOnCompletion(callback = onPlayerStart)
@@ -90,7 +93,7 @@ open class PlaybackManager(
         // Publishes the base state right away, so the session starts in STATE_NONE at position 0
         // rather than having no state.
         updatePlaybackState(newState = createPlaybackState().build())
-        delayedStopTask = DelayedStopTask(this, 1)
+        delayedStopTask = DelayedStopTask(this)
     }
 
     /**
@@ -109,23 +112,18 @@ open class PlaybackManager(
      * change before the task runs.
      */
     fun next(fromUser: Boolean = true, autoPlay: Boolean = true) {
-        PlayerThread.runOnThread(block = NextTask(
-            playbackManager = this, fromUser = fromUser, autoPlay = autoPlay
-        ))
+        PlayerThread.runOnThread(NextTask(this, fromUser, autoPlay))
         this.playbackMode = 0
     }
 
     fun previous(fromUser: Boolean = true) {
-        PlayerThread.runOnThread(block = PreviousTask(
-            playbackManager = this,
-            fromUser = fromUser
-        ))
+        PlayerThread.runOnThread(PreviousTask(this, fromUser))
         this.playbackMode = 1
     }
 
-    override val isPlayerReady: Boolean
-        get() = this.playerCore.currentPlayer.playWhenReady
-    override val player: IMediaPlayer
+    override val isPlayWhenReady: Boolean
+        get() = this.playerCore.currentPlayer.isPlayWhenReady
+    override val mediaPlayer: IMediaPlayer
         get() = this.playerCore.currentPlayer.mediaPlayer
     /**
      * Yields 0 while the player is not prepared or if reading the duration throws.
@@ -135,7 +133,7 @@ open class PlaybackManager(
             var ret = 0L
             val player = this.playerCore.currentPlayer
             try {
-                if (player.prepared) {
+                if (player.isInitialized) {
                     ret = player.mediaPlayer.getDuration()
                 }
             } catch (ignore: Exception) {
@@ -144,9 +142,8 @@ open class PlaybackManager(
             return ret
         }
 
-    override fun isInitialized(): Boolean {
-        return this.playerCore.currentPlayer.prepared
-    }
+    override val isInitialized: Boolean
+        get() = this.playerCore.currentPlayer.isInitialized
 
     fun createPlaybackState(): PlaybackStateCompat.Builder {
         val state: PlaybackStateCompat.Builder = PlaybackStateCompat.Builder()
@@ -166,14 +163,14 @@ open class PlaybackManager(
     ) {
         this.playerQueue.currentSource = info
         if (info == null) {
-            this.playerCore.setDataSource(uri = Uri.EMPTY, autoPlay = autoPlay)
+            this.playerCore.setDataSource(Uri.EMPTY, autoPlay)
         } else {
-            this.playerCore.setDataSource(uri = info.uri, autoPlay = autoPlay)
+            this.playerCore.setDataSource(info.uri, autoPlay)
         }
     }
 
     open fun getCurrentPosition(): Long {
-        return this.playerCore.currentPlayer.getCurrentPosition()
+        return this.playerCore.currentPlayer.currentPosition
     }
 
     /**
@@ -201,7 +198,7 @@ open class PlaybackManager(
         }
         val before = this.playerQueue
         Logger2.log(
-            tag = before.TAG,
+            tag = before.tag,
             message = "Remove Queue"
         )
         val size1 = before.size
@@ -215,7 +212,7 @@ open class PlaybackManager(
                 ++index
                 if (itemFilter.invoke(item, itemIndex)) {
                     Logger2.log(
-                        tag = before.TAG,
+                        tag = before.tag,
                         message = "Item Removed " + item.uri
                     )
                     iterator.remove()
@@ -240,7 +237,7 @@ open class PlaybackManager(
         }
         val ret = size1 - before.size
         Logger2.log(
-            tag = before.TAG,
+            tag = before.tag,
             message = "Item Removed Count " + ret
         )
         if (removedCurrent) {
@@ -251,14 +248,14 @@ open class PlaybackManager(
                 Logger2.log(
                     tag = "PlaybackManager",
                     message = ("open source = " + MediaInfoHelper.getInfo(
-                        context = context,
-                        uri = source.uri
+                        context,
+                        source.uri
                     ))
                 )
                 // The new item keeps the playing state: it autoplays only if playback was running.
                 loadItem(
                     info = source,
-                    autoPlay = this.isPlaying()
+                    autoPlay = this.isPlaying
                 )
             } else {
                 Logger2.log(tag = "PlaybackManager", message = "Queue Removed All")
@@ -332,7 +329,7 @@ open class PlaybackManager(
             tag = "PlaybackManager",
             message = "setShuffleMode mode = " + shuffleMode
         )
-        this.playerQueue.setShuffleMode(mode = shuffleMode)
+        this.playerQueue.setShuffleMode(shuffleMode = shuffleMode)
         var state: PlaybackStateCompat? = this.mediaSession.controller?.playbackState
         if (state == null) {
             state = createPlaybackState().build()
@@ -357,7 +354,7 @@ open class PlaybackManager(
      * An unprepared player reloads the current queue item with autoplay on, instead of starting.
      */
     open fun play() {
-        if (this.playerCore.currentPlayer.prepared) {
+        if (this.playerCore.currentPlayer.isInitialized) {
             this.playerCore.start()
             return
         }
@@ -377,8 +374,8 @@ open class PlaybackManager(
         // Locks the player and clears prepared first, so stop and reset run once even if stop is
         // called again.
         synchronized(current) {
-            if (current.prepared) {
-                current.prepared = false
+            if (current.isInitialized) {
+                current.isInitialized = false
                 current.updatePlaying(false)
                 current.mediaPlayer.stop()
                 current.mediaPlayer.reset()
@@ -393,15 +390,11 @@ open class PlaybackManager(
         updatePlaybackState(newState = state.build())
     }
 
-    override fun isPlaying(): Boolean {
-        return this.playerCore.isPlaying()
-    }
+    override val isPlaying: Boolean
+        get() = this.playerCore.isPlaying
 
     fun updateShuffle(prepared: Boolean) {
-        PlayerThread.runOnThread(block = SavePlaylistTask(
-            playbackManager = this,
-            shuffle = prepared
-        ))
+        PlayerThread.runOnThread(SavePlaylistTask(this, prepared))
     }
 
     fun setQueue(
@@ -410,11 +403,11 @@ open class PlaybackManager(
         autoplay: Boolean
     ) {
         PlayerThread.runOnThread(
-            block = OpenQueueTask(
-                list = list,
-                position = position,
-                manager = this,
-                autoplay = autoplay
+            OpenQueueTask(
+                list ?: emptyList<MediaSourceInfo2>(),
+                position,
+                this,
+                autoplay
             )
         )
     }

@@ -35,7 +35,7 @@ class PlayingChangeHandler(private val manager: PlaybackManager) : (Boolean) -> 
                 PlaybackStateCompat.Builder(playbackState)
                         .setState(
                                 playerState,
-                                manager.currentPosition,
+                                manager.getCurrentPosition(),
                                 1f,
                                 SystemClock.elapsedRealtime())
                         .build())

@@ -19,7 +19,7 @@ class PreparedHandler(private val manager: PlaybackManager) : (Player) -> Unit {
         }.also {
             manager.updatePlaybackState(it.build())
         }
-        PlaybackManager.scheduleDelayedStop(manager)
+        manager.scheduleDelayedStop()
         manager.updateShuffle(false)
         manager.onPrepared(player)
     }

@@ -52,8 +52,8 @@ public final class SavePlaylistTask implements Runnable {
                     playlistManager.queueId,
                     playlistManager.getPosition(),
                     seekPosition,
-                    playlistManager.mOriginSources,
-                    playlistManager.mShuffleSources,
+                    playlistManager.getOriginSources(),
+                    playlistManager.getShuffleSources(),
                     playlistManager.getShuffleMode(),
                     playlistManager.getRepeatMode()
             );
@@ -62,7 +62,7 @@ public final class SavePlaylistTask implements Runnable {
                     playlistManager.queueId,
                     playlistManager.getPosition(),
                     seekPosition,
-                    playlistManager.mOriginSources,
+                    playlistManager.getOriginSources(),
                     Collections.emptyList(),
                     playlistManager.getShuffleMode(),
                     playlistManager.getRepeatMode()
@@ -70,7 +70,7 @@ public final class SavePlaylistTask implements Runnable {
         }
 
         // Check if the playlist manager is initialized
-        if (playlistManager.initialized) {
+        if (playlistManager.isInitialized()) {
             // Retrieve the data store object from the playlist manager
             MediaSourceLoader dataStore = playlistManager.store;
 

@@ -37,7 +37,7 @@ public class PlaybackQueueStore {
         ArrayList<ContentProviderOperation> ops = new ArrayList<ContentProviderOperation>();
 
         ops.add(ContentProviderOperation.newDelete(
-                MusicProviderContract.PlaybackQueueContract.CONTENT_URI).build());
+                MusicProviderContract.PlaybackQueueContract.playbackQueueUri).build());
 
         // A failed delete is only logged, and the insert below still runs.
         try {
@@ -69,7 +69,7 @@ public class PlaybackQueueStore {
         }
         finally {
             try {
-                context.getContentResolver().bulkInsert(MusicProviderContract.PlaybackQueueContract.CONTENT_URI, values);
+                context.getContentResolver().bulkInsert(MusicProviderContract.PlaybackQueueContract.playbackQueueUri, values);
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
                 Logger2.getInstance(context).logException(throwable, false);

@@ -1,6 +1,5 @@
 package app.media.coroutines
 
-import com.google.android.gms.internal.ads.sd1
 
 class DismissNotifyCoroutine(
     private val service: MediaServiceBase,
@@ -11,13 +10,13 @@ class DismissNotifyCoroutine(
         try {
             // Release sits in finally, so the lock is freed even when a step below throws.
             service.mutex.acquire()
-            val data = service.notificationData.value
-            sd1.a(service, data)
+            val data = service.notificationData
+            NotificationHelper.dismiss(service, data)
 
             // Session and player are torn down only when removeNotification is true.
             if (removeNotification) {
-                service.getSession().d(false)
-                service.getPlayer().releasePlayer()
+                service.session.isActive = false
+                service.player.releasePlayer()
             }
 
         } catch (e: Exception) {

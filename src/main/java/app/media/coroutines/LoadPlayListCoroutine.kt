@@ -12,7 +12,7 @@ class LoadPlayListCoroutine(
      */
     operator fun invoke() {
         try {
-            val player = service.getPlayer()
+            val player = service.player
             PlayerThread.runOnThread(MediaLoadTask(player))
         } catch (e: Exception) {
             e.printStackTrace()

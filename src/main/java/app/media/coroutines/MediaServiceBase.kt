@@ -21,6 +21,9 @@ import app.logging.MediaInfoHelper
 import app.logging.StatsLogger
 import app.logging.StatsReporter
 import app.playback2.PlaybackManager
+import loader.MediaSourceLoader
+import media.BrowseTree
+import notification.MediaSourceProvider
 import media.source.MediaSourceInfo2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -58,9 +61,10 @@ abstract class MediaServiceBase : MediaBrowserServiceCompat() {
     /**
      * Building the queue also builds mediaSource, because it becomes the queue's store.
      */
+    @Suppress("UNCHECKED_CAST")
     val playlist by lazy { PlayerQueueManager<MediaSourceInfo2>(
         this@MediaServiceBase).apply {
-        store = mediaSource }
+        store = mediaSource as MediaSourceLoader<MediaSourceInfo2> }
     }
     /**
      * First access also creates session and playlist, which the player wraps.
@@ -85,16 +89,16 @@ abstract class MediaServiceBase : MediaBrowserServiceCompat() {
     /**
      * Metadata changes run on the main thread; prepareUri and loadUri below run on IO.
      */
-    suspend fun onMetadataChange(meta: MediaMetadataCompat, uri: Uri?) = withContext(Dispatchers.Main) {
-        MetadataChangeCoroutine(meta, uri)()
+    suspend fun onMetadataChange(meta: MediaMetadataCompat, uri: Uri) = withContext(Dispatchers.Main) {
+        MetadataChangeCoroutine(meta, this@MediaServiceBase, uri)()
     }
 
     suspend fun prepareUri(uri: Uri) = withContext(Dispatchers.IO) {
-        UpdateMetadataCoroutine(uri).invoke(this)
+        UpdateMetadataCoroutine(this@MediaServiceBase, uri)()
     }
 
     suspend fun loadUri(uri: Uri) = withContext(Dispatchers.IO) {
-        LoadUriTask(uri)()
+        LoadUriTask(this@MediaServiceBase, uri)()
     }
 
     override fun onCreate() {
@@ -116,9 +120,9 @@ abstract class MediaServiceBase : MediaBrowserServiceCompat() {
         player.setOnPrepared { onPlayerReady() }
         player.setOnPlayingChange { it ->
             Log.d(TAG, "onPlaying")
-            scope.launch { OnCreateNotifyCoroutine(it)() }
+            scope.launch { OnCreateNotifyCoroutine(this@MediaServiceBase, it)() }
         }
-        player.setOnPlaylistChange { playlist ->
+        player.onPlayListChanged = { playlist ->
             onPlaylistChanged(playlist)
         }
         // Only a non-empty Uri source starts error handling; any other source is only logged.
@@ -126,20 +130,20 @@ abstract class MediaServiceBase : MediaBrowserServiceCompat() {
             Log.d(TAG, "onError ${MediaInfoHelper.getInfo(this@MediaServiceBase, uri)}")
             if (uri is Uri && uri != Uri.EMPTY) {
                 scope.launch {
-                    OnErrorCoroutine(uri, p, st)()
+                    OnErrorCoroutine(this@MediaServiceBase, uri, p, st)()
                 }
             }
         }
         player.setOnCompletion {
             onPlaybackCompleted()
         }
-        player.setOnPositionChanged { i1, i2 -> onPositionChanged(i1, i2) }
-        player.shouldHandlePlayerError = this::shouldHandlePlayerError
+        player.onPlayModeChanged = { i1, i2 -> onPositionChanged(i1, i2) }
+        player.onError2 = this::shouldHandlePlayerError
         player.setOnMetaChange {
             Log.d(TAG, "onMetaDataChange ${MediaInfoHelper.getInfo(this@MediaServiceBase, it)}")
             // Metadata changes whose key is not a Uri are logged but not acted on.
             if (it is Uri) {
-                scope.launch { OnCreateUriCoroutine(it)() }
+                scope.launch { OnCreateUriCoroutine(this@MediaServiceBase, it)() }
             }
         }
         // Both receivers ask isNotificationEnabled whether to act, and by default it answers
@@ -154,18 +158,18 @@ abstract class MediaServiceBase : MediaBrowserServiceCompat() {
     }
 
     fun refreshNotification() {
-        scope.launch { ShowNotificationCoroutine(false)() }
+        scope.launch { ShowNotificationCoroutine(this@MediaServiceBase, false)() }
     }
 
     fun dismissNotification(force: Boolean) {
         scope.launch {
             withContext(Dispatchers.IO) {
-                DismissNotifyCoroutine(force)()
+                DismissNotifyCoroutine(this@MediaServiceBase, force)()
             }
         }
     }
 
-    fun isPlaying2(): Boolean { return player.isPlaying() }
+    fun isPlaying2(): Boolean { return player.isPlaying }
 
     // Serializes notification updates.
     val mutex = Semaphore(1)
@@ -250,20 +254,20 @@ abstract class MediaServiceBase : MediaBrowserServiceCompat() {
         session.release()
         player.playerCore.let {
             Logger2.logInfo("MultiMusicPlayer release ${Thread.currentThread().name}")
-            it.primary.release()
-            it.secondary?.release()
+            it.currentPlayer.release()
+            it.nextPlayer?.release()
             it.reset()
         }
         player.updateShuffle(true)
         player.handler.removeCallbacks(player.delayedStopTask)
 
         val cr = player.callReceiver
-        if (cr?.isRegistered() == true) {
+        if (cr?.isRegistered == true) {
             cr.unregister()
         }
 
         val se = player.mediaButtonReceiver
-        if (se.isRegistered()) {
+        if (se.isRegistered) {
             se.unregister()
         }
     }

@@ -8,6 +8,6 @@ class OnCreateNotifyCoroutine(
     suspend operator fun invoke() {
         // The notification is updated before the session change is reported.
         service.updateNotification()
-        service.onSessionChanged(playWhenReady, service.getPlayer().playerCore.i(), service.getSession())
+        service.onSessionChanged(playWhenReady, service.player.playerCore.audioSessionId, service.session)
     }
 }

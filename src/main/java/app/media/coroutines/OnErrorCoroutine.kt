@@ -12,7 +12,7 @@ class OnErrorCoroutine(
 ) {
 
     suspend operator fun invoke() {
-        Log.d("MediaMusicService", "onError Invoke " + service.getBrowseTree().a())
+        Log.d("MediaMusicService", "onError Invoke " + service.browseTree.title)
         // The cast throws if uri is not a Uri; the URI is prepared before the error is handled.
         service.prepareUri(uri as Uri)
         service.onPlayerError(error, uri, cause)

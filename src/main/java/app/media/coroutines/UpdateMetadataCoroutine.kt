@@ -14,7 +14,7 @@ class UpdateMetadataCoroutine(
             // held.
             service.lock.acquire()
             Logger2.log("MediaMusicService", "MediaMusicService updateMetadata uri = $uri")
-            service.getBrowseTree().i(service, uri)
+            service.browseTree.update(service, uri)
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {

@@ -37,16 +37,14 @@ import app.util2.Logger2;
 import app.media.coroutines.MediaServiceBase;
 import app.playback2.PlaybackManager;
 
-import audio.DialogHelper;
-import audio.ServiceListener;
-import audio.ServiceObserver;
+import audio.AudioFocusReporter;
+import audio.PlayStopReporter;
 import audio.VolumeController;
 import audio.VolumeHost;
 import audio.VolumeHostHolder;
 
-import registry.ListenerRegistry;
-import app.logging.MediaInfoHelper;
-import registry.ObserverRegistry;
+import app.logging.StopBroadcaster;
+import app.logging.StopDispatcher;
 
 import database.MusicProviderContract;
 
@@ -61,12 +59,13 @@ import dev.android.player.core.exception.PlayerSetDataSourceException;
 import dev.android.player.core.exception.PlayerUnknownException;
 import dev.android.player.framework.data.model.Song;
 
+
 import equalizer.EffectNonNullPredicate;
 import equalizer.EqualizerManager;
 
 import prefs.PrefsWrapper;
 
-import provider.MediaSourceProvider;
+import notification.MediaSourceProvider;
 import loader.MediaSourceLoader;
 import media.source.MediaSourceInfo2;
 
@@ -108,16 +107,16 @@ public class MusicService extends MediaServiceBase {
 	public EqualizerManager cacheManager;
 	public ScreenStateReceiver noisyReceiver;
 	public ExecutorService workExecutor;
-	public int lastMode = -1;
+	public int equalizerSessionId = -1;
 	public boolean retrying;
 	/**
-	 * Each broadcast is handed to BackgroundRunner instead of being handled inside onReceive. The
-	 * instance passed is this receiver, not the service.
+	 * Each broadcast is handed to BackgroundRunner instead of being handled inside onReceive, on
+	 * this service.
 	 */
 	public final BroadcastReceiver commandReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			BackgroundRunner.execute(new ActionHandler(this, intent, 0));
+			BackgroundRunner.execute(new ActionHandler(MusicService.this, intent, 0));
 		}
 	};
 	public PlaybackServiceBinder mediaBrowserBinder;
@@ -168,9 +167,8 @@ public class MusicService extends MediaServiceBase {
 
 	@Override
 	public void onLoadChildren(String parentId, MediaBrowserServiceCompat.Result<List<MediaBrowserCompat.MediaItem>> result) {
-		// Children are never sent from here. Without detach() or sendResult() before returning,
-		// MediaBrowserServiceCompat throws IllegalStateException.
-		result.detach();
+		// The root has no browsable children; the empty list answers the client at once.
+		result.sendResult(new java.util.ArrayList<>());
 	}
 
 	@Override
@@ -219,10 +217,10 @@ public class MusicService extends MediaServiceBase {
 		registerReceiver(commandReceiver, filter);
 		// Built after cacheManager is set and the session exists, because the binder takes both.
 		mediaBrowserBinder = new PlaybackServiceBinder(this, getPlayer(), getPlaylist(), cacheManager, getSession());
-		ServiceListener listener = new ServiceListener(this);
-		ListenerRegistry.listeners.add(listener);
-		ServiceObserver observer = new ServiceObserver(this);
-		ObserverRegistry.observers.add(observer);
+		PlayStopReporter listener = new PlayStopReporter(this);
+		StopDispatcher.listeners.add(listener);
+		AudioFocusReporter observer = new AudioFocusReporter(this);
+		StopBroadcaster.listeners.add(observer);
 		VolumeHost volumeHost = VolumeHostHolder.host;
 		// The volume host is static, so one controller is shared until onDestroy clears it. Its
 		// listener is attached before start().
@@ -234,9 +232,8 @@ public class MusicService extends MediaServiceBase {
 			controller.listener = volumeHost.listener;
 		}
 		if (controller != null) {
-			controller.start();
+			controller.register();
 		}
-		MediaInfoHelper.resolver = new DialogHelper();
 	}
 
 	@Override
@@ -256,7 +253,7 @@ public class MusicService extends MediaServiceBase {
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		// Startup work is queued only when read-storage permission is granted. The base class is
 		// still called either way.
-		int filePerm = d0.a_2.a(MusicService.this, Manifest.permission.READ_EXTERNAL_STORAGE);
+		int filePerm = androidx.core.content.ContextCompat.checkSelfPermission(MusicService.this, Manifest.permission.READ_EXTERNAL_STORAGE);
 		if (filePerm == PackageManager.PERMISSION_GRANTED) {
 			BackgroundRunner.execute(new ServiceStarter(this, intent));
 		}
@@ -271,12 +268,12 @@ public class MusicService extends MediaServiceBase {
 		super.onDestroy();
 		// The registries are static lists, so clearing them removes every entry, not just the ones
 		// added in onCreate.
-		ListenerRegistry.listeners.clear();
-		ObserverRegistry.observers.clear();
+		StopDispatcher.listeners.clear();
+		StopBroadcaster.listeners.clear();
 		VolumeHost volumeHost = VolumeHostHolder.host;
 		VolumeController controller = volumeHost.controller;
 		if (controller != null) {
-			controller.stop();
+			controller.unregister();
 		}
 		// Cleared so the next onCreate builds and starts a new controller.
 		volumeHost.controller = null;
@@ -285,7 +282,7 @@ public class MusicService extends MediaServiceBase {
 		}
 		EqualizerManager manager = cacheManager;
 		if (manager != null) {
-			manager.effects.values().stream().filter(EffectNonNullPredicate.INSTANCE).forEach(EqualizerManager.EffectHolder::release);
+			manager.effects.values().stream().filter(EffectNonNullPredicate.INSTANCE).forEach(EqualizerManager.AudioEffects::release);
 			manager.executor.shutdown();
 		}
 		ScreenStateReceiver receiver = noisyReceiver;
@@ -386,9 +383,9 @@ public class MusicService extends MediaServiceBase {
 			StringBuilder tag = new StringBuilder();
 			tag.append("Player-");
 			if (player instanceof MultiMusicPlayer) {
-				tag.append(((MultiMusicPlayer) player).currentPlayer.type);
+				tag.append(((MultiMusicPlayer) player).getCurrentPlayer().getType());
 			} else if (player instanceof AudioPlayer) {
-				tag.append(((AudioPlayer) player).type);
+				tag.append(((AudioPlayer) player).getType());
 			} else {
 				tag.append("Unknown");
 			}
@@ -423,7 +420,7 @@ public class MusicService extends MediaServiceBase {
 	}
 
 	@Override
-	public boolean onErrorRetry(Player player, Throwable error, boolean isLast) {
+	public boolean shouldHandlePlayerError(Player player, Throwable error, boolean isLast) {
 		// The return value says whether to retry. An inactive player never retries.
 		if (!player.isActive()) {
 			return false;
@@ -431,7 +428,7 @@ public class MusicService extends MediaServiceBase {
 		// Compared below with the count before this attempt
 		int previousCount = retryCount++;
 		// A retry run starts only when the queue holds more than one item.
-		if (!retrying && getPlaylist().size() > 1) {
+		if (!retrying && getPlaylist().getSize() > 1) {
 			retrying = true;
 			AppLogger.logEvent("播放重试", "重试开始");
 		}
@@ -478,7 +475,7 @@ public class MusicService extends MediaServiceBase {
 			long id = browseTree.getId();
 			Log.d("@@@@@@@", "dispatchBroadcast id " + id);
 			// An empty queue still broadcasts, with placeholder values and an empty Song.
-			if (getPlaylist().size() == 0) {
+			if (getPlaylist().getSize() == 0) {
 				intent.putExtra("id", 0L);
 				intent.putExtra("artist", "");
 				intent.putExtra("album", "");
@@ -495,13 +492,13 @@ public class MusicService extends MediaServiceBase {
 				if (id == 0) {
 					return;
 				}
-				String artistName = browseTree.getArtist();
+				String artistName = browseTree.getArtistName();
 				long artistId = browseTree.getArtistId();
-				String albumName = browseTree.getAlbum();
+				String albumName = browseTree.getAlbumName();
 				long albumID = browseTree.getAlbumId();
 				String songName = browseTree.getTitle();
 				String audioPath = browseTree.getPath();
-				long duration = getPlayer().getCurrentDuration();
+				long duration = getPlayer().getDuration();
 				// Before the player knows the duration, it falls back to the stored metadata
 				// duration.
 				if (duration <= 0) {
@@ -516,7 +513,7 @@ public class MusicService extends MediaServiceBase {
 				intent.putExtra("path", audioPath);
 
 				Bundle bundle = new Bundle();
-				if (getPlaylist().size() == 0) {
+				if (getPlaylist().getSize() == 0) {
 					Song song = new Song();
 					bundle.putParcelable("song", song);
 				} else {
@@ -638,12 +635,12 @@ public class MusicService extends MediaServiceBase {
 
 			case "musicplayer.mp3player.playmusic.next":
 				reportPlayAction(sender, "Next");
-				PlaybackManager.next$default(getPlayer(), true, false, 2, null);
+				getPlayer().next(true, true);
 				break;
 
 			case "musicplayer.mp3player.playmusic.previous":
 				reportPlayAction(sender, "Forward");
-				PlaybackManager.previous$default(getPlayer(), false, 1, null);
+				getPlayer().previous(true);
 				break;
 
 			case "musicplayer.mp3player.playmusic.stop":
@@ -652,7 +649,7 @@ public class MusicService extends MediaServiceBase {
 
 			case "musicplayer.mp3player.playmusic.ui_recreated":
 				// Reloads only an empty queue, but both broadcasts are always sent.
-				if (getPlaylist().getItems().isEmpty()) {
+				if (getPlaylist().getActiveSources().isEmpty()) {
 					reloadPlayList();
 				}
 				dispatchBroadcast("musicplayer.mp3player.playmusic.queuereloaded");
@@ -737,13 +734,13 @@ public class MusicService extends MediaServiceBase {
 					//Add to recent
 					ContentValues values = new ContentValues();
 					values.put("songid", songId);
-					MusicService.this.getContentResolver().insert(MusicProviderContract.Recent.CONTENT_URI, values);
+					MusicService.this.getContentResolver().insert(MusicProviderContract.RecentContract.recentUri, values);
 					// Update the play count of this song
 					if (songId >= 0) {
 						ContentValues countValues = new ContentValues();
 						// The row is chosen by the id in the path alone. No values or selection
 						// are passed.
-						MusicService.this.getContentResolver().update(MusicProviderContract.appendPath(MusicProviderContract.PlayCount.CONTENT_URI, "" + songId), countValues, null, null);
+						MusicService.this.getContentResolver().update(MusicProviderContract.withPath(MusicProviderContract.SongPlayCountContract.songPlayCountUri, "" + songId), countValues, null, null);
 					}
 					Logger2.get(MusicService.this).d("Update RecentStore And SongPlayCount Id = " + songId);
 				} else {

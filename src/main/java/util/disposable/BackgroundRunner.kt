@@ -1,0 +1,34 @@
+package util.disposable
+
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Action
+import io.reactivex.rxjava3.schedulers.Schedulers
+
+/**
+ * Runs small tasks (database writes, service calls) off the calling thread, on the IO scheduler.
+ * The caller gets no result; a failing task only prints its error.
+ */
+object BackgroundRunner {
+    @JvmStatic
+    fun execute(action: Action): Disposable =
+        Completable.fromAction(action)
+            .subscribeOn(Schedulers.io())
+            .subscribe({}, { it.printStackTrace() })
+
+    @JvmStatic
+    fun run(action: Action): Disposable = execute(action)
+
+    /** Runs every task of [pending] in order, then empties it. */
+    @JvmStatic
+    fun runAll(pending: MutableList<out Action>) {
+        val tasks = synchronized(pending) {
+            val copy = pending.toList()
+            pending.clear()
+            copy
+        }
+        if (tasks.isNotEmpty()) {
+            execute { tasks.forEach { it.run() } }
+        }
+    }
+}
