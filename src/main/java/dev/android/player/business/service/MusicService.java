@@ -20,7 +20,6 @@ import android.util.Log;
 
 import androidx.media.MediaBrowserServiceCompat;
 
-import app.playback.ActionHandler;
 import app.playback.EqualizerUpdater;
 import app.playback.HeadphonePauseLoader;
 import app.playback.MediaNotificationFactory;
@@ -116,7 +115,7 @@ public class MusicService extends MediaServiceBase {
 	public final BroadcastReceiver commandReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			BackgroundRunner.execute(new ActionHandler(MusicService.this, intent, 0));
+			BackgroundRunner.execute(new ServiceStarter(MusicService.this, intent));
 		}
 	};
 	public PlaybackServiceBinder mediaBrowserBinder;
