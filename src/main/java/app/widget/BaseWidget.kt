@@ -77,7 +77,7 @@ abstract class BaseWidget : AppWidgetProvider() {
             "onAppWidgetOptionsChanged: density = ${context.resources.displayMetrics.density}, dip = $density,width = ${context.resources.displayMetrics.widthPixels},height = ${context.resources.displayMetrics.heightPixels}"
         )
 
-        val prefs = BaseFragment.getPrefs(context)
+        val prefs = WidgetRepository.from(context)
         prefs.sharedPreferences.edit {
             val json = JSONObject()
             // If a put fails, the object keeps only the fields already added and is still saved
@@ -101,7 +101,7 @@ abstract class BaseWidget : AppWidgetProvider() {
         super.onDeleted(context, appWidgetIds)
         // Each deleted id gets its own edit that removes its stored size.
         appWidgetIds.forEach {
-            val preferences = BaseFragment.getPrefs(context)
+            val preferences = WidgetRepository.from(context)
             preferences.sharedPreferences.edit { remove("" + it) }
         }
     }
@@ -138,17 +138,17 @@ abstract class BaseWidget : AppWidgetProvider() {
 
                 if (appWidgetId != -1) {
 
-                    val prefs = BaseFragment.getPrefs(context)
+                    val prefs = WidgetRepository.from(context)
 
                     // The banner size comes from the info saved for this id in
                     // onAppWidgetOptionsChanged.
-                    val widgetInfo = prefs.getInfo(appWidgetId)
+                    val widgetInfo = prefs.getWidgetInfo(appWidgetId)
                     val adSize = AppUtils.chooseBannerSize(
                         context,
                         widgetInfo,
                         createModel(context)
                     )
-                    val updatedRemoteViews = adSize.createRemoteViews()
+                    val updatedRemoteViews = adSize.remoteViews
 
                     widgetManager.updateAppWidget(appWidgetId, updatedRemoteViews)
                 }

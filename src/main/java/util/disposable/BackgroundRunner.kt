@@ -19,16 +19,7 @@ object BackgroundRunner {
     @JvmStatic
     fun run(action: Action): Disposable = execute(action)
 
-    /** Runs every task of [pending] in order, then empties it. */
+    /** Runs the tasks one after another in a single background run. */
     @JvmStatic
-    fun runAll(pending: MutableList<out Action>) {
-        val tasks = synchronized(pending) {
-            val copy = pending.toList()
-            pending.clear()
-            copy
-        }
-        if (tasks.isNotEmpty()) {
-            execute { tasks.forEach { it.run() } }
-        }
-    }
+    fun runAll(vararg tasks: Action): Disposable = execute { tasks.forEach { it.run() } }
 }

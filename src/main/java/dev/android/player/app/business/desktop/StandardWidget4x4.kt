@@ -6,10 +6,10 @@ import app.util2.AppLogger
 import app.widget.BaseWidget
 import dev.android.player.app.business.desktop.service.WidgetServiceLauncher
 import widget.Widget4x4
-import widget.WidgetModel
+import widget.AdSize
 
 class StandardWidget4x4 : BaseWidget() {
-    override fun createModel(context: Context): WidgetModel {
+    override fun createModel(context: Context): AdSize {
         return Widget4x4(context)
     }
 

@@ -8,14 +8,13 @@ import android.util.Log
 import app.artwork.UpdateWidget2x2Task
 import app.artwork.UpdateWidget4x1Task
 import app.artwork.UpdateWidget4x2Task
-import app.artwork.UpdateWidget4x4Task
-import app.eventloop.TaskDispatchers
-import app.eventloop.TaskScope
-import app.signal.EventBuffer
-import app.signal.EventBuffers
-import com.google.android.gms.internal.ads.bw0
-import com.google.android.gms.internal.ads.fy
-import com.google.android.gms.internal.ads.lj_2
+import app.artwork.Widget4x4UpdateAction
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Semaphore
 
 class StandardWidgetUpdateService : Service() {
     class LocalBinder constructor(@JvmField val service: StandardWidgetUpdateService) : Binder() {
@@ -24,16 +23,16 @@ class StandardWidgetUpdateService : Service() {
             // is ignored.
             when (intent.action) {
                 "musicplayer.mp3player.playmusic.action.UPDATE_WIDGET_2x2" -> {
-                    bw0.m(service.scope, null, null, UpdateWidget2x2Task(service, intent, null), 3, null)
+                    service.scope.launch { UpdateWidget2x2Task(service, intent).run() }
                 }
                 "musicplayer.mp3player.playmusic.action.UPDATE_WIDGET_4x1" -> {
-                    bw0.m(service.scope, null, null, UpdateWidget4x1Task(service, intent, null), 3, null)
+                    service.scope.launch { UpdateWidget4x1Task(service, intent).run() }
                 }
                 "musicplayer.mp3player.playmusic.action.UPDATE_WIDGET_4x2" -> {
-                    bw0.m(service.scope, null, null, UpdateWidget4x2Task(service, intent, null), 3, null)
+                    service.scope.launch { UpdateWidget4x2Task(service, intent).run() }
                 }
                 "musicplayer.mp3player.playmusic.action.UPDATE_WIDGET_4x4" -> {
-                    bw0.m(service.scope, null, null, UpdateWidget4x4Task(service, intent, null), 3, null)
+                    service.scope.launch { Widget4x4UpdateAction(service, intent) }
                 }
             }
         }
@@ -44,25 +43,26 @@ class StandardWidgetUpdateService : Service() {
     }
 
     /**
-     * All four buffers are created with the same arguments.
+     * One single-permit semaphore per widget size (2x2, 4x1, 4x2, 4x4), so updates of one size
+     * run one at a time.
      */
     @JvmField
-    val requests: EventBuffer = EventBuffers.create(1, 0, 2)
+    val requests = Semaphore(1)
 
     @JvmField
-    val results: EventBuffer = EventBuffers.create(1, 0, 2)
+    val results = Semaphore(1)
 
     @JvmField
-    val events: EventBuffer = EventBuffers.create(1, 0, 2)
+    val events = Semaphore(1)
 
     @JvmField
-    val signals: EventBuffer = EventBuffers.create(1, 0, 2)
+    val signals = Semaphore(1)
 
     /**
      * The scope is built on first access by ScopeFactory. onDestroy reads it, so it is created
      * there if no intent was ever handled.
      */
-    val scope: TaskScope by lazy(ScopeFactory)
+    val scope: CoroutineScope by lazy(ScopeFactory)
 
     override fun onBind(intent: Intent): IBinder? {
         Log.d("StandardWidgetUpdateService","onBind() called with: intent = $intent")
@@ -74,13 +74,13 @@ class StandardWidgetUpdateService : Service() {
     override fun onDestroy() {
         super.onDestroy()
         // This runs when the service is destroyed, after super.onDestroy().
-        lj_2.c(scope, null, 1)
+        scope.cancel()
     }
 
-    object ScopeFactory : () -> TaskScope {
-        override fun invoke(): TaskScope {
-            // The scope runs on TaskDispatchers.background combined with one more context element.
-            return lj_2.a(TaskDispatchers.background.plus(fy.b(null, 1, null)))
+    object ScopeFactory : () -> CoroutineScope {
+        override fun invoke(): CoroutineScope {
+            // The scope runs on the IO dispatcher; one failed update does not cancel the others.
+            return CoroutineScope(Dispatchers.IO + SupervisorJob())
         }
     }
 
