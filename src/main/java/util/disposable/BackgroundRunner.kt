@@ -6,20 +6,19 @@ import io.reactivex.rxjava3.functions.Action
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
- * Runs small tasks (database writes, service calls) off the calling thread, on the IO scheduler.
- * The caller gets no result; a failing task only prints its error.
+ * Runs an action once on the io scheduler; a failure is printed, not thrown. The returned
+ * Disposable cancels it if it has not run yet.
  */
 object BackgroundRunner {
+
     @JvmStatic
     fun execute(action: Action): Disposable =
-        Completable.fromAction(action)
-            .subscribeOn(Schedulers.io())
-            .subscribe({}, { it.printStackTrace() })
+        Completable.fromAction(action).subscribeOn(Schedulers.io()).subscribe({}, Throwable::printStackTrace)
 
-    @JvmStatic
-    fun run(action: Action): Disposable = execute(action)
-
-    /** Runs the tasks one after another in a single background run. */
-    @JvmStatic
-    fun runAll(vararg tasks: Action): Disposable = execute { tasks.forEach { it.run() } }
+    // The names the callers use for the same call.
+    @JvmStatic fun run(action: Action): Disposable = execute(action)
+    @JvmStatic fun post(action: Action): Disposable = execute(action)
+    @JvmStatic fun runAll(action: Action): Disposable = execute(action)
+    @JvmStatic fun runInBackground(action: Action): Disposable = execute(action)
+    @JvmStatic fun task(action: Action): Disposable = execute(action)
 }

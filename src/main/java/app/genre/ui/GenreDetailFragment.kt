@@ -27,7 +27,7 @@ import app.rx.util.SessionStore
 import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
 import app.rxhelpers.ErrorConsumer
 import app.rxhelpers.ResultMapper
-import app.rxsource.CallableObservable
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable as CallableObservable
 import app.sort.SortClickHandler
 import app.ui.LoadingView
 import ui.bindings.HeaderBinding
@@ -147,7 +147,7 @@ class GenreDetailFragment : DetailFragment(), SortSelectionDialog.SortSelectionL
     override fun onSortChanged(sortStatus: SortStatus) {
         AppLogger.logEvent("Song_Details", "SortChange")
         this.sortStatus = sortStatus
-        SessionStore.store.post(SaveGenreSongSort(sortStatus))
+        SessionStore.post(SaveGenreSongSort(sortStatus))
         loadGenreSongs()
     }
 
