@@ -100,7 +100,7 @@ public final class ActionClickListener
         SaveTimeTask localSaveTimeTask = new SaveTimeTask(this$03, l);
         // Save errors are swallowed, and the timer is applied right after subscribing, without
         // waiting for the save.
-        new jd.a_2(localSaveTimeTask).m(vd.a_2.c).h(dd.b_2.a()).j(ErrorIgnoringConsumer.IGNORE, MultiFunction.errorPrint);
+        new jd.a_2(localSaveTimeTask).m(io.reactivex.rxjava3.schedulers.Schedulers.io()).h(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).j(ErrorIgnoringConsumer.IGNORE, MultiFunction.errorPrint);
         this$03.applyTimer(l, this$03.formatDuration(l));
         return;
       }

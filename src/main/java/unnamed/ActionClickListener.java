@@ -77,7 +77,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 AddToPlaylistDialog playlistDialog = (AddToPlaylistDialog) this.target;
-                wd.b_2<SongIdList> subject = AddToPlaylistDialog.subject;
+                io.reactivex.rxjava3.subjects.PublishSubject<SongIdList> subject = AddToPlaylistDialog.subject;
                 Intrinsics.checkNotNullParameter(playlistDialog, "this$0");
                 FragmentActivity activity = playlistDialog.C();
                 // Without an activity nothing is submitted, but i1 still runs on the dialog.
@@ -91,12 +91,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     DataCallable dataCallable = new DataCallable(arrayList, 0);
                     int observableFlags = ed.d_2.z;
-                    ed.d_2 compose = ed.d_2.g(new kd.n_2<>(dataCallable).p(vd.a_2.c).j(dd.b_2.a()));
+                    ed.d_2 compose = ed.d_2.g(new io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable<>(dataCallable).p(io.reactivex.rxjava3.schedulers.Schedulers.io()).j(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()));
                     Intrinsics.checkNotNullExpressionValue(compose, "this.compose(RxIOMainCompose())");
                     // The work is registered under the dialog in DisposableMap. On error,
                     // clearSubjectCallback completes and clears AddToPlaylistDialog.subject, the
                     // same cleanup the success path does.
-                    DisposableMap.addDisposable(playlistDialog, compose.m(new ResultHandler(activity, arrayList, 0), MultiCallback.clearSubjectCallback, id.a_2.c));
+                    DisposableMap.addDisposable(playlistDialog, compose.m(new ResultHandler(activity, arrayList, 0), MultiCallback.clearSubjectCallback, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION));
                 }
                 playlistDialog.i1();
                 return;
@@ -228,8 +228,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     // here.
                     FragmentActivity parentActivity = createPlaylistFragment.H0();
                     DataCallable dataCallable2 = new DataCallable(name, 4);
-                    ed.s_2 single = new nd.a_2<>(dataCallable2).f(vd.a_2.c);
-                    ed.r_2 mainScheduler = dd.b_2.a();
+                    ed.s_2 single = new nd.a_2<>(dataCallable2).f(io.reactivex.rxjava3.schedulers.Schedulers.io());
+                    ed.r_2 mainScheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread();
                     ed.s_2 observedSingle = new nd.d_2<>(single, mainScheduler);
                     Objects.requireNonNull(observedSingle, "source is null");
                     SongInfoViewModel songInfoViewModel = new SongInfoViewModel(createPlaylistFragment, parentActivity, name);

@@ -46,7 +46,7 @@ public final class DispatchClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 BaseBottomSheetDialog playlistDialog = (AddToPlaylistDialog) this.target;
-                wd.b_2<SongIdList> subject = AddToPlaylistDialog.subject;
+                io.reactivex.rxjava3.subjects.PublishSubject<SongIdList> subject = AddToPlaylistDialog.subject;
                 Intrinsics.checkNotNullParameter(playlistDialog, "this$0");
                 playlistDialog.i1();
                 return;

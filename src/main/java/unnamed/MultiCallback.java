@@ -20,7 +20,7 @@ import app.rx.util.SessionStore;
  * throwable. run handles 3 and 6, and any other type takes the shuffle branch. apply, b and a
  * ignore `type`.
  */
-public final class MultiCallback implements gd.f_2, b8.g_2.a_2, l6.f_2, gd.a_2, gd.g_2 {
+public final class MultiCallback implements io.reactivex.rxjava3.functions.Consumer, b8.g_2.a_2, l6.f_2, io.reactivex.rxjava3.functions.Action, io.reactivex.rxjava3.functions.Function {
     public static final MultiCallback clearSubjectCallback = new MultiCallback(0);
     public static final MultiCallback logLyricsFile = new MultiCallback(1);
     public static final MultiCallback printErrorCallback = new MultiCallback(2);
@@ -45,7 +45,7 @@ public final class MultiCallback implements gd.f_2, b8.g_2.a_2, l6.f_2, gd.a_2, 
                 // The error itself is ignored. The subject is completed and cleared exactly as on
                 // the success path in ResultHandler.
                 Throwable throwable = (Throwable) obj;
-                wd.b_2<SongIdList> subject = AddToPlaylistDialog.subject;
+                io.reactivex.rxjava3.subjects.PublishSubject<SongIdList> subject = AddToPlaylistDialog.subject;
                 if (subject != null) {
                     subject.onComplete();
                 }
@@ -77,7 +77,7 @@ public final class MultiCallback implements gd.f_2, b8.g_2.a_2, l6.f_2, gd.a_2, 
     }
 
     @Override
-    public l6.g_2 b(Object obj) {
+    public com.google.android.gms.tasks.Task b(Object obj) {
         com.google.firebase.remoteconfig.internal.a_2.a_3 fetchResponse = (com.google.firebase.remoteconfig.internal.a_2.a_3) obj;
         // The fetch response is unused, and the result always completes with null.
         return l6.j_2.e(null);

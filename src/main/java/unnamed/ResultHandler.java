@@ -36,7 +36,7 @@ import app.tasks.ListenerAdapter;
  * accept handles types 0 and 3, and every other type is treated as search results. apply, d and
  * run ignore `type`.
  */
-public final class ResultHandler implements gd.f_2, k4.a_2.a_3, g0_2.b_2, gd.a_2 {
+public final class ResultHandler implements io.reactivex.rxjava3.functions.Consumer, k4.a_2.a_3, g0_2.b_2, io.reactivex.rxjava3.functions.Action {
     // Selects which of the merged callback bodies runs.
     public final int type;
     public final Object target;
@@ -55,7 +55,7 @@ public final class ResultHandler implements gd.f_2, k4.a_2.a_3, g0_2.b_2, gd.a_2
                 Context activity = (FragmentActivity) this.target;
                 List ids = (List) this.argument;
                 Boolean success = (Boolean) obj;
-                wd.b_2<SongIdList> subject = AddToPlaylistDialog.subject;
+                io.reactivex.rxjava3.subjects.PublishSubject<SongIdList> subject = AddToPlaylistDialog.subject;
                 Intrinsics.checkNotNullParameter(activity, "$activity");
                 Intrinsics.checkNotNullParameter(ids, "$ids");
                 // A failure shows only a toast. The subject is completed and cleared in both
@@ -64,14 +64,14 @@ public final class ResultHandler implements gd.f_2, k4.a_2.a_3, g0_2.b_2, gd.a_2
                     ToastCompat.f(activity, false, activity.getResources().getText(R.string.delete_failed)).i();
                 } else {
                     ToastCompat.c(activity, activity.getResources().getText(R.string.deleted_success)).i();
-                    wd.b_2<SongIdList> currentSubject = AddToPlaylistDialog.subject;
+                    io.reactivex.rxjava3.subjects.PublishSubject<SongIdList> currentSubject = AddToPlaylistDialog.subject;
                     if (currentSubject != null) {
                         // The ids are emitted before onComplete below, because a completed subject
                         // drops later items.
                         currentSubject.onNext(new SongIdList(ids));
                     }
                 }
-                wd.b_2<SongIdList> completingSubject = AddToPlaylistDialog.subject;
+                io.reactivex.rxjava3.subjects.PublishSubject<SongIdList> completingSubject = AddToPlaylistDialog.subject;
                 if (completingSubject != null) {
                     completingSubject.onComplete();
                 }
@@ -103,11 +103,11 @@ public final class ResultHandler implements gd.f_2, k4.a_2.a_3, g0_2.b_2, gd.a_2
                 try {
                     UriOrPlaylistCallable uriOrPlaylistCallable = new UriOrPlaylistCallable(context, uri, 0);
                     int observableFlags = ed.d_2.z;
-                    ed.d_2 compose = ed.d_2.g(new kd.n_2<>(uriOrPlaylistCallable).p(vd.a_2.c).j(dd.b_2.a()));
+                    ed.d_2 compose = ed.d_2.g(new io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable<>(uriOrPlaylistCallable).p(io.reactivex.rxjava3.schedulers.Schedulers.io()).j(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()));
                     Intrinsics.checkNotNullExpressionValue(compose, "this.compose(RxIOMainCompose())");
                     // The retry is registered under the activity in DisposableMap. Setup failures
                     // are only printed.
-                    DisposableMap.addDisposable(context, compose.m(new ListenerAdapter(context, 2), id.a_2.e, id.a_2.c));
+                    DisposableMap.addDisposable(context, compose.m(new ListenerAdapter(context, 2), io.reactivex.rxjava3.internal.functions.Functions.ERROR_CONSUMER, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION));
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }

@@ -66,7 +66,7 @@ public final class AlbumHeaderView extends LinearLayout {
         // its lifetime is tied to that context.
         DisposableMap.addDisposable(
                 getContext(),
-                z0_2.d(ed.k_2.d(r20.e(AppContextHolder.appContext), new md.v_2<>(DataManager.InstanceHolder.INSTANCE.getRecentlyPlayed(-1), new AlbumGroupingOp(10)), SongListAdapter.SONG_LIST)).o(new ActionDispatcher(this, 6), id.a_2.e, id.a_2.c));
+                z0_2.d(ed.k_2.d(r20.e(AppContextHolder.appContext), new md.v_2<>(DataManager.InstanceHolder.INSTANCE.getRecentlyPlayed(-1), new AlbumGroupingOp(10)), SongListAdapter.SONG_LIST)).o(new ActionDispatcher(this, 6), io.reactivex.rxjava3.internal.functions.Functions.ERROR_CONSUMER, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION));
 
         getMBinding().managerView.setOnClickListener(new ViewClickDispatcher(this, 4));
     }
@@ -105,7 +105,7 @@ public final class AlbumHeaderView extends LinearLayout {
         getMBinding().countView.setText(wm0.j(getContext(), R.plurals.albums, (count)));
     }
 
-    public final void setSortClickListener(ie.l_2<? super View, zd.g_2> listener) {
+    public final void setSortClickListener(ie.l_2<? super View, kotlin.Unit> listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         // Wrapped in ClickDispatcher kind 0, which passes the clicked view on to listener.
         getMBinding().sortView.setOnClickListener(new ClickDispatcher(listener, 0));

@@ -42,8 +42,8 @@ class AlbumsListFragment : ListFragment(), SortSelectionDialog.SortSelectionList
     override fun loadAlbums() {
         AppUtils.bindToFragment(
             DataManager.Holder.INSTANCE.albums
-                .subscribeOn(vd.a_2.c)
-                .observeOn(dd.b_2.a())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(ListenerAdapter(this, 4), ThreadInfoAdapter.THREAD_INFO_5, ErrorHandlers.EMPTY_ACTION)
                 , this)
     }
@@ -74,7 +74,7 @@ class AlbumsListFragment : ListFragment(), SortSelectionDialog.SortSelectionList
 
     override fun reloadAlbums() {
         AppUtils.bindToFragment(
-            FileUriObservable(DefaultLoadTask.instance).subscribeOn(vd.a_2.c).observeOn(dd.b_2.a()).subscribe(SwitchingCallback(this, 4), ErrorIgnoringConsumer.INSTANCE, ErrorHandlers.EMPTY_ACTION),
+            FileUriObservable(DefaultLoadTask.instance).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(SwitchingCallback(this, 4), ErrorIgnoringConsumer.INSTANCE, ErrorHandlers.EMPTY_ACTION),
             this
         )
     }

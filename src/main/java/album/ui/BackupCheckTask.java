@@ -49,7 +49,7 @@ public final class BackupCheckTask implements Callable {
                 if (backupInfo == null || backupInfo.isExpired()) {
                     PlaylistBackup.backup(fragment.F(), false);
                 }
-                return zd.g_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
 

@@ -7,7 +7,7 @@ import java.util.concurrent.Executor;
 
 public class BackgroundTaskQueue {
     public final Executor executor;
-    public l6.g_2<Void> tail = l6.j_2.e(null);
+    public com.google.android.gms.tasks.Task<Void> tail = l6.j_2.e(null);
     public final Object lock = new Object();
     /**
      * Set only on the thread that runs the constructor's task; every other thread reads null here.
@@ -34,9 +34,9 @@ public class BackgroundTaskQueue {
      * The lock makes reading and replacing tail one step, so jobs chain in submission order even
      * from several threads.
      */
-    public <T> l6.g_2<T> submit(Callable<T> callable) {
+    public <T> com.google.android.gms.tasks.Task<T> submit(Callable<T> callable) {
         synchronized (lock) {
-            l6.g_2 task = tail.g(executor, new CallableContinuation(this, callable));
+            com.google.android.gms.tasks.Task task = tail.g(executor, new CallableContinuation(this, callable));
             tail = task.g(executor, new y3_2(this));
             return task;
         }
@@ -44,9 +44,9 @@ public class BackgroundTaskQueue {
     /**
      * Same ordering as submit, but the callable returns a task rather than a plain value.
      */
-    public <T> l6.g_2<T> submitChained(Callable<l6.g_2<T>> callable) {
+    public <T> com.google.android.gms.tasks.Task<T> submitChained(Callable<com.google.android.gms.tasks.Task<T>> callable) {
         synchronized (lock) {
-            l6.g_2 continueWithTask = tail.i(executor, new CallableContinuation(this, callable));
+            com.google.android.gms.tasks.Task continueWithTask = tail.i(executor, new CallableContinuation(this, callable));
             tail = continueWithTask.g(executor, new y3_2(this));
             return continueWithTask;
         }

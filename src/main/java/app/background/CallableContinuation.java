@@ -2,7 +2,7 @@ package app.background;
 
 import java.util.concurrent.Callable;
 
-public class CallableContinuation implements l6.a_2<Void, Object> {
+public class CallableContinuation implements com.google.android.gms.tasks.Continuation<Void, Object> {
     public final Callable callable;
 
     public CallableContinuation(BackgroundTaskQueue backgroundTaskQueue, Callable callable) {
@@ -13,7 +13,7 @@ public class CallableContinuation implements l6.a_2<Void, Object> {
      * The incoming task is ignored; the callable's result or exception passes straight through.
      */
     @Override
-    public Object d(l6.g_2<Void> task) throws Exception {
+    public Object d(com.google.android.gms.tasks.Task<Void> task) throws Exception {
         return this.callable.call();
     }
 }

@@ -23,7 +23,7 @@ public class CrashHandler implements ExceptionHandlers.Listener {
                 Log.d(tag, message, null);
             }
             long currentTimeMillis = System.currentTimeMillis();
-            l6.g_2 task = crashController.taskQueue.submitChained(new ReportTask(crashController, currentTimeMillis, throwable, thread, settingsSource, false));
+            com.google.android.gms.tasks.Task task = crashController.taskQueue.submitChained(new ReportTask(crashController, currentTimeMillis, throwable, thread, settingsSource, false));
             // Blocks the crashing thread until the report task settles; failures are only logged,
             // so the handler always returns.
             try {

@@ -38,7 +38,7 @@ import musicplayer.mp3player.playmusic.business.delete.DeleteSongPresenterCompat
 
 import net.jalvovia.NetworkClient;
 
-public final class DelegatingCallback implements l6.a_2, gd.f_2, gd.g_2, androidx.activity.result.a_2 {
+public final class DelegatingCallback implements com.google.android.gms.tasks.Continuation, io.reactivex.rxjava3.functions.Consumer, io.reactivex.rxjava3.functions.Function, androidx.activity.result.a_2 {
 
     public final int kind;
     public final Object target;
@@ -60,12 +60,12 @@ public final class DelegatingCallback implements l6.a_2, gd.f_2, gd.g_2, android
     public final void a(Object obj) {
         DeleteSongPresenterCompat compat = (DeleteSongPresenterCompat) this.target;
         ActivityResult result = (ActivityResult) obj;
-        wd.b_2<DeleteRequest> requestSubject = DeleteSongPresenterCompat.requestSubject;
+        io.reactivex.rxjava3.subjects.PublishSubject<DeleteRequest> requestSubject = DeleteSongPresenterCompat.requestSubject;
         Objects.requireNonNull(compat);
         if (result.z == -1) {
             compat.deleteSongs();
         } else {
-            wd.b_2<DeleteResult> resultSubject = DeleteSongPresenterCompat.resultSubject;
+            io.reactivex.rxjava3.subjects.PublishSubject<DeleteResult> resultSubject = DeleteSongPresenterCompat.resultSubject;
             if (resultSubject != null) {
                 resultSubject.onComplete();
             }
@@ -167,15 +167,15 @@ public final class DelegatingCallback implements l6.a_2, gd.f_2, gd.g_2, android
         LyricsUpload upload = new LyricsUpload(lyricsItem.getTitle(), lyricsItem.getLyrics(), lyrics);
         return ApiServiceFactory.create("https://api.example/", LyricsApi.class)
                 .uploadLyrics(upload)
-                .p(vd.a_2.c);
+                .p(io.reactivex.rxjava3.schedulers.Schedulers.io());
     }
 
     /**
      * Copies the task's outcome into target: the result on success, otherwise its exception.
      */
     @Override
-    public final Object d(l6.g_2 task) {
-        l6.h_2 completionSource = (l6.h_2) this.target;
+    public final Object d(com.google.android.gms.tasks.Task task) {
+        com.google.android.gms.tasks.TaskCompletionSource completionSource = (com.google.android.gms.tasks.TaskCompletionSource) this.target;
         if (task.p()) {
             completionSource.b(task.l());
         } else {

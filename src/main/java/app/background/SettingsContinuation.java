@@ -17,7 +17,7 @@ public class SettingsContinuation implements l6.f_2 {
 
 
     @Override
-    public l6.g_2 b(Object o1) {
+    public com.google.android.gms.tasks.Task b(Object o1) {
         FetchedSettings settings = (FetchedSettings) o1;
         List list;
         Executor executor = this.executor;
@@ -29,9 +29,9 @@ public class SettingsContinuation implements l6.f_2 {
         // The token reaches sendReports only when includeToken is set; otherwise null is passed.
         // Both tasks start before being combined.
         if (this.owner.includeToken) {
-            list = Arrays.asList(new l6.g_2[]{CrashController.logPendingEvents(this.owner.controller), this.owner.controller.reportManager.sendReports(executor, this.token)});
+            list = Arrays.asList(new com.google.android.gms.tasks.Task[]{CrashController.logPendingEvents(this.owner.controller), this.owner.controller.reportManager.sendReports(executor, this.token)});
         } else {
-            list = Arrays.asList(new l6.g_2[]{CrashController.logPendingEvents(this.owner.controller), this.owner.controller.reportManager.sendReports(executor, (String) null)});
+            list = Arrays.asList(new com.google.android.gms.tasks.Task[]{CrashController.logPendingEvents(this.owner.controller), this.owner.controller.reportManager.sendReports(executor, (String) null)});
         }
         return l6.j_2.f(list);
     }

@@ -15,7 +15,7 @@ import musicplayer.mp3player.playmusic.R;
  * Shows the restore outcome as a toast. Only successful restores are also logged, under
  * "Playlist", tagged manual or auto.
  */
-public final class RestoreResultListener implements gd.f_2 {
+public final class RestoreResultListener implements io.reactivex.rxjava3.functions.Consumer {
    public final boolean manual;
    public final FragmentActivity context;
 

@@ -17,7 +17,7 @@ public final class CacheUpdateContinuation implements l6.f_2 {
     }
 
     @Override
-    public final l6.g_2 b(Object obj) {
+    public final com.google.android.gms.tasks.Task b(Object obj) {
         ConfigCache configCache = this.cache;
         boolean updateCache = this.updateCache;
         ConfigValues configValues = this.values;

@@ -26,7 +26,7 @@ public class ConfigCache {
             runnable.run();
         }
     };
-    public l6.g_2<ConfigValues> cachedTask;
+    public com.google.android.gms.tasks.Task<ConfigValues> cachedTask;
     public final ExecutorService executor;
     public final ConfigStorage storage;
 
@@ -36,7 +36,7 @@ public class ConfigCache {
         this.cachedTask = null;
     }
 
-    public static <TResult> TResult awaitTask(l6.g_2<TResult> task, long timeout, TimeUnit timeUnit)
+    public static <TResult> TResult awaitTask(com.google.android.gms.tasks.Task<TResult> task, long timeout, TimeUnit timeUnit)
             throws InterruptedException, ExecutionException, TimeoutException {
         // One listener is registered three ways. Whichever of its callbacks fires first opens the
         // latch, which has a count of only 1.
@@ -54,14 +54,14 @@ public class ConfigCache {
         return task.l();
     }
 
-    public l6.g_2<ConfigValues> saveConfig(ConfigValues configValues) {
+    public com.google.android.gms.tasks.Task<ConfigValues> saveConfig(ConfigValues configValues) {
         // The file write and the cache update run one after the other on the executor. The
         // returned task yields the saved values.
         return l6.j_2.c(this.executor, new FileWriteCallable(this, configValues)).q(this.executor, new CacheUpdateContinuation(this, true, configValues));
     }
 
-    public synchronized l6.g_2<ConfigValues> getConfigTask() {
-        l6.g_2<ConfigValues> task = this.cachedTask;
+    public synchronized com.google.android.gms.tasks.Task<ConfigValues> getConfigTask() {
+        com.google.android.gms.tasks.Task<ConfigValues> task = this.cachedTask;
         // A new file read starts only when nothing is cached, or when o() holds but p() does not.
         // Otherwise the existing task is shared.
         if (task == null || (task.o() && !this.cachedTask.p())) {

@@ -26,7 +26,7 @@ import java.util.regex.Pattern;
  * Shared by four unrelated callbacks. The types of first and second depend on which method is
  * called.
  */
-public final class FetchResultCallback implements l6.a_2, gd.f_2, l6.c_2, gd.g_2 {
+public final class FetchResultCallback implements com.google.android.gms.tasks.Continuation, io.reactivex.rxjava3.functions.Consumer, l6.c_2, io.reactivex.rxjava3.functions.Function {
     public final Object first;
     public final Object second;
 
@@ -62,12 +62,12 @@ public final class FetchResultCallback implements l6.a_2, gd.f_2, l6.c_2, gd.g_2
     }
 
     @Override
-    public void c(l6.g_2 task) {
+    public void c(com.google.android.gms.tasks.Task task) {
         ((x8.i_2) this.first).a((Intent) this.second);
     }
 
     @Override
-    public Object d(l6.g_2 task) {
+    public Object d(com.google.android.gms.tasks.Task task) {
         com.google.firebase.remoteconfig.internal.b_2 metadata;
         int status;
         // Here first is the handler and second the time the fetch began.

@@ -10,13 +10,13 @@ import java.util.Objects;
  * Runs once both the installation ID task and the token task have finished. It fails early if
  * either failed, and otherwise performs the fetch.
  */
-public final class InstallationFetchContinuation implements l6.a_2 {
+public final class InstallationFetchContinuation implements com.google.android.gms.tasks.Continuation {
     public final com.google.firebase.remoteconfig.internal.a_2 handler;
-    public final l6.g_2 idTask;
-    public final l6.g_2 tokenTask;
+    public final com.google.android.gms.tasks.Task idTask;
+    public final com.google.android.gms.tasks.Task tokenTask;
     public final Date fetchTime;
 
-    public InstallationFetchContinuation(com.google.firebase.remoteconfig.internal.a_2 handler, l6.g_2 idTask, l6.g_2 tokenTask, Date fetchTime) {
+    public InstallationFetchContinuation(com.google.firebase.remoteconfig.internal.a_2 handler, com.google.android.gms.tasks.Task idTask, com.google.android.gms.tasks.Task tokenTask, Date fetchTime) {
         this.handler = handler;
         this.idTask = idTask;
         this.tokenTask = tokenTask;
@@ -24,10 +24,10 @@ public final class InstallationFetchContinuation implements l6.a_2 {
     }
 
     @Override
-    public final Object d(l6.g_2 task) {
+    public final Object d(com.google.android.gms.tasks.Task task) {
         com.google.firebase.remoteconfig.internal.a_2 handler = this.handler;
-        l6.g_2 idTask = this.idTask;
-        l6.g_2 tokenTask = this.tokenTask;
+        com.google.android.gms.tasks.Task idTask = this.idTask;
+        com.google.android.gms.tasks.Task tokenTask = this.tokenTask;
         Date date = this.fetchTime;
         Objects.requireNonNull(handler);
         if (!idTask.p()) {

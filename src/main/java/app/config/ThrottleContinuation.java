@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
  * Decides whether a remote config fetch goes out. It answers from cache while the minimum interval
  * runs, fails while a backoff is active, and otherwise fetches.
  */
-public final class ThrottleContinuation implements l6.a_2 {
+public final class ThrottleContinuation implements com.google.android.gms.tasks.Continuation {
     public final com.google.firebase.remoteconfig.internal.a_2 handler;
     public final long minimumFetchIntervalSeconds;
 
@@ -22,8 +22,8 @@ public final class ThrottleContinuation implements l6.a_2 {
     }
 
     @Override
-    public final Object d(l6.g_2 task) {
-        l6.g_2 resultTask;
+    public final Object d(com.google.android.gms.tasks.Task task) {
+        com.google.android.gms.tasks.Task resultTask;
         com.google.firebase.remoteconfig.internal.a_2 handler = this.handler;
         long minimumFetchIntervalSeconds = this.minimumFetchIntervalSeconds;
         Objects.requireNonNull(handler);
@@ -58,8 +58,8 @@ public final class ThrottleContinuation implements l6.a_2 {
             FirebaseRemoteConfigFetchThrottledException throttledException = new FirebaseRemoteConfigFetchThrottledException(String.format("Fetch is throttled. Please wait before calling fetch again: %s", DateUtils.formatElapsedTime(TimeUnit.MILLISECONDS.toSeconds(backoffEnd.getTime() - date.getTime()))), backoffEnd.getTime());
             resultTask = l6.j_2.d(throttledException);
         } else {
-            l6.g_2<String> id = handler.a.getId();
-            l6.g_2<r8.i_2> tokenTask = handler.a.a(false);
+            com.google.android.gms.tasks.Task<String> id = handler.a.getId();
+            com.google.android.gms.tasks.Task<r8.i_2> tokenTask = handler.a.a(false);
             // Both installation tasks are awaited together. The continuation then checks the
             // outcome of each one.
             resultTask = l6.j_2.g(id, tokenTask).i(handler.c, new InstallationFetchContinuation(handler, id, tokenTask, date));

@@ -57,7 +57,7 @@ import musicplayer.mp3player.playmusic.view.SelectedAllHeader;
  * One class for many callbacks. lambdaId picks the branch in accept and fixes the type of
  * captured. b, onUriPicked and run ignore lambdaId.
  */
-public final class UiCallback implements l6.f_2, gd.f_2, ImagePickerCallback, gd.a_2 {
+public final class UiCallback implements l6.f_2, io.reactivex.rxjava3.functions.Consumer, ImagePickerCallback, io.reactivex.rxjava3.functions.Action {
     public final int lambdaId;
     public final Object captured;
 
@@ -94,7 +94,7 @@ public final class UiCallback implements l6.f_2, gd.f_2, ImagePickerCallback, gd
                 Intrinsics.checkNotNullParameter(priorityDialogController, "this$0");
                 // The first-play subscription is disposed on its first event, so later events from
                 // it no longer arrive.
-                fd.b_2 disposable = priorityDialogController.firstPlayDisposable;
+                io.reactivex.rxjava3.disposables.Disposable disposable = priorityDialogController.firstPlayDisposable;
                 if (disposable != null) {
                     disposable.dispose();
                 }
@@ -181,7 +181,7 @@ public final class UiCallback implements l6.f_2, gd.f_2, ImagePickerCallback, gd
     }
 
     @Override
-    public l6.g_2 b(Object obj) {
+    public com.google.android.gms.tasks.Task b(Object obj) {
         // The saved values are ignored. The fetch response captured at construction is passed on
         // instead.
         com.google.firebase.remoteconfig.internal.a_2.a_3 response = (com.google.firebase.remoteconfig.internal.a_2.a_3) this.captured;

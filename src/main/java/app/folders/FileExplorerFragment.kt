@@ -28,7 +28,7 @@ class FileExplorerFragment: ToolbarListFragment() {
 		})
 	private val adapter: FileExplorerAdapter
 		get() = adapterLazy.value
-	private var subscription: fd.b_2? = null
+	private var subscription: io.reactivex.rxjava3.disposables.Disposable? = null
 	/**
 	 * An empty or null path stands for the list of roots, which is where browsing starts.
 	 */
@@ -51,7 +51,7 @@ class FileExplorerFragment: ToolbarListFragment() {
 		}
 
 		val task = DataLoadTask(this, 2)
-		val flowable = kd.n_2(task).b(RxIOMainCompose())
+		val flowable = io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(task).b(RxIOMainCompose())
 		AppUtils.bindToFragment(flowable.l(), this)
 
 		openPath(currentPath)
@@ -66,8 +66,8 @@ class FileExplorerFragment: ToolbarListFragment() {
 		// If C() gives null, the path and subtitle are already updated but no listing is loaded.
 		val context = C() ?: return
 		val loader = FileListLoader(this, context, path)
-		val flowable = ObservableUtils.composeIoMain(kd.n_2(loader).i(ListenerDispatcher(path, 5)), "this.compose(RxIOMainCompose())")
-		AppUtils.bindToFragment(flowable.d(DispatchingConsumer(this, 1), id.a_2.d, id.a_2.c, id.a_2.c).m(UiCallback(this, 4), ErrorConsumers.DEFAULT, id.a_2.c), this)
+		val flowable = ObservableUtils.composeIoMain(io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(loader).i(ListenerDispatcher(path, 5)), "this.compose(RxIOMainCompose())")
+		AppUtils.bindToFragment(flowable.d(DispatchingConsumer(this, 1), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_CONSUMER, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION).m(UiCallback(this, 4), ErrorConsumers.DEFAULT, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), this)
 	}
 
 	override fun c1() {

@@ -35,11 +35,11 @@ class HiddenFoldersFragment: ToolbarListFragment(), HiddenFolderAdapter.FolderCl
 			Log.e("DataManager", "Get hidden directories Relay")
 			// The disposable lives on the shared DataManager, not on this fragment, so later views
 			// find it running and skip restarting the feed.
-			dataManager.searchDisposable = ed.k_2.d(dataManager.getAllSongs(), dataManager.getIncludeExcludeItems(), SortFunction.COMBINER).q(vd.a_2.c).o(dataManager.directoryCacheRelay, SongLoaderCallback(dataManager), id.a_2.c)
+			dataManager.searchDisposable = ed.k_2.d(dataManager.getAllSongs(), dataManager.getIncludeExcludeItems(), SortFunction.COMBINER).q(io.reactivex.rxjava3.schedulers.Schedulers.io()).o(dataManager.directoryCacheRelay, SongLoaderCallback(dataManager), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
 		}
 
 		// Unlike the feed above, this subscription is bound to the fragment.
-		AppUtils.bindToFragment(z0_2.d(dataManager.directoryCacheRelay.q(vd.a_2.c).m(SongListOps.COPY_LIST)).o(JsonAdapters(this, 0), SongListAdapter.SONG_LIST_5, id.a_2.c), this)
+		AppUtils.bindToFragment(z0_2.d(dataManager.directoryCacheRelay.q(io.reactivex.rxjava3.schedulers.Schedulers.io()).m(SongListOps.COPY_LIST)).o(JsonAdapters(this, 0), SongListAdapter.SONG_LIST_5, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), this)
 		setToolbarTitleRes(R.string.hidden_directory)
 		setRecyclerAdapter(adapter)
 		R0(false)
@@ -48,8 +48,8 @@ class HiddenFoldersFragment: ToolbarListFragment(), HiddenFolderAdapter.FolderCl
 
 	override fun onFolderClick(context: Context, directory: Directory) {
 		val callable = ExcludeFolderCallable(directory, 1)
-		val flowable = ed.d_2.g(kd.n_2(callable).p(vd.a_2.c).j(dd.b_2.a()))
-		DisposableMap.addDisposable(this, flowable.m(CaptureFunction(this, directory, 1), id.a_2.e, id.a_2.c))
+		val flowable = ed.d_2.g(io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(callable).p(io.reactivex.rxjava3.schedulers.Schedulers.io()).j(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()))
+		DisposableMap.addDisposable(this, flowable.m(CaptureFunction(this, directory, 1), io.reactivex.rxjava3.internal.functions.Functions.ERROR_CONSUMER, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION))
 		// The event is logged right after subscribing, so it is recorded whether or not the
 		// exclude call later succeeds.
 		AppLogger.logEvent("Library", "Folders_HiddenFolders_Show")

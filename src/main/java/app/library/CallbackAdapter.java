@@ -53,7 +53,7 @@ import java.util.Objects;
  * method casts owner to one fixed type, and a mismatched owner fails with ClassCastException at
  * the cast.
  */
-public final class CallbackAdapter implements gd.g_2, gd.f_2, ImagePickerCallback, gd.a_2, com.google.android.material.tabs.c_2.b_2, Preference.OnPreferenceClickListener {
+public final class CallbackAdapter implements io.reactivex.rxjava3.functions.Function, io.reactivex.rxjava3.functions.Consumer, ImagePickerCallback, io.reactivex.rxjava3.functions.Action, com.google.android.material.tabs.c_2.b_2, Preference.OnPreferenceClickListener {
     public final int kind;
     public final Object owner;
 
@@ -90,7 +90,7 @@ public final class CallbackAdapter implements gd.g_2, gd.f_2, ImagePickerCallbac
             case 1:
                 // Logging only; the disposable passed in is not used.
                 LyricsItem lyricsItem = (LyricsItem) this.owner;
-                kk.c_2 disposable = (kk.c_2) obj;
+                io.reactivex.rxjava3.disposables.Disposable disposable = (io.reactivex.rxjava3.disposables.Disposable) obj;
                 LyricsRepository lyricsRepository = LyricsRepository.INSTANCE;
                 Intrinsics.checkNotNullParameter(lyricsItem, "$info");
                 Log.d("@@@@@Lyrics", "getLocalFile onSubscribe " + lyricsItem.getTitle() + "," + lyricsItem.getLyrics());
@@ -146,7 +146,7 @@ public final class CallbackAdapter implements gd.g_2, gd.f_2, ImagePickerCallbac
                             song3.artistName = lyricsItem2.getLyrics();
                         }
                         int bufferSize = ed.d_2.z;
-                        DisposableMap.addDisposable(lyricsFragment, new kd.n_2<>(new SongInfoUpdater(lyricsFragment, l, lyricsItem2)).p(vd.a_2.c).p(dd.b_2.a()).m(new BackgroundCallback(lyricsFragment, 7), SingletonCallback.KIND_11, id.a_2.c));
+                        DisposableMap.addDisposable(lyricsFragment, new io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable<>(new SongInfoUpdater(lyricsFragment, l, lyricsItem2)).p(io.reactivex.rxjava3.schedulers.Schedulers.io()).p(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).m(new BackgroundCallback(lyricsFragment, 7), SingletonCallback.KIND_11, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION));
                     } catch (Exception e) {
                         // Failures while updating are printed; isLoadingLyrics is still set below.
                         e.printStackTrace();

@@ -67,7 +67,7 @@ import unnamed.MultiCallback;
  */
 public class DataManager {
 
-    public final wd.b_2<MediaLimits> ignoreSubject = new wd.b_2<>();
+    public final io.reactivex.rxjava3.subjects.PublishSubject<MediaLimits> ignoreSubject = new io.reactivex.rxjava3.subjects.PublishSubject<>();
     public final o9.b_2<List<Directory>> directoryCacheRelay = new o9.b_2<>();
     public final o9.b_2<List<Song>> songsRelay = new o9.b_2<>();
     public final o9.b_2<List<Song>> cachedSongsRelay = new o9.b_2<>();
@@ -82,16 +82,16 @@ public class DataManager {
      * A null or disposed value means the matching getter rebuilds its pipeline on the next call;
      * otherwise the live one is reused.
      */
-    public fd.b_2 cacheDisposable;
-    public fd.b_2 songsDisposable;
-    public fd.b_2 excludeDisposable;
-    public fd.b_2 playlistDisposable;
-    public fd.b_2 genresDisposable;
-    public fd.b_2 albumsDisposable;
-    public fd.b_2 artistsDisposable;
-    public fd.b_2 directoriesDisposable;
-    public fd.b_2 ignoreDisposable;
-    public fd.b_2 searchDisposable;
+    public io.reactivex.rxjava3.disposables.Disposable cacheDisposable;
+    public io.reactivex.rxjava3.disposables.Disposable songsDisposable;
+    public io.reactivex.rxjava3.disposables.Disposable excludeDisposable;
+    public io.reactivex.rxjava3.disposables.Disposable playlistDisposable;
+    public io.reactivex.rxjava3.disposables.Disposable genresDisposable;
+    public io.reactivex.rxjava3.disposables.Disposable albumsDisposable;
+    public io.reactivex.rxjava3.disposables.Disposable artistsDisposable;
+    public io.reactivex.rxjava3.disposables.Disposable directoriesDisposable;
+    public io.reactivex.rxjava3.disposables.Disposable ignoreDisposable;
+    public io.reactivex.rxjava3.disposables.Disposable searchDisposable;
 
     /**
      * Private so that InstanceHolder.INSTANCE stays the only instance.
@@ -148,7 +148,7 @@ public class DataManager {
         return (Album) this.getAlbumsList().stream().filter(new IdMatchFilter(albumId, 0)).findFirst().orElse(null);
     }
 
-    public ed.k_2<List<Song>> getSongsByAlbum(long albumId) {
+    public io.reactivex.rxjava3.core.Observable<List<Song>> getSongsByAlbum(long albumId) {
         return this.filterSongs(new AlbumIdPredicate(albumId)).m(SongFunctions.TWO).m(ConcatFunctions.PRIMARY);
     }
 
@@ -164,11 +164,11 @@ public class DataManager {
         return (Artist) value;
     }
 
-    public ed.k_2<List<Song>> getSongsByArtist(long artistId) {
+    public io.reactivex.rxjava3.core.Observable<List<Song>> getSongsByArtist(long artistId) {
         return this.filterSongs(new ArtistFilter(artistId)).m(ListFunctions.ARTIST_SONGS);
     }
 
-    public ed.k_2<List<Song>> searchSongs(String query) {
+    public io.reactivex.rxjava3.core.Observable<List<Song>> searchSongs(String query) {
         return this.filterSongs(new PathMatchFilter(query)).m(DataMappers.SONG_TITLES_TOAST);
     }
 
@@ -183,7 +183,7 @@ public class DataManager {
         return (Genre) this.getGenresList().stream().filter(new GenreIdFilter(genreId)).findFirst().orElse(null);
     }
 
-    public ed.k_2<List<Song>> getLastAdded(int max) {
+    public io.reactivex.rxjava3.core.Observable<List<Song>> getLastAdded(int max) {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.MONTH, -1);
         // One calendar month back, in epoch seconds: 1,700,000,000,000 ms becomes 1,700,000,000.
@@ -192,18 +192,18 @@ public class DataManager {
         return this.getCachedSongs().m(new RecentSongsLimiter(since, max));
     }
 
-    public ed.k_2<List<Song>> getCachedSongs() {
+    public io.reactivex.rxjava3.core.Observable<List<Song>> getCachedSongs() {
         // Passes false, so reads skip the DataMapper.KIND_4 step and use
         // UiCallback.SONG_LIST_MAPPER.
         return this.getSongs(false);
     }
 
-    public ed.k_2<List<Song>> getSongsById(long songId) {
-        ed.k_2<List<Song>> songs = this.filterSongs(new IdMatchFilter(songId, 1));
+    public io.reactivex.rxjava3.core.Observable<List<Song>> getSongsById(long songId) {
+        io.reactivex.rxjava3.core.Observable<List<Song>> songs = this.filterSongs(new IdMatchFilter(songId, 1));
         return new md.v_2<>(songs, FileContentsAdapter.FILE_CONTENTS_2);
     }
 
-    public ed.k_2<PlayList> getPlaylist(long playlistId) {
+    public io.reactivex.rxjava3.core.Observable<PlayList> getPlaylist(long playlistId) {
         Application context = AppContextHolder.APP;
         Intrinsics.checkNotNullParameter(context, "context");
         p9.b_2 database = DatabaseProvider.getDatabase(context);
@@ -221,7 +221,7 @@ public class DataManager {
         md.u_2 playlistObservable = new md.u_2<>(query, playlistOperator);
         // Songs come from getPlaylistSongs, so the special playlist ids get their derived lists
         // here too.
-        ed.k_2<List<Song>> songs = this.getPlaylistSongs(playlistId);
+        io.reactivex.rxjava3.core.Observable<List<Song>> songs = this.getPlaylistSongs(playlistId);
 
         UiCallback zipper = UiCallback.PLAYLIST_ZIPPER;
         id.a_2.a_3 combiner = new id.a_2.a_3<>(zipper);
@@ -230,29 +230,29 @@ public class DataManager {
         ed.o_2[] sources = {playlistObservable, songs};
         id.b_2.a(bufferSize, "bufferSize");
 
-        return new md.c0_2<>(sources, null, combiner, bufferSize, false).q(vd.a_2.c);
+        return new md.c0_2<>(sources, null, combiner, bufferSize, false).q(io.reactivex.rxjava3.schedulers.Schedulers.io());
     }
 
-    public ed.k_2<List<PlayList>> queryPlaylists(boolean recentFirst) {
-        ed.k_2 playlists = bw0.j(AppContextHolder.APP);
+    public io.reactivex.rxjava3.core.Observable<List<PlayList>> queryPlaylists(boolean recentFirst) {
+        io.reactivex.rxjava3.core.Observable playlists = bw0.j(AppContextHolder.APP);
 
         // recentFirst only changes the PlayListSorter order; MultiFunction is applied after
         // sorting, and the result is then combined with countSongs.
         md.v_2 sorted = new md.v_2<>(playlists, new PlayListSorter(recentFirst));
         md.v_2 withSongs = new md.v_2<>(sorted, new MultiFunction(this, 2));
 
-        ed.k_2 combined = ed.k_2.d(this.countSongs(), withSongs, ListErrorFunctions.PLAYLIST_COUNT).q(vd.a_2.c);
-        gd.f_2<Object> emptyConsumer = id.a_2.d;
-        gd.a_2 emptyAction = id.a_2.c;
+        io.reactivex.rxjava3.core.Observable combined = ed.k_2.d(this.countSongs(), withSongs, ListErrorFunctions.PLAYLIST_COUNT).q(io.reactivex.rxjava3.schedulers.Schedulers.io());
+        io.reactivex.rxjava3.functions.Consumer<Object> emptyConsumer = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_CONSUMER;
+        io.reactivex.rxjava3.functions.Action emptyAction = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION;
         return combined.i(emptyConsumer, ErrorLogger.PRINT_ERROR, emptyAction, emptyAction);
     }
 
-    public ed.k_2<List<PlayList>> getPlaylists() {
+    public io.reactivex.rxjava3.core.Observable<List<PlayList>> getPlaylists() {
         return this.queryPlaylists(true);
     }
 
-    public final ed.k_2<Integer> countSongs() {
-        return this.getSongs(false).k(ArtistDirectoryAdapter.ARTIST_DIRECTORY_2).h().q(vd.a_2.c);
+    public final io.reactivex.rxjava3.core.Observable<Integer> countSongs() {
+        return this.getSongs(false).k(ArtistDirectoryAdapter.ARTIST_DIRECTORY_2).h().q(io.reactivex.rxjava3.schedulers.Schedulers.io());
     }
 
     /**
@@ -281,57 +281,57 @@ public class DataManager {
      * Every filtered query starts from getCachedSongs, so it also starts the songs pipeline when
      * none is live.
      */
-    public ed.k_2<List<Song>> filterSongs(Predicate<Song> songPredicate) {
-        ed.k_2<List<Song>> songs = this.getCachedSongs();
+    public io.reactivex.rxjava3.core.Observable<List<Song>> filterSongs(Predicate<Song> songPredicate) {
+        io.reactivex.rxjava3.core.Observable<List<Song>> songs = this.getCachedSongs();
         CallbackDispatcher dispatcher = new CallbackDispatcher(songPredicate, 1);
         return new md.v_2<>(songs, dispatcher);
     }
 
-    public ed.k_2<List<Directory>> getDirectories() {
-        fd.b_2 disposable = this.directoriesDisposable;
+    public io.reactivex.rxjava3.core.Observable<List<Directory>> getDirectories() {
+        io.reactivex.rxjava3.disposables.Disposable disposable = this.directoriesDisposable;
         // Directories are derived from cached songs, not loaded separately; EmptyListFallback
         // receives failures.
         if (disposable == null || disposable.isDisposed()) {
             Log.e("DataManager", "Get directories Relay");
-            ed.k_2<List<Song>> songs = this.getCachedSongs();
+            io.reactivex.rxjava3.core.Observable<List<Song>> songs = this.getCachedSongs();
             ArtistDirectoryAdapter toDirectories = ArtistDirectoryAdapter.ARTIST_DIRECTORY_1;
-            this.directoriesDisposable = new md.v_2<>(songs, toDirectories).q(vd.a_2.c).o(this.directoriesRelay, new EmptyListFallback(this), id.a_2.c);
+            this.directoriesDisposable = new md.v_2<>(songs, toDirectories).q(io.reactivex.rxjava3.schedulers.Schedulers.io()).o(this.directoriesRelay, new EmptyListFallback(this), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
         }
 
-        ed.k_2<List<Directory>> directories = this.directoriesRelay.q(vd.a_2.c);
+        io.reactivex.rxjava3.core.Observable<List<Directory>> directories = this.directoriesRelay.q(io.reactivex.rxjava3.schedulers.Schedulers.io());
         ThreadInfoAdapter mapper = ThreadInfoAdapter.THREAD_INFO_3;
         return new md.v_2<>(directories, mapper);
     }
 
-    public ed.k_2<List<IncludeExcludeItem>> getIncludeExcludeItems() {
-        fd.b_2 disposable = this.excludeDisposable;
+    public io.reactivex.rxjava3.core.Observable<List<IncludeExcludeItem>> getIncludeExcludeItems() {
+        io.reactivex.rxjava3.disposables.Disposable disposable = this.excludeDisposable;
         if (disposable == null || disposable.isDisposed()) {
-            this.excludeDisposable = r20.o(AppContextHolder.APP).q(vd.a_2.c).o(this.excludeRelay, new ResultRouter(this, 0), id.a_2.c);
+            this.excludeDisposable = r20.o(AppContextHolder.APP).q(io.reactivex.rxjava3.schedulers.Schedulers.io()).o(this.excludeRelay, new ResultRouter(this, 0), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
         }
-        return this.excludeRelay.q(vd.a_2.c).m(DataMappers.NEW_ARRAY_LIST);
+        return this.excludeRelay.q(io.reactivex.rxjava3.schedulers.Schedulers.io()).m(DataMappers.NEW_ARRAY_LIST);
     }
 
-    public ed.k_2<List<Song>> getTopTracks(int numOfSongs) {
-        ed.k_2 topTracks = DatabaseProvider.createContentStore(AppContextHolder.APP).a(MusicProviderContract.withLimit(MusicProviderContract.RecentContract.recentUri, numOfSongs), (String[]) null, (String) null, (String[]) null, (String) null, true).t(FunctionHolder.INDEX_1);
+    public io.reactivex.rxjava3.core.Observable<List<Song>> getTopTracks(int numOfSongs) {
+        io.reactivex.rxjava3.core.Observable topTracks = DatabaseProvider.createContentStore(AppContextHolder.APP).a(MusicProviderContract.withLimit(MusicProviderContract.RecentContract.recentUri, numOfSongs), (String[]) null, (String) null, (String[]) null, (String) null, true).t(FunctionHolder.INDEX_1);
         // numOfSongs both limits the content-store query and goes to AlbumGroupingOp when merging
         // with cached songs.
-        return ed.k_2.d(this.getCachedSongs(), topTracks, new AlbumGroupingOp(numOfSongs)).q(vd.a_2.c);
+        return ed.k_2.d(this.getCachedSongs(), topTracks, new AlbumGroupingOp(numOfSongs)).q(io.reactivex.rxjava3.schedulers.Schedulers.io());
     }
 
-    public ed.k_2<MediaLimits> getIgnoredPairs() {
-        fd.b_2 disposable = this.ignoreDisposable;
+    public io.reactivex.rxjava3.core.Observable<MediaLimits> getIgnoredPairs() {
+        io.reactivex.rxjava3.disposables.Disposable disposable = this.ignoreDisposable;
         if (disposable == null || disposable.isDisposed()) {
             Log.d("DataManager", "Listen ignore pair");
-            this.ignoreDisposable = this.ignoreSubject.h().n(vd.a_2.c).o(this.ignoreRelay, LyricsTask.PARSE_LRC, id.a_2.c);
+            this.ignoreDisposable = this.ignoreSubject.h().n(io.reactivex.rxjava3.schedulers.Schedulers.io()).o(this.ignoreRelay, LyricsTask.PARSE_LRC, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
             // Pushes the saved config once, right after the subscription is set up, and again only
             // when the pipeline is rebuilt.
             this.ignoreSubject.onNext(MediaFilterConfig.loadConfig(AppContextHolder.APP));
         }
-        return this.ignoreRelay.q(vd.a_2.c);
+        return this.ignoreRelay.q(io.reactivex.rxjava3.schedulers.Schedulers.io());
     }
 
-    public ed.k_2<List<Song>> getPlaylistSongs(long playlistId) {
-        ed.k_2 songs;
+    public io.reactivex.rxjava3.core.Observable<List<Song>> getPlaylistSongs(long playlistId) {
+        io.reactivex.rxjava3.core.Observable songs;
         // Special ids map to derived lists capped at 100 songs; any other id reads playlist_music
         // rows.
         if (PlayList.SPECIAL_ID_LAST_ADDED == playlistId) {
@@ -359,113 +359,113 @@ public class DataManager {
         return (List) this.getPlaylistSongs(playlistId).r(3L, TimeUnit.SECONDS, md.j_2.z).c(Collections.emptyList());
     }
 
-    public ed.k_2<List<Song>> getRecentlyPlayed(int numOfSongs) {
+    public io.reactivex.rxjava3.core.Observable<List<Song>> getRecentlyPlayed(int numOfSongs) {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.MONTH, -1);
         String[] selectionArgs = {String.valueOf(calendar.getTime())};
-        ed.k_2 recent = DatabaseProvider.createContentStore(AppContextHolder.APP).a(MusicProviderContract.withLimit(MusicProviderContract.RecentContract.recentUri, numOfSongs), (String[]) null, "timeplayed > ?", selectionArgs, (String) null, true).t(CursorMapper.PLAY_TIME_MAPPER);
+        io.reactivex.rxjava3.core.Observable recent = DatabaseProvider.createContentStore(AppContextHolder.APP).a(MusicProviderContract.withLimit(MusicProviderContract.RecentContract.recentUri, numOfSongs), (String[]) null, "timeplayed > ?", selectionArgs, (String) null, true).t(CursorMapper.PLAY_TIME_MAPPER);
         // numOfSongs limits the recent query and is also passed to SongListMerger.
-        return ed.k_2.d(this.getCachedSongs(), recent, new SongListMerger(numOfSongs)).q(vd.a_2.c);
+        return ed.k_2.d(this.getCachedSongs(), recent, new SongListMerger(numOfSongs)).q(io.reactivex.rxjava3.schedulers.Schedulers.io());
     }
 
-    public ed.k_2<List<Song>> getAllSongs() {
-        fd.b_2 disposable = cacheDisposable;
+    public io.reactivex.rxjava3.core.Observable<List<Song>> getAllSongs() {
+        io.reactivex.rxjava3.disposables.Disposable disposable = cacheDisposable;
         // On the first call, or after disposal, subscribes the source into cachedSongsRelay with
         // SongsErrorHandler, which turns a failure into an empty list.
         if (disposable == null || disposable.isDisposed()) {
-            ed.k_2 cache = r20.h(AppContextHolder.APP).h();
+            io.reactivex.rxjava3.core.Observable cache = r20.h(AppContextHolder.APP).h();
             LyricsTask LOG_LRC = LyricsTask.LOG_LRC;
-            gd.f_2<Object> EMPTY_CONSUMER = id.a_2.d;
-            gd.a_2 EMPTY_ACTION = id.a_2.c;
-            ed.k_2 doOnEach = cache.i(LOG_LRC, EMPTY_CONSUMER, EMPTY_ACTION, EMPTY_ACTION);
+            io.reactivex.rxjava3.functions.Consumer<Object> EMPTY_CONSUMER = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_CONSUMER;
+            io.reactivex.rxjava3.functions.Action EMPTY_ACTION = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION;
+            io.reactivex.rxjava3.core.Observable doOnEach = cache.i(LOG_LRC, EMPTY_CONSUMER, EMPTY_ACTION, EMPTY_ACTION);
             o9.b_2<List<Song>> relay = cachedSongsRelay;
             SongsErrorHandler SONG_ERROR = new SongsErrorHandler(this);
-            fd.b_2 subscribe = doOnEach.o(relay, SONG_ERROR, EMPTY_ACTION);
+            io.reactivex.rxjava3.disposables.Disposable subscribe = doOnEach.o(relay, SONG_ERROR, EMPTY_ACTION);
             cacheDisposable = subscribe;
         }
-        ed.k_2<List<Song>> subscribeOn = cachedSongsRelay.q(vd.a_2.c);
+        io.reactivex.rxjava3.core.Observable<List<Song>> subscribeOn = cachedSongsRelay.q(io.reactivex.rxjava3.schedulers.Schedulers.io());
 
         // Readers get the relay through SortFunction.COPY_LIST_FUNCTION rather than the relay
         // value directly.
         return new md.v_2<>(subscribeOn, SortFunction.COPY_LIST_FUNCTION);
     }
 
-    public ed.k_2<List<Album>> getAlbums() {
-        fd.b_2 disposable = albumsDisposable;
+    public io.reactivex.rxjava3.core.Observable<List<Album>> getAlbums() {
+        io.reactivex.rxjava3.disposables.Disposable disposable = albumsDisposable;
 
         // Album rows are combined with cached songs mapped by BackgroundCallback; failures go to
         // DataManagerCallback.
         if (disposable == null || disposable.isDisposed()) {
-            ed.k_2 albums = r20.e(AppContextHolder.APP);
+            io.reactivex.rxjava3.core.Observable albums = r20.e(AppContextHolder.APP);
 
-            ed.k_2<List<Song>> songs = getCachedSongs();
-            ed.k_2 albumSongs = songs.m(new BackgroundCallback(this, 2));
+            io.reactivex.rxjava3.core.Observable<List<Song>> songs = getCachedSongs();
+            io.reactivex.rxjava3.core.Observable albumSongs = songs.m(new BackgroundCallback(this, 2));
 
-            ed.k_2 combined = ed.k_2.d(albums, albumSongs, SingletonCallback.KIND_5);
+            io.reactivex.rxjava3.core.Observable combined = ed.k_2.d(albums, albumSongs, SingletonCallback.KIND_5);
             DataManagerCallback onError = new DataManagerCallback(this, 0);
 
-            this.albumsDisposable = combined.o(this.albumsRelay, onError, id.a_2.c);
+            this.albumsDisposable = combined.o(this.albumsRelay, onError, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
         }
-        return this.albumsRelay.q(vd.a_2.c).m(AlbumListAdapter.ALBUM_LIST_2).m(SongListAdapter.SONG_LIST_1);
+        return this.albumsRelay.q(io.reactivex.rxjava3.schedulers.Schedulers.io()).m(AlbumListAdapter.ALBUM_LIST_2).m(SongListAdapter.SONG_LIST_1);
     }
 
-    public ed.k_2<List<Artist>> getArtists() {
-        fd.b_2 disposable = artistsDisposable;
+    public io.reactivex.rxjava3.core.Observable<List<Artist>> getArtists() {
+        io.reactivex.rxjava3.disposables.Disposable disposable = artistsDisposable;
         // Artist rows are combined with cached songs; failures go to ErrorHandlerCreator.
         if (disposable == null || disposable.isDisposed()) {
-            ed.k_2 artists = r20.f(AppContextHolder.APP);
+            io.reactivex.rxjava3.core.Observable artists = r20.f(AppContextHolder.APP);
 
-            ed.k_2<List<Song>> songs = getCachedSongs();
+            io.reactivex.rxjava3.core.Observable<List<Song>> songs = getCachedSongs();
             EmptyListFallback fallback = new EmptyListFallback(this);
             md.v_2 artistSongs = new md.v_2<>(songs, fallback);
 
-            ed.k_2 combined = ed.k_2.d(artists, artistSongs, ThreadInfoAdapter.THREAD_INFO_2);
+            io.reactivex.rxjava3.core.Observable combined = ed.k_2.d(artists, artistSongs, ThreadInfoAdapter.THREAD_INFO_2);
             ErrorHandlerCreator onError = new ErrorHandlerCreator(this);
-            this.artistsDisposable = combined.o(this.artistsRelay, onError, id.a_2.c);
+            this.artistsDisposable = combined.o(this.artistsRelay, onError, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
         }
-        ed.k_2<List<Artist>> relay = this.artistsRelay.q(vd.a_2.c);
+        io.reactivex.rxjava3.core.Observable<List<Artist>> relay = this.artistsRelay.q(io.reactivex.rxjava3.schedulers.Schedulers.io());
         md.v_2 mapped = new md.v_2<>(relay, MultiCallback.ARTIST_MAPPER);
         return new md.v_2<>(mapped, ListErrorFunctions.ARTIST_LIST);
     }
 
-    public ed.k_2<List<Genre>> getGenres() {
-        fd.b_2 disposable = genresDisposable;
+    public io.reactivex.rxjava3.core.Observable<List<Genre>> getGenres() {
+        io.reactivex.rxjava3.disposables.Disposable disposable = genresDisposable;
         // Genre rows from audio_genres are combined with cached songs through GENRE_COMBINER;
         // failures go to GenreErrorHandler.
         if (disposable == null || disposable.isDisposed()) {
             Application context = AppContextHolder.APP;
             Intrinsics.checkNotNullParameter(context, "context");
             this.genresDisposable = ed.k_2.d(DatabaseProvider.getDatabase(context).a("audio_genres", new h1.f_2("audio_genres").b()).t(SongFunctions.GENRES_FROM_CURSOR), getCachedSongs().m(QueryFunction.GENRE_SONGS),
-                    DataMappers.GENRE_COMBINER).m(GenreListMapper.INSTANCE).o(this.genresRelay, new GenreErrorHandler(this, 1), id.a_2.c);
+                    DataMappers.GENRE_COMBINER).m(GenreListMapper.INSTANCE).o(this.genresRelay, new GenreErrorHandler(this, 1), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
         }
-        return this.genresRelay.q(vd.a_2.c).m(ListFunctions.GENRE_LIST);
+        return this.genresRelay.q(io.reactivex.rxjava3.schedulers.Schedulers.io()).m(ListFunctions.GENRE_LIST);
     }
 
     // Subscribes the combined songs source once; later calls read from the songs relay.
-    public ed.k_2<List<Song>> getSongs(boolean fromCache) {
-        fd.b_2 disposable = songsDisposable;
+    public io.reactivex.rxjava3.core.Observable<List<Song>> getSongs(boolean fromCache) {
+        io.reactivex.rxjava3.disposables.Disposable disposable = songsDisposable;
         // Calling this also starts the all-songs, include/exclude and ignore-config pipelines when
         // they are not live, since all three are requested here.
         if (disposable == null || disposable.isDisposed()) {
             Log.e("DataManager", "Get songs Relay");
-            ed.k_2<List<Song>> allSongs = getAllSongs();
-            ed.k_2<List<IncludeExcludeItem>> excludeItems = getIncludeExcludeItems();
-            ed.k_2<MediaLimits> ignoredPairs = getIgnoredPairs();
+            io.reactivex.rxjava3.core.Observable<List<Song>> allSongs = getAllSongs();
+            io.reactivex.rxjava3.core.Observable<List<IncludeExcludeItem>> excludeItems = getIncludeExcludeItems();
+            io.reactivex.rxjava3.core.Observable<MediaLimits> ignoredPairs = getIgnoredPairs();
             TaskCallback combiner = new TaskCallback(this, 2);
-            this.songsDisposable = ed.k_2.e(new ed.o_2[]{allSongs, excludeItems, ignoredPairs}, new id.a_2.b_2<>(combiner), ed.d_2.z).q(vd.a_2.c)
-                    .o(songsRelay, new ErrorHandlerHelper(this), id.a_2.c);
+            this.songsDisposable = ed.k_2.e(new ed.o_2[]{allSongs, excludeItems, ignoredPairs}, new id.a_2.b_2<>(combiner), ed.d_2.z).q(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .o(songsRelay, new ErrorHandlerHelper(this), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
         }
-        ed.k_2 localObservable;
-        gd.g_2 mapper;
+        io.reactivex.rxjava3.core.Observable localObservable;
+        io.reactivex.rxjava3.functions.Function mapper;
         // true adds the DataMapper.KIND_4 step and ListFallbacks.EMPTY_SONGS; false maps with
         // UiCallback.SONG_LIST_MAPPER only.
         if (fromCache) {
             o9.b_2<List<Song>> relay = songsRelay;
             DataMapper copyMapper = DataMapper.KIND_4;
-            localObservable = new md.v_2<>(relay, copyMapper).q(vd.a_2.c);
+            localObservable = new md.v_2<>(relay, copyMapper).q(io.reactivex.rxjava3.schedulers.Schedulers.io());
             mapper = ListFallbacks.EMPTY_SONGS;
         } else {
-            localObservable = songsRelay.q(vd.a_2.c);
+            localObservable = songsRelay.q(io.reactivex.rxjava3.schedulers.Schedulers.io());
             mapper = UiCallback.SONG_LIST_MAPPER;
         }
         return new md.v_2<>(localObservable, mapper);

@@ -31,9 +31,9 @@ import musicplayer.mp3player.playmusic.view.FeaturedComponentView;
  * {@code target} holds the object the callback acts on.
  */
 public final class CallbackDispatcher implements l6.c_2,
-        gd.g_2,
-        gd.f_2,
-        gd.a_2 {
+        io.reactivex.rxjava3.functions.Function,
+        io.reactivex.rxjava3.functions.Consumer,
+        io.reactivex.rxjava3.functions.Action {
     /**
      * Selects the branch: accept treats 2 as AddTracksFragment and any other value as
      * PlaylistFragment, and run treats 3 as GenresFragment and any other value as
@@ -64,10 +64,10 @@ public final class CallbackDispatcher implements l6.c_2,
                     if (((Boolean) f.isCreateLazy.getValue()).booleanValue()) {
                         PlaylistActionCallable callable = new PlaylistActionCallable(activity, f, 1);
                         int size = ed.d_2.z;
-                        ed.d_2 flowable = ed.d_2.g(new kd.n_2<>(callable).p(vd.a_2.c).j(dd.b_2.a()));
+                        ed.d_2 flowable = ed.d_2.g(new io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable<>(callable).p(io.reactivex.rxjava3.schedulers.Schedulers.io()).j(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()));
                         Intrinsics.checkNotNullExpressionValue(flowable, "this.compose(RxIOMainCompose())");
                         // The subscription is tied to the fragment through DisposableBinder.
-                        DisposableBinder.bind(f, flowable.m(new DelegatingCallback(activity, 5), FunctionHolder.INDEX_7, id.a_2.c));
+                        DisposableBinder.bind(f, flowable.m(new DelegatingCallback(activity, 5), FunctionHolder.INDEX_7, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION));
                     } else {
                         activity.finish();
                     }
@@ -96,14 +96,14 @@ public final class CallbackDispatcher implements l6.c_2,
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         ExplorerLoadTask task = new ExplorerLoadTask(this$0, it);
         int size = ed.d_2.z;
-        return new kd.n_2<>(task);
+        return new io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable<>(task);
     }
 
     /**
      * The task is never read, so the request is finished whatever its outcome.
      */
     @Override
-    public void c(l6.g_2 task) {
+    public void c(com.google.android.gms.tasks.Task task) {
         ((AppServiceConnection.BindRequest) target).finish();
     }
 

@@ -26,7 +26,7 @@ import musicplayer.mp3player.playmusic.business.delete.DeleteSongPresenterCompat
  * FirebaseMessaging, subtype and saved token.
  */
 public final class DeleteRecoveryHandler implements l6.f_2,
-        gd.f_2 {
+        io.reactivex.rxjava3.functions.Consumer {
     public final Object owner;
     public final Object context;
     public final Object uris;
@@ -43,7 +43,7 @@ public final class DeleteRecoveryHandler implements l6.f_2,
         Context $context = (Context) context;
         List $uris = (List) uris;
         Throwable it = (Throwable)accept;
-        wd.b_2<DeleteRequest> KEYS = DeleteSongPresenterCompat.KEYS;
+        io.reactivex.rxjava3.subjects.PublishSubject<DeleteRequest> KEYS = DeleteSongPresenterCompat.KEYS;
         Objects.requireNonNull(this$0);
 
         try {
@@ -81,7 +81,7 @@ public final class DeleteRecoveryHandler implements l6.f_2,
     }
 
     @Override
-    public l6.g_2 b(Object then) {
+    public com.google.android.gms.tasks.Task b(Object then) {
         FirebaseMessaging this$0 = (FirebaseMessaging) owner;
         String $subtype = (String) context;
         com.google.firebase.messaging.a_2.a_3 $savedToken = (com.google.firebase.messaging.a_2.a_3) uris;

@@ -31,7 +31,7 @@ public class IntentBinder extends Binder {
       // strategy must be a MessagingService.ServiceBinding, or the cast throws.
       MessagingService service = ((MessagingService.ServiceBinding) strategy).this$0;
       Objects.requireNonNull(service);
-      l6.h_2 source = new l6.h_2<>();
+      com.google.android.gms.tasks.TaskCompletionSource source = new com.google.android.gms.tasks.TaskCompletionSource<>();
       // The intent is handled on the service executor, not on the binder thread.
       service.executor.execute(new IntentTaskRunnable(service, intent, source, 0));
       l6.x_2 task = source.a;

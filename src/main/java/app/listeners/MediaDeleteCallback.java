@@ -33,9 +33,9 @@ import app.util2.Logger2;
  * What owner, state and extra hold depends on the method. For accept they are fragment, name and
  * context. For d they are a9.c_2 and two tasks. For run they are presenter, Context and uri list.
  */
-public final class MediaDeleteCallback implements l6.a_2,
-        gd.a_2,
-        gd.f_2 {
+public final class MediaDeleteCallback implements com.google.android.gms.tasks.Continuation,
+        io.reactivex.rxjava3.functions.Action,
+        io.reactivex.rxjava3.functions.Consumer {
     public final Object owner;
     public final Object state;
     public final Object extra;
@@ -63,7 +63,7 @@ public final class MediaDeleteCallback implements l6.a_2,
             if (this$0.selectedSongs.size() != 0) {
                 AppLogger.logEvent("AddtoPlaylist", "CreateNew_Success");
                 Intrinsics.checkNotNullExpressionValue(it, "id");
-                AppUtils.bindToFragmentActivity(new nd.a_2<>(new LoadSongsCallable(it.longValue(), this$0)).b(new IoMainTransformer()).d(new NewPlaylistToastConsumer($context, it.longValue()), id.a_2.e), this$0);
+                AppUtils.bindToFragmentActivity(new nd.a_2<>(new LoadSongsCallable(it.longValue(), this$0)).b(new IoMainTransformer()).d(new NewPlaylistToastConsumer($context, it.longValue()), io.reactivex.rxjava3.internal.functions.Functions.ERROR_CONSUMER), this$0);
                 return;
             }
             AppLogger.logEvent("Playlist", "CreateNew_Success");
@@ -85,10 +85,10 @@ public final class MediaDeleteCallback implements l6.a_2,
      * executor b.
      */
     @Override
-    public Object d(l6.g_2 task) {
+    public Object d(com.google.android.gms.tasks.Task task) {
         a9.c_2 this$0 = (a9.c_2) owner;
-        l6.g_2 activatedRemoteConfig = (l6.g_2) state;
-        l6.g_2 lastFetchTask = (l6.g_2) extra;
+        com.google.android.gms.tasks.Task activatedRemoteConfig = (com.google.android.gms.tasks.Task) state;
+        com.google.android.gms.tasks.Task lastFetchTask = (com.google.android.gms.tasks.Task) extra;
         Objects.requireNonNull(this$0);
         if (activatedRemoteConfig.p() && activatedRemoteConfig.l() != null) {
             final b9.f_2 featureConfig = ((b9.f_2) activatedRemoteConfig.l());
@@ -112,7 +112,7 @@ public final class MediaDeleteCallback implements l6.a_2,
         DeleteSongPresenterCompat this$0 = (DeleteSongPresenterCompat) owner;
         Context $context = (Context) state;
         List $uris = (List) extra;
-        wd.b_2<DeleteRequest> KEYS = DeleteSongPresenterCompat.KEYS;
+        io.reactivex.rxjava3.subjects.PublishSubject<DeleteRequest> KEYS = DeleteSongPresenterCompat.KEYS;
         Objects.requireNonNull(this$0);
 
         // 1. 获取到ContentResolver对象

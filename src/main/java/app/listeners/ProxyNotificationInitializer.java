@@ -70,7 +70,7 @@ public final class ProxyNotificationInitializer implements Runnable {
       l6.j_2.e(null);
     } else {
       // Android 10 and later: run the delegation setup directly.
-      l6.h_2 source = new l6.h_2<>();
+      com.google.android.gms.tasks.TaskCompletionSource source = new com.google.android.gms.tasks.TaskCompletionSource<>();
       // The task runs synchronously on the calling thread.
       new ProxyNotificationTask(context, providerEnabled, source).run();
     }

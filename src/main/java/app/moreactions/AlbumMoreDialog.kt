@@ -119,7 +119,7 @@ class AlbumMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
                     AppUtils.bindToFragmentActivity(
                         n_2(AlbumSongsCallable(album, 0))
                             .i(DisposableOps.PLAY_MAPPER)
-                            .p(vd.a_2.c)
+                            .p(io.reactivex.rxjava3.schedulers.Schedulers.io())
                             .j(vd.a_2.a)
                             .m(
                                 FragmentCallbackHandler(album, 1),
@@ -137,7 +137,7 @@ class AlbumMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
                         AppUtils.bindToFragmentActivity(
                             n_2(FavouriteToggleCallable(album, 0))
                                 .i(DataMappers.ENQUEUE_IDS)
-                                .p(vd.a_2.c)
+                                .p(io.reactivex.rxjava3.schedulers.Schedulers.io())
                                 .j(vd.a_2.a)
                                 .m(
                                     FetchResultCallback(activity, album),
@@ -174,7 +174,7 @@ class AlbumMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
                         AppUtils.bindToFragmentActivity(
                             n_2(AlbumQueueCallable(album, 0))
                                 .i(AlbumCoverMappers.QUEUE_MAPPER)
-                                .p(vd.a_2.c)
+                                .p(io.reactivex.rxjava3.schedulers.Schedulers.io())
                                 .j(vd.a_2.a)
                                 .m(
                                     AlbumCoverConsumer(activity, album),

@@ -114,7 +114,7 @@ class ArtistMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
                     AppUtils.bindToFragmentActivity(
                         n_2(ArtistSongsCallable(artist))
                             .i(ArtistDirectoryAdapter.PLAY_MAPPER)
-                            .p(vd.a_2.c)
+                            .p(io.reactivex.rxjava3.schedulers.Schedulers.io())
                             .j(vd.a_2.a)
                             .m(
                                 ListenerAdapter(artist, 3),
@@ -132,7 +132,7 @@ class ArtistMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
                         AppUtils.bindToFragmentActivity(
                             n_2(DataCallable(artist, 2))
                                 .i(BinaryImageAdapter.PLAY_NEXT_MAPPER)
-                                .p(vd.a_2.c)
+                                .p(io.reactivex.rxjava3.schedulers.Schedulers.io())
                                 .j(vd.a_2.a)
                                 .m(
                                     DispatchTask(activity, artist, 1),
@@ -169,7 +169,7 @@ class ArtistMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
                         AppUtils.bindToFragmentActivity(
                             n_2(ArtistAlbumsCallable(artist, 0))
                                 .i(FunctionHolder.ADD_TO_QUEUE_MAPPER)
-                                .p(vd.a_2.c)
+                                .p(io.reactivex.rxjava3.schedulers.Schedulers.io())
                                 .j(vd.a_2.a)
                                 .m(
                                     ArtistActionConsumer(activity, artist),

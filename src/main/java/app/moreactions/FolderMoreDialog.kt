@@ -102,9 +102,9 @@ class FolderMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
       R.id.action_more_play -> {
         directoryArg?.let { directory ->
           if (activity is AppCompatActivity) {
-            kd.n_2(FolderSongsCallable(directory, 1))
+            io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(FolderSongsCallable(directory, 1))
               .i(PlayMapper.INSTANCE)
-              .p(vd.a_2.c).j(vd.a_2.a)
+              .p(io.reactivex.rxjava3.schedulers.Schedulers.io()).j(vd.a_2.a)
               .m(PlaySongsConsumer.INSTANCE, a_2.e, a_2.c).bindToFragment(this)
           }
         }
@@ -113,9 +113,9 @@ class FolderMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
         directoryArg?.let { directory ->
           val compatActivity = activity as? AppCompatActivity
           if (compatActivity != null) {
-            kd.n_2(PlayNextCallable(directory, 1))
+            io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(PlayNextCallable(directory, 1))
               .i(PlayNextMappers.FOLDER)
-              .p(vd.a_2.c).j(vd.a_2.a)
+              .p(io.reactivex.rxjava3.schedulers.Schedulers.io()).j(vd.a_2.a)
               .m(PlayNextConsumer(compatActivity, 2), a_2.e, a_2.c).bindToFragment(this)
           }
         }
@@ -124,7 +124,7 @@ class FolderMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
         directoryArg?.let { directory ->
           val compatActivity = activity as? AppCompatActivity
           if (compatActivity != null) {
-            RxComposer.ioMain(kd.n_2(FolderPlaylistCallable(directory, 0)).i(PlaylistMapper.INSTANCE),
+            RxComposer.ioMain(io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(FolderPlaylistCallable(directory, 0)).i(PlaylistMapper.INSTANCE),
               "this.compose(RxIOMainCompose())")
               .m(AddToPlaylistConsumer(compatActivity, 5), a_2.e, a_2.c).bindToFragment(this)
           }
@@ -134,9 +134,9 @@ class FolderMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
         directoryArg?.let { directory ->
           val compatActivity = activity as? AppCompatActivity
           if (compatActivity != null) {
-            kd.n_2(FolderQueueCallable(directory, 0))
+            io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(FolderQueueCallable(directory, 0))
               .i(QueueMapper.INSTANCE)
-              .p(vd.a_2.c).j(vd.a_2.a)
+              .p(io.reactivex.rxjava3.schedulers.Schedulers.io()).j(vd.a_2.a)
               .m(AddToQueueConsumer(compatActivity, 3), a_2.e, a_2.c).bindToFragment(this)
           }
         }
@@ -148,7 +148,7 @@ class FolderMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
         // Unlike the other actions, hide accepts any FragmentActivity.
         activity?.let { fragmentActivity ->
           directoryArg?.let { directory ->
-            RxOutline.ioMain(kd.n_2(HideFolderCallable(directory, 1)), "this.compose(RxIOMainCompose())")
+            RxOutline.ioMain(io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(HideFolderCallable(directory, 1)), "this.compose(RxIOMainCompose())")
               .m(DirectoryAddConsumer(fragmentActivity, directory, this), a_2.e, a_2.c).bindToFragment(this)
           }
         }
@@ -157,7 +157,7 @@ class FolderMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
         val compatActivity = activity as? AppCompatActivity
         if (compatActivity != null) {
           directoryArg?.let { directory ->
-            RxComposer.ioMain(kd.n_2(DeleteFolderCallable(directory, compatActivity, 1)).f(DeleteFilter.INSTANCE),
+            RxComposer.ioMain(io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(DeleteFolderCallable(directory, compatActivity, 1)).f(DeleteFilter.INSTANCE),
               "this.compose(RxIOMainCompose())")
               .m(ActionHandler(this, directory, 2), a_2.e, a_2.c).bindToFragment(this)
           }

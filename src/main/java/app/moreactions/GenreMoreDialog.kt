@@ -99,7 +99,7 @@ class GenreMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
           // Actions that need an AppCompatActivity are skipped silently when the host is another
           // activity type or the fragment is detached.
           if (compatActivity != null) {
-            RxOutline.ioMain(kd.n_2(GenreDeleteCallable(genre, 2)), "this.compose(RxIOMainCompose())")
+            RxOutline.ioMain(io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(GenreDeleteCallable(genre, 2)), "this.compose(RxIOMainCompose())")
               .m(GenreDeleteConsumer(compatActivity, 0), a_2.e, a_2.c).bindToFragment(this)
           }
         }
@@ -111,7 +111,7 @@ class GenreMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
             // its chain uses a different set of operators.
             SongRepository.Holder.INSTANCE.getSongsByGenre(genre.id)
               .m(GenrePlayMapper.INSTANCE)
-              .q(vd.a_2.c).n(vd.a_2.a)
+              .q(io.reactivex.rxjava3.schedulers.Schedulers.io()).n(vd.a_2.a)
               .o(GenrePlayConsumer(genre, 3), a_2.e, a_2.c).bindToFragment(this)
           }
         }
@@ -120,9 +120,9 @@ class GenreMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
         genreArg?.let { genre ->
           val compatActivity = activity as? AppCompatActivity
           if (compatActivity != null) {
-            kd.n_2(PlayNextCallable(genre, 2))
+            io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(PlayNextCallable(genre, 2))
               .i(PlayNextMappers.GENRE)
-              .p(vd.a_2.c).j(vd.a_2.a)
+              .p(io.reactivex.rxjava3.schedulers.Schedulers.io()).j(vd.a_2.a)
               .m(GenrePlayNextConsumer(compatActivity, genre), a_2.e, a_2.c).bindToFragment(this)
           }
         }
@@ -131,7 +131,7 @@ class GenreMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
         genreArg?.let { genre ->
           val compatActivity = activity as? AppCompatActivity
           if (compatActivity != null) {
-            RxComposer.ioMain(kd.n_2(GenrePlaylistCallable(genre, 1)).i(GenrePlaylistMapper.INSTANCE),
+            RxComposer.ioMain(io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(GenrePlaylistCallable(genre, 1)).i(GenrePlaylistMapper.INSTANCE),
               "this.compose(RxIOMainCompose())")
               .m(GenrePlaylistConsumer(compatActivity, 1), a_2.e, a_2.c).bindToFragment(this)
           }
@@ -141,9 +141,9 @@ class GenreMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
         genreArg?.let { genre ->
           val compatActivity = activity as? AppCompatActivity
           if (compatActivity != null) {
-            kd.n_2(GenreQueueCallable(genre, 0))
+            io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(GenreQueueCallable(genre, 0))
               .i(GenreQueueMapper.INSTANCE)
-              .p(vd.a_2.c).j(vd.a_2.a)
+              .p(io.reactivex.rxjava3.schedulers.Schedulers.io()).j(vd.a_2.a)
               .m(DeleteConsumer(compatActivity, genre, 1), a_2.e, a_2.c).bindToFragment(this)
           }
         }

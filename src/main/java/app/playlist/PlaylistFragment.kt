@@ -52,7 +52,7 @@ class PlaylistFragment
   
   // Holds one song subscription per playlist. It is cleared on every showPlaylists call and in
   // onDestroyView.
-  private val disposables: fd.a_2 = fd.a_2()
+  private val disposables: io.reactivex.rxjava3.disposables.CompositeDisposable = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
   override fun loadData() {
    z0_2.d(DataManager.Holder.instance.observePlaylists())
@@ -84,7 +84,7 @@ class PlaylistFragment
 
   override fun onCreate(savedInstanceState: Bundle?) {
    super.onCreate(savedInstanceState)
-   kd.n_2(BackupCheckTask(this, 1))
+   io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(BackupCheckTask(this, 1))
      .b(RxIOMainCompose())
      .l()
      .bindToFragment(this)
@@ -171,7 +171,7 @@ class PlaylistFragment
    val action: String
    when (itemId) {
     R.id.backup_playlist -> {
-     kd.n_2(ResultCallable(this, 3))
+     io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(ResultCallable(this, 3))
        .b(RxIOMainCompose())
        .m(
           ResultRouter(this, 3),
@@ -207,7 +207,7 @@ class PlaylistFragment
   }
 
   override fun refreshData() {
-   kd.n_2(PlaylistLoader.ALL)
+   io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(PlaylistLoader.ALL)
      .b(RxIOMainCompose())
      .m(
         RefreshCallback(this, 4),

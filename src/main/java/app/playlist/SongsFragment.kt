@@ -198,7 +198,7 @@ open class SongsFragment : DetailFragment(), SortSelectionDialog.SortSelectionLi
     // The event is logged before these checks, so it is sent even when the delete never starts.
     val activity = (activity as? AppCompatActivity) ?: return false
     val playList = playList ?: return false
-    kd.n_2(UriOrPlaylistCallable(activity, playList, 1))
+    io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(UriOrPlaylistCallable(activity, playList, 1))
       .f(ErrorIgnoringConsumer.IGNORE)
       .m(DeleteResultConsumer(activity, 1),
          a_2.e,
@@ -246,7 +246,7 @@ open class SongsFragment : DetailFragment(), SortSelectionDialog.SortSelectionLi
  }
 
  private fun loadSongs() {
-  kd.n_2(PlaylistSongsCallable(this, 2))
+  io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(PlaylistSongsCallable(this, 2))
     .b(RxIOMainCompose())
     .l()
     .bindToFragment(this)
@@ -266,10 +266,10 @@ open class SongsFragment : DetailFragment(), SortSelectionDialog.SortSelectionLi
    PlaylistTasks.addSongs(list, songsAdapter.items)
   }
 
-  val songsSource = kd.n_2(SortedSongsCallable(this, 2))
+  val songsSource = io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(SortedSongsCallable(this, 2))
   val sorter = CallbackDispatcher(this, 13)
   addDisposable(
-     ed.d_2.g(kd.w_2(songsSource, sorter).p(vd.a_2.c).j(dd.b_2.a()))
+     ed.d_2.g(kd.w_2(songsSource, sorter).p(io.reactivex.rxjava3.schedulers.Schedulers.io()).j(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()))
        .m(ResultRouter(this, 4),
           DataMappers.GENRE_SONGS_MAP,
           a_2.c)

@@ -57,7 +57,7 @@ class QueueFragment : BaseFragment() {
 
     private val TAG = "QueueFragment"
     private var binding: FragmentQueueBinding? = null
-    private var loadDisposable: fd.b_2? = null
+    private var loadDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
     private val adapter by lazy { QueueAdapter() }
 
     // 记录是否需要滚动到当前播放位置
@@ -135,13 +135,13 @@ class QueueFragment : BaseFragment() {
         DisposableMap.addDisposable(
             this,
             SessionState.songSubject.h()
-                .n(dd.b_2.a())
+                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .o(UiCallback(this, 11), ErrorConsumers.DEFAULT, a_2.c)
         )
 
         DisposableMap.addDisposable(
             this,
-            SessionState.intentSubject.n(dd.b_2.a())
+            SessionState.intentSubject.n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .o(FragmentCallbackHandler(this, 11), ScanFunction.scanResultLogger, a_2.c)
         )
 
@@ -180,7 +180,7 @@ class QueueFragment : BaseFragment() {
 
     fun loadSongs(songs: List<Song>, needScroll: Boolean) {
         val flowable = ed.d_2.g(
-            n_2(GetCountCallable.INSTANCE).p(vd.a_2.c).j(dd.b_2.a())
+            n_2(GetCountCallable.INSTANCE).p(io.reactivex.rxjava3.schedulers.Schedulers.io()).j(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
         )
         DisposableMap.addDisposable(
             this,

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 
-public final class ScanResultConsumer implements gd.f_2 {
+public final class ScanResultConsumer implements io.reactivex.rxjava3.functions.Consumer {
 
   public final ScanNotifier.ScanResultListener callback;
   public final List files;

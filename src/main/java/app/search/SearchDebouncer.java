@@ -21,10 +21,10 @@ import md.ObservableFromPublisher;
  */
 public final class SearchDebouncer {
     public static final SearchDebouncer INSTANCE = null;
-    public static final wd.b_2<String> searchSubject = new wd.b_2<>();
+    public static final io.reactivex.rxjava3.subjects.PublishSubject<String> searchSubject = new io.reactivex.rxjava3.subjects.PublishSubject<>();
 
     public static final Observable getDebouncedSearch() {
-        wd.b_2 subject = searchSubject;
+        io.reactivex.rxjava3.subjects.PublishSubject subject = searchSubject;
         // With LATEST, a slow consumer sees only the newest search text, and older values are
         // dropped rather than queued.
         BackpressureStrategy strategy = BackpressureStrategy.LATEST;

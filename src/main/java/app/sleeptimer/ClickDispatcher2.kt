@@ -77,14 +77,14 @@ class ClickDispatcher2(
                 // still closed.
                 if (!TextUtils.isEmpty(lyrics)) {
                     val task = SaveOrDeleteTask(info, lyrics, 0)
-                    val fromTask = kd.n_2(task)
+                    val fromTask = io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(task)
                     val mapped = kd.w_2(fromTask, DispatchCallback(info, 1))
                     val withResult = kd.h_2(mapped, LyricsFileConsumer(callback, 1))
                     val observable = withResult.d(
-                        id.a_2.d,
+                        io.reactivex.rxjava3.internal.functions.Functions.EMPTY_CONSUMER,
                         BooleanErrorConsumer(callback, 1),
-                        id.a_2.c,
-                        id.a_2.c
+                        io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION,
+                        io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
                     )
                     val observer = LyricsRepository.SaveObserver(info, LyricsRepository.saveMode, false)
                     observable.a(observer)

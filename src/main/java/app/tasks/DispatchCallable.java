@@ -84,7 +84,7 @@ public final class DispatchCallable implements Callable {
             case 2:
                 DeleteSongPresenterCompat presenter = (DeleteSongPresenterCompat) first;
                 List aggregate = (List) second;
-                wd.b_2<DeleteRequest> subject = DeleteSongPresenterCompat.resultSubject;
+                io.reactivex.rxjava3.subjects.PublishSubject<DeleteRequest> subject = DeleteSongPresenterCompat.resultSubject;
                 return presenter.toUris(aggregate);
             default:
                 DirectoryFragment directoryFragment = (DirectoryFragment) first;
@@ -95,7 +95,7 @@ public final class DispatchCallable implements Callable {
                 List<Song> songs = directoryFragment.collectSongs();
                 DeleteRequest deleteRequest = new DeleteRequest(activity, songs);
                 DeleteSongPresenterCompat.resultSubject.onNext(deleteRequest);
-                return zd.g_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

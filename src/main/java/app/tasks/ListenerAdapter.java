@@ -59,7 +59,7 @@ import viewbinding.NowPlayingBinding;
  * One adapter type serves several callback interfaces. Each callback casts target to its own type,
  * so kind and target must be chosen together.
  */
-public final class ListenerAdapter implements l6.a_2, ActivityResultCallback, gd.f_2, gd.a_2, gd.i_2, Preference.OnPreferenceClickListener {
+public final class ListenerAdapter implements com.google.android.gms.tasks.Continuation, ActivityResultCallback, io.reactivex.rxjava3.functions.Consumer, io.reactivex.rxjava3.functions.Action, gd.i_2, Preference.OnPreferenceClickListener {
     public final int kind;
     public final Object target;
 
@@ -174,7 +174,7 @@ public final class ListenerAdapter implements l6.a_2, ActivityResultCallback, gd
     }
 
     @Override
-    public Object d(l6.g_2 task) {
+    public Object d(com.google.android.gms.tasks.Task task) {
         c_2 fetcher = (c_2) target;
         Objects.requireNonNull(fetcher);
         // Only when task.p() holds is the cache reset and the stored file deleted. Otherwise this

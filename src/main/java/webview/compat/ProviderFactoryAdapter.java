@@ -307,7 +307,7 @@ public class ProviderFactoryAdapter implements ProviderFactory, PointSeriesSourc
     }
 
     @Override
-    public void onTaskComplete(l6.g_2 task) {
+    public void onTaskComplete(com.google.android.gms.tasks.Task task) {
         xs1 future = (xs1) payload;
         // Cancellation is checked first, then success. A task that is neither but has no exception
         // throws IllegalStateException instead of completing the future. cancel(false) does not

@@ -32,8 +32,8 @@ public class ReflectionVisitor implements xe.i_2 {
 
     @Override
     public Object h(xe.c0_2 propertyDescriptor, Object obj) {
-        // `data` must be a zd.g_2, or the cast throws ClassCastException.
-        Intrinsics.checkNotNullParameter((zd.g_2) obj, "data");
+        // `data` must be a kotlin.Unit, or the cast throws ClassCastException.
+        Intrinsics.checkNotNullParameter((kotlin.Unit) obj, "data");
         // The descriptor must be both an af.f0_2 and an af.q0_2, because both casts apply to it.
         af.f0_2 property = (af.f0_2) propertyDescriptor;
         // `i` counts the non-null fields among T and U, so it is always 0, 1 or 2.
@@ -62,7 +62,7 @@ public class ReflectionVisitor implements xe.i_2 {
 
     @Override
     public Object j(kotlin.reflect.jvm.internal.impl.descriptors.c_2 declarationDescriptor, Object obj) {
-        zd.g_2 data = (zd.g_2) obj;
+        kotlin.Unit data = (kotlin.Unit) obj;
         Intrinsics.checkNotNullParameter(declarationDescriptor, "descriptor");
         Intrinsics.checkNotNullParameter(data, "data");
         return new re.q_2(this.container, declarationDescriptor);

@@ -74,12 +74,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     DeleteSongPresenterCompat deleteSongPresenterCompat = confirmListener.compat;
                     k_2 hostActivity = deleteSongPresenterCompat.activity;
                     List uris = deleteSongPresenterCompat.toUris(confirmListener.songs);
-                    fd.a_2 disposableContainer = deleteSongPresenterCompat.disposables;
+                    io.reactivex.rxjava3.disposables.CompositeDisposable disposableContainer = deleteSongPresenterCompat.disposables;
                     MediaDeleteCallback mediaDeleteCallback = new MediaDeleteCallback(deleteSongPresenterCompat, hostActivity, uris);
-                    ed.a_2 deleteWork = new jd.a_2(mediaDeleteCallback).m(vd.a_2.c).h(dd.b_2.a());
+                    ed.a_2 deleteWork = new jd.a_2(mediaDeleteCallback).m(io.reactivex.rxjava3.schedulers.Schedulers.io()).h(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
                     DeleteRecoveryHandler deleteRecoveryHandler = new DeleteRecoveryHandler(deleteSongPresenterCompat, hostActivity, uris);
-                    gd.f_2<Object> consumer = id.a_2.d;
-                    gd.a_2 completionAction = id.a_2.c;
+                    io.reactivex.rxjava3.functions.Consumer<Object> consumer = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_CONSUMER;
+                    io.reactivex.rxjava3.functions.Action completionAction = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION;
                     // Deletion errors go to the recovery handler. Every other hook is a default
                     // from id.a_2.
                     ed.a_2 trackedDeleteWork = new jd.c_2(deleteWork, consumer, deleteRecoveryHandler, completionAction, completionAction, completionAction, completionAction);
@@ -118,7 +118,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     MultiTaskHandler listener = new MultiTaskHandler(fragment, 5);
                     TaskCallback errorListener = new TaskCallback(fragment, 10);
                     // The subscription is tracked against the fragment, not held here.
-                    DisposableMap.addDisposable(fragment, new jd.a_2(cursorMapper).m(vd.a_2.a).h(dd.b_2.a()).j(listener, errorListener));
+                    DisposableMap.addDisposable(fragment, new jd.a_2(cursorMapper).m(vd.a_2.a).h(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).j(listener, errorListener));
                     return;
                 }
                 return;

@@ -83,7 +83,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     ListenerAdapter listener = new ListenerAdapter(fragment, 9);
                     CallbackAdapter errorListener = new CallbackAdapter(fragment, 9);
                     // Tracked against the fragment, like the play/pause task.
-                    DisposableMap.addDisposable(fragment, new jd.a_2(multiCallback).m(vd.a_2.a).h(dd.b_2.a()).j(listener, errorListener));
+                    DisposableMap.addDisposable(fragment, new jd.a_2(multiCallback).m(vd.a_2.a).h(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).j(listener, errorListener));
                     return;
                 }
                 return;

@@ -25,6 +25,6 @@ public class ToggleFavouriteReceiver extends BroadcastReceiver {
         String uri = intent.getExtras().getString("path");
         PlaylistSongsTask task = new PlaylistSongsTask(uri, 0);
         // The result goes to FavouriteToggleConsumer, and errors go to DataMappers.LOG_ERROR.
-        new nd.a_2<>(task).f(vd.a_2.c).c(dd.b_2.a()).d(new FavouriteToggleConsumer(uri, intent, context), DataMappers.LOG_ERROR);
+        new nd.a_2<>(task).f(io.reactivex.rxjava3.schedulers.Schedulers.io()).c(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).d(new FavouriteToggleConsumer(uri, intent, context), DataMappers.LOG_ERROR);
     }
 }

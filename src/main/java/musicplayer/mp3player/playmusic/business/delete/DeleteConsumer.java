@@ -50,7 +50,7 @@ import java.util.List;
  * kind picks the behaviour. 0 checks write access before deleting, 1 plays a genre, and any other
  * value starts a media scan.
  */
-public final class DeleteConsumer implements gd.f_2 {
+public final class DeleteConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final int kind;
     public final Object primary;
     public final Object secondary;

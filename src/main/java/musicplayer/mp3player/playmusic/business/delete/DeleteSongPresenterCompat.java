@@ -43,16 +43,16 @@ public class DeleteSongPresenterCompat {
      * Shared by every presenter instance. Each presenter subscribes to it on the main scheduler in
      * its constructor.
      */
-    public static final wd.b_2<DeleteRequest> resultSubject = new wd.b_2<>();
+    public static final io.reactivex.rxjava3.subjects.PublishSubject<DeleteRequest> resultSubject = new io.reactivex.rxjava3.subjects.PublishSubject<>();
 
-    public static wd.b_2<DeleteResult> songSubject = null;
+    public static io.reactivex.rxjava3.subjects.PublishSubject<DeleteResult> songSubject = null;
 
     public List<Song> songs;
 
     public ActivityResultLauncher<IntentSenderRequest> intentSenderLauncher = null;
 
     public AppCompatActivity activity;
-    public final fd.a_2 disposables = new fd.a_2();
+    public final io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
     public final ActivityResultLauncher<Uri> uriPermissionLauncher;
 
     public DeleteSongPresenterCompat(AppCompatActivity activity) {
@@ -60,8 +60,8 @@ public class DeleteSongPresenterCompat {
         // InternalLifecycle disposes everything in disposables and then unregisters itself.
         activity.getLifecycle().addObserver(new InternalLifecycle(disposables));
 
-        disposables.b(resultSubject.n(dd.b_2.a())
-                .o(new ActionHandler(this, activity, 1), new ErrorConsumer(this, 3), id.a_2.c));
+        disposables.b(resultSubject.n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .o(new ActionHandler(this, activity, 1), new ErrorConsumer(this, 3), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION));
 
         // registerForActivityResult must run before the activity is started. Creating the
         // presenter from onActivityCreated meets that.
@@ -75,7 +75,7 @@ public class DeleteSongPresenterCompat {
         // A fresh subject replaces a null one or one for which t() holds. LATEST keeps only the
         // newest result when the consumer lags.
         if (songSubject == null || songSubject.t()) {
-            songSubject = new wd.b_2<>();
+            songSubject = new io.reactivex.rxjava3.subjects.PublishSubject<>();
         }
         return songSubject.s(BackpressureStrategy.LATEST);
     }
@@ -83,10 +83,10 @@ public class DeleteSongPresenterCompat {
     public final void deleteSongs() {
         LoadingDialogFragment.Companion.show(activity, false, null);
 
-        // The delete work runs on vd.a_2.c. The loading dialog shown above stays until a callback
+        // The delete work runs on io.reactivex.rxjava3.schedulers.Schedulers.io(). The loading dialog shown above stays until a callback
         // handles it.
-        ed.u_2 single = new nd.a_2<>(new DeleteSongsCallable(this, 0)).f(vd.a_2.c);
-        ed.r_2 scheduler = dd.b_2.a();
+        ed.u_2 single = new nd.a_2<>(new DeleteSongsCallable(this, 0)).f(io.reactivex.rxjava3.schedulers.Schedulers.io());
+        ed.r_2 scheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread();
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
                 new DispatchCallback(this, 2), new PlaylistQueueSubscriber(this, 2));
         Objects.requireNonNull(observer, "observer is null");
@@ -160,9 +160,9 @@ public class DeleteSongPresenterCompat {
 
     public static class InternalLifecycle implements androidx.lifecycle.d_2 {
 
-        public final fd.b_2 disposable;
+        public final io.reactivex.rxjava3.disposables.Disposable disposable;
 
-        public InternalLifecycle(fd.b_2 disposable) {
+        public InternalLifecycle(io.reactivex.rxjava3.disposables.Disposable disposable) {
             this.disposable = disposable;
         }
 
