@@ -15,7 +15,7 @@ import app.ui.detail.ToolbarListFragment
 import app.util2.AudioFormats
 import musicplayer.mp3player.playmusic.R
 import rx.RxIOMainCompose
-import util.disposable.ErrorConsumers
+import io.reactivex.rxjava3.internal.functions.Functions as ErrorConsumers
 import java.io.File
 import java.io.FileFilter
 
@@ -67,7 +67,7 @@ class FileExplorerFragment: ToolbarListFragment() {
 		val context = C() ?: return
 		val loader = FileListLoader(this, context, path)
 		val flowable = ObservableUtils.composeIoMain(io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(loader).i(ListenerDispatcher(path, 5)), "this.compose(RxIOMainCompose())")
-		AppUtils.bindToFragment(flowable.d(DispatchingConsumer(this, 1), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_CONSUMER, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION).m(UiCallback(this, 4), ErrorConsumers.DEFAULT, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), this)
+		AppUtils.bindToFragment(flowable.d(DispatchingConsumer(this, 1), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_CONSUMER, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION).m(UiCallback(this, 4), ErrorConsumers.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), this)
 	}
 
 	override fun c1() {

@@ -22,7 +22,7 @@ import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
 import musicplayer.mp3player.playmusic.R
 import musicplayer.mp3player.playmusic.ui.manager.AddPlayListMusicActivity
 import ui.songdetail.SongListAdapter
-import util.disposable.ErrorConsumers
+import io.reactivex.rxjava3.internal.functions.Functions as ErrorConsumers
 
 class PlaylistDetailFragment : ToolbarListFragment() {
 
@@ -122,7 +122,7 @@ class PlaylistDetailFragment : ToolbarListFragment() {
             else -> dataManager.getPlaylistSongs(playlistId)
         }
         val disposable = z0_2.d(songs)
-            .subscribe(FragmentConsumer(this, 10), ErrorConsumers.ON_ERROR, ErrorHandlers.EMPTY_ACTION)
+            .subscribe(FragmentConsumer(this, 10), ErrorConsumers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION)
         // The subscription is tied to this fragment rather than kept in a field.
         AppUtils.bindToFragment(disposable, this)
     }

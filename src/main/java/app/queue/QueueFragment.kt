@@ -50,7 +50,7 @@ import rx.RxIOMainCompose
 import unnamed.LogHelper
 import util.disposable.BackgroundRunner
 import util.disposable.DisposableMap
-import util.disposable.ErrorConsumers
+import io.reactivex.rxjava3.internal.functions.Functions as ErrorConsumers
 import viewbinding.FragmentQueueBinding
 
 class QueueFragment : BaseFragment() {
@@ -136,7 +136,7 @@ class QueueFragment : BaseFragment() {
             this,
             SessionState.songSubject.h()
                 .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .o(UiCallback(this, 11), ErrorConsumers.DEFAULT, a_2.c)
+                .o(UiCallback(this, 11), ErrorConsumers.ON_ERROR_MISSING, a_2.c)
         )
 
         DisposableMap.addDisposable(

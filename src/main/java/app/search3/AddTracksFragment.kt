@@ -28,7 +28,7 @@ import app.widget.WidgetConstants
 import id.RxFunctions
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable as FileUriObservable
 import unnamed.RxComposer
-import util.disposable.DisposableUtils
+import io.reactivex.rxjava3.internal.functions.Functions as DisposableUtils
 
 import dev.android.player.framework.data.model.PlayList
 import dev.android.player.framework.data.model.Song
@@ -141,7 +141,7 @@ class AddTracksFragment : BaseMultiSelectFragment<Song>(),
             this,
             9
         )).m(WidgetConstants.LIST_MAPPER))
-            .o(UiCallback(this, 7), DisposableUtils.ON_ERROR,
+            .o(UiCallback(this, 7), DisposableUtils.ON_ERROR_MISSING,
                 RxFunctions.EMPTY_ACTION
             ).bindToFragment(this)
     }
