@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
  */
 public class NonEmptyStringOperator implements ObservableOperator<String, String> {
     @Override
-    public Observer<? super String> a(Observer<? super String> downstream) {
+    public Observer<? super String> apply(Observer<? super String> downstream) {
         return new Observer<String>() {
             @Override
             public void onNext(String s) {

@@ -14,7 +14,7 @@ import app.AppContext;
 
 public class TextFileUriOperator implements ObservableOperator<Uri, Uri> {
     @Override
-    public Observer<? super Uri> a(Observer<? super Uri> downstream) {
+    public Observer<? super Uri> apply(Observer<? super Uri> downstream) {
         return new Observer<Uri>() {
             @Override
             public void onNext(Uri fileUri) {
