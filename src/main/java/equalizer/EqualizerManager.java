@@ -13,8 +13,8 @@ import android.util.Log;
 import app.util2.Logger2;
 import app.analytics.FirebaseEventLogger;
 import app.util2.AppLogger;
-import debug.DebugChecker;
-import crash.ErrorReporter;
+import app.debug.DebugChecker;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -413,7 +413,7 @@ public class EqualizerManager {
                 if (delegate != null) {
                     // Outside debug builds the failure goes to the crash reporter
                     if (!DebugChecker.isDebug((Context) ((FirebaseEventLogger) delegate).context)) {
-                        ErrorReporter.getInstance().report(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                     } else {
                         e.printStackTrace();
                     }

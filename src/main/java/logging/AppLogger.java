@@ -10,7 +10,7 @@ import app.ext.EmptyCallback;
 
 import promo.consent.PromoterConfig;
 
-import report.ErrorReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Routes log lines to ErrorReporter or logcat, depending on the ad settings in PromoterConfig.
@@ -32,7 +32,7 @@ public class AppLogger {
                 // non-personalized. Otherwise logcat is used, but only when ads are disabled.
                 if (!PromoterConfig.adsDisabled) {
                     if (!PromoterConfig.isNonPersonalized(context)) {
-                        ErrorReporter.getInstance().log(message);
+                        FirebaseCrashlytics.getInstance().log(message);
                     }
                 } else {
                     Log.e("ad_log", message);
@@ -53,7 +53,7 @@ public class AppLogger {
         try {
             throwable.printStackTrace();
             if (!PromoterConfig.adsDisabled && !PromoterConfig.isNonPersonalized(context)) {
-                ErrorReporter.getInstance().recordException(throwable);
+                FirebaseCrashlytics.getInstance().recordException(throwable);
             }
 
             if (listener != null) {
