@@ -38,7 +38,7 @@ import util.disposable.BackgroundRunner;
 import viewbinding.NowPlayingBinding;
 import viewbinding.TimerState;
 
-import zd.g_2;
+import kotlin.Unit;
 
 /**
  * One listener class serves several screens; mode picks the action and fixes what target must be:
@@ -66,7 +66,7 @@ public final class ActionClickListener
       case 0:
       {
         PhotoAdapter this$02 = (PhotoAdapter)this.target;
-        l_2<Context, g_2> localOneArgFunction = this$02.onAddClick;
+        l_2<Context, Unit> localOneArgFunction = this$02.onAddClick;
         // With no add callback set, the click does nothing.
         if (localOneArgFunction != null)
         {
@@ -100,7 +100,7 @@ public final class ActionClickListener
         SaveTimeTask localSaveTimeTask = new SaveTimeTask(this$03, l);
         // Save errors are swallowed, and the timer is applied right after subscribing, without
         // waiting for the save.
-        new jd.a_2(localSaveTimeTask).m(vd.a_2.c).h(dd.b_2.a()).j(ErrorIgnoringConsumer.IGNORE, MultiFunction.errorPrint);
+        new jd.a_2(localSaveTimeTask).m(io.reactivex.rxjava3.schedulers.Schedulers.io()).h(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).j(ErrorIgnoringConsumer.IGNORE, MultiFunction.errorPrint);
         this$03.applyTimer(l, this$03.formatDuration(l));
         return;
       }

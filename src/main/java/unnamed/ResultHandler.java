@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import b4.q_2;
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 import dev.android.player.framework.data.model.IdType;
 import util.disposable.DisposableMap;
 import app.events.b0_2;
@@ -36,7 +36,7 @@ import app.tasks.ListenerAdapter;
  * accept handles types 0 and 3, and every other type is treated as search results. apply, d and
  * run ignore `type`.
  */
-public final class ResultHandler implements gd.f_2, k4.a_2.a_3, g0_2.b_2, gd.a_2 {
+public final class ResultHandler implements io.reactivex.rxjava3.functions.Consumer, k4.a_2.a_3, g0_2.b_2, io.reactivex.rxjava3.functions.Action {
     // Selects which of the merged callback bodies runs.
     public final int type;
     public final Object target;
@@ -55,23 +55,23 @@ public final class ResultHandler implements gd.f_2, k4.a_2.a_3, g0_2.b_2, gd.a_2
                 Context activity = (FragmentActivity) this.target;
                 List ids = (List) this.argument;
                 Boolean success = (Boolean) obj;
-                wd.b_2<SongIdList> subject = AddToPlaylistDialog.subject;
-                gy.h(activity, "$activity");
-                gy.h(ids, "$ids");
+                io.reactivex.rxjava3.subjects.PublishSubject<SongIdList> subject = AddToPlaylistDialog.subject;
+                Intrinsics.checkNotNullParameter(activity, "$activity");
+                Intrinsics.checkNotNullParameter(ids, "$ids");
                 // A failure shows only a toast. The subject is completed and cleared in both
                 // outcomes.
                 if (!success) {
                     ToastCompat.f(activity, false, activity.getResources().getText(R.string.delete_failed)).i();
                 } else {
                     ToastCompat.c(activity, activity.getResources().getText(R.string.deleted_success)).i();
-                    wd.b_2<SongIdList> currentSubject = AddToPlaylistDialog.subject;
+                    io.reactivex.rxjava3.subjects.PublishSubject<SongIdList> currentSubject = AddToPlaylistDialog.subject;
                     if (currentSubject != null) {
                         // The ids are emitted before onComplete below, because a completed subject
                         // drops later items.
                         currentSubject.onNext(new SongIdList(ids));
                     }
                 }
-                wd.b_2<SongIdList> completingSubject = AddToPlaylistDialog.subject;
+                io.reactivex.rxjava3.subjects.PublishSubject<SongIdList> completingSubject = AddToPlaylistDialog.subject;
                 if (completingSubject != null) {
                     completingSubject.onComplete();
                 }
@@ -81,19 +81,19 @@ public final class ResultHandler implements gd.f_2, k4.a_2.a_3, g0_2.b_2, gd.a_2
                 Activity context = (Activity) this.target;
                 Uri uri = (Uri) this.argument;
                 Throwable throwable = (Throwable) obj;
-                gy.h(context, "$context");
-                gy.h(uri, "$uri");
+                Intrinsics.checkNotNullParameter(context, "$context");
+                Intrinsics.checkNotNullParameter(uri, "$uri");
                 // A UriToFileException is retried through UriOrPlaylistCallable. Any other error
                 // shows the generic playback error toast.
                 if (!(throwable instanceof FilePlayer.UriToFileException)) {
                     try {
                         if (TextUtils.isEmpty(null)) {
                             String string = context.getString(R.string.error_playing_normal);
-                            gy.f(string, "activity.getString(R.string.error_playing_normal)");
+                            Intrinsics.checkNotNullExpressionValue(string, "activity.getString(R.string.error_playing_normal)");
                             ToastCompat.f(context, false, string).i();
                             return;
                         }
-                        gy.e(null);
+                        Intrinsics.checkNotNull(null);
                     } catch (Exception e) {
                         e.printStackTrace();
                         return;
@@ -103,11 +103,11 @@ public final class ResultHandler implements gd.f_2, k4.a_2.a_3, g0_2.b_2, gd.a_2
                 try {
                     UriOrPlaylistCallable uriOrPlaylistCallable = new UriOrPlaylistCallable(context, uri, 0);
                     int observableFlags = ed.d_2.z;
-                    ed.d_2 compose = ed.d_2.g(new kd.n_2<>(uriOrPlaylistCallable).p(vd.a_2.c).j(dd.b_2.a()));
-                    gy.f(compose, "this.compose(RxIOMainCompose())");
+                    ed.d_2 compose = ed.d_2.g(new io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable<>(uriOrPlaylistCallable).p(io.reactivex.rxjava3.schedulers.Schedulers.io()).j(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()));
+                    Intrinsics.checkNotNullExpressionValue(compose, "this.compose(RxIOMainCompose())");
                     // The retry is registered under the activity in DisposableMap. Setup failures
                     // are only printed.
-                    DisposableMap.addDisposable(context, compose.m(new ListenerAdapter(context, 2), id.a_2.e, id.a_2.c));
+                    DisposableMap.addDisposable(context, compose.m(new ListenerAdapter(context, 2), io.reactivex.rxjava3.internal.functions.Functions.ERROR_CONSUMER, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION));
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
@@ -117,8 +117,8 @@ public final class ResultHandler implements gd.f_2, k4.a_2.a_3, g0_2.b_2, gd.a_2
                 String query = (String) this.argument;
                 List songList = (List) obj;
                 int noResultType = SearchAllFragment.NO_RESULT_TYPE;
-                gy.h(searchAllFragment, "this$0");
-                gy.h(query, "$query");
+                Intrinsics.checkNotNullParameter(searchAllFragment, "this$0");
+                Intrinsics.checkNotNullParameter(query, "$query");
                 Log.d("SearchAllFragment", "onQueryTextChange: getSearch result: " + songList.size());
                 // The result must hold at least four lists in this fixed order. A shorter list
                 // throws IndexOutOfBoundsException.
@@ -188,8 +188,8 @@ public final class ResultHandler implements gd.f_2, k4.a_2.a_3, g0_2.b_2, gd.a_2
         Fragment fragment = (MoreActionsFragment) this.target;
         long[] ids = (long[]) this.argument;
         MoreActionsFragment.Companion companion = MoreActionsFragment.COMPANION;
-        gy.h(fragment, "this$0");
-        gy.h(ids, "$ids");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(ids, "$ids");
         MusicServiceBridge.enqueueIds(fragment.F(), ids, 0L, IdType.NA);
     }
 }

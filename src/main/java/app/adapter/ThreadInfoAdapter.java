@@ -18,13 +18,12 @@ import app.playback.MusicServiceBridge;
 
 import com.google.firebase.crashlytics.internal.model.q_2;
 
-import functions.ActionTask;
-import functions.Consumer2;
-import functions.Consumer3;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 import functions.Function2;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -44,7 +43,7 @@ import reportparsers.FrameAdapters;
  * crash report thread entry from JSON. Unused static reads make sure the owning
  * classes are initialised.
  */
-public final class ThreadInfoAdapter implements JsonAdapters.JsonAdapter, ActionTask, Function2, Consumer3, Consumer2 {
+public final class ThreadInfoAdapter implements JsonAdapters.JsonAdapter, Action, Function2, Function, Consumer {
     /**
      * Shared instances. The mode only matters in the interface methods whose switch names that
      * value; every other mode takes the default branch there.
@@ -179,13 +178,13 @@ public final class ThreadInfoAdapter implements JsonAdapters.JsonAdapter, Action
     public Object apply(Object t1, Object t2) {
         List first = (List) t1;
         List second = (List) t2;
-        Map artistWithCoverMap = (Map) Collection$_EL.stream(first)
+        Map artistWithCoverMap = (Map) first.stream()
                 .filter(ArtistWithCover.INSTANCE)
                 .collect(Collectors.toMap(
                         ArtistIdExtractor.INSTANCE,
                         MusicKeyMapper.ARTIST_COVER
                 ));
-        return (List) Collection$_EL.stream(second)
+        return (List) second.stream()
                 .peek(new ArtistOrPlaylistUpdater(artistWithCoverMap, 0))
                 .collect(Collectors.toList());
     }

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.util2.AppLogger;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import musicplayer.mp3player.playmusic.R;
 
@@ -15,7 +15,7 @@ import musicplayer.mp3player.playmusic.R;
  * Shows the restore outcome as a toast. Only successful restores are also logged, under
  * "Playlist", tagged manual or auto.
  */
-public final class RestoreResultListener implements gd.f_2 {
+public final class RestoreResultListener implements io.reactivex.rxjava3.functions.Consumer {
    public final boolean manual;
    public final FragmentActivity context;
 
@@ -31,8 +31,8 @@ public final class RestoreResultListener implements gd.f_2 {
       // The result must be a Boolean; any other type fails this cast.
       Boolean isSuccess = (Boolean)result;
       int state = BackupFragment.DEFAULT_STATE;
-      gy.h(context, "$context");
-      gy.f(isSuccess, "isSuccess");
+      Intrinsics.checkNotNullParameter(context, "$context");
+      Intrinsics.checkNotNullExpressionValue(isSuccess, "isSuccess");
       ToastCompat toast;
       if (isSuccess) {
          String event;

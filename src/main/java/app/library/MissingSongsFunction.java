@@ -2,11 +2,10 @@ package app.library;
 
 import dev.android.player.framework.data.model.Song;
 
-import functions.Consumer2;
-import functions.Consumer3;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,7 +16,7 @@ import java.util.Map;
  * Acts as both the error handler and the mapper for the missing-songs query. On failure it reports
  * an empty list instead of passing the error on.
  */
-public final class MissingSongsFunction implements Consumer2, Consumer3 {
+public final class MissingSongsFunction implements Consumer, Function {
 
     public final DataManager repository;
 
@@ -43,10 +42,10 @@ public final class MissingSongsFunction implements Consumer2, Consumer3 {
 
         // Collectors.toMap throws IllegalStateException on a duplicate key, so keys must be unique
         // in both lists.
-        Map<Long, Song> localSongs = (Map<Long, Song>) Collection$_EL.stream((List) repository.getAllSongs().b())
+        Map<Long, Song> localSongs = (Map<Long, Song>) ((List) repository.getAllSongs().b()).stream()
                 .collect(Collectors.toMap(IdOrPathMapper.SONG_ID, SongIdMapper.SONG));
 
-        Map<Long, Song> remoteSongFromAlbum = (Map<Long, Song>) Collection$_EL.stream(list)
+        Map<Long, Song> remoteSongFromAlbum = (Map<Long, Song>) list.stream()
                 .collect(Collectors.toMap(SongIdOrAlbumMapper.SONG_ID, SongFieldExtractor.SONG));
 
         List<Song> missingSongs = new ArrayList<>();

@@ -2,14 +2,13 @@ package app.library;
 
 import android.util.Log;
 
-import functions.Consumer3;
+import io.reactivex.rxjava3.functions.Function;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.List;
 
-public final class RecentSongsLimiter implements Consumer3 {
+public final class RecentSongsLimiter implements Function {
 
     public final long since;
 
@@ -21,7 +20,7 @@ public final class RecentSongsLimiter implements Consumer3 {
         Log.d("DataManager", "getLastAddedSongs: Map call  " + list.size());
         // Sorted by DateAddedComparator after DateAddedFilter(since). A limit of zero or below
         // means no cap, so limit 0 returns every song that passes the filter.
-        return (List) Collection$_EL.stream(list)
+        return (List) list.stream()
                 .filter(new DateAddedAfterFilter(since))
                 .sorted(DateAddedComparator.INSTANCE)
                 .limit(limit > 0 ? limit : Integer.MAX_VALUE)

@@ -9,29 +9,28 @@ import backup.RestoreBackupDialog;
 import consumers.FailureConsumer;
 import audio.DialogHelper;
 import disposal.DisposableBinder;
-import functions.Mapper;
-import functions.Receiver;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Consumer;
 import handlers.ResultConsumer;
 import app.home.ForYouFragment;
 import id.EmptyCallbacks;
 import listutil.ListOps;
-import mainthread.MainThreadScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import reactive.EventStream;
-import schedulers.SchedulerPool;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import search.PatternPredicate;
 import settings.BackupFragment;
 import settings.ItemListFragment;
-import sources.CallableStream;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable;
 import tasks.FragmentCallable;
 
-import com.google.android.gms.internal.ads.re0;
+import androidx.core.os.BundleKt;
 
 import dev.android.player.framework.data.model.BackupInfo;
 import dev.android.player.framework.data.model.PlayList;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
-import j$.util.stream.Collectors;
+import java.util.Optional;
+import java.util.stream.Collectors;
 
 import java.util.Collections;
 import java.util.List;
@@ -43,7 +42,7 @@ import kotlin.Pair;
  * Mode picks the branch and fixes the types of target and argument. apply handles 2 and otherwise
  * filters by a Pattern target; accept handles 0, 1 and 3, with a default for anything else.
  */
-public final class ResultRouter implements Receiver, Mapper, ItemAdapter.Callback {
+public final class ResultRouter implements Consumer, Function, ItemAdapter.Callback {
 	public final Object target;
 	public ResultRouter(Object target, int mode) {
 		this.mode = mode;
@@ -67,7 +66,7 @@ public final class ResultRouter implements Receiver, Mapper, ItemAdapter.Callbac
 			default: {
 				Pattern pattern = (Pattern) target;
 				List list = (List) param;
-				return (List) Collection$_EL.stream(list).filter(new PatternPredicate(pattern)).collect(Collectors.toList());
+				return (List) list.stream().filter(new PatternPredicate(pattern)).collect(Collectors.toList());
 			}
 		}
 	}
@@ -99,13 +98,13 @@ public final class ResultRouter implements Receiver, Mapper, ItemAdapter.Callbac
 				if (info == null) {
 					// no backup info yet: load it in the background and deliver it on the main thread
 					FragmentCallable callable = new FragmentCallable(fragment, 2);
-					EventStream stream = EventStream.wrap(new CallableStream<>(callable).subscribeOn(SchedulerPool.IO).observeOn(MainThreadScheduler.get()));
+					EventStream stream = EventStream.wrap(new ObservableFromCallable<>(callable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()));
 					DisposableBinder.bind(fragment, stream.subscribe(new ResultConsumer(fragment, 5), new FailureConsumer(fragment, 8), EmptyCallbacks.NO_OP_ACTION));
 				} else {
 					FragmentManager manager = fragment.E();
 					RestoreBackupDialog dialog = new RestoreBackupDialog();
 					// The info reaches the dialog in its arguments under the key EXTRA_ARG_INFO.
-					dialog.P0(re0.c(new Pair<>("EXTRA_ARG_INFO", info)));
+					dialog.P0(BundleKt.bundleOf(new Pair<>("EXTRA_ARG_INFO", info)));
 					DialogHelper.show(manager, dialog);
 				}
 				break;

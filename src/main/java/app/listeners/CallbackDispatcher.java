@@ -3,11 +3,11 @@ package app.listeners;
 import android.app.Activity;
 import android.widget.toast.ToastCompat;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.wm0;
 
 import app.background.DelegatingCallback;
-import app.collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import app.folders.ExplorerLoadTask;
 import app.folders.FileExplorerFragment;
 import app.genres.GenresFragment;
@@ -31,9 +31,9 @@ import musicplayer.mp3player.playmusic.view.FeaturedComponentView;
  * {@code target} holds the object the callback acts on.
  */
 public final class CallbackDispatcher implements l6.c_2,
-        gd.g_2,
-        gd.f_2,
-        gd.a_2 {
+        io.reactivex.rxjava3.functions.Function,
+        io.reactivex.rxjava3.functions.Consumer,
+        io.reactivex.rxjava3.functions.Action {
     /**
      * Selects the branch: accept treats 2 as AddTracksFragment and any other value as
      * PlaylistFragment, and run treats 3 as GenresFragment and any other value as
@@ -64,10 +64,10 @@ public final class CallbackDispatcher implements l6.c_2,
                     if (((Boolean) f.isCreateLazy.getValue()).booleanValue()) {
                         PlaylistActionCallable callable = new PlaylistActionCallable(activity, f, 1);
                         int size = ed.d_2.z;
-                        ed.d_2 flowable = ed.d_2.g(new kd.n_2<>(callable).p(vd.a_2.c).j(dd.b_2.a()));
-                        gy.f(flowable, "this.compose(RxIOMainCompose())");
+                        ed.d_2 flowable = ed.d_2.g(new io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable<>(callable).p(io.reactivex.rxjava3.schedulers.Schedulers.io()).j(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()));
+                        Intrinsics.checkNotNullExpressionValue(flowable, "this.compose(RxIOMainCompose())");
                         // The subscription is tied to the fragment through DisposableBinder.
-                        DisposableBinder.bind(f, flowable.m(new DelegatingCallback(activity, 5), FunctionHolder.INDEX_7, id.a_2.c));
+                        DisposableBinder.bind(f, flowable.m(new DelegatingCallback(activity, 5), FunctionHolder.INDEX_7, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION));
                     } else {
                         activity.finish();
                     }
@@ -78,8 +78,8 @@ public final class CallbackDispatcher implements l6.c_2,
                 PlaylistFragment this$0 = (PlaylistFragment) target;
                 List it = (List) accept;
                 int i = PlaylistFragment.DEFAULT_INT;
-                gy.h(this$0, "this$0");
-                gy.f(it, "it");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 this$0.showPlaylists(it, true);
             }
         }
@@ -93,17 +93,17 @@ public final class CallbackDispatcher implements l6.c_2,
         FileExplorerFragment this$0 = (FileExplorerFragment) target;
         FileExplorer it = (FileExplorer) apply;
         int i = FileExplorerFragment.DEFAULT_MODE;
-        gy.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         ExplorerLoadTask task = new ExplorerLoadTask(this$0, it);
         int size = ed.d_2.z;
-        return new kd.n_2<>(task);
+        return new io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable<>(task);
     }
 
     /**
      * The task is never read, so the request is finished whatever its outcome.
      */
     @Override
-    public void c(l6.g_2 task) {
+    public void c(com.google.android.gms.tasks.Task task) {
         ((AppServiceConnection.BindRequest) target).finish();
     }
 
@@ -113,9 +113,9 @@ public final class CallbackDispatcher implements l6.c_2,
             case 3 -> {
                 GenresFragment genresFragment = (GenresFragment) target;
                 int i = GenresFragment.DEFAULT_INDEX;
-                gy.h(genresFragment, "this$0");
+                Intrinsics.checkNotNullParameter(genresFragment, "this$0");
                 // The selected ids are queued before the now-playing screen opens.
-                MusicServiceBridge.openQueue(ListUtils.toLongArray(genresFragment.getSelectedIds()), 0, 0L, IdType.NA, false);
+                MusicServiceBridge.openQueue(CollectionsKt.toLongArray(genresFragment.getSelectedIds()), 0, 0L, IdType.NA, false);
                 Navigator.openNowPlaying(genresFragment.F());
             }
             default -> {

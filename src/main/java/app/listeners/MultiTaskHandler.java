@@ -6,10 +6,10 @@ import android.util.Log;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 
-import callbacks.ThreeArgFunction;
+import kotlin.jvm.functions.Function3;
 
 import com.google.android.gms.internal.ads.fy;
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import viewbinding.NowPlayingBinding;
 
@@ -17,7 +17,7 @@ import dev.android.player.framework.data.model.Directory;
 
 import app.directory.DirectoryFragment;
 
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import app.nav.HiddenDirectoryToast;
 
@@ -29,26 +29,26 @@ import java.util.Objects;
 
 import kotlin.Pair;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import musicplayer.mp3player.playmusic.business.delete.DeleteRequest;
 import musicplayer.mp3player.playmusic.business.delete.DeleteSongPresenterCompat;
 
 import app.nowplaying.NowPlayingFragment;
 
-import reactive.ActionTask;
-import reactive.ValueConsumer;
-import reactive.ValueMapper;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 
 import app.sleeptimer.SleepTimerCompat;
 
-import tasks.Continuation;
-import tasks.Task;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 /**
  * then ignores kind and uses the target as a RegistrationRpc; apply and run ignore kind too.
  */
-public final class MultiTaskHandler implements Continuation, ValueConsumer, ValueMapper, ActionTask {
+public final class MultiTaskHandler implements Continuation, Consumer, Function, Action {
     public final int kind;
     public final Object target;
 
@@ -104,15 +104,15 @@ public final class MultiTaskHandler implements Continuation, ValueConsumer, Valu
                 {
                     SleepTimerCompat sleepTimerCompat = (SleepTimerCompat) this.target;
                     Long time = (Long) obj;
-                    gy.h(sleepTimerCompat, "this$0");
+                    Intrinsics.checkNotNullParameter(sleepTimerCompat, "this$0");
                     Log.d(sleepTimerCompat.tag, "getSleepTimerObserver: onNext = " + time);
-                    gy.f(time, "time");
+                    Intrinsics.checkNotNullExpressionValue(time, "time");
                     long longValue = time;
                     Log.d(sleepTimerCompat.tag, "onSubscribe(" + longValue + ")");
                     // Any negative value reports FALSE, 0 and empty text; the timer is disposed
                     // only in handler mode.
                     if (longValue < 0L) {
-                        ThreeArgFunction threeArgFunction = sleepTimerCompat.onTimerEvent;
+                        Function3 threeArgFunction = sleepTimerCompat.onTimerEvent;
                         if (threeArgFunction != null) {
                             threeArgFunction.invoke(Boolean.FALSE, 0L, "");
                         }
@@ -124,12 +124,12 @@ public final class MultiTaskHandler implements Continuation, ValueConsumer, Valu
                         }
                     } else {
                         // Zero and positive values are reported with their formatted time text.
-                        ThreeArgFunction threeArgFunction2 = sleepTimerCompat.onTimerEvent;
+                        Function3 threeArgFunction2 = sleepTimerCompat.onTimerEvent;
                         if (threeArgFunction2 != null) {
                             Boolean bool = Boolean.TRUE;
                             Long valueOf = longValue;
                             String formatted = fy.h(longValue);
-                            gy.f(formatted, "formatTime(time)");
+                            Intrinsics.checkNotNullExpressionValue(formatted, "formatTime(time)");
                             threeArgFunction2.invoke(bool, valueOf, formatted);
                         }
                     }
@@ -142,7 +142,7 @@ public final class MultiTaskHandler implements Continuation, ValueConsumer, Valu
                 {
                     DirectoryFragment directoryFragment = (DirectoryFragment) this.target;
                     Unit unit = (Unit) obj;
-                    gy.h(directoryFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(directoryFragment, "this$0");
                     // The selection is read before removal and clearing so the toast still gets
                     // the hidden directories.
                     List<Directory> directories = directoryFragment.getDirectoryAdapter().getSelectedDirectories();
@@ -161,7 +161,7 @@ public final class MultiTaskHandler implements Continuation, ValueConsumer, Valu
     public Object apply(Object obj) {
         AppCompatActivity activity = (AppCompatActivity) this.target;
         List songs = (List) obj;
-        gy.h(activity, "$activity");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
         DeleteRequest request = new DeleteRequest(activity, songs);
         // Posts the request to the static stream and returns Unit; the delete itself happens
         // elsewhere.
@@ -172,11 +172,11 @@ public final class MultiTaskHandler implements Continuation, ValueConsumer, Valu
     @Override
     public void run() {
         NowPlayingFragment nowPlayingFragment = (NowPlayingFragment) this.target;
-        gy.h(nowPlayingFragment, "this$0");
+        Intrinsics.checkNotNullParameter(nowPlayingFragment, "this$0");
         // The binding must still exist when this runs, or gy.e is reached with null.
         nowPlayingFragment.updateShuffleIcon(true);
         NowPlayingBinding nowPlayingBinding = nowPlayingFragment.binding;
-        gy.e(nowPlayingBinding);
+        Intrinsics.checkNotNull(nowPlayingBinding);
         nowPlayingBinding.shuffleButton.setEnabled(true);
     }
 

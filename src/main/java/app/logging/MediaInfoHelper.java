@@ -5,16 +5,15 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.util.LruCache;
-import android.widget.toast.a_2;
+import kotlin.io.CloseableKt;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import dev.android.player.commons.bean.MediaSourceInfo;
 
 import java.io.File;
 
-import text.StringUtils;
-import text.Strings;
+import kotlin.text.StringsKt;
 
 public final class MediaInfoHelper {
     // Cache for storing associations between media source and their information.
@@ -39,12 +38,12 @@ public final class MediaInfoHelper {
             MediaSourceInfo info = getInfo(context, key);
 
             // If the retrieved information is not unknown, calculate file extension.
-            if (!gy.c(info, unknownInfo)) {
+            if (!Intrinsics.areEqual(info, unknownInfo)) {
                 // For a string file key the path is the key itself. Example: /sdcard/a.Song.MP3
                 // gives mp3, the part after the last dot, lowercased.
                 String path = info.getPath();
                 // Extract extension from the file path and convert it to lowercase.
-                extension = Strings.substringAfterLast(path, ".", "").toLowerCase();
+                extension = StringsKt.substringAfterLast(path, ".", "").toLowerCase();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -66,7 +65,7 @@ public final class MediaInfoHelper {
                 if (cache.get(key) == null) {
                     if (key instanceof String) {
                         // If the key is a String, determine whether it's a content URI or a file path.
-                        if (StringUtils.startsWith((String) key, "content", false, 2)) {
+                        if (StringsKt.startsWith((String) key, "content", false)) {
                             // If it's a content URI, parse it to a URI object and resolve the media information.
                             Uri uri = Uri.parse((String) key);
                             // The recursive call caches the result under the Uri too, so one
@@ -84,7 +83,7 @@ public final class MediaInfoHelper {
                             // The file is not checked for existence; a missing file is still
                             // cached, and File.length reports 0 for it.
                             String name = file.getName();
-                            gy.f(name, "file.name");
+                            Intrinsics.checkNotNullExpressionValue(name, "file.name");
 
                             // Cache the file information.
                             long size = file.length();
@@ -154,8 +153,8 @@ public final class MediaInfoHelper {
                                 String name = cursor.getString(cursor.getColumnIndexOrThrow("title"));
                                 String path = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
                                 long size = cursor.getLong(cursor.getColumnIndexOrThrow("_size"));
-                                gy.f(name, "name");
-                                gy.f(path, "path");
+                                Intrinsics.checkNotNullExpressionValue(name, "name");
+                                Intrinsics.checkNotNullExpressionValue(path, "path");
                                 info = new MediaSourceInfo(id, name, path, size);
                             }
                         } catch (Throwable ex) {
@@ -164,7 +163,7 @@ public final class MediaInfoHelper {
                             failure = ex;
                             throw ex;
                         } finally {
-                            a_2.f(cursor, failure);
+                            CloseableKt.closeFinally(cursor, failure);
                         }
                     }
                 } catch (Exception e) {

@@ -26,12 +26,12 @@ import app.rx.util.ObservableUtils
 import app.tasks.ArtistPlaylistCallable
 import app.ui.listeners.ContentBottomSheetDialog
 import audio.DialogHelper
-import com.google.android.gms.internal.ads.re0
+import androidx.core.os.bundleOf
 import com.google.android.gms.internal.ads.wm0
 import com.google.android.material.imageview.ShapeableImageView
 import dev.android.player.framework.data.model.Artist
 import id.a_2
-import reactive.operators.n_2
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable as n_2
 import musicplayer.mp3player.playmusic.R
 import musicplayer.mp3player.playmusic.view.MoreActionItem
 import unnamed.DataCallable
@@ -114,7 +114,7 @@ class ArtistMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
                     AppUtils.bindToFragmentActivity(
                         n_2(ArtistSongsCallable(artist))
                             .i(ArtistDirectoryAdapter.PLAY_MAPPER)
-                            .p(vd.a_2.c)
+                            .p(io.reactivex.rxjava3.schedulers.Schedulers.io())
                             .j(vd.a_2.a)
                             .m(
                                 ListenerAdapter(artist, 3),
@@ -132,7 +132,7 @@ class ArtistMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
                         AppUtils.bindToFragmentActivity(
                             n_2(DataCallable(artist, 2))
                                 .i(BinaryImageAdapter.PLAY_NEXT_MAPPER)
-                                .p(vd.a_2.c)
+                                .p(io.reactivex.rxjava3.schedulers.Schedulers.io())
                                 .j(vd.a_2.a)
                                 .m(
                                     DispatchTask(activity, artist, 1),
@@ -169,7 +169,7 @@ class ArtistMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
                         AppUtils.bindToFragmentActivity(
                             n_2(ArtistAlbumsCallable(artist, 0))
                                 .i(FunctionHolder.ADD_TO_QUEUE_MAPPER)
-                                .p(vd.a_2.c)
+                                .p(io.reactivex.rxjava3.schedulers.Schedulers.io())
                                 .j(vd.a_2.a)
                                 .m(
                                     ArtistActionConsumer(activity, artist),
@@ -257,7 +257,7 @@ class ArtistMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
             if (context == null || context !is AppCompatActivity || artist == null) return
             val dialog = ArtistMoreDialog()
             // Stored under EXTRA_ARG_ARTIST, the key the lazy artist property reads back.
-            dialog.arguments = re0.c(Pair(EXTRA_ARG_ARTIST, artist))
+            dialog.arguments = bundleOf(Pair(EXTRA_ARG_ARTIST, artist))
             DialogHelper.showDialog(context, dialog)
         }
     }

@@ -22,9 +22,9 @@ import app.playlist.PlaylistDetailFragment;
 import appcontext.AppContextHolder;
 
 import com.google.android.gms.internal.ads.bw0;
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
-import common.UnitValue;
+import kotlin.Unit;
 
 import dev.android.player.framework.data.model.Album;
 import dev.android.player.framework.data.model.Genre;
@@ -90,7 +90,7 @@ public final class DatabaseCallable implements Callable<Object> {
             // names decides.
             if (cursor.moveToNext()) {
                Genre stored = DataUtils.readGenre(cursor, false);
-               renamed = !gy.c(genre.name, stored.name);
+               renamed = !Intrinsics.areEqual(genre.name, stored.name);
             } else {
                renamed = false;
             }
@@ -189,14 +189,14 @@ public final class DatabaseCallable implements Callable<Object> {
       default: {
          PlaylistDetailFragment fragment = (PlaylistDetailFragment) this.target;
          // Only the favourite playlist hands its adapter's current songs to bw0.s; any other
-         // playlist returns UnitValue with no write.
+         // playlist returns Unit with no write.
          if (fragment.getPlaylistId() == PlayList.SPECIAL_ID_FAVORITE) {
             PlayList playList = fragment.playList;
-            gy.e(playList);
+            Intrinsics.checkNotNull(playList);
             List<Song> songs = fragment.getAdapter().data;
             bw0.s(playList, songs);
          }
-         return UnitValue.INSTANCE;
+         return Unit.INSTANCE;
       }
       }
    }

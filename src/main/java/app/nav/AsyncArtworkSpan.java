@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.toast.g_2;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.events.TaskCallback;
 
@@ -12,18 +12,18 @@ import config.AppConfig;
 
 import app.velvetec.AppUtils;
 
-import handlers.ErrorHandlers;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 import analytics.AnalyticsEvents;
 
-import reactive.operators.FileUriObservable;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable;
 
 import unnamed.LogHelper;
 
 public final class AsyncArtworkSpan extends g_2 {
     @Override
     public void onClick(View widget) {
-        gy.h(widget, "widget");
+        Intrinsics.checkNotNullParameter(widget, "widget");
         super.onClick(widget);
         Activity activity = this.activity;
         long id = this.id;
@@ -32,7 +32,7 @@ public final class AsyncArtworkSpan extends g_2 {
         int initMarker = AppConfig.CLASS_INIT;
         // The subscription is tied to the activity through bindToContext. Results go to
         // TaskCallback and errors to the analytics logger.
-        AppUtils.bindToContext(LogHelper.fetchFirst(new FileUriObservable<>(artworkCallable), "this.compose(RxIOMainCompose())").subscribe(new TaskCallback(activity, 4), AnalyticsEvents.ERROR_LOGGER, ErrorHandlers.EMPTY_ACTION), activity);
+        AppUtils.bindToContext(LogHelper.fetchFirst(new ObservableFromCallable<>(artworkCallable), "this.compose(RxIOMainCompose())").subscribe(new TaskCallback(activity, 4), AnalyticsEvents.ERROR_LOGGER, Functions.EMPTY_ACTION), activity);
     }
 
     public AsyncArtworkSpan(Activity activity, long id) {

@@ -5,12 +5,12 @@ import android.database.Cursor;
 import android.os.RemoteException;
 import android.util.Pair;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.CollectionUtils;
-import functions.ActionTask;
-import functions.Consumer2;
-import functions.Consumer3;
+import kotlin.collections.CollectionsKt;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 import functions.Function2;
 import app.library.ArtistCoverSetter;
 import app.library.FieldExtractor;
@@ -26,8 +26,7 @@ import unnamed.SongIdList;
 import dev.android.player.framework.data.model.PlayList;
 import dev.android.player.framework.data.model.Song;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,10 +38,10 @@ import java.util.WeakHashMap;
  * Shared callbacks chosen by kind, with no state of their own. INDEX_n is the instance for kind n,
  * and which interface method makes sense depends on that kind.
  */
-public final class FunctionHolder implements Consumer3, 
+public final class FunctionHolder implements Function, 
                                       Function2, 
-                                      ActionTask, 
-                                      Consumer2 {
+                                      Action, 
+                                      Consumer {
     public static final FunctionHolder INDEX_0 = new FunctionHolder(0);
     public static final FunctionHolder INDEX_1 = new FunctionHolder(1);
     public static final FunctionHolder INDEX_2 = new FunctionHolder(2);
@@ -96,9 +95,9 @@ public final class FunctionHolder implements Consumer3,
             case 5: {
                 List list = (List)object;
                 int defaultValue = ArtistMoreDialog.defaultValue;
-                gy.f(list, "it");
+                Intrinsics.checkNotNullExpressionValue(list, "it");
                 // Song ids, in list order.
-                ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(list, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                 for (Song song : (Iterable<Song>)list) {
                     arrayList.add(Long.valueOf(song.id));
                 }
@@ -121,17 +120,17 @@ public final class FunctionHolder implements Consumer3,
             default: {
                 List list = (List)object;
                 CreatePlaylistFragment.Companion companion = CreatePlaylistFragment.Companion;
-                gy.f(list, "it");
-                ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(list, 10));
+                Intrinsics.checkNotNullExpressionValue(list, "it");
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                 for (PlayList playList : (Iterable<PlayList>)list) {
                     String name = playList.name;
-                    gy.f(name, "it.name");
+                    Intrinsics.checkNotNullExpressionValue(name, "it.name");
                     // Lowercases with the device's default locale, so results can differ by
                     // locale. Under Turkish rules, for example, "I" does not become "i".
                     Locale locale = Locale.getDefault();
-                    gy.f(locale, "getDefault()");
+                    Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
                     String lowerName = name.toLowerCase(locale);
-                    gy.f(lowerName, "this as java.lang.String).toLowerCase(locale)");
+                    Intrinsics.checkNotNullExpressionValue(lowerName, "this as java.lang.String).toLowerCase(locale)");
                     arrayList.add(lowerName);
                 }
                 return arrayList;
@@ -157,10 +156,10 @@ public final class FunctionHolder implements Consumer3,
     public Object apply(Object object, Object function) {
         // Maps artist id to cover for artists whose cover passes the filter. Collectors.toMap
         // throws IllegalStateException if two such artists share an id.
-        object = Collection$_EL.stream((List)object).filter(NonEmptyItemFilter.ARTIST_COVER_NOT_EMPTY).collect(Collectors.toMap(IdExtractor.ARTIST_ID_VALUE, FieldExtractor.ARTIST_COVER));
+        object = ((List)object).stream().filter(NonEmptyItemFilter.ARTIST_COVER_NOT_EMPTY).collect(Collectors.toMap(IdExtractor.ARTIST_ID_VALUE, FieldExtractor.ARTIST_COVER));
         // Each artist in the second list gets its cover from the map inside peek. The collect is
         // what drives peek, and the returned list holds the same objects, now updated.
-        function = Collection$_EL.stream((List)function).peek(new ArtistCoverSetter((Map<Long, String>)object)).collect(Collectors.toList());
+        function = ((List)function).stream().peek(new ArtistCoverSetter((Map<Long, String>)object)).collect(Collectors.toList());
         return function;
     }
 }

@@ -3,12 +3,12 @@ package app.playback;
 import android.os.Bundle;
 import android.util.Pair;
 
-import functions.ActionTask;
+import io.reactivex.rxjava3.functions.Action;
 import unnamed.LogHelper;
 
 import dev.android.player.framework.data.model.Song;
 
-public final class SessionStateUpdate implements ActionTask {
+public final class SessionStateUpdate implements Action {
     public final Bundle bundle;
     public final String action;
 
@@ -21,9 +21,8 @@ public final class SessionStateUpdate implements ActionTask {
     public final void run() {
         Bundle bundle = this.bundle;
         String action = this.action;
-        // The id is narrowed to int, keeping only its low 32 bits; 4294967297 becomes 1. A missing
-        // key gives 0.
-        SessionState.sessionId = (int)bundle.getLong("id");
+        // A missing key gives 0.
+        SessionState.sessionId = bundle.getLong("id");
         SessionState.playing = bundle.getBoolean("playing");
         // Both statics are written before publishing, so subscribers that read them see the new
         // values.

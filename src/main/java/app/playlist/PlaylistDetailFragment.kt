@@ -14,15 +14,15 @@ import app.ui.LoadingView
 import app.ui.detail.ToolbarListFragment
 import app.util2.AppLogger
 import callbacks.FragmentConsumer
-import com.google.android.gms.internal.ads.re0
+import androidx.core.os.bundleOf
 import com.google.android.gms.internal.ads.wk1
 import dev.android.player.framework.data.model.PlayList
 import dragsort.DragSortHelper
-import id.ErrorHandlers
+import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
 import musicplayer.mp3player.playmusic.R
 import musicplayer.mp3player.playmusic.ui.manager.AddPlayListMusicActivity
 import ui.songdetail.SongListAdapter
-import util.disposable.ErrorConsumers
+import io.reactivex.rxjava3.internal.functions.Functions as ErrorConsumers
 
 class PlaylistDetailFragment : ToolbarListFragment() {
 
@@ -122,7 +122,7 @@ class PlaylistDetailFragment : ToolbarListFragment() {
             else -> dataManager.getPlaylistSongs(playlistId)
         }
         val disposable = z0_2.d(songs)
-            .subscribe(FragmentConsumer(this, 10), ErrorConsumers.ON_ERROR, ErrorHandlers.EMPTY_ACTION)
+            .subscribe(FragmentConsumer(this, 10), ErrorConsumers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION)
         // The subscription is tied to this fragment rather than kept in a field.
         AppUtils.bindToFragment(disposable, this)
     }
@@ -172,7 +172,7 @@ class PlaylistDetailFragment : ToolbarListFragment() {
         fun newInstance(playlist: PlayList) = PlaylistDetailFragment().apply {
             // The id is stored separately from the playlist so playlistId can be read without
             // unparcelling.
-            arguments = re0.c(
+            arguments = bundleOf(
                 "EXTRA_PLAYLIST" to playlist,
                 "EXTRA_PLAYLIST_ID" to playlist.id
             )

@@ -40,7 +40,7 @@ import dragsort.DragSortHelper
 import dragsort.ScrollHelper
 import functions.QueueFunctions
 import id.a_2
-import reactive.operators.n_2
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable as n_2
 import reactive.operators.w_2
 import md.o_2
 import musicplayer.mp3player.playmusic.R
@@ -50,14 +50,14 @@ import rx.RxIOMainCompose
 import unnamed.LogHelper
 import util.disposable.BackgroundRunner
 import util.disposable.DisposableMap
-import util.disposable.ErrorConsumers
+import io.reactivex.rxjava3.internal.functions.Functions as ErrorConsumers
 import viewbinding.FragmentQueueBinding
 
 class QueueFragment : BaseFragment() {
 
     private val TAG = "QueueFragment"
     private var binding: FragmentQueueBinding? = null
-    private var loadDisposable: fd.b_2? = null
+    private var loadDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
     private val adapter by lazy { QueueAdapter() }
 
     // 记录是否需要滚动到当前播放位置
@@ -135,13 +135,13 @@ class QueueFragment : BaseFragment() {
         DisposableMap.addDisposable(
             this,
             SessionState.songSubject.h()
-                .n(dd.b_2.a())
-                .o(UiCallback(this, 11), ErrorConsumers.DEFAULT, a_2.c)
+                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .o(UiCallback(this, 11), ErrorConsumers.ON_ERROR_MISSING, a_2.c)
         )
 
         DisposableMap.addDisposable(
             this,
-            SessionState.intentSubject.n(dd.b_2.a())
+            SessionState.intentSubject.n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .o(FragmentCallbackHandler(this, 11), ScanFunction.scanResultLogger, a_2.c)
         )
 
@@ -180,7 +180,7 @@ class QueueFragment : BaseFragment() {
 
     fun loadSongs(songs: List<Song>, needScroll: Boolean) {
         val flowable = ed.d_2.g(
-            n_2(GetCountCallable.INSTANCE).p(vd.a_2.c).j(dd.b_2.a())
+            n_2(GetCountCallable.INSTANCE).p(io.reactivex.rxjava3.schedulers.Schedulers.io()).j(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
         )
         DisposableMap.addDisposable(
             this,

@@ -2,9 +2,9 @@ package app.songs;
 
 import androidx.fragment.app.o_2;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.playback.MusicServiceBridge;
 
@@ -14,13 +14,13 @@ import java.util.List;
 
 import kotlin.Pair;
 
-import functions.ActionTask;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Starts playback of ids with the given context. source must hold a Number, read as a long, first
  * and an IdType second, or run throws ClassCastException.
  */
-public final class AddSongsTask implements ActionTask {
+public final class AddSongsTask implements Action {
     public final o_2 context;
     public final List ids;
     public final Pair source;
@@ -34,11 +34,11 @@ public final class AddSongsTask implements ActionTask {
     @Override // functions.ActionTask
     public final void run() {
         int defaultIndex = SongSelectionDialog.DEFAULT_INDEX;
-        gy.h(this.context, "$context");
+        Intrinsics.checkNotNullParameter(this.context, "$context");
         List ids = this.ids;
-        gy.h(ids, "$ids");
+        Intrinsics.checkNotNullParameter(ids, "$ids");
         Pair source = this.source;
-        gy.h(source, "$source");
-        MusicServiceBridge.playAll(this.context, ListUtils.toArray(ids), ((Number) source.getFirst()).longValue(), (IdType) source.getSecond());
+        Intrinsics.checkNotNullParameter(source, "$source");
+        MusicServiceBridge.playAll(this.context, CollectionsKt.toLongArray(ids), ((Number) source.getFirst()).longValue(), (IdType) source.getSecond());
     }
 }

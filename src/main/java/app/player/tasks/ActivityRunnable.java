@@ -2,15 +2,15 @@ package app.player.tasks;
 
 import android.app.Activity;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
-import callbacks.ActionTask;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Deferred call that plays the captured path in the captured activity. The path and flag are fixed
  * when the task is built.
  */
-public final class ActivityRunnable implements ActionTask {
+public final class ActivityRunnable implements Action {
     public final Activity activity;
     public final String path;
     public final boolean showFlag;
@@ -20,7 +20,7 @@ public final class ActivityRunnable implements ActionTask {
         Activity activity2 = this.activity;
         String str = this.path;
         boolean z = this.showFlag;
-        gy.h(activity2, "$activity");
+        Intrinsics.checkNotNullParameter(activity2, "$activity");
         FilePlayer.playFile(activity2, str, z);
     }
 

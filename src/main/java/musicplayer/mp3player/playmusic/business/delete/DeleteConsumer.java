@@ -14,7 +14,7 @@ import audio.DialogHelper;
 
 import app.click.SdCardPermissionDialog;
 
-import collection.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.google.android.gms.internal.ads.bw0;
 
@@ -50,7 +50,7 @@ import java.util.List;
  * kind picks the behaviour. 0 checks write access before deleting, 1 plays a genre, and any other
  * value starts a media scan.
  */
-public final class DeleteConsumer implements gd.f_2 {
+public final class DeleteConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final int kind;
     public final Object primary;
     public final Object secondary;
@@ -162,7 +162,7 @@ public final class DeleteConsumer implements gd.f_2 {
                 Genre genre = (Genre) this.secondary;
                 List ids = (List) obj;
                 int defaultCode = GenreMoreDialog.defaultCode;
-                MusicServiceBridge.playAll(activity, ListUtils.toLongArray(ids), genre.id, IdType.Genre);
+                MusicServiceBridge.playAll(activity, CollectionsKt.toLongArray(ids), genre.id, IdType.Genre);
                 return;
             }
             // Any other kind scans. limit 0 uses ParentDirRoots, limit 1 uses PublicStorageRoots,
