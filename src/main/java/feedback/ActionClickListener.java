@@ -84,10 +84,10 @@ public final class ActionClickListener
         // sees.
         IconDialogBinding localIconDialogBinding1 = this$0.binding;
         boolean bool = ((CheckedTextView)localIconDialogBinding1.noReminderCheck).isChecked();
-        PrefsWrapper.PrefsEditor localPrefsEditor = (PrefsWrapper.PrefsEditor)AudioFocusPrefs.getPrefs().edit();
+        PrefsWrapper.Editor localPrefsEditor = (PrefsWrapper.Editor)AudioFocusPrefs.getPrefs().edit();
         // The cached map and the editor get the same key and value, so both agree before apply.
         localPrefsEditor.values.put("IS_NO_REMINDER", bool);
-        localPrefsEditor.editor.putBoolean("IS_NO_REMINDER", bool);
+        localPrefsEditor.delegate.putBoolean("IS_NO_REMINDER", bool);
         localPrefsEditor.apply();
         return;
       }

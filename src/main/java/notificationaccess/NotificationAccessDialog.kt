@@ -13,7 +13,7 @@ import c0.NotificationPermissionChecker
 import com.google.android.gms.internal.ads.jy
 import dev.android.player.widget.text.CornersButton
 import musicplayer.mp3player.playmusic.R
-import s2.AppContextHolder
+import appcontext.AppContextHolder
 import unnamed.ActionClickListener
 
 class NotificationAccessDialog : BaseIconDialog() {

@@ -6,7 +6,7 @@ import app.moreactions.ArtistMoreDialog;
 import app.playback.SessionState;
 import app.playlist.CreatePlaylistFragment;
 import app.database.provider.DatabaseProvider;
-import context.AppContextHolder;
+import appcontext.AppContextHolder;
 import app.lyrics.LyricsRepository;
 import lyrics.store.LyricsItem;
 import database.Database;

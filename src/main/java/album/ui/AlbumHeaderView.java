@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.z0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.BaseListAdapter;
+import adapter.BaseListAdapter;
 import app.adapter.SongListAdapter;
 import app.callbacks.ActionDispatcher;
 import app.callbacks.ViewClickDispatcher;
@@ -20,7 +20,7 @@ import app.image.ImageLoader;
 import app.library.AlbumGroupingOp;
 import app.library.DataManager;
 import app.ui.listeners.RecyclerDecorations;
-import app.util2.AppContextHolder;
+import appcontext.AppContextHolder;
 import app.util2.ResultUtils;
 
 import com.google.android.gms.internal.ads.gy;

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.BaseListAdapter;
+import adapter.BaseListAdapter;
 import app.image.ImageLoader;
 
 import com.google.android.gms.internal.ads.gy;

@@ -2,7 +2,7 @@ package album.ui;
 
 import android.view.View;
 
-import app.adapter.BaseListAdapter;
+import adapter.BaseListAdapter;
 import app.moreactions.AlbumMoreDialog;
 import app.util2.AppLogger;
 

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 import app.adloader.AdContainer;
 import app.adloader.AdLoader;
-import app.config.AppPreferences;
+import prefs.AppPreferences;
 import app.mediation.AdPresenter;
 import app.mediation.BaseAd;
 import logging2.StateListener;

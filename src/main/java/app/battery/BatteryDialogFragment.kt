@@ -45,19 +45,19 @@ class BatteryDialogFragment : BaseIconDialog() {
         // Missing arguments fall back to the first prompt.
         isFirst = arguments?.getBoolean("isFirst", true) ?: true
 
-        val prefsEditor: PrefsWrapper.CachedEditor
+        val prefsEditor: PrefsWrapper.Editor
         val key: String
         // The prompt is marked as shown at creation, even if the user closes it without acting.
         // Both keys must match the ones read by BatteryUtils.isShown.
         if (isFirst) {
-            prefsEditor = BatteryUtils.prefs.edit() as PrefsWrapper.CachedEditor
+            prefsEditor = BatteryUtils.prefs.edit() as PrefsWrapper.Editor
             key = "IS_BATTERY_FIRST_SHOWED"
         } else {
-            prefsEditor = BatteryUtils.prefs.edit() as PrefsWrapper.CachedEditor
+            prefsEditor = BatteryUtils.prefs.edit() as PrefsWrapper.Editor
             key = "IS_BATTERY_SECOND_SHOWED"
         }
         // The value goes into both the editor's cache and its delegate before apply.
-        prefsEditor.cache.put(key, true)
+        prefsEditor.values.put(key, true)
         prefsEditor.delegate.putBoolean(key, true)
         prefsEditor.apply()
     }

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.util.Log;
 import android.widget.toast.e_2;
 
-import app.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import collections.CollectionUtils;
 

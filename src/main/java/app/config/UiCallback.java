@@ -46,7 +46,7 @@ import java.util.Objects;
 
 import viewbinding.ArtistEditBinding;
 
-import app.adapter.BaseListAdapter;
+import adapter.BaseListAdapter;
 
 import musicplayer.mp3player.playmusic.R;
 import musicplayer.mp3player.playmusic.ui.feedback.FeedbackActivity;

@@ -14,7 +14,7 @@ import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import dev.android.player.framework.data.model.Album;
 
-import app.context.AppContextHolder;
+import appcontext.AppContextHolder;
 import app.util2.BackupStorage;
 import database.MusicProviderContract;
 

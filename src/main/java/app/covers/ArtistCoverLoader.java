@@ -12,7 +12,7 @@ import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import dev.android.player.framework.data.model.Artist;
 
-import app.context.AppContextHolder;
+import appcontext.AppContextHolder;
 import app.analytics.Query;
 import app.analytics.QueryBuilder;
 import app.database.Database;

@@ -31,10 +31,10 @@ public final class TaskRunnable implements Runnable {
                 return;
             default:
                 // A target that doesn't match its kind fails here with ClassCastException.
-                PrefsWrapper.PrefsEditor prefsEditor = (PrefsWrapper.PrefsEditor) this.target;
+                PrefsWrapper.Editor prefsEditor = (PrefsWrapper.Editor) this.target;
                 Objects.requireNonNull(prefsEditor);
                 Log.e("SharedPreferenceV2", "commit shared preference in background");
-                prefsEditor.editor.commit();
+                prefsEditor.delegate.commit();
                 return;
         }
     }

@@ -6,7 +6,7 @@ import com.google.android.gms.internal.ads.gy;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import app.context.AppContextHolder;
+import appcontext.AppContextHolder;
 import app.data.DataUtils;
 import app.moreactions.ArtistMoreDialog;
 import app.rx.Consumer2;

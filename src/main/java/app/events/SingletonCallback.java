@@ -38,7 +38,7 @@ import app.moreactions.PlaylistMoreDialogFragment;
 import musicplayer.mp3player.playmusic.business.delete.DeleteSongPresenterCompat;
 import app.playback.IMusicService;
 import app.playback.MusicServiceBridge;
-import preferences.PrefsWrapper;
+import prefs.PrefsWrapper;
 import registry.ListenerRegistry;
 import results.SearchResultsFragment;
 import app.search2.SearchAllFragment;

@@ -5,11 +5,11 @@ import app.events.FunctionalCallback
 import app.events.SingletonCallback
 import app.library.SongListOps
 import app.util2.AppPrefs
-import settings.AppPreferences
+import prefs.AppPreferences
 import functions.ErrorHandlers
 import prefs.PrefsWrapper
 import java.util.concurrent.TimeUnit
-import common.AppContextHolder
+import appcontext.AppContextHolder
 
 object FeedbackAskHelper {
     @JvmField

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.battery.ActionClickListener;
-import app.base.BaseListAdapter;
+import adapter.BaseListAdapter;
 
 import com.google.android.gms.internal.ads.gy;
 import com.google.android.gms.internal.ads.wm0;

@@ -11,7 +11,7 @@ import app.adapter.SongListAdapter;
 import app.adapter.ThreadInfoAdapter;
 import app.callbacks.SongFunctions;
 import app.config.UiCallback;
-import app.core.AppContextHolder;
+import appcontext.AppContextHolder;
 import app.database.provider.DatabaseProvider;
 import app.di.CallbackDispatcher;
 import app.events.DataMapper;

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.media.MediaMetadataRetriever;
 import android.provider.MediaStore;
 
-import app.context.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import com.google.android.gms.internal.ads.gy;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.android.gms.internal.ads.gy;
 
-import core.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package app.library;
 
-import app.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import com.google.android.gms.internal.ads.r20;
 

@@ -13,7 +13,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import app.ui.components.BioAlbumsView;
 
-import core.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import dev.android.player.framework.data.model.Genre;
 import dev.android.player.lyrics.provider.data.LyricsResponse;

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.Preference;
 
-import adapters.BaseListAdapter;
+import adapter.BaseListAdapter;
 
 import analytics.EventLogger;
 

@@ -20,7 +20,7 @@ import musicplayer.mp3player.playmusic.R;
 import musicplayer.mp3player.playmusic.business.delete.DeleteRequest;
 import musicplayer.mp3player.playmusic.business.delete.DeleteSongPresenterCompat;
 import musicplayer.mp3player.playmusic.ui.manager.AddPlayListMusicActivity;
-import app.base.AppContextHolder;
+import appcontext.AppContextHolder;
 import app.velvetec.AppUtils;
 import app.playlist.CreatePlaylistFragment;
 import app.playlist.LoadSongsCallable;

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.Preference;
 
-import adapters.BaseListAdapter;
+import adapter.BaseListAdapter;
 import app.directory.DirectoryFragment;
 import app.genre.ui.GenresFragment;
 import app.moreactions.DatabaseCallable;

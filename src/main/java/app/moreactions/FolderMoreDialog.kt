@@ -2,7 +2,7 @@ package app.moreactions
 
 import actions.HideFolderCallable
 import actions.PlayNextConsumer
-import adapters.BaseListAdapter
+import adapter.BaseListAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -2,7 +2,7 @@ package app.nav;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.toast.g_2;
+import android.widget.toast.LinkSpan;
 
 import com.google.android.gms.internal.ads.gy;
 
@@ -20,7 +20,7 @@ import reactive.operators.FileUriObservable;
 
 import unnamed.LogHelper;
 
-public final class AsyncArtworkSpan extends g_2 {
+public final class AsyncArtworkSpan extends LinkSpan {
     @Override
     public void onClick(View widget) {
         gy.h(widget, "widget");

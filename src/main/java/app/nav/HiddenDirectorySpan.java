@@ -2,11 +2,11 @@ package app.nav;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.toast.g_2;
+import android.widget.toast.LinkSpan;
 
 import com.google.android.gms.internal.ads.gy;
 
-public final class HiddenDirectorySpan extends g_2 {
+public final class HiddenDirectorySpan extends LinkSpan {
     @Override
     public void onClick(View widget) {
         gy.h(widget, "widget");

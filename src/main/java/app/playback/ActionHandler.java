@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.internal.ads.bw0;
 import com.google.android.gms.internal.ads.gy;
 
-import adapters.BaseListAdapter;
+import adapter.BaseListAdapter;
 import collections.CollectionConversions;
 import collections.CollectionUtils;
 import disposables.DisposableGroup;

@@ -12,7 +12,7 @@ import android.os.RemoteException;
 import android.util.Log;
 
 import callbacks.ErrorCallbacks;
-import core.AppContextHolder;
+import appcontext.AppContextHolder;
 import app.events.TaskCallback;
 import handlers.ErrorHandlers;
 import mainthread.MainThreadScheduler;

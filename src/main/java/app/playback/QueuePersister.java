@@ -32,7 +32,7 @@ import app.util2.Logger2;
 
 import media.source.MediaSourceInfo2;
 
-import preferences.PrefsWrapper;
+import prefs.PrefsWrapper;
 
 import app.database.provider.DatabaseProvider;
 
@@ -309,14 +309,14 @@ public final class QueuePersister implements MediaSourceLoader<MediaSourceInfo2>
 
       // The card id is stored even if writing the queue threw above.
       final int cardId = getCardId(context);
-      final PrefsWrapper.PrefsEditor cardEditor = (PrefsWrapper.PrefsEditor) editor;
+      final PrefsWrapper.Editor cardEditor = (PrefsWrapper.Editor) editor;
       cardEditor.values.put("cardid", cardId);
       // Each key goes into both the wrapper's values map and the underlying editor, the same as
       // the keys below.
       cardEditor.delegate.putInt("cardid", cardId);
     }
 
-    final PrefsWrapper.PrefsEditor prefsEditor = (PrefsWrapper.PrefsEditor) editor;
+    final PrefsWrapper.Editor prefsEditor = (PrefsWrapper.Editor) editor;
     final int pos = queueInfo.getPosition();
     prefsEditor.values.put("curpos", pos);
     prefsEditor.delegate.putInt("curpos", pos);

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.fragment.app.z0_2
 import androidx.recyclerview.widget.RecyclerView
 
-import app.adapter.BaseListAdapter
+import adapter.BaseListAdapter
 import app.image.ImageLoader
 import app.library.DataManager
 import app.ui.listeners.ContentBottomSheetDialog

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.components.PlaylistItemView;
 
-import base.BaseListAdapter;
+import adapter.BaseListAdapter;
 
 import dev.android.player.framework.data.model.PlayList;
 

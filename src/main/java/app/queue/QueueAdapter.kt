@@ -1,6 +1,6 @@
 package app.queue
 
-import adapters.BaseListAdapter
+import adapter.BaseListAdapter
 import android.animation.ValueAnimator
 import android.graphics.Color
 import android.view.View

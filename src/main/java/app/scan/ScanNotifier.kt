@@ -11,7 +11,7 @@ import com.google.android.gms.internal.ads.lj_2
 import id.ErrorHandlers
 import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref
-import preferences.PrefsWrapper
+import prefs.PrefsWrapper
 import reactive.operators.FileUriObservable
 import scanning.ScanListener
 import scansource.FileScanSource

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.ads.gy;
 
-import mh.BaseListAdapter;
+import adapter.BaseListAdapter;
 
 public abstract class FilterableAdapter<D> extends BaseListAdapter<D, FilterableAdapter.ItemViewHolder<D>> {
     public String filterText = "";

@@ -12,7 +12,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import recycler.BaseListAdapter;
+import adapter.BaseListAdapter;
 
 /**
  * The selection is keyed by getItemId. LinkedHashMap keeps the order in which items were added,

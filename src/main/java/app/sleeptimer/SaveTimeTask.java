@@ -20,7 +20,7 @@ public final class SaveTimeTask implements ActionTask {
         gy.h(dialog, "this$0");
         // The value goes both into the editor's own values map and into its delegate before apply.
         // Both writes use the same key and must stay in step.
-        PrefsWrapper.PrefsEditor editor = (PrefsWrapper.PrefsEditor) ((PrefsWrapper) dialog.prefs.getValue()).edit();
+        PrefsWrapper.Editor editor = (PrefsWrapper.Editor) ((PrefsWrapper) dialog.prefs.getValue()).edit();
         editor.values.put("Time", time);
         editor.delegate.putLong("Time", time);
         editor.apply();

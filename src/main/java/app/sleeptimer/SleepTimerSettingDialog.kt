@@ -20,7 +20,7 @@ import appcontext.AppContextHolder
 import dev.android.player.widget.text.CornersButton
 import dialogs.showDialog
 import io.reactivex.rxjava3.core.Observable
-import preferences.PrefsWrapper
+import prefs.PrefsWrapper
 import util.disposable.BackgroundRunner
 import viewbinding.TimerState
 import musicplayer.mp3player.playmusic.R

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import app.prefs.PrefsWrapper;
+import prefs.PrefsWrapper;
 
 public final class AppPrefs {
 

@@ -2,7 +2,7 @@ package promo.consent;
 
 import android.content.Context;
 
-import settings.AppPreferences;
+import prefs.AppPreferences;
 
 import com.google.ads.consent.ConsentInfoUpdateListener;
 import com.google.ads.consent.ConsentInformation;
@@ -20,9 +20,9 @@ public final class ConsentUpdateListener implements ConsentInfoUpdateListener {
 
     @Override
     public void onConsentInfoUpdated(ConsentStatus consentStatus) {
-        AppLogger.getInstance().logMessage(this.context, "Consent:" + consentStatus.name() + "#" + ConsentInformation.getInstance(this.context).f());
+        AppLogger.getInstance().logMessage(this.context, "Consent:" + consentStatus.name() + "#" + ConsentInformation.getInstance(this.context).isRequestLocationInEeaOrUnknown());
         // 0 when the request location is in the EEA (or unknown), 1 otherwise
-        AppPreferences.getPrefs(context).edit().putInt("eea_status", ConsentInformation.getInstance(this.context).f() ? 0 : 1).apply();
+        AppPreferences.getPrefs(context).edit().putInt("eea_status", ConsentInformation.getInstance(this.context).isRequestLocationInEeaOrUnknown() ? 0 : 1).apply();
     }
 
     @Override

@@ -3,7 +3,7 @@ package promo.consent;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import settings.AppPreferences;
+import prefs.AppPreferences;
 
 import com.google.ads.consent.ConsentStatus;
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.app.j_2;
 
-import settings.AppPreferences;
+import prefs.AppPreferences;
 
 import com.google.ads.consent.ConsentStatus;
 

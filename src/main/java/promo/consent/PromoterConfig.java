@@ -8,7 +8,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
-import settings.AppPreferences;
+import prefs.AppPreferences;
 import settings.ConsentSettings;
 
 import com.google.ads.consent.ConsentInformation;

@@ -26,7 +26,7 @@ import dev.android.player.framework.data.model.IdType
 import dev.android.player.framework.data.model.PlayList
 import dev.android.player.framework.data.model.Song
 import java.io.Serializable
-import listadapter.BaseListAdapter
+import adapter.BaseListAdapter
 import locale.CountryUtil
 import musicplayer.mp3player.playmusic.R
 import nativeads.BannerAdListener

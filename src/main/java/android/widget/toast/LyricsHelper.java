@@ -6,7 +6,7 @@ import android.util.Log;
 
 import app.collections.CollectionUtils;
 
-import app.context.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import app.image.ImageConfig;
 

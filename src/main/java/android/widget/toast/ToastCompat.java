@@ -8,9 +8,8 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.lifecycle.d_2;
-import androidx.lifecycle.k_2;
-import androidx.lifecycle.l_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.lang.ref.WeakReference;
 
@@ -58,16 +57,8 @@ public class ToastCompat implements Runnable {
         removeView(this.windowManager, this.view);
     }
 
-    public class LifeCycle implements d_2 {
+    public class LifeCycle implements DefaultLifecycleObserver {
         private LifeCycle() {
-        }
-
-        @Override
-        public void a(k_2 owner) {
-        }
-
-        @Override
-        public void b(k_2 owner) {
         }
 
         /**
@@ -75,26 +66,17 @@ public class ToastCompat implements Runnable {
          * this one.
          */
         @Override
-        public void d(k_2 owner) {
+        public void onPause(LifecycleOwner owner) {
             ToastCompat toastCompat = ToastCompat.this;
             toastCompat.removeView(toastCompat.windowManager, ToastCompat.currentView != null ? ToastCompat.currentView.get() : null);
-        }
-
-        @Override
-        public void g(k_2 owner) {
         }
 
         /**
          * Detaches this observer from the owner's lifecycle so it is not called again.
          */
         @Override
-        public void h(k_2 owner) {
-            ((l_2) owner.getLifecycle()).d("removeObserver");
-            ((l_2) owner.getLifecycle()).b.i(this);
-        }
-
-        @Override
-        public void i(k_2 owner) {
+        public void onDestroy(LifecycleOwner owner) {
+            owner.getLifecycle().removeObserver(this);
         }
     }
 
@@ -118,6 +100,39 @@ public class ToastCompat implements Runnable {
         return create(context, success, charSequence, 0);
     }
 
+    public static ToastCompat makeText(Context context, int resId) {
+        return makeTextRes(context, resId);
+    }
+
+    public static ToastCompat makeStyledText(Context context, boolean success, int resId) {
+        return makeWithStatusRes(context, success, resId);
+    }
+
+    // Short names under which the callers reach the factories above.
+    public static ToastCompat b(Context context, int resId) {
+        return makeTextRes(context, resId);
+    }
+
+    public static ToastCompat c(Context context, CharSequence text) {
+        return makeText(context, text);
+    }
+
+    public static ToastCompat d(Context context, CharSequence text, int duration) {
+        return makeSuccessWithDuration(context, text, duration);
+    }
+
+    public static ToastCompat e(Context context, boolean success, int resId) {
+        return makeWithStatusRes(context, success, resId);
+    }
+
+    public static ToastCompat f(Context context, boolean success, CharSequence text) {
+        return makeWithStatus(context, success, text);
+    }
+
+    public static ToastCompat g(Context context, boolean success, CharSequence text, int duration) {
+        return create(context, success, text, duration);
+    }
+
     /**
      * Returns 0 when the platform defines no navigation_bar_height resource. Otherwise returns the
      * resource value, whether or not the bar is showing.
@@ -138,8 +153,8 @@ public class ToastCompat implements Runnable {
     public ToastCompat(Context context, boolean success, CharSequence charSequence, int i) {
         // The lifecycle observer is registered only by this constructor, and only for that context
         // type.
-        if (context instanceof androidx.appcompat.app.k_2) {
-            ((androidx.appcompat.app.k_2) context).getLifecycle().a(new LifeCycle());
+        if (context instanceof androidx.appcompat.app.AppCompatActivity) {
+            ((androidx.appcompat.app.AppCompatActivity) context).getLifecycle().addObserver(new LifeCycle());
         }
         ToastView toastView = new ToastView(context);
         this.view = toastView;
@@ -225,6 +240,14 @@ public class ToastCompat implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    public void i() {
+        show();
+    }
+
+    public void display() {
+        show();
     }
 
     public void removeView(WindowManager manager, View view) {

@@ -10,8 +10,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.res.Styleables;
-
 import musicplayer.mp3player.playmusic.R;
 
 /**
@@ -35,22 +33,22 @@ public class ToastView extends RelativeLayout {
     final int paddingHorizontal = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, getResources().getDisplayMetrics());
     setPadding(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
 
-    titleView = findViewById(com.facebook.stetho.R.id.title);
+    titleView = findViewById(R.id.title);
     if(SpanMovementMethod.instance==null)SpanMovementMethod.instance = new SpanMovementMethod();
     titleView.setMovementMethod(SpanMovementMethod.instance);
-    iconView = findViewById(com.facebook.stetho.R.id.icon);
+    iconView = findViewById(R.id.icon);
 
-    TypedArray typedArray = context.obtainStyledAttributes(null, Styleables.ToastCompatStyle,
+    TypedArray typedArray = context.obtainStyledAttributes(null, R.styleable.ToastCompatStyle,
         R.attr.CustomToastCompatStyle, R.style.ToastCompatStyle);
 
-    // The indices refer to Styleables.ToastCompatStyle. A missing icon gives -1, and setSuccess
+    // The indices refer to R.styleable.ToastCompatStyle. A missing icon gives -1, and setSuccess
     // passes that on to setImageResource.
-    this.errorIconRes = typedArray.getResourceId(0, -1);
-    this.successIconRes = typedArray.getResourceId(3, -1);
+    this.errorIconRes = typedArray.getResourceId(R.styleable.ToastCompatStyle_toastErrorIcon, -1);
+    this.successIconRes = typedArray.getResourceId(R.styleable.ToastCompatStyle_toastSuccessIcon, -1);
 
-    int textColor = typedArray.getColor(2, Color.BLACK);
+    int textColor = typedArray.getColor(R.styleable.ToastCompatStyle_toastBackgroundColor, Color.BLACK);
 
-    float cornerRadius = typedArray.getDimensionPixelSize(1, 0);
+    float cornerRadius = typedArray.getDimensionPixelSize(R.styleable.ToastCompatStyle_toastCornerRadius, 0);
 
     GradientDrawable backgroundShape = new GradientDrawable();
     // The color at index 2, black by default, fills the rounded background.
@@ -58,7 +56,7 @@ public class ToastView extends RelativeLayout {
     backgroundShape.setCornerRadius(cornerRadius);
     setBackground(backgroundShape);
 
-    int textAppearanceRes = typedArray.getResourceId(4, R.style.ToastCompatStyleTexAppearance);
+    int textAppearanceRes = typedArray.getResourceId(R.styleable.ToastCompatStyle_toastTextAppearance, R.style.ToastCompatStyleTexAppearance);
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       titleView.setTextAppearance(textAppearanceRes);
     } else {
@@ -66,11 +64,11 @@ public class ToastView extends RelativeLayout {
     }
 
     // The fallback of 14 is read as pixels, not sp.
-    int textSize = typedArray.getDimensionPixelSize(6, 14);
+    int textSize = typedArray.getDimensionPixelSize(R.styleable.ToastCompatStyle_toastTextSize, 14);
     titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX,textSize);
 
     // The fallback of -1 is opaque white.
-    int textColorInt = typedArray.getColor(5, -1);
+    int textColorInt = typedArray.getColor(R.styleable.ToastCompatStyle_toastTextColor, -1);
     titleView.setTextColor(textColorInt);
 
     // Recycled only after the last attribute read.

@@ -20,7 +20,7 @@ import com.google.android.gms.internal.ads.od0
 
 import app.activity.BaseFragment
 
-import config.AppPreferences
+import prefs.AppPreferences
 
 import dev.android.player.widget.text.CornersButton
 

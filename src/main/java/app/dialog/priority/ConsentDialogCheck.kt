@@ -6,7 +6,7 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import androidx.appcompat.app.AlertDialog
 import com.google.ads.consent.ConsentStatus
-import consent.AppPreferences
+import prefs.AppPreferences
 import logging.AppLogger
 import musicplayer.mp3player.playmusic.R
 import promo.consent.PersonalizedCancelListener

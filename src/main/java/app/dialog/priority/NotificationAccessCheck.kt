@@ -1,7 +1,7 @@
 package app.dialog.priority
 
 import android.app.Activity
-import app.AppContextHolder
+import appcontext.AppContextHolder
 import notification.NotificationPermissionChecker
 import notificationaccess.NotificationAccessDialog
 

@@ -12,7 +12,7 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import base.AppContextHolder;
+import appcontext.AppContextHolder;
 import prefs.AppPreferences;
 
 /**

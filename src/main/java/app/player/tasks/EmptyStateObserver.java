@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.ads.gy;
 
-import adapters.BaseListAdapter;
+import adapter.BaseListAdapter;
 
 /**
  * Swaps the list for a placeholder view when the adapter holds no items.

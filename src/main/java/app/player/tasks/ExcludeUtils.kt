@@ -14,7 +14,7 @@ import app.store.MediaPathQuery
 import app.database.provider.DatabaseProvider
 import database.MusicProviderContract
 import dev.android.player.framework.data.model.Song
-import s2.AppContextHolder
+import appcontext.AppContextHolder
 import java.util.ArrayList
 import java.util.stream.Collectors
 

@@ -1,6 +1,6 @@
 package app.rx.util
 
-import ja.PrefsWrapper
+import prefs.PrefsWrapper
 import unnamed.ListLogUtils
 
 class PlaylistKeyRemover(
@@ -14,7 +14,7 @@ class PlaylistKeyRemover(
         ListLogUtils.log("PlayList Key =", key, "SortBusiness")
         val editor = SessionStore.preferences().edit() as PrefsWrapper.Editor
         // Drop the key from the editor's cache and from the backing preferences
-        editor.cachedValues.remove(key)
+        editor.values.remove(key)
         editor.delegate.remove(key)
         editor.apply()
     }

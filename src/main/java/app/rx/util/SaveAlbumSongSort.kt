@@ -1,7 +1,7 @@
 package app.rx.util
 
 import dev.android.player.framework.storage.sort.data.SortStatus
-import ja.PrefsWrapper
+import prefs.PrefsWrapper
 
 class SaveAlbumSongSort(private val status: SortStatus) : Function0<Unit> {
 
@@ -11,7 +11,7 @@ class SaveAlbumSongSort(private val status: SortStatus) : Function0<Unit> {
         // The cast throws ClassCastException unless edit() returns a PrefsWrapper.Editor, whose
         // fields both writes below need.
         val editor = preferencesEditor as PrefsWrapper.Editor
-        editor.pendingValues.put("Album_Song", value)
+        editor.values.put("Album_Song", value)
         editor.delegate.putString("Album_Song", value)
         editor.apply()
     }

@@ -1,7 +1,7 @@
 package app.rx.util
 
 import dev.android.player.framework.storage.sort.data.SortStatus
-import ja.PrefsWrapper
+import prefs.PrefsWrapper
 
 class SaveAllAlbumSort(private val status: SortStatus) : Function0<Unit> {
 
@@ -11,7 +11,7 @@ class SaveAllAlbumSort(private val status: SortStatus) : Function0<Unit> {
         val editor = preferencesEditor as PrefsWrapper.Editor
         // The same encoded value goes to pendingValues and the delegate, so both hold "All_Album"
         // alike.
-        editor.pendingValues.put("All_Album", value)
+        editor.values.put("All_Album", value)
         editor.delegate.putString("All_Album", value)
         editor.apply()
     }

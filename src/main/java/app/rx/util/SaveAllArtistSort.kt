@@ -1,7 +1,7 @@
 package app.rx.util
 
 import dev.android.player.framework.storage.sort.data.SortStatus
-import ja.PrefsWrapper
+import prefs.PrefsWrapper
 
 class SaveAllArtistSort(private val status: SortStatus) : Function0<Unit> {
 
@@ -11,7 +11,7 @@ class SaveAllArtistSort(private val status: SortStatus) : Function0<Unit> {
         // The cast throws ClassCastException unless edit() returns a PrefsWrapper.Editor; the
         // writes need its fields.
         val editor = preferencesEditor as PrefsWrapper.Editor
-        editor.pendingValues.put("All_Artist", value)
+        editor.values.put("All_Artist", value)
         editor.delegate.putString("All_Artist", value)
         editor.apply()
     }

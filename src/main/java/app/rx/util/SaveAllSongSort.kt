@@ -1,7 +1,7 @@
 package app.rx.util
 
 import dev.android.player.framework.storage.sort.data.SortStatus
-import ja.PrefsWrapper
+import prefs.PrefsWrapper
 
 class SaveAllSongSort(private val status: SortStatus) : Function0<Unit> {
 
@@ -11,7 +11,7 @@ class SaveAllSongSort(private val status: SortStatus) : Function0<Unit> {
         val editor = preferencesEditor as PrefsWrapper.Editor
         // Both the pending map and the delegate get one encoded value under "All_Song", kept in
         // step.
-        editor.pendingValues.put("All_Song", value)
+        editor.values.put("All_Song", value)
         editor.delegate.putString("All_Song", value)
         editor.apply()
     }

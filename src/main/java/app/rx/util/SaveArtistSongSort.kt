@@ -1,7 +1,7 @@
 package app.rx.util
 
 import dev.android.player.framework.storage.sort.data.SortStatus
-import ja.PrefsWrapper
+import prefs.PrefsWrapper
 
 class SaveArtistSongSort(private val status: SortStatus) : Function0<Unit> {
 
@@ -11,7 +11,7 @@ class SaveArtistSongSort(private val status: SortStatus) : Function0<Unit> {
         val editor = preferencesEditor as PrefsWrapper.Editor
         // The same encoded value goes to pendingValues and the delegate, so both agree on
         // "Artist_Song".
-        editor.pendingValues.put("Artist_Song", value)
+        editor.values.put("Artist_Song", value)
         editor.delegate.putString("Artist_Song", value)
         editor.apply()
     }

@@ -1,7 +1,7 @@
 package app.rx.util
 
 import dev.android.player.framework.storage.sort.data.SortStatus
-import ja.PrefsWrapper
+import prefs.PrefsWrapper
 
 class SaveFolderSongSort(private val status: SortStatus) : Function0<Unit> {
 
@@ -11,7 +11,7 @@ class SaveFolderSongSort(private val status: SortStatus) : Function0<Unit> {
         val editor = preferencesEditor as PrefsWrapper.Editor
         // The pending map and the delegate both receive this encoded value, keeping "Folder_Song"
         // consistent between them.
-        editor.pendingValues.put("Folder_Song", value)
+        editor.values.put("Folder_Song", value)
         editor.delegate.putString("Folder_Song", value)
         editor.apply()
     }

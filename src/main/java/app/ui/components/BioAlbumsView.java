@@ -26,7 +26,7 @@ import java.util.List;
 import lazy.LazyValue;
 import lazy.LazyValues;
 
-import listadapter.BaseListAdapter;
+import adapter.BaseListAdapter;
 
 import musicplayer.mp3player.playmusic.R;
 

@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 
 import app.activity.BaseActivity;
-import application.AppContextHolder;
+import appcontext.AppContextHolder;
 import app.di.CallbackDispatcher;
 import app.lyrics.EventConsumer;
 import functions.ErrorHandlers;

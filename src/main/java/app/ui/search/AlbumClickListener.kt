@@ -5,7 +5,7 @@ import android.view.View
 import app.nav.Navigator
 import app.ui.components.BioAlbumsView
 import dev.android.player.framework.data.model.Album
-import adapters.BaseListAdapter
+import adapter.BaseListAdapter
 
 class AlbumClickListener(
     val owner: BaseListAdapter<*>,

@@ -14,7 +14,7 @@ import core.BaseApplication;
 
 import config.AppConfig;
 
-import config.AppPreferences;
+import prefs.AppPreferences;
 
 import config.ConsentSettings;
 

@@ -1,6 +1,6 @@
 package musicplayer.mp3player.playmusic.view
 
-import adapters.BaseListAdapter
+import adapter.BaseListAdapter
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater

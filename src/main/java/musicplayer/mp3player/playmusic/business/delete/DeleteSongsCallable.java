@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.provider.DocumentsContract;
 import android.widget.toast.a_2;
 
-import app.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import database.MusicProviderContract;
 import database.PlayCountStore;

@@ -41,7 +41,7 @@ import gd.ActionTask;
 import app.events.ErrorIgnoringConsumer;
 import util.disposable.BackgroundRunner;
 import musicplayer.mp3player.playmusic.R;
-import s2.AppContextHolder;
+import appcontext.AppContextHolder;
 import app.util2.AppLogger;
 import unnamed.MultiCallback;
 
