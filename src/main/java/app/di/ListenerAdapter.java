@@ -8,9 +8,9 @@ import analyticsbridge.AnalyticsBridge;
 
 import android.os.Bundle;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import app.playback.MusicServiceBridge;
@@ -20,8 +20,8 @@ import dev.android.player.framework.data.model.IdType;
 
 import events.EventStore;
 
-import functions.ActionTask;
-import functions.Consumer2;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ import ui.PlaylistFragment;
 
 import queue.TaskQueue;
 
-import tasks.SuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import topics.TopicSubscriber;
 
@@ -44,9 +44,9 @@ import topics.TopicSubscriber;
 public final class ListenerAdapter implements
         TaskQueue.Task,
         AnalyticsEventReceiver,
-        SuccessListener,
-        Consumer2,
-        ActionTask {
+        OnSuccessListener,
+        Consumer,
+        Action {
     public final int type;
     public final Object param;
 
@@ -92,8 +92,8 @@ public final class ListenerAdapter implements
     public void run() {
         PlaylistFragment fragment = (PlaylistFragment) param;
         int value = PlaylistFragment.mCount;
-        gy.h(fragment, "this$0");
-        MusicServiceBridge.openQueue(ListUtils.toLongArray(fragment.collectSongIds()), 0, 0L, IdType.NA,
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        MusicServiceBridge.openQueue(CollectionsKt.toLongArray(fragment.collectSongIds()), 0, 0L, IdType.NA,
                 false);
 
         Navigator.openNowPlaying(fragment.F());
@@ -108,18 +108,18 @@ public final class ListenerAdapter implements
                 final Artist artist = (Artist) param;
                 final List ids = (List) item;
                 final int defaultValue = ArtistMoreDialog.defaultValue;
-                gy.h(artist, "$it");
-                gy.f(ids, "ids");
+                Intrinsics.checkNotNullParameter(artist, "$it");
+                Intrinsics.checkNotNullExpressionValue(ids, "ids");
                 // The artist's ids open as a new queue, with the artist id passed as the source.
-                MusicServiceBridge.openQueue(ListUtils.toLongArray(ids), 0,
+                MusicServiceBridge.openQueue(CollectionsKt.toLongArray(ids), 0,
                         artist.id, IdType.Artist, false);
                 break;
             default:
                 final AlbumsListFragment fragment = (AlbumsListFragment) param;
                 final List albums = (List) item;
                 final int value = AlbumsListFragment.mCount;
-                gy.h(fragment, "this$0");
-                gy.f(albums, "albums");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(albums, "albums");
                 fragment.updateAlbums(albums, false);
                 break;
         }

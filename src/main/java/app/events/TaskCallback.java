@@ -10,14 +10,14 @@ import android.os.Build;
 import android.widget.toast.ToastCompat;
 
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.core.AppContext;
 import app.directory.DirectoryFragment;
 import app.files.FileCopier;
-import app.functions.ActionTask;
-import app.functions.Consumer2;
-import app.functions.Consumer3;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 import app.nav.Navigator;
 import app.ui.folder.FolderSongsFragment;
 import app.playlist.SongsFragment;
@@ -38,9 +38,8 @@ import dev.android.player.framework.data.model.Song;
 import dev.android.player.framework.storage.sort.data.SortStatus;
 import dev.android.player.widget.text.EditText;
 
-import j$.util.Collection$_EL;
-import j$.util.function.Predicate;
-import j$.util.stream.Collectors;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 import java.io.File;
 import java.io.InputStream;
@@ -55,7 +54,7 @@ import kotlin.Pair;
  * static field reads only make sure the owning classes are initialized.
  */
 public final class TaskCallback
-        implements LogEventStore.Callback, ActionTask, Consumer3, Consumer2, EditText.Listener {
+        implements LogEventStore.Callback, Action, Function, Consumer, EditText.Listener {
 
     public final int kind;
     public final Object target;
@@ -87,7 +86,7 @@ public final class TaskCallback
             case 4: {
                 Activity t4 = (Activity) target;
                 PlayList playlist = (PlayList) o;
-                gy.h(t4, "$activity");
+                Intrinsics.checkNotNullParameter(t4, "$activity");
                 Navigator.openPlaylistDetail(t4, playlist);
                 return;
             }
@@ -95,8 +94,8 @@ public final class TaskCallback
                 FolderSongsFragment t6 = ((FolderSongsFragment) target);
                 List<Song> songList = (List<Song>) o;
                 int defaultFlag = FolderSongsFragment.DEFAULT_FLAG;
-                gy.h(t6, "this$0");
-                gy.f(songList, "it");
+                Intrinsics.checkNotNullParameter(t6, "this$0");
+                Intrinsics.checkNotNullExpressionValue(songList, "it");
                 t6.showSongs(songList, true);
                 return;
             }
@@ -106,7 +105,7 @@ public final class TaskCallback
                 PlaylistManagerFragment t9 = (PlaylistManagerFragment)target;
                 SongIdList disposable = (SongIdList) o;
                 int defaultFlag9 = PlaylistManagerFragment.DEFAULT_FLAG;
-                gy.h(t9, "this$0");
+                Intrinsics.checkNotNullParameter(t9, "this$0");
                 t9.getPresenter().updateSelection(t9.getPresenter().getSelection());
                 t9.getPresenter().refresh();
                 return;
@@ -117,10 +116,10 @@ public final class TaskCallback
                 NowPlayingFragment t10 = (NowPlayingFragment) target;
                 Throwable t = (Throwable) o;
                 int defauultCode10 = NowPlayingFragment. DEFAULT_CODE;
-                gy.h(t10, "this$0");
+                Intrinsics.checkNotNullParameter(t10, "this$0");
                 t.printStackTrace();
                 NowPlayingBinding binding = t10.binding;
-                gy.e(binding);
+                Intrinsics.checkNotNull(binding);
                 binding.actionButton.setEnabled(true);
                 return;
             }
@@ -130,8 +129,8 @@ public final class TaskCallback
                 SearchBaseFragment t = (SearchBaseFragment) target;
                 String str = (String) o;
                 int defaultInt = SearchBaseFragment.DEFAULT_INT;
-                gy.h(t, "this$0");
-                gy.f(str, "it");
+                Intrinsics.checkNotNullParameter(t, "this$0");
+                Intrinsics.checkNotNullExpressionValue(str, "it");
                 t.query = str;
                 t.showLoading();
                 t.performSearch(str);
@@ -163,7 +162,7 @@ public final class TaskCallback
                     LyricsItem info = (LyricsItem) target;
                     Uri iuri = (Uri) o;
                     LyricsRepository repository = LyricsRepository.INSTANCE;
-                    gy.h(info, "$info");
+                    Intrinsics.checkNotNullParameter(info, "$info");
                     File file;
                     // From API 29 the file is read through openAssetFile. A null resolver,
                     // descriptor or stream leaves file null.
@@ -177,14 +176,14 @@ public final class TaskCallback
                         InputStream stream = AppContext.context.getContentResolver().openInputStream(iuri);
                         file = stream != null ? FileCopier.copy(ResultUtils.toFileName(info), stream) : null;
                     }
-                    gy.e(file);
+                    Intrinsics.checkNotNull(file);
                     return file;
                 }
                 case 5: {
                     ForYouFragment t5 = (ForYouFragment) target;
                     List<Song> list = (List<Song>) o;
                     int defaultPosition = ForYouFragment.DEFAULT_POSITION;
-                    gy.h(t5, "this$0");
+                    Intrinsics.checkNotNullParameter(t5, "this$0");
                     // Pairs lastAddedKey with the list so both travel downstream together.
                     return new Pair<>(t5.lastAddedKey, list);
                 }
@@ -195,20 +194,20 @@ public final class TaskCallback
                     // A null predicate returns the input list itself. Otherwise a new filtered
                     // list is returned.
                     if(predicate !=null)
-                        return Collection$_EL.stream(directoryList).filter(predicate).collect(Collectors.toList());
+                        return directoryList.stream().filter(predicate).collect(Collectors.toList());
                     else return directoryList;
                 }
                 default: {
                     SongsFragment t = (SongsFragment) target;
                     List<Song> list = (List<Song>)o;
                     int defaultFlag = SongsFragment.defaultFlag;
-                    gy.h(t, "this$0");
-                    gy.f(list, "it");
+                    Intrinsics.checkNotNullParameter(t, "this$0");
+                    Intrinsics.checkNotNullExpressionValue(list, "it");
                     SortStatus sort = t.sortStatus;
                     // An unset sortStatus never returns. If gy.r itself returns, throw null raises
                     // NullPointerException.
                     if (sort == null) {
-                        gy.r("mCurrentSort");
+                        Intrinsics.throwUninitializedPropertyAccessException("mCurrentSort");
                         throw null;
                     } else {
                         android.widget.toast.e_2.q(list, Song.class, sort);

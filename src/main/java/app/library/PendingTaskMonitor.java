@@ -2,7 +2,7 @@ package app.library;
 
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -21,14 +21,14 @@ public final class PendingTaskMonitor implements Runnable {
     @Override
     public final void run() {
         AtomicLong total = this.pendingCount;
-        gy.h(total, "$mTotal");
+        Intrinsics.checkNotNullParameter(total, "$mTotal");
         long startTime = System.currentTimeMillis();
         Log.d("FileWalkCompat",
-                android.support.v4.media.b_2.b("Start = ").append(System.currentTimeMillis()).toString());
+                new StringBuilder("Start = ").append(System.currentTimeMillis()).toString());
         // Polls once a second, so the end of the walk is noticed up to a second late.
         while (total.get() > 0L) {
             Log.d("FileWalkCompat",
-                    android.support.v4.media.b_2.b("Total Runnable Size = ").append(total.get()).toString());
+                    new StringBuilder("Total Runnable Size = ").append(total.get()).toString());
 
             try {
                 Thread.sleep(1000L);
@@ -37,7 +37,7 @@ public final class PendingTaskMonitor implements Runnable {
             }
         }
 
-        Log.d("FileWalkCompat", android.support.v4.media.b_2.b("End = ").append(System.currentTimeMillis()).toString());
+        Log.d("FileWalkCompat", new StringBuilder("End = ").append(System.currentTimeMillis()).toString());
         Log.d("FileWalkCompat", "Total = " + (System.currentTimeMillis() - startTime));
     }
 

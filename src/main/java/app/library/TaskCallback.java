@@ -8,7 +8,7 @@ import album.ui.AlbumDetailFragment;
 
 import androidx.activity.result.ActivityResultCallback;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import app.ui.components.BioAlbumsView;
@@ -22,15 +22,14 @@ import app.edit.EditGenreFragment;
 
 import events.QueryKeys;
 
-import functions.ValueConsumer;
-import functions.ValueMapper;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 
 import app.genre.ui.GenreDetailFragment;
 
 import app.image.ImageLoader;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.Collections;
 import java.util.List;
@@ -63,7 +62,7 @@ import app.util2.Logger2;
  * List, and other modes SongSelectionDialog with DeleteResult. In apply, mode 1 pairs LyricsItem
  * with LyricsResponse, and other modes Pattern with List.
  */
-public final class TaskCallback implements ValueConsumer, ValueMapper, ActivityResultCallback {
+public final class TaskCallback implements Consumer, Function, ActivityResultCallback {
     public final int mode;
     public final Object target;
 
@@ -118,18 +117,18 @@ public final class TaskCallback implements ValueConsumer, ValueMapper, ActivityR
                 editGenreFragment.genre = genre.newInstance();
                 editGenreFragment.editedGenre = genre.newInstance();
                 MediaEventForwarder mediaEventForwarder = editGenreFragment.binding;
-                gy.e(mediaEventForwarder);
+                Intrinsics.checkNotNull(mediaEventForwarder);
                 ((EditText) mediaEventForwarder.mediaEvents).setText(genre.name);
                 MediaEventForwarder mediaEventForwarder2 = editGenreFragment.binding;
-                gy.e(mediaEventForwarder2);
+                Intrinsics.checkNotNull(mediaEventForwarder2);
                 EditText editText = (EditText) mediaEventForwarder2.mediaEvents;
                 String str = genre.name;
                 // Puts the cursor at the end of the name. A null name puts it at 0.
                 editText.setSelection(str != null ? str.length() : 0);
                 MediaEventForwarder mediaEventForwarder3 = editGenreFragment.binding;
-                gy.e(mediaEventForwarder3);
+                Intrinsics.checkNotNull(mediaEventForwarder3);
                 ShapeableImageView shapeableImageView = (ShapeableImageView) mediaEventForwarder3.windowEvents;
-                gy.f(shapeableImageView, "binding.cover");
+                Intrinsics.checkNotNullExpressionValue(shapeableImageView, "binding.cover");
                 ImageLoader.loadCover(shapeableImageView, genre, 2);
                 break;
             case 4:
@@ -152,7 +151,7 @@ public final class TaskCallback implements ValueConsumer, ValueMapper, ActivityR
                 SongSelectionDialog songSelectionDialog = (SongSelectionDialog) this.target;
                 DeleteResult deleteResult = (DeleteResult) obj;
                 int defaultIndex = SongSelectionDialog.DEFAULT_INDEX;
-                gy.h(songSelectionDialog, "this$0");
+                Intrinsics.checkNotNullParameter(songSelectionDialog, "this$0");
                 // Selected songs are removed only when the delete succeeded. The selection is
                 // cleared in both cases.
                 if (deleteResult.success) {
@@ -170,9 +169,9 @@ public final class TaskCallback implements ValueConsumer, ValueMapper, ActivityR
                 LyricsItem lyricsItem = (LyricsItem) this.target;
                 LyricsResponse it = (LyricsResponse) obj;
                 LyricsRepository lyricsRepository = LyricsRepository.INSTANCE;
-                gy.h(lyricsItem, "$info");
+                Intrinsics.checkNotNullParameter(lyricsItem, "$info");
                 LyricsRepository lyricsRepository2 = LyricsRepository.INSTANCE;
-                gy.f(it, "it");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 // Saves the lyrics response for this item and passes on saveLyricsFile's result.
                 return LyricsRepository.saveLyricsFile(lyricsItem, it);
             default:
@@ -181,7 +180,7 @@ public final class TaskCallback implements ValueConsumer, ValueMapper, ActivityR
                 int noResultType = SearchAllFragment.NO_RESULT_TYPE;
                 // Keeps only items the pattern-based predicate accepts. The result is a new list,
                 // and the input list is left as is.
-                return (List) Collection$_EL.stream(list).filter(new AlbumPredicate(pattern, 1)).collect(Collectors.toList());
+                return (List) list.stream().filter(new AlbumPredicate(pattern, 1)).collect(Collectors.toList());
         }
     }
 }

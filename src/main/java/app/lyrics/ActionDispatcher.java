@@ -14,25 +14,25 @@ import app.playback.MusicServiceBridge;
 import app.playlist.SongsFragment;
 import app.queue.QueueFragment;
 import app.rx.util.SessionStore;
-import app.rx.util.SortChangedEvent;
+import app.rx.util.PlaylistSortEntry;
 import app.songs.SongSelectionDialog;
 import app.ui.settings.SettingsFragment;
 import app.util2.AppLogger;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import dragging.DragCallback;
 import rx.scheduler.Schedulers;
 import playlistmanager.PlaylistManagerFragment;
-import reactive.AppConfig;
-import reactive.operators.FileUriObservable;
-import reactive.operators.JustObservable;
-import rxfunctions.Action;
-import rxfunctions.Consumer;
-import rxfunctions.Function;
-import schedulers.ComputationScheduler;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableJust;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
+
 import ui.PlaylistFragment;
 import util.disposable.DisposableMap;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import dev.android.player.framework.data.model.IdType;
 import dev.android.player.framework.storage.sort.data.SortStatus;
@@ -68,15 +68,15 @@ public final class ActionDispatcher implements Function, Consumer, Action, DragC
                 List genres = (List)o;
                 GenresFragment genresFragment = (GenresFragment)target;
                 int genresFlag = GenresFragment.DEFAULT_INT;
-                gy.h(genresFragment, "this$0");
-                gy.f(genres, "it");
+                Intrinsics.checkNotNullParameter(genresFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(genres, "it");
                 genresFragment.updateGenres(genres, false);
                 break;
             case 3 :
                 DeleteResult result = (DeleteResult)o;
                 DirectoryFragment directoryFragment = (DirectoryFragment)this.target;
                 int directoryFlags = DirectoryFragment.DEFAULT_FLAGS;
-                gy.h(directoryFragment, "this$0");
+                Intrinsics.checkNotNullParameter(directoryFragment, "this$0");
                 // A successful delete re-submits the current items. The adapter is refreshed
                 // whether or not the delete succeeded.
                 if (result.success) {
@@ -105,16 +105,16 @@ public final class ActionDispatcher implements Function, Consumer, Action, DragC
      */
     @Override public final Object apply(Object o) {
         LyricsFile file = (LyricsFile)o;
-        AppConfig network = (AppConfig)target;
-        gy.h(network, "$network");
-        gy.f(file, "it");
-        AppConfig result;
+        Observable network = (Observable)target;
+        Intrinsics.checkNotNullParameter(network, "$network");
+        Intrinsics.checkNotNullExpressionValue(file, "it");
+        Observable result;
         // Expired auto-matched lyrics are loaded again from the network
-        if (gy.c(file.getSources(), "AUTO_MATCH") && System.currentTimeMillis() / 1000 > file.getExpired()) {
-            result = AppConfig.wrap(network);
+        if (Intrinsics.areEqual(file.getSources(), "AUTO_MATCH") && System.currentTimeMillis() / 1000 > file.getExpired()) {
+            result = Observable.wrap(network);
         } else {
-            int defaultCode = AppConfig.DEFAULT_CODE;
-            result = new JustObservable<>(file);
+            int defaultCode = Observable.DEFAULT_CODE;
+            result = new ObservableJust<>(file);
         }
         return result;
     }
@@ -127,7 +127,7 @@ public final class ActionDispatcher implements Function, Consumer, Action, DragC
             case 4 :
                 PlaylistManagerFragment manager = (PlaylistManagerFragment)this.target;
                 int managerFlags = PlaylistManagerFragment.DEFAULT_FLAGS;
-                gy.h(manager, "this$0");
+                Intrinsics.checkNotNullParameter(manager, "this$0");
                 if (manager.getPresenter().getItemType(fromPosition) == manager.getPresenter().getItemType(toPosition)) {
                     int itemStartPosition = manager.getPresenter().getHeaderCount();
                     // Adapter positions include headers, but the presenter takes list indices. For
@@ -136,9 +136,9 @@ public final class ActionDispatcher implements Function, Consumer, Action, DragC
                     // The new order is saved on the computation scheduler. The subscription is
                     // added to the manager's disposables so it lives no longer than the manager.
                     DatabaseCallable saveOrder = new DatabaseCallable(manager, 2);
-                    int defaultCode = AppConfig.DEFAULT_CODE;
-                    AppConfig observable = AppConfig.wrap(new FileUriObservable<>(saveOrder).subscribeOn(ComputationScheduler.scheduler).observeOn(Schedulers.getScheduler()));
-                    gy.f(observable, "this.compose(RxIOMainCompose())");
+                    int defaultCode = Observable.DEFAULT_CODE;
+                    Observable observable = Observable.wrap(new ObservableFromCallable<>(saveOrder).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(Schedulers.getScheduler()));
+                    Intrinsics.checkNotNullExpressionValue(observable, "this.compose(RxIOMainCompose())");
                     DisposableMap.addDisposable(manager, observable.subscribe());
                 }
 
@@ -147,7 +147,7 @@ public final class ActionDispatcher implements Function, Consumer, Action, DragC
             default :
                 SongsFragment songsFragment = (SongsFragment)this.target;
                 int songsFlag = SongsFragment.defaultFlag;
-                gy.h(songsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(songsFragment, "this$0");
                 // A real move switches the playlist to manual order ("order", -1). It announces
                 // the change before the adapter's sort key is updated.
                 if (fromPosition != toPosition) {
@@ -156,15 +156,15 @@ public final class ActionDispatcher implements Function, Consumer, Action, DragC
                     long playListId = songsFragment.getPlaylistId();
                     SortStatus sortStatus = songsFragment.sortStatus;
                     if (sortStatus == null) {
-                        gy.r("mCurrentSort");
+                        Intrinsics.throwUninitializedPropertyAccessException("mCurrentSort");
                         throw null;
                     }
 
-                    SessionStore.INSTANCE.post(new SortChangedEvent(playListId, sortStatus));
+                    SessionStore.INSTANCE.post(new PlaylistSortEntry(playListId, sortStatus));
                     BaseListAdapter adapter = songsFragment.getSongsAdapter();
                     SortStatus currentSort = songsFragment.sortStatus;
                     if (currentSort == null) {
-                        gy.r("mCurrentSort");
+                        Intrinsics.throwUninitializedPropertyAccessException("mCurrentSort");
                         throw null;
                     }
 
@@ -186,7 +186,7 @@ public final class ActionDispatcher implements Function, Consumer, Action, DragC
     @Override public final boolean onPreferenceClick(Preference preference) {
         Fragment fragment = (SettingsFragment)target;
         int settingsPosition = SettingsFragment.INITIAL_POSITION;
-        gy.h(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.startActivity((new Intent(fragment.F(), FeedbackActivity.class)));
         AppLogger.logEvent("Settings", "Feedback");
         return true;
@@ -200,16 +200,16 @@ public final class ActionDispatcher implements Function, Consumer, Action, DragC
             case 2 :
                 PlaylistFragment playlistFragment = (PlaylistFragment) this.target;
                 int playlistFlag = PlaylistFragment.DEFAULT_FLAG;
-                gy.h(playlistFragment, "this$0");
+                Intrinsics.checkNotNullParameter(playlistFragment, "this$0");
                 FragmentActivity activity = playlistFragment.C();
                 if (activity != null) {
-                    MusicServiceBridge.playAll(activity, ListUtils.toLongArray(playlistFragment.getSongIds()), 0L, IdType.NA);
+                    MusicServiceBridge.playAll(activity, CollectionsKt.toLongArray(playlistFragment.getSongIds()), 0L, IdType.NA);
                 }
                 return;
             default :
                 QueueFragment queueFragment = (QueueFragment) target;
                 int queueArg = QueueFragment.DEFAULT_ARG;
-                gy.h(queueFragment, "this$0");
+                Intrinsics.checkNotNullParameter(queueFragment, "this$0");
                 // An empty queue is left untouched, because nextInt needs a positive bound. With
                 // 10 items the random position is 0 to 9.
                 if (queueFragment.getAdapter().getItemCount() > 0) {

@@ -7,23 +7,23 @@ import android.util.Log;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.ads.bw0;
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import adapter.BaseListAdapter;
 import collections.CollectionConversions;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import disposables.DisposableGroup;
-import events.PlaylistEvents;
+import app.rx.util.SessionStore;
 import app.rx.util.PlaylistKeyRemover;
 import flowables.ObservableUsingCallable;
-import functions.ActionTask;
-import functions.Consumer2;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 import id.DefaultCallbacks;
 import loading.LoadingDialog;
 import app.moreactions.FolderMoreDialog;
 import app.nav.Navigator;
-import rx.MainSchedulers;
-import schedulers.ComputationScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import streams.FlowStream;
 import subjects.QueryKeys;
 import app.tasks.DispatchCallable;
@@ -50,7 +50,7 @@ import musicplayer.mp3player.playmusic.view.TopTrackComponentView;
  * Dispatches on kind to one of several callbacks. The kind fixes what first, second and the
  * argument must be, and a mismatch fails with ClassCastException at the casts.
  */
-public final class ActionHandler implements ActionTask, Consumer2 {
+public final class ActionHandler implements Action, Consumer {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -96,7 +96,7 @@ public final class ActionHandler implements ActionTask, Consumer2 {
                 // The deletion runs on the IO scheduler and its result arrives on the main thread.
                 // Adding it to the group lets clearing the group cancel it. Errors go to the
                 // shared default handler.
-                disposables.add(new ObservableUsingCallable<>(callable).subscribeOn(ComputationScheduler.IO).observeOn(MainSchedulers.getScheduler()).subscribe(new DeleteConsumer(deleteSongPresenterCompat, songs, 0), DefaultCallbacks.ON_ERROR, DefaultCallbacks.EMPTY_ACTION));
+                disposables.add(new ObservableUsingCallable<>(callable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DeleteConsumer(deleteSongPresenterCompat, songs, 0), DefaultCallbacks.ON_ERROR, DefaultCallbacks.EMPTY_ACTION));
                 break;
             }
             default: {
@@ -104,8 +104,8 @@ public final class ActionHandler implements ActionTask, Consumer2 {
                 Directory directory = (Directory)this.second;
                 DeleteResult deleteResult = (DeleteResult)object;
                 int defaultCode = FolderMoreDialog.defaultCode;
-                gy.h(folderMoreDialog, "this$0");
-                gy.h(directory, "$directory");
+                Intrinsics.checkNotNullParameter(folderMoreDialog, "this$0");
+                Intrinsics.checkNotNullParameter(directory, "$directory");
                 WeakReference reference;
                 BaseListAdapter adapter;
                 // The directory is removed from the list only after a successful delete, and only
@@ -126,13 +126,13 @@ public final class ActionHandler implements ActionTask, Consumer2 {
                 BaseListAdapter adapter = (TopTrackComponentView.TrackAdapter)this.first;
                 RecyclerView.ViewHolder holder = (TopTrackComponentView.TrackAdapter.TrackHolder)this.second;
                 int defaultValue = TopTrackComponentView.TrackAdapter.TrackHolder.defaultValue;
-                gy.h(adapter, "this$0");
-                gy.h(holder, "this$1");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$1");
                 Iterable data = adapter.data;
-                gy.f(data, "getData()");
+                Intrinsics.checkNotNullExpressionValue(data, "getData()");
                 // Collects the ids of all rows in the adapter, in order, so the whole list is
                 // queued.
-                ArrayList<Long> songIds = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(data, 10));
+                ArrayList<Long> songIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(data, 10));
                 for (Song song : (Iterable<Song>)data) {
                     songIds.add(Long.valueOf(song.id));
                 }
@@ -150,7 +150,7 @@ public final class ActionHandler implements ActionTask, Consumer2 {
                 // logged either way.
                 if (count > 0) {
                     long playListId = playList.id;
-                    PlaylistEvents.INSTANCE.post(new PlaylistKeyRemover(playListId));
+                    SessionStore.INSTANCE.post(new PlaylistKeyRemover(playListId));
                 }
                 StringBuilder builder = new StringBuilder();
                 builder.append("Update Count = ");
@@ -159,9 +159,8 @@ public final class ActionHandler implements ActionTask, Consumer2 {
                 break;
             }
             case 0: {
-                MusicService.CommandReceiver receiver = (MusicService.CommandReceiver)this.first;
+                MusicService service = (MusicService)this.first;
                 Intent intent = (Intent)this.second;
-                MusicService service = receiver.outer;
                 Semaphore semaphore = MusicService.updateSemaphore;
                 // Runs the command on the enclosing service instance.
                 service.handleCommandIntent(intent);

@@ -1,6 +1,6 @@
 package app.playback2;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.logging.Logger2;
 import app.logging.MediaInfoHelper;
@@ -31,10 +31,10 @@ public final class NextTask implements Runnable {
 
         // Check the flag for whether the playback should start automatically
         boolean autoPlay = this.autoPlay;
-        gy.h(manager, "this$0");
+        Intrinsics.checkNotNullParameter(manager, "this$0");
 
-        // Let the playback core prepare for moving to the next item
-        manager.playerCore.prepareNext();
+        // Drop the next player prepared ahead; the item chosen below is loaded afresh
+        manager.playerCore.clearNextPlayer();
 
         // Retrieve the next media source from the player's playlist manager
         MediaSourceInfo2 nextSource = manager.playerQueue.getNextSource(fromUser);
@@ -55,7 +55,7 @@ public final class NextTask implements Runnable {
             // No next source: stop unless the request came from the user
             if (!fromUser) {
                 // Stop the playback core
-                manager.playerCore.stop();
+                manager.stop();
 
                 // Notify the stop dispatcher about the stop event
                 StopDispatcher.instance.notifyStop(3);

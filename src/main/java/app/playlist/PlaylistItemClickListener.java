@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.google.android.gms.internal.ads.re0;
+import androidx.core.os.BundleKt;
 
 import app.velvetec.AppUtils;
 import app.util2.AppLogger;
@@ -16,13 +16,13 @@ import audio.DialogHelper;
 
 import dev.android.player.framework.data.model.PlayList;
 
-import handlers.ErrorHandlers;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 import java.util.List;
 
 import kotlin.Pair;
 
-import reactive.operators.FileUriObservable;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable;
 
 import unnamed.LogHelper;
 
@@ -61,7 +61,7 @@ public final class PlaylistItemClickListener implements View.OnClickListener {
                 List paths = this.fragment.songPaths();
                 CreatePlaylistFragment dialog = new CreatePlaylistFragment();
                 // The selected paths reach the dialog as the "EXTRA_SONGS" argument.
-                dialog.setArguments(re0.c(new Pair<>("EXTRA_SONGS", paths)));
+                dialog.setArguments(BundleKt.bundleOf(new Pair<>("EXTRA_SONGS", paths)));
                 if (manager != null) {
                     DialogHelper.showDialog(manager, dialog);
                 }
@@ -69,10 +69,10 @@ public final class PlaylistItemClickListener implements View.OnClickListener {
             } else {
                 LoadPlaylistSongsCallable callable = new LoadPlaylistSongsCallable(playlistId, this.fragment);
                 // The subscription is bound to this fragment. Errors go to
-                // ErrorHandlers.ON_ERROR_MISSING, and success shows the toast and dismisses the
+                // Functions.ON_ERROR_MISSING, and success shows the toast and dismisses the
                 // fragment.
-                AppUtils.bindToFragmentActivity(LogHelper.fetchFirst(new FileUriObservable<>(callable), "this.compose(RxIOMainCompose())")
-                        .subscribe(new AddedTracksToastConsumer(this.fragment, playlistId), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION), this.fragment);
+                AppUtils.bindToFragmentActivity(LogHelper.fetchFirst(new ObservableFromCallable<>(callable), "this.compose(RxIOMainCompose())")
+                        .subscribe(new AddedTracksToastConsumer(this.fragment, playlistId), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION), this.fragment);
             }
         }
     }

@@ -37,13 +37,13 @@ public class PlaybackQueueStore {
         ArrayList<ContentProviderOperation> ops = new ArrayList<ContentProviderOperation>();
 
         ops.add(ContentProviderOperation.newDelete(
-                MusicProviderContract.PlaybackQueueContract.CONTENT_URI).build());
+                MusicProviderContract.PlaybackQueueContract.playbackQueueUri).build());
 
         // A failed delete is only logged, and the insert below still runs.
         try {
             context.getContentResolver().applyBatch("musicplayer.mp3player.playmusic.data", ops);
         } catch (Throwable e) {
-            Logger2.getInstance(context).logException(e, false);
+            Logger2.getInstance(context).error(e, false);
             e.printStackTrace();
         }
 
@@ -64,15 +64,15 @@ public class PlaybackQueueStore {
                 values[i] = value;
             }
         } catch (Throwable throwable) {
-            Logger2.getInstance(context).logException(throwable, false);
+            Logger2.getInstance(context).error(throwable, false);
             throwable.printStackTrace();
         }
         finally {
             try {
-                context.getContentResolver().bulkInsert(MusicProviderContract.PlaybackQueueContract.CONTENT_URI, values);
+                context.getContentResolver().bulkInsert(MusicProviderContract.PlaybackQueueContract.playbackQueueUri, values);
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
-                Logger2.getInstance(context).logException(throwable, false);
+                Logger2.getInstance(context).error(throwable, false);
             }
         }
 

@@ -2,15 +2,15 @@ package app.player.tasks;
 
 import android.app.Activity;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
-import callbacks.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Plays each accepted path in the captured activity with the same flag. The accepted object must
  * be a String.
  */
-public final class ActivityConsumer implements Consumer2 {
+public final class ActivityConsumer implements Consumer {
     public final Activity activity;
     public final boolean showFlag;
 
@@ -19,7 +19,7 @@ public final class ActivityConsumer implements Consumer2 {
         Activity activity2 = this.activity;
         boolean z = this.showFlag;
         String str = (String) obj;
-        gy.h(activity2, "$context");
+        Intrinsics.checkNotNullParameter(activity2, "$context");
         FilePlayer.playFile(activity2, str, z);
     }
 

@@ -11,7 +11,7 @@ class PlaylistKeyRemover(
         // For playlistId 42 the key is "PlayList(42)", and only that exact key is removed below.
         val key = String.format("PlayList(%d)", playlistId)
 
-        ListLogUtils.log("PlayList Key =", key, "SortBusiness")
+        ListLogUtils.logConcat("PlayList Key =", key, "SortBusiness")
         val editor = SessionStore.preferences().edit() as PrefsWrapper.Editor
         // Drop the key from the editor's cache and from the backing preferences
         editor.values.remove(key)

@@ -9,7 +9,7 @@ class SaveAllAlbumSort(private val status: SortStatus) : Function0<Unit> {
         val preferencesEditor = SessionStore.preferences().edit()
         val value = SessionStore.encodeStatus(status)
         val editor = preferencesEditor as PrefsWrapper.Editor
-        // The same encoded value goes to pendingValues and the delegate, so both hold "All_Album"
+        // The same encoded value goes to the values copy and the delegate, so both hold "All_Album"
         // alike.
         editor.values.put("All_Album", value)
         editor.delegate.putString("All_Album", value)

@@ -9,7 +9,7 @@ class SaveAllSongSort(private val status: SortStatus) : Function0<Unit> {
         val preferencesEditor = SessionStore.preferences().edit()
         val value = SessionStore.encodeStatus(status)
         val editor = preferencesEditor as PrefsWrapper.Editor
-        // Both the pending map and the delegate get one encoded value under "All_Song", kept in
+        // Both the values copy and the delegate get one encoded value under "All_Song", kept in
         // step.
         editor.values.put("All_Song", value)
         editor.delegate.putString("All_Song", value)

@@ -9,7 +9,7 @@ class SaveArtistSongSort(private val status: SortStatus) : Function0<Unit> {
         val preferencesEditor = SessionStore.preferences().edit()
         val value = SessionStore.encodeStatus(status)
         val editor = preferencesEditor as PrefsWrapper.Editor
-        // The same encoded value goes to pendingValues and the delegate, so both agree on
+        // The same encoded value goes to the values copy and the delegate, so both agree on
         // "Artist_Song".
         editor.values.put("Artist_Song", value)
         editor.delegate.putString("Artist_Song", value)

@@ -9,7 +9,7 @@ class SaveGenreSongSort(private val status: SortStatus) : Function0<Unit> {
         val preferencesEditor = SessionStore.preferences().edit()
         val value = SessionStore.encodeStatus(status)
         val editor = preferencesEditor as PrefsWrapper.Editor
-        // The same encoded value goes to pendingValues and the delegate, so both agree on
+        // The same encoded value goes to the values copy and the delegate, so both agree on
         // "Genre_Song".
         editor.values.put("Genre_Song", value)
         editor.delegate.putString("Genre_Song", value)
