@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import app.context.AppContextHolder;
+import appcontext.AppContextHolder;
 import app.data.DataUtils;
 import app.moreactions.ArtistMoreDialog;
 import io.reactivex.rxjava3.functions.Consumer;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.battery.ActionClickListener;
-import app.base.BaseListAdapter;
+import adapter.BaseListAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.wm0;

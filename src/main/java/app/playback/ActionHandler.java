@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.internal.ads.bw0;
 import kotlin.jvm.internal.Intrinsics;
 
-import adapters.BaseListAdapter;
+import adapter.BaseListAdapter;
 import collections.CollectionConversions;
 import kotlin.collections.CollectionsKt;
 import disposables.DisposableGroup;

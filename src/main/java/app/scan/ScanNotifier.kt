@@ -11,7 +11,7 @@ import com.google.android.gms.internal.ads.lj_2
 import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
 import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref
-import preferences.PrefsWrapper
+import prefs.PrefsWrapper
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable as FileUriObservable
 import scanning.ScanListener
 import scansource.FileScanSource

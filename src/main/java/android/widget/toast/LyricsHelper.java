@@ -6,7 +6,7 @@ import android.util.Log;
 
 import kotlin.collections.CollectionsKt;
 
-import app.context.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import app.image.ImageConfig;
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import adapters.BaseListAdapter;
+import adapter.BaseListAdapter;
 
 /**
  * Swaps the list for a placeholder view when the adapter holds no items.

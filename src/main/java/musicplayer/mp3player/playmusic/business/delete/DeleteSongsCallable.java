@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.provider.DocumentsContract;
 import kotlin.io.CloseableKt;
 
-import app.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import database.MusicProviderContract;
 import database.PlayCountStore;
