@@ -7,7 +7,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 
-import app.AppContext;
+import appcontext.AppContextHolder;
 
 /**
  * Copies a stream into the app's lyrics folder (files/lyrics), replacing a file of the same name.
@@ -17,7 +17,7 @@ public final class FileCopier {
     }
 
     public static File copy(String fileName, InputStream in) {
-        File dir = new File(AppContext.applicationContext.getFilesDir(), "lyrics");
+        File dir = new File(AppContextHolder.context.getFilesDir(), "lyrics");
         if (!dir.isDirectory() && !dir.mkdirs()) {
             throw new UncheckedIOException(new IOException("cannot create " + dir));
         }

@@ -3,7 +3,7 @@ package app.lyrics;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.AppContext;
+import appcontext.AppContextHolder;
 
 import musicplayer.mp3player.playmusic.R;
 
@@ -29,11 +29,11 @@ public final class LyricsSettings {
 
 
     private static String read(String key, int defaultRes) {
-        Context context = AppContext.applicationContext;
+        Context context = AppContextHolder.context;
         return prefs().getString(key, context.getString(defaultRes));
     }
 
     private static SharedPreferences prefs() {
-        return AppContext.applicationContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        return AppContextHolder.context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 }

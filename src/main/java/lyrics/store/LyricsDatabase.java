@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
-import app.AppContext;
+import appcontext.AppContextHolder;
 
 public class LyricsDatabase extends SQLiteOpenHelper {
 
@@ -16,7 +16,7 @@ public class LyricsDatabase extends SQLiteOpenHelper {
     };
 
     public static class Holder {
-        public static final LyricsDatabase INSTANCE = new LyricsDatabase(AppContext.applicationContext);
+        public static final LyricsDatabase INSTANCE = new LyricsDatabase(AppContextHolder.context);
     }
 
     public LyricsDatabase(Context context) {
