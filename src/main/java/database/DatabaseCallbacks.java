@@ -1,7 +1,7 @@
 package database;
 
-import app.analytics.b_2;
-import app.analytics.c_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.google.android.gms.internal.ads.gy;
 
@@ -12,14 +12,14 @@ import java.util.List;
 /**
  * Forwards every callback to the per-table schemas in the order they were added.
  */
-public final class DatabaseCallbacks extends c_2.a_2
+public final class DatabaseCallbacks extends SupportSQLiteOpenHelper.Callback
 {
 
     /**
      * Order matters. Each dispatch walks this list front to back, and an exception from one schema
      * stops the schemas after it.
      */
-    public final List<c_2.a_2> callbacks = new ArrayList<>();
+    public final List<SupportSQLiteOpenHelper.Callback> callbacks = new ArrayList<>();
 
     public DatabaseCallbacks() {
         super(1);
@@ -41,7 +41,7 @@ public final class DatabaseCallbacks extends c_2.a_2
 
 
     @Override
-    public void b(b_2 db) {
+    public void onConfigure(SupportSQLiteDatabase db) {
         gy.h(db, "db");
         // Every dispatch holds the list lock, so two dispatches never interleave.
         synchronized (this.callbacks) {
@@ -49,8 +49,8 @@ public final class DatabaseCallbacks extends c_2.a_2
             Iterator iterator = this.callbacks.iterator();
 
             while(iterator.hasNext()) {
-                c_2.a_2 it = (c_2.a_2)iterator.next();
-                it.b(db);
+                SupportSQLiteOpenHelper.Callback it = (SupportSQLiteOpenHelper.Callback)iterator.next();
+                it.onConfigure(db);
             }
 
         }
@@ -58,30 +58,30 @@ public final class DatabaseCallbacks extends c_2.a_2
 
 
     @Override
-    public void c(b_2 db) {
+    public void onCorruption(SupportSQLiteDatabase db) {
         gy.h(db, "db");
         // Unlike the other dispatches, c runs the base class step before the schemas.
-        super.c(db);
+        super.onCorruption(db);
         synchronized (this.callbacks) {
             Iterator iterator = this.callbacks.iterator();
 
             while(iterator.hasNext()) {
-                c_2.a_2 it = (c_2.a_2)iterator.next();
-                it.c(db);
+                SupportSQLiteOpenHelper.Callback it = (SupportSQLiteOpenHelper.Callback)iterator.next();
+                it.onCorruption(db);
             }
 
         }
     }
 
     @Override
-    public void d(b_2 db) {
+    public void onCreate(SupportSQLiteDatabase db) {
         gy.h(db, "db");
         synchronized (this.callbacks) {
             Iterator iterator = this.callbacks.iterator();
 
             while(iterator.hasNext()) {
-                c_2.a_2 it = (c_2.a_2)iterator.next();
-                it.d(db);
+                SupportSQLiteOpenHelper.Callback it = (SupportSQLiteOpenHelper.Callback)iterator.next();
+                it.onCreate(db);
             }
 
         }
@@ -92,42 +92,42 @@ public final class DatabaseCallbacks extends c_2.a_2
      * those rows here.
      */
     @Override
-    public void e(b_2 db, int oldVersion, int newVersion) {
+    public void onDowngrade(SupportSQLiteDatabase db, int oldVersion, int newVersion) {
         gy.h(db, "db");
         synchronized (this.callbacks) {
             Iterator iterator = this.callbacks.iterator();
 
             while(iterator.hasNext()) {
-                c_2.a_2 it = (c_2.a_2)iterator.next();
-                it.e(db, oldVersion, newVersion);
+                SupportSQLiteOpenHelper.Callback it = (SupportSQLiteOpenHelper.Callback)iterator.next();
+                it.onDowngrade(db, oldVersion, newVersion);
             }
 
         }
     }
 
     @Override
-    public void f(b_2 db) {
+    public void onOpen(SupportSQLiteDatabase db) {
         gy.h(db, "db");
         synchronized (this.callbacks) {
             Iterator iterator = this.callbacks.iterator();
 
             while(iterator.hasNext()) {
-                c_2.a_2 it = (c_2.a_2)iterator.next();
-                it.f(db);
+                SupportSQLiteOpenHelper.Callback it = (SupportSQLiteOpenHelper.Callback)iterator.next();
+                it.onOpen(db);
             }
 
         }
     }
 
     @Override
-    public void g(b_2 db, int oldVersion, int newVersion) {
+    public void onUpgrade(SupportSQLiteDatabase db, int oldVersion, int newVersion) {
         gy.h(db, "db");
         synchronized (this.callbacks) {
             Iterator iterator = this.callbacks.iterator();
 
             while(iterator.hasNext()) {
-                c_2.a_2 it = (c_2.a_2)iterator.next();
-                it.g(db, oldVersion, newVersion);
+                SupportSQLiteOpenHelper.Callback it = (SupportSQLiteOpenHelper.Callback)iterator.next();
+                it.onUpgrade(db, oldVersion, newVersion);
             }
 
         }

@@ -1,11 +1,11 @@
 package database;
 
-import app.analytics.b_2;
-import app.analytics.c_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.google.android.gms.internal.ads.gy;
 
-public final class IncexcSchemaCallback extends c_2.a_2
+public final class IncexcSchemaCallback extends SupportSQLiteOpenHelper.Callback
 {
     public IncexcSchemaCallback() {
         // Version 1, the same value every schema callback here passes.
@@ -13,10 +13,10 @@ public final class IncexcSchemaCallback extends c_2.a_2
     }
 
     @Override
-    public void d(b_2 db) {
+    public void onCreate(SupportSQLiteDatabase db) {
 
         gy.h(db, "db");
-        ((i1.a_2) db).z.execSQL("CREATE TABLE IF NOT EXISTS incexc (_id INTEGER PRIMARY KEY AUTOINCREMENT ,data TEXT NOT NULL, type INTEGER DEFAULT 0);");
+        db.execSQL("CREATE TABLE IF NOT EXISTS incexc (_id INTEGER PRIMARY KEY AUTOINCREMENT ,data TEXT NOT NULL, type INTEGER DEFAULT 0);");
 
     }
 
@@ -24,15 +24,15 @@ public final class IncexcSchemaCallback extends c_2.a_2
      * Drops and rebuilds incexc, so every stored row is lost whatever the two versions are.
      */
     @Override
-    public void e(b_2 db, int oldVersion, int newVersion)
+    public void onDowngrade(SupportSQLiteDatabase db, int oldVersion, int newVersion)
     {
         gy.h(db, "db");
-        ((i1.a_2) db).z.execSQL("DROP TABLE IF EXISTS incexc");
-        d(db);
+        db.execSQL("DROP TABLE IF EXISTS incexc");
+        onCreate(db);
     }
 
     @Override
-    public void g(b_2 db, int oldVersion, int newVersion) {
+    public void onUpgrade(SupportSQLiteDatabase db, int oldVersion, int newVersion) {
         gy.h(db, "db");
 
     }

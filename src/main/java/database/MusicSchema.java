@@ -1,11 +1,11 @@
 package database;
 
-import app.analytics.b_2;
-import app.analytics.c_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.google.android.gms.internal.ads.gy;
 
-public final class MusicSchema extends c_2.a_2
+public final class MusicSchema extends SupportSQLiteOpenHelper.Callback
 {
     public MusicSchema() {
         super(1);
@@ -16,12 +16,12 @@ public final class MusicSchema extends c_2.a_2
      * tables and rows as they are.
      */
     @Override
-    public void d(b_2 db) {
+    public void onCreate(SupportSQLiteDatabase db) {
         // _id INTEGER PRIMARY KEY aliases the rowid, so supplied ids are kept. _data is UNIQUE, so
         // a second row with the same path conflicts. In audio_genres_map, a repeated audio_id and
         // genre_id pair is silently dropped by ON CONFLICT IGNORE.
         gy.h(db, "db");
-        ((i1.a_2) db).z.execSQL("CREATE TABLE IF NOT EXISTS musics(" +
+        db.execSQL("CREATE TABLE IF NOT EXISTS musics(" +
                 "\n_id INTEGER PRIMARY KEY," +
                 "\ntitle Text," +
                 "\nalbum_id INTEGER NOT NULL," +
@@ -41,7 +41,7 @@ public final class MusicSchema extends c_2.a_2
                 "\nis_hidden INTEGER DEFAULT 0 " +
                 "\n)");
 
-        ((i1.a_2) db).z.execSQL("CREATE TABLE IF NOT EXISTS albums(\n" +
+        db.execSQL("CREATE TABLE IF NOT EXISTS albums(\n" +
                 "    _id INTEGER PRIMARY KEY,\n" +
                 "    album Text,\n" +
                 "    artist_id INTEGER,\n" +
@@ -49,24 +49,24 @@ public final class MusicSchema extends c_2.a_2
                 "    album_art TEXT,\n" +
                 "    modified_album_art TEXT)");
 
-        ((i1.a_2) db).z.execSQL("CREATE TABLE IF NOT EXISTS artists (_id INTEGER PRIMARY KEY, artist TEXT, artist_art TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS artists (_id INTEGER PRIMARY KEY, artist TEXT, artist_art TEXT)");
 
 
-        ((i1.a_2) db).z.execSQL("CREATE TABLE IF NOT EXISTS audio_genres\n" +
+        db.execSQL("CREATE TABLE IF NOT EXISTS audio_genres\n" +
                 "(\n" +
                 " _id INTEGER PRIMARY KEY,\n" +
                 " name TEXT NOT NULL,\n" +
                 " genre_cover TEXT\n" +
                 ")");
 
-        ((i1.a_2) db).z.execSQL("CREATE TABLE IF NOT EXISTS audio_genres_map(_id INTEGER PRIMARY KEY, audio_id INTEGER NOT NULL, genre_id INTEGER NOT NULL," +
+        db.execSQL("CREATE TABLE IF NOT EXISTS audio_genres_map(_id INTEGER PRIMARY KEY, audio_id INTEGER NOT NULL, genre_id INTEGER NOT NULL," +
                 "UNIQUE (audio_id,genre_id) ON CONFLICT IGNORE)");
 
 
     }
 
     @Override
-    public void g(b_2 db, int oldVersion, int newVersion) {
+    public void onUpgrade(SupportSQLiteDatabase db, int oldVersion, int newVersion) {
         gy.h(db, "db");
     }
 }

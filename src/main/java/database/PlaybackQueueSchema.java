@@ -1,11 +1,11 @@
 package database;
 
-import app.analytics.b_2;
-import app.analytics.c_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.google.android.gms.internal.ads.gy;
 
-public final class PlaybackQueueSchema extends c_2.a_2
+public final class PlaybackQueueSchema extends SupportSQLiteOpenHelper.Callback
 {
     public PlaybackQueueSchema() {
         super(1);
@@ -16,14 +16,14 @@ public final class PlaybackQueueSchema extends c_2.a_2
      * several rows.
      */
     @Override
-    public void d(b_2 db) {
+    public void onCreate(SupportSQLiteDatabase db) {
         gy.h(db, "db");
-        ((i1.a_2) db).z.execSQL("CREATE TABLE IF NOT EXISTS playbackqueue(trackid LONG NOT NULL,sourceid LONG NOT NULL,sourcetype INT NOT NULL,sourceposition INT NOT NULL);");
+        db.execSQL("CREATE TABLE IF NOT EXISTS playbackqueue(trackid LONG NOT NULL,sourceid LONG NOT NULL,sourcetype INT NOT NULL,sourceposition INT NOT NULL);");
 
     }
 
     @Override
-    public void g(b_2 db, int oldVersion, int newVersion) {
+    public void onUpgrade(SupportSQLiteDatabase db, int oldVersion, int newVersion) {
         gy.h(db, "db");
     }
 }

@@ -1,24 +1,24 @@
 package database;
 
-import app.analytics.b_2;
-import app.analytics.c_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.google.android.gms.internal.ads.gy;
 
-public final class PlaylistSchema extends c_2.a_2
+public final class PlaylistSchema extends SupportSQLiteOpenHelper.Callback
 {
     public PlaylistSchema() {
         super(1);
     }
 
     @Override
-    public void d(b_2 db) {
+    public void onCreate(SupportSQLiteDatabase db) {
         // This may run only once per database. The seed INSERT has no OR IGNORE and name is
         // UNIQUE, so a second run throws. ON DELETE CASCADE only acts when SQLite foreign keys are
         // enabled on the connection.
         gy.h(db, "db");
-        ((i1.a_2) db).z.execSQL("CREATE TABLE IF NOT EXISTS playlist (_id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT UNIQUE NOT NULL, _order INTEGER DEFAULT 0, add_time LONG NOT NULL, modify_time LONG, type INTEGER DEFAULT 0);");
-        ((i1.a_2) db).z.execSQL("CREATE TABLE IF NOT EXISTS playlist_music (_id INTEGER PRIMARY KEY AUTOINCREMENT, playlist_id INTEGER NOT NULL, _data TEXT NOT NULL,_order INTEGER NOT NULL,add_time INTEGER NOT NULL, FOREIGN KEY(playlist_id) REFERENCES playlist(_id) ON DELETE CASCADE ON UPDATE CASCADE)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS playlist (_id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT UNIQUE NOT NULL, _order INTEGER DEFAULT 0, add_time LONG NOT NULL, modify_time LONG, type INTEGER DEFAULT 0);");
+        db.execSQL("CREATE TABLE IF NOT EXISTS playlist_music (_id INTEGER PRIMARY KEY AUTOINCREMENT, playlist_id INTEGER NOT NULL, _data TEXT NOT NULL,_order INTEGER NOT NULL,add_time INTEGER NOT NULL, FOREIGN KEY(playlist_id) REFERENCES playlist(_id) ON DELETE CASCADE ON UPDATE CASCADE)");
 
         {
             // Seeds the favourites playlist. add_time is epoch milliseconds appended as a bare
@@ -33,13 +33,13 @@ public final class PlaylistSchema extends c_2.a_2
             builder.append(")");
             String sql = builder.append(" VALUES('My Favourite',").append(System.currentTimeMillis()).append(")").toString();
 
-            ((i1.a_2) db).z.execSQL(sql);
+            db.execSQL(sql);
 
         }
     }
 
     @Override
-    public void g(b_2 db, int oldVersion, int newVersion) {
+    public void onUpgrade(SupportSQLiteDatabase db, int oldVersion, int newVersion) {
         gy.h(db, "db");
 
     }

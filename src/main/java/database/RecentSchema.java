@@ -1,23 +1,23 @@
 package database;
 
-import app.analytics.b_2;
-import app.analytics.c_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-public class RecentSchema extends c_2.a_2
+public class RecentSchema extends SupportSQLiteOpenHelper.Callback
 {
 
     /**
      * total_count starts at 1 when an insert leaves it out.
      */
     @Override
-    public void d(b_2 db)
+    public void onCreate(SupportSQLiteDatabase db)
     {
-        ((i1.a_2) db).z.execSQL("CREATE TABLE IF NOT EXISTS recent (songid LONG NOT NULL,timeplayed LONG NOT NULL,total_count INTEGER NOT NULL DEFAULT 1);");
+        db.execSQL("CREATE TABLE IF NOT EXISTS recent (songid LONG NOT NULL,timeplayed LONG NOT NULL,total_count INTEGER NOT NULL DEFAULT 1);");
 
     }
 
     @Override
-    public void g(b_2 db, int oldVersion, int newVersion)
+    public void onUpgrade(SupportSQLiteDatabase db, int oldVersion, int newVersion)
     {
 
     }
@@ -27,10 +27,10 @@ public class RecentSchema extends c_2.a_2
      * Drops and recreates recent, so all play history is lost whatever the versions are.
      */
     @Override
-    public void e(b_2 db, int oldVersion, int newVersion)
+    public void onDowngrade(SupportSQLiteDatabase db, int oldVersion, int newVersion)
     {
-        ((i1.a_2) db).z.execSQL("DROP TABLE IF EXISTS recent");
-        d(db);
+        db.execSQL("DROP TABLE IF EXISTS recent");
+        onCreate(db);
     }
 
     public RecentSchema() {super(1);}

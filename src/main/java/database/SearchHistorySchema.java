@@ -1,11 +1,11 @@
 package database;
 
-import app.analytics.b_2;
-import app.analytics.c_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.google.android.gms.internal.ads.gy;
 
-public final class SearchHistorySchema extends c_2.a_2
+public final class SearchHistorySchema extends SupportSQLiteOpenHelper.Callback
 {
     public SearchHistorySchema() {
         super(1);
@@ -15,14 +15,14 @@ public final class SearchHistorySchema extends c_2.a_2
      * The table has no key, so repeating a search can add another row.
      */
     @Override
-    public void d(b_2 db) {
+    public void onCreate(SupportSQLiteDatabase db) {
         gy.h(db, "db");
-        ((i1.a_2) db).z.execSQL("CREATE TABLE IF NOT EXISTS searchhistory (searchstring STRING NOT NULL,timesearched LONG NOT NULL);");
+        db.execSQL("CREATE TABLE IF NOT EXISTS searchhistory (searchstring STRING NOT NULL,timesearched LONG NOT NULL);");
 
     }
 
     @Override
-    public void g(b_2 db, int oldVersion, int newVersion) {
+    public void onUpgrade(SupportSQLiteDatabase db, int oldVersion, int newVersion) {
         gy.h(db, "db");
     }
 
@@ -30,11 +30,11 @@ public final class SearchHistorySchema extends c_2.a_2
      * Drops and recreates searchhistory, clearing every saved search.
      */
     @Override
-    public void e(b_2 db, int oldVersion, int newVersion)
+    public void onDowngrade(SupportSQLiteDatabase db, int oldVersion, int newVersion)
     {
         gy.h(db, "db");
-        ((i1.a_2) db).z.execSQL("DROP TABLE IF EXISTS searchhistory");
-        d(db);
+        db.execSQL("DROP TABLE IF EXISTS searchhistory");
+        onCreate(db);
     }
 
 }

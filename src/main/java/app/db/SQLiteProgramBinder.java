@@ -2,13 +2,13 @@ package app.db;
 
 import android.database.sqlite.SQLiteProgram;
 
-import app.analytics.Binder;
+import androidx.sqlite.db.SupportSQLiteProgram;
 
 /**
  * Each Binder call is forwarded to the wrapped program with the same index. SQLite parameter
  * indexes start at 1, and no bind may follow close().
  */
-public class SQLiteProgramBinder implements Binder {
+public class SQLiteProgramBinder implements SupportSQLiteProgram {
 
     public final SQLiteProgram program;
 
@@ -24,6 +24,11 @@ public class SQLiteProgramBinder implements Binder {
     @Override
     public void bindBlob(int index, byte[] value) {
         program.bindBlob(index, value);
+    }
+
+    @Override
+    public void clearBindings() {
+        program.clearBindings();
     }
 
     @Override

@@ -2,7 +2,9 @@ package app.db;
 
 import android.database.sqlite.SQLiteStatement;
 
-public class SQLiteStatementBinder extends SQLiteProgramBinder {
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+public class SQLiteStatementBinder extends SQLiteProgramBinder implements SupportSQLiteStatement {
 
     public final SQLiteStatement statement;
 
@@ -14,8 +16,29 @@ public class SQLiteStatementBinder extends SQLiteProgramBinder {
     /**
      * Returns the number of rows the statement changed.
      */
+    @Override
     public int executeUpdateDelete() {
         return statement.executeUpdateDelete();
+    }
+
+    @Override
+    public void execute() {
+        statement.execute();
+    }
+
+    @Override
+    public long executeInsert() {
+        return statement.executeInsert();
+    }
+
+    @Override
+    public long simpleQueryForLong() {
+        return statement.simpleQueryForLong();
+    }
+
+    @Override
+    public String simpleQueryForString() {
+        return statement.simpleQueryForString();
     }
 
 }
