@@ -3,7 +3,7 @@ package database;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IncexcSchemaCallback extends SupportSQLiteOpenHelper.Callback
 {
@@ -15,7 +15,7 @@ public final class IncexcSchemaCallback extends SupportSQLiteOpenHelper.Callback
     @Override
     public void onCreate(SupportSQLiteDatabase db) {
 
-        gy.h(db, "db");
+        Intrinsics.checkNotNullParameter(db, "db");
         db.execSQL("CREATE TABLE IF NOT EXISTS incexc (_id INTEGER PRIMARY KEY AUTOINCREMENT ,data TEXT NOT NULL, type INTEGER DEFAULT 0);");
 
     }
@@ -26,14 +26,14 @@ public final class IncexcSchemaCallback extends SupportSQLiteOpenHelper.Callback
     @Override
     public void onDowngrade(SupportSQLiteDatabase db, int oldVersion, int newVersion)
     {
-        gy.h(db, "db");
+        Intrinsics.checkNotNullParameter(db, "db");
         db.execSQL("DROP TABLE IF EXISTS incexc");
         onCreate(db);
     }
 
     @Override
     public void onUpgrade(SupportSQLiteDatabase db, int oldVersion, int newVersion) {
-        gy.h(db, "db");
+        Intrinsics.checkNotNullParameter(db, "db");
 
     }
 }

@@ -3,7 +3,7 @@ package database;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MusicSchema extends SupportSQLiteOpenHelper.Callback
 {
@@ -20,7 +20,7 @@ public final class MusicSchema extends SupportSQLiteOpenHelper.Callback
         // _id INTEGER PRIMARY KEY aliases the rowid, so supplied ids are kept. _data is UNIQUE, so
         // a second row with the same path conflicts. In audio_genres_map, a repeated audio_id and
         // genre_id pair is silently dropped by ON CONFLICT IGNORE.
-        gy.h(db, "db");
+        Intrinsics.checkNotNullParameter(db, "db");
         db.execSQL("CREATE TABLE IF NOT EXISTS musics(" +
                 "\n_id INTEGER PRIMARY KEY," +
                 "\ntitle Text," +
@@ -67,6 +67,6 @@ public final class MusicSchema extends SupportSQLiteOpenHelper.Callback
 
     @Override
     public void onUpgrade(SupportSQLiteDatabase db, int oldVersion, int newVersion) {
-        gy.h(db, "db");
+        Intrinsics.checkNotNullParameter(db, "db");
     }
 }

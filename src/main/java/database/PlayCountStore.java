@@ -8,39 +8,42 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
- * The "songplaycount" table: per song, the plays of each of the last 52 weeks (week0 = this week),
- * their total and a score that weighs recent weeks more.
+ * The songplaycount table: one row per song with its total plays, the week it was last played
+ * and a score that weighs recent plays more. A song not played for 52 weeks is pruned by the
+ * provider, which then recomputes the remaining scores once per process.
  */
-public final class PlayCountStore extends SupportSQLiteOpenHelper.Callback {
-    private static final int WEEKS = 52;
+public class PlayCountStore extends SupportSQLiteOpenHelper.Callback {
     private static final long WEEK_MILLIS = 7L * 24 * 60 * 60 * 1000;
+    private static final int TRACKED_WEEKS = 52;
 
-    private static PlayCountStore instance;
+    public static PlayCountStore instance;
 
-    /** Weeks since the epoch when this store was made. */
+    /** Weeks since the epoch, fixed when the store is created. */
     public final int weekIndex = (int) (System.currentTimeMillis() / WEEK_MILLIS);
-    /** Set once the stale weeks have been shifted out after start-up. */
+
+    /** Set by the provider once old rows were pruned and scores recomputed. */
     public boolean initialized;
 
     public PlayCountStore() {
         super(1);
     }
 
-    public static synchronized PlayCountStore getInstance() {
+    public static PlayCountStore getInstance() {
         if (instance == null) {
-            instance = new PlayCountStore();
+            synchronized (PlayCountStore.class) {
+                if (instance == null) {
+                    instance = new PlayCountStore();
+                }
+            }
         }
         return instance;
     }
 
     @Override
     public void onCreate(SupportSQLiteDatabase db) {
-        StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS songplaycount (songid LONG UNIQUE NOT NULL, weekindex INT NOT NULL");
-        for (int i = 0; i < WEEKS; i++) {
-            sql.append(", week").append(i).append(" INT DEFAULT 0");
-        }
-        sql.append(", playcountscore INT DEFAULT 0, total_count INT DEFAULT 0);");
-        db.execSQL(sql.toString());
+        db.execSQL("CREATE TABLE IF NOT EXISTS songplaycount (songid LONG UNIQUE NOT NULL,"
+                + "weekindex INTEGER NOT NULL,total_count INTEGER NOT NULL DEFAULT 0,"
+                + "playcountscore REAL NOT NULL DEFAULT 0);");
     }
 
     @Override
@@ -48,47 +51,46 @@ public final class PlayCountStore extends SupportSQLiteOpenHelper.Callback {
     }
 
     /**
-     * Moves the song's weeks up to the current week and recomputes its score; with bumpCount, one
-     * play is added to this week (a missing row is created first).
+     * With bump, counts one more play of the song this week (adding its row on the first play);
+     * without, only recomputes the score of an existing row for the current week. The score is
+     * the play count weighed by how recent the last play is: full this week, nothing after 52
+     * weeks. Returns the number of rows written.
      */
-    public void updatePlayCount(SupportSQLiteDatabase db, long songId, boolean bumpCount) {
+    public int updatePlayCount(SupportSQLiteDatabase db, long songId, boolean bump) {
         String[] args = {String.valueOf(songId)};
-        int[] weeks = new int[WEEKS];
-        int total = 0;
-        boolean exists;
-        try (Cursor cursor = db.query("SELECT * FROM songplaycount WHERE songid=?", args)) {
-            exists = cursor.moveToFirst();
-            if (exists) {
-                int shift = weekIndex - cursor.getInt(cursor.getColumnIndexOrThrow("weekindex"));
-                for (int i = 0; i + shift < WEEKS; i++) {
-                    if (i + shift >= 0) {
-                        weeks[i + shift] = cursor.getInt(cursor.getColumnIndexOrThrow("week" + i));
-                    }
-                }
-                total = cursor.getInt(cursor.getColumnIndexOrThrow("total_count"));
+        long count = -1;
+        int lastWeek = weekIndex;
+        Cursor cursor = db.query("SELECT total_count, weekindex FROM songplaycount WHERE songid = ?", args);
+        try {
+            if (cursor.moveToFirst()) {
+                count = cursor.getLong(0);
+                lastWeek = cursor.getInt(1);
             }
+        } finally {
+            cursor.close();
         }
-        if (!exists && !bumpCount) {
-            return;
+        if (count < 0 && !bump) {
+            return 0;
         }
-        if (bumpCount) {
-            weeks[0]++;
-            total++;
+        if (bump) {
+            count = Math.max(count, 0) + 1;
+            lastWeek = weekIndex;
         }
+        int age = Math.max(0, weekIndex - lastWeek);
+        float score = count * Math.max(0, TRACKED_WEEKS - age) / (float) TRACKED_WEEKS;
         ContentValues values = new ContentValues();
         values.put("songid", songId);
-        values.put("weekindex", weekIndex);
-        int score = 0;
-        for (int i = 0; i < WEEKS; i++) {
-            values.put("week" + i, weeks[i]);
-            score += weeks[i] * (WEEKS - i);
-        }
+        values.put("weekindex", lastWeek);
+        values.put("total_count", count);
         values.put("playcountscore", score);
-        values.put("total_count", total);
-        if (exists) {
-            db.update("songplaycount", SQLiteDatabase.CONFLICT_NONE, values, "songid=?", args);
-        } else {
-            db.insert("songplaycount", SQLiteDatabase.CONFLICT_NONE, values);
+        if (db.update("songplaycount", SQLiteDatabase.CONFLICT_NONE, values, "songid = ?", args) > 0) {
+            return 1;
         }
+        return db.insert("songplaycount", SQLiteDatabase.CONFLICT_IGNORE, values) != -1 ? 1 : 0;
+    }
+
+    /** Removes the song's row; returns the number of rows deleted. */
+    public int deleteSongCount(SupportSQLiteDatabase db, String songId) {
+        return db.delete("songplaycount", "songid = ?", new String[]{songId});
     }
 }

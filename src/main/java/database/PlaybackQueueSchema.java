@@ -3,7 +3,7 @@ package database;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaybackQueueSchema extends SupportSQLiteOpenHelper.Callback
 {
@@ -17,13 +17,13 @@ public final class PlaybackQueueSchema extends SupportSQLiteOpenHelper.Callback
      */
     @Override
     public void onCreate(SupportSQLiteDatabase db) {
-        gy.h(db, "db");
+        Intrinsics.checkNotNullParameter(db, "db");
         db.execSQL("CREATE TABLE IF NOT EXISTS playbackqueue(trackid LONG NOT NULL,sourceid LONG NOT NULL,sourcetype INT NOT NULL,sourceposition INT NOT NULL);");
 
     }
 
     @Override
     public void onUpgrade(SupportSQLiteDatabase db, int oldVersion, int newVersion) {
-        gy.h(db, "db");
+        Intrinsics.checkNotNullParameter(db, "db");
     }
 }

@@ -3,7 +3,7 @@ package database;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchHistorySchema extends SupportSQLiteOpenHelper.Callback
 {
@@ -16,14 +16,14 @@ public final class SearchHistorySchema extends SupportSQLiteOpenHelper.Callback
      */
     @Override
     public void onCreate(SupportSQLiteDatabase db) {
-        gy.h(db, "db");
+        Intrinsics.checkNotNullParameter(db, "db");
         db.execSQL("CREATE TABLE IF NOT EXISTS searchhistory (searchstring STRING NOT NULL,timesearched LONG NOT NULL);");
 
     }
 
     @Override
     public void onUpgrade(SupportSQLiteDatabase db, int oldVersion, int newVersion) {
-        gy.h(db, "db");
+        Intrinsics.checkNotNullParameter(db, "db");
     }
 
     /**
@@ -32,7 +32,7 @@ public final class SearchHistorySchema extends SupportSQLiteOpenHelper.Callback
     @Override
     public void onDowngrade(SupportSQLiteDatabase db, int oldVersion, int newVersion)
     {
-        gy.h(db, "db");
+        Intrinsics.checkNotNullParameter(db, "db");
         db.execSQL("DROP TABLE IF EXISTS searchhistory");
         onCreate(db);
     }

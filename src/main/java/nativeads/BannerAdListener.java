@@ -6,13 +6,13 @@ import android.view.View;
 
 import androidx.lifecycle.p_2;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 
 import adlistener.AdEventListener;
-import callback.NoArgFunction;
-import core.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import wrapper.ViewWrapper;
 
 /**
@@ -21,16 +21,16 @@ import wrapper.ViewWrapper;
  */
 public final class BannerAdListener implements AdEventListener {
     public final NativeBannerState holder;
-    public final NoArgFunction<UnitValue> onLoaded;
+    public final Function0<Unit> onLoaded;
 
-    public BannerAdListener(NativeBannerState holder, NoArgFunction<UnitValue> onLoaded) {
+    public BannerAdListener(NativeBannerState holder, Function0<Unit> onLoaded) {
         this.holder = holder;
         this.onLoaded = onLoaded;
     }
 
     @Override
     public void onAdLoad(Context context, View view) {
-        gy.h(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Log.d("ItemNativeBanner", "onAdLoad");
         holder.isLoading = false;
         // Held weakly, so the wrapped view lasts only while something else references it. onLoaded

@@ -2,22 +2,22 @@ package unnamed;
 
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import config.AppConfig;
 
-import reactive.operators.FileUriObservable;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable;
 
-import schedulers.ComputationScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import ui.UiSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 public final class LogHelper {
-    public static AppConfig fetchFirst(final FileUriObservable item, final String className) {
+    public static AppConfig fetchFirst(final ObservableFromCallable item, final String className) {
         // Work is subscribed on the computation scheduler and observed on the UI scheduler before
         // being wrapped.
-        final AppConfig config = AppConfig.from(item.subscribeOn(ComputationScheduler.INSTANCE).observeOn(UiSchedulers.getScheduler()));
-        gy.f(config, className);
+        final AppConfig config = AppConfig.from(item.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()));
+        Intrinsics.checkNotNullExpressionValue(config, className);
         return config;
     }
 

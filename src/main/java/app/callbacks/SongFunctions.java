@@ -8,9 +8,9 @@ import android.widget.toast.e_2;
 
 import app.AppContextHolder;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.r20;
 
 import app.data.DataUtils;
@@ -20,14 +20,13 @@ import dev.android.player.framework.storage.sort.data.SortStatus;
 
 import events.ChangeEvent;
 
-import functions.ActionTask;
-import functions.Consumer2;
-import functions.Consumer3;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 
 import io.reactivex.rxjava3.core.BackpressureStrategy;
 
-import j$.util.DesugarArrays;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,7 +53,7 @@ import unnamed.QueueEvents;
 import unnamed.SongIdList;
 
 // Serves several callbacks; kind selects which one runs.
-public final class SongFunctions implements Provider.NameProvider, Consumer3, Consumer2, ActionTask {
+public final class SongFunctions implements Provider.NameProvider, Function, Consumer, Action {
     /**
      * Shared instances, one per kind. They hold nothing but kind, so any caller can reuse them.
      */
@@ -88,7 +87,7 @@ public final class SongFunctions implements Provider.NameProvider, Consumer3, Co
             // back to the remote copy.
             case 4:
                 LyricsRepository lyricsRepository = LyricsRepository.INSTANCE;
-                Log.d("@@@@@Lyrics", android.support.v4.media.b_2.b("getLocalFile onError ").append(((Throwable) obj).getMessage()).toString());
+                Log.d("@@@@@Lyrics", new StringBuilder("getLocalFile onError ").append(((Throwable) obj).getMessage()).toString());
                 Log.d("@@@@@Lyrics", "Load Lrc file from remote");
                 return;
             case 6:
@@ -103,7 +102,7 @@ public final class SongFunctions implements Provider.NameProvider, Consumer3, Co
         }
     }
 
-    @Override // ActionTask
+    @Override // Action
     public void run() {
         IMusicService iMusicService = MusicServiceBridge.service;
         if (iMusicService != null) {
@@ -131,15 +130,15 @@ public final class SongFunctions implements Provider.NameProvider, Consumer3, Co
                 return list;
             case 3:
                 Cursor cursor = (Cursor) obj;
-                gy.f(cursor, "it");
+                Intrinsics.checkNotNullExpressionValue(cursor, "it");
                 return DataUtils.cursorToGenre(cursor, false);
             case 5:
                 List songList = (List) obj;
                 int defaultCode = GenreMoreDialog.defaultCode;
-                gy.f(songList, "it");
+                Intrinsics.checkNotNullExpressionValue(songList, "it");
                 // Capacity comes from the list size, or 10 when sizeOrDefault can't get one. Paths
                 // keep the song order.
-                ArrayList paths = new ArrayList(CollectionUtils.sizeOrDefault(songList, 10));
+                ArrayList paths = new ArrayList(CollectionsKt.collectionSizeOrDefault(songList, 10));
                 Iterator it = songList.iterator();
                 while (it.hasNext()) {
                     paths.add(((Song) it.next()).path);
@@ -154,7 +153,7 @@ public final class SongFunctions implements Provider.NameProvider, Consumer3, Co
                     QueueEvents.keysSubject = new QueryKeys<>();
                 }
                 QueryKeys<SongIdList> queryKeys = QueueEvents.keysSubject;
-                gy.e(queryKeys);
+                Intrinsics.checkNotNull(queryKeys);
                 // LATEST keeps only the newest key set when the consumer falls behind.
                 return queryKeys.toFlowable(BackpressureStrategy.LATEST);
             default:
@@ -162,8 +161,8 @@ public final class SongFunctions implements Provider.NameProvider, Consumer3, Co
                 // with songs 2 and 5 found gives [5, 2]. Ids with no song are dropped, and a
                 // repeated id repeats its song.
                 long[] ids = (long[]) obj;
-                Log.d("QueueLoader", android.support.v4.media.b_2.b("getQueueObservable: Size = ").append(ids.length).toString());
-                List idList = DesugarArrays.stream(ids).boxed().collect(Collectors.toList());
+                Log.d("QueueLoader", new StringBuilder("getQueueObservable: Size = ").append(ids.length).toString());
+                List idList = java.util.Arrays.stream(ids).boxed().collect(Collectors.toList());
                 Objects.requireNonNull(DataManager.Holder.INSTANCE);
                 ArrayList songs = new ArrayList();
                 try {

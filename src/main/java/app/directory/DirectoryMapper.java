@@ -1,14 +1,14 @@
 package app.directory;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import reflect.MapperFunction;
 
 import dev.android.player.framework.data.model.Directory;
 
-import function.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 /**
  * Adapts a MapperFunction to a Function over directories. The result must be a String, or the cast
@@ -23,10 +23,10 @@ public final class DirectoryMapper implements Function {
 
    @Override
    public final Object apply(Object item) {
-      OneArgFunction function = this.mapper;
+      Function1 function = this.mapper;
       Directory directory = (Directory)item;
       int flags = DirectoryFragment.DEFAULT_FLAGS;
-      gy.h(function, "$tmp0");
+      Intrinsics.checkNotNullParameter(function, "$tmp0");
       Object result = function.invoke(directory);
       return (String) result;
    }

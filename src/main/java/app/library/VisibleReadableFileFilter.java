@@ -1,8 +1,8 @@
 package app.library;
 
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -16,12 +16,12 @@ public final class VisibleReadableFileFilter implements FileFilter {
 
     @Override
     public final boolean accept(File f) {
-        gy.h(f, "f");
+        Intrinsics.checkNotNullParameter(f, "f");
         boolean accepted = false;
         if (!f.isHidden()) {
             String name = f.getName();
-            gy.f(name, "f.name");
-            if (!StringUtils.startsWith(name, ".", false, 2) && f.canRead()) {
+            Intrinsics.checkNotNullExpressionValue(name, "f.name");
+            if (!StringsKt.startsWith(name, ".", false) && f.canRead()) {
                 accepted = true;
             }
         }

@@ -16,9 +16,9 @@ import backup.BackupFragment;
 
 import bindings.EditGenreBinding;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.wm0;
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -44,8 +44,7 @@ import app.permission.ImagePickerCallback;
 
 import app.image.ImageLoader;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.io.File;
 import java.util.List;
@@ -67,9 +66,9 @@ import app.playback.MusicServiceBridge;
 import app.library.ArtistNamePredicate;
 import predicates.MatchPredicate;
 
-import reactive.ActionTask;
-import reactive.ValueConsumer;
-import reactive.ValueMapper;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 
 import app.ui.settings.SettingsFragment;
 
@@ -82,7 +81,7 @@ import subjects.EventSubject;
 import widgets.IndexBar;
 
 // Shared callback object; kind selects which handler body runs for the target.
-public final class DispatchCallback implements ComponentRunner.Callback, ValueMapper, ValueConsumer, ImagePickerCallback, ActionTask, Preference.OnPreferenceClickListener {
+public final class DispatchCallback implements ComponentRunner.Callback, Function, Consumer, ImagePickerCallback, Action, Preference.OnPreferenceClickListener {
     /**
      * kind chooses the branch in accept, apply and run, and target must have the type that branch
      * casts to, or a ClassCastException follows.
@@ -126,10 +125,10 @@ public final class DispatchCallback implements ComponentRunner.Callback, ValueMa
                         }
                     } else if (compat.pendingItems.size() > 1 && paths.size() > 1) {
                         // Only part of the files went away: keep the rest pending and offer them again.
-                        List matchedItems = (List) Collection$_EL.stream(compat.pendingItems).filter(new MatchPredicate(paths, 1))
+                        List matchedItems = (List) compat.pendingItems.stream().filter(new MatchPredicate(paths, 1))
                                 .collect(Collectors.toList());
                         // pendingItems is replaced with a new list, not changed in place.
-                        compat.pendingItems = (List) Collection$_EL.stream(compat.pendingItems)
+                        compat.pendingItems = (List) compat.pendingItems.stream()
                                 .filter(new ExcludePathPredicate(paths))
                                 .collect(Collectors.toList());
                         EventSubject<DeleteResult> results = DeleteSongPresenterCompat.deleteResults;
@@ -142,7 +141,7 @@ public final class DispatchCallback implements ComponentRunner.Callback, ValueMa
                     } else {
                         AppCompatActivity activity = compat.activity;
                         DeleteSongPresenterCompat.DeleteCallback callback = compat.new DeleteCallback(null);
-                        gy.h(activity, "activity");
+                        Intrinsics.checkNotNullParameter(activity, "activity");
                         DeletePermissionDialog dialog = new DeletePermissionDialog();
                         dialog.callback = callback;
                         DialogUtils.showDialog(activity, dialog);
@@ -153,10 +152,10 @@ public final class DispatchCallback implements ComponentRunner.Callback, ValueMa
                 {
                     AppCompatActivity activity = (AppCompatActivity) this.target;
                     List ids = (List) obj;
-                    gy.h(activity, "$activity");
-                    gy.f(ids, "ids");
+                    Intrinsics.checkNotNullParameter(activity, "$activity");
+                    Intrinsics.checkNotNullExpressionValue(ids, "ids");
                     // The ids are sent as a long array with a start value of 0.
-                    MusicServiceBridge.enqueueIds(activity, ListUtils.toLongArray(ids), 0L, IdType.NA);
+                    MusicServiceBridge.enqueueIds(activity, CollectionsKt.toLongArray(ids), 0L, IdType.NA);
                     return;
                 }
             case 5:
@@ -167,7 +166,7 @@ public final class DispatchCallback implements ComponentRunner.Callback, ValueMa
                     SortStatus status = fragment.mCurrentSort;
                     // The sort state must be set before items arrive; a null here throws.
                     if (status == null) {
-                        gy.r("mCurrentSort");
+                        Intrinsics.throwUninitializedPropertyAccessException("mCurrentSort");
                         throw null;
                     }
                     // The sort key is set before setItems so the new items arrive with the current
@@ -187,7 +186,7 @@ public final class DispatchCallback implements ComponentRunner.Callback, ValueMa
                     Fragment fragment = (BackupFragment) this.target;
                     // The error is not shown or logged; the user sees only a fixed backup message.
                     Throwable error = (Throwable) obj;
-                    gy.h(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     ToastCompat.e(fragment.F(), false, musicplayer.mp3player.playmusic.R.string.backup_fail).i();
                     return;
                 }
@@ -203,7 +202,7 @@ public final class DispatchCallback implements ComponentRunner.Callback, ValueMa
                 {
                     LyricsItem lyricsItem = (LyricsItem) this.target;
                     File file = (File) obj;
-                    gy.h(lyricsItem, "$info");
+                    Intrinsics.checkNotNullParameter(lyricsItem, "$info");
                     LyricsFile lyricsFile = new LyricsFile();
                     lyricsFile.setKey(LyricsKeys.keyOf(lyricsItem));
                     lyricsFile.setPath(file.getAbsolutePath());
@@ -218,7 +217,7 @@ public final class DispatchCallback implements ComponentRunner.Callback, ValueMa
                     Pattern pattern = (Pattern) this.target;
                     List list = (List) obj;
                     // Returns a new list; the input list is left as it was.
-                    return (List) Collection$_EL.stream(list).filter(new ArtistNamePredicate(pattern, 1)).collect(Collectors.toList());
+                    return (List) list.stream().filter(new ArtistNamePredicate(pattern, 1)).collect(Collectors.toList());
                 }
         }
     }
@@ -226,7 +225,7 @@ public final class DispatchCallback implements ComponentRunner.Callback, ValueMa
     @Override
     public boolean onPreferenceClick(Preference preference) {
         SettingsFragment settingsFragment = (SettingsFragment) this.target;
-        gy.h(settingsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
         SleepTimerDialogs.show(settingsFragment);
         EventLogger.logEvent("Settings", "SleepTimer");
         // Returning true marks the click as handled.
@@ -236,14 +235,14 @@ public final class DispatchCallback implements ComponentRunner.Callback, ValueMa
     @Override
     public void onUriPicked(Uri uri) {
         EditGenreFragment editGenreFragment = (EditGenreFragment) this.target;
-        gy.h(editGenreFragment, "this$0");
+        Intrinsics.checkNotNullParameter(editGenreFragment, "this$0");
         // A null uri gives a null cover string, which is both loaded and stored as the cover.
         String uri2 = uri != null ? uri.toString() : null;
         EditGenreBinding binding = editGenreFragment.binding;
         // The binding must still exist, so this must not run after the view is gone.
-        gy.e(binding);
+        Intrinsics.checkNotNull(binding);
         ShapeableImageView shapeableImageView = (ShapeableImageView) binding.cover;
-        gy.f(shapeableImageView, "binding.cover");
+        Intrinsics.checkNotNullExpressionValue(shapeableImageView, "binding.cover");
         ImageLoader.load(shapeableImageView, uri2, 2);
         Genre genre = editGenreFragment.editedGenre;
         // With no edited genre only the image changes, and onEditChanged still gets the null.
@@ -260,22 +259,22 @@ public final class DispatchCallback implements ComponentRunner.Callback, ValueMa
             case 6:
                 {
                     DirectoryFragment directoryFragment = (DirectoryFragment) this.target;
-                    gy.h(directoryFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(directoryFragment, "this$0");
                     FragmentActivity activity = directoryFragment.getActivity();
                     // A detached fragment has no activity, and the action is then skipped without
                     // notice.
                     if (activity != null) {
-                        MusicServiceBridge.playAll(activity, ListUtils.toLongArray(directoryFragment.getSelectedIds()), 0L, IdType.NA);
+                        MusicServiceBridge.playAll(activity, CollectionsKt.toLongArray(directoryFragment.getSelectedIds()), 0L, IdType.NA);
                     }
                     return;
                 }
             default:
                 {
                     GenresFragment genresFragment = (GenresFragment) this.target;
-                    gy.h(genresFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(genresFragment, "this$0");
                     FragmentActivity activity = genresFragment.getActivity();
                     if (activity != null) {
-                        MusicServiceBridge.enqueueIds(activity, ListUtils.toLongArray(genresFragment.getSelectedIds()), 0L, IdType.NA);
+                        MusicServiceBridge.enqueueIds(activity, CollectionsKt.toLongArray(genresFragment.getSelectedIds()), 0L, IdType.NA);
                     }
                     return;
                 }

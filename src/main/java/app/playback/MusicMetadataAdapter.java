@@ -9,12 +9,12 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
-import android.widget.toast.a_2;
+import kotlin.io.CloseableKt;
 
 import app.data.DataUtils;
 import app.util2.Logger2;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import database.MusicProviderContract;
 
@@ -24,7 +24,7 @@ import executor.TaskExecutors;
 
 import java.util.concurrent.TimeUnit;
 
-import metadata.BrowseTree;
+import media.BrowseTree;
 
 import musicplayer.mp3player.playmusic.R;
 
@@ -70,8 +70,8 @@ public final class MusicMetadataAdapter implements BrowseTree {
     Cursor cursor;
     String string;
 
-    gy.h(context, "context");
-    gy.h(uri, "uri");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(uri, "uri");
     Log.d("MusicMetadataAdapters", String.valueOf(uri));
     try{
       whereClause = null;
@@ -103,15 +103,15 @@ public final class MusicMetadataAdapter implements BrowseTree {
           try {
             throw throwable;
           } catch (Throwable throwable1) {
-            a_2.f(cursor, throwable);
+            CloseableKt.closeFinally(cursor, throwable);
             throw throwable1;
           }
         }
-        a_2.f(cursor, null);
+        CloseableKt.closeFinally(cursor, null);
       }
     }catch (Exception exception) {
       exception.printStackTrace();
-      Logger2.getInstance(context).log("MusicMetadataAdapters update exception " + exception);
+      Logger2.getInstance(context).debug("MusicMetadataAdapters update exception " + exception);
     }
 
     /*
@@ -138,15 +138,15 @@ public final class MusicMetadataAdapter implements BrowseTree {
           try{
             throw throwable;
           }catch (Throwable throwable1){
-            a_2.f(cursor, throwable);
+            CloseableKt.closeFinally(cursor, throwable);
             throw throwable1;
           }
         }
-        a_2.f(cursor, null);
+        CloseableKt.closeFinally(cursor, null);
       }
 
     }catch (Exception exception) {
-      Logger2.getInstance(context).log("MusicMetadataAdapters update exception " + exception);
+      Logger2.getInstance(context).debug("MusicMetadataAdapters update exception " + exception);
       exception.printStackTrace();
     }
 
@@ -157,7 +157,7 @@ public final class MusicMetadataAdapter implements BrowseTree {
         arrayOfString[0] = "album_art";
         arrayOfString[1] = "modified_album_art";
         cursor =
-          context.getContentResolver().query(MusicProviderContract.AlbumsContract.CONTENT_URI, arrayOfString,
+          context.getContentResolver().query(MusicProviderContract.AlbumsContract.albumsUri, arrayOfString,
             "_id=?", new String[]{String.valueOf(getAlbumId())}, null);
         if(cursor != null){
           try{
@@ -179,15 +179,15 @@ public final class MusicMetadataAdapter implements BrowseTree {
             try{
               throw throwable;
             }catch (Throwable  throwable1){
-              a_2.f(cursor, throwable);
+              CloseableKt.closeFinally(cursor, throwable);
               throw throwable1;
             }
           }
-          a_2.f(cursor, null);
+          CloseableKt.closeFinally(cursor, null);
         }
       } catch (Exception exception) {
         exception.printStackTrace();
-        Logger2.getInstance(context).log("MusicMetadataAdapters update exception " + exception);
+        Logger2.getInstance(context).debug("MusicMetadataAdapters update exception " + exception);
       }
     }
 

@@ -8,9 +8,9 @@ import android.net.Uri;
 
 import callback.QueueLoadCallback;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
-import core.Unit;
+import kotlin.Unit;
 
 import database.MusicProviderContract;
 
@@ -19,7 +19,7 @@ import dev.android.player.framework.data.model.MusicPlaybackTrack;
 import dev.android.player.framework.data.model.Song;
 import dev.android.player.queue.data.QueueInfo;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 import incexc.IncexcMapper;
 
@@ -63,7 +63,7 @@ public final class QueuePersister implements MediaSourceLoader<MediaSourceInfo2>
    * Both lists stay empty when a card id is stored but differs from the current one. Position,
    * seek and modes are still read from prefs in that case.
    */
-  @Override public void load(Context context, OneArgFunction<? super QueueInfo<MediaSourceInfo2>, Unit> action) {
+  @Override public void load(Context context, Function1<? super QueueInfo<MediaSourceInfo2>, Unit> action) {
     if (prefs == null) {
       prefs = new PrefsWrapper(context.getSharedPreferences("Service", Context.MODE_PRIVATE));
     }
@@ -84,7 +84,7 @@ public final class QueuePersister implements MediaSourceLoader<MediaSourceInfo2>
           // makes list order match the index written by save.
           final String whereVal = "sourcetype>=0";
           // A null cursor throws when used, and the catch below leaves this list empty.
-          final Cursor c = context.getContentResolver().query(MusicProviderContract.PlaybackQueueContract.CONTENT_URI, null, whereVal, null, "sourceposition");
+          final Cursor c = context.getContentResolver().query(MusicProviderContract.PlaybackQueueContract.playbackQueueUri, null, whereVal, null, "sourceposition");
           try {
             playQueue.ensureCapacity(c.getCount());
             while (c.moveToNext()) {
@@ -106,7 +106,7 @@ public final class QueuePersister implements MediaSourceLoader<MediaSourceInfo2>
           // Rows with sourcetype -1 form the shuffle order, which is kept separate from the origin
           // rows.
           final String whereVal = "sourcetype=-1";
-          final Cursor c = context.getContentResolver().query(MusicProviderContract.PlaybackQueueContract.CONTENT_URI, null, whereVal, null, "sourceposition");
+          final Cursor c = context.getContentResolver().query(MusicProviderContract.PlaybackQueueContract.playbackQueueUri, null, whereVal, null, "sourceposition");
           try {
             shuffleQueue.ensureCapacity(c.getCount());
             while (c.moveToNext()) {
@@ -139,14 +139,14 @@ public final class QueuePersister implements MediaSourceLoader<MediaSourceInfo2>
       // Blocks the calling thread for up to 10 s here and 5 s for the exclusion list. If no item
       // arrives, blockingFirst yields an empty list.
       List<Song> songs = (List<Song>) DatabaseProvider.createContentStore(context)
-          .query(MusicProviderContract.MusicsContract.CONTENT_URI, null, null, null, null, true)
+          .query(MusicProviderContract.MusicsContract.musicsUri, null, null, null, null, true)
           .map(QueryFunction.cursorToFileList)
           .filter(DataMappers.NON_EMPTY_FILTER)
           .timeout(10, TimeUnit.SECONDS, FallbackSource.INSTANCE)
           .blockingFirst(Collections.emptyList());
       // Only rows of type 1 from the include/exclude table feed combineSongs.
       List incex = (List) DatabaseProvider.createContentStore(context)
-          .query(MusicProviderContract.IncexcContract.CONTENT_URI, null, "type=?", new String[]{"1"}, null, true)
+          .query(MusicProviderContract.IncexcContract.incexcUri, null, "type=?", new String[]{"1"}, null, true)
           .map(IncexcMapper.INSTANCE).timeout(5, TimeUnit.SECONDS, FallbackSource.INSTANCE)
           .blockingFirst(Collections.emptyList());
       DataManager dm = DataManager.InstanceHolder.INSTANCE;
@@ -299,7 +299,7 @@ public final class QueuePersister implements MediaSourceLoader<MediaSourceInfo2>
           shuffleList.addAll(shuffSourceList);
         }
         // Origin rows go first, then shuffle rows, in one save call.
-        PlaybackQueueStore.saveQueue(context, (ArrayList<MusicPlaybackTrack>) ListUtils.plus(originList, shuffleList));
+        PlaybackQueueStore.saveQueue(context, (ArrayList<MusicPlaybackTrack>) CollectionsKt.plus(originList, shuffleList));
         Logger2.getInstance(context).debug("Play OriginList saved success:" + queueInfo.getMOriginSource().size());
         Logger2.getInstance(context).debug("Play ShuffleList saved success:" + queueInfo.getMShuffleSource().size());
       } catch (Exception e) {
@@ -363,12 +363,12 @@ public final class QueuePersister implements MediaSourceLoader<MediaSourceInfo2>
         try {
           throw error;
         } catch (Throwable rethrown) {
-          android.widget.toast.a_2.f(c, error);
+          kotlin.io.CloseableKt.closeFinally(c, error);
           throw rethrown;
         }
       }
 
-      android.widget.toast.a_2.f(c, null);
+      kotlin.io.CloseableKt.closeFinally(c, null);
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -2,11 +2,11 @@ package app.playback2;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.logging.Logger2;
 import app.logging.MediaInfoHelper;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.Pair;
 import kotlin.random.Random;
 import media.source.MediaSourceInfo2;
@@ -41,8 +41,8 @@ public final class OpenQueueTask implements Runnable {
 
         // Check if the player should start automatically
         boolean autoPlay = this.autoPlay;
-        gy.h(sources, "$sources");
-        gy.h(playerManager, "this$0");
+        Intrinsics.checkNotNullParameter(sources, "$sources");
+        Intrinsics.checkNotNullParameter(playerManager, "this$0");
 
         // Initialize the item to open
         MediaSourceInfo2 sourceToOpen = null;
@@ -93,7 +93,7 @@ public final class OpenQueueTask implements Runnable {
 
             // Synchronously compare the new and current source lists
             synchronized (activeSources) {
-                List pairList = (List) ListUtils.zip(activeSources, sources);
+                List pairList = (List) CollectionsKt.zip(activeSources, sources);
 
                 boolean matches = true;
 

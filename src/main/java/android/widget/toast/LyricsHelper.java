@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.context.AppContextHolder;
 
@@ -80,7 +80,7 @@ public class LyricsHelper implements SettingsProvider {
                 applyIndexes(finalBuffer, clz, status, true);
             }
         } catch (Exception e) {
-            Logger2.getLogger(AppContextHolder.context).recordException(e, false);
+            Logger2.getInstance(AppContextHolder.context).error(e, false);
             e.printStackTrace();
         }
         return source;
@@ -113,7 +113,7 @@ public class LyricsHelper implements SettingsProvider {
             for (T t : buffer) {
                 assignIndexer(t, status.key, null, usePinyin);
             }
-            Logger2.getLogger(AppContextHolder.context).recordException(e, false);
+            Logger2.getInstance(AppContextHolder.context).error(e, false);
         }
     }
 
@@ -310,7 +310,7 @@ public class LyricsHelper implements SettingsProvider {
                 result = null;
                 break;
             }
-            CollectionUtils.addAll(result, names);
+            CollectionsKt.addAll(result, names);
         }
         return result;
     }

@@ -8,14 +8,14 @@ import app.image.SettingsSource;
 
 import appcontext.AppContextHolder;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import database.DatabaseCallbacks;
 
-import reactive.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 import reactive.StreamTransformer;
 
-import schedulers.ComputationScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import settings.Setting;
 import settings.Settings;
@@ -33,11 +33,11 @@ public final class DatabaseProvider implements SettingsProvider {
      * Builds a new store on every call. Nothing here caches it, unlike getDatabase.
      */
     public static final ContentStore createContentStore(Context context) {
-        gy.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         StoreDefaults.Callback companion = StoreDefaults.DEFAULT_CALLBACK;
         StreamTransformer<StoreDefaults.Result, StoreDefaults.Result> jsonStoreType = StoreDefaults.DEFAULT_TRANSFORMER;
         ContentResolver contentResolver = context.getContentResolver();
-        Scheduler scheduler = ComputationScheduler.DEFAULT;
+        Scheduler scheduler = Schedulers.io();
         return new ContentStore(contentResolver, companion, scheduler, jsonStoreType);
     }
 
@@ -62,11 +62,11 @@ public final class DatabaseProvider implements SettingsProvider {
             DatabaseConfiguration configuration = new DatabaseConfiguration(context2, "MusicDatabase.db", callbacks, false);
             StoreDefaults.Callback companion = StoreDefaults.DEFAULT_CALLBACK;
             StreamTransformer<StoreDefaults.Result, StoreDefaults.Result> jsonStoreType = StoreDefaults.DEFAULT_TRANSFORMER;
-            Scheduler scheduler = ComputationScheduler.DEFAULT;
+            Scheduler scheduler = Schedulers.io();
             database = new Database(configuration, companion, scheduler, jsonStoreType);
         }
         Database database2 = database;
-        gy.e(database2);
+        Intrinsics.checkNotNull(database2);
         return database2;
     }
 
