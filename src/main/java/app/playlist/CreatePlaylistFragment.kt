@@ -18,7 +18,7 @@ import audio.DialogHelper
 import app.ui.listeners.ContentBottomSheetDialog
 import viewbinding.CreatePlaylistDialogBinding
 
-import com.google.android.gms.internal.ads.bw0
+import app.playlist.PlaylistDao
 import androidx.core.os.bundleOf
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -44,7 +44,7 @@ class CreatePlaylistFragment : ContentBottomSheetDialog() {
         // The query runs on the io scheduler and delivers on the main thread. first(emptyList())
         // yields an empty list if the source completes without emitting, and errors are only
         // printed.
-        bw0.j(requireContext())
+        PlaylistDao.getPlaylists(requireContext())
             .first(emptyList())
             .map { result -> result.map { it.data } }
             .subscribeOn(Schedulers.io())

@@ -1,6 +1,6 @@
 package app.playlist;
 
-import com.google.android.gms.internal.ads.bw0;
+import app.playlist.PlaylistDao;
 
 import java.util.concurrent.Callable;
 
@@ -19,6 +19,6 @@ public final class LoadPlaylistSongsCallable implements Callable {
         long id = this.playlistId;
         // The paths are read when call() runs, not when the callable is built.
         var paths = this.fragment.songPaths();
-        return bw0.e(id, paths);
+        return PlaylistDao.addPaths(id, paths);
     }
 }

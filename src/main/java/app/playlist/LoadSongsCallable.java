@@ -1,6 +1,6 @@
 package app.playlist;
 
-import com.google.android.gms.internal.ads.bw0;
+import app.playlist.PlaylistDao;
 
 import java.util.concurrent.Callable;
 
@@ -20,6 +20,6 @@ public final class LoadSongsCallable implements Callable {
         CreatePlaylistFragment createFragment = this.fragment;
 
         // selectedSongs is read when call() runs, so changes made after construction are included.
-        return bw0.e(id, createFragment.selectedSongs);
+        return PlaylistDao.addPaths(id, createFragment.selectedSongs);
     }
 }
