@@ -78,7 +78,7 @@ import app.ui.settings.SettingsFragment;
 import tasks.TaskQueue;
 
 // Serves several callbacks; kind selects which one runs.
-public final class ActionDispatcher implements TaskQueue.Task, AdStatus.Listener, Consumer, Function, Preference.d_2 {
+public final class ActionDispatcher implements AdStatus.Listener, Consumer, Function, Preference.d_2 {
     /**
      * kind picks the branch of accept() and apply() that runs, and each branch casts target to its
      * own type. A kind paired with the wrong kind of target fails with ClassCastException.
@@ -277,11 +277,5 @@ public final class ActionDispatcher implements TaskQueue.Task, AdStatus.Listener
         Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
         settingsFragment.F();
         return true;
-    }
-
-    @Override // TaskQueue.Task
-    public Object cancel() {
-        ((SyncJob) this.target).store.clear();
-        return null;
     }
 }

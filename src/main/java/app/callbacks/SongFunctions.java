@@ -53,7 +53,7 @@ import unnamed.QueueEvents;
 import unnamed.SongIdList;
 
 // Serves several callbacks; kind selects which one runs.
-public final class SongFunctions implements Provider.NameProvider, Function, Consumer, Action {
+public final class SongFunctions implements Function, Consumer, Action {
     /**
      * Shared instances, one per kind. They hold nothing but kind, so any caller can reuse them.
      */
@@ -72,13 +72,6 @@ public final class SongFunctions implements Provider.NameProvider, Function, Con
 
     public SongFunctions(int i) {
         this.kind = i;
-    }
-
-    @Override // Provider.NameProvider
-    public String getTargetSdkVersion(Object obj) {
-        ApplicationInfo applicationInfo = ((Context) obj).getApplicationInfo();
-        // Returns an empty string when there is no ApplicationInfo.
-        return applicationInfo != null ? String.valueOf(applicationInfo.targetSdkVersion) : "";
     }
 
     public void accept(Object obj) {

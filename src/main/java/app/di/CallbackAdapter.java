@@ -74,10 +74,7 @@ import app.playlist.SongsFragment;
  * One adapter for many callbacks. type selects the branch in accept and apply, and param is cast
  * to whatever that branch expects. A mismatched pairing throws ClassCastException.
  */
-public final class CallbackAdapter implements
-        TaskQueue.Task,
-        EventDatabase.Callback,
-        Function,
+public final class CallbackAdapter implements EventDatabase.Callback, Function,
         AdDisplay.Listener,
         Consumer,
         OnChooseUriListener {
@@ -289,14 +286,6 @@ public final class CallbackAdapter implements
             // wrapping.
             throw rethrow(thrown);
         }
-    }
-
-    /**
-     * Flushes param as an EventQueue and returns its result.
-     */
-    @Override
-    public Object call() {
-        return ((EventQueue) param).flush();
     }
 
     /**

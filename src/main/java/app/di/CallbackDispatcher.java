@@ -102,7 +102,7 @@ import kotlin.Pair;
  * Each instance serves exactly one callback, chosen by kind and by the interface method the caller
  * invokes. The target's type must match that pairing, or the cast throws ClassCastException.
  */
-public final class CallbackDispatcher implements TaskQueue.Task, Function, Consumer, Action, LinkSpans.OnLinkClickListener, DragHelper.OnItemMoveListener {
+public final class CallbackDispatcher implements Function, Consumer, Action, LinkSpans.OnLinkClickListener, DragHelper.OnItemMoveListener {
 
     // Selects which of the merged callbacks this instance handles.
     public final int kind;
@@ -379,19 +379,6 @@ public final class CallbackDispatcher implements TaskQueue.Task, Function, Consu
         }
         // Logged on every move, whether or not the service call went through.
         AppLogger.logEvent("Queue", "OrderDrag");
-    }
-
-    /**
-     * target must be a DispatchContext. Every repository item gets updateItemOrder with count 1;
-     * the result is always null.
-     */
-    @Override
-    public final Object perform() {
-        DispatchContext dispatchContext = (DispatchContext) this.target;
-        for (EventItem item : dispatchContext.repository.getItems()) {
-            dispatchContext.listener.updateItemOrder(item, 1);
-        }
-        return null;
     }
 
     @Override

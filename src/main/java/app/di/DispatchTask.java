@@ -43,7 +43,7 @@ import transport.EventEncoding;
  * One class serves three callbacks. value and value2 change type for each entry point, and value3
  * only selects the accept branch. A mismatched pairing throws ClassCastException.
  */
-public final class DispatchTask implements Consumer, Action, TaskQueue.Task {
+public final class DispatchTask implements Consumer, Action {
     public final Object value;
     public final Object value2;
 
@@ -126,16 +126,5 @@ public final class DispatchTask implements Consumer, Action, TaskQueue.Task {
                 new WeakReference<>(mediaScanner);
                 return;
         }
-    }
-
-    /**
-     * Expects value to be an Uploader and value2 the request. Returns the store's event count for
-     * that request.
-     */
-    @Override
-    public Object call() {
-        Uploader uploader = (Uploader) value;
-        EventEncoding request = (EventEncoding) value2;
-        return uploader.store.countEvents(request);
     }
 }

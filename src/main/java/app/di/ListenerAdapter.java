@@ -41,48 +41,13 @@ import topics.TopicSubscriber;
  * type only matters in accept: 3 opens artist ids as a queue, and anything else updates the album
  * list. The other callbacks cast param to their own type.
  */
-public final class ListenerAdapter implements
-        TaskQueue.Task,
-        AnalyticsEventReceiver,
-        OnSuccessListener,
-        Consumer,
-        Action {
+public final class ListenerAdapter implements Consumer, Action {
     public final int type;
     public final Object param;
 
     public ListenerAdapter(Object object, int type) {
         this.type = type;
         param = object;
-    }
-
-    @Override
-    public void onEvent(String result, Bundle extras) {
-        ((AnalyticsBridge) param).receiver.onEvent(result, extras);
-    }
-
-    /**
-     * A sync is scheduled only when messaging.g.b() holds, an operation is pending and no sync is
-     * already running.
-     */
-    @Override
-    public void onSuccess(Object result) {
-        FirebaseMessaging messaging = (FirebaseMessaging) param;
-        TopicSubscriber subscriber = (TopicSubscriber) result;
-        if (messaging.g.b() && subscriber.topicStore.peekOperation() != null) {
-            boolean syncing;
-            // syncing is read under the subscriber's lock.
-            synchronized (subscriber) {
-                syncing = subscriber.syncing;
-            }
-            if (!syncing) {
-                subscriber.scheduleSync(0L);
-            }
-        }
-    }
-
-    @Override
-    public Object call() {
-        return ((EventStore) param).getEvents();
     }
 
     /**

@@ -35,7 +35,7 @@ import ui.PlaylistFragment;
 import kotlin.collections.CollectionsKt;
 
 // Each kind stands for one of several callbacks sharing this class.
-public final class ActionCallback implements LogEventStore.Callback, Registrar, Consumer, Action, Preference.OnPreferenceClickListener {
+public final class ActionCallback implements Consumer, Action, Preference.OnPreferenceClickListener {
     /**
      * kind picks the branch, and target is cast to that branch's type, so the two must match.
      */
@@ -100,44 +100,6 @@ public final class ActionCallback implements LogEventStore.Callback, Registrar, 
                     dialog.getViewModel().refresh();
                     return;
 
-        }
-
-    }
-
-    @Override
-    public Object apply(Object value) {
-
-        // Each row gives a drop count in column 0 and a reason string in column 1. Each row is
-        // recorded as MESSAGE_TOO_OLD. An empty cursor records nothing.
-        LogEventStore store = (LogEventStore) this.target;
-        Cursor cursor = (Cursor) value;
-
-        Objects.requireNonNull(store);
-        while (cursor.moveToNext()) {
-
-            int eventsDeleted = cursor.getInt(0);
-            String reason = cursor.getString(1);
-            store.recordDropped(eventsDeleted, LogEventDropped.Reason.MESSAGE_TOO_OLD, reason);
-        }
-        return null;
-
-    }
-
-    @Override
-    public void register(Listener listener) {
-
-        ListenerHolder holder = (ListenerHolder) this.target;
-
-        // Both steps run under the holder's monitor, so they are atomic with respect to other code
-        // that locks the holder.
-        synchronized (holder) {
-
-            // When the delegate is a DeferredRegistrar, the listener is also kept in pending. It
-            // is still registered with the delegate after that.
-            if (holder.delegate instanceof DeferredRegistrar) {
-                holder.pending.add(listener);
-            }
-            holder.delegate.register(listener);
         }
 
     }

@@ -39,7 +39,7 @@ import viewbinding.QueueBinding;
  * Carries two captured values whose types depend on mode. The caller must pass the pair that the
  * chosen branch casts to, or a ClassCastException follows when the callback runs.
  */
-public final class CaptureFunction implements LogEventStore.Callback, Consumer, Function, Action {
+public final class CaptureFunction implements Consumer, Function, Action {
     // Selects the branch each callback takes
     public final int mode;
     public final Object first;
@@ -104,19 +104,6 @@ public final class CaptureFunction implements LogEventStore.Callback, Consumer, 
                 // returns an empty list.
                 return (List) list.stream().filter(new PatternPredicate(pattern, searchAllFragment))
                         .collect(Collectors.toList());
-            }
-            case 0: {
-                final LogEventStore store = (LogEventStore)this.first;
-                final EventContext eventContext = (EventContext)this.second;
-                // With no context id, no event row can reference it, so false is returned without
-                // querying events.
-                final Long contextId = store.getContextId((SQLiteDatabase)o, eventContext);
-                // LIMIT 1 together with cursorHasNext makes this an existence test. The query runs
-                // on store.getDatabase(), not on the database passed in.
-                return contextId == null ? Boolean.FALSE
-                        : (Boolean) LogEventStore.withCursor(store.getDatabase()
-                        .rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1", new String[]{contextId.toString()}),
-                        MultiFunction.cursorHasNext);
             }
         }
     }

@@ -30,7 +30,7 @@ import kotlin.collections.CollectionsKt;
 import versions.Provider;
 
 // Stateless callbacks; each shared instance stands for one kind.
-public final class DataMapper implements LogEventStore.Callback, Provider.NameProvider, Action, Consumer, Function {
+public final class DataMapper implements Action, Consumer, Function {
 
 
 
@@ -100,35 +100,6 @@ public final class DataMapper implements LogEventStore.Callback, Provider.NamePr
     public Object apply(Object o) {
         switch (kind){
 
-            // Joins all blob chunks in cursor order. With chunks of 3 and 5 bytes, the result is 8
-            // bytes and the second chunk starts at offset 3. An empty cursor gives a zero-length
-            // array.
-            case 0:
-
-                Cursor cursor = (Cursor) o;
-                Lock2 lock = LogEventStore.LOCK;
-                // The total is an int, so the combined length must stay below 2^31 bytes.
-                int totalLength = 0;
-                ArrayList arrayList = new ArrayList();
-
-                while (cursor.moveToNext()) {
-                    byte[] blob = cursor.getBlob(0);
-
-                    arrayList.add(blob);
-                    totalLength += blob.length;
-                }
-
-                byte[] merged = new byte[totalLength];
-                int offset = 0;
-
-                for (int i = 0; i < arrayList.size(); i = i + 1) {
-                    byte[] chunk = (byte[]) arrayList.get(i);
-                    System.arraycopy(chunk, 0, merged, offset, chunk.length);
-                    offset += chunk.length;
-                }
-
-                return merged;
-
             case 4:
 
                 List list = (List) o;
@@ -176,20 +147,6 @@ public final class DataMapper implements LogEventStore.Callback, Provider.NamePr
 
 
         }
-    }
-
-    @Override
-    public String getInstallerSource(Object obj) {
-        String installerSource;
-        Context context = (Context) obj;
-        String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
-        // A null installer package yields an empty string, never null.
-        if (installerPackageName != null) {
-            installerSource = FirebaseCommonRegistrar.a(installerPackageName);
-        } else {
-            installerSource = "";
-        }
-        return installerSource;
     }
 
     @Override

@@ -26,7 +26,7 @@ import musicplayer.mp3player.playmusic.business.delete.DeleteSongPresenterCompat
  * only make sure the owning classes are initialized.
  */
 public final class FunctionalCallback
-      implements LogEventStore.Callback, Action, Function, Consumer {
+      implements Action, Function, Consumer {
 
     /**
      * Shared instances for kinds 1 to 6. Kind 0 has no shared instance here and needs the
@@ -76,11 +76,6 @@ public final class FunctionalCallback
         // Kind 0 never returns. It always throws, with o as the cause of the
         // SynchronizationException.
         switch (kind){
-            case 0:
-                Throwable cause = ((Throwable) o);
-                TransportEncoding encoding = LogEventStore.DEFAULT_ENCODING;
-                throw new SynchronizationException(
-                        "Timed out while trying to acquire the lock.", cause);
             case 2:
                 List list = (List) o;
                 // Returns the same list instance that was passed to q along with the session sort

@@ -38,7 +38,7 @@ import musicplayer.mp3player.playmusic.base.view.BottomPlayerVew;
  * make sure the owning classes are initialized.
  */
 public final class LyricsTask
-        implements LogEventStore.Callback, Consumer, Action, Function {
+        implements Consumer, Action, Function {
 
     /**
      * run, apply and accept each switch on only a few kinds. Every other kind falls into that
@@ -78,17 +78,6 @@ public final class LyricsTask
     @Override
     public Object apply(Object o) {
         switch (kind){
-            case 0:
-                SQLiteDatabase db = (SQLiteDatabase) o;
-                TransportEncoding encoding = LogEventStore.DEFAULT_ENCODING;
-                // The join keeps only contexts that have at least one event. distinct removes the
-                // duplicates the join creates per event.
-                return LogEventStore.withCursor(
-                        db.rawQuery(
-                                "SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t,"
-                                        + " events AS e WHERE e.context_id = t._id",
-                                new  String[0]),
-                        PlaylistSubscriber.READ_CONTEXTS);
             case 5:
                 List<? extends Song> songs5 = (List<? extends Song>) o;
                 int count5 = FolderMoreDialog.DEFAULT_COUNT;

@@ -29,7 +29,7 @@ import musicplayer.mp3player.playmusic.ui.settings.debug.DebugAdPreferenceActivi
  * One class serves several callback interfaces. The int given at construction picks the branch in
  * each method, so a mode number only has meaning for the interface the caller uses it through.
  */
-public final class MultiFunction implements LogEventStore.Callback, Consumer, Function, TabLayoutMediator.TabConfigurationStrategy {
+public final class MultiFunction implements Consumer, Function, TabLayoutMediator.TabConfigurationStrategy {
     // Selects the branch each callback takes
     public final int mode;
     

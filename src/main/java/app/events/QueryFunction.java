@@ -46,7 +46,7 @@ import musicplayer.mp3player.playmusic.ui.search.SearchActivity;
  * One class serves several callback interfaces, and the int given at construction picks the branch
  * in each method. The two-argument apply ignores mode.
  */
-public final class QueryFunction implements LogEventStore.Callback, Function, Consumer, BiFunction
+public final class QueryFunction implements Function, Consumer, BiFunction
 {
     // Selects the branch each callback takes
     public final int mode;
@@ -182,15 +182,6 @@ public final class QueryFunction implements LogEventStore.Callback, Function, Co
             case 1: {
                 Intrinsics.checkNotNullExpressionValue((Cursor)o, "it");
                 return DataUtils.cursorToSong((Cursor)o, false);
-            }
-            case 0: {
-                final Lock2 lock = LogEventStore.LOCK;
-                // An empty cursor gives null here, unlike ScanFunction mode 0, so callers can tell
-                // a missing row from a stored 0.
-                if (((Cursor)o).moveToNext()) {
-                    return ((Cursor)o).getLong(0);
-                }
-                return null;
             }
         }
     }

@@ -34,7 +34,7 @@ import musicplayer.mp3player.playmusic.ui.scan.ScanMusicActivity;
  * One class serves several callback interfaces, and the int given at construction picks the branch
  * in each method.
  */
-public final class ScanFunction implements LogEventStore.Callback, Function, Consumer
+public final class ScanFunction implements Function, Consumer
 {
     // Selects the branch each callback takes
     public final int mode;
@@ -134,16 +134,6 @@ public final class ScanFunction implements LogEventStore.Callback, Function, Con
                 Log.d("RxHookConfig", "ThreadHook.setNewThreadSchedulerHandler apply");
                 // The Scheduler argument is ignored, and ThreadHook.scheduler is always returned.
                 return ThreadHook.scheduler;
-            }
-            case 0: {
-                final Cursor cursor = (Cursor)o;
-                final Lock2 lock = LogEventStore.LOCK;
-                // Reads column 0 of the next row. With no row it returns 0L, which cannot be told
-                // apart from a stored 0.
-                if (cursor.moveToNext()) {
-                    return cursor.getLong(0);
-                }
-                return 0L;
             }
         }
     }

@@ -52,7 +52,7 @@ import unnamed.SongIdCache;
 import versioning.VersionInfo;
 
 // Stateless callbacks; each shared instance stands for one kind.
-public final class SingletonCallback implements LogEventStore.Callback, CrashlyticsRegistry.NativeComponentListener, Continuation, Consumer, Function2, Action, Function {
+public final class SingletonCallback implements Consumer, Function2, Action, Function {
 
 
 
@@ -154,23 +154,6 @@ public final class SingletonCallback implements LogEventStore.Callback, Crashlyt
         // kind 13.
         switch(kind){
 
-            case 0:
-               Cursor cursor = (Cursor) o;
-               Lock2 lock = LogEventStore.LOCK;
-                ArrayList arrayList = new ArrayList();
-                // Column 1 is the name, 2 the reason code and 3 a Base64 payload. Base64 flag 0 is
-                // Base64.DEFAULT, and a null payload column stays null rather than an empty array.
-                // An empty cursor yields an empty list.
-                while (cursor.moveToNext()) {
-                    EventEncoding.Builder newBuilder = EventEncoding.builder();
-                    newBuilder.setName(cursor.getString(1));
-                    newBuilder.setCode(ReasonCodes.fromCode(cursor.getInt(2)));
-                    String string = cursor.getString(3);
-                    ((EventEncodingData.Builder) newBuilder).payload = string == null ? null : Base64.decode(string, 0);
-                   arrayList.add(((EventEncodingData.Builder) newBuilder).build());
-                }
-               return arrayList;
-
 
             case 8:
                 Unit unit = (Unit) o;
@@ -206,19 +189,6 @@ public final class SingletonCallback implements LogEventStore.Callback, Crashlyt
                 return sortedSongs;
 
         }
-    }
-
-    @Override
-    public Object onTaskComplete(Task task) {
-        Object registryDefault = ListenerRegistry.DEFAULT;
-        // Always returns 403, whatever the task's outcome.
-        return 403;
-    }
-
-    @Override
-    public void onCrashlyticsReady(NativeComponentProvider provider) {
-
-        int versionCode = VersionInfo.code;
     }
 
     /**

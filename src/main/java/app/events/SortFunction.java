@@ -33,7 +33,7 @@ import app.util.ThreadHook;
  * The one-argument apply branches on mode. The two-argument apply ignores mode and always builds
  * the directory list.
  */
-public final class SortFunction implements LogEventStore.Callback, Function, BiFunction {
+public final class SortFunction implements Function, BiFunction {
     // Selects the branch each callback takes
     public final int mode;
     
@@ -68,13 +68,6 @@ public final class SortFunction implements LogEventStore.Callback, Function, BiF
                 final List list2 = (List)o;
                 android.widget.toast.e_2.q(list2, Album.class, new SortStatus("name", 1));
                 return list2;
-            }
-            case 0: {
-                final Throwable throwable = (Throwable)o;
-                final Lock2 lock = LogEventStore.LOCK;
-                // Always throws. The incoming failure is rewrapped as a SynchronizationException
-                // and kept as its cause.
-                throw new SynchronizationException("Timed out while trying to open db.", throwable);
             }
             case 1: {
                 final Task task = (Task)o;

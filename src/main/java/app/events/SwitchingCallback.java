@@ -46,7 +46,7 @@ import java.util.Objects;
 import musicplayer.mp3player.playmusic.ui.main.MainActivity;
 
 // Each kind stands for one of several callbacks sharing this class.
-public final class SwitchingCallback implements LogEventStore.Callback, CrashlyticsRegistry.NativeComponentListener, Function, Consumer, Preference.OnPreferenceClickListener {
+public final class SwitchingCallback implements Function, Consumer, Preference.OnPreferenceClickListener {
 
 
     /**
@@ -58,25 +58,6 @@ public final class SwitchingCallback implements LogEventStore.Callback, Crashlyt
     public SwitchingCallback(Object target, int kind) {
         this.kind = kind;
         this.target = target;
-    }
-
-
-
-    /**
-     * Hands the native component to the holder once Crashlytics supplies it. The debug line is
-     * written first.
-     */
-    @Override
-    public void onCrashlyticsReady(NativeComponentProvider provider) {
-        NativeHolder holder = (NativeHolder) this.target;
-        Objects.requireNonNull(holder);
-        // Level 3 is Log.DEBUG, so the message is written only when debug logging is enabled for
-        // the tag.
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-            Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
-        }
-        holder.ref.set((NativeRef) provider.get());
-
     }
 
     @Override
@@ -175,17 +156,6 @@ public final class SwitchingCallback implements LogEventStore.Callback, Crashlyt
         // Kinds 0 and 2 have their own branch. Every other kind treats target as a Predicate.
         switch (kind)
         {
-
-            case 0:
-                LogEventStore store = (LogEventStore) this.target;
-                SQLiteDatabase db = (SQLiteDatabase) value;
-                Objects.requireNonNull(store);
-                // The dropped-event rows are deleted before the upload time is stamped. The time
-                // is inlined as a number: nowMs() of 12345 gives
-                // "...last_metrics_upload_ms=12345".
-                db.compileStatement("DELETE FROM log_event_dropped").execute();
-                db.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.clock.nowMs()).execute();
-                return null;
 
             case 2:
                 DataManager dataManager = (DataManager) this.target;

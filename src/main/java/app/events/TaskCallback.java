@@ -54,7 +54,7 @@ import kotlin.Pair;
  * static field reads only make sure the owning classes are initialized.
  */
 public final class TaskCallback
-        implements LogEventStore.Callback, Action, Function, Consumer, EditText.Listener {
+        implements Action, Function, Consumer, EditText.Listener {
 
     public final int kind;
     public final Object target;
@@ -144,20 +144,6 @@ public final class TaskCallback
         // stream calls then leave apply unchanged, even though it declares none.
         try {
             switch (kind) {
-                case 0: {
-                    final Cursor c0 = ((Cursor) o);
-                    final LogEventStore s0 = ((LogEventStore) target);
-                    Objects.requireNonNull(s0);
-                    // Column 0 is read as the id and column 1 as the backend name. Every row is
-                    // recorded once as dropped for MAX_RETRIES_REACHED. Returns null once the
-                    // cursor is exhausted.
-                    while (c0.moveToNext()) {
-                        int id = c0.getInt(0);
-                        String backendName = c0.getString(1);
-                        s0.recordDropped(id, LogEventDropped.Reason.MAX_RETRIES_REACHED, backendName);
-                    }
-                    return null;
-                }
                 case 3: {
                     LyricsItem info = (LyricsItem) target;
                     Uri iuri = (Uri) o;

@@ -29,7 +29,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import kotlin.collections.CollectionsKt;
 
 // Each kind stands for one of several callbacks sharing this class.
-public final class TaskCallback2 implements Continuation, Function, Consumer {
+public final class TaskCallback2 implements Function, Consumer {
     /**
      * kind picks the branch, and target is cast to that branch's type, so the two must match.
      */
@@ -108,29 +108,6 @@ public final class TaskCallback2 implements Continuation, Function, Consumer {
         LyricsRepository repository = LyricsRepository.INSTANCE;
         Intrinsics.checkNotNullParameter(info, "$info");
         return LyricsRepository.downloadLyricsChain(info);
-    }
-
-    @Override
-    public Object onTaskComplete(Task task) {
-
-        TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.target;
-        ExecutorService executorService = ReportSender.executor;
-
-        // Copies the task's outcome into the completion source, then returns null.
-        if (task.isSuccessful()) {
-
-            taskCompletionSource.setResult(task.getResult());
-
-        } else {
-
-            Exception exception = task.getException();
-            // A failed task must report an exception. A null one throws NullPointerException here,
-            // before the source is completed.
-            Objects.requireNonNull(exception);
-            taskCompletionSource.setException(exception);
-        }
-        return null;
-
     }
 
 }
