@@ -20,7 +20,7 @@ import app.rx.util.SessionStore;
  * throwable. run handles 3 and 6, and any other type takes the shuffle branch. apply, b and a
  * ignore `type`.
  */
-public final class MultiCallback implements io.reactivex.rxjava3.functions.Consumer, b8.g_2.a_2, l6.f_2, io.reactivex.rxjava3.functions.Action, io.reactivex.rxjava3.functions.Function {
+public final class MultiCallback implements io.reactivex.rxjava3.functions.Consumer, io.reactivex.rxjava3.functions.Action, io.reactivex.rxjava3.functions.Function {
     public static final MultiCallback clearSubjectCallback = new MultiCallback(0);
     public static final MultiCallback logLyricsFile = new MultiCallback(1);
     public static final MultiCallback printErrorCallback = new MultiCallback(2);
@@ -77,13 +77,6 @@ public final class MultiCallback implements io.reactivex.rxjava3.functions.Consu
     }
 
     @Override
-    public com.google.android.gms.tasks.Task b(Object obj) {
-        com.google.firebase.remoteconfig.internal.a_2.a_3 fetchResponse = (com.google.firebase.remoteconfig.internal.a_2.a_3) obj;
-        // The fetch response is unused, and the result always completes with null.
-        return l6.j_2.e(null);
-    }
-
-    @Override
     public void run() {
         switch (this.type) {
             case 3:
@@ -112,10 +105,5 @@ public final class MultiCallback implements io.reactivex.rxjava3.functions.Consu
                 }
                 return;
         }
-    }
-
-    @Override
-    public Object a(JsonReader jsonReader) throws IOException {
-        return b8.g_2.a(jsonReader);
     }
 }

@@ -47,7 +47,7 @@ import musicplayer.mp3player.playmusic.ui.scan.ScanMusicActivity;
 /**
  * Shared callback implementation; {@code mode} selects which callback body runs.
  */
-public final class ResultDispatcher implements tasks.Continuation, tasks.OnCompleteListener, Functions.Consumer3, ActivityResultCallback, Functions.Consumer2 {
+public final class ResultDispatcher implements io.reactivex.rxjava3.functions.Function, ActivityResultCallback, io.reactivex.rxjava3.functions.Consumer {
     /**
      * mode picks both which body runs and what target must be. Mode 4 needs a PermissionFragment,
      * 5 an AppCompatActivity, 3 a Map, 7 a Predicate (or null). The defaults need a
@@ -219,33 +219,5 @@ public final class ResultDispatcher implements tasks.Continuation, tasks.OnCompl
                             .collect(Collectors.toList());
                 }
         }
-    }
-
-    @Override
-    public void onComplete(tasks.Task task) {
-        // Runs the same way whatever mode is.
-        IntentCompleter.complete((Intent) this.target);
-    }
-
-    @Override
-    public Object then(tasks.Task task) {
-        boolean hasErrorInReportUpload;
-        hasErrorInReportUpload = !task.isSuccessful();
-        if (hasErrorInReportUpload) {
-            Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", task.getException());
-        } else {
-            CrashReportInfo reportInfo = (CrashReportInfo) task.getResult();
-            DialogHelper logger = DialogHelper.DEFAULT;
-            logger.debug("Crashlytics report successfully enqueued to DataTransport: " + reportInfo.getSessionId());
-            File reportFile = reportInfo.getReportFile();
-            if (reportFile.delete()) {
-                logger.debug("Deleted report file: " + reportFile.getPath());
-            } else {
-                logger.warn("Crashlytics could not delete report file: " + reportFile.getPath());
-            }
-        }
-        // True only when the report was enqueued. A failed delete only logs a warning and still
-        // returns true. On failure the report file is kept.
-        return !hasErrorInReportUpload;
     }
 }

@@ -263,7 +263,7 @@ final class SdkLambdas {
         return applicationInfo != null ? String.valueOf(applicationInfo.targetSdkVersion) : "";
     }
 
-    // from CallbackDispatcher
+    // from app.di.CallbackDispatcher
 
     /**
      * target must be a DispatchContext. Every repository item gets updateItemOrder with count 1;
@@ -301,14 +301,14 @@ final class SdkLambdas {
         return uploader.store.countEvents(request);
     }
 
-    // from ListenerAdapter
+    // from app.di.ListenerAdapter
 
     @Override
     public void onEvent(String result, Bundle extras) {
         ((AnalyticsBridge) param).receiver.onEvent(result, extras);
     }
 
-    // from ListenerAdapter
+    // from app.di.ListenerAdapter
 
     /**
      * A sync is scheduled only when messaging.g.b() holds, an operation is pending and no sync is
@@ -330,7 +330,7 @@ final class SdkLambdas {
         }
     }
 
-    // from ListenerAdapter
+    // from app.di.ListenerAdapter
 
     @Override
     public Object call() {
@@ -414,5 +414,353 @@ final class SdkLambdas {
         }
         return null;
 
+    }
+
+    // ActionDispatcher.apply, kind 0
+    static Object actionDispatcherApply0(Object target, Object o) {
+        switch (0) {
+            case 0:
+                UploadBackend backend = (UploadBackend) this.target;
+                UploadBackend.Request request = (UploadBackend.Request) obj;
+                Objects.requireNonNull(backend);
+                TransportLog.info("CctTransportBackend", "Making request to: %s", request.url);
+                HttpURLConnection httpURLConnection = (HttpURLConnection) request.url.openConnection();
+                // The connect timeout is fixed at 30 s, while the read timeout comes from the
+                // backend.
+                httpURLConnection.setConnectTimeout(30000);
+                httpURLConnection.setReadTimeout(backend.readTimeout);
+                httpURLConnection.setDoOutput(true);
+                // Redirects are not followed here. A 301, 302 or 307 comes back to the caller with
+                // its Location URL instead.
+                httpURLConnection.setInstanceFollowRedirects(false);
+                httpURLConnection.setRequestMethod("POST");
+                httpURLConnection.setRequestProperty("User-Agent", String.format("datatransport/%s android/", "3.1.7"));
+                httpURLConnection.setRequestProperty("Content-Encoding", "gzip");
+                httpURLConnection.setRequestProperty("Content-Type", "application/json");
+                httpURLConnection.setRequestProperty("Accept-Encoding", "gzip");
+                String str = request.apiKey;
+                // The API key header is sent only when the request has a key.
+                if (str != null) {
+                    httpURLConnection.setRequestProperty("X-Goog-Api-Key", str);
+                }
+                // The streams are closed when this block ends, which writes the gzip trailer. That
+                // has to happen before getResponseCode() sends the request and waits for the
+                // reply.
+                try (OutputStream outputStream = httpURLConnection.getOutputStream();
+                     GZIPOutputStream gzipOutputStream = new GZIPOutputStream(outputStream)) {
+                    BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(gzipOutputStream));
+                    ((JsonRequestEncoder) backend.encoder).encode(request.body, bufferedWriter);
+                } catch (ConnectException | UnknownHostException e) {
+                    TransportLog.error("CctTransportBackend", "Couldn't open connection, returning with 500", e);
+                    return new UploadBackend.Response(500, null, 0L);
+                } catch (EncodingException | IOException e2) {
+                    TransportLog.error("CctTransportBackend", "Couldn't encode request, returning with 400", e2);
+                    return new UploadBackend.Response(400, null, 0L);
+                }
+                int responseCode = httpURLConnection.getResponseCode();
+                TransportLog.info("CctTransportBackend", "Status Code: %d", responseCode);
+                TransportLog.debug("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"));
+                TransportLog.debug("CctTransportBackend", "Content-Encoding: %s", httpURLConnection.getHeaderField("Content-Encoding"));
+                // Only these three codes count as redirects. Any other code except 200 falls to
+                // the next branch.
+                if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
+                    String headerField = httpURLConnection.getHeaderField("Location");
+                    return new UploadBackend.Response(responseCode, new URL(headerField), 0L);
+                } else if (responseCode != 200) {
+                    return new UploadBackend.Response(responseCode, null, 0L);
+                } else {
+                    try (InputStream inputStream = httpURLConnection.getInputStream();
+                         InputStream responseStream = "gzip".equals(httpURLConnection.getHeaderField("Content-Encoding")) ? new GZIPInputStream(inputStream) : inputStream) {
+                        // The waitMillis parsed from the body goes back in the Response.
+                        return new UploadBackend.Response(responseCode, null, ((LogResponse) ResponseReader.read(new BufferedReader(new InputStreamReader(responseStream)))).waitMillis);
+                    }
+                }
+        }
+        return null;
+    }
+
+    // from ResultDispatcher
+
+    @Override
+    public Object then(tasks.Task task) {
+        boolean hasErrorInReportUpload;
+        hasErrorInReportUpload = !task.isSuccessful();
+        if (hasErrorInReportUpload) {
+            Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", task.getException());
+        } else {
+            CrashReportInfo reportInfo = (CrashReportInfo) task.getResult();
+            DialogHelper logger = DialogHelper.DEFAULT;
+            logger.debug("Crashlytics report successfully enqueued to DataTransport: " + reportInfo.getSessionId());
+            File reportFile = reportInfo.getReportFile();
+            if (reportFile.delete()) {
+                logger.debug("Deleted report file: " + reportFile.getPath());
+            } else {
+                logger.warn("Crashlytics could not delete report file: " + reportFile.getPath());
+            }
+        }
+        // True only when the report was enqueued. A failed delete only logs a warning and still
+        // returns true. On failure the report file is kept.
+        return !hasErrorInReportUpload;
+    }
+
+    // from ResultDispatcher
+
+    @Override
+    public void onComplete(tasks.Task task) {
+        // Runs the same way whatever mode is.
+        IntentCompleter.complete((Intent) this.target);
+    }
+
+    // from MediaDeleteCallback
+
+    /**
+     * Yields FALSE when the activated task failed or has no result, or when the last fetch
+     * succeeded with an equal c. Otherwise featureConfig is stored and the chain continues on
+     * executor b.
+     */
+    @Override
+    public Object d(com.google.android.gms.tasks.Task task) {
+        a9.c_2 this$0 = (a9.c_2) owner;
+        com.google.android.gms.tasks.Task activatedRemoteConfig = (com.google.android.gms.tasks.Task) state;
+        com.google.android.gms.tasks.Task lastFetchTask = (com.google.android.gms.tasks.Task) extra;
+        Objects.requireNonNull(this$0);
+        if (activatedRemoteConfig.p() && activatedRemoteConfig.l() != null) {
+            final b9.f_2 featureConfig = ((b9.f_2) activatedRemoteConfig.l());
+            if (lastFetchTask.p()) {
+                b9.f_2 lastFetchedFeatureConfig = ((b9.f_2) lastFetchTask.l());
+                // Nothing to store when both configs carry the same value.
+                if (lastFetchedFeatureConfig != null && featureConfig.c.equals(lastFetchedFeatureConfig.c)) {
+                    return l6.j_2.e(Boolean.FALSE);
+                }
+            }
+            return this$0.d.c(featureConfig).g(this$0.b, new a9.b_2(this$0, 0));
+        }
+        return l6.j_2.e(Boolean.FALSE);
+    }
+
+    // from DeleteRecoveryHandler
+
+    @Override
+    public com.google.android.gms.tasks.Task b(Object then) {
+        FirebaseMessaging this$0 = (FirebaseMessaging) owner;
+        String $subtype = (String) context;
+        com.google.firebase.messaging.a_2.a_3 $savedToken = (com.google.firebase.messaging.a_2.a_3) uris;
+        String it = (String) then;
+        com.google.firebase.messaging.a_2 dataStoreProxy = FirebaseMessaging.c(this$0.d);
+        String sender = this$0.d();
+        String fis = this$0.j.a();
+        // commit is synchronous, so the token is on disk before any NEW_TOKEN broadcast below.
+        synchronized (dataStoreProxy) {
+            String tokenWithTimestamp = com.google.firebase.messaging.a_2.a_3.a(it, fis, System.currentTimeMillis());
+            // If formatting yields null, nothing is stored, but the token is still returned.
+            if (tokenWithTimestamp != null) {
+                final SharedPreferences.Editor editor = dataStoreProxy.a.edit();
+                editor.putString(dataStoreProxy.a(sender, $subtype), tokenWithTimestamp);
+                editor.commit();
+            }
+        }
+        // Broadcasts only when there is no saved token or it changed, and only for the default
+        // app.
+        if (($savedToken == null || !it.equals($savedToken.a))) {
+            n7.d_2 app = this$0.a;
+            app.a();
+            if ("[DEFAULT]".equals(app.b)) {
+                if (Log.isLoggable("FirebaseMessaging", 3)) {
+                    StringBuilder sb = new StringBuilder("Invoking onNewToken for app: ");
+                    n7.d_2 app2 = this$0.a;
+                    app2.a();
+                    sb.append(app2.b);
+                    Log.d("FirebaseMessaging", sb.toString());
+                }
+                Intent intent = new Intent("com.google.firebase.messaging.NEW_TOKEN");
+                intent.putExtra("token", it);
+                new BroadcastProcessor(this$0.d).process(intent);
+            }
+        }
+        // The new token is always the result, whether or not it was stored.
+        return l6.j_2.e(it);
+    }
+
+    // from app.tasks.ListenerAdapter
+
+    @Override
+    public Object d(com.google.android.gms.tasks.Task task) {
+        c_2 fetcher = (c_2) target;
+        Objects.requireNonNull(fetcher);
+        // Only when task.p() holds is the cache reset and the stored file deleted. Otherwise this
+        // returns false and nothing changes.
+        if (task.p()) {
+            b9.e_2 cache = fetcher.c;
+            synchronized (cache) {
+                // The cache is reset before the file is deleted. Each step runs under the lock of
+                // the object it touches.
+                cache.c = l6.j_2.e(null);
+            }
+            b9.l_2 storage = cache.b;
+            synchronized (storage) {
+                storage.a.deleteFile(storage.b);
+            }
+            // Experiments are forwarded only when the task result is non-null and fetcher.a is
+            // set. Parse and ABT failures are only logged, and the method still returns true.
+            if (task.l() != null) {
+                JSONArray experiments = ((b9.f_2) task.l()).d;
+                if (fetcher.a != null) {
+                    try {
+                        List newExperiments = c_2.d(experiments);
+                        fetcher.a.c(newExperiments);
+                    } catch (JSONException e1) {
+                        Log.e("FirebaseRemoteConfig", "Could not parse ABT experiments from the JSON response.", e1);
+                    } catch (AbtException e2) {
+                        Log.w("FirebaseRemoteConfig", "Could not update ABT experiments.", e2);
+                    }
+                }
+            } else {
+                Log.e("FirebaseRemoteConfig", "Activated configs written to disk are null.");
+            }
+            return true;
+        }
+        return false;
+    }
+
+    // from MultiCallback
+
+    @Override
+    public com.google.android.gms.tasks.Task b(Object obj) {
+        com.google.firebase.remoteconfig.internal.a_2.a_3 fetchResponse = (com.google.firebase.remoteconfig.internal.a_2.a_3) obj;
+        // The fetch response is unused, and the result always completes with null.
+        return l6.j_2.e(null);
+    }
+
+    // from MultiCallback
+
+    @Override
+    public Object a(JsonReader jsonReader) throws IOException {
+        return b8.g_2.a(jsonReader);
+    }
+
+    // from ResultHandler
+
+    @Override
+    public Object apply(Object obj) {
+        g0_2 eventStore = (g0_2) this.target;
+        q_2 transportContext = (q_2) this.argument;
+        SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) obj;
+        y3.b_2 storeConstant = g0_2.E;
+        Objects.requireNonNull(eventStore);
+        ArrayList arrayList = new ArrayList<>();
+        // Without a context id the events query is skipped, and the list stays empty.
+        Long contextId = eventStore.i(sQLiteDatabase, transportContext);
+        if (contextId != null) {
+            // The last argument caps the number of rows, using the value from eventStore.C.c().
+            Cursor rawQuery = sQLiteDatabase.query("events", new String[]{"_id", "transport_name", "timestamp_ms", "uptime_ms", "payload_encoding", "payload", "code", "inline"}, "context_id = ?", new String[]{contextId.toString()}, null, null, null, String.valueOf(eventStore.C.c()));
+            g0_2.p(rawQuery, new b0_2(eventStore, arrayList, transportContext));
+        }
+        HashMap hashMap = new HashMap<>();
+        // Builds a clause such as "event_id IN (5,7,9)" for ids 5, 7 and 9, with a comma after
+        // every id except the last.
+        StringBuilder sb = new StringBuilder("event_id IN (");
+        for (int i = 0; i < arrayList.size(); i++) {
+            sb.append(((j4.j_2) arrayList.get(i)).b());
+            if (i < arrayList.size() - 1) {
+                sb.append(',');
+            }
+        }
+        sb.append(')');
+        Cursor rawQuery2 = sQLiteDatabase.query("event_metadata", new String[]{"event_id", "name", "value"}, sb.toString(), null, null, null, null);
+        g0_2.p(rawQuery2, new i4.j_2(hashMap, 1));
+        ListIterator listIterator = arrayList.listIterator();
+        while (listIterator.hasNext()) {
+            j4.j_2 event = (j4.j_2) listIterator.next();
+            // Events with no metadata rows are left unchanged.
+            if (!hashMap.containsKey(event.b())) {
+                continue;
+            }
+            b4.m_2.a_2 eventBuilder = event.a().j();
+            for (g0_2.c_2 metadataEntry : (Set<g0_2.c_2>) hashMap.get(event.b())) {
+                eventBuilder.a(metadataEntry.a, metadataEntry.b);
+            }
+            long eventId = event.b();
+            q_2 eventContext = event.c();
+            b4.m_2 eventData = eventBuilder.b();
+            // Each event is replaced in place with a copy that keeps its id and context and adds
+            // its metadata, so the list order is preserved.
+            listIterator.set(new j4.b_2(eventId, eventContext, eventData));
+        }
+        return arrayList;
+    }
+
+    // from ResultHandler
+
+    @Override
+    public Object d() {
+        i4.m_2 source = (i4.m_2) this.target;
+        q_2 transportContext = (q_2) this.argument;
+        return source.c.x0(transportContext);
+    }
+
+    // from app.listeners.CallbackDispatcher
+
+    /**
+     * The task is never read, so the request is finished whatever its outcome.
+     */
+    @Override
+    public void c(com.google.android.gms.tasks.Task task) {
+        ((AppServiceConnection.BindRequest) target).finish();
+    }
+
+    // from MultiTaskHandler
+
+    @Override
+    public Object then(Task task) {
+        try {
+            // The target is only checked for null here.
+            Objects.requireNonNull((RegistrationRpc) this.target);
+            // A failed task rethrows its IOException from getResult.
+            Bundle bundle = (Bundle) task.getResult(IOException.class);
+            if (bundle == null) {
+                throw new IOException("SERVICE_NOT_AVAILABLE");
+            }
+            // registration_id is checked first, then unregistered, and either value becomes the
+            // result.
+            String string = bundle.getString("registration_id");
+            if (string == null) {
+                string = bundle.getString("unregistered");
+                if (string == null) {
+                    String string2 = bundle.getString("error");
+                    // The error value RST is mapped to INSTANCE_ID_RESET; any other error text
+                    // becomes the exception message.
+                    if ("RST".equals(string2)) {
+                        throw new IOException("INSTANCE_ID_RESET");
+                    }
+                    if (string2 != null) {
+                        throw new IOException(string2);
+                    }
+                    // A bundle with none of the three keys is logged and then treated as
+                    // SERVICE_NOT_AVAILABLE.
+                    Log.w("FirebaseMessaging", "Unexpected response: " + bundle, new Throwable());
+                    throw new IOException("SERVICE_NOT_AVAILABLE");
+                }
+            }
+            return string;
+        } catch (Throwable error) {
+            // Lets the checked IOException leave then() without being declared.
+            throw sneakyThrow(error);
+        }
+    }
+
+    // DispatchCallable.call, kind 0
+    static Object dispatchCallableCall0(Object target, Object o) {
+        switch (0) {
+            case 0:
+                com.google.firebase.remoteconfig.internal.b_2 metadataClient = ((c_2) first).h;
+                FetchSettings settings = (FetchSettings) second;
+                // Both settings are written while holding metadataClient.b. commit() is
+                // synchronous, so both values are stored before this branch returns null.
+                synchronized (metadataClient.b) {
+                    metadataClient.a.edit().putLong("fetch_timeout_in_seconds", settings.fetchTimeoutInSeconds).putLong("minimum_fetch_interval_in_seconds", settings.minimumFetchIntervalInSeconds).commit();
+                }
+                return null;
+        }
+        return null;
     }
 }

@@ -30,8 +30,7 @@ import musicplayer.mp3player.playmusic.view.FeaturedComponentView;
  * Shared callback whose behaviour is selected by {@code mode};
  * {@code target} holds the object the callback acts on.
  */
-public final class CallbackDispatcher implements l6.c_2,
-        io.reactivex.rxjava3.functions.Function,
+public final class CallbackDispatcher implements io.reactivex.rxjava3.functions.Function,
         io.reactivex.rxjava3.functions.Consumer,
         io.reactivex.rxjava3.functions.Action {
     /**
@@ -97,14 +96,6 @@ public final class CallbackDispatcher implements l6.c_2,
         ExplorerLoadTask task = new ExplorerLoadTask(this$0, it);
         int size = ed.d_2.z;
         return new io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable<>(task);
-    }
-
-    /**
-     * The task is never read, so the request is finished whatever its outcome.
-     */
-    @Override
-    public void c(com.google.android.gms.tasks.Task task) {
-        ((AppServiceConnection.BindRequest) target).finish();
     }
 
     @Override

@@ -33,8 +33,7 @@ import app.util2.Logger2;
  * What owner, state and extra hold depends on the method. For accept they are fragment, name and
  * context. For d they are a9.c_2 and two tasks. For run they are presenter, Context and uri list.
  */
-public final class MediaDeleteCallback implements com.google.android.gms.tasks.Continuation,
-        io.reactivex.rxjava3.functions.Action,
+public final class MediaDeleteCallback implements io.reactivex.rxjava3.functions.Action,
         io.reactivex.rxjava3.functions.Consumer {
     public final Object owner;
     public final Object state;
@@ -77,31 +76,6 @@ public final class MediaDeleteCallback implements com.google.android.gms.tasks.C
         } else {
             ToastCompat.f($context, false, $context.getResources().getText(R.string.add_playlist_unknow_error)).i();
         }
-    }
-
-    /**
-     * Yields FALSE when the activated task failed or has no result, or when the last fetch
-     * succeeded with an equal c. Otherwise featureConfig is stored and the chain continues on
-     * executor b.
-     */
-    @Override
-    public Object d(com.google.android.gms.tasks.Task task) {
-        a9.c_2 this$0 = (a9.c_2) owner;
-        com.google.android.gms.tasks.Task activatedRemoteConfig = (com.google.android.gms.tasks.Task) state;
-        com.google.android.gms.tasks.Task lastFetchTask = (com.google.android.gms.tasks.Task) extra;
-        Objects.requireNonNull(this$0);
-        if (activatedRemoteConfig.p() && activatedRemoteConfig.l() != null) {
-            final b9.f_2 featureConfig = ((b9.f_2) activatedRemoteConfig.l());
-            if (lastFetchTask.p()) {
-                b9.f_2 lastFetchedFeatureConfig = ((b9.f_2) lastFetchTask.l());
-                // Nothing to store when both configs carry the same value.
-                if (lastFetchedFeatureConfig != null && featureConfig.c.equals(lastFetchedFeatureConfig.c)) {
-                    return l6.j_2.e(Boolean.FALSE);
-                }
-            }
-            return this$0.d.c(featureConfig).g(this$0.b, new a9.b_2(this$0, 0));
-        }
-        return l6.j_2.e(Boolean.FALSE);
     }
 
     /**

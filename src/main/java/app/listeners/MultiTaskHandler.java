@@ -48,51 +48,13 @@ import com.google.android.gms.tasks.Task;
 /**
  * then ignores kind and uses the target as a RegistrationRpc; apply and run ignore kind too.
  */
-public final class MultiTaskHandler implements Continuation, Consumer, Function, Action {
+public final class MultiTaskHandler implements Consumer, Function, Action {
     public final int kind;
     public final Object target;
 
     public MultiTaskHandler(Object obj, int kind) {
         this.kind = kind;
         this.target = obj;
-    }
-
-    @Override
-    public Object then(Task task) {
-        try {
-            // The target is only checked for null here.
-            Objects.requireNonNull((RegistrationRpc) this.target);
-            // A failed task rethrows its IOException from getResult.
-            Bundle bundle = (Bundle) task.getResult(IOException.class);
-            if (bundle == null) {
-                throw new IOException("SERVICE_NOT_AVAILABLE");
-            }
-            // registration_id is checked first, then unregistered, and either value becomes the
-            // result.
-            String string = bundle.getString("registration_id");
-            if (string == null) {
-                string = bundle.getString("unregistered");
-                if (string == null) {
-                    String string2 = bundle.getString("error");
-                    // The error value RST is mapped to INSTANCE_ID_RESET; any other error text
-                    // becomes the exception message.
-                    if ("RST".equals(string2)) {
-                        throw new IOException("INSTANCE_ID_RESET");
-                    }
-                    if (string2 != null) {
-                        throw new IOException(string2);
-                    }
-                    // A bundle with none of the three keys is logged and then treated as
-                    // SERVICE_NOT_AVAILABLE.
-                    Log.w("FirebaseMessaging", "Unexpected response: " + bundle, new Throwable());
-                    throw new IOException("SERVICE_NOT_AVAILABLE");
-                }
-            }
-            return string;
-        } catch (Throwable error) {
-            // Lets the checked IOException leave then() without being declared.
-            throw sneakyThrow(error);
-        }
     }
 
     @Override

@@ -41,15 +41,6 @@ public final class DispatchCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         switch (kind) {
-            case 0:
-                com.google.firebase.remoteconfig.internal.b_2 metadataClient = ((c_2) first).h;
-                FetchSettings settings = (FetchSettings) second;
-                // Both settings are written while holding metadataClient.b. commit() is
-                // synchronous, so both values are stored before this branch returns null.
-                synchronized (metadataClient.b) {
-                    metadataClient.a.edit().putLong("fetch_timeout_in_seconds", settings.fetchTimeoutInSeconds).putLong("minimum_fetch_interval_in_seconds", settings.minimumFetchIntervalInSeconds).commit();
-                }
-                return null;
             case 1:
                 Context context = (Activity) first;
                 Uri uri = (Uri) second;

@@ -59,7 +59,7 @@ import viewbinding.NowPlayingBinding;
  * One adapter type serves several callback interfaces. Each callback casts target to its own type,
  * so kind and target must be chosen together.
  */
-public final class ListenerAdapter implements com.google.android.gms.tasks.Continuation, ActivityResultCallback, io.reactivex.rxjava3.functions.Consumer, io.reactivex.rxjava3.functions.Action, gd.i_2, Preference.OnPreferenceClickListener {
+public final class ListenerAdapter implements ActivityResultCallback, io.reactivex.rxjava3.functions.Consumer, io.reactivex.rxjava3.functions.Action, io.reactivex.rxjava3.functions.Predicate, Preference.OnPreferenceClickListener {
     public final int kind;
     public final Object target;
 
@@ -171,45 +171,6 @@ public final class ListenerAdapter implements com.google.android.gms.tasks.Conti
         // Lyrics are matched to the current song by path. When no song is set, the path is
         // compared against null.
         return Intrinsics.areEqual(path, song == null ? null : song.path);
-    }
-
-    @Override
-    public Object d(com.google.android.gms.tasks.Task task) {
-        c_2 fetcher = (c_2) target;
-        Objects.requireNonNull(fetcher);
-        // Only when task.p() holds is the cache reset and the stored file deleted. Otherwise this
-        // returns false and nothing changes.
-        if (task.p()) {
-            b9.e_2 cache = fetcher.c;
-            synchronized (cache) {
-                // The cache is reset before the file is deleted. Each step runs under the lock of
-                // the object it touches.
-                cache.c = l6.j_2.e(null);
-            }
-            b9.l_2 storage = cache.b;
-            synchronized (storage) {
-                storage.a.deleteFile(storage.b);
-            }
-            // Experiments are forwarded only when the task result is non-null and fetcher.a is
-            // set. Parse and ABT failures are only logged, and the method still returns true.
-            if (task.l() != null) {
-                JSONArray experiments = ((b9.f_2) task.l()).d;
-                if (fetcher.a != null) {
-                    try {
-                        List newExperiments = c_2.d(experiments);
-                        fetcher.a.c(newExperiments);
-                    } catch (JSONException e1) {
-                        Log.e("FirebaseRemoteConfig", "Could not parse ABT experiments from the JSON response.", e1);
-                    } catch (AbtException e2) {
-                        Log.w("FirebaseRemoteConfig", "Could not update ABT experiments.", e2);
-                    }
-                }
-            } else {
-                Log.e("FirebaseRemoteConfig", "Activated configs written to disk are null.");
-            }
-            return true;
-        }
-        return false;
     }
 
     @Override
