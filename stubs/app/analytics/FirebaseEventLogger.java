@@ -3,6 +3,8 @@ package app.analytics;
 import android.content.Context;
 import android.util.Log;
 
+import java.util.Map;
+
 import app.util2.AppLogger;
 
 /**
@@ -19,5 +21,9 @@ public class FirebaseEventLogger implements AppLogger.LogSink {
 
     public void logEvent(String category, String action) {
         Log.d(tag, category + ": " + action);
+    }
+
+    public void logEvent(String name, Map<String, ?> values) {
+        Log.d(tag, name + ": " + values);
     }
 }

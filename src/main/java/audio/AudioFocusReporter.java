@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import analytics.EventLogger;
+import app.util2.AppLogger;
 
 import app.logging.AudioFocusCallback;
 
@@ -50,7 +50,7 @@ public final class AudioFocusReporter implements AudioFocusCallback {
             default:
                 return;
         }
-        EventLogger.logEvent("AudioFocus丢失", state);
+        AppLogger.logEvent("AudioFocus丢失", state);
     }
 
     public AudioFocusReporter(Context context) {

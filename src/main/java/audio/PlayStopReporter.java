@@ -2,7 +2,7 @@ package audio;
 
 import android.content.Context;
 
-import analytics.EventLogger;
+import app.util2.AppLogger;
 
 import app.logging.PlayStopCallback;
 
@@ -33,7 +33,7 @@ public final class PlayStopReporter implements PlayStopCallback {
                 return;
         }
 
-        EventLogger.logEvent("PlayStop", state);
+        AppLogger.logEvent("PlayStop", state);
 
     }
 

@@ -409,7 +409,7 @@ public class EqualizerManager {
             } catch (Exception e) {
                 e.printStackTrace();
                 // The delegate must be a FirebaseEventLogger, or this cast throws out of release.
-                AppLogger.Delegate delegate = AppLogger.delegate;
+                AppLogger.LogSink delegate = AppLogger.sink;
                 if (delegate != null) {
                     // Outside debug builds the failure goes to the crash reporter
                     if (!DebugChecker.isDebug((Context) ((FirebaseEventLogger) delegate).context)) {

@@ -10,7 +10,7 @@ import androidx.preference.Preference;
 
 import adapters.BaseListAdapter;
 
-import analytics.EventLogger;
+import app.util2.AppLogger;
 
 import backup.BackupFragment;
 
@@ -111,7 +111,7 @@ public final class DispatchCallback implements ComponentRunner.Callback, Functio
                         new Exception("paths is null");
                         compat.onDeleteFailed();
                     } else if (compat.pendingItems.size() == paths.size()) {
-                        EventLogger.logEvent("Delete", "DeleteSuccess");
+                        AppLogger.logEvent("Delete", "DeleteSuccess");
                         String message = wm0.j(compat.activity, musicplayer.mp3player.playmusic.R.plurals.NNNtracksdeleted,
                                 paths.size());
                         ToastCompat.c(compat.activity, message).i();
@@ -227,7 +227,7 @@ public final class DispatchCallback implements ComponentRunner.Callback, Functio
         SettingsFragment settingsFragment = (SettingsFragment) this.target;
         Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
         SleepTimerDialogs.show(settingsFragment);
-        EventLogger.logEvent("Settings", "SleepTimer");
+        AppLogger.logEvent("Settings", "SleepTimer");
         // Returning true marks the click as handled.
         return true;
     }

@@ -30,7 +30,7 @@ import app.playback.QueuePersister;
 import app.playback.ScreenStateReceiver;
 import app.playback.ServiceStarter;
 
-import analytics.EventTracker;
+import app.analytics.FirebaseEventLogger;
 import app.util2.AppLogger;
 import app.util2.Logger2;
 import app.media.coroutines.MediaServiceBase;
@@ -320,9 +320,9 @@ public class MusicService extends MediaServiceBase {
 	@Override
 	public void onCustomEvent(Context context, String category, String action, Map<String, ?> values) {
 		AppLogger.logEvent(category, action);
-		AppLogger.EventSink sink = AppLogger.sink;
+		AppLogger.LogSink sink = AppLogger.sink;
 		if (sink != null) {
-			((EventTracker) sink).logEvent(action, values);
+			((FirebaseEventLogger) sink).logEvent(action, values);
 		}
 	}
 
