@@ -16,7 +16,7 @@ import app.functions.PlaylistLoadedConsumer
 import app.callbacks.SongFunctions
 import app.library.DataManager
 import app.library.ResultRouter
-import app.lifecycle.addDisposable
+import util.disposable.addDisposable
 import app.moreactions.DeleteResultConsumer
 import app.moreactions.PlaylistSongsCallable
 import app.playback.DataMappers
