@@ -40,7 +40,7 @@ public final class SongInfoUpdater implements Callable {
       int index = LyricsFragment.DEFAULT_INDEX;
       Intrinsics.checkNotNullParameter(owner, "this$0");
       Intrinsics.checkNotNullParameter(info, "$info");
-      Context context = owner.F();
+      Context context = owner.getContext();
       // songId is unboxed on the next line, so it must be non-null.
       Intrinsics.checkNotNull(songId);
       long id = songId;

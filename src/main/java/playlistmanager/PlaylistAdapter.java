@@ -241,14 +241,14 @@ public final class PlaylistAdapter extends BasicManagerAdapter<PlayList> {
                     missingId = R.id.drag;
                     ImageView drag = (ImageView) ViewBindings.findChildViewById(view, R.id.drag);
                     if (drag != null) {
-                        missingId = com.facebook.stetho.R.id.icon;
-                        ShapeableImageView icon = (ShapeableImageView) ViewBindings.findChildViewById(view, com.facebook.stetho.R.id.icon);
+                        missingId = musicplayer.mp3player.playmusic.R.id.icon;
+                        ShapeableImageView icon = (ShapeableImageView) ViewBindings.findChildViewById(view, musicplayer.mp3player.playmusic.R.id.icon);
                         if (icon != null) {
-                            missingId = com.facebook.stetho.R.id.radio;
-                            ImageView radio = (ImageView) ViewBindings.findChildViewById(view, com.facebook.stetho.R.id.radio);
+                            missingId = musicplayer.mp3player.playmusic.R.id.radio;
+                            ImageView radio = (ImageView) ViewBindings.findChildViewById(view, musicplayer.mp3player.playmusic.R.id.radio);
                             if (radio != null) {
-                                missingId = com.facebook.stetho.R.id.title;
-                                TextView title = (TextView) ViewBindings.findChildViewById(view, com.facebook.stetho.R.id.title);
+                                missingId = musicplayer.mp3player.playmusic.R.id.title;
+                                TextView title = (TextView) ViewBindings.findChildViewById(view, musicplayer.mp3player.playmusic.R.id.title);
                                 if (title != null) {
                                     // All seven children were found, and both holder types share
                                     // this binding.

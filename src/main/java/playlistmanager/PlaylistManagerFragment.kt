@@ -104,7 +104,7 @@ class PlaylistManagerFragment : ToolbarListFragment(), SelectableAdapter.DataCha
             // Delete needs a k_2 host. Its subscription is tied to that activity rather than to
             // this fragment.
             R.id.action_delete -> {
-                val appCompatActivity = C() as? k_2
+                val appCompatActivity = getActivity() as? k_2
                 if (appCompatActivity != null) {
                     AppUtils.disposeWithActivity(n_2(PlaylistSheetLoader(appCompatActivity, this)).f(SongFunctions.SEVEN).m(TaskCallback(this, 9), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION),
                         appCompatActivity)
@@ -131,7 +131,7 @@ class PlaylistManagerFragment : ToolbarListFragment(), SelectableAdapter.DataCha
             this
         )
         // The header's checkbox selects or clears every item in the adapter.
-        val selectedAllHeader2 = SelectedAllHeader(J0(), null)
+        val selectedAllHeader2 = SelectedAllHeader(requireContext(), null)
         selectedAllHeader2.setOnCheckedListener { checked ->
             if (checked) {
                 presenter.selectAll()
@@ -174,7 +174,7 @@ class PlaylistManagerFragment : ToolbarListFragment(), SelectableAdapter.DataCha
             // empty selection never checks it, even when there are no selectable items.
             selectedAllHeader2.setSelectedAll(list.size >= presenter.getSelectableCount() && !list.isEmpty())
         }
-        setToolbarTitle(wm0.j(F(), R.plurals.NSelected, list.size))
+        setToolbarTitle(wm0.j(getContext(), R.plurals.NSelected, list.size))
         if (list.isEmpty()) {
             // R0 gets true only while something is selected.
             R0(false)
@@ -221,7 +221,7 @@ class PlaylistManagerFragment : ToolbarListFragment(), SelectableAdapter.DataCha
             menuItem?.isEnabled = false
             val spannableStringBuilder = SpannableStringBuilder()
             // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-            spannableStringBuilder.append(X(R.string.delete_playlist_title), ForegroundColorSpan(ColorResolver.b(J0(), R.color.black_a1_alpha10)), 33)
+            spannableStringBuilder.append(getString(R.string.delete_playlist_title), ForegroundColorSpan(ColorResolver.b(requireContext(), R.color.black_a1_alpha10)), 33)
             val spannedString = SpannedString(spannableStringBuilder)
             val menuItem2 = deleteMenuItem
             menuItem2?.setTitle(spannedString)

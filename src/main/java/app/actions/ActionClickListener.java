@@ -99,9 +99,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 Song song = songDetailFragment.getSong();
                 // With no song, the tag editor is skipped, but i1 below still runs.
                 if (song != null) {
-                    Navigator.openEditTags(songDetailFragment.F(), song, false);
+                    Navigator.openEditTags(songDetailFragment.getContext(), song, false);
                 }
-                songDetailFragment.i1();
+                songDetailFragment.dismiss();
                 return;
             case 2:
                 int defaultFlags = SongInfoDialogFragment.DEFAULT_FLAGS;
@@ -127,7 +127,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (playerCallback != null) {
                     playerCallback.onSongInfo(songInfo3);
                 }
-                songInfoDialogFragment.i1();
+                songInfoDialogFragment.dismiss();
                 return;
             case 3:
                 int noFlags = RenamePlaylistFragment.NO_FLAGS;
@@ -176,10 +176,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 } else {
                     PlayList playList = (PlayList) renamePlaylistFragment.playlistLazy.getValue();
-                    // If the playlist or C() is null, nothing is renamed and i1 is not called.
+                    // If the playlist or getActivity() is null, nothing is renamed and i1 is not called.
                     if (playList != null) {
                         final long playlistId = playList.id;
-                        androidx.fragment.app.o_2 activity = renamePlaylistFragment.C();
+                        androidx.fragment.app.o_2 activity = renamePlaylistFragment.getActivity();
                         if (activity != null) {
                             final RenamePlaylistCallable renamePlaylistCallable = new RenamePlaylistCallable(playlistId, name);
                             int defaultCapacity = Observable.DEFAULT_CAPACITY;
@@ -192,7 +192,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             // Functions.ON_ERROR_MISSING. i1 runs right after subscribing, not after the
                             // rename completes.
                             DisposableMap.add(renamePlaylistFragment, asyncResultHandler.subscribe(new ActionDispatcher(activity, 10), new ResultConsumer(activity, 1), Functions.ON_ERROR_MISSING));
-                            renamePlaylistFragment.i1();
+                            renamePlaylistFragment.dismiss();
                         }
                     }
                 }

@@ -35,14 +35,14 @@ public final class BackupClickListener implements View.OnClickListener {
         // The restore reads from the same kind of backup, manual or automatic, that this dialog
         // describes.
         final boolean isManualBackup = backupInfo.isManualBackup;
-        FragmentActivity activity = dialog.C();
-        // Without an activity no restore starts, but dialog.i1() still runs in either case.
+        FragmentActivity activity = dialog.getActivity();
+        // Without an activity no restore starts, but dialog.dismiss() still runs in either case.
         if (activity != null) {
             RestoreBackupTask task = new RestoreBackupTask(activity, isManualBackup);
             int defaultValue = StreamDefaults.DEFAULT_VALUE;
             AppUtils.bindToFragmentActivity(LogHelper.fetchFirst(new ObservableFromCallable<>(task), "this.compose(RxIOMainCompose())")
                     .m(new RestoreResultConsumer(isManualBackup, activity), new ActivityCallback(activity, 2), DefaultActions.EMPTY), dialog);
         }
-        dialog.i1();
+        dialog.dismiss();
     }
 }

@@ -38,8 +38,8 @@ public final class BackupInfoLoader implements Callable {
          Intrinsics.checkNotNullParameter(backupFragment, "this$0");
          // Both variants of the backup info are read. A null from either is dropped, so the list
          // holds zero, one or two entries, in that order.
-         BackupInfo primaryInfo = PlaylistBackup.readBackupInfo(backupFragment.F(), true);
-         BackupInfo secondaryInfo = PlaylistBackup.readBackupInfo(backupFragment.F(), false);
+         BackupInfo primaryInfo = PlaylistBackup.readBackupInfo(backupFragment.getContext(), true);
+         BackupInfo secondaryInfo = PlaylistBackup.readBackupInfo(backupFragment.getContext(), false);
          ArrayList infos = new ArrayList();
          if (primaryInfo != null) {
             infos.add(primaryInfo);

@@ -42,7 +42,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 BaseBottomSheetDialog baseBottomSheetDialog = (ColorMath) this.target;
                 int dialogState = ColorMath.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(baseBottomSheetDialog, "this$0");
-                baseBottomSheetDialog.i1();
+                baseBottomSheetDialog.dismiss();
                 return;
             case 1:
                 final BaseMultiSelectFragment baseMultiSelectFragment = (BaseMultiSelectFragment) this.target;

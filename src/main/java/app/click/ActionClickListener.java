@@ -68,13 +68,13 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 Fragment fragment = (SearchFragment) this.target;
-                FragmentActivity activity = fragment.C();
+                FragmentActivity activity = fragment.getActivity();
                 new ImagePickerHelper(activity, null).start(new UiCallback(fragment, 5));
                 return;
             }
             case 2: {
                 Fragment fragment = (NowPlayingFragment) this.target;
-                fragment.startActivity(new Intent(fragment.C(), EqualizerActivity.class));
+                fragment.startActivity(new Intent(fragment.getActivity(), EqualizerActivity.class));
                 AppLogger.logEvent("FullScreen_Song", "Equalizer");
                 return;
             }

@@ -14,8 +14,8 @@ import app.ui.DialogActionListener
 import app.ui.listeners.BaseIconDialog
 import ui.listeners.ClickDispatcher
 import app.util2.AppLogger
-import com.facebook.stetho.R.id.message
-import com.facebook.stetho.R.id.title
+import musicplayer.mp3player.playmusic.R.id.message
+import musicplayer.mp3player.playmusic.R.id.title
 import dev.android.player.widget.text.CornersButton
 import musicplayer.mp3player.playmusic.R
 import viewbinding.DialogDeleteSongsNoPermissionBinding

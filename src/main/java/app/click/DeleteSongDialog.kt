@@ -45,8 +45,8 @@ class DeleteSongDialog : ContentBottomSheetDialog() {
             id = R.id.btn_delete
             val deleteButton = ViewBindings.findChildViewById<CornersButton>(view, R.id.btn_delete)
             if (deleteButton != null) {
-                id = com.facebook.stetho.R.id.title
-                val titleView = ViewBindings.findChildViewById<TextView>(view, com.facebook.stetho.R.id.title)
+                id = musicplayer.mp3player.playmusic.R.id.title
+                val titleView = ViewBindings.findChildViewById<TextView>(view, musicplayer.mp3player.playmusic.R.id.title)
                 if (titleView != null) {
                     val root = view as LinearLayout
                     binding = ra1(root, cancelButton, deleteButton, titleView)

@@ -37,10 +37,10 @@ class DiscardDialogFragment : ContentBottomSheetDialog() {
                 missingId = R.id.description
                 val description = ViewLookup.findChildViewById<TextView>(view, R.id.description)
                 if (description != null) {
-                    // The title id is taken from com.facebook.stetho.R; the lookup and the error
+                    // The title id is taken from musicplayer.mp3player.playmusic.R; the lookup and the error
                     // message use that same constant.
-                    missingId = com.facebook.stetho.R.id.title
-                    val title = ViewLookup.findChildViewById<TextView>(view, com.facebook.stetho.R.id.title)
+                    missingId = musicplayer.mp3player.playmusic.R.id.title
+                    val title = ViewLookup.findChildViewById<TextView>(view, musicplayer.mp3player.playmusic.R.id.title)
                     if (title != null) {
                         val root = view as LinearLayout
                         binding = DiscardDialogBinding(root, btnCancel, btnDiscard, description, title)

@@ -65,10 +65,10 @@ class EditSongFragment : BaseEditTagsFragment() {
                     missingId = R.id.genre
                     val genre = ViewLookup.findChildViewById<EditText>(view, R.id.genre)
                     if (genre != null) {
-                        // The title id comes from com.facebook.stetho.R; the lookup and the error
+                        // The title id comes from musicplayer.mp3player.playmusic.R; the lookup and the error
                         // message share that constant.
-                        missingId = com.facebook.stetho.R.id.title
-                        val title = ViewLookup.findChildViewById<EditText>(view, com.facebook.stetho.R.id.title)
+                        missingId = musicplayer.mp3player.playmusic.R.id.title
+                        val title = ViewLookup.findChildViewById<EditText>(view, musicplayer.mp3player.playmusic.R.id.title)
                         if (title != null) {
                             missingId = R.id.toolbar
                             val toolbar = ViewLookup.findChildViewById<Toolbar>(view, R.id.toolbar)

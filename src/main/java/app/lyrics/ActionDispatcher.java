@@ -187,13 +187,13 @@ public final class ActionDispatcher implements Function, Consumer, Action, DragC
         Fragment fragment = (SettingsFragment)target;
         int settingsPosition = SettingsFragment.INITIAL_POSITION;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        fragment.startActivity((new Intent(fragment.F(), FeedbackActivity.class)));
+        fragment.startActivity((new Intent(fragment.getContext(), FeedbackActivity.class)));
         AppLogger.logEvent("Settings", "Feedback");
         return true;
     }
 
     /**
-     * Type 2 plays all songs only when C() returns an activity. Otherwise nothing happens.
+     * Type 2 plays all songs only when getActivity() returns an activity. Otherwise nothing happens.
      */
     @Override public final void run() {
         switch (this.type) {
@@ -201,7 +201,7 @@ public final class ActionDispatcher implements Function, Consumer, Action, DragC
                 PlaylistFragment playlistFragment = (PlaylistFragment) this.target;
                 int playlistFlag = PlaylistFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(playlistFragment, "this$0");
-                FragmentActivity activity = playlistFragment.C();
+                FragmentActivity activity = playlistFragment.getActivity();
                 if (activity != null) {
                     MusicServiceBridge.playAll(activity, CollectionsKt.toLongArray(playlistFragment.getSongIds()), 0L, IdType.NA);
                 }

@@ -67,7 +67,7 @@ public final class DataLoadTask implements Callable {
                 // The list is cleared first so repeated calls do not pile up paths. The returned
                 // value is addAll's boolean, not the list.
                 explorer.rootPaths.clear();
-                return explorer.rootPaths.addAll(StorageUtils.getStorageVolumePaths(explorer.F()));
+                return explorer.rootPaths.addAll(StorageUtils.getStorageVolumePaths(explorer.getContext()));
             // Any other type merges the activity's existing and scanned exclude lists.
             default :
                 ScanMusicActivity activity = (ScanMusicActivity)this.source;

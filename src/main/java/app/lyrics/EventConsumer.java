@@ -178,7 +178,7 @@ public final class EventConsumer implements Consumer, Action, LinkSpanHelper.Cli
         int searchFlag = ArtistSearchFragment.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         MusicServiceBridge.openQueue(CollectionsKt.toLongArray(fragment.getSongIds()), 0, 0L, IdType.NA, false);
-        Navigator.openNowPlaying(fragment.F());
+        Navigator.openNowPlaying(fragment.getContext());
     }
 
 }

@@ -66,7 +66,7 @@ public final class MediaQueryCallable implements Callable {
 				Fragment fragment = (PlaylistFragment) this.source;
 				int defaultCode = PlaylistFragment.defaultCode;
 				Intrinsics.checkNotNullParameter(fragment, "this$0");
-				return PlaylistBackup.backup(fragment.F(), true);
+				return PlaylistBackup.backup(fragment.getContext(), true);
 			}
 			default: {
 				ScanMusicActivity activity = (ScanMusicActivity) this.source;

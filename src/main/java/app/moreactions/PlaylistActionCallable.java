@@ -54,7 +54,7 @@ public final class PlaylistActionCallable implements Callable {
 				// The single playlist goes in as a one-item list under EXTRA_ARG_SONGS. The cast
 				// requires that list to be an ArrayList, or it throws ClassCastException.
 				bundle.putParcelableArrayList("EXTRA_ARG_SONGS", (ArrayList) items);
-				dialog.P0(bundle);
+				dialog.setArguments(bundle);
 				DialogHelper.show(activity, dialog);
 				return Unit.INSTANCE;
 			}

@@ -59,7 +59,7 @@ class SongDetailFragment: ContentBottomSheetDialog() {
         val songTitle = c_2.a(view, R.id.song_title) as TextView? ?: missing(R.id.song_title)
         val songTitleValue = c_2.a(view, R.id.song_title_value) as TextView? ?: missing(R.id.song_title_value)
         // This ID comes from the stetho library's R class, not the app's.
-        val title = c_2.a(view, com.facebook.stetho.R.id.title) as TextView? ?: missing(com.facebook.stetho.R.id.title)
+        val title = c_2.a(view, musicplayer.mp3player.playmusic.R.id.title) as TextView? ?: missing(musicplayer.mp3player.playmusic.R.id.title)
 
         // The root is cast to LinearLayout, so changing the layout's root type throws
         // ClassCastException here. Arguments are positional and must follow dj_2's parameter

@@ -37,7 +37,7 @@ public final class PlaylistHeaderView2 extends LinearLayout implements MenuItem.
         LayoutInflater.from(getContext()).inflate(R.layout.view_header_playlist, this);
 
         // id holds the last looked-up view, so the exception below names the first missing one.
-        int id = com.facebook.stetho.R.id.add;
+        int id = musicplayer.mp3player.playmusic.R.id.add;
         ImageView addView1 = (ImageView) ViewBindings.findChildViewById(this, id);
         if (addView1 != null) {
             id = R.id.count;

@@ -75,17 +75,17 @@ class RemovePlaylistDialogFragment : ContentBottomSheetDialog() {
         val localPlaylistId = arguments?.getLong("extra_arg_id") ?: 0L
         val songs = arguments?.getParcelableArrayList<Song>("extra_arg_songs") ?: ArrayList<Song>()
         when (val size = songs.size) {
-            // An empty list sets no text and calls i1().
-            0 -> i1()
+            // An empty list sets no text and calls dismiss().
+            0 -> dismiss()
             1 -> {
                 val songTitle = songs[0].title
                 // Example: title Rain becomes 'Rain' (6 chars). If the formatted message holds it
                 // at index 20, the accent span covers 20..26. indexOf marks only the first
                 // occurrence.
                 val songNameInQuote = "'$songTitle'"
-                val des = Y(R.string.remove_song_message, " $songNameInQuote")
+                val des = getString(R.string.remove_song_message, " $songNameInQuote")
                 val description = SpannableString(des)
-                val foregroundColorSpan = ForegroundColorSpan(ColorResolver.getColor(J0(), R.color.colorAccent))
+                val foregroundColorSpan = ForegroundColorSpan(ColorResolver.getColor(requireContext(), R.color.colorAccent))
                 val startIndex = des.indexOf(songNameInQuote)
                 val endIndex = startIndex + songNameInQuote.length
                 description.setSpan(foregroundColorSpan, startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -94,8 +94,8 @@ class RemovePlaylistDialogFragment : ContentBottomSheetDialog() {
             else -> {
                 // Example: 3 songs gives "3 " followed by the songs string, placed into the same
                 // message.
-                val songsSize = "${size} ${X(R.string.songs)}"
-                val des = Y(R.string.remove_song_message, songsSize)
+                val songsSize = "${size} ${getString(R.string.songs)}"
+                val des = getString(R.string.remove_song_message, songsSize)
                 (binding!!.d as TextView).text = des
             }
         }

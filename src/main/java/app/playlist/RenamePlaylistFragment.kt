@@ -41,7 +41,7 @@ class RenamePlaylistFragment : ContentBottomSheetDialog() {
     // first(emptyList()) yields an empty list if the source ends without emitting. The work runs
     // on the background scheduler, the result is delivered on the main thread, and errors are
     // ignored.
-    PlaylistDao.getPlaylists(J0())
+    PlaylistDao.getPlaylists(requireContext())
       .first(emptyList())
       .map(BinaryImageAdapter.BINARY_IMAGE_10)
       .subscribeOn(ComputationScheduler.io())
@@ -58,7 +58,7 @@ class RenamePlaylistFragment : ContentBottomSheetDialog() {
   }
 
   override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
-    binding = CreatePlaylistDialogBinding.inflate(M())
+    binding = CreatePlaylistDialogBinding.inflate(getLayoutInflater())
     return binding!!.rootView
   }
 

@@ -46,7 +46,7 @@ public final class PlaylistAdapter extends FilterableAdapter<PlayList> {
             PlayList playList = (PlayList) o;
             Intrinsics.checkNotNullParameter(playList, "data");
             ((PlaylistItemView) this.itemView).setData(playList);
-            View view = this.itemView.findViewById(com.facebook.stetho.R.id.title);
+            View view = this.itemView.findViewById(musicplayer.mp3player.playmusic.R.id.title);
             Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById<TextView>(R.id.title)");
             TextView textView = (TextView) view;
             // The filter text is read at bind time, so highlights match the current filter only

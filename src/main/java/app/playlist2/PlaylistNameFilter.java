@@ -27,7 +27,7 @@ public final class PlaylistNameFilter implements Predicate {
         // Playlists with id 0 or below are always rejected. A special id is handled below only if
         // it is positive.
         if (playList.id > 0) {
-            Context context = searchPlayListFragment.J0();
+            Context context = searchPlayListFragment.requireContext();
             long id = playList.id;
             String string;
             String expression;

@@ -95,7 +95,7 @@ public final class DialogActionListener implements View.OnClickListener {
 				if (deleteCallback != null) {
 					((DeleteSongPresenterCompat.DeleteDialogCallback)deleteCallback).requestPermission();
 				}
-				deletePermissionDialog.i1();
+				deletePermissionDialog.dismiss();
 				return;
 			}
 			case 2: {
@@ -193,14 +193,14 @@ public final class DialogActionListener implements View.OnClickListener {
 				ClearQueueDialogFragment clearQueueDialogFragment = (ClearQueueDialogFragment)this.target;
 				int i8 = ClearQueueDialogFragment.DEFAULT_ARG;
 				Intrinsics.checkNotNullParameter(clearQueueDialogFragment, "this$0");
-				clearQueueDialogFragment.i1();
+				clearQueueDialogFragment.dismiss();
 				return;
 			}
 			case 8: {
 				ScanExitDialog scanExitDialog = (ScanExitDialog)this.target;
 				int i9 = ScanExitDialog.DEFAULT_INT;
 				Intrinsics.checkNotNullParameter(scanExitDialog, "this$0");
-				scanExitDialog.i1();
+				scanExitDialog.dismiss();
 				return;
 			}
 			case 9: {

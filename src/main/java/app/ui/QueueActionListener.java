@@ -80,7 +80,7 @@ public final class QueueActionListener implements View.OnClickListener {
 				}
 
 				LogEventImpl.logEvent("Delete", "PartFailed_OK");
-				searchFragment.i1();
+				searchFragment.dismiss();
 				return;
 			}
 			case 2: {
@@ -152,7 +152,7 @@ public final class QueueActionListener implements View.OnClickListener {
 				if (activity != null) {
 					activity.finish();
 				}
-				clearQueueDialogFragment.i1();
+				clearQueueDialogFragment.dismiss();
 				return;
 			}
 			case 6: {
@@ -163,7 +163,7 @@ public final class QueueActionListener implements View.OnClickListener {
 				if (activity2 != null) {
 					activity2.finish();
 				}
-				scanExitDialog.i1();
+				scanExitDialog.dismiss();
 				return;
 			}
 			default: {

@@ -60,7 +60,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 FeedbackSuccessDialog dialog = (FeedbackSuccessDialog) this.target;
                 FeedbackSuccessDialog.Companion companion = FeedbackSuccessDialog.Companion;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
-                dialog.i1();
+                dialog.dismiss();
                 return;
             case 1:
                 DeleteSongDialog deleteDialog = (DeleteSongDialog) this.target;
@@ -90,7 +90,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     disposableContainer.b(observer);
                 }
                 // Runs on every path through this branch, whether or not a delete was started.
-                deleteDialog.i1();
+                deleteDialog.dismiss();
                 return;
             case 2:
                 FileExplorerAdapter.FileViewHolder holder = (FileExplorerAdapter.FileViewHolder) this.target;

@@ -53,7 +53,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 FeedbackThanksDialog dialog = (FeedbackThanksDialog) this.target;
                 int thanksCode = FeedbackThanksDialog.defaultCode;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
-                dialog.i1();
+                dialog.dismiss();
                 return;
             case 1:
                 SdCardPermissionDialog permissionDialog = (SdCardPermissionDialog) this.target;
@@ -68,7 +68,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 if (deleteCallback != null) {
                     ((DeleteSongPresenterCompat.DeleteDialogCallback) deleteCallback).onPermissionAllowed();
                 }
-                permissionDialog.i1();
+                permissionDialog.dismiss();
                 return;
             case 2:
                 NowPlayingFragment fragment = (NowPlayingFragment) this.target;

@@ -28,10 +28,10 @@ class HeaderViewBinder(private val view: ActionHeaderInnerView) : () -> ActionHe
                     id = R.id.right_container
                     val rightContainer: LinearLayout? = ViewFinder.findChild(rootView, R.id.right_container)
                     if (rightContainer != null) {
-                        // right_icon is resolved through com.facebook.stetho.R, not the app R
+                        // right_icon is resolved through musicplayer.mp3player.playmusic.R, not the app R
                         // class used by the other lookups.
-                        id = com.facebook.stetho.R.id.right_icon
-                        val rightIcon: ImageView? = ViewFinder.findChild(rootView, com.facebook.stetho.R.id.right_icon)
+                        id = musicplayer.mp3player.playmusic.R.id.right_icon
+                        val rightIcon: ImageView? = ViewFinder.findChild(rootView, musicplayer.mp3player.playmusic.R.id.right_icon)
                         if (rightIcon != null) {
                             id = R.id.right_tv
                             val rightTv: TextView? = ViewFinder.findChild(rootView, R.id.right_tv)

@@ -35,8 +35,8 @@ open class PlaylistActionsView(context: Context, attrs: AttributeSet?) : LinearL
                 id = R.id.recyclerview
                 val recyclerview: RecyclerView? = ViewFinder.findChild(rootView, R.id.recyclerview)
                 if (recyclerview != null) {
-                    id = com.facebook.stetho.R.id.title
-                    val title: TextView? = ViewFinder.findChild(rootView, com.facebook.stetho.R.id.title)
+                    id = musicplayer.mp3player.playmusic.R.id.title
+                    val title: TextView? = ViewFinder.findChild(rootView, musicplayer.mp3player.playmusic.R.id.title)
                     if (title != null) {
                         return@lazy RecyclerDialogBinding(this, buttonMore, buttonShuffle, recyclerview, title)
                     }

@@ -56,14 +56,14 @@ class PlaylistItemView
         missingId = R.id.description;
         TextView description = (TextView) ViewFinder.findById (think, R.id.description);
         if (description != null) {
-          missingId = com.facebook.stetho.R.id.icon;
-          ImageView icon = (ImageView) ViewFinder.findById (think, com.facebook.stetho.R.id.icon);
+          missingId = musicplayer.mp3player.playmusic.R.id.icon;
+          ImageView icon = (ImageView) ViewFinder.findById (think, musicplayer.mp3player.playmusic.R.id.icon);
           if (icon != null) {
             missingId = R.id.more;
             ImageView more = (ImageView) ViewFinder.findById (think, R.id.more);
             if (more != null) {
-              missingId = com.facebook.stetho.R.id.title;
-              TextView title = (TextView) ViewFinder.findById (think, com.facebook.stetho.R.id.title);
+              missingId = musicplayer.mp3player.playmusic.R.id.title;
+              TextView title = (TextView) ViewFinder.findById (think, musicplayer.mp3player.playmusic.R.id.title);
               if (title != null) {
                 binding = new PlaylistItemBinding ((RelativeLayout) think, cover, coverContainer, description, icon, more, title);
                 // Separate listeners for the more button and for taps on the whole row.

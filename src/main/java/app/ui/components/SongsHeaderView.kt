@@ -47,8 +47,8 @@ class SongsHeaderView : LinearLayout, ValueAnimator.AnimatorUpdateListener {
         // The binding is assigned here, in the constructor body. The click listeners are attached
         // only after all five views are found.
         binding = run {
-            var id = com.facebook.stetho.R.id.actions
-            val actions: ActionHeaderInnerView? = ViewFinder.findChild(this, com.facebook.stetho.R.id.actions)
+            var id = musicplayer.mp3player.playmusic.R.id.actions
+            val actions: ActionHeaderInnerView? = ViewFinder.findChild(this, musicplayer.mp3player.playmusic.R.id.actions)
             if (actions != null) {
                 id = R.id.count
                 val count: TextView? = ViewFinder.findChild(this, R.id.count)

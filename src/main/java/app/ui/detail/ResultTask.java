@@ -45,7 +45,7 @@ public final class ResultTask implements Callable {
                 Fragment fragment = (DetailFragment) this.second;
                 Bitmap bitmap = (Bitmap) this.first;
                 int fragmentFlag = DetailFragment.ZERO_INDEX;
-                Context context = fragment.C();
+                Context context = fragment.getActivity();
                 int bitmapFlag = BitmapUtils.DEFAULT_FLAG;
                 // The longest side becomes 128, so a 512x256 cover gives a scale of 4 and a 128x64
                 // bitmap.

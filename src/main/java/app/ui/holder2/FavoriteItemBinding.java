@@ -98,8 +98,8 @@ public final class FavoriteItemBinding {
         int id;
 
         // content's id comes from the com.facebook.stetho R class, not the app's.
-        id = com.facebook.stetho.R.id.content;
-        RelativeLayout content = (RelativeLayout) ViewBindings.findChildViewById(view, com.facebook.stetho.R.id.content);
+        id = musicplayer.mp3player.playmusic.R.id.content;
+        RelativeLayout content = (RelativeLayout) ViewBindings.findChildViewById(view, musicplayer.mp3player.playmusic.R.id.content);
         if( content != null) {
 
             id = R.id.cover;

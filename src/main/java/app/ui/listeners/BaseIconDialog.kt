@@ -63,11 +63,11 @@ abstract class BaseIconDialog : BaseBottomSheetDialog() {
             val contentContainer =
                 ViewBindings.findChildViewById(root, R.id.content_container) as FrameLayout?
             if (contentContainer != null) {
-                // The icon id comes from com.facebook.stetho.R, so it must match the id the layout
+                // The icon id comes from musicplayer.mp3player.playmusic.R, so it must match the id the layout
                 // uses.
-                missingId = com.facebook.stetho.R.id.icon
+                missingId = musicplayer.mp3player.playmusic.R.id.icon
                 val icon =
-                    ViewBindings.findChildViewById(root, com.facebook.stetho.R.id.icon) as ShapeableImageView?
+                    ViewBindings.findChildViewById(root, musicplayer.mp3player.playmusic.R.id.icon) as ShapeableImageView?
                 if (icon != null) {
                     missingId = R.id.icon_container
                     val iconContainer =

@@ -75,7 +75,7 @@ public final class ClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(baseIconDialog, "this$0");
                 Intrinsics.checkNotNullExpressionValue(view, "it");
                 baseIconDialog.onContentViewReady(view);
-                baseIconDialog.i1();
+                baseIconDialog.dismiss();
                 return;
             case 1:
                 FeedbackFragment feedbackFragment = (FeedbackFragment) obj;

@@ -59,14 +59,14 @@ class LanguageDialogFragment : ContentBottomSheetDialog() {
      * binding!! needs createContentView to have run already and l0 not yet to have cleared it, or
      * it throws.
      */
-    override fun x0(view: View, savedInstanceState: Bundle?) {
-        super.x0(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
 
         (binding!!.c as SupportMaxHeightRecyclerview).setAdapter(LanguageAdapter())
         val recyclerView: RecyclerView = binding!!.c as SupportMaxHeightRecyclerview
         val onItemClick = object : OnItemClick {
             override fun onItemClick(parent: RecyclerView, position: Int) {
-                val context = F()
+                val context = getContext()
                 // position indexes the same list the adapter shows, so rows and codes line up.
                 val code = LanguageManager.languages[position].code
                 // Remember the chosen language before the app is restarted with it.
@@ -81,20 +81,20 @@ class LanguageDialogFragment : ContentBottomSheetDialog() {
                     // writes in the background.
                     LanguageManager.preferences!!.edit().putString("language", code).apply()
                 }
-                val intent = Intent(F(), MainActivity::class.java)
+                val intent = Intent(getContext(), MainActivity::class.java)
                 // CLEAR_TASK with NEW_TASK finishes the existing activities, so MainActivity is
                 // created anew with the stored language.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                // When C() is null, no activity is started.
-                C()?.startActivity(intent)
-                i1()
+                // When getActivity() is null, no activity is started.
+                getActivity()?.startActivity(intent)
+                dismiss()
             }
         }
         recyclerView.P.add(ItemClickTouchListener(recyclerView, onItemClick, null))
     }
 
-    override fun l0() {
-        super.l0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // After this, x0 would throw on binding!!, so views must not be used past this point.
         binding = null
     }
@@ -134,8 +134,8 @@ class LanguageDialogFragment : ContentBottomSheetDialog() {
             val view =
                 LayoutInflater.from(parent.context).inflate(R.layout.item_language_change, parent, false)
             // Same missing-view tracking as in createContentView.
-            var missingId = com.facebook.stetho.R.id.checked
-            val checked = c_2.a(view, com.facebook.stetho.R.id.checked) as ImageView?
+            var missingId = musicplayer.mp3player.playmusic.R.id.checked
+            val checked = c_2.a(view, musicplayer.mp3player.playmusic.R.id.checked) as ImageView?
             if (checked != null) {
                 missingId = R.id.name
                 val name = c_2.a(view, R.id.name) as TextView?

@@ -46,7 +46,7 @@ class SettingsFragment : androidx.preference.f_2() {
     override fun c1(savedInstanceState: Bundle?, rootKey: String?) {
         // Inflate the settings screen from XML and install it as this fragment's root screen.
         val manager = x0 ?: throw RuntimeException("This should be called after super.onCreate.")
-        val context = J0()
+        val context = requireContext()
         manager.e = true
         val inflater = i_2(context, manager)
         val parser: XmlResourceParser = context.resources.getXml(R.xml.settings)
@@ -95,7 +95,7 @@ class SettingsFragment : androidx.preference.f_2() {
         val scanPreference: Preference? = n(scanPreferenceKey)
         scanPreference?.E = ActionListener(this, 7)
 
-        sleepTimer = SleepTimerCompat(F(), false)
+        sleepTimer = SleepTimerCompat(getContext(), false)
         sleepTimer?.register()
         // The timer preference is looked up again on each event and passed the timer's message.
         sleepTimer?.onTimerEvent = { pendingPlayback, pausePosition, message ->
@@ -135,7 +135,7 @@ class SettingsFragment : androidx.preference.f_2() {
 
     override fun q0() {
         e0 = true
-        val appPrefs = AppPrefs.getInstance(C())
+        val appPrefs = AppPrefs.getInstance(getActivity())
         val preferences = x0.b()
         // Throws NullPointerException when getInstance returns null.
         Objects.requireNonNull(appPrefs)
@@ -146,7 +146,7 @@ class SettingsFragment : androidx.preference.f_2() {
 
     override fun t0() {
         e0 = true
-        val appPrefs = AppPrefs.getInstance(C())
+        val appPrefs = AppPrefs.getInstance(getActivity())
         val preferences = x0.b()
         Objects.requireNonNull(appPrefs)
         // AppPrefs.preferences must be a PrefsWrapper, or this cast throws.
