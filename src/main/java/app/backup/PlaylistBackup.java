@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import app.playlist.PlaylistDao;
+import com.google.android.gms.internal.ads.bw0;
 import kotlin.jvm.internal.Intrinsics;
 
 import dev.android.player.framework.data.model.BackupInfo;
@@ -173,7 +173,7 @@ public class PlaylistBackup {
     public static List<BackupItemInfo> queryPlaylists(Context context) {
         List<BackupItemInfo> backupList = new ArrayList<>();
         Intrinsics.checkNotNullParameter(context, "context");
-        List<PlayList> allPlaylists = PlaylistDao.getPlaylists(context).r(3, TimeUnit.SECONDS, Schedulers.io()).c(Collections.emptyList());
+        List<PlayList> allPlaylists = bw0.j(context).r(3, TimeUnit.SECONDS, Schedulers.io()).c(Collections.emptyList());
         for (PlayList playList : allPlaylists) {
             long id = playList.id;
             QueryBuilder queryBuilder = new QueryBuilder("playlist_music");

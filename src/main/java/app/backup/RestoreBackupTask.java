@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.util2.BackupStorage;
 
-import app.playlist.PlaylistDao;
+import com.google.android.gms.internal.ads.bw0;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.BufferedReader;
@@ -50,16 +50,16 @@ public final class RestoreBackupTask implements Callable {
 
                File playlistFile = new File(backupDir, line);
                line = PlaylistBackup.convertName(playlistFile.getName(), true);
-               long foundId = PlaylistDao.findPlaylistId(line);
+               long foundId = bw0.k(line);
                long playlistId = foundId;
                // A result of -1 falls back to the second lookup. Only ids above zero get their
                // lines restored, so other files are skipped.
                if (foundId == -1L) {
-                  playlistId = PlaylistDao.createPlaylist(line, 0);
+                  playlistId = bw0.d(line, 0);
                }
 
                if (playlistId > 0L) {
-                  PlaylistDao.addPaths(playlistId, PlaylistBackup.readLines(playlistFile));
+                  bw0.e(playlistId, PlaylistBackup.readLines(playlistFile));
                }
             }
 

@@ -21,7 +21,7 @@ import app.playlist.PlaylistDetailFragment;
 
 import appcontext.AppContextHolder;
 
-import app.playlist.PlaylistDao;
+import com.google.android.gms.internal.ads.bw0;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
@@ -157,8 +157,8 @@ public final class DatabaseCallable implements Callable<Object> {
          Database.DatabaseTransaction transaction = database.newTransaction();
          int updated = 0;
          try {
-            // The playlist whose id equals PlaylistDao.getFavouriteId() is skipped and keeps its stored order.
-            long favouriteId = PlaylistDao.getFavouriteId();
+            // The playlist whose id equals bw0.h() is skipped and keeps its stored order.
+            long favouriteId = bw0.h();
             ArrayList<PlayList> playLists = new ArrayList<>();
             for (Object item : data) {
                if (((PlayList) item).id != favouriteId) {
@@ -188,13 +188,13 @@ public final class DatabaseCallable implements Callable<Object> {
       }
       default: {
          PlaylistDetailFragment fragment = (PlaylistDetailFragment) this.target;
-         // Only the favourite playlist hands its adapter's current songs to PlaylistDao.saveOrder; any other
+         // Only the favourite playlist hands its adapter's current songs to bw0.s; any other
          // playlist returns Unit with no write.
          if (fragment.getPlaylistId() == PlayList.SPECIAL_ID_FAVORITE) {
             PlayList playList = fragment.playList;
             Intrinsics.checkNotNull(playList);
             List<Song> songs = fragment.getAdapter().data;
-            PlaylistDao.saveOrder(playList, songs);
+            bw0.s(playList, songs);
          }
          return Unit.INSTANCE;
       }

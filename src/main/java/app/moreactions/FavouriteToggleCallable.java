@@ -8,7 +8,7 @@ import app.util2.AppLogger;
 
 import artist.ui.ArtistDetailFragment;
 
-import app.playlist.PlaylistDao;
+import com.google.android.gms.internal.ads.bw0;
 
 import dev.android.player.framework.data.model.Album;
 import dev.android.player.framework.data.model.Song;
@@ -53,7 +53,7 @@ public final class FavouriteToggleCallable implements Callable<Object> {
          Object result = null;
          if (song != null) {
             // This state, read before toggling, picks the branch and is negated for the result.
-            boolean favourite = PlaylistDao.isFavourite(song.path);
+            boolean favourite = bw0.l(song.path);
             if (favourite) {
                AppLogger.logEvent("FullScreen_Song", "FavouriteCancel");
                // currentSong is read again, so path stays null if it was cleared meanwhile.
@@ -61,8 +61,8 @@ public final class FavouriteToggleCallable implements Callable<Object> {
                if (current != null) {
                   path = current.path;
                }
-               // The icon is refreshed only when removeFavourite returns true.
-               if (PlaylistDao.removeFavourite(path)) {
+               // The icon is refreshed only when bw0.n returns true.
+               if (bw0.n(path)) {
                   fragment.updateFavouriteIcon();
                }
             } else {
@@ -71,15 +71,15 @@ public final class FavouriteToggleCallable implements Callable<Object> {
                if (current != null) {
                   path = current.path;
                }
-               if (PlaylistDao.addFavourite(path)) {
+               if (bw0.f(path)) {
                   fragment.updateFavouriteIcon();
                }
             }
             // The new favourite state after toggling.
             result = !favourite;
          }
-         // Null when no song is current; otherwise the negated prior state, even when removeFavourite or
-         // addFavourite returned false.
+         // Null when no song is current; otherwise the negated prior state, even when bw0.n or
+         // bw0.f returned false.
          return result;
       }
       }

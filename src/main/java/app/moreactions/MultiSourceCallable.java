@@ -6,7 +6,7 @@ import app.nowplaying.NowPlayingFragment;
 
 import artist.ui.ArtistDetailFragment;
 
-import app.playlist.PlaylistDao;
+import com.google.android.gms.internal.ads.bw0;
 
 import dev.android.player.framework.data.model.Album;
 import dev.android.player.framework.data.model.Song;
@@ -47,8 +47,8 @@ public final class MultiSourceCallable implements Callable<Object> {
       default: {
          NowPlayingFragment fragment = (NowPlayingFragment) this.target;
          Song song = fragment.currentSong;
-         // Null when no song is current; otherwise isFavourite of its path, boxed.
-         return song != null ? Boolean.valueOf(PlaylistDao.isFavourite(song.path)) : null;
+         // Null when no song is current; otherwise bw0.l of its path, boxed.
+         return song != null ? Boolean.valueOf(bw0.l(song.path)) : null;
       }
       }
    }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 
-import app.playlist.PlaylistDao;
+import com.google.android.gms.internal.ads.bw0;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.re0;
 
@@ -64,7 +64,7 @@ public final class PlaylistActionCallable implements Callable {
 				int defaultInt = AddTracksFragment.DEFAULT_INT;
 				Intrinsics.checkNotNullParameter(activity, "$activity");
 				Intrinsics.checkNotNullParameter(fragment, "this$0");
-				return PlaylistDao.getPlaylist(activity, fragment.getPlaylistId());
+				return bw0.i(activity, fragment.getPlaylistId());
 			}
 			default: {
 				SongSelectionDialog dialog = (SongSelectionDialog) this.first;

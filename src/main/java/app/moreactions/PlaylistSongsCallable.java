@@ -1,6 +1,6 @@
 package app.moreactions;
 
-import app.playlist.PlaylistDao;
+import com.google.android.gms.internal.ads.bw0;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.library.DataManager;
@@ -49,7 +49,7 @@ public final class PlaylistSongsCallable implements Callable {
 				// These songs come from the adapter's current data, not from a new query.
 				List<Song> songs = songsFragment.getSongsAdapter().f;
 				Intrinsics.checkNotNullExpressionValue(songs, "mAdapter.data");
-				return PlaylistDao.saveOrder(playList, songs);
+				return bw0.s(playList, songs);
 			}
 		}
 	}

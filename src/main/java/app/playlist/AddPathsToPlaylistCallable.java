@@ -1,6 +1,6 @@
 package app.playlist;
 
-import app.playlist.PlaylistDao;
+import com.google.android.gms.internal.ads.bw0;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -20,6 +20,6 @@ public final class AddPathsToPlaylistCallable implements Callable {
         List songPaths = this.paths;
 
         // The returned value goes to RemoveSongsResultConsumer, which casts it to Boolean.
-        return PlaylistDao.removePaths(id, songPaths);
+        return bw0.o(id, songPaths);
     }
 }

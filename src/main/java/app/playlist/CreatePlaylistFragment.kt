@@ -18,7 +18,7 @@ import audio.DialogHelper
 import app.ui.listeners.ContentBottomSheetDialog
 import viewbinding.CreatePlaylistDialogBinding
 
-import app.playlist.PlaylistDao
+import com.google.android.gms.internal.ads.bw0
 import androidx.core.os.bundleOf
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -44,7 +44,7 @@ class CreatePlaylistFragment : ContentBottomSheetDialog() {
         // The query runs on the io scheduler and delivers on the main thread. first(emptyList())
         // yields an empty list if the source completes without emitting, and errors are only
         // printed.
-        PlaylistDao.getPlaylists(requireContext())
+        bw0.j(requireContext())
             .first(emptyList())
             .map { result -> result.map { it.data } }
             .subscribeOn(Schedulers.io())

@@ -1,6 +1,6 @@
 package app.playlist;
 
-import app.playlist.PlaylistDao;
+import com.google.android.gms.internal.ads.bw0;
 
 import java.util.concurrent.Callable;
 
@@ -19,6 +19,6 @@ public final class LoadPlaylistSongsCallable implements Callable {
         long id = this.playlistId;
         // The paths are read when call() runs, not when the callable is built.
         var paths = this.fragment.songPaths();
-        return PlaylistDao.addPaths(id, paths);
+        return bw0.e(id, paths);
     }
 }

@@ -1,6 +1,6 @@
 package app.playlist;
 
-import app.playlist.PlaylistDao;
+import com.google.android.gms.internal.ads.bw0;
 
 import java.util.concurrent.Callable;
 
@@ -20,6 +20,6 @@ public final class LoadSongsCallable implements Callable {
         CreatePlaylistFragment createFragment = this.fragment;
 
         // selectedSongs is read when call() runs, so changes made after construction are included.
-        return PlaylistDao.addPaths(id, createFragment.selectedSongs);
+        return bw0.e(id, createFragment.selectedSongs);
     }
 }

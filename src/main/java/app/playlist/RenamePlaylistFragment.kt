@@ -16,7 +16,7 @@ import app.events.ErrorIgnoringConsumer
 import app.events.SwitchingCallback
 import app.ui.listeners.ContentBottomSheetDialog
 import app.util2.AppLogger
-import app.playlist.PlaylistDao
+import com.google.android.gms.internal.ads.bw0
 import dev.android.player.framework.data.model.PlayList
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import musicplayer.mp3player.playmusic.R
@@ -41,7 +41,7 @@ class RenamePlaylistFragment : ContentBottomSheetDialog() {
     // first(emptyList()) yields an empty list if the source ends without emitting. The work runs
     // on the background scheduler, the result is delivered on the main thread, and errors are
     // ignored.
-    PlaylistDao.getPlaylists(requireContext())
+    bw0.j(requireContext())
       .first(emptyList())
       .map(BinaryImageAdapter.BINARY_IMAGE_10)
       .subscribeOn(ComputationScheduler.io())
