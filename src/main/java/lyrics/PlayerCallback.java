@@ -3,14 +3,15 @@ package lyrics;
 import lyrics.store.LyricsItem;
 
 /**
- * Receives player events: play, pause, stop and song info changes.
+ * What the lyrics page's dialogs ask of the page: search for lyrics, reset them, import a local
+ * file, or search again with edited song info.
  */
 public interface PlayerCallback {
    void onPlay();
 
-   void onPause();
+   void onResetLyrics();
 
-   void onStop();
+   void onImportLocalLyrics();
 
    void onSongInfo(LyricsItem info);
 }
