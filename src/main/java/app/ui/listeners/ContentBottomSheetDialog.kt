@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import b0.ResultUtils
-import d0.ColorResolver
+import android.util.TypedValue
+import androidx.core.content.ContextCompat
 import java.util.Objects
 import musicplayer.mp3player.playmusic.R
 
@@ -54,13 +54,14 @@ internal abstract class ContentBottomSheetDialog : BaseBottomSheetDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        val radius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20f, view.resources.displayMetrics)
         val background = GradientDrawable().apply {
-            setColor(ColorResolver.getColor(view.context, R.color.colorSecondary))
+            setColor(ContextCompat.getColor(view.context, R.color.colorSecondary))
             // cornerRadii takes four x/y pairs in the order top-left, top-right, bottom-right,
             // bottom-left. So the top corners are 20dp and the bottom corners stay square.
             cornerRadii = floatArrayOf(
-                ResultUtils.dpToPx(20f), ResultUtils.dpToPx(20f), // top-left
-                ResultUtils.dpToPx(20f), ResultUtils.dpToPx(20f), // top-right
+                radius, radius, // top-left
+                radius, radius, // top-right
                 0f, 0f,                   // bottom-right (square)
                 0f, 0f,                   // bottom-left (square)
             )
