@@ -12,15 +12,15 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.listeners.ContentBottomSheetDialog
-import b0.c_2
-import com.google.android.gms.internal.ads.lg1
-import com.google.android.gms.internal.ads.p41
+import androidx.viewbinding.ViewBindings
 import dev.android.player.widget.SupportMaxHeightRecyclerview
 import itemclick.ItemClickTouchListener
 import itemclick.OnItemClick
 import language.LanguageManager
 import musicplayer.mp3player.playmusic.R
 import musicplayer.mp3player.playmusic.ui.main.MainActivity
+import viewbinding.DialogLanguageChangeBinding
+import viewbinding.ItemLanguageChangeBinding
 
 /**
  * Bottom sheet listing every language in LanguageManager.languages; tapping one stores it and
@@ -28,25 +28,25 @@ import musicplayer.mp3player.playmusic.ui.main.MainActivity
  */
 class LanguageDialogFragment : ContentBottomSheetDialog() {
 
-    var binding: p41? = null
+    var binding: DialogLanguageChangeBinding? = null
 
     override fun createContentView(inflater: LayoutInflater, parent: ViewGroup?): View {
         val viewRoot = inflater.inflate(R.layout.dialog_language_change, parent, false)
         // missingId is moved forward before each lookup, so the exception below names the first
         // required view the layout lacks.
         var missingId = R.id.content_container
-        val contentContainer = c_2.a(viewRoot, R.id.content_container) as LinearLayout?
+        val contentContainer = ViewBindings.findChildViewById<LinearLayout>(viewRoot, R.id.content_container)
         if (contentContainer != null) {
             missingId = R.id.recyclerView
-            val recyclerView = c_2.a(viewRoot, R.id.recyclerView) as SupportMaxHeightRecyclerview?
+            val recyclerView = ViewBindings.findChildViewById<SupportMaxHeightRecyclerview>(viewRoot, R.id.recyclerView)
             if (recyclerView != null) {
                 missingId = R.id.tv_title
-                val title = c_2.a(viewRoot, R.id.tv_title) as TextView?
+                val title = ViewBindings.findChildViewById<TextView>(viewRoot, R.id.tv_title)
                 if (title != null) {
                     // The layout's root must be a LinearLayout, or this cast throws
                     // ClassCastException.
                     val root = viewRoot as LinearLayout
-                    binding = p41(root, contentContainer, recyclerView, title)
+                    binding = DialogLanguageChangeBinding(root, contentContainer, recyclerView, title)
                     return root
                 }
             }
@@ -56,14 +56,14 @@ class LanguageDialogFragment : ContentBottomSheetDialog() {
     }
 
     /**
-     * binding!! needs createContentView to have run already and l0 not yet to have cleared it, or
+     * binding!! needs createContentView to have run already and onDestroyView not yet to have cleared it, or
      * it throws.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (binding!!.c as SupportMaxHeightRecyclerview).setAdapter(LanguageAdapter())
-        val recyclerView: RecyclerView = binding!!.c as SupportMaxHeightRecyclerview
+        binding!!.recyclerView.adapter = LanguageAdapter()
+        val recyclerView: RecyclerView = binding!!.recyclerView
         val onItemClick = object : OnItemClick {
             override fun onItemClick(parent: RecyclerView, position: Int) {
                 val context = getContext()
@@ -90,12 +90,12 @@ class LanguageDialogFragment : ContentBottomSheetDialog() {
                 dismiss()
             }
         }
-        recyclerView.P.add(ItemClickTouchListener(recyclerView, onItemClick, null))
+        recyclerView.addOnItemTouchListener(ItemClickTouchListener(recyclerView, onItemClick, null))
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // After this, x0 would throw on binding!!, so views must not be used past this point.
+        // After this, onViewCreated would throw on binding!!, so views must not be used past this point.
         binding = null
     }
 
@@ -106,53 +106,53 @@ class LanguageDialogFragment : ContentBottomSheetDialog() {
          */
         val languages: List<LanguageManager.Language> = LanguageManager.languages
 
-        override fun n(holder: LanguageViewHolder, position: Int) {
+        override fun onBindViewHolder(holder: LanguageViewHolder, position: Int) {
             val language = languages[position]
             when {
                 // The system-language entry shows the "system" string in place of its code.
                 TextUtils.equals(language.code, LanguageManager.systemLanguage) -> {
-                    (holder.binding.B as TextView).setText(R.string.system)
+                    holder.binding.name.setText(R.string.system)
                 }
                 else -> {
-                    (holder.binding.B as TextView).text = language.code
+                    holder.binding.name.text = language.code
                 }
             }
 
             // Only the current language gets the accent colour and the visible check icon; every
             // other row hides the icon with GONE.
             val checked = language.code == LanguageManager.current
-            val name = holder.binding.B as TextView
+            val name = holder.binding.name
             name.setTextColor(
                 name.context.resources.getColor(
                     if (checked) R.color.colorAccent else R.color.txt_color_secondary
                 )
             )
-            (holder.binding.A as ImageView).visibility = if (checked) View.VISIBLE else View.GONE
+            holder.binding.checked.visibility = if (checked) View.VISIBLE else View.GONE
         }
 
-        override fun o(parent: ViewGroup, viewType: Int): LanguageViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LanguageViewHolder {
             val view =
                 LayoutInflater.from(parent.context).inflate(R.layout.item_language_change, parent, false)
             // Same missing-view tracking as in createContentView.
             var missingId = musicplayer.mp3player.playmusic.R.id.checked
-            val checked = c_2.a(view, musicplayer.mp3player.playmusic.R.id.checked) as ImageView?
+            val checked = ViewBindings.findChildViewById<ImageView>(view, musicplayer.mp3player.playmusic.R.id.checked)
             if (checked != null) {
                 missingId = R.id.name
-                val name = c_2.a(view, R.id.name) as TextView?
+                val name = ViewBindings.findChildViewById<TextView>(view, R.id.name)
                 if (name != null) {
                     val root = view as RelativeLayout
-                    return LanguageViewHolder(lg1(root, checked, name))
+                    return LanguageViewHolder(ItemLanguageChangeBinding(root, checked, name))
                 }
             }
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         }
 
-        override fun f(): Int {
+        override fun getItemCount(): Int {
             return languages.size
         }
     }
 
-    class LanguageViewHolder(val binding: lg1) : RecyclerView.b0_2(binding.z as RelativeLayout)
+    class LanguageViewHolder(val binding: ItemLanguageChangeBinding) : RecyclerView.ViewHolder(binding.root)
 
     companion object {
         const val INITIAL_POSITION = 0
