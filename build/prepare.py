@@ -219,7 +219,7 @@ def unpack_aars():
     classes = os.path.join(TARGET, "classes")
     lib_res = os.path.join(TARGET, "lib-res")
     aars = sorted(f for f in os.listdir(aar_dir) if f.endswith(".aar")) if os.path.isdir(aar_dir) else []
-    stamp = hashlib.sha1("\n".join(aars).encode()).hexdigest()
+    stamp = hashlib.sha1(("kotlin_module\n" + "\n".join(aars)).encode()).hexdigest()
     stamp_file = os.path.join(TARGET, "aars.stamp")
     packages = {}
     res_dirs = []
@@ -247,7 +247,10 @@ def unpack_aars():
             if os.path.exists(jar):
                 with zipfile.ZipFile(jar) as jz:
                     for entry in jz.namelist():
-                        if entry.endswith(".class") and not entry.startswith("META-INF/"):
+                        # Kotlin needs each library's META-INF/*.kotlin_module to find its
+                        # top-level functions (core-ktx edit, bundleOf, ...).
+                        if (entry.endswith(".class") and not entry.startswith("META-INF/")) or \
+                                (entry.startswith("META-INF/") and entry.endswith(".kotlin_module")):
                             out = os.path.join(classes, entry)
                             if not os.path.exists(out):
                                 os.makedirs(os.path.dirname(out), exist_ok=True)
