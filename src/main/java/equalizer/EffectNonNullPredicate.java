@@ -5,7 +5,7 @@ import java.util.function.Predicate;
 /**
  * Keeps only non-null AudioEffects entries; an argument of another type throws ClassCastException.
  */
-public final class EffectNonNullPredicate implements Predicate {
+public final class EffectNonNullPredicate implements Predicate<Object> {
     public static final EffectNonNullPredicate INSTANCE = new EffectNonNullPredicate();
 
     @Override

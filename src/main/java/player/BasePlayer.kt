@@ -9,23 +9,23 @@ abstract class BasePlayer {
     var onPlayingChange: (Boolean) -> Unit = {}
     var onMetaChange: (Any?) -> Unit = {}
 
-    open fun setOnCompletion(callback: (Player) -> Unit) {
-        onCompletion = callback
+    open fun setCompletionListener(completion: (Player) -> Unit) {
+        onCompletion = completion
     }
 
-    open fun setOnError(callback: (Player, Any?, Long, Throwable) -> Unit) {
-        onError = callback
+    open fun setErrorListener(error: (Player, Any?, Long, Throwable) -> Unit) {
+        onError = error
     }
 
-    open fun setOnMetaChange(callback: (Any?) -> Unit) {
-        onMetaChange = callback
+    open fun setMetaChangeListener(change: (Any?) -> Unit) {
+        onMetaChange = change
     }
 
-    open fun setOnPlayingChange(callback: (Boolean) -> Unit) {
-        onPlayingChange = callback
+    open fun setPlayingListener(playing: (Boolean) -> Unit) {
+        onPlayingChange = playing
     }
 
-    open fun setOnPrepared(callback: (Player) -> Unit) {
-        onPrepared = callback
+    open fun setPreparedListener(prepared: (Player) -> Unit) {
+        onPrepared = prepared
     }
 }

@@ -195,7 +195,7 @@ class MultiMusicPlayer(private val context: Context) : BasePlayer(), Player {
         // Captures the player being prepared, so the error handler checks its type even after
         // currentPlayer has been replaced.
         val preparingPlayer = currentPlayer
-        currentPlayer.setOnError { player, errorSource, position, e ->
+        currentPlayer.setErrorListener { player, errorSource, position, e ->
             Logger2.logInfo("MultiMusicPlayer mCurrentPlayer-${currentPlayer.type} Error $e ${MediaInfoHelper.getInfo(context, errorSource)}")
             PlayerThread.runOnThread(StatsTask("Prepare_Failed", statsParams(player, errorSource)))
             // Missing files, and failures on a non-Default player, are reported. Any other prepare
@@ -217,13 +217,13 @@ class MultiMusicPlayer(private val context: Context) : BasePlayer(), Player {
 
         currentPlayer.onMetaChange = onMetaChange
 
-        currentPlayer.setOnPrepared { player ->
+        currentPlayer.setPreparedListener { player ->
             PlayerThread.runOnThread(StatsTask("Prepare_Success", statsParams(player, source)))
             Logger2.logInfo("MultiMusicPlayer mCurrentPlayer-${currentPlayer.type} onPrepared ${MediaInfoHelper.getInfo(context, source)}")
             onPrepared.invoke(player)
             // Once prepared, the prepare-phase error handler is replaced by onPlayError, so later
             // playback errors take the retry-at-position path.
-            preparingPlayer.setOnError(onPlayError)
+            preparingPlayer.setErrorListener(onPlayError)
             // A non-zero seekPosition comes from the IJK retry in onPlayError and resumes where
             // the failed player stopped.
             if (seekPosition > 0) {
@@ -256,7 +256,7 @@ class MultiMusicPlayer(private val context: Context) : BasePlayer(), Player {
         val next = createPlayer(playType)
         nextPlayer = next
 
-        next.setOnPrepared { player ->
+        next.setPreparedListener { player ->
             PlayerThread.runOnThread(StatsTask("Prepare_Success_Next", statsParams(player, source)))
             Logger2.logInfo("MultiMusicPlayer mNextPlayer-${next.type} onPrepared ${MediaInfoHelper.getInfo(context, source)}")
             // Reads nextPlayer again because it may have been cleared or replaced while this
@@ -277,11 +277,11 @@ class MultiMusicPlayer(private val context: Context) : BasePlayer(), Player {
                 }
                 Logger2.logInfo("MultiMusicPlayer mCurrentPlayer-${currentPlayer.type} setNextPlayer Exception $e")
             }
-            next.setOnError(onPlayError)
+            next.setErrorListener(onPlayError)
             Logger2.logInfo("MultiMusicPlayer mCurrentPlayer-${next.type} setNextMediaPlayer")
         }
 
-        next.setOnError { p, _source, position, e ->
+        next.setErrorListener { p, _source, position, e ->
             PlayerThread.runOnThread(StatsTask("Prepare_Failed_Next", statsParams(p, _source)))
             Logger2.logInfo("MultiMusicPlayer mNextPlayer-${next.type} Error $e  ${MediaInfoHelper.getInfo(context, _source)}")
             // A next player whose preparation fails is discarded whatever the error type.

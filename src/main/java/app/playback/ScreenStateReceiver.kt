@@ -13,10 +13,12 @@ import android.support.v4.media.session.PlaybackStateCompat
  * `registered` tracks that state for the owner.
  */
 class ScreenStateReceiver(
-        private val context: Context?,
+        @JvmField val context: Context?,
         private val session: MediaSessionCompat
 ) : BroadcastReceiver() {
+    @JvmField
     var registered = false
+    @JvmField
     var filter:IntentFilter
     init {
         val tmpFilter = IntentFilter()

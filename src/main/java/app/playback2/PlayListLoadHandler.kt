@@ -15,7 +15,7 @@ class PlayListLoadHandler(private val manager: PlaybackManager) : (QueueInfo<Med
 
         // Installed before loadItem so the first prepare after loading seeks to the saved
         // position.
-        manager.playerCore.setOnPrepared(SeekHandler(manager, seek))
+        manager.playerCore.setPreparedListener(SeekHandler(manager, seek))
 
         manager.playerQueue.currentSource?.let {
             Logger2.log("PlaybackManager", "onLoadPlayList source = " +

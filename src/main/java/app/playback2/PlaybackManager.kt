@@ -75,11 +75,11 @@ open class PlaybackManager(
         this.playerQueue.onSourcesChanged = onQueueChanged
         this.playerQueue.onPositionChanged = onIndexChanged
         this.playerQueue.onModeChanged = onPositionChanged2
-        this.playerCore.setOnPrepared(callback = onPlayerPrepared)
-        this.playerCore.setOnError(callback = onPlayerError)
-        this.playerCore.setOnCompletion(callback = onPlayerStart)
-        this.playerCore.setOnMetaChange(callback = onPlayerEvent)
-        this.playerCore.setOnPlayingChange(callback = onPlayingChanged)
+        this.playerCore.setPreparedListener(onPlayerPrepared)
+        this.playerCore.setErrorListener(onPlayerError)
+        this.playerCore.setCompletionListener(onPlayerStart)
+        this.playerCore.setMetaChangeListener(onPlayerEvent)
+        this.playerCore.setPlayingListener(onPlayingChanged)
         callReceiver = CallStateReceiver(context = context, session = mediaSession.sessionToken)
         // The isRegistered flags keep each receiver from being registered twice.
         if (!callReceiver.isRegistered) {

@@ -13,6 +13,6 @@ class SeekHandler(private val manager: PlaybackManager,
         manager.onPlayerPrepared(player)
         // Restores the regular prepared callback, so the saved seek applies to this one prepare
         // only.
-        manager.playerCore.setOnPrepared(manager.onPlayerPrepared)
+        manager.playerCore.setPreparedListener(manager.onPlayerPrepared)
     }
 }

@@ -117,8 +117,8 @@ abstract class MediaServiceBase : MediaBrowserServiceCompat() {
 
         reloadPlayList()
 
-        player.setOnPrepared { onPlayerReady() }
-        player.setOnPlayingChange { it ->
+        player.setPreparedListener { onPlayerReady() }
+        player.setPlayingListener { it ->
             Log.d(TAG, "onPlaying")
             scope.launch { OnCreateNotifyCoroutine(this@MediaServiceBase, it)() }
         }
@@ -126,7 +126,7 @@ abstract class MediaServiceBase : MediaBrowserServiceCompat() {
             onPlaylistChanged(playlist)
         }
         // Only a non-empty Uri source starts error handling; any other source is only logged.
-        player.setOnError { p, uri, t, st ->
+        player.setErrorListener { p, uri, t, st ->
             Log.d(TAG, "onError ${MediaInfoHelper.getInfo(this@MediaServiceBase, uri)}")
             if (uri is Uri && uri != Uri.EMPTY) {
                 scope.launch {
@@ -134,12 +134,12 @@ abstract class MediaServiceBase : MediaBrowserServiceCompat() {
                 }
             }
         }
-        player.setOnCompletion {
+        player.setCompletionListener {
             onPlaybackCompleted()
         }
         player.onPlayModeChanged = { i1, i2 -> onPositionChanged(i1, i2) }
         player.onError2 = this::shouldHandlePlayerError
-        player.setOnMetaChange {
+        player.setMetaChangeListener {
             Log.d(TAG, "onMetaDataChange ${MediaInfoHelper.getInfo(this@MediaServiceBase, it)}")
             // Metadata changes whose key is not a Uri are logged but not acted on.
             if (it is Uri) {
@@ -155,6 +155,15 @@ abstract class MediaServiceBase : MediaBrowserServiceCompat() {
         // MediaBrowserServiceCompat needs the token set in onCreate before clients can connect; a
         // null token stops startup here.
         sessionToken = session.getSessionToken() ?: throw IllegalArgumentException("Session token may not be null")
+    }
+
+    /**
+     * Reads the current item's metadata again (after its tags or favourite state changed),
+     * republishes it and redraws the notification.
+     */
+    fun refreshMetadata() {
+        val source = playlist.currentSource ?: return
+        scope.launch { InvalidUriCoroutine(this@MediaServiceBase, source)() }
     }
 
     fun refreshNotification() {
