@@ -19,15 +19,14 @@ import androidx.media.session.MediaButtonReceiver;
 import com.google.android.gms.internal.ads.bw0;
 import kotlin.jvm.internal.Intrinsics;
 
-import compat.NotificationAction;
-import compat.NotificationBuilder;
-import compat.NotificationPermissionChecker;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import dev.android.player.business.service.MusicService;
 
 import java.util.Objects;
 
-import mediastyle.MediaStyle;
+import androidx.media.app.NotificationCompat.MediaStyle;
 
 import musicplayer.mp3player.playmusic.R;
 
@@ -43,45 +42,44 @@ public final class MediaNotificationFactory implements MediaSourceProvider {
 
   @Override
   public Notification buildNotification(Context context, MediaSessionCompat mediaSession) {
-    MediaMetadataCompat metadata = mediaSession.b.b();
+    MediaMetadataCompat metadata = mediaSession.getController().getMetadata();
     // Without metadata or playback state, a bare title-only notification is returned on the same
     // channel.
-    if(metadata == null || mediaSession.b.c() == null){
+    if(metadata == null || mediaSession.getController().getPlaybackState() == null){
       createNotificationChannel(context);
       // The channel id must match the one created in createNotificationChannel, or on Android 8+
       // the notification is not shown.
-      NotificationBuilder builder = new NotificationBuilder(context,"Music Player Compat");
-      builder.notification.icon = R.drawable.ic_notification;
+      NotificationCompat.Builder builder = new NotificationCompat.Builder(context,"Music Player Compat");
+      builder.setSmallIcon(R.drawable.ic_notification);
       builder.setContentTitle(context.getString(R.string.app_name));
-      builder.colorized = true;
-      builder.colorizedSet = true;
-      builder.showWhen = false;
-      builder.visibility = 1;
+      builder.setColorized(true);
+      builder.setShowWhen(false);
+      builder.setVisibility(1);
       Notification notification = builder.build();
       Intrinsics.checkNotNullExpressionValue(notification, "Builder(context, CHANNEL\u2026PUBLIC)\n        }.build()");
       return notification;
 
     }else {
 
-      String albumName = mediaSession.b.b().b(android.media.MediaMetadata.METADATA_KEY_ALBUM);
-      String artistName = mediaSession.b.b().b(android.media.MediaMetadata.METADATA_KEY_ARTIST);
-      String trackName = mediaSession.b.b().b(android.media.MediaMetadata.METADATA_KEY_TITLE);
-      MediaMetadataCompat currentMetadata = mediaSession.b.b();
+      String albumName = metadata.getString(android.media.MediaMetadata.METADATA_KEY_ALBUM);
+      String artistName = metadata.getString(android.media.MediaMetadata.METADATA_KEY_ARTIST);
+      String trackName = metadata.getString(android.media.MediaMetadata.METADATA_KEY_TITLE);
+      MediaMetadataCompat currentMetadata = metadata;
       Objects.requireNonNull(currentMetadata);
       Bitmap albumArt;
 
       // A wrong value type under ALBUM_ART is logged and treated as no art.
       try {
-        albumArt = (Bitmap) currentMetadata.z.getParcelable("android.media.metadata.ALBUM_ART");
+        albumArt = (Bitmap) currentMetadata.getBundle().getParcelable("android.media.metadata.ALBUM_ART");
       } catch (Exception e) {
         Log.w("MediaMetadata",
           "Failed to retrieve a key as Bitmap.", e);
         albumArt = null;
       }
 
-      String mediaUri = mediaSession.b.b().b("android.media.metadata.MEDIA_URI");
+      String mediaUri = metadata.getString("android.media.metadata.MEDIA_URI");
       // isPlaying picks both the play/pause icon and the ongoing flag below.
-      boolean isPlaying = mediaSession.b.c().z == 3;
+      boolean isPlaying = mediaSession.getController().getPlaybackState().getState() == 3;
       int playPause =
               isPlaying ? R.mipmap.ic_notification_pause : R.mipmap.ic_notification_play;
       String NOW_PLAYING = context.getPackageName() + ".action.NOW_PLAYING";
@@ -93,34 +91,30 @@ public final class MediaNotificationFactory implements MediaSourceProvider {
 
       createNotificationChannel(context);
       MediaStyle style = new MediaStyle();
-      style.sessionToken = mediaSession.b();
+      style.setMediaSession(mediaSession.getSessionToken());
       // Indices follow the order actions are added below: 0 favourite, 1 previous, 2 play/pause, 3
       // next, 4 close. Adding or reordering actions shifts what the compact view shows.
-      style.actionsInCompactView = new int[]{1, 2, 3};
+      style.setShowActionsInCompactView(1, 2, 3);
 
       long startTimeMillis = this.startTimeMillis;
       // Set once on the first build with metadata; later builds keep that value.
       if (startTimeMillis == -1) {
         this.startTimeMillis = System.currentTimeMillis();
       }
-      NotificationBuilder builder = new NotificationBuilder(context, "Music Player Compat");
-      if (builder.style != style) {
-        builder.style = style;
-        style.setBuilder(builder);
-      }
-      builder.notification.icon = R.drawable.ic_notification;
+      NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "Music Player Compat");
+      builder.setStyle(style);
+      builder.setSmallIcon(R.drawable.ic_notification);
       builder.setLargeIcon(albumArt);
-      builder.contentIntent = contentIntent;
+      builder.setContentIntent(contentIntent);
       builder.setContentTitle(trackName);
       builder.setContentText(artistName);
-      builder.subText = NotificationBuilder.limitCharSequenceLength(albumName);
-      builder.colorized = true;
-      builder.colorizedSet = true;
-      builder.showWhen = false;
-      // Flag 2 is FLAG_ONGOING_EVENT, so the notification can't be swiped away while playing.
-      builder.setFlag(2, isPlaying);
+      builder.setSubText(albumName);
+      builder.setColorized(true);
+      builder.setShowWhen(false);
+      // Ongoing while playing, so the notification can't be swiped away then.
+      builder.setOngoing(isPlaying);
       // 1 is VISIBILITY_PUBLIC, so the track details show on the lock screen.
-      builder.visibility = 1;
+      builder.setVisibility(1);
 
       ComponentName service1 =
               new ComponentName(context, MusicService.class);
@@ -133,7 +127,7 @@ public final class MediaNotificationFactory implements MediaSourceProvider {
               PendingIntent.getService(context, code, deleteIntent1, getPendingIntentFlags());
       Intrinsics.checkNotNullExpressionValue(deletePendingIntent, "getService(context, Cons\u2026, getPendingIntentFlag())");
       // Sent when the user clears the notification.
-      builder.notification.deleteIntent = deletePendingIntent;
+      builder.setDeleteIntent(deletePendingIntent);
 
       // Add Favorite
       boolean isFavourite = bw0.l(mediaUri);
@@ -149,20 +143,20 @@ public final class MediaNotificationFactory implements MediaSourceProvider {
       int favoriteRequestCode = -1206626316;
       PendingIntent pendingIntent =
               PendingIntent.getService(context, favoriteRequestCode, favoriteIntent, getPendingIntentFlags());
-      NotificationAction action = new NotificationAction(favorite, "", pendingIntent);
-      builder.actions.add(action);
+      NotificationCompat.Action action = new NotificationCompat.Action(favorite, "", pendingIntent);
+      builder.addAction(action);
 
       // Add Previous
-      NotificationAction prev = createActionIntent(context, R.mipmap.ic_notification_previous, 16L);
-      builder.actions.add(prev);
+      NotificationCompat.Action prev = createActionIntent(context, R.mipmap.ic_notification_previous, 16L);
+      builder.addAction(prev);
 
       // Add Pause/Play
-      NotificationAction playPauseAction = createActionIntent(context, playPause, 512L);
-      builder.actions.add(playPauseAction);
+      NotificationCompat.Action playPauseAction = createActionIntent(context, playPause, 512L);
+      builder.addAction(playPauseAction);
 
       //Add Next
-      NotificationAction nex = createActionIntent(context, R.mipmap.ic_notification_next, 32L);
-      builder.actions.add(nex);
+      NotificationCompat.Action nex = createActionIntent(context, R.mipmap.ic_notification_next, 32L);
+      builder.addAction(nex);
 
       // Add Close
       ComponentName componentName = new ComponentName(context, MusicService.class);
@@ -179,9 +173,9 @@ public final class MediaNotificationFactory implements MediaSourceProvider {
 
       Intrinsics.checkNotNullExpressionValue(deleteService, "getService(context, Cons\u2026, getPendingIntentFlag())");
       action =
-        new NotificationAction(R.mipmap.ic_notification_delete, "", deleteService);
+        new NotificationCompat.Action(R.mipmap.ic_notification_delete, "", deleteService);
 
-      builder.actions.add(action);
+      builder.addAction(action);
       StringBuilder StringBuilders = new StringBuilder();
       StringBuilders.append("Notification Build TrackName:");
       StringBuilders.append(trackName);
@@ -232,10 +226,7 @@ public final class MediaNotificationFactory implements MediaSourceProvider {
         notificationChannel.setAllowBubbles(false);
       }
 
-      NotificationPermissionChecker builder = new NotificationPermissionChecker(context);
-      if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
-        builder.notificationManager.createNotificationChannel(notificationChannel);
-      }
+      NotificationManagerCompat.from(context).createNotificationChannel(notificationChannel);
 
     }
 
@@ -246,7 +237,7 @@ public final class MediaNotificationFactory implements MediaSourceProvider {
    * MusicService by action string; any other action becomes a MEDIA_BUTTON broadcast, and an
    * unmapped one yields an action with a null intent.
    */
-  public final NotificationAction createActionIntent(Context context, int icon,
+  public final NotificationCompat.Action createActionIntent(Context context, int icon,
                                  long action) {
     int code = -483335239;
     ComponentName componentName =
@@ -266,7 +257,7 @@ public final class MediaNotificationFactory implements MediaSourceProvider {
       intentPendingIntent = PendingIntent.getService(context, -331914059, intent, getPendingIntentFlags());
     } else {
       // Any other action goes out as a media button broadcast
-      ComponentName receiver = MediaButtonReceiver.a(context);
+      ComponentName receiver = MediaButtonReceiver.getMediaButtonReceiverComponent(context);
       if (receiver == null) {
         Log.w("MediaButtonReceiver",
                 "A unique media button receiver could not be found in the given context, so couldn't build a pending intent.");
@@ -312,8 +303,8 @@ public final class MediaNotificationFactory implements MediaSourceProvider {
       }
     }
 
-    NotificationAction nowPlayingAction =
-            new NotificationAction(icon, "", intentPendingIntent);
+    NotificationCompat.Action nowPlayingAction =
+            new NotificationCompat.Action(icon, "", intentPendingIntent);
     return nowPlayingAction;
   }
 }
