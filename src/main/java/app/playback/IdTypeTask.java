@@ -17,7 +17,7 @@ public final class IdTypeTask implements Action {
   public final void run() throws RemoteException {
     // Arguments pass through unchanged; ids is kept by reference, so edits to the array before
     // run() reach the service.
-    MusicServiceBridge.service.enqueue(this.ids, 1, this.itemId, this.idType.mId);
+    MusicServiceBridge.service.insertTracks(this.ids, 1, this.itemId, this.idType.mId);
   }
 
   public IdTypeTask(long[] ids, long itemId, IdType idType) {

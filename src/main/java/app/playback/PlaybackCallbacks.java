@@ -6,10 +6,9 @@ import android.widget.toast.ToastCompat;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.collections.CollectionsKt;
-import logging.PlayerLog;
+import app.logging.Logger2;
 import app.moreactions.GenreMoreDialog;
 import player.AudioPlayer;
-import reflect.DelegatedProperty;
 
 import dev.android.player.framework.data.model.Genre;
 import dev.android.player.framework.data.model.IdType;
@@ -48,22 +47,20 @@ public final class PlaybackCallbacks implements functions.ActionTask, IMediaPlay
 		AudioPlayer audioPlayer = (AudioPlayer) owner;
 		IMediaPlayer mediaPlayer = (IMediaPlayer) payload;
 
-		DelegatedProperty<Object>[] properties = AudioPlayer.delegatedProperties;
-
 		Intrinsics.checkNotNullParameter(audioPlayer, "this$0");
 		Intrinsics.checkNotNullParameter(mediaPlayer, "$player");
 		// Cancel the pending timeout first so it cannot fire after preparation has already
 		// succeeded.
-		TimerTask timeoutTask = audioPlayer.timeoutTask;
+		TimerTask timeoutTask = audioPlayer.getTimeoutTask();
 		if (timeoutTask != null) {
 			timeoutTask.cancel();
 		}
 
 		// Clearing the listener keeps this player from calling back into this object again.
 		mediaPlayer.setOnPreparedListener(null);
-		audioPlayer.prepared = true;
-		audioPlayer.onPrepared.invoke(audioPlayer);
-		PlayerLog.logInfo("Player-" + audioPlayer.type + " setDataSource Prepared");
+		audioPlayer.setInitialized(true);
+		audioPlayer.getOnPrepared().invoke(audioPlayer);
+		Logger2.INSTANCE.logInfo("Player-" + audioPlayer.getType() + " setDataSource Prepared");
 	}
 
 	@Override

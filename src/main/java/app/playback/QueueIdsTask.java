@@ -18,7 +18,7 @@ public final class QueueIdsTask implements functions.ActionTask {
 		long[] ids = this.ids;
 		long sourceId = this.sourceId;
 		IdType idType = this.idType;
-		MusicServiceBridge.service.enqueue(ids, 0, sourceId, idType.mId);
+		MusicServiceBridge.service.insertTracks(ids, 0, sourceId, idType.mId);
 	}
 
 	public QueueIdsTask(long[] ids, long sourceId, IdType idType) {
