@@ -13,8 +13,9 @@ import android.util.Log;
 import app.util2.Logger2;
 import app.analytics.FirebaseEventLogger;
 import app.util2.AppLogger;
-import debug.DebugChecker;
-import crash.ErrorReporter;
+import app.debug.DebugChecker;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -409,11 +410,11 @@ public class EqualizerManager {
             } catch (Exception e) {
                 e.printStackTrace();
                 // The delegate must be a FirebaseEventLogger, or this cast throws out of release.
-                AppLogger.Delegate delegate = AppLogger.delegate;
+                AppLogger.LogSink delegate = AppLogger.sink;
                 if (delegate != null) {
                     // Outside debug builds the failure goes to the crash reporter
                     if (!DebugChecker.isDebug((Context) ((FirebaseEventLogger) delegate).context)) {
-                        ErrorReporter.getInstance().report(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                     } else {
                         e.printStackTrace();
                     }
