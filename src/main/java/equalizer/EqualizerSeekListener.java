@@ -37,7 +37,7 @@ public class EqualizerSeekListener implements SeekBar.OnSeekBarChangeListener {
                 Log.d("EqualizerActivity", "equalizerCopyToCustom()");
                 StringBuilder copied = new StringBuilder();
                 for (int band = 0; band < this.activity.bandCount; band++) {
-                    copied.append(this.activity.seekBars[band].getProgress() + this.activity.minLevel);
+                    copied.append(this.activity.bandSeekBars[band].getProgress() + this.activity.minLevel);
                     copied.append(";");
                 }
                 if (copied.length() > 1) {
@@ -61,9 +61,9 @@ public class EqualizerSeekListener implements SeekBar.OnSeekBarChangeListener {
             }
             this.activity.settings.getEditor().putString("audiofx.equalizer.bandlevels.custom", updated.toString()).commit();
             this.activity.scheduleMessage(2);
-            TabLayout.g_2 tab = this.activity.tabLayout.g(0);
+            TabLayout.Tab tab = this.activity.tabLayout.getTabAt(0);
             if (tab != null) {
-                tab.a();
+                tab.select();
             }
             // Selecting tab 0 and applying preset 0 keeps the screen on the custom preset after a
             // manual change.

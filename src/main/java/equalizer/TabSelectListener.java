@@ -5,24 +5,23 @@ import com.google.android.material.tabs.TabLayout;
 import dev.android.player.business.service.equalizer.EqualizerActivity;
 
 /**
- * Only b acts: it applies the tab's preset while the equalizer screen is enabled. a and c do
- * nothing.
+ * Only onTabSelected acts: it applies the tab's preset while the equalizer screen is enabled.
  */
-public class TabSelectListener implements TabLayout.d_2 {
+public class TabSelectListener implements TabLayout.OnTabSelectedListener {
     public final EqualizerActivity activity;
 
     @Override
-    public void a(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void c(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void b(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         if (this.activity.enabled) {
-            this.activity.applyPreset(tab.d);
+            this.activity.applyPreset(tab.getPosition());
         }
     }
 

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.emoji2.text.l_2;
 
 import app.adapter.BinaryImageAdapter;
 import app.adapter.FileContentsAdapter;
@@ -36,7 +35,7 @@ import equalizer.EqualizerSeekListener;
 import equalizer.TabSelectListener;
 import equalizer.TouchConsumer;
 
-import fd.Releaser;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.functions.Action;
 import app.events.ErrorIgnoringConsumer;
 import util.disposable.BackgroundRunner;
@@ -101,7 +100,7 @@ public class EqualizerActivity extends AppCompatActivity implements CompoundButt
     public StringBuilder builder = new StringBuilder();
     public Formatter formatter = new Formatter(builder, Locale.ENGLISH);
     public PopupWindow popupWindow;
-    public Releaser releaser = new Releaser();
+    public CompositeDisposable releaser = new CompositeDisposable();
 
     /**
      * Saves preset only if it differs from the stored one, and then schedules the debounced
@@ -158,8 +157,8 @@ public class EqualizerActivity extends AppCompatActivity implements CompoundButt
                 // Progress cannot be negative, so it is the level minus minLevel. With
                 // -1500..1500, a level of 0 gives progress 1500 of 3000.
                 int level = Integer.parseInt(bandLevels[i]) - minLevel;
-                bandSeekBars[i].setProgress(level);
                 bandSeekBars[i].setMax(bandLevelRangeInt);
+                bandSeekBars[i].setProgress(level);
             }
         }
     }
@@ -168,6 +167,7 @@ public class EqualizerActivity extends AppCompatActivity implements CompoundButt
      * Updates the UI based on the audio effects enable/disable status
      */
     public final void updateEnabled(boolean enabled) {
+        this.enabled = enabled;
         coverView.setVisibility(enabled ? View.GONE : View.VISIBLE);
         getWindow().setNavigationBarColor(Color.parseColor(enabled ? "#111111" : "#B3010101"));
 
@@ -184,12 +184,12 @@ public class EqualizerActivity extends AppCompatActivity implements CompoundButt
             defaultTab = tabLayout.newTab();
             defaultTab.setText(getString(R.string.equ_custom));
             // Only the first tab added gets selected.
-            tabLayout.addTab(defaultTab, tabLayout.tabs.isEmpty());
+            tabLayout.addTab(defaultTab, tabLayout.getTabCount() == 0);
 
             for (short i = 0; i < presetNames.length; i++) {
                 tab = tabLayout.newTab();
                 tab.setText(presetNames[i]);
-                tabLayout.addTab(tab, tabLayout.tabs.isEmpty());
+                tabLayout.addTab(tab, tabLayout.getTabCount() == 0);
             }
         }
         // This also calls applyPreset, so the band bars are refreshed whenever the enable state
@@ -297,9 +297,7 @@ public class EqualizerActivity extends AppCompatActivity implements CompoundButt
         }
         equalizerContainer.postInvalidate();
         TabSelectListener tabSelectListener = new TabSelectListener(this);
-        if (!tabLayout.selectedListeners.contains(tabSelectListener)) {
-            tabLayout.selectedListeners.add(tabSelectListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabSelectListener);
         this.reverbContainer.setOnClickListener(new ClickDispatcher(this, 0));
 
         // getSupportActionBar() returns the toolbar only after setSupportActionBar, so this order
@@ -332,14 +330,20 @@ public class EqualizerActivity extends AppCompatActivity implements CompoundButt
         getMenuInflater().inflate(R.menu.menu_equalizer, menu);
         final MenuItem enableItem = menu.findItem(R.id.action_enable);
         enableSwitch = (Switch) enableItem.getActionView();
-        // Posted so that it runs after this method returns and the menu is in place.
-        handler.post(new l_2(this, 1));
+        // Posted so that it runs after this method returns and the menu is in place: the switch
+        // shows the stored state, the screen follows it, and later flips come to this activity.
+        handler.post(() -> {
+            boolean enabled = settings.isGlobalEnabled();
+            enableSwitch.setChecked(enabled);
+            enableSwitch.setOnCheckedChangeListener(this);
+            updateEnabled(enabled);
+        });
         return true;
     }
 
     @Override
     public void onDestroy() {
-        releaser.release();
+        releaser.dispose();
         super.onDestroy();
     }
 

@@ -13,15 +13,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b0.ResultUtils;
-import b0.ViewBindings;
+import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.hc0;
 
-import d0.ColorResolver;
 
 import equalizer.EqualizerPrefs;
-import equalizer.PresetAdapterFactory;
 import equalizer.ReverbPresetClickListener;
 
 import java.util.ArrayList;
@@ -32,6 +29,7 @@ import musicplayer.mp3player.playmusic.R;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import viewbinding.ItemEqualizerReverbBinding;
 
 /**
  * Vertical list of the reverb preset names from R.array.preset_reverb, with the saved reverb
@@ -43,7 +41,7 @@ public final class ReverbPresetView extends LinearLayout {
     /**
      * The adapter is created on the first getMAdapter() call.
      */
-    public final Lazy adapterLazy = LazyKt.lazy(new PresetAdapterFactory(this));
+    public final Lazy adapterLazy = LazyKt.lazy(() -> new PresetAdapter());
     public final List<String> presets = new ArrayList<>();
     /**
      * Position of the highlighted row. It is read from EqualizerPrefs once, at construction.
@@ -65,10 +63,11 @@ public final class ReverbPresetView extends LinearLayout {
         CollectionsKt.addAll(this.presets, arr);
         int i = EqualizerPrefs.getInstance(this.getContext()).getReverbPreset();
         this.currentIndex = i;
-        this.setPadding(0, ResultUtils.dp(8), 0, ResultUtils.dp(8));
+        int padding = (int) (8 * getResources().getDisplayMetrics().density + 0.5f);
+        this.setPadding(0, padding, 0, padding);
         this.recyclerView = new RecyclerView(context, null);
         // Orientation 1 is vertical, and the list is not reversed.
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
         this.recyclerView.setAdapter(this.getMAdapter());
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         this.addView((View) recyclerView, new LinearLayout.LayoutParams(-1, -2));
@@ -87,17 +86,17 @@ public final class ReverbPresetView extends LinearLayout {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position){
             PresetViewHolder viewHolder= (PresetViewHolder) holder;
-            ((TextView) viewHolder.binding.c).setText((CharSequence)ReverbPresetView.this.presets.get(position));
+            viewHolder.binding.name.setText((CharSequence)ReverbPresetView.this.presets.get(position));
             // Objects.equals boxes both ints and compares their values, so this is true only for
             // currentIndex.
             final boolean equals = Objects.equals(position, ReverbPresetView.this.currentIndex);
-            final View current = (View) viewHolder.binding.b;
+            final View current = viewHolder.binding.current;
             // Only the selected row shows the marker view and uses the accent text color.
             current.setVisibility((equals ? View.VISIBLE : View.GONE));
             if (equals) {
-                ((TextView) viewHolder.binding.c).setTextColor(ColorResolver.resolveColor(viewHolder.itemView.getContext(), R.color.colorAccent));
+                viewHolder.binding.name.setTextColor(ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.colorAccent));
             } else {
-                ((TextView) viewHolder.binding.c).setTextColor(ColorResolver.resolveColor(viewHolder.itemView.getContext(), R.color.txt_color_primary));
+                viewHolder.binding.name.setTextColor(ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.txt_color_primary));
             }
 
             // A new listener is created on each bind so that it captures the position bound now.
@@ -116,7 +115,7 @@ public final class ReverbPresetView extends LinearLayout {
                 final TextView childViewById2 = (TextView) ViewBindings.findChildViewById(v, R.id.name);
                 if (childViewById2 != null) {
                     RelativeLayout root = (RelativeLayout) v;
-                    final hc0 binding = new hc0(root, childViewById, childViewById2);
+                    final ItemEqualizerReverbBinding binding = new ItemEqualizerReverbBinding(root, childViewById, childViewById2);
                     return ReverbPresetView.this.new PresetViewHolder(binding);
                 }
             }
@@ -130,10 +129,10 @@ public final class ReverbPresetView extends LinearLayout {
     }
 
     public final class PresetViewHolder extends RecyclerView.ViewHolder {
-        public final hc0 binding;
+        public final ItemEqualizerReverbBinding binding;
 
-        public PresetViewHolder(hc0 binding3) {
-            super((RelativeLayout) binding3.a);
+        public PresetViewHolder(ItemEqualizerReverbBinding binding3) {
+            super(binding3.root);
             this.binding = binding3;
         }
     }
