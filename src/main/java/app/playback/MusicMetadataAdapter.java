@@ -20,7 +20,6 @@ import database.MusicProviderContract;
 
 import dev.android.player.framework.data.model.Song;
 
-import executor.TaskExecutors;
 
 import java.util.concurrent.TimeUnit;
 
@@ -28,9 +27,8 @@ import media.BrowseTree;
 
 import musicplayer.mp3player.playmusic.R;
 
-import request.BlockingTarget;
 
-import util.DisplayUtils;
+import com.bumptech.glide.Glide;
 
 /**
  * Holds one track's metadata, filled by update() from several queries. Fields start as "<unknown>"
@@ -196,14 +194,10 @@ public final class MusicMetadataAdapter implements BrowseTree {
       int size = 150;
 
       // Requests a square of 150 dp on each side.
-      int pixelSize = DisplayUtils.dpToPx(size);
-      com.bumptech.glide.g_2 requestBuilder = (com.bumptech.glide.g_2) ((com.bumptech.glide.g_2)
-        com.bumptech.glide.c_2.d(context).c().L(this.song).d()).y(true);
-
-      BlockingTarget target = new BlockingTarget<>(pixelSize, pixelSize);
-      requestBuilder.K(target, target, TaskExecutors.DEFAULT);
+      int pixelSize = (int) (size * context.getResources().getDisplayMetrics().density + 0.5f);
       // Waits at most 3 seconds; a timeout lands in the catch below and leaves bitmap null.
-      Object result = target.get(3L, TimeUnit.SECONDS);
+      Object result = Glide.with(context).asBitmap().load(this.song).centerCrop()
+        .skipMemoryCache(true).submit(pixelSize, pixelSize).get(3L, TimeUnit.SECONDS);
 
       this.bitmap = (Bitmap) result;
 

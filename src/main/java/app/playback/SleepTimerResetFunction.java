@@ -1,9 +1,10 @@
 package app.playback;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import player.Player;
 
-public final class SleepTimerResetFunction implements Function1 {
+public final class SleepTimerResetFunction implements Function1<Player, Unit> {
     public final SleepTimer sleepTimer;
 
     public SleepTimerResetFunction(SleepTimer sleepTimer) {
@@ -11,12 +12,11 @@ public final class SleepTimerResetFunction implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object object) {
+    public final Unit invoke(Player player) {
         SleepTimer sleepTimer = this.sleepTimer;
-        Player player = (Player)object;
         // Turns the sleep timer off; with mode -1, getRemainingTime reports -1. The player
         // argument is unused.
         sleepTimer.mode = -1;
-        return null;
+        return Unit.INSTANCE;
     }
 }
