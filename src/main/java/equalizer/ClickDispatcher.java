@@ -80,7 +80,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 
             case 1:
                 SleepTimerSettingDialog dialog = (SleepTimerSettingDialog) target;
-                SleepTimerSettingDialog.Companion companion = SleepTimerSettingDialog.COMPANION;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 
                 String key = "Set_Cancel";
@@ -88,13 +87,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (dialog.isReset) key = "Reset_Cancel";
                 AppLogger.logEvent("SleepTimer", key);
                 
-                dialog.i1();
+                dialog.dismiss();
                 break;
                 
             case 2:
                 BaseBottomSheetDialog lyricsDialog = (LyricsSaveTipsDialog) target;
                 Intrinsics.checkNotNullParameter(lyricsDialog, "this$0");
-                lyricsDialog.i1();
+                lyricsDialog.dismiss();
                 break;
                 
             default:

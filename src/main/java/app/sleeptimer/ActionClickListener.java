@@ -54,7 +54,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int i = SleepTimerResetDialog.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 AppLogger.logEvent("SleepTimer", "Timer_Close");
-                dialog.i1();
+                dialog.dismiss();
                 return;
             }
             case 1: {
@@ -62,7 +62,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 int i = GenreDetailFragment.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                final FragmentManager manager = fragment.E();
+                final FragmentManager manager = fragment.getChildFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(manager, "childFragmentManager");
                 final SortStatus status = fragment.mCurrentSort;
                 // The sort dialog needs a current sort to mark as selected. A null sort skips the
@@ -76,7 +76,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         final SortSelectionDialog dialog = new SortSelectionDialog();
                         // The current sort is passed as EXTRA_ARG_SELECTED so the dialog opens
                         // with it chosen. The fragment is set as its listener.
-                        dialog.P0(BundleKt.bundleOf(new Pair<>("EXTRA_ARG_SELECTED", status)));
+                        dialog.setArguments(BundleKt.bundleOf(new Pair<>("EXTRA_ARG_SELECTED", status)));
                         dialog.listener = fragment;
                         dialog.optionsProvider = getter;
                         DialogHelper.showWithManager(manager, dialog);
@@ -96,7 +96,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int i = LyricsResetDialog.defaultIndex;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 AppLogger.logEvent("Lyrics", "Reset_Success");
-                final Fragment fragment = dialog.U;
+                final Fragment fragment = dialog.getTargetFragment();
                 // The callback is optional: if the fragment does not implement PlayerCallback,
                 // onPause is skipped and the dialog still proceeds.
                 if (fragment instanceof PlayerCallback) {
@@ -105,7 +105,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (callback != null) {
                     callback.onPause();
                 }
-                dialog.i1();
+                dialog.dismiss();
                 return;
             }
             case 3: {

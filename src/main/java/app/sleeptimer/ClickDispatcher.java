@@ -30,9 +30,9 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 int i = SleepTimerResetDialog.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 app.util2.AppLogger.logEvent("SleepTimer", "Timer_End");
-                ToastCompat.b(dialog.F(), musicplayer.mp3player.playmusic.R.string.timer_turn_off).i();
+                ToastCompat.b(dialog.requireContext(), musicplayer.mp3player.playmusic.R.string.timer_turn_off).i();
                 util.disposable.BackgroundRunner.run(app.events.SingletonCallback.KIND_7);
-                dialog.i1();
+                dialog.dismiss();
                 return;
             }
             case 1: {
@@ -40,7 +40,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 final int i = lyrics.LyricsSearchDialog.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 app.util2.AppLogger.logEvent("Lyrics_Import", "Search_Discard");
-                dialog.i1();
+                dialog.dismiss();
                 return;
             }
             case 2: {

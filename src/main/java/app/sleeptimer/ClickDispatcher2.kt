@@ -42,9 +42,9 @@ class ClickDispatcher2(
             0 -> {
                 val dialog = delegate as SleepTimerResetDialog
                 AppLogger.logEvent("SleepTimer", "Timer_Reset")
-                // i1 runs before the fragment manager is looked up, and no new dialog is shown
+                // dismiss runs before the fragment manager is looked up, and no new dialog is shown
                 // once the dialog has no activity.
-                dialog.i1()
+                dialog.dismiss()
                 val manager = dialog.activity?.supportFragmentManager
                 if (manager != null) {
                     val timerDialog = SleepTimerDialog()
@@ -95,12 +95,12 @@ class ClickDispatcher2(
                 // The parent is closed only when it is a LyricsSearchFragment, and this fragment
                 // is always closed.
                 val searchFragment = fragment.parentFragment as? LyricsSearchFragment
-                searchFragment?.i1()
-                fragment.i1()
+                searchFragment?.dismiss()
+                fragment.dismiss()
             }
             4 -> {
                 val dialog = delegate as RemovePlaylistDialogFragment
-                dialog.i1()
+                dialog.dismiss()
             }
             5 -> {
                 val fragment: Fragment = delegate as QueueFragment

@@ -31,10 +31,9 @@ public final class LoadValueCallable implements Callable {
             case 0: {
                 final SleepTimerSettingDialog dialog = (SleepTimerSettingDialog) source;
 
-                SleepTimerSettingDialog.Companion companion = SleepTimerSettingDialog.COMPANION;
-                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // Returns 0 when no time has been saved yet.
-                return ((PrefsWrapper) dialog.prefs.getValue()).getLong("Time", 0L);
+                return dialog.getPrefs().getLong("Time", 0L);
             }
             default: {
                 final EditSongFragment fragment = (EditSongFragment) source;

@@ -15,7 +15,6 @@ public final class RemoteSetTimeTask implements Action {
     @Override
     public final void run() {
         final long time = this.time;
-        SleepTimerSettingDialog.Companion companion = SleepTimerSettingDialog.COMPANION;
         IMusicService service = MusicServiceBridge.service;
         if (service != null) {
             try {

@@ -16,11 +16,10 @@ public final class SaveTimeTask implements Action {
     public final void run() {
         final SleepTimerSettingDialog dialog = this.owner;
         final long time = this.time;
-        SleepTimerSettingDialog.Companion companion = SleepTimerSettingDialog.COMPANION;
-        Intrinsics.checkNotNullParameter(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
         // The value goes both into the editor's own values map and into its delegate before apply.
         // Both writes use the same key and must stay in step.
-        PrefsWrapper.PrefsEditor editor = (PrefsWrapper.PrefsEditor) ((PrefsWrapper) dialog.prefs.getValue()).edit();
+        PrefsWrapper.PrefsEditor editor = (PrefsWrapper.PrefsEditor) dialog.getPrefs().edit();
         editor.values.put("Time", time);
         editor.delegate.putLong("Time", time);
         editor.apply();

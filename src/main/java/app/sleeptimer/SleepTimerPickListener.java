@@ -2,7 +2,7 @@ package app.sleeptimer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import viewbinding.TimerState;
+import viewbinding.DialogSleeptimerSettingBinding;
 
 import musicplayer.mp3player.playmusic.business.timer.SleepTimerTimePick;
 
@@ -19,10 +19,10 @@ public final class SleepTimerPickListener implements SleepTimerTimePick.OnTimePi
         if (j > 0) {
             z = true;
         }
-        final TimerState binding = dialog.binding9;
-        // binding9 is read on every pick, so picks must arrive while the view binding exists.
+        final DialogSleeptimerSettingBinding binding = dialog.getBinding();
+        // The binding is read on every pick, so picks must arrive while the view binding exists.
         Intrinsics.checkNotNull(binding);
-        dialog.setButtonEnabled(z, binding.actionButton);
+        dialog.setButtonEnabled(z, binding.btnSet);
     }
 
     public SleepTimerPickListener(SleepTimerSettingDialog sleepTimerSettingDialog) {

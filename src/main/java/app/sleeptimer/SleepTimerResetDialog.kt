@@ -15,12 +15,12 @@ import androidx.core.text.buildSpannedString
 import androidx.viewbinding.ViewBindings
 import app.ui.listeners.ContentBottomSheetDialog
 import app.util2.AppLogger
-import bindings.ItemAddPlaylistBinding
 import dev.android.player.widget.text.CornersButton
 import java.util.Locale
 import musicplayer.mp3player.playmusic.R
 import spans.appendSpans
 import util.dp
+import viewbinding.DialogSleeptimerResetBinding
 
 /**
  * Bottom sheet that shows the running sleep timer's remaining time and registers for timer events
@@ -36,7 +36,7 @@ class SleepTimerResetDialog : ContentBottomSheetDialog() {
         SleepTimerCompat(requireContext())
     }
 
-    private var binding: ItemAddPlaylistBinding? = null
+    private var binding: DialogSleeptimerResetBinding? = null
 
     override fun onDestroy() {
         viewModel.unregister()
@@ -63,7 +63,7 @@ class SleepTimerResetDialog : ContentBottomSheetDialog() {
                         if (title != null) {
                             // The layout's root must be a FrameLayout, or this cast throws.
                             val root = view as FrameLayout
-                            binding = ItemAddPlaylistBinding(root, btnEnd, btnReset, close, time, title)
+                            binding = DialogSleeptimerResetBinding(root, btnEnd, btnReset, close, time, title)
                             return root
                         }
                     }
@@ -78,17 +78,11 @@ class SleepTimerResetDialog : ContentBottomSheetDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (binding!!.close as ImageView).setOnClickListener {
+        (binding!!.close as ImageView).setOnClickListener(ActionClickListener(this, 0))
 
-        }
+        (binding!!.btnEnd as CornersButton).setOnClickListener(ClickDispatcher(this, 0))
 
-        (binding!!.btnEnd as CornersButton).setOnClickListener {
-
-        }
-
-        (binding!!.btnReset as CornersButton).setOnClickListener {
-
-        }
+        (binding!!.btnReset as CornersButton).setOnClickListener(ClickDispatcher2(this, 0))
 
         viewModel.register()
 

@@ -22,7 +22,7 @@ import dialogs.showDialog
 import io.reactivex.rxjava3.core.Observable
 import preferences.PrefsWrapper
 import util.disposable.BackgroundRunner
-import viewbinding.TimerState
+import viewbinding.DialogSleeptimerSettingBinding
 import musicplayer.mp3player.playmusic.R
 import musicplayer.mp3player.playmusic.advertise.full.FullAdManager
 import musicplayer.mp3player.playmusic.business.timer.SleepTimerFixedItemView
@@ -34,7 +34,7 @@ import musicplayer.mp3player.playmusic.business.timer.SleepTimerTimePick
  */
 class SleepTimerSettingDialog : ContentBottomSheetDialog() {
 
-    private val prefs by lazy {
+    val prefs by lazy {
         PrefsWrapper(
             AppContextHolder.applicationContext.getSharedPreferences(
                 "SleepTime",
@@ -43,9 +43,9 @@ class SleepTimerSettingDialog : ContentBottomSheetDialog() {
         )
     }
 
-    private var binding: TimerState? = null
+    var binding: DialogSleeptimerSettingBinding? = null
 
-    private var isReset = false
+    var isReset = false
 
     companion object {
         /**
@@ -93,7 +93,7 @@ class SleepTimerSettingDialog : ContentBottomSheetDialog() {
                                         val title = ViewBindings.findChildViewById<TextView>(view, R.id.tv_title)
                                         if (title != null) {
                                             val root = view as LinearLayout
-                                            binding = TimerState(
+                                            binding = DialogSleeptimerSettingBinding(
                                                 root, btnCancel, btnSet, item15m, item30m,
                                                 item45m, item60m, itemCurrent, timePick, title
                                             )
@@ -140,7 +140,9 @@ class SleepTimerSettingDialog : ContentBottomSheetDialog() {
         isReset = arguments?.getBoolean("IS_RESET") ?: false
         binding!!.btnSet.setText(if (isReset) R.string.done else R.string.start)
         binding!!.btnSet.setOnClickListener {
-
+            val duration = binding!!.timePick.time
+            BackgroundRunner.run(SaveTimeTask(this, duration))
+            applyTimer(duration, formatDuration(duration))
         }
 
         setButtonEnabled(false, binding!!.btnSet)
@@ -193,7 +195,7 @@ class SleepTimerSettingDialog : ContentBottomSheetDialog() {
     /**
      * Dims a disabled button to 0.4 alpha. A null button is ignored.
      */
-    private fun setButtonEnabled(enable: Boolean, button: View?) {
+    fun setButtonEnabled(enable: Boolean, button: View?) {
         if (button == null) return
         button.isEnabled = enable
         button.alpha = if (enable) 1.0f else 0.4f
