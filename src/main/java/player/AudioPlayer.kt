@@ -5,7 +5,6 @@ import android.media.AudioAttributes
 import android.net.Uri
 import android.os.Build
 import android.os.PowerManager
-import app.playback.PlaybackCallbacks
 import dev.android.player.core.exception.PlayerFileMalFormedException
 import dev.android.player.core.exception.PlayerFileNotFoundException
 import dev.android.player.core.exception.PlayerFileNotSupportException
@@ -137,7 +136,15 @@ class AudioPlayer(private val context: Context, val type: String) : BasePlayer()
                     mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "mediacodec", 1)
                 }
             }
-            mediaPlayer.setOnPreparedListener(PlaybackCallbacks(this@AudioPlayer, mediaPlayer))
+            mediaPlayer.setOnPreparedListener {
+                // The pending timeout is cancelled first so it cannot fire after preparing
+                // succeeded; the listener is cleared so this player calls back only once.
+                timeoutTask?.cancel()
+                mediaPlayer.setOnPreparedListener(null)
+                isInitialized = true
+                onPrepared.invoke(this@AudioPlayer)
+                Logger2.logInfo("Player-$type setDataSource Prepared")
+            }
             // Only one timeout is pending at a time. If it is not cancelled within 3000 ms, the
             // player is reset and a read timeout is reported with the source.
             timeoutTask?.cancel()

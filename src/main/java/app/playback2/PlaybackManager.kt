@@ -12,6 +12,7 @@ import app.logging.PlayerThread
 import player2.MultiMusicPlayer
 import player.Player
 import queue.PlayerQueueManager
+import receiver.AudioFocusHelper
 import receiver.CallStateReceiver
 import receiver.MediaButtonReceiver2
 import media.source.MediaSourceInfo2
@@ -57,6 +58,7 @@ open class PlaybackManager(
     val onPlayingChanged: (Boolean) -> Unit = PlayingChangeHandler(this)
 
     val delayedStopTask: Runnable
+    val audioFocus: AudioFocusHelper
 
     /**
      * Listeners are attached before the receivers register and the first state is published, so no
@@ -94,6 +96,7 @@ open class PlaybackManager(
         // rather than having no state.
         updatePlaybackState(newState = createPlaybackState().build())
         delayedStopTask = DelayedStopTask(this)
+        audioFocus = AudioFocusHelper(context, this)
     }
 
     /**
@@ -383,6 +386,7 @@ open class PlaybackManager(
             }
         }
         this.playerCore.release()
+        audioFocus.abandon()
         var state: PlaybackStateCompat.Builder =
             createPlaybackState()
         // State 1 is STATE_STOPPED, reported at the last known position.

@@ -18,6 +18,10 @@ class PlayingChangeHandler(private val manager: PlaybackManager) : (Boolean) -> 
         if (player) {
             // Activate the media session when playback starts
             manager.mediaSession.setActive(player)
+            // Playback holds audio focus; without it the player pauses again.
+            if (!manager.audioFocus.request()) {
+                manager.playerCore.pause()
+            }
         }
 
         val playerState = if (player)
