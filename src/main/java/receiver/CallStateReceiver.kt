@@ -29,7 +29,8 @@ class CallStateReceiver(
         if (inCall && enabledCheck() &&
             controller.playbackState?.state == PlaybackStateCompat.STATE_PLAYING
         ) {
-            controller.transportControls.pause()
+            // The service's own pause command, which it also takes from the notification.
+            context.sendBroadcast(Intent(MediaButtonReceiver2.PAUSE).setPackage(context.packageName))
             StopDispatcher.instance.notifyStop(2)
         }
     }

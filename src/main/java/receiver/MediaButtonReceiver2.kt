@@ -35,7 +35,8 @@ class MediaButtonReceiver2(
         when (intent.action) {
             AudioManager.ACTION_AUDIO_BECOMING_NOISY -> {
                 if (controller.playbackState?.state == PlaybackStateCompat.STATE_PLAYING) {
-                    controller.transportControls.pause()
+                    // The service's own pause command, which it also takes from the notification.
+                    context.sendBroadcast(Intent(PAUSE).setPackage(context.packageName))
                     StopDispatcher.instance.notifyStop(2)
                 }
             }
@@ -47,6 +48,10 @@ class MediaButtonReceiver2(
                 }
             }
         }
+    }
+
+    companion object {
+        const val PAUSE = "musicplayer.mp3player.playmusic.pause"
     }
 
     fun unregister() {
