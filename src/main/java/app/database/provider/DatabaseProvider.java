@@ -4,7 +4,6 @@ import android.content.ContentResolver;
 import android.content.Context;
 
 import app.db.DatabaseConfiguration;
-import app.image.SettingsSource;
 
 import appcontext.AppContextHolder;
 
@@ -13,19 +12,14 @@ import kotlin.jvm.internal.Intrinsics;
 import database.DatabaseCallbacks;
 
 import io.reactivex.rxjava3.core.Scheduler;
-import reactive.StreamTransformer;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import settings.Setting;
-import settings.Settings;
-import settings.SettingsProvider;
 
 import storage.ContentStore;
 import storage.Database;
-import storage.StoreDefaults;
 
-public final class DatabaseProvider implements SettingsProvider {
+public final class DatabaseProvider {
     public static Database database;
     public static final DatabaseProvider INSTANCE = new DatabaseProvider();
 
@@ -34,11 +28,9 @@ public final class DatabaseProvider implements SettingsProvider {
      */
     public static final ContentStore createContentStore(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        StoreDefaults.Callback companion = StoreDefaults.DEFAULT_CALLBACK;
-        StreamTransformer<StoreDefaults.Result, StoreDefaults.Result> jsonStoreType = StoreDefaults.DEFAULT_TRANSFORMER;
         ContentResolver contentResolver = context.getContentResolver();
         Scheduler scheduler = Schedulers.io();
-        return new ContentStore(contentResolver, companion, scheduler, jsonStoreType);
+        return new ContentStore(contentResolver, scheduler);
     }
 
     /**
@@ -60,20 +52,16 @@ public final class DatabaseProvider implements SettingsProvider {
                 throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
             }
             DatabaseConfiguration configuration = new DatabaseConfiguration(context2, "MusicDatabase.db", callbacks, false);
-            StoreDefaults.Callback companion = StoreDefaults.DEFAULT_CALLBACK;
-            StreamTransformer<StoreDefaults.Result, StoreDefaults.Result> jsonStoreType = StoreDefaults.DEFAULT_TRANSFORMER;
             Scheduler scheduler = Schedulers.io();
-            database = new Database(configuration, companion, scheduler, jsonStoreType);
+            database = new Database(configuration, scheduler);
         }
         Database database2 = database;
         Intrinsics.checkNotNull(database2);
         return database2;
     }
 
-    @Override
-    public Object get() {
-        Setting setting = Settings.defaultSetting;
-        // Read on every call. Nothing is cached here.
-        return SettingsSource.INSTANCE.get().value();
+    /** Same as getDatabase. */
+    public static Database getInstance(Context context) {
+        return getDatabase(context);
     }
 }
