@@ -1,6 +1,6 @@
 package app.library;
 
-import appglobals.AppGlobals;
+import appcontext.AppContextHolder;
 
 import com.google.android.gms.internal.ads.r20;
 
@@ -23,7 +23,7 @@ public final class AlbumBuilder implements Function<Map.Entry<Long, List<Song>>,
     album.name = entry.getValue().get(0).albumName;
     album.artistName = entry.getValue().get(0).artistName;
     album.artistId = entry.getValue().get(0).artistId;
-    album.cover = r20.d(AppGlobals.context, album.id);
+    album.cover = r20.d(AppContextHolder.context, album.id);
     album.songCount = entry.getValue().size();
     return album;
   }

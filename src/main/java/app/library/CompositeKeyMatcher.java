@@ -1,7 +1,6 @@
 package app.library;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.google.android.gms.internal.ads.se0;
 
 import java.util.Iterator;
 
@@ -19,7 +18,7 @@ public final class CompositeKeyMatcher implements KeyMatcher {
     @Override
     public boolean matches(Object obj) {
         Intrinsics.checkNotNullParameter(obj, "key");
-        Iterator iterator = se0.e(this.matchers);
+        Iterator iterator = java.util.Arrays.asList(this.matchers).iterator();
         while (iterator.hasNext()) {
             if (!((KeyMatcher) iterator.next()).matches(obj)) {
                 return false;

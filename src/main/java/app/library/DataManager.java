@@ -1,41 +1,21 @@
 package app.library;
 
 import android.app.Application;
+import android.database.Cursor;
 import android.util.Log;
+import android.util.Pair;
 
-import app.actions.SongLoadedAction;
-import app.adapter.AlbumListAdapter;
-import app.adapter.ArtistDirectoryAdapter;
-import app.adapter.FileContentsAdapter;
-import app.adapter.SongListAdapter;
-import app.adapter.ThreadInfoAdapter;
-import app.callbacks.SongFunctions;
-import app.config.UiCallback;
-import app.core.AppContextHolder;
+import android.widget.toast.LyricsHelper;
+
+import app.analytics.QueryBuilder;
+import app.data.DataUtils;
 import app.database.provider.DatabaseProvider;
-import app.di.CallbackDispatcher;
-import app.events.DataMapper;
-import app.events.ErrorLogger;
-import app.events.ListErrorFunctions;
-import app.events.LyricsTask;
-import app.events.MultiFunction;
-import app.events.QueryFunction;
-import app.events.SingletonCallback;
-import app.events.SortFunction;
-import app.events.TaskCallback;
-import app.fallback.ListFallbacks;
-import app.functions.ConcatFunctions;
-import app.genres.GenreListMapper;
-import app.handlers.GenreErrorHandler;
-import app.playback.DataMappers;
-import app.playback.FunctionHolder;
 import app.rx.util.SessionStore;
-import app.rxhelpers.ListFunctions;
-import app.tasks.BackgroundCallback;
+import appcontext.AppContextHolder;
 
 import com.google.android.gms.internal.ads.bw0;
-import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.r20;
+import com.jakewharton.rxrelay3.BehaviorRelay;
 
 import database.MusicProviderContract;
 
@@ -45,11 +25,11 @@ import dev.android.player.framework.data.model.Directory;
 import dev.android.player.framework.data.model.Genre;
 import dev.android.player.framework.data.model.IncludeExcludeItem;
 import dev.android.player.framework.data.model.PlayList;
+import dev.android.player.framework.data.model.PlayListMusic;
 import dev.android.player.framework.data.model.Song;
+import dev.android.player.framework.storage.sort.data.SortStatus;
 
-import java.util.function.Predicate;
-import java.util.stream.Collectors;
-
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -58,8 +38,14 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
-import unnamed.MultiCallback;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Functions;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
 /**
  * Process-wide holder of library relays; each getter builds its pipeline lazily, and callers read
@@ -67,31 +53,29 @@ import unnamed.MultiCallback;
  */
 public class DataManager {
 
-    public final wd.b_2<MediaLimits> ignoreSubject = new wd.b_2<>();
-    public final o9.b_2<List<Directory>> directoryCacheRelay = new o9.b_2<>();
-    public final o9.b_2<List<Song>> songsRelay = new o9.b_2<>();
-    public final o9.b_2<List<Song>> cachedSongsRelay = new o9.b_2<>();
-    public final o9.b_2<List<IncludeExcludeItem>> excludeRelay = new o9.b_2<>();
-    public final o9.b_2<List<Directory>> directoryListRelay = new o9.b_2<>();
-    public final o9.b_2<List<Genre>> genresRelay = new o9.b_2<>();
-    public final o9.b_2<List<Album>> albumsRelay = new o9.b_2<>();
-    public final o9.b_2<List<Artist>> artistsRelay = new o9.b_2<>();
-    public final o9.b_2<List<Directory>> directoriesRelay = new o9.b_2<>();
-    public final o9.b_2<MediaLimits> ignoreRelay = new o9.b_2<>();
+    public final PublishSubject<MediaLimits> ignoreSubject = PublishSubject.create();
+    public final BehaviorRelay<List<Directory>> directoryCacheRelay = BehaviorRelay.create();
+    public final BehaviorRelay<List<Song>> songsRelay = BehaviorRelay.create();
+    public final BehaviorRelay<List<Song>> cachedSongsRelay = BehaviorRelay.create();
+    public final BehaviorRelay<List<IncludeExcludeItem>> excludeRelay = BehaviorRelay.create();
+    public final BehaviorRelay<List<Genre>> genresRelay = BehaviorRelay.create();
+    public final BehaviorRelay<List<Album>> albumsRelay = BehaviorRelay.create();
+    public final BehaviorRelay<List<Artist>> artistsRelay = BehaviorRelay.create();
+    public final BehaviorRelay<List<Directory>> directoriesRelay = BehaviorRelay.create();
+    public final BehaviorRelay<MediaLimits> ignoreRelay = BehaviorRelay.create();
     /**
      * A null or disposed value means the matching getter rebuilds its pipeline on the next call;
      * otherwise the live one is reused.
      */
-    public fd.b_2 cacheDisposable;
-    public fd.b_2 songsDisposable;
-    public fd.b_2 excludeDisposable;
-    public fd.b_2 playlistDisposable;
-    public fd.b_2 genresDisposable;
-    public fd.b_2 albumsDisposable;
-    public fd.b_2 artistsDisposable;
-    public fd.b_2 directoriesDisposable;
-    public fd.b_2 ignoreDisposable;
-    public fd.b_2 searchDisposable;
+    public Disposable cacheDisposable;
+    public Disposable songsDisposable;
+    public Disposable excludeDisposable;
+    public Disposable genresDisposable;
+    public Disposable albumsDisposable;
+    public Disposable artistsDisposable;
+    public Disposable directoriesDisposable;
+    public Disposable ignoreDisposable;
+    public Disposable searchDisposable;
 
     /**
      * Private so that InstanceHolder.INSTANCE stays the only instance.
@@ -107,13 +91,13 @@ public class DataManager {
     public final List<Song> combineSongs(List<Song> fullList, List<IncludeExcludeItem> excludeItems, MediaLimits filterModel) {
         Log.e("DataManager", "Get songs Relay:combine latest  songs:" + fullList.size() + " exclude " + excludeItems.size() + " Filter " + filterModel);
 
-        SongMatcher filter = new IdPathNameFilter(filterModel);
+        KeyMatcher filter = new CompositeKeyMatcher(filterModel);
         Set<String> excludePaths = (Set<String>) excludeItems.stream()
                 .map(IdOrPathMapper.INCLUDE_EXCLUDE_PATH)
                 .collect(Collectors.toSet());
 
         ExcludedFolderFilter excludedFolderFilter = new ExcludedFolderFilter(this, excludePaths);
-        return (List<Song>) fullList.stream()
+        return fullList.stream()
                 .filter(excludedFolderFilter)
                 .filter(filter::matches)
                 .collect(Collectors.toList());
@@ -124,9 +108,10 @@ public class DataManager {
      * giving one entry per key. groupingBy builds a hash map, so output order need not follow
      * input order.
      */
-    public static List deduplicate(DataManager dataManager, List list) {
+    public static List<Album> deduplicate(DataManager dataManager, List<Song> list) {
         Objects.requireNonNull(dataManager);
-        return (List) (((Map) list.stream().collect(Collectors.groupingBy(SongKeyMapper.ALBUM_ID))).entrySet()).stream().filter(NonEmptyGroupFilter.INSTANCE).map(AlbumBuilder.INSTANCE).collect(Collectors.toList());
+        Map<Long, List<Song>> groups = list.stream().collect(Collectors.groupingBy(song -> song.albumId));
+        return groups.entrySet().stream().filter(NonEmptyGroupFilter.INSTANCE).map(AlbumBuilder.INSTANCE).collect(Collectors.toList());
     }
 
     /**
@@ -137,122 +122,156 @@ public class DataManager {
         public static final DataManager INSTANCE = new DataManager();
     }
 
+    /** Sorts the list in place by the statuses and returns it. */
+    private static <T> List<T> sorted(List<T> list, Class<T> type, SortStatus status, SortStatus... more) {
+        return LyricsHelper.sortByStatuses(list, type, status, more);
+    }
+
+    /** The first value, or the default when none comes within 3 seconds. */
+    private static <T> T firstOrDefault(Observable<T> source, T defaultValue) {
+        return source.timeout(3L, TimeUnit.SECONDS, Observable.empty()).blockingFirst(defaultValue);
+    }
+
     public List<Album> getAlbumsList() {
-        Object value = this.getAlbums().r(3L, TimeUnit.SECONDS, md.j_2.z).c(Collections.emptyList());
-        return (List<Album>) value;
+        return firstOrDefault(getAlbums(), Collections.emptyList());
     }
 
     /*nullable*/
     public Album getAlbum(long albumId) {
         // Null when no album has this id, including when the album list comes back empty.
-        return (Album) this.getAlbumsList().stream().filter(new IdMatchFilter(albumId, 0)).findFirst().orElse(null);
+        return getAlbumsList().stream().filter(album -> album.id == albumId).findFirst().orElse(null);
     }
 
-    public ed.k_2<List<Song>> getSongsByAlbum(long albumId) {
-        return this.filterSongs(new AlbumIdPredicate(albumId)).m(SongFunctions.TWO).m(ConcatFunctions.PRIMARY);
+    public Observable<List<Song>> getSongsByAlbum(long albumId) {
+        return filterSongs(new AlbumIdPredicate(albumId)).map(songs -> {
+            SortStatus status = SessionStore.getSongSortStatus();
+            // A track sort gets a title sort as tie-breaker.
+            if ("track".equals(status.key)) {
+                return sorted(songs, Song.class, status, new SortStatus("title", 1));
+            }
+            return sorted(songs, Song.class, status);
+        });
     }
 
     public List<Artist> getArtistsList() {
-        Object value = this.getArtists().r(3L, TimeUnit.SECONDS, md.j_2.z).c(Collections.emptyList());
-        return (List<Artist>) value;
+        return firstOrDefault(getArtists(), Collections.emptyList());
     }
 
     /*nullable*/
     public Artist getArtist(long artistId) {
         // Null when no artist matches.
-        Object value = this.getArtistsList().stream().filter(new ArtistIdPredicate(artistId)).findFirst().orElse(null);
-        return (Artist) value;
+        return getArtistsList().stream().filter(new ArtistIdPredicate(artistId)).findFirst().orElse(null);
     }
 
-    public ed.k_2<List<Song>> getSongsByArtist(long artistId) {
-        return this.filterSongs(new ArtistFilter(artistId)).m(ListFunctions.ARTIST_SONGS);
+    public Observable<List<Song>> getSongsByArtist(long artistId) {
+        return filterSongs(new ArtistFilter(artistId)).map(songs -> sorted(songs, Song.class, SessionStore.getArtistSongSort()));
     }
 
-    public ed.k_2<List<Song>> searchSongs(String query) {
-        return this.filterSongs(new PathMatchFilter(query)).m(DataMappers.SONG_TITLES_TOAST);
+    /** The songs in the folder, or the song at the path. */
+    public Observable<List<Song>> searchSongs(String path) {
+        return filterSongs(new PathMatchFilter(path)).map(songs -> sorted(songs, Song.class, SessionStore.getFolderSongSort()));
     }
 
     public List<Genre> getGenresList() {
-        Object value = this.getGenres().r(3L, TimeUnit.SECONDS, md.j_2.z).c(Collections.emptyList());
-        return (List<Genre>) value;
+        return firstOrDefault(getGenres(), Collections.emptyList());
     }
 
     /*nullable*/
     public Genre getGenre(long genreId) {
         // Null when no genre matches.
-        return (Genre) this.getGenresList().stream().filter(new GenreIdFilter(genreId)).findFirst().orElse(null);
+        return getGenresList().stream().filter(genre -> genre.id == genreId).findFirst().orElse(null);
     }
 
-    public ed.k_2<List<Song>> getLastAdded(int max) {
+    public Observable<List<Song>> getLastAdded(int max) {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.MONTH, -1);
         // One calendar month back, in epoch seconds: 1,700,000,000,000 ms becomes 1,700,000,000.
         // The cutoff and max both go to RecentSongsLimiter.
         long since = calendar.getTimeInMillis() / 1000L;
-        return this.getCachedSongs().m(new RecentSongsLimiter(since, max));
+        return this.getCachedSongs().map(songs -> (List<Song>) new RecentSongsLimiter(since, max).apply(songs));
     }
 
-    public ed.k_2<List<Song>> getCachedSongs() {
-        // Passes false, so reads skip the DataMapper.KIND_4 step and use
-        // UiCallback.SONG_LIST_MAPPER.
+    public Observable<List<Song>> getCachedSongs() {
+        // Passes false: an unsorted copy of the filtered songs.
         return this.getSongs(false);
     }
 
-    public ed.k_2<List<Song>> getSongsById(long songId) {
-        ed.k_2<List<Song>> songs = this.filterSongs(new IdMatchFilter(songId, 1));
-        return new md.v_2<>(songs, FileContentsAdapter.FILE_CONTENTS_2);
+    /** The songs of the genre with this id, sorted as the song list. */
+    public Observable<List<Song>> getSongsById(long genreId) {
+        return filterSongs(new IdMatchFilter(genreId, 1)).map(songs -> sorted(songs, Song.class, SessionStore.getSongSortStatus()));
     }
 
-    public ed.k_2<PlayList> getPlaylist(long playlistId) {
+    /** The songs of the genre, sorted as the genre songs. */
+    public Observable<List<Song>> getSongsByGenre(long genreId) {
+        return filterSongs(new IdMatchFilter(genreId, 1)).map(songs -> sorted(songs, Song.class, SessionStore.getGenreSongSort()));
+    }
+
+    /** The playlist with its song count, paths and cover, again whenever it or its songs change. */
+    public Observable<PlayList> getPlaylist(long playlistId) {
         Application context = AppContextHolder.APP;
-        Intrinsics.checkNotNullParameter(context, "context");
-        p9.b_2 database = DatabaseProvider.getDatabase(context);
-        h1.f_2 queryBuilder = new h1.f_2("playlist");
-
+        QueryBuilder queryBuilder = new QueryBuilder("playlist");
         // The id is bound as a selection argument instead of being concatenated into the clause.
-        Long[] selectionArgs = {playlistId};
+        queryBuilder.selection = "_id=?";
+        queryBuilder.selectionArgs = new Long[]{playlistId};
 
-        queryBuilder.d = "_id=?";
-        queryBuilder.e = selectionArgs;
-
-        p9.c_2 query = database.a("playlist", queryBuilder.b());
-        QueryFunction toPlaylist = QueryFunction.CURSOR_TO_PLAYLIST;
-        p9.e_2 playlistOperator = new p9.e_2<>(toPlaylist, null);
-        md.u_2 playlistObservable = new md.u_2<>(query, playlistOperator);
+        Observable<PlayList> playlistObservable = DatabaseProvider.getDatabase(context)
+                .createQuery("playlist", queryBuilder.build())
+                .mapToOne(cursor -> {
+                    PlayList playList = new PlayList();
+                    playList.id = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
+                    playList.name = cursor.getString(cursor.getColumnIndexOrThrow("name"));
+                    playList.order = cursor.getInt(cursor.getColumnIndexOrThrow("_order"));
+                    return playList;
+                });
         // Songs come from getPlaylistSongs, so the special playlist ids get their derived lists
         // here too.
-        ed.k_2<List<Song>> songs = this.getPlaylistSongs(playlistId);
-
-        UiCallback zipper = UiCallback.PLAYLIST_ZIPPER;
-        id.a_2.a_3 combiner = new id.a_2.a_3<>(zipper);
-
-        int bufferSize = ed.d_2.z;
-        ed.o_2[] sources = {playlistObservable, songs};
-        id.b_2.a(bufferSize, "bufferSize");
-
-        return new md.c0_2<>(sources, null, combiner, bufferSize, false).q(vd.a_2.c);
+        Observable<List<Song>> songs = this.getPlaylistSongs(playlistId);
+        return Observable.combineLatest(playlistObservable, songs, (playList, list) -> {
+            fillPlaylist(playList, list);
+            return playList;
+        }).subscribeOn(Schedulers.io());
     }
 
-    public ed.k_2<List<PlayList>> queryPlaylists(boolean recentFirst) {
-        ed.k_2 playlists = bw0.j(AppContextHolder.APP);
-
-        // recentFirst only changes the PlayListSorter order; MultiFunction is applied after
-        // sorting, and the result is then combined with countSongs.
-        md.v_2 sorted = new md.v_2<>(playlists, new PlayListSorter(recentFirst));
-        md.v_2 withSongs = new md.v_2<>(sorted, new MultiFunction(this, 2));
-
-        ed.k_2 combined = ed.k_2.d(this.countSongs(), withSongs, ListErrorFunctions.PLAYLIST_COUNT).q(vd.a_2.c);
-        gd.f_2<Object> emptyConsumer = id.a_2.d;
-        gd.a_2 emptyAction = id.a_2.c;
-        return combined.i(emptyConsumer, ErrorLogger.PRINT_ERROR, emptyAction, emptyAction);
+    private static void fillPlaylist(PlayList playlist, List<Song> songs) {
+        playlist.songCount = songs.size();
+        playlist.paths = songs.stream().map(song -> song.path).collect(Collectors.toList());
+        // The songCount check avoids get(0) on an empty playlist, which gets the default cover.
+        playlist.cover = playlist.songCount == 0 ? PlayList.DEFAULT_COVER : songs.get(0);
     }
 
-    public ed.k_2<List<PlayList>> getPlaylists() {
+    public Observable<List<PlayList>> queryPlaylists(boolean recentFirst) {
+        Observable<List<PlayList>> playlists = bw0.j(AppContextHolder.APP);
+
+        // recentFirst only changes the PlayListSorter order; each playlist then gets its songs,
+        // and the result is refreshed whenever the song count changes.
+        Observable<List<PlayList>> withSongs = playlists
+                .map(list -> (List<PlayList>) new PlayListSorter(recentFirst).apply(list))
+                .map(list -> {
+                    for (PlayList playList : list) {
+                        fillPlaylist(playList, getPlaylistSongsList(playList.id));
+                    }
+                    return list;
+                });
+        return Observable.combineLatest(this.countSongs(), withSongs, (count, list) -> list)
+                .subscribeOn(Schedulers.io())
+                .doOnError(Throwable::printStackTrace);
+    }
+
+    public Observable<List<PlayList>> getPlaylists() {
         return this.queryPlaylists(true);
     }
 
-    public final ed.k_2<Integer> countSongs() {
-        return this.getSongs(false).k(ArtistDirectoryAdapter.ARTIST_DIRECTORY_2).h().q(vd.a_2.c);
+    public final Observable<Integer> countSongs() {
+        return this.getSongs(false).map(List::size).distinctUntilChanged().subscribeOn(Schedulers.io());
+    }
+
+    /** Creates the playlist with these song paths; returns its id, or -1 when the name is taken. */
+    public long createPlaylist(String name, List<String> paths) {
+        long playlistId = bw0.d(name, 0);
+        if (playlistId != -1L && paths != null && !paths.isEmpty()) {
+            bw0.e(playlistId, paths);
+        }
+        return playlistId;
     }
 
     /**
@@ -264,13 +283,11 @@ public class DataManager {
         try {
             Application context = AppContextHolder.APP;
             List<Song> songs = r20.g(context);
-            Application context2 = AppContextHolder.APP;
-            Intrinsics.checkNotNullParameter(context2, "context");
-            List<IncludeExcludeItem> items = (List) r20.o(context2).r(3L, TimeUnit.SECONDS, md.j_2.z).b();
-            MediaLimits filterModel = MediaFilterConfig.loadConfig(AppContextHolder.APP);
+            List<IncludeExcludeItem> items = firstOrDefault(r20.o(context), Collections.emptyList());
+            MediaLimits filterModel = MediaFilterConfig.loadConfig(context);
             List<Song> combined = combineSongs(songs, items, filterModel);
             list.addAll(combined);
-            android.widget.toast.e_2.q(list, Song.class, SessionStore.getSortStatus());
+            sorted(list, Song.class, SessionStore.getSortStatus());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -281,193 +298,242 @@ public class DataManager {
      * Every filtered query starts from getCachedSongs, so it also starts the songs pipeline when
      * none is live.
      */
-    public ed.k_2<List<Song>> filterSongs(Predicate<Song> songPredicate) {
-        ed.k_2<List<Song>> songs = this.getCachedSongs();
-        CallbackDispatcher dispatcher = new CallbackDispatcher(songPredicate, 1);
-        return new md.v_2<>(songs, dispatcher);
+    public Observable<List<Song>> filterSongs(Predicate<Song> songPredicate) {
+        return this.getCachedSongs().map(songs -> songs.stream().filter(songPredicate).collect(Collectors.toList()));
     }
 
-    public ed.k_2<List<Directory>> getDirectories() {
-        fd.b_2 disposable = this.directoriesDisposable;
-        // Directories are derived from cached songs, not loaded separately; EmptyListFallback
-        // receives failures.
+    public Observable<List<Directory>> getDirectories() {
+        Disposable disposable = this.directoriesDisposable;
+        // Directories are derived from cached songs, not loaded separately; failures give an
+        // empty list.
         if (disposable == null || disposable.isDisposed()) {
             Log.e("DataManager", "Get directories Relay");
-            ed.k_2<List<Song>> songs = this.getCachedSongs();
-            ArtistDirectoryAdapter toDirectories = ArtistDirectoryAdapter.ARTIST_DIRECTORY_1;
-            this.directoriesDisposable = new md.v_2<>(songs, toDirectories).q(vd.a_2.c).o(this.directoriesRelay, new EmptyListFallback(this), id.a_2.c);
+            this.directoriesDisposable = this.getCachedSongs().map(songs -> {
+                Map<String, List<Song>> groups = songs.stream().collect(Collectors.groupingBy(song -> String.valueOf(new File(song.path).getParent())));
+                List<Directory> directories = groups.entrySet().stream()
+                        .filter(entry -> !entry.getValue().isEmpty())
+                        .map(entry -> (Directory) DirectoryEntryMapper.DIRECTORY_FROM_ENTRY.apply(entry))
+                        .collect(Collectors.toList());
+                return sorted(directories, Directory.class, new SortStatus("name", 1));
+            }).subscribeOn(Schedulers.io()).subscribe(this.directoriesRelay, error -> {
+                error.printStackTrace();
+                directoriesRelay.accept(Collections.emptyList());
+            });
         }
-
-        ed.k_2<List<Directory>> directories = this.directoriesRelay.q(vd.a_2.c);
-        ThreadInfoAdapter mapper = ThreadInfoAdapter.THREAD_INFO_3;
-        return new md.v_2<>(directories, mapper);
+        return this.directoriesRelay.subscribeOn(Schedulers.io()).map(ArrayList::new);
     }
 
-    public ed.k_2<List<IncludeExcludeItem>> getIncludeExcludeItems() {
-        fd.b_2 disposable = this.excludeDisposable;
+    public Observable<List<IncludeExcludeItem>> getIncludeExcludeItems() {
+        Disposable disposable = this.excludeDisposable;
         if (disposable == null || disposable.isDisposed()) {
-            this.excludeDisposable = r20.o(AppContextHolder.APP).q(vd.a_2.c).o(this.excludeRelay, new ResultRouter(this, 0), id.a_2.c);
+            this.excludeDisposable = r20.o(AppContextHolder.APP).subscribeOn(Schedulers.io()).subscribe(this.excludeRelay, error -> {
+                error.printStackTrace();
+                excludeRelay.accept(Collections.emptyList());
+            });
         }
-        return this.excludeRelay.q(vd.a_2.c).m(DataMappers.NEW_ARRAY_LIST);
+        return this.excludeRelay.subscribeOn(Schedulers.io()).map(ArrayList::new);
     }
 
-    public ed.k_2<List<Song>> getTopTracks(int numOfSongs) {
-        ed.k_2 topTracks = DatabaseProvider.createContentStore(AppContextHolder.APP).a(MusicProviderContract.withLimit(MusicProviderContract.RecentContract.recentUri, numOfSongs), (String[]) null, (String) null, (String[]) null, (String) null, true).t(FunctionHolder.INDEX_1);
-        // numOfSongs both limits the content-store query and goes to AlbumGroupingOp when merging
-        // with cached songs.
-        return ed.k_2.d(this.getCachedSongs(), topTracks, new AlbumGroupingOp(numOfSongs)).q(vd.a_2.c);
+    /** The most played songs, most first, again whenever the play counts change. */
+    public Observable<List<Song>> getTopTracks(int numOfSongs) {
+        Observable<List<Pair<Long, Integer>>> topTracks = DatabaseProvider.createContentStore(AppContextHolder.APP)
+                .createQuery(MusicProviderContract.withLimit(MusicProviderContract.SongPlayCountContract.songPlayCountUri, numOfSongs), null, null, null, null, true)
+                .mapToList(cursor -> Pair.create(cursor.getLong(cursor.getColumnIndexOrThrow("songid")),
+                        cursor.getInt(cursor.getColumnIndexOrThrow("total_count"))));
+        // numOfSongs both limits the content-store query and the merged list.
+        return Observable.combineLatest(this.getCachedSongs(), topTracks,
+                (songs, pairs) -> (List<Song>) new AlbumGroupingOp(numOfSongs).apply(songs, pairs)).subscribeOn(Schedulers.io());
     }
 
-    public ed.k_2<MediaLimits> getIgnoredPairs() {
-        fd.b_2 disposable = this.ignoreDisposable;
+    public Observable<MediaLimits> getIgnoredPairs() {
+        Disposable disposable = this.ignoreDisposable;
         if (disposable == null || disposable.isDisposed()) {
             Log.d("DataManager", "Listen ignore pair");
-            this.ignoreDisposable = this.ignoreSubject.h().n(vd.a_2.c).o(this.ignoreRelay, LyricsTask.PARSE_LRC, id.a_2.c);
+            this.ignoreDisposable = this.ignoreSubject.distinctUntilChanged().observeOn(Schedulers.io())
+                    .subscribe(this.ignoreRelay, Throwable::printStackTrace);
             // Pushes the saved config once, right after the subscription is set up, and again only
             // when the pipeline is rebuilt.
             this.ignoreSubject.onNext(MediaFilterConfig.loadConfig(AppContextHolder.APP));
         }
-        return this.ignoreRelay.q(vd.a_2.c);
+        return this.ignoreRelay.subscribeOn(Schedulers.io());
     }
 
-    public ed.k_2<List<Song>> getPlaylistSongs(long playlistId) {
-        ed.k_2 songs;
+    public Observable<List<Song>> getPlaylistSongs(long playlistId) {
         // Special ids map to derived lists capped at 100 songs; any other id reads playlist_music
         // rows.
         if (PlayList.SPECIAL_ID_LAST_ADDED == playlistId) {
-            songs = getLastAdded(100);
+            return getLastAdded(100);
         } else if (PlayList.SPECIAL_ID_TOP_TRACKS == playlistId) {
-            songs = getTopTracks(100);
+            return getTopTracks(100);
         } else if (PlayList.SPECIAL_ID_RECENTLY_PLAYED == playlistId) {
-            songs = getRecentlyPlayed(100);
-        } else {
-            Application context = AppContextHolder.APP;
-            Intrinsics.checkNotNullParameter(context, "context");
-            p9.b_2 database = DatabaseProvider.getDatabase(context);
-            h1.f_2 queryBuilder = new h1.f_2("playlist_music");
-            Long[] selectionArgs = {playlistId};
-            queryBuilder.d = "playlist_id=?";
-            queryBuilder.e = selectionArgs;
-            // Ascending _order keeps the user's playlist order.
-            queryBuilder.f = "_order ASC";
-            songs = database.a("playlist_music", queryBuilder.b()).t(DataMapper.KIND_5).k(new SongLoadedAction(this, 2));
+            return getRecentlyPlayed(100);
         }
-        return songs;
+        QueryBuilder queryBuilder = new QueryBuilder("playlist_music");
+        queryBuilder.selection = "playlist_id=?";
+        queryBuilder.selectionArgs = new Long[]{playlistId};
+        // Ascending _order keeps the user's playlist order.
+        queryBuilder.orderBy = "_order ASC";
+        Observable<List<PlayListMusic>> rows = DatabaseProvider.getDatabase(AppContextHolder.APP)
+                .createQuery("playlist_music", queryBuilder.build())
+                .mapToList(DataManager::toPlayListMusic);
+        // Each row is matched with the library song of its path, which gets the row's order and
+        // add time; rows whose file is not in the library are left out.
+        return Observable.combineLatest(rows, getCachedSongs(), (musics, songs) -> {
+            Map<String, Song> byPath = songs.stream().collect(Collectors.toMap(song -> song.path, song -> song, (a, b) -> a));
+            List<Song> result = new ArrayList<>();
+            for (PlayListMusic music : musics) {
+                Song song = byPath.get(music._data);
+                if (song != null) {
+                    song = song.newInstance();
+                    song.order = music.order;
+                    song.add_time = music.add_time;
+                    result.add(song);
+                }
+            }
+            return sorted(result, Song.class, SessionStore.getPlaylistSongSort(playlistId));
+        });
+    }
+
+    private static PlayListMusic toPlayListMusic(Cursor cursor) {
+        PlayListMusic music = new PlayListMusic();
+        music.id = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
+        music._data = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
+        music.order = cursor.getInt(cursor.getColumnIndexOrThrow("_order"));
+        music.playlist_id = cursor.getLong(cursor.getColumnIndexOrThrow("playlist_id"));
+        music.add_time = cursor.getLong(cursor.getColumnIndexOrThrow("add_time"));
+        return music;
     }
 
     public List<Song> getPlaylistSongsList(long playlistId) {
-        return (List) this.getPlaylistSongs(playlistId).r(3L, TimeUnit.SECONDS, md.j_2.z).c(Collections.emptyList());
+        return firstOrDefault(this.getPlaylistSongs(playlistId), Collections.emptyList());
     }
 
-    public ed.k_2<List<Song>> getRecentlyPlayed(int numOfSongs) {
+    /** Songs played in the last month, latest first. */
+    public Observable<List<Song>> getRecentlyPlayed(int numOfSongs) {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.MONTH, -1);
-        String[] selectionArgs = {String.valueOf(calendar.getTime())};
-        ed.k_2 recent = DatabaseProvider.createContentStore(AppContextHolder.APP).a(MusicProviderContract.withLimit(MusicProviderContract.RecentContract.recentUri, numOfSongs), (String[]) null, "timeplayed > ?", selectionArgs, (String) null, true).t(CursorMapper.PLAY_TIME_MAPPER);
+        String[] selectionArgs = {String.valueOf(calendar.getTimeInMillis())};
+        Observable<List<Pair<Long, Long>>> recent = DatabaseProvider.createContentStore(AppContextHolder.APP)
+                .createQuery(MusicProviderContract.withLimit(MusicProviderContract.RecentContract.recentUri, numOfSongs), null, "timeplayed > ?", selectionArgs, null, true)
+                .mapToList(cursor -> Pair.create(cursor.getLong(cursor.getColumnIndexOrThrow("songid")),
+                        cursor.getLong(cursor.getColumnIndexOrThrow("timeplayed"))));
         // numOfSongs limits the recent query and is also passed to SongListMerger.
-        return ed.k_2.d(this.getCachedSongs(), recent, new SongListMerger(numOfSongs)).q(vd.a_2.c);
+        return Observable.combineLatest(this.getCachedSongs(), recent,
+                (songs, pairs) -> (List<Song>) new SongListMerger(numOfSongs).apply(songs, pairs)).subscribeOn(Schedulers.io());
     }
 
-    public ed.k_2<List<Song>> getAllSongs() {
-        fd.b_2 disposable = cacheDisposable;
-        // On the first call, or after disposal, subscribes the source into cachedSongsRelay with
-        // SongsErrorHandler, which turns a failure into an empty list.
+    public Observable<List<Song>> getAllSongs() {
+        Disposable disposable = cacheDisposable;
+        // On the first call, or after disposal, subscribes the source into cachedSongsRelay; a
+        // failure gives an empty list.
         if (disposable == null || disposable.isDisposed()) {
-            ed.k_2 cache = r20.h(AppContextHolder.APP).h();
-            LyricsTask LOG_LRC = LyricsTask.LOG_LRC;
-            gd.f_2<Object> EMPTY_CONSUMER = id.a_2.d;
-            gd.a_2 EMPTY_ACTION = id.a_2.c;
-            ed.k_2 doOnEach = cache.i(LOG_LRC, EMPTY_CONSUMER, EMPTY_ACTION, EMPTY_ACTION);
-            o9.b_2<List<Song>> relay = cachedSongsRelay;
-            SongsErrorHandler SONG_ERROR = new SongsErrorHandler(this);
-            fd.b_2 subscribe = doOnEach.o(relay, SONG_ERROR, EMPTY_ACTION);
-            cacheDisposable = subscribe;
+            cacheDisposable = r20.h(AppContextHolder.APP)
+                    .doOnNext(songs -> Log.d("DataManager", "getAllSongsRelay All Size = " + songs.size()))
+                    .subscribe(cachedSongsRelay, error -> {
+                        Log.d("DataManager", "getAllSongsRelay threw error = " + error);
+                        cachedSongsRelay.accept(Collections.emptyList());
+                    });
         }
-        ed.k_2<List<Song>> subscribeOn = cachedSongsRelay.q(vd.a_2.c);
-
-        // Readers get the relay through SortFunction.COPY_LIST_FUNCTION rather than the relay
-        // value directly.
-        return new md.v_2<>(subscribeOn, SortFunction.COPY_LIST_FUNCTION);
+        // Readers get a copy rather than the relay value itself.
+        return cachedSongsRelay.subscribeOn(Schedulers.io()).map(ArrayList::new);
     }
 
-    public ed.k_2<List<Album>> getAlbums() {
-        fd.b_2 disposable = albumsDisposable;
+    public Observable<List<Album>> getAlbums() {
+        Disposable disposable = albumsDisposable;
 
-        // Album rows are combined with cached songs mapped by BackgroundCallback; failures go to
-        // DataManagerCallback.
+        // Albums come from the songs; covers from the album rows.
         if (disposable == null || disposable.isDisposed()) {
-            ed.k_2 albums = r20.e(AppContextHolder.APP);
-
-            ed.k_2<List<Song>> songs = getCachedSongs();
-            ed.k_2 albumSongs = songs.m(new BackgroundCallback(this, 2));
-
-            ed.k_2 combined = ed.k_2.d(albums, albumSongs, SingletonCallback.KIND_5);
-            DataManagerCallback onError = new DataManagerCallback(this, 0);
-
-            this.albumsDisposable = combined.o(this.albumsRelay, onError, id.a_2.c);
+            Observable<List<Album>> albums = r20.e(AppContextHolder.APP);
+            Observable<List<Album>> albumSongs = getCachedSongs().map(songs -> deduplicate(this, songs));
+            this.albumsDisposable = Observable.combineLatest(albums, albumSongs, (rows, list) -> {
+                Map<Long, String> covers = rows.stream().filter(AlbumWithCover.INSTANCE)
+                        .collect(Collectors.toMap(album -> album.id, album -> album.cover, (a, b) -> a));
+                list.forEach(new AlbumCoverSetter(covers));
+                return list;
+            }).subscribe(this.albumsRelay, error -> {
+                error.printStackTrace();
+                albumsRelay.accept(Collections.emptyList());
+            });
         }
-        return this.albumsRelay.q(vd.a_2.c).m(AlbumListAdapter.ALBUM_LIST_2).m(SongListAdapter.SONG_LIST_1);
+        return this.albumsRelay.subscribeOn(Schedulers.io())
+                .map(list -> sorted(new ArrayList<>(list), Album.class, SessionStore.getAlbumSortStatus()));
     }
 
-    public ed.k_2<List<Artist>> getArtists() {
-        fd.b_2 disposable = artistsDisposable;
-        // Artist rows are combined with cached songs; failures go to ErrorHandlerCreator.
+    public Observable<List<Artist>> getArtists() {
+        Disposable disposable = artistsDisposable;
+        // Artists come from the songs; covers from the artist rows.
         if (disposable == null || disposable.isDisposed()) {
-            ed.k_2 artists = r20.f(AppContextHolder.APP);
-
-            ed.k_2<List<Song>> songs = getCachedSongs();
-            EmptyListFallback fallback = new EmptyListFallback(this);
-            md.v_2 artistSongs = new md.v_2<>(songs, fallback);
-
-            ed.k_2 combined = ed.k_2.d(artists, artistSongs, ThreadInfoAdapter.THREAD_INFO_2);
-            ErrorHandlerCreator onError = new ErrorHandlerCreator(this);
-            this.artistsDisposable = combined.o(this.artistsRelay, onError, id.a_2.c);
+            Observable<List<Artist>> artists = r20.f(AppContextHolder.APP);
+            Observable<List<Artist>> artistSongs = getCachedSongs().map(songs -> {
+                Map<Long, List<Song>> groups = songs.stream().collect(Collectors.groupingBy(song -> song.artistId));
+                return groups.entrySet().stream().filter(entry -> !entry.getValue().isEmpty())
+                        .map(entry -> (Artist) EntityMapper.ARTIST_FROM_GROUP.apply(entry)).collect(Collectors.toList());
+            });
+            this.artistsDisposable = Observable.combineLatest(artists, artistSongs, (rows, list) -> {
+                Map<Long, String> covers = rows.stream().filter(artist -> artist.cover != null && !artist.cover.isEmpty())
+                        .collect(Collectors.toMap(artist -> artist.id, artist -> artist.cover, (a, b) -> a));
+                list.forEach(artist -> artist.cover = covers.get(artist.id));
+                return list;
+            }).subscribe(this.artistsRelay, error -> {
+                error.printStackTrace();
+                artistsRelay.accept(Collections.emptyList());
+            });
         }
-        ed.k_2<List<Artist>> relay = this.artistsRelay.q(vd.a_2.c);
-        md.v_2 mapped = new md.v_2<>(relay, MultiCallback.ARTIST_MAPPER);
-        return new md.v_2<>(mapped, ListErrorFunctions.ARTIST_LIST);
+        return this.artistsRelay.subscribeOn(Schedulers.io())
+                .map(list -> sorted(new ArrayList<>(list), Artist.class, SessionStore.artistSort()));
     }
 
-    public ed.k_2<List<Genre>> getGenres() {
-        fd.b_2 disposable = genresDisposable;
-        // Genre rows from audio_genres are combined with cached songs through GENRE_COMBINER;
-        // failures go to GenreErrorHandler.
+    public Observable<List<Genre>> getGenres() {
+        Disposable disposable = genresDisposable;
+        // Genres come from the songs' genre ids; covers from the audio_genres rows.
         if (disposable == null || disposable.isDisposed()) {
             Application context = AppContextHolder.APP;
-            Intrinsics.checkNotNullParameter(context, "context");
-            this.genresDisposable = ed.k_2.d(DatabaseProvider.getDatabase(context).a("audio_genres", new h1.f_2("audio_genres").b()).t(SongFunctions.GENRES_FROM_CURSOR), getCachedSongs().m(QueryFunction.GENRE_SONGS),
-                    DataMappers.GENRE_COMBINER).m(GenreListMapper.INSTANCE).o(this.genresRelay, new GenreErrorHandler(this, 1), id.a_2.c);
+            Observable<List<Genre>> rows = DatabaseProvider.getDatabase(context)
+                    .createQuery("audio_genres", new QueryBuilder("audio_genres").build())
+                    .mapToList(cursor -> DataUtils.cursorToGenre(cursor, false));
+            Observable<List<Genre>> genreSongs = getCachedSongs().map(songs -> {
+                Map<Long, List<Song>> groups = songs.stream()
+                        .filter(song -> song.genre != null && !song.genre.trim().isEmpty())
+                        .collect(Collectors.groupingBy(song -> song.genreId));
+                return groups.entrySet().stream().filter(entry -> !entry.getValue().isEmpty())
+                        .map(MusicKeyMapper.GENRE_FROM_GROUP::apply).map(genre -> (Genre) genre).collect(Collectors.toList());
+            });
+            this.genresDisposable = Observable.combineLatest(rows, genreSongs, (stored, list) -> {
+                Map<Long, String> covers = stored.stream().filter(GenreWithCover.INSTANCE)
+                        .collect(Collectors.toMap(genre -> genre.id, genre -> genre.cover, (a, b) -> a));
+                list.forEach(new GenreCoverSetter(covers));
+                return list;
+            }).subscribe(this.genresRelay, error -> {
+                error.printStackTrace();
+                genresRelay.accept(Collections.emptyList());
+            });
         }
-        return this.genresRelay.q(vd.a_2.c).m(ListFunctions.GENRE_LIST);
+        return this.genresRelay.subscribeOn(Schedulers.io())
+                .map(list -> sorted(new ArrayList<>(list), Genre.class, new SortStatus("name", 1)));
     }
 
     // Subscribes the combined songs source once; later calls read from the songs relay.
-    public ed.k_2<List<Song>> getSongs(boolean fromCache) {
-        fd.b_2 disposable = songsDisposable;
+    public Observable<List<Song>> getSongs(boolean fromCache) {
+        Disposable disposable = songsDisposable;
         // Calling this also starts the all-songs, include/exclude and ignore-config pipelines when
         // they are not live, since all three are requested here.
         if (disposable == null || disposable.isDisposed()) {
             Log.e("DataManager", "Get songs Relay");
-            ed.k_2<List<Song>> allSongs = getAllSongs();
-            ed.k_2<List<IncludeExcludeItem>> excludeItems = getIncludeExcludeItems();
-            ed.k_2<MediaLimits> ignoredPairs = getIgnoredPairs();
-            TaskCallback combiner = new TaskCallback(this, 2);
-            this.songsDisposable = ed.k_2.e(new ed.o_2[]{allSongs, excludeItems, ignoredPairs}, new id.a_2.b_2<>(combiner), ed.d_2.z).q(vd.a_2.c)
-                    .o(songsRelay, new ErrorHandlerHelper(this), id.a_2.c);
+            Observable<List<Song>> allSongs = getAllSongs();
+            Observable<List<IncludeExcludeItem>> excludeItems = getIncludeExcludeItems();
+            Observable<MediaLimits> ignoredPairs = getIgnoredPairs();
+            this.songsDisposable = Observable.combineLatest(allSongs, excludeItems, ignoredPairs, this::combineSongs)
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(songsRelay, error -> {
+                        error.printStackTrace();
+                        songsRelay.accept(Collections.emptyList());
+                    });
         }
-        ed.k_2 localObservable;
-        gd.g_2 mapper;
-        // true adds the DataMapper.KIND_4 step and ListFallbacks.EMPTY_SONGS; false maps with
-        // UiCallback.SONG_LIST_MAPPER only.
+        // true gives a copy sorted by the song sort; false an unsorted copy.
         if (fromCache) {
-            o9.b_2<List<Song>> relay = songsRelay;
-            DataMapper copyMapper = DataMapper.KIND_4;
-            localObservable = new md.v_2<>(relay, copyMapper).q(vd.a_2.c);
-            mapper = ListFallbacks.EMPTY_SONGS;
-        } else {
-            localObservable = songsRelay.q(vd.a_2.c);
-            mapper = UiCallback.SONG_LIST_MAPPER;
+            return songsRelay.subscribeOn(Schedulers.io())
+                    .map(songs -> sorted(new ArrayList<>(songs), Song.class, SessionStore.getSortStatuses()));
         }
-        return new md.v_2<>(localObservable, mapper);
+        return songsRelay.subscribeOn(Schedulers.io()).map(ArrayList::new);
     }
 }

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.media.MediaMetadataRetriever;
 import android.provider.MediaStore;
 
-import app.context.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,7 +18,7 @@ import java.io.IOException;
  * Matches a path or a Song whose duration is unknown, zero or longer than maxDuration. True means
  * the item falls outside the limit.
  */
-public final class DurationLimitFilter implements KeyMatcher2 {
+public final class DurationLimitFilter implements KeyMatcher {
     public final long maxDuration;
 
     public DurationLimitFilter(long maxDuration) {

@@ -10,7 +10,7 @@ import java.io.File;
  * Matches a path or Song whose file exists and is larger than minSize bytes. Other key types
  * throw.
  */
-public final class FileSizeFilter implements KeyMatcher2 {
+public final class FileSizeFilter implements KeyMatcher {
     public final long minSize;
 
     public FileSizeFilter(long minSize) {

@@ -11,7 +11,7 @@ import java.io.File;
 /**
  * Matches a path or Song whose file name does not start with a dot. Other key types throw.
  */
-public final class NonHiddenNameFilter implements KeyMatcher2 {
+public final class NonHiddenNameFilter implements KeyMatcher {
 
     public NonHiddenNameFilter() {
         super();

@@ -1,6 +1,6 @@
 package app.library;
 
-import functions.BiMapper;
+import io.reactivex.rxjava3.functions.BiFunction;
 
 import java.util.stream.Collectors;
 
@@ -11,7 +11,7 @@ import java.util.Map;
  * Keeps only songs whose id appears among the pairs, runs the setter on each, sorts them, then
  * caps the count at limit.
  */
-public final class SongListMerger implements BiMapper {
+public final class SongListMerger implements BiFunction {
 	public final int limit;
 	public SongListMerger(int limit) {
 		this.limit = limit;
