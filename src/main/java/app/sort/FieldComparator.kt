@@ -94,7 +94,7 @@ constructor(
             key = value.toCharArray().joinToString("") { char ->
                 val result = if (char >= '一' && char <= '龥') PinyinHelper.toPinyin(char) else char.toString()
                 PinyinHelper.formatKey(result)
-            }.toUpperCase(Locale.ROOT)
+            }.uppercase(Locale.ROOT)
 
             upperCache[value] = key
         }
@@ -150,9 +150,9 @@ constructor(
 
                         } else {
                             val lftCharValue: String? =
-                                lftStringValue.toUpperCase(Locale.ROOT)
+                                lftStringValue.uppercase(Locale.ROOT)
                             val rightCharValue: String? =
-                                rightStringValue.toUpperCase(Locale.ROOT)
+                                rightStringValue.uppercase(Locale.ROOT)
                             when {
                                 samePrefix(lftCharValue!!, rightCharValue!!) -> compareDigits(lftCharValue, rightCharValue)
                                 else -> PrefixAwareComparator(this)(
