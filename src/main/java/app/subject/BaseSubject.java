@@ -1,12 +1,12 @@
 package app.subject;
 
-import ed.k_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import gd.f_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
- * Joins k_2 and f_2 for subjects and adds no members of its own.
+ * Joins Observable and Consumer for subjects and adds no members of its own.
  */
-public abstract class BaseSubject<T> extends k_2<T> implements f_2<T> {
+public abstract class BaseSubject<T> extends Observable<T> implements Consumer<T> {
 
 }

@@ -1,10 +1,12 @@
 package app.subject;
 
-import ed.q_2;
+import io.reactivex.rxjava3.core.Observer;
 
-import fd.b_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import gd.i_2;
+import io.reactivex.rxjava3.internal.util.AppendOnlyLinkedArrayList.NonThrowingPredicate;
+
+import app.rx.util2.ChunkedBuffer;
 
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
@@ -68,11 +70,11 @@ public final class PublishSubject<T> extends BaseSubject<T> {
                     // values, so the value is queued instead.
                     if(subscriber.hasValue) {
                         // the subscriber is still replaying: queue the value to keep the order
-                        ChunkBuffer<T> queue;
+                        ChunkedBuffer<T> queue;
                         if((queue = subscriber.queue) == null)
-                            queue = subscriber.queue = new ChunkBuffer<>(4);
+                            queue = subscriber.queue = new ChunkedBuffer<>(4);
                         // add to queue
-                        int index = queue.offset;
+                        int index = queue.size;
                         // Each chunk has 4 value slots plus a link in slot 4. The 5th value goes
                         // to index 0 of a new chunk linked from the old one, and offset becomes 1.
                         if(index == 4) { // current queue chunk is full
@@ -82,7 +84,7 @@ public final class PublishSubject<T> extends BaseSubject<T> {
                             index = 0;
                         }
                         queue.tail[index] = o;
-                        queue.offset = index + 1;
+                        queue.size = index + 1;
                         continue;
                     }
 
@@ -98,7 +100,7 @@ public final class PublishSubject<T> extends BaseSubject<T> {
     }
 
     @Override
-    public void p(q_2<? super T> observer) {
+    public void subscribeActual(Observer<? super T> observer) {
         // onSubscribe runs before the subscriber is added, so the observer can dispose it at once.
         PublishSubscriber subscriber = new PublishSubscriber<>(observer, this);
         observer.onSubscribe(subscriber);
@@ -151,7 +153,7 @@ public final class PublishSubject<T> extends BaseSubject<T> {
                 while (true) {
                     if(subscriber.disposed)
                         return;
-                    ChunkBuffer<T> queue;
+                    ChunkedBuffer<T> queue;
                     synchronized (subscriber) {
                         if ((queue = subscriber.queue) == null) {
                             // Clearing hasValue while holding the lock ends replay. Later values
@@ -224,19 +226,19 @@ public final class PublishSubject<T> extends BaseSubject<T> {
         }
     }
 
-    public static final class PublishSubscriber<T> implements b_2, i_2 {
-        public final q_2<? super T> downstream;
+    public static final class PublishSubscriber<T> implements Disposable, NonThrowingPredicate<Object> {
+        public final Observer<? super T> downstream;
         public final PublishSubject<T> parent;
 
         public volatile boolean disposed;
 
         public long startIndex;
-        public ChunkBuffer<T> queue; // <- may be written by self or publisher and read by self;
+        public ChunkedBuffer<T> queue; // <- may be written by self or publisher and read by self;
         public boolean ready;
         public boolean missed; // once set, values are emitted directly without queueing
         public boolean hasValue; // set while the current value and queued values are replayed
 
-        public PublishSubscriber(q_2<? super T> downstream, PublishSubject<T> parent) {
+        public PublishSubscriber(Observer<? super T> downstream, PublishSubject<T> parent) {
             this.downstream = downstream;
             this.parent = parent;
         }

@@ -1,30 +1,31 @@
 package reactive.operators;
 
+import io.reactivex.rxjava3.internal.util.BackpressureHelper;
 import io.reactivex.rxjava3.internal.subscriptions.SubscriptionHelper;
 
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
-import reactive.core.Subscriber;
-import reactive.streams.Disposable;
-import reactive.streams.Observer;
+import io.reactivex.rxjava3.core.FlowableSubscriber;
+import org.reactivestreams.Subscription;
+import org.reactivestreams.Subscriber;
 
 /**
  * The inherited AtomicInteger counts pending drain requests, so only one thread emits at a time.
  * The queue holds at most one value.
  */
-public abstract class AbstractDrainSubscriber<T, R> extends AtomicInteger implements Subscriber<T>, Disposable {
+public abstract class AbstractDrainSubscriber<T, R> extends AtomicInteger implements FlowableSubscriber<T>, Subscription {
     private static final long serialVersionUID = -5050301752721603566L;
-    public final Observer<? super R> downstream;
+    public final Subscriber<? super R> downstream;
     public Throwable error;
     public volatile boolean cancelled;
     public volatile boolean done;
     public final AtomicReference<R> queue = new AtomicReference<>();
     public final AtomicLong requested = new AtomicLong();
-    public Disposable upstream;
+    public Subscription upstream;
 
-    public AbstractDrainSubscriber(Observer<? super R> downstream) {
+    public AbstractDrainSubscriber(Subscriber<? super R> downstream) {
         this.downstream = downstream;
     }
 
@@ -34,7 +35,7 @@ public abstract class AbstractDrainSubscriber<T, R> extends AtomicInteger implem
         if (getAndIncrement() != 0) {
             return;
         }
-        Observer<? super R> a = this.downstream;
+        Subscriber<? super R> a = this.downstream;
         AtomicLong n = this.requested;
         AtomicReference<R> q = this.queue;
         int missed = 1;
@@ -64,7 +65,7 @@ public abstract class AbstractDrainSubscriber<T, R> extends AtomicInteger implem
                 }
             }
             if (e != 0) {
-                androidx.preference.m_2.u(n, e);
+                BackpressureHelper.produced(n, e);
             }
             // Repeats while other calls arrived during this pass, and exits only when the counter
             // reaches 0.
@@ -72,7 +73,7 @@ public abstract class AbstractDrainSubscriber<T, R> extends AtomicInteger implem
         } while (missed != 0);
     }
 
-    public boolean checkTerminated(boolean d, boolean empty, Observer<?> a, AtomicReference<R> q) {
+    public boolean checkTerminated(boolean d, boolean empty, Subscriber<?> a, AtomicReference<R> q) {
         // After cancel, the pending value is dropped and nothing more is emitted.
         if (this.cancelled) {
             q.lazySet(null);
@@ -110,7 +111,7 @@ public abstract class AbstractDrainSubscriber<T, R> extends AtomicInteger implem
     }
 
     @Override
-    public void onSubscribe(Disposable s) {
+    public void onSubscribe(Subscription s) {
         if (SubscriptionHelper.validate(this.upstream, s)) {
             this.upstream = s;
             this.downstream.onSubscribe(this);
@@ -136,7 +137,7 @@ public abstract class AbstractDrainSubscriber<T, R> extends AtomicInteger implem
     @Override
     public void request(long n) {
         if (SubscriptionHelper.validate(n)) {
-            androidx.preference.m_2.c(this.requested, n);
+            BackpressureHelper.add(this.requested, n);
             drain();
         }
     }

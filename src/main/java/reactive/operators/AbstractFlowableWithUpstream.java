@@ -2,16 +2,16 @@ package reactive.operators;
 
 import java.util.Objects;
 
-import reactive.core.AppConfig;
+import io.reactivex.rxjava3.core.Flowable;
 
 /**
  * Base for operators that subscribe to exactly one upstream source.
  */
-public abstract class AbstractFlowableWithUpstream<T, R> extends AppConfig<R> {
+public abstract class AbstractFlowableWithUpstream<T, R> extends Flowable<R> {
 
-    public final AppConfig<T> source;
+    public final Flowable<T> source;
 
-    public AbstractFlowableWithUpstream(AppConfig<T> source) {
+    public AbstractFlowableWithUpstream(Flowable<T> source) {
         // Fails at construction with NullPointerException, not at subscribe time.
         this.source = Objects.requireNonNull(source, "source is null");
     }

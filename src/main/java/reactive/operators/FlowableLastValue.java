@@ -1,15 +1,15 @@
 package reactive.operators;
 
-import reactive.core.AppConfig;
-import reactive.streams.Observer;
+import io.reactivex.rxjava3.core.Flowable;
+import org.reactivestreams.Subscriber;
 
 public final class FlowableLastValue<T> extends AbstractFlowableWithUpstream<T, T> {
-    public FlowableLastValue(AppConfig<T> source) {
+    public FlowableLastValue(Flowable<T> source) {
         super(source);
     }
 
     @Override
-    public void subscribeActual(Observer<? super T> observer) {
+    public void subscribeActual(Subscriber<? super T> observer) {
         this.source.subscribe(new LastValueSubscriber<>(observer));
     }
 
@@ -20,7 +20,7 @@ public final class FlowableLastValue<T> extends AbstractFlowableWithUpstream<T, 
     public static final class LastValueSubscriber<T> extends AbstractDrainSubscriber<T, T> {
         private static final long serialVersionUID = 163080509307634843L;
 
-        public LastValueSubscriber(Observer<? super T> downstream) {
+        public LastValueSubscriber(Subscriber<? super T> downstream) {
             super(downstream);
         }
 

@@ -1,41 +1,42 @@
 package reactive.operators;
 
+import io.reactivex.rxjava3.internal.util.BackpressureHelper;
 import io.reactivex.rxjava3.exceptions.MissingBackpressureException;
 import io.reactivex.rxjava3.internal.subscriptions.SubscriptionHelper;
 
 import java.util.concurrent.atomic.AtomicLong;
 
-import reactive.core.AppConfig;
-import reactive.core.Subscriber;
-import reactive.plugins.ErrorReporter;
-import reactive.streams.Disposable;
-import reactive.streams.Observer;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.FlowableSubscriber;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import org.reactivestreams.Subscription;
+import org.reactivestreams.Subscriber;
 
 public final class FlowableOnBackpressureError<T> extends AbstractFlowableWithUpstream<T, T> {
-    public FlowableOnBackpressureError(AppConfig<T> source) {
+    public FlowableOnBackpressureError(Flowable<T> source) {
         super(source);
     }
 
     @Override
-    public void subscribeActual(Observer<? super T> s) {
+    public void subscribeActual(Subscriber<? super T> s) {
         this.source.subscribe(new BackpressureErrorSubscriber<>(s));
     }
 
     /**
      * The inherited AtomicLong value holds the downstream's outstanding request count.
      */
-    public static final class BackpressureErrorSubscriber<T> extends AtomicLong implements Subscriber<T>, Disposable {
+    public static final class BackpressureErrorSubscriber<T> extends AtomicLong implements FlowableSubscriber<T>, Subscription {
         private static final long serialVersionUID = -3176480756392482682L;
-        public final Observer<? super T> downstream;
+        public final Subscriber<? super T> downstream;
         public boolean done;
-        public Disposable upstream;
+        public Subscription upstream;
 
-        public BackpressureErrorSubscriber(Observer<? super T> downstream) {
+        public BackpressureErrorSubscriber(Subscriber<? super T> downstream) {
             this.downstream = downstream;
         }
 
         @Override
-        public void onSubscribe(Disposable s) {
+        public void onSubscribe(Subscription s) {
             // Rejects a second subscription. Upstream is asked for unbounded items, and this class
             // enforces the downstream limit itself.
             if (SubscriptionHelper.validate(this.upstream, s)) {
@@ -52,7 +53,7 @@ public final class FlowableOnBackpressureError<T> extends AbstractFlowableWithUp
                 // cancelled and the stream ends with MissingBackpressureException.
                 if (get() != 0) {
                     this.downstream.onNext(t);
-                    androidx.preference.m_2.u(this, 1);
+                    BackpressureHelper.produced(this, 1);
                     return;
                 }
                 this.upstream.cancel();
@@ -62,10 +63,10 @@ public final class FlowableOnBackpressureError<T> extends AbstractFlowableWithUp
 
         @Override
         public void onError(Throwable t) {
-            // Allows only one terminal signal. An error after done is sent to ErrorReporter
+            // Allows only one terminal signal. An error after done is sent to RxJavaPlugins
             // instead of the downstream.
             if (this.done) {
-                ErrorReporter.report(t);
+                RxJavaPlugins.onError(t);
                 return;
             }
             this.done = true;
@@ -89,7 +90,7 @@ public final class FlowableOnBackpressureError<T> extends AbstractFlowableWithUp
         public void request(long n) {
             // Non-positive request amounts are rejected by validate and never change the count.
             if (SubscriptionHelper.validate(n)) {
-                androidx.preference.m_2.c(this, n);
+                BackpressureHelper.add(this, n);
             }
         }
     }

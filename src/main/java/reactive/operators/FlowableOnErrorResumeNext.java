@@ -5,29 +5,29 @@ import io.reactivex.rxjava3.internal.subscriptions.SubscriptionArbiter;
 
 import java.util.Objects;
 
-import reactive.core.AppConfig;
-import reactive.core.Subscriber;
-import reactive.functions.Consumer3;
-import reactive.plugins.ErrorReporter;
-import reactive.streams.Disposable;
-import reactive.streams.Observer;
-import reactive.streams.Publisher;
-import util.CountFormatter;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.FlowableSubscriber;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import org.reactivestreams.Subscription;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Publisher;
+import io.reactivex.rxjava3.exceptions.Exceptions;
 
 /**
  * On the first upstream error, switches to the Publisher returned by resumeFunction and continues
  * the same downstream.
  */
 public final class FlowableOnErrorResumeNext<T> extends AbstractFlowableWithUpstream<T, T> {
-    public final Consumer3<? super Throwable, ? extends Publisher<? extends T>> resumeFunction;
+    public final Function<? super Throwable, ? extends Publisher<? extends T>> resumeFunction;
 
-    public FlowableOnErrorResumeNext(AppConfig<T> source, Consumer3<? super Throwable, ? extends Publisher<? extends T>> resumeFunction) {
+    public FlowableOnErrorResumeNext(Flowable<T> source, Function<? super Throwable, ? extends Publisher<? extends T>> resumeFunction) {
         super(source);
         this.resumeFunction = resumeFunction;
     }
 
     @Override
-    public void subscribeActual(Observer<? super T> observer) {
+    public void subscribeActual(Subscriber<? super T> observer) {
         ResumeNextSubscriber<T> parent = new ResumeNextSubscriber<>(observer, this.resumeFunction);
         // The downstream gets the arbiter before upstream starts, so its requests are held and
         // passed to each source in turn.
@@ -35,15 +35,15 @@ public final class FlowableOnErrorResumeNext<T> extends AbstractFlowableWithUpst
         this.source.subscribe(parent);
     }
 
-    public static final class ResumeNextSubscriber<T> extends SubscriptionArbiter implements Subscriber<T> {
+    public static final class ResumeNextSubscriber<T> extends SubscriptionArbiter implements FlowableSubscriber<T> {
         private static final long serialVersionUID = 4063763155303814625L;
-        public final Observer<? super T> downstream;
+        public final Subscriber<? super T> downstream;
         public boolean hasError;
         public boolean completed;
         public long producedCount;
-        public final Consumer3<? super Throwable, ? extends Publisher<? extends T>> resumeFunction;
+        public final Function<? super Throwable, ? extends Publisher<? extends T>> resumeFunction;
 
-        public ResumeNextSubscriber(Observer<? super T> downstream, Consumer3<? super Throwable, ? extends Publisher<? extends T>> resumeFunction) {
+        public ResumeNextSubscriber(Subscriber<? super T> downstream, Function<? super Throwable, ? extends Publisher<? extends T>> resumeFunction) {
             // false: setSubscription does not cancel the previous subscription when it replaces
             // it.
             super(false);
@@ -52,7 +52,7 @@ public final class FlowableOnErrorResumeNext<T> extends AbstractFlowableWithUpst
         }
 
         @Override
-        public void onSubscribe(Disposable s) {
+        public void onSubscribe(Subscription s) {
             setSubscription(s);
         }
 
@@ -71,10 +71,10 @@ public final class FlowableOnErrorResumeNext<T> extends AbstractFlowableWithUpst
         @Override
         public void onError(Throwable t) {
             // After the switch, errors from the fallback go downstream. Errors arriving after
-            // completion go to ErrorReporter.
+            // completion go to RxJavaPlugins.
             if (this.hasError) {
                 if (this.completed) {
-                    ErrorReporter.report(t);
+                    RxJavaPlugins.onError(t);
                     return;
                 }
                 this.downstream.onError(t);
@@ -87,7 +87,7 @@ public final class FlowableOnErrorResumeNext<T> extends AbstractFlowableWithUpst
                 Objects.requireNonNull(next, "The nextSupplier returned a null Publisher");
                 publisher = (Publisher) next;
             } catch (Throwable e) {
-                CountFormatter.logError(e);
+                Exceptions.throwIfFatal(e);
                 // If the resume function throws or returns null, the downstream gets both errors
                 // together in a CompositeException.
                 this.downstream.onError(new CompositeException(t, e));

@@ -4,13 +4,13 @@ import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
 
-import reactive.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 
-import disposable.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import io.reactivex.rxjava3.internal.disposables.EmptyDisposable;
 
-import plugins.ErrorReporter;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -123,12 +123,12 @@ public final class HandlerScheduler extends Scheduler {
 
         @Override
         public void run() {
-            // Errors from the task are handed to ErrorReporter.onError instead of being thrown
+            // Errors from the task are handed to RxJavaPlugins.onError instead of being thrown
             // straight out of the Handler dispatch.
             try {
                 this.delegate.run();
             } catch (Throwable e) {
-                ErrorReporter.onError(e);
+                RxJavaPlugins.onError(e);
             }
 
         }

@@ -1,10 +1,10 @@
 package rx.scheduler;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import android.os.Environment;
 
-import reactive.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public final class SchedulerCallable implements Callable {
                 // a separate second list.
                 excluded.addAll(AudioFilterRules.getRulePaths(1));
                 HashSet dirs = new HashSet<>(AudioFilterRules.getRulePaths(0));
-                return ExcludeUtils.mergeExcludes(ListUtils.toList(excluded), ListUtils.toList(dirs));
+                return ExcludeUtils.mergeExcludes(CollectionsKt.toList(excluded), CollectionsKt.toList(dirs));
         }
 
     }

@@ -3,21 +3,22 @@ package rx.scheduler;
 import android.os.Handler;
 import android.os.Looper;
 
-import reactive.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 
 import app.rx.util2.ThrowableUtils;
 
 import java.util.Objects;
+import java.util.concurrent.Callable;
 
 public final class Schedulers {
     public static final Scheduler scheduler;
 
     static {
         Scheduler created;
-        SchedulerCallable callable = SchedulerCallable.SCHEDULER;
+        Callable<Scheduler> callable = () -> MainHolder.MAIN;
 
         try {
-            created = (Scheduler) callable.call();
+            created = callable.call();
             if (created == null) {
                 throw new NullPointerException("Scheduler Callable returned null");
             }

@@ -1,14 +1,14 @@
 package rx.subscriber;
 
-import reactive.Subscriber;
+import io.reactivex.rxjava3.core.FlowableSubscriber;
 
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import composite.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
-import streams.Subscription;
+import org.reactivestreams.Subscription;
 
-import app.velvetec.AppUtils;
+import io.reactivex.rxjava3.internal.util.EndConsumerHelper;
 
 import io.reactivex.rxjava3.internal.subscriptions.SubscriptionHelper;
 
@@ -16,7 +16,7 @@ import java.util.Objects;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
-public abstract class AbstractSubscriber<T> implements Subscriber<T>, Disposable {
+public abstract class AbstractSubscriber<T> implements FlowableSubscriber<T>, Disposable {
 
     public final AtomicReference<Subscription> subscription = new AtomicReference<>();
 
@@ -33,7 +33,7 @@ public abstract class AbstractSubscriber<T> implements Subscriber<T>, Disposable
         if (!subscription.compareAndSet(null, s)) {
             s.cancel();
             if (subscription.get() != SubscriptionHelper.CANCELLED) {
-                AppUtils.reportDuplicateSubscription(cls);
+                EndConsumerHelper.reportDoubleSubscription(cls);
             }
             result = false;
         } else {

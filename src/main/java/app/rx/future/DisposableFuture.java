@@ -3,7 +3,7 @@ package app.rx.future;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Exposes a Disposable through the Future interface so a holder of a Future can stop the work.

@@ -1,6 +1,6 @@
 package app.rx.util2;
 
-import com.google.android.gms.internal.ads.r20;
+import io.reactivex.rxjava3.internal.util.Pow2;
 
 /**
  * Linear-probing set. `& mask` stands in for modulo, which only works when the table length is a
@@ -13,7 +13,7 @@ public final class OpenHashSet<T> {
     public int threshold;
 
     public OpenHashSet(int capacity, float loadFactor) {
-        int c = r20.C(capacity);
+        int c = Pow2.roundToPowerOfTwo(capacity);
         mask = c - 1;
         threshold = (int)(loadFactor * c);
         table = (T[])new Object[c];
