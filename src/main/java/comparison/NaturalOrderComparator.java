@@ -1,6 +1,6 @@
 package comparison;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Comparator;
 
@@ -12,8 +12,8 @@ public final class NaturalOrderComparator implements Comparator {
   public int compare(Object obj, Object obj2) {
     Comparable comparable = (Comparable) obj;
     Comparable comparable2 = (Comparable) obj2;
-    gy.h(comparable, "a");
-    gy.h(comparable2, "b");
+    Intrinsics.checkNotNullParameter(comparable, "a");
+    Intrinsics.checkNotNullParameter(comparable2, "b");
     // Both arguments must be Comparable, or the casts throw ClassCastException.
     return comparable.compareTo(comparable2);
   }

@@ -1,6 +1,6 @@
 package comparison;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Comparator;
 
@@ -12,8 +12,8 @@ public final class ReverseOrderComparator implements Comparator {
   public int compare(Object obj, Object obj2) {
     Comparable comparable = (Comparable) obj;
     Comparable comparable2 = (Comparable) obj2;
-    gy.h(comparable, "a");
-    gy.h(comparable2, "b");
+    Intrinsics.checkNotNullParameter(comparable, "a");
+    Intrinsics.checkNotNullParameter(comparable2, "b");
     // The arguments are swapped, so larger values sort first.
     return comparable2.compareTo(comparable);
   }

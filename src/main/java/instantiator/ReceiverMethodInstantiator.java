@@ -1,6 +1,6 @@
 package instantiator;
 
-import androidx.fragment.app.t_2;
+import com.google.gson.internal.UnsafeAllocator;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -8,7 +8,7 @@ import java.lang.reflect.Method;
 /**
  * Adapter that creates instances by calling a reflected instance method on a fixed receiver.
  */
-public class ReceiverMethodInstantiator extends t_2 {
+public class ReceiverMethodInstantiator extends UnsafeAllocator {
 
     public final Method method;
 
@@ -21,7 +21,7 @@ public class ReceiverMethodInstantiator extends t_2 {
 
     @SuppressWarnings("unchecked")
     @Override
-    public <T> T k(Class<T> clazz) throws IllegalAccessException, InvocationTargetException {
+    public <T> T newInstance(Class<T> clazz) throws IllegalAccessException, InvocationTargetException {
         e(clazz);
         // The class is the only argument. The cast is unchecked, so a wrong return type fails at
         // the caller's assignment.

@@ -1,6 +1,6 @@
 package instantiator;
 
-import androidx.fragment.app.t_2;
+import com.google.gson.internal.UnsafeAllocator;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -8,7 +8,7 @@ import java.lang.reflect.Method;
 /**
  * Adapter that calls a reflected static method with the class and a fixed int.
  */
-public class StaticIntMethodInstantiator extends t_2 {
+public class StaticIntMethodInstantiator extends UnsafeAllocator {
 
     public final Method method;
 
@@ -21,7 +21,7 @@ public class StaticIntMethodInstantiator extends t_2 {
 
     @SuppressWarnings("unchecked")
     @Override
-    public <T> T k(Class<T> clazz) throws IllegalAccessException, InvocationTargetException {
+    public <T> T newInstance(Class<T> clazz) throws IllegalAccessException, InvocationTargetException {
         e(clazz);
         // Static call, so the receiver is null. The int is boxed here and unboxed again by
         // reflection.

@@ -1,6 +1,6 @@
 package instantiator;
 
-import androidx.fragment.app.t_2;
+import com.google.gson.internal.UnsafeAllocator;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -8,7 +8,7 @@ import java.lang.reflect.Method;
 /**
  * Adapter that calls a reflected static method with the class and Object.class.
  */
-public class StaticObjectMethodInstantiator extends t_2 {
+public class StaticObjectMethodInstantiator extends UnsafeAllocator {
 
     public final Method method;
 
@@ -18,7 +18,7 @@ public class StaticObjectMethodInstantiator extends t_2 {
 
     @SuppressWarnings("unchecked")
     @Override
-    public <T> T k(Class<T> clazz) throws IllegalAccessException, InvocationTargetException {
+    public <T> T newInstance(Class<T> clazz) throws IllegalAccessException, InvocationTargetException {
         e(clazz);
         // Object.class is always the second argument. The result cast is unchecked.
         return (T) method.invoke(null, clazz, Object.class);

@@ -1,14 +1,14 @@
 package instantiator;
 
-import androidx.fragment.app.t_2;
+import com.google.gson.internal.UnsafeAllocator;
 
 /**
  * Fallback instantiator that never produces an instance.
  */
-public class UnsupportedInstantiator extends t_2 {
+public class UnsupportedInstantiator extends UnsafeAllocator {
 
     @Override
-    public <T> T k(Class<T> clazz) {
+    public <T> T newInstance(Class<T> clazz) {
         // Throws for every class. A null class gives "Cannot allocate null".
         throw new UnsupportedOperationException("Cannot allocate " + clazz);
     }

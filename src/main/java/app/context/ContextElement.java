@@ -1,11 +1,11 @@
 package app.context;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.context.CoroutineContext.Element;
 import app.context.CoroutineContext.Key;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A context element that is its own one-entry context: lookups and removal match only against the
@@ -15,7 +15,7 @@ public abstract class ContextElement implements Element {
     private final Key<?> key;
 
     public ContextElement(Key<?> key) {
-        gy.h(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.key = key;
     }
 

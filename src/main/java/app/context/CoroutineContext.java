@@ -1,8 +1,8 @@
 package app.context;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
@@ -26,7 +26,7 @@ public interface CoroutineContext {
         final class ElementHelpers {
 
             public static CoroutineContext plus2(Element self, CoroutineContext context) {
-                gy.h(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 // Adding an empty context returns this element as is. Otherwise the other
                 // context's elements are folded onto this one, starting from self.
                 return context != EmptyCoroutineContext.INSTANCE ? (CoroutineContext)context.fold(self, CombineContexts.INSTANCE) : self;
@@ -34,7 +34,7 @@ public interface CoroutineContext {
 
 
             public static <R> R fold2(Element self, R initial, Function2<? super R, ? super Element, ? extends R> operation) {
-                gy.h(operation, "operation");
+                Intrinsics.checkNotNullParameter(operation, "operation");
                 // A lone element is folded as a context of one, so the operation runs exactly
                 // once.
                 return (R)operation.invoke(initial, self);
@@ -42,18 +42,18 @@ public interface CoroutineContext {
 
 
             public static <E extends Element> E get2(Element self, Key<E> key) {
-                gy.h(key, "key");
+                Intrinsics.checkNotNullParameter(key, "key");
                 // Returns this element only when its own key matches the requested one, and null
                 // for any other key.
-                return (E) (gy.c((Object) self.getKey(), key) ? self : null);
+                return (E) (Intrinsics.areEqual((Object) self.getKey(), key) ? self : null);
             }
 
 
             public static CoroutineContext minusKey2(Element self, Key<?> key) {
-                gy.h(key, "key");
+                Intrinsics.checkNotNullParameter(key, "key");
                 // Removing its own key leaves the empty context; any other key leaves the element
                 // unchanged.
-                return gy.c((Object) self.getKey(), key) ? (CoroutineContext) EmptyCoroutineContext.INSTANCE : self;
+                return Intrinsics.areEqual((Object) self.getKey(), key) ? (CoroutineContext) EmptyCoroutineContext.INSTANCE : self;
             }
 
         }

@@ -1,18 +1,18 @@
 package app.context;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.context.CoroutineContext.Element;
 import app.context.CoroutineContext.Key;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * @param <B> base type of the elements in the hierarchy
  * @param <E> type of the element with this key
  */
 public abstract class ElementKey<B extends Element, E extends B> implements Key<E> {
-    public final OneArgFunction<Element, E> safeCast;
+    public final Function1<Element, E> safeCast;
     public final Key<?> topKey;
 
     /**
@@ -24,13 +24,13 @@ public abstract class ElementKey<B extends Element, E extends B> implements Key<
      */
     public ElementKey(
             Key<B> baseKey,
-            OneArgFunction<? super Element, ? extends E> safeCast
+            Function1<? super Element, ? extends E> safeCast
     ) {
-        gy.h(baseKey, "baseKey");
-        gy.h(safeCast, "safeCast");
+        Intrinsics.checkNotNullParameter(baseKey, "baseKey");
+        Intrinsics.checkNotNullParameter(safeCast, "safeCast");
         // Narrowing the wildcard is sound because the function is only ever applied to an Element
         // and yields an E.
-        this.safeCast = (OneArgFunction<Element, E>) safeCast;
+        this.safeCast = (Function1<Element, E>) safeCast;
         // Nested keys all resolve to the root key. For example, with base key K, ElementKey A(K)
         // gets topKey K, and ElementKey B(A) also gets K.
         this.topKey = baseKey instanceof ElementKey ? ((ElementKey<?, ?>)baseKey).topKey : baseKey;

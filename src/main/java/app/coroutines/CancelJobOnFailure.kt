@@ -3,7 +3,7 @@ package app.coroutines
 /**
  * Cancels job on any call; the throwable, even null, is ignored.
  */
-class CancelJobOnFailure(val job: CancellableJob) : (Throwable?) -> Unit {
+class CancelJobOnFailure(val job: retrofit2.Call<*>) : (Throwable?) -> Unit {
     override operator fun invoke(throwable: Throwable?) {
         job.cancel()
     }

@@ -4,7 +4,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.coroutines.resumeWithException
-import app.eventloop.e0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Suspends, then throws the given exception once the coroutine is resumed through the dispatcher.
@@ -13,10 +13,10 @@ import app.eventloop.e0_2
  * @throws Exception Exception passed to "exception".
  */
 suspend fun suspendAndThrow(exception: Exception) {
-    // The throw is posted through e0_2.a.E on the continuation's context, so it happens on a later
+    // The throw is posted through Dispatchers.Default.dispatch on the continuation's context, so it happens on a later
     // dispatch, not in the caller's stack; COROUTINE_SUSPENDED makes the caller wait.
     suspendCoroutineUninterceptedOrReturn<Unit> { continuation ->
-        e0_2.a.E(continuation.context, Runnable { continuation.intercepted().resumeWithException(exception) })
+        Dispatchers.Default.dispatch(continuation.context, Runnable { continuation.intercepted().resumeWithException(exception) })
         COROUTINE_SUSPENDED
     }
 }

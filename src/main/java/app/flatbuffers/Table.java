@@ -1,6 +1,6 @@
 package app.flatbuffers;
 
-import com.google.android.gms.internal.ads.xm0;
+import androidx.emoji2.text.flatbuffer.Utf8;
 
 import java.nio.ByteBuffer;
 
@@ -104,11 +104,7 @@ public class Table {
    }
 
    public Table() {
-      // The no-argument form stores the shared xm0.C instance, creating it on first use.
-      if (xm0.C == null) {
-         xm0.C = new xm0();
-      }
-
-      this.id = xm0.C;
+      // The no-argument form stores the shared default Utf8, created on first use.
+      this.id = Utf8.getDefault();
    }
 }

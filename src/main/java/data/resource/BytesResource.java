@@ -1,6 +1,6 @@
 package data.resource;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.util.Objects;
 
