@@ -1,35 +1,35 @@
 package transport;
 
-import connection.Connection;
+import okhttp3.Request;
 
-import http.HttpRequest;
-import http.HttpResponse;
+import okhttp3.Response;
+import okhttp3.internal.connection.RealConnection;
 
-import io.ReadStream;
-import io.WriteStream;
+import okio.Sink;
+import okio.Source;
 
 /**
  * Exchanges HTTP requests and responses over a connection.
  */
 public interface Transfer {
-  ReadStream openResponseBody(HttpResponse response);
+  Source openResponseBody(Response response);
 
-  void sendRequest(HttpRequest request);
+  void sendRequest(Request request);
 
   void finishRequest();
 
   /**
    * Returns a builder, so callers finish building the response after its headers are read.
    */
-  HttpResponse.Builder readResponseHeaders(boolean expectContinue);
+  Response.Builder readResponseHeaders(boolean expectContinue);
 
-  WriteStream openRequestBody(HttpRequest request, long contentLength);
+  Sink openRequestBody(Request request, long contentLength);
 
-  Connection connection();
+  RealConnection connection();
 
   void cancel();
 
   void cleanup();
 
-  long contentLength(HttpResponse response);
+  long contentLength(Response response);
 }

@@ -1,6 +1,6 @@
 package widget2;
 
-import solver.LinearSystemListener;
+import androidx.constraintlayout.core.Cache;
 
 import androidx.constraintlayout.core.widgets.ConstraintWidget;
 
@@ -10,19 +10,19 @@ public class WidgetContainer extends ConstraintWidget {
     public ArrayList<ConstraintWidget> children = new ArrayList<ConstraintWidget>();
 
     @Override
-    public void G() {
+    public void reset() {
         // Children are dropped before the superclass reset runs.
         children.clear();
-        super.G();
+        super.reset();
     }
 
     @Override
-    public void I(LinearSystemListener dashboard) {
-        super.I(dashboard);
+    public void resetSolverVariables(Cache dashboard) {
+        super.resetSolverVariables(dashboard);
         // The size is read once, so children added during the loop are not visited.
         int count = children.size();
         for (int i = 0; i < count; i++) {
-            children.get(i).I(dashboard);
+            children.get(i).resetSolverVariables(dashboard);
         }
     }
 

@@ -1,6 +1,6 @@
 package app.html;
 
-import app.markup.Tag;
+import org.jsoup.parser.Tag;
 
 import org.jsoup.nodes.Attributes;
 import org.jsoup.nodes.Element;
@@ -29,11 +29,6 @@ public class TrackingElement extends Element {
     @Override
     public TrackingElement clone() {
         return (TrackingElement) super.clone();
-    }
-
-    @Override
-    public Node n_3() {
-        return clone();
     }
 
 }

@@ -18,7 +18,7 @@ public class FetchSettings {
          * The timeout defaults to 60 seconds.
          */
         public long fetchTimeoutInSeconds = 60L;
-        public long minimumFetchIntervalInSeconds = com.google.firebase.remoteconfig.internal.a_2.i;
+        public long minimumFetchIntervalInSeconds = com.google.firebase.remoteconfig.internal.ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS;
 
         public FetchSettings build() {
             return new FetchSettings(this);
