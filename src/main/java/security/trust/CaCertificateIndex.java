@@ -1,6 +1,7 @@
 package security.trust;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.internal.tls.TrustRootIndex;
 
 import java.security.cert.X509Certificate;
 import java.util.LinkedHashMap;
@@ -14,15 +15,15 @@ import javax.security.auth.x500.X500Principal;
  * Groups CA certificates by subject so that an issuer lookup is one map hit followed by signature
  * checks.
  */
-public final class CaCertificateIndex implements TrustAnchor {
+public final class CaCertificateIndex implements TrustRootIndex {
     public final Map<X500Principal, Set<X509Certificate>> certsBySubject;
 
     public CaCertificateIndex(X509Certificate... x509CertificateArr) {
-        gy.h(x509CertificateArr, "caCerts");
+        Intrinsics.checkNotNullParameter(x509CertificateArr, "caCerts");
         Map<X500Principal, Set<X509Certificate>> map = new LinkedHashMap<>();
         for (X509Certificate it : x509CertificateArr) {
             X500Principal subjectX500Principal = it.getSubjectX500Principal();
-            gy.f(subjectX500Principal, "caCert.subjectX500Principal");
+            Intrinsics.checkNotNullExpressionValue(subjectX500Principal, "caCert.subjectX500Principal");
             // Several certificates can share a subject. Each set keeps insertion order and ignores
             // duplicates.
             Set<X509Certificate> set = map.get(subjectX500Principal);
@@ -36,7 +37,7 @@ public final class CaCertificateIndex implements TrustAnchor {
     }
 
     @Override
-    public X509Certificate findIssuer(X509Certificate x509Certificate) {
+    public X509Certificate findByIssuerAndSignature(X509Certificate x509Certificate) {
         boolean verified;
         X500Principal issuerX500Principal = x509Certificate.getIssuerX500Principal();
         // A subject-name match alone is not accepted. The candidate's public key must also verify
@@ -61,7 +62,7 @@ public final class CaCertificateIndex implements TrustAnchor {
 
     @Override
     public boolean equals(Object other) {
-        return other == this || ((other instanceof CaCertificateIndex) && gy.c(((CaCertificateIndex) other).certsBySubject, this.certsBySubject));
+        return other == this || ((other instanceof CaCertificateIndex) && Intrinsics.areEqual(((CaCertificateIndex) other).certsBySubject, this.certsBySubject));
     }
 
     /**
