@@ -4,7 +4,7 @@ import com.google.android.gms.common.api.Api;
 
 import java.util.Arrays;
 
-import client.ObjectUtils;
+import com.google.android.gms.common.internal.Objects;
 
 public final class ApiKey<O extends Api.ApiOptions> {
     public final Api<O> api;
@@ -35,7 +35,7 @@ public final class ApiKey<O extends Api.ApiOptions> {
             return false;
         }
         ApiKey apiKey = (ApiKey) obj;
-        return ObjectUtils.equal(this.api, apiKey.api) && ObjectUtils.equal(this.options, apiKey.options) && ObjectUtils.equal(this.tag, apiKey.tag);
+        return Objects.equal(this.api, apiKey.api) && Objects.equal(this.options, apiKey.options) && Objects.equal(this.tag, apiKey.tag);
     }
 
     @Override
