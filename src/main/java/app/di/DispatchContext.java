@@ -2,18 +2,18 @@ package app.di;
 
 import java.util.concurrent.Executor;
 
-import events.EventRepository;
-import tasks.TaskQueue;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 /**
  * Bundles the queue, executor, listener and repository that the queued callbacks use.
  */
 public class DispatchContext {
 
-    public final TaskQueue store;
+    public final SynchronizationGuard store;
     public final Executor executor;
     public final QueueListener listener;
-    public final EventRepository repository;
+    public final EventStore repository;
 
     /**
      * Parameter order differs from DispatchContextFactory's constructor, so check the order at
@@ -21,9 +21,9 @@ public class DispatchContext {
      */
     public DispatchContext(
             Executor executor,
-            EventRepository repository,
+            EventStore repository,
             QueueListener listener,
-            TaskQueue store
+            SynchronizationGuard store
     ) {
         this.executor = executor;
         this.repository = repository;

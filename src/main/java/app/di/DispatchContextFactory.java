@@ -2,9 +2,9 @@ package app.di;
 
 import java.util.concurrent.Executor;
 
-import events.EventRepository;
-import inject.Provider;
-import tasks.TaskQueue;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import javax.inject.Provider;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 /**
  * Provider that builds a new DispatchContext on every get(). Nothing here caches it, so callers
@@ -12,11 +12,11 @@ import tasks.TaskQueue;
  */
 public final class DispatchContextFactory implements Provider {
     public final Provider<Executor> executorProvider;
-    public final Provider<TaskQueue> storeProvider;
-    public final Provider<EventRepository> repositoryProvider;
+    public final Provider<SynchronizationGuard> storeProvider;
+    public final Provider<EventStore> repositoryProvider;
     public final Provider<QueueListener> listenerProvider;
 
-    public DispatchContextFactory(Provider<Executor> executorProvider, Provider<EventRepository> repositoryProvider, Provider<QueueListener> listenerProvider, Provider<TaskQueue> storeProvider) {
+    public DispatchContextFactory(Provider<Executor> executorProvider, Provider<EventStore> repositoryProvider, Provider<QueueListener> listenerProvider, Provider<SynchronizationGuard> storeProvider) {
         this.executorProvider = executorProvider;
         this.repositoryProvider = repositoryProvider;
         this.listenerProvider = listenerProvider;

@@ -1,13 +1,13 @@
 package app.di;
 
-import model.EventItem;
+import com.google.android.datatransport.runtime.TransportContext;
 
 /**
  * Receives order and state updates for individual EventItem entries.
  */
 public interface QueueListener {
 
-    void updateItemOrder(EventItem item, int count);
+    void updateItemOrder(TransportContext item, int count);
 
-    void updateItemState(EventItem item, int count, boolean flag);
+    void updateItemState(TransportContext item, int count, boolean flag);
 }
