@@ -1,6 +1,6 @@
 package app.events;
 
-import app.di.Provider;
+import javax.inject.Provider;
 
 /** Provides the name of the datatransport event store. */
 public final class DatatransportPackageProvider implements Provider {
