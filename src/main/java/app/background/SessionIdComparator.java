@@ -13,6 +13,6 @@ public final class SessionIdComparator implements Comparator {
      */
     @Override
     public final int compare(Object obj, Object obj2) {
-      return ((CrashlyticsReport.c_2) obj).a().compareTo(((CrashlyticsReport.c_2) obj2).a());
+      return ((CrashlyticsReport.CustomAttribute) obj).getKey().compareTo(((CrashlyticsReport.CustomAttribute) obj2).getKey());
     }
 }
