@@ -1,11 +1,12 @@
 package constants;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue;
 
-import descriptors.ModuleDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor;
 
-import types.AnnotationSource;
-import types.SimpleType;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
 
 public final class NullValue extends ConstantValue<Void> {
 
@@ -17,10 +18,10 @@ public final class NullValue extends ConstantValue<Void> {
     }
 
     @Override
-    public AnnotationSource getType(ModuleDescriptor module) {
-        gy.h(module, "module");
-        // true selects nullable Nothing, the type of a null literal.
-        SimpleType nullableNothingType = module.getBuiltIns().getBuiltInsContext().getNothingType(true);
+    public KotlinType getType(ModuleDescriptor module) {
+        Intrinsics.checkNotNullParameter(module, "module");
+        // Nullable Nothing is the type of a null literal.
+        SimpleType nullableNothingType = module.getBuiltIns().getNullableNothingType();
         return nullableNothingType;
     }
 }

@@ -1,30 +1,31 @@
 package constants;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.IntegerValueConstant;
 
-import descriptors.ModuleDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor;
 
 import kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType;
 
-import types.AnnotationSource;
-import types.SimpleType;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
 
-public final class ShortValue extends PrimitiveValue<Short> {
+public final class ShortValue extends IntegerValueConstant<Short> {
     public ShortValue(short value) {
         super(Short.valueOf(value));
     }
 
     @Override
-    public AnnotationSource getType(ModuleDescriptor module) {
-        gy.h(module, "module");
+    public KotlinType getType(ModuleDescriptor module) {
+        Intrinsics.checkNotNullParameter(module, "module");
         // The type is the module's built-in Short primitive.
-        SimpleType shortType = module.getBuiltIns().getPrimitiveType(PrimitiveType.SHORT);
+        SimpleType shortType = module.getBuiltIns().getPrimitiveKotlinType(PrimitiveType.SHORT);
         return shortType;
     }
 
     @Override
     public String toString() {
         // Renders as Kotlin source, e.g. 7 becomes "7.toShort()"; negatives keep their sign.
-        return value + ".toShort()";
+        return getValue() + ".toShort()";
     }
 }

@@ -1,24 +1,25 @@
 package constants;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue;
 
-import descriptors.ModuleDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor;
 
-import types.AnnotationSource;
-import types.SimpleType;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
 
 public final class StringValue extends ConstantValue<String> {
     public StringValue(String value) {
         super(value);
-        gy.h(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
     }
 
     @Override
-    public AnnotationSource getType(ModuleDescriptor module) {
-        gy.h(module, "module");
+    public KotlinType getType(ModuleDescriptor module) {
+        Intrinsics.checkNotNullParameter(module, "module");
         // The type is the module's built-in String.
         SimpleType stringType = module.getBuiltIns().getStringType();
-        gy.f(stringType, "module.builtIns.stringType");
+        Intrinsics.checkNotNullExpressionValue(stringType, "module.builtIns.stringType");
         return stringType;
     }
 
@@ -28,7 +29,7 @@ public final class StringValue extends ConstantValue<String> {
         // "a"b".
         StringBuilder sb = new StringBuilder();
         sb.append('\"');
-        sb.append((String) this.value);
+        sb.append((String) getValue());
         sb.append('\"');
         return sb.toString();
     }

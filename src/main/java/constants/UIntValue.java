@@ -1,31 +1,33 @@
 package constants;
 
-import app.builtins.StandardNames;
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.UnsignedValueConstant;
 
-import descriptors.ClassDescriptor;
-import descriptors.ModuleDescriptor;
-import descriptors.ModuleUtils;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.FindClassInModuleKt;
 
-import types.AnnotationSource;
-import types.ErrorUtils;
-import types.SimpleType;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind;
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils;
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
 
-public final class UIntValue extends UnsignedValue<Integer> {
+public final class UIntValue extends UnsignedValueConstant<Integer> {
     public UIntValue(int value) {
         super(value);
     }
 
     @Override
-    public AnnotationSource getType(ModuleDescriptor module) {
+    public KotlinType getType(ModuleDescriptor module) {
         SimpleType defaultType;
-        gy.h(module, "module");
-        ClassDescriptor findClassAcrossModuleDependencies = ModuleUtils.findClass(module, StandardNames.FqNames.uInt);
+        Intrinsics.checkNotNullParameter(module, "module");
+        ClassDescriptor findClassAcrossModuleDependencies = FindClassInModuleKt.findClassAcrossModuleDependencies(module, StandardNames.FqNames.uInt);
         // Falls back to an error type if UInt is not found or has no default type, so this never
         // returns null.
         if (findClassAcrossModuleDependencies == null || (defaultType = findClassAcrossModuleDependencies.getDefaultType()) == null) {
-            defaultType = ErrorUtils.createErrorType("Unsigned type UInt not found");
+            defaultType = ErrorUtils.createErrorType(ErrorTypeKind.NOT_FOUND_UNSIGNED_TYPE, "UInt");
         }
         return defaultType;
     }
@@ -33,6 +35,6 @@ public final class UIntValue extends UnsignedValue<Integer> {
     @Override
     public String toString() {
         // The signed int is printed, so a stored -1 prints as "-1.toUInt()", not 4294967295.
-        return ((Number) this.value).intValue() + ".toUInt()";
+        return ((Number) getValue()).intValue() + ".toUInt()";
     }
 }

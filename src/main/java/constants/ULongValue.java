@@ -1,31 +1,33 @@
 package constants;
 
-import app.builtins.StandardNames;
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.UnsignedValueConstant;
 
-import descriptors.ClassDescriptor;
-import descriptors.ModuleDescriptor;
-import descriptors.ModuleUtils;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.FindClassInModuleKt;
 
-import types.AnnotationSource;
-import types.ErrorUtils;
-import types.SimpleType;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind;
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils;
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
 
-public final class ULongValue extends UnsignedValue<Long> {
+public final class ULongValue extends UnsignedValueConstant<Long> {
     public ULongValue(long value) {
         super(value);
     }
 
     @Override
-    public AnnotationSource getType(ModuleDescriptor module) {
+    public KotlinType getType(ModuleDescriptor module) {
         SimpleType defaultType;
-        gy.h(module, "module");
-        ClassDescriptor findClassAcrossModuleDependencies = ModuleUtils.findClass(module, StandardNames.FqNames.uLong);
+        Intrinsics.checkNotNullParameter(module, "module");
+        ClassDescriptor findClassAcrossModuleDependencies = FindClassInModuleKt.findClassAcrossModuleDependencies(module, StandardNames.FqNames.uLong);
         // Falls back to an error type if ULong is not found or has no default type, so this never
         // returns null.
         if (findClassAcrossModuleDependencies == null || (defaultType = findClassAcrossModuleDependencies.getDefaultType()) == null) {
-            defaultType = ErrorUtils.createErrorType("Unsigned type ULong not found");
+            defaultType = ErrorUtils.createErrorType(ErrorTypeKind.NOT_FOUND_UNSIGNED_TYPE, "ULong");
         }
         return defaultType;
     }
@@ -34,6 +36,6 @@ public final class ULongValue extends UnsignedValue<Long> {
     public String toString() {
         // The signed long is printed, so a stored -1 prints as "-1.toULong()", not
         // 18446744073709551615.
-        return ((Number) this.value).longValue() + ".toULong()";
+        return ((Number) getValue()).longValue() + ".toULong()";
     }
 }
