@@ -1,5 +1,7 @@
 package typesystem;
 
+import kotlin.reflect.jvm.internal.impl.types.model.FlexibleTypeMarker;
+
 /**
  * Has no members. It names the flexible type kind on top of FlexibleTypeMarker.
  */

@@ -1,12 +1,12 @@
 package types.check
 
-import types.g0_2
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
 import kotlin.jvm.functions.Function0
 
 /**
  * The text is built only when invoked, listing the set joined by ", ".
  */
-class EmptyTypeSetMessage(private val types: Set<g0_2>) : Function0<String> {
+class EmptyTypeSetMessage(private val types: Set<SimpleType>) : Function0<String> {
     override fun invoke(): String {
         return "This collections cannot be empty! input types: " + types.joinToString()
     }

@@ -1,14 +1,14 @@
 package types.check
 
-import types.e1_2
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
 import kotlin.jvm.functions.Function0
 
 /**
  * Each invoke hands back the same list instance passed in.
  */
-class TypeListHolder(private val types: List<e1_2>) : Function0<List<e1_2>> {
+class TypeListHolder(private val types: List<UnwrappedType>) : Function0<List<UnwrappedType>> {
 
-    override fun invoke(): List<e1_2> {
+    override fun invoke(): List<UnwrappedType> {
 
         return types
 

@@ -1,16 +1,16 @@
 package types.check
 
-import types.e1_2
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
 import kotlin.jvm.functions.Function0
 
 /**
  * Every call returns the list given to the constructor, not a copy.
  */
-class TypeListProvider(types: List<e1_2>) : Function0<List<e1_2>> {
+class TypeListProvider(types: List<UnwrappedType>) : Function0<List<UnwrappedType>> {
 
     private val types = types
 
-    override fun invoke(): List<e1_2> {
+    override fun invoke(): List<UnwrappedType> {
 
         return types
 
