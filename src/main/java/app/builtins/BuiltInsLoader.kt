@@ -1,20 +1,19 @@
 package app.builtins
 
-import app.collections.ListUtils
 
-import app.storage.AndroidScope
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager
 
-import app.descriptors.ModuleDescriptor
-import app.descriptors.PackageFragmentProvider
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider
 
-import app.declarations.ClassDescriptorSource
-import app.declarations.ClassPartsProvider
-import app.declarations.DeclarationFilter
+import kotlin.reflect.jvm.internal.impl.descriptors.deserialization.ClassDescriptorFactory
+import kotlin.reflect.jvm.internal.impl.descriptors.deserialization.AdditionalClassPartsProvider
+import kotlin.reflect.jvm.internal.impl.descriptors.deserialization.PlatformDependentDeclarationFilter
 
 import java.util.ServiceLoader
 
 interface BuiltInsLoader {
-    fun createPackageFragmentProvider(scope: AndroidScope, module: ModuleDescriptor, classDescriptors: Iterable<ClassDescriptorSource>, additionalClassPartsProvider: ClassPartsProvider, platformDependentDeclarationFilter: DeclarationFilter, isFallback: Boolean): PackageFragmentProvider
+    fun createPackageFragmentProvider(scope: StorageManager, module: ModuleDescriptor, classDescriptors: Iterable<ClassDescriptorFactory>, additionalClassPartsProvider: AdditionalClassPartsProvider, platformDependentDeclarationFilter: PlatformDependentDeclarationFilter, isFallback: Boolean): PackageFragmentProvider
 
     companion object Companion {
         /**
@@ -23,7 +22,7 @@ interface BuiltInsLoader {
          * IllegalStateException.
          */
         val lazyLoader: Lazy<BuiltInsLoader> = lazy(LazyThreadSafetyMode.PUBLICATION) {
-            ListUtils.firstOrNull(ServiceLoader.load(BuiltInsLoader::class.java, BuiltInsLoader::class.java.classLoader)) ?: throw IllegalStateException("No BuiltInsLoader implementation was found. Please ensure that the META-INF/services/ is not stripped from your application and that the Java virtual machine is not running under a security manager")
+            ServiceLoader.load(BuiltInsLoader::class.java, BuiltInsLoader::class.java.classLoader).firstOrNull() ?: throw IllegalStateException("No BuiltInsLoader implementation was found. Please ensure that the META-INF/services/ is not stripped from your application and that the Java virtual machine is not running under a security manager")
         }
     }
 }
