@@ -1,10 +1,9 @@
 package app.reflect
 
-import app.functions.OneArgFunction
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 object ComponentTypeGetter : FunctionReferenceImpl(1, Class::class.java, "getComponentType", "getComponentType()Ljava/lang/Class;", 0),
-        OneArgFunction<Class<*>, Class<*>?> {
+        (Class<*>) -> Any? {
     override fun invoke(clazz: Class<*>): Class<*>? {
         // Returns null when clazz is not an array type.
         return clazz.componentType

@@ -1,6 +1,6 @@
 package app.transform;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable pair of lower and upper bounds of one type; either bound may be null.
@@ -16,8 +16,8 @@ public final class ApproximationBounds<T> {
         if (this == other) return true;
         if (!(other instanceof ApproximationBounds)) return false;
         ApproximationBounds otherBounds = (ApproximationBounds)other;
-        if (!gy.c(this.lower, otherBounds.lower)) return false;
-        if (!gy.c(this.upper, otherBounds.upper)) return false;
+        if (!Intrinsics.areEqual(this.lower, otherBounds.lower)) return false;
+        if (!Intrinsics.areEqual(this.upper, otherBounds.upper)) return false;
         return true;
     }
 
@@ -33,7 +33,7 @@ public final class ApproximationBounds<T> {
 
     @Override
     public String toString() {
-        StringBuilder sb = android.support.v4.media.b_2.b("ApproximationBounds(lower=");
+        StringBuilder sb = new StringBuilder("ApproximationBounds(lower=");
         sb.append(lower);
         sb.append(", upper=");
         sb.append(upper);

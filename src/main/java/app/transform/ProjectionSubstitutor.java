@@ -1,23 +1,23 @@
 package app.transform;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
-import projections.ProjectionTypeConstructor;
+import kotlin.reflect.jvm.internal.impl.resolve.calls.inference.CapturedTypeConstructor;
 
-import types.TypeConstructor;
-import types.TypeFactory;
-import types.TypeProjection;
-import types.TypeProjectionImpl;
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor;
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructorSubstitution;
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection;
+import kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl;
 
 import kotlin.reflect.jvm.internal.impl.types.Variance;
 
-public final class ProjectionSubstitutor extends TypeFactory {
+public final class ProjectionSubstitutor extends TypeConstructorSubstitution {
     @Override
-    public TypeProjection createType(TypeConstructor key) {
-        gy.h(key, "key");
-        ProjectionTypeConstructor constructor;
-        if (key instanceof ProjectionTypeConstructor)
-            constructor = (ProjectionTypeConstructor)key;
+    public TypeProjection get(TypeConstructor key) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        CapturedTypeConstructor constructor;
+        if (key instanceof CapturedTypeConstructor)
+            constructor = (CapturedTypeConstructor)key;
         else
             constructor = null;
 

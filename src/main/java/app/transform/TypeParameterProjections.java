@@ -1,26 +1,26 @@
 package app.transform;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
-import types.AnnotationSource;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
-import descriptors.TypeParameter;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
 
 /**
  * Value holder for one type parameter with its in- and out-projection annotation sources. All
  * three fields are final and set once.
  */
 public final class TypeParameterProjections {
-    public TypeParameterProjections(TypeParameter typeParameter, AnnotationSource inProjection, AnnotationSource outProjection) {
-        gy.h(typeParameter, "typeParameter");
-        gy.h(inProjection, "inProjection");
-        gy.h(outProjection, "outProjection");
+    public TypeParameterProjections(TypeParameterDescriptor typeParameter, KotlinType inProjection, KotlinType outProjection) {
+        Intrinsics.checkNotNullParameter(typeParameter, "typeParameter");
+        Intrinsics.checkNotNullParameter(inProjection, "inProjection");
+        Intrinsics.checkNotNullParameter(outProjection, "outProjection");
         this.typeParameter = typeParameter;
         this.inProjection = inProjection;
         this.outProjection = outProjection;
     }
 
-    public final TypeParameter typeParameter;
-    public final AnnotationSource inProjection;
-    public final AnnotationSource outProjection;
+    public final TypeParameterDescriptor typeParameter;
+    public final KotlinType inProjection;
+    public final KotlinType outProjection;
 }
