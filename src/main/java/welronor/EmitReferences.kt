@@ -1,6 +1,6 @@
 package welronor
 
-import flow.ValueCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 // Reference to the collector's emit, callable as a plain function
-val emitReference: suspend ValueCollector<Any?>.(Any?) -> Unit = ValueCollector<Any?>::emit
+val emitReference: suspend FlowCollector<Any?>.(Any?) -> Unit = FlowCollector<Any?>::emit

@@ -1,6 +1,5 @@
 package app.velvetec;
 
-import unnamed.ListLogUtils;
 import unnamed.StringBuilderUtils;
 
 /**
@@ -17,6 +16,6 @@ public final class Bracketed {
 		@Override
 		public String toString() {
 			// For example, value "abc" gives "<abc>".
-			return StringBuilderUtils.finish(ListLogUtils.newBuilder('<'), this.value, '>');
+			return StringBuilderUtils.appendAndGet(new StringBuilder().append('<'), this.value, '>');
 		}
 	}

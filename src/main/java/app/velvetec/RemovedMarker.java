@@ -1,18 +1,20 @@
 package app.velvetec;
 
+import kotlinx.coroutines.internal.LockFreeLinkedListNode;
+
 /**
  * Wraps a node that has been marked removed; target never changes.
  */
 public final class RemovedMarker {
-		public final Node target;
+		public final LockFreeLinkedListNode target;
 
-		public RemovedMarker(Node target) {
+		public RemovedMarker(LockFreeLinkedListNode target) {
 			this.target = target;
 		}
 		
 		
 		@Override
 		public String toString() {
-			return android.support.v4.media.b_2.b("Removed[").append(this.target).append(']').toString();
+			return new StringBuilder("Removed[").append(this.target).append(']').toString();
 		}
 	}

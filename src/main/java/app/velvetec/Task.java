@@ -1,6 +1,5 @@
 package app.velvetec;
 
-import app.data.DataUtils;
 
 /**
  * Unit of work; subclasses define process.
@@ -10,7 +9,7 @@ public abstract class Task  {
     public String toString(){
        // Example form: "MyTask@1a2b3c", using the simple class name and identity hex.
        return this.getClass().getSimpleName()+"@" +
-               DataUtils.identityHex(this);
+               Integer.toHexString(System.identityHashCode(this));
    }
     public abstract Object process(Object source);
 }
