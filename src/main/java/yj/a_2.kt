@@ -7,15 +7,17 @@ import java.io.IOException
 import javax.net.ssl.SSLParameters
 import javax.net.ssl.SSLSocket
 import okhttp3.Protocol
+import okhttp3.internal.platform.Platform
+import okhttp3.internal.platform.android.SocketAdapter
 
 @SuppressLint("NewApi")
-class a_2 : k_2 {
-    override fun a(sslSocket: SSLSocket): Boolean {
+class a_2 : SocketAdapter {
+    override fun matchesSocket(sslSocket: SSLSocket): Boolean {
         return SSLSockets.isSupportedSocket(sslSocket)
     }
 
     @SuppressLint("NewApi")
-    override fun b(sslSocket: SSLSocket): String? {
+    override fun getSelectedProtocol(sslSocket: SSLSocket): String? {
         // An empty protocol string is treated the same as none negotiated, so callers only ever
         // see null.
         val applicationProtocol = sslSocket.applicationProtocol
@@ -26,12 +28,12 @@ class a_2 : k_2 {
     }
 
     @SuppressLint("NewApi")
-    override fun c(sslSocket: SSLSocket, str: String?, list: List<Protocol>) {
+    override fun configureTlsExtensions(sslSocket: SSLSocket, str: String?, list: List<Protocol>) {
         try {
             // Session tickets are enabled before the ALPN list is set.
             SSLSockets.setUseSessionTickets(sslSocket, true)
             val sSLParameters: SSLParameters = sslSocket.sslParameters
-            val protocolNames = xj.h_2.c.a(list)
+            val protocolNames = Platform.alpnProtocolNames(list)
             val array: Array<String> = protocolNames.toTypedArray()
             sSLParameters.setApplicationProtocols(array)
             sslSocket.setSSLParameters(sSLParameters)
@@ -50,7 +52,7 @@ class a_2 : k_2 {
         @JvmStatic
         fun a(): Boolean {
             // SSLSockets exists only from API 29 on.
-            return xj.h_2.c.c() && Build.VERSION.SDK_INT >= 29
+            return Platform.isAndroid && Build.VERSION.SDK_INT >= 29
         }
     }
 }

@@ -6,8 +6,9 @@ import java.security.cert.CertificateException
 import java.security.cert.X509Certificate
 import javax.net.ssl.SSLPeerUnverifiedException
 import javax.net.ssl.X509TrustManager
+import okhttp3.internal.tls.CertificateChainCleaner
 
-class b_2(@JvmField val z: X509TrustManager, @JvmField val A: X509TrustManagerExtensions) : ed.a_2() {
+class b_2(@JvmField val z: X509TrustManager, @JvmField val A: X509TrustManagerExtensions) : CertificateChainCleaner() {
     /**
      * Equality and hashing use only the identity of z. Two wrappers over the same trust manager
      * are equal whatever A holds.
@@ -20,7 +21,7 @@ class b_2(@JvmField val z: X509TrustManager, @JvmField val A: X509TrustManagerEx
         return (obj is b_2) && obj.z === z
     }
 
-    override fun g(chain: List<Certificate>, hostname: String): List<Certificate> {
+    override fun clean(chain: List<Certificate>, hostname: String): List<Certificate> {
         @Suppress("UNCHECKED_CAST")
         val x509CertificateArr = (chain as List<X509Certificate>).toTypedArray()
         try {

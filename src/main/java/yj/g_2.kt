@@ -2,18 +2,22 @@ package yj
 
 import javax.net.ssl.SSLSocket
 import okhttp3.Protocol
+import okhttp3.internal.platform.BouncyCastlePlatform
+import okhttp3.internal.platform.Platform
+import okhttp3.internal.platform.android.DeferredSocketAdapter
+import okhttp3.internal.platform.android.SocketAdapter
 import org.bouncycastle.jsse.BCSSLSocket
 
-class g_2 : k_2 {
+class g_2 : SocketAdapter {
     override fun isSupported(): Boolean {
-        return xj.c_2.e
+        return BouncyCastlePlatform.isSupported
     }
 
-    override fun a(sslSocket: SSLSocket): Boolean {
+    override fun matchesSocket(sslSocket: SSLSocket): Boolean {
         return sslSocket is BCSSLSocket
     }
 
-    override fun b(sslSocket: SSLSocket): String? {
+    override fun getSelectedProtocol(sslSocket: SSLSocket): String? {
         val applicationProtocol = (sslSocket as BCSSLSocket).applicationProtocol
         // An empty protocol string is treated the same as none negotiated, so callers only ever
         // see null.
@@ -23,12 +27,12 @@ class g_2 : k_2 {
         return null
     }
 
-    override fun c(sslSocket: SSLSocket, str: String?, list: List<Protocol>) {
+    override fun configureTlsExtensions(sslSocket: SSLSocket, str: String?, list: List<Protocol>) {
         // Sockets that are not BCSSLSocket are left unchanged, with no error raised.
-        if (a((sslSocket))) {
+        if (matchesSocket(sslSocket)) {
             val bcSocket = sslSocket as BCSSLSocket
             val sSLParameters = bcSocket.parameters
-            val protocolNames = xj.h_2.c.a(list)
+            val protocolNames = Platform.alpnProtocolNames(list)
             val array = protocolNames.toTypedArray<String>()
             sSLParameters.setApplicationProtocols(array)
             bcSocket.setParameters(sSLParameters)
@@ -37,12 +41,12 @@ class g_2 : k_2 {
 
     companion object {
         @JvmField
-        val a: j_2.a_2 = object : j_2.a_2 {
-            override fun a(sslSocket: SSLSocket): Boolean {
-                return xj.c_2.e && sslSocket is BCSSLSocket
+        val a: DeferredSocketAdapter.Factory = object : DeferredSocketAdapter.Factory {
+            override fun matchesSocket(sslSocket: SSLSocket): Boolean {
+                return BouncyCastlePlatform.isSupported && sslSocket is BCSSLSocket
             }
 
-            override fun b(sslSocket: SSLSocket): k_2 {
+            override fun create(sslSocket: SSLSocket): SocketAdapter {
                 return g_2()
             }
         }

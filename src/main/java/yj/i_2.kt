@@ -2,31 +2,35 @@ package yj
 
 import javax.net.ssl.SSLSocket
 import okhttp3.Protocol
+import okhttp3.internal.platform.ConscryptPlatform
+import okhttp3.internal.platform.Platform
+import okhttp3.internal.platform.android.DeferredSocketAdapter
+import okhttp3.internal.platform.android.SocketAdapter
 import org.conscrypt.Conscrypt
 
-class i_2 : k_2 {
+class i_2 : SocketAdapter {
     override fun isSupported(): Boolean {
-        return xj.d_2.e
+        return ConscryptPlatform.isSupported
     }
 
-    override fun a(sslSocket: SSLSocket): Boolean {
+    override fun matchesSocket(sslSocket: SSLSocket): Boolean {
         return Conscrypt.isConscrypt(sslSocket)
     }
 
-    override fun b(sslSocket: SSLSocket): String? {
+    override fun getSelectedProtocol(sslSocket: SSLSocket): String? {
         // Non-Conscrypt sockets report no protocol.
-        if (a(sslSocket)) {
+        if (matchesSocket(sslSocket)) {
             return Conscrypt.getApplicationProtocol(sslSocket)
         }
         return null
     }
 
-    override fun c(sslSocket: SSLSocket, str: String?, list: List<Protocol>) {
+    override fun configureTlsExtensions(sslSocket: SSLSocket, str: String?, list: List<Protocol>) {
         // Non-Conscrypt sockets are left unchanged. Otherwise session tickets are enabled before
         // the ALPN list is set.
-        if (a((sslSocket))) {
+        if (matchesSocket(sslSocket)) {
             Conscrypt.setUseSessionTickets(sslSocket, true)
-            val protocolNames = xj.h_2.c.a(list)
+            val protocolNames = Platform.alpnProtocolNames(list)
             val array = protocolNames.toTypedArray<String>()
             Conscrypt.setApplicationProtocols(sslSocket, array)
         }
@@ -34,12 +38,12 @@ class i_2 : k_2 {
 
     companion object {
         @JvmField
-        val a: j_2.a_2 = object : j_2.a_2 {
-            override fun a(sslSocket: SSLSocket): Boolean {
-                return xj.d_2.e && Conscrypt.isConscrypt(sslSocket)
+        val a: DeferredSocketAdapter.Factory = object : DeferredSocketAdapter.Factory {
+            override fun matchesSocket(sslSocket: SSLSocket): Boolean {
+                return ConscryptPlatform.isSupported && Conscrypt.isConscrypt(sslSocket)
             }
 
-            override fun b(sslSocket: SSLSocket): k_2 {
+            override fun create(sslSocket: SSLSocket): SocketAdapter {
                 return i_2()
             }
         }
