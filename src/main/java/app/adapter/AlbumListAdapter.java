@@ -13,15 +13,15 @@ import app.rx.util.SessionStore;
 import app.search2.SearchAllFragment;
 import app.util2.AppLogger;
 
-import collectionutil.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import dev.android.player.framework.data.model.Album;
 import dev.android.player.framework.data.model.Song;
 import dev.android.player.framework.storage.sort.data.SortStatus;
 
-import functions.ActionTask;
-import functions.Consumer2;
-import functions.Consumer3;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 import functions.PredicateFilter;
 
 import java.io.IOException;
@@ -33,7 +33,7 @@ import java.util.WeakHashMap;
  * Shared stream callbacks whose behaviour is picked by {@code mode}. Unused static
  * reads make sure the owning classes are initialised.
  */
-public final class AlbumListAdapter implements JsonAdapters.JsonAdapter, PredicateFilter, Consumer3, ActionTask, Consumer2 {
+public final class AlbumListAdapter implements JsonAdapters.JsonAdapter, PredicateFilter, Function, Action, Consumer {
     /**
      * Shared instances. The mode only matters in the interface methods whose switch names that
      * value; every other mode takes the default branch there.
@@ -73,7 +73,7 @@ public final class AlbumListAdapter implements JsonAdapters.JsonAdapter, Predica
                 {
                     Iterable<Song> iter = (List<Song>) t;
                     int i = FolderMoreDialog.DEFAULT_FLAGS;
-                    List<Long> result = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(iter, 10));
+                    List<Long> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iter, 10));
                     for (Song item : iter) {
                         Long value = Long.valueOf(item.id);
                         result.add(value);

@@ -11,18 +11,17 @@ import app.moreactions.ArtistMoreDialog;
 import app.rx.util.SessionStore;
 import app.search2.SearchAllFragment;
 
-import collectionutil.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import dev.android.player.framework.data.model.Artist;
 import dev.android.player.framework.data.model.Directory;
 import dev.android.player.framework.data.model.Song;
 import dev.android.player.framework.storage.sort.data.SortStatus;
 
-import functions.Consumer2;
-import functions.Consumer3;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -35,7 +34,7 @@ import numberutil.NumberUtils;
  * Shared stream callbacks whose behaviour is picked by {@code mode}. Unused static
  * reads make sure the owning classes are initialised.
  */
-public final class ArtistDirectoryAdapter implements JsonAdapters.JsonAdapter, Consumer3, Consumer2 {
+public final class ArtistDirectoryAdapter implements JsonAdapters.JsonAdapter, Function, Consumer {
     /**
      * There is no mode 0 instance. Modes 1 to 3 have their own apply branches; 4 to 6 fall to the
      * default there.
@@ -61,9 +60,9 @@ public final class ArtistDirectoryAdapter implements JsonAdapters.JsonAdapter, C
                     List songs = (List) t;
                     Log.d("DataManager", "getDirectoriesRelay: " + songs.size());
                     // Group songs by parent folder and keep the non-empty groups as directories.
-                    List rx = (List) Collection$_EL.stream(((Map) Collection$_EL.stream(songs)
+                    List rx = (List) (((Map) songs.stream()
                             .collect(Collectors.groupingBy(ParentPathMapper.PARENT_PATH)))
-                            .entrySet())
+                            .entrySet()).stream()
                             .filter(NonEmptyGroup.INSTANCE)
                             .map(DirectoryEntryMapper.DIRECTORY_FROM_ENTRY)
                             .collect(Collectors.toList());
@@ -80,7 +79,7 @@ public final class ArtistDirectoryAdapter implements JsonAdapters.JsonAdapter, C
                 {
                     Iterable<Song> iter = (List<Song>) t;
                     int i = ArtistMoreDialog.DEFAULT_FLAGS;
-                    List<Long> result = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(iter, 10));
+                    List<Long> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iter, 10));
                     for (Song item : iter) {
                         Long value = Long.valueOf(item.id);
                         result.add(value);

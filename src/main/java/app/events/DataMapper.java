@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.os.RemoteException;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.firebase.FirebaseCommonRegistrar;
 
 import dev.android.player.framework.data.model.PlayListMusic;
@@ -15,9 +15,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import functions.ActionTask;
-import functions.Consumer2;
-import functions.Consumer3;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 import lyrics.LyricsFragment;
 import app.moreactions.FolderMoreDialog;
 import app.moreactions.GenreMoreDialog;
@@ -26,11 +26,11 @@ import app.playback.MusicServiceBridge;
 import app.queue.ClearQueueDialogFragment;
 import app.rx.util.SessionStore;
 import transport.Lock2;
-import util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import versions.Provider;
 
 // Stateless callbacks; each shared instance stands for one kind.
-public final class DataMapper implements LogEventStore.Callback, Provider.NameProvider, ActionTask, Consumer2, Consumer3 {
+public final class DataMapper implements LogEventStore.Callback, Provider.NameProvider, Action, Consumer, Function {
 
 
 
@@ -153,9 +153,9 @@ public final class DataMapper implements LogEventStore.Callback, Provider.NamePr
             case 6:
                 List folderSongs = (List) o;
                 int isDirectoryEntry = FolderMoreDialog.defaultCode;
-                gy.f(folderSongs, "it");
+                Intrinsics.checkNotNullExpressionValue(folderSongs, "it");
                     // Ids keep the list's order, and duplicates are kept.
-                    ArrayList folderIds = new ArrayList(CollectionUtils.capacityOf(folderSongs, 10));
+                    ArrayList folderIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(folderSongs, 10));
                     Iterator folderIterator = folderSongs.iterator();
                     while (folderIterator.hasNext()) {
                         folderIds.add(Long.valueOf(((Song) folderIterator.next()).id));
@@ -166,8 +166,8 @@ public final class DataMapper implements LogEventStore.Callback, Provider.NamePr
 
                 List genreSongs = (List) o;
                 int defaultCode = GenreMoreDialog.defaultCode;
-                gy.f(genreSongs, "it");
-                    ArrayList ids = new ArrayList(CollectionUtils.capacityOf(genreSongs, 10));
+                Intrinsics.checkNotNullExpressionValue(genreSongs, "it");
+                    ArrayList ids = new ArrayList(CollectionsKt.collectionSizeOrDefault(genreSongs, 10));
                     Iterator iterator = genreSongs.iterator();
                     while (iterator.hasNext()) {
                         ids.add(Long.valueOf(((Song) iterator.next()).id));

@@ -6,7 +6,7 @@ import android.provider.MediaStore;
 
 import app.context.AppContextHolder;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import dev.android.player.framework.data.model.Song;
 
@@ -27,7 +27,7 @@ public final class DurationLimitFilter implements KeyMatcher2 {
 
     @Override
     public boolean matches(Object key) {
-        gy.h(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         boolean result;
         if (key instanceof String) {
             String path = (String) key;
@@ -51,7 +51,7 @@ public final class DurationLimitFilter implements KeyMatcher2 {
                     // non-numeric value throws and lands in the catch below.
                     String value = retriever.extractMetadata(9);
                     retriever.release();
-                    gy.e(value);
+                    Intrinsics.checkNotNull(value);
                     duration = Long.parseLong(value);
                 }
             } catch (Throwable e) {
@@ -74,7 +74,7 @@ public final class DurationLimitFilter implements KeyMatcher2 {
         } else {
             // Only String paths and Songs are accepted; anything else throws.
             if (!(key instanceof Song)) {
-                throw new IllegalArgumentException(android.support.v4.media.b_2.b("Not Support The Type ")
+                throw new IllegalArgumentException(new StringBuilder("Not Support The Type ")
                         .append(key.getClass()).toString());
             }
             result = this.isOutsideDuration(((Song) key).duration);

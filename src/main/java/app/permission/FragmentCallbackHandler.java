@@ -26,7 +26,7 @@ import app.ui.components.BioAlbumsView;
 import artist.ui.ArtistDetailFragment;
 
 import com.google.android.gms.internal.ads.fy;
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import dev.android.player.framework.data.model.Album;
@@ -41,13 +41,13 @@ import lyrics.LyricsFragment;
 import playlistmanager.PlaylistManagerFragment;
 
 import reactive.ReactiveSource;
-import reactive.functions.ActionTask;
-import reactive.functions.Consumer2;
-import reactive.operators.CallableSource;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable;
 
 import rxutil.RxIOMainCompose;
 
-import util.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
@@ -55,7 +55,7 @@ import java.util.ArrayList;
  * Callback that dispatches to one of several targets, selected by {@code kind}.
  */
 public final class FragmentCallbackHandler
-		implements ActivityResultCallback, Consumer2, ActionTask, DragDropHelper.OnItemMovedListener {
+		implements ActivityResultCallback, Consumer, Action, DragDropHelper.OnItemMovedListener {
 	/**
 	 * Only accept branches on kind. The other callbacks always cast target to one fixed type.
 	 */
@@ -106,7 +106,7 @@ public final class FragmentCallbackHandler
 						Album album = (Album) target;
 						java.util.List<?> ids = (java.util.List<?>) object;
 						// The album's songs open as a queue starting at position 0.
-						MusicServiceBridge.openQueue(ListUtils.toLongArray(ids), 0, album.id, IdType.Album, false);
+						MusicServiceBridge.openQueue(CollectionsKt.toLongArray(ids), 0, album.id, IdType.Album, false);
 						break;
 				}
 			case 2: { // AlbumDetailFragment
@@ -141,7 +141,7 @@ public final class FragmentCallbackHandler
 						Fragment fragment = (PlaylistManagerFragment) target;
 						java.util.List<?> ids = (java.util.List<?>) object;
 						Context context = fragment.F();
-						MusicServiceBridge.enqueueIds(context, ListUtils.toLongArray(ids), 0L, IdType.NA);
+						MusicServiceBridge.enqueueIds(context, CollectionsKt.toLongArray(ids), 0L, IdType.NA);
 						break;
 				}
 			case 8: { // NowPlayingFragment — song changed
@@ -195,8 +195,8 @@ public final class FragmentCallbackHandler
 						String action = intent.getAction();
 						// Only queue and metadata change broadcasts reload the queue. Other
 						// actions are ignored.
-						if (gy.c(action, "musicplayer.mp3player.playmusic.queuechanged")
-								|| gy.c(action, "musicplayer.mp3player.playmusic.metachanged")) {
+						if (Intrinsics.areEqual(action, "musicplayer.mp3player.playmusic.queuechanged")
+								|| Intrinsics.areEqual(action, "musicplayer.mp3player.playmusic.metachanged")) {
 							fragment.loadQueue(fragment.scrollEnabled);
 						}
 						break;
@@ -218,7 +218,7 @@ public final class FragmentCallbackHandler
 		fragment.getSongViewModel().moveItem(adjustedFrom, adjustedTo);
 
 		DatabaseCallable action = new DatabaseCallable(fragment, 3);
-		ReactiveSource transformed = new CallableSource<>(action).compose(new RxIOMainCompose());
+		ReactiveSource transformed = new ObservableFromCallable<>(action).compose(new RxIOMainCompose());
 
 		// The subscription is passed to bindToFragment together with the fragment.
 		AppUtils.bindToFragment(transformed.subscribe(), fragment);
@@ -233,7 +233,7 @@ public final class FragmentCallbackHandler
 			return;
 		}
 
-		MusicServiceBridge.enqueueIds(context, ListUtils.toLongArray(fragment.getSelectedIds()), 0L, IdType.NA);
+		MusicServiceBridge.enqueueIds(context, CollectionsKt.toLongArray(fragment.getSelectedIds()), 0L, IdType.NA);
 	}
 
 }

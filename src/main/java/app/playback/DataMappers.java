@@ -3,10 +3,10 @@ package app.playback;
 import android.util.Log;
 import android.util.Pair;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.artist.ArtistSearchFragment;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import collections.IterableUtils;
 import app.library.CoverOrAlbumMapper;
 import app.library.GenreCoverSetter;
@@ -21,8 +21,7 @@ import dev.android.player.business.service.ToggleFavouriteReceiver;
 import dev.android.player.framework.data.model.IdType;
 import dev.android.player.framework.data.model.Song;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -66,9 +65,9 @@ public final class DataMappers implements functions.PredicateFilter, functions.C
 				List ids = (List) value;
 				int defaultCode = FolderMoreDialog.defaultCode;
 
-				gy.f(ids, "ids");
+				Intrinsics.checkNotNullExpressionValue(ids, "ids");
 				// Opens the ids as a new queue at index 0, with no source (0 and IdType.NA).
-				MusicServiceBridge.openQueue(CollectionUtils.toLongArray(ids), 0, 0L, IdType.NA, false);
+				MusicServiceBridge.openQueue(CollectionsKt.toLongArray(ids), 0, 0L, IdType.NA, false);
 				return;
 			}
 
@@ -102,7 +101,7 @@ public final class DataMappers implements functions.PredicateFilter, functions.C
 				Iterable songs = (List) value;
 				int defaultCode = SongsMoreDialog.defaultCode;
 
-				gy.f(songs, "it");
+				Intrinsics.checkNotNullExpressionValue(songs, "it");
 
 				// Ids are boxed Longs in the same order as the songs.
 				ArrayList ids = new ArrayList(IterableUtils.collectionSizeOrDefault(songs, 10));
@@ -125,7 +124,7 @@ public final class DataMappers implements functions.PredicateFilter, functions.C
 				Iterable songs = (List) value;
 				int defaultCode = PlaylistManagerFragment.defaultCode;
 
-				gy.f(songs, "it");
+				Intrinsics.checkNotNullExpressionValue(songs, "it");
 
 				ArrayList paths = new ArrayList(IterableUtils.collectionSizeOrDefault(songs, 10));
 				for (Object item : songs) {
@@ -143,14 +142,14 @@ public final class DataMappers implements functions.PredicateFilter, functions.C
 		switch (kind) {
 			case 0: {
 				Collection items = (List) value;
-				gy.f(items, "it");
+				Intrinsics.checkNotNullExpressionValue(items, "it");
 				return !items.isEmpty();
 			}
 
 			default: {
 				// Pairs must hold a Boolean in second.
 				Object second = ((Pair) value).second;
-				gy.f(second, "it.second");
+				Intrinsics.checkNotNullExpressionValue(second, "it.second");
 				return (Boolean) second;
 			}
 		}
@@ -160,14 +159,14 @@ public final class DataMappers implements functions.PredicateFilter, functions.C
 	public Object apply(Object first, Object second) {
 		// Maps genre id to cover from the first list. Collectors.toMap throws on two entries with
 		// the same genre id, and on a null cover.
-		Map map = (Map) Collection$_EL.stream((List) first).filter(GenreWithCover.INSTANCE).collect(Collectors.toMap(KeyExtractor.GENRE_ID, CoverOrAlbumMapper.GENRE_COVER));
+		Map map = (Map) ((List) first).stream().filter(GenreWithCover.INSTANCE).collect(Collectors.toMap(KeyExtractor.GENRE_ID, CoverOrAlbumMapper.GENRE_COVER));
 
 		Log.d("DataManager", "getGenresRelay threw error" + map);
 
 
 		// peek runs because collect is the terminal step; it sets each genre's cover from the map
 		// and returns a new list.
-		return (List) Collection$_EL.stream((List) second)
+		return (List) ((List) second).stream()
 				.peek(new GenreCoverSetter(map))
 				.collect(Collectors.toList());
 	}

@@ -1,7 +1,6 @@
 package rx.scheduler;
 
-import android.os.Handler;
-import android.os.Looper;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.rxjava3.core.Scheduler;
 
@@ -36,9 +35,9 @@ public final class Schedulers {
     }
 
     /**
-     * Nested holder, so the main-looper Handler is created only on first access to MAIN.
+     * Nested holder for RxAndroid's main-thread scheduler.
      */
     public static final class MainHolder {
-        public static final Scheduler MAIN = new HandlerScheduler(new Handler(Looper.getMainLooper()), true);
+        public static final Scheduler MAIN = AndroidSchedulers.mainThread();
     }
 }

@@ -1,6 +1,6 @@
 package ui.theme;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReasonType {
     public final String content;
@@ -24,7 +24,7 @@ public final class ReasonType {
             return false;
         }
         ReasonType other2 = (ReasonType) other;
-        if (!gy.c(content, other2.content)) {
+        if (!Intrinsics.areEqual(content, other2.content)) {
             return false;
         }
         return selected == other2.selected;
@@ -45,7 +45,7 @@ public final class ReasonType {
 
     @Override
     public String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.b("ReasonType(content=");
+        StringBuilder builder = new StringBuilder("ReasonType(content=");
         builder.append(content);
         builder.append(", selected=");
         builder.append(selected);

@@ -1,11 +1,11 @@
 package app.files.scan;
 
-import collections.CollectionUtils;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
+
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.filter2.FilterLists;
 
@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Set;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
 /**
  * Roots are the leading parts of the listed directory paths. getPriority returns 0.
@@ -29,19 +29,19 @@ public class ParentDirRoots extends FolderScanner {
 
     @Override 
     public Set<String> getRoots(Context context) {
-        gy.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Iterable iterable = listDirectories(context);
-        Collection collection = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(iterable, 10));
+        Collection collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (String str : (Iterable<String>) iterable) {
             String separator = File.separator;
-            gy.f(separator, "separator");
+            Intrinsics.checkNotNullExpressionValue(separator, "separator");
             // Cuts each path at the first separator searched from index 0, e.g. "a/b/c" gives "a".
-            String parent = str.substring(0, Strings.indexOf(str, separator, 0, false, 6));
-            gy.f(parent, "this as java.lang.String…ing(startIndex, endIndex)");
+            String parent = str.substring(0, StringsKt.indexOf(str, separator, 0, false));
+            Intrinsics.checkNotNullExpressionValue(parent, "this as java.lang.String…ing(startIndex, endIndex)");
             collection.add(parent);
         }
         // Converting to a set drops paths that share the same leading part.
-        return ListUtils.toSet(collection);
+        return CollectionsKt.toSet(collection);
     }
 
     @Override
