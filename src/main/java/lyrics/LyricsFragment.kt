@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
 import callbacks.SongChangeConsumer
-import app.events.TaskCallback
+import app.di.CallbackAdapter
 import clicks.FeedbackClickListener
 import androidx.core.os.bundleOf
 import consumers.ImportResultConsumer
@@ -45,7 +45,7 @@ import rx.scheduler.Schedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
 import java.io.File
 import java.net.UnknownHostException
-import lifecycle.DisposableBinder
+import util.disposable.DisposableMap
 import listeners.ResetClickListener
 import loading.LyricsResult
 import lrcview.MoreClickListener
@@ -55,7 +55,7 @@ import musicplayer.mp3player.playmusic.ui.lyrics.LyricsNotFoundView
 import musicplayer.mp3player.playmusic.view.LinearLayoutInViewPager2
 import nowplaying.NowPlayingContainerFragment
 import observers.PlayStateConsumer
-import playback.PlayerEvents
+import app.playback.LatestValueHolder
 import app.playback.SessionState
 import playerui.PlayClickListener
 import predicates.ResultPredicate
@@ -74,11 +74,11 @@ import viewbinding.FragmentLyricsShowBinding
  * Fragment to show lyrics
  */
 class LyricsFragment : Fragment(), PlayerCallback {
-    private var binding: FragmentLyricsShowBinding? = null
-    private var song: Song? = null
-    private var lyricsFile: LyricsFile? = null
-    private var showSearchWhenResumed = false
-    private var isLoadingLyrics = false
+    var binding: FragmentLyricsShowBinding? = null
+    var song: Song? = null
+    var lyricsFile: LyricsFile? = null
+    var showSearchWhenResumed = false
+    var isLoadingLyrics = false
     private var isOverlayVisible = false
 
     private object ConfirmCallback : (Boolean) -> Unit {
@@ -95,10 +95,9 @@ class LyricsFragment : Fragment(), PlayerCallback {
         // so a late result cannot replace the current song's lyrics.
         if (TextUtils.equals(songInfo.path, song?.path)) {
             val callback = ConfirmCallback
-            val flowable = kd.h_2(
-                LyricsRepository.fetchLyrics(lyricsItem).subscribeOn(Schedulers.io()),
-                ConfirmMapper(callback, 0)
-            ).doOnError(ConfirmErrorConsumer(callback, 0))
+            val flowable = LyricsRepository.fetchLyrics(lyricsItem).subscribeOn(Schedulers.io())
+                .map(ConfirmMapper(callback, 0))
+                .doOnError(ConfirmErrorConsumer(callback, 0))
             val subscriber = LyricsRepository.ResultSubscriber(lyricsItem, LyricsRepository.resultProcessor, true)
             flowable.subscribe(subscriber)
             LyricsRepository.disposables.add(subscriber)
@@ -218,7 +217,7 @@ class LyricsFragment : Fragment(), PlayerCallback {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(LrcDataConsumer(this, 6), LrcErrorHandler(this, 4))
-                .also { DisposableBinder.bindToFragment(it, this) }
+                .also { DisposableMap.addDisposable(this, it) }
 
             val parent = parentFragment
             if (parent is NowPlayingContainerFragment) {
@@ -443,7 +442,7 @@ class LyricsFragment : Fragment(), PlayerCallback {
         val flowable = Flowable.fromPublisher(uriSubject.toFlowable(BackpressureStrategy.LATEST))
             .filter(UriFilter())
             .map(UriImportMapper(songInfo, 3))
-            .map(TaskCallback(songInfo, 2))
+            .map(CallbackAdapter(songInfo, 2))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(ImportResultConsumer(consumer, 1))
@@ -503,11 +502,11 @@ class LyricsFragment : Fragment(), PlayerCallback {
         binding!!.btnLyricsMore.setOnClickListener(MoreClickListener(this, 6))
         binding!!.btnLyricsReset.setOnClickListener(ResetClickListener(this, 4))
 
-        PlayerEvents.Bus.stream()
+        LatestValueHolder.Holder.INSTANCE.observe()
             .compose(RxIOMainCompose())
-            .subscribe(TaskCallback(this, 7), EventErrorConsumer)
+            .subscribe(CallbackAdapter(this, 7), EventErrorConsumer)
             .also {
-                DisposableBinder.bindToFragment(it, this)
+                DisposableMap.addDisposable(this, it)
             }
         binding!!.lrcText.setLrcViewSeekListener(NoOpSeekListener)
 
@@ -519,11 +518,11 @@ class LyricsFragment : Fragment(), PlayerCallback {
         // LATEST keeps only the newest song or play state if the main thread falls behind.
         val strategy = BackpressureStrategy.LATEST
         SessionState.songSubject.toFlowable(strategy)
-            .c()
+            .distinctUntilChanged()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SongChangeConsumer(this, 10), SongErrorConsumer)
             .also {
-                DisposableBinder.bindToFragment(it, this)
+                DisposableMap.addDisposable(this, it)
             }
 
         binding!!.btnPlay.setOnClickListener(PlayClickListener(this, 3))
@@ -532,20 +531,20 @@ class LyricsFragment : Fragment(), PlayerCallback {
         // the first emission.
         updatePlayButton(SessionState.playing)
         SessionState.playStateSubject.toFlowable(strategy)
-            .c()
+            .distinctUntilChanged()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(PlayStateConsumer(this, 8), PlayStateErrorConsumer)
             .also {
-                DisposableBinder.bindToFragment(it, this)
+                DisposableMap.addDisposable(this, it)
             }
 
         val resultFlow = LyricsRepository.lyricsLoadingResultFlow
-        kd.l_2(resultFlow, ResultPredicate(this, 6))
+        resultFlow.filter(ResultPredicate(this, 6))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(LoadResultConsumer(this, 5), ResultErrorConsumer(this, 7))
             .also {
                 // Every stream started here is bound to this fragment so it stops with it.
-                DisposableBinder.bindToFragment(it, this)
+                DisposableMap.addDisposable(this, it)
             }
     }
 
