@@ -15,7 +15,7 @@ import musicplayer.mp3player.playmusic.R
  * Subclasses supply only the content view. It is placed inside a translucent root frame whose top
  * corners are rounded in onViewCreated.
  */
-internal abstract class ContentBottomSheetDialog : BaseBottomSheetDialog() {
+abstract class ContentBottomSheetDialog : BaseBottomSheetDialog() {
 
     // The inflated root doubles as the container for the content view
     private var rootLayout: FrameLayout? = null
