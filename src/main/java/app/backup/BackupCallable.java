@@ -16,7 +16,6 @@ public final class BackupCallable implements Callable {
     @Override
     public final Object call() {
         FragmentActivity activity = this.context;
-        int dialogState = ColorMath.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(activity, "$context");
         return PlaylistBackup.backup(activity, true);
     }

@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONObject;
 
 import app.database.provider.DatabaseProvider;
-import encoding.CharsetHolder;
+import java.nio.charset.StandardCharsets;
 import mapper.PathMapper;
 import app.analytics.QueryBuilder;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -173,7 +173,7 @@ public class PlaylistBackup {
     public static List<BackupItemInfo> queryPlaylists(Context context) {
         List<BackupItemInfo> backupList = new ArrayList<>();
         Intrinsics.checkNotNullParameter(context, "context");
-        List<PlayList> allPlaylists = bw0.j(context).r(3, TimeUnit.SECONDS, Schedulers.io()).c(Collections.emptyList());
+        List<PlayList> allPlaylists = bw0.j(context).timeout(3, TimeUnit.SECONDS, Schedulers.io()).blockingFirst(Collections.emptyList());
         for (PlayList playList : allPlaylists) {
             long id = playList.id;
             QueryBuilder queryBuilder = new QueryBuilder("playlist_music");
@@ -183,10 +183,10 @@ public class PlaylistBackup {
             Long[] selectionArgs = {id};
             queryBuilder.selection = "playlist_id=?";
             queryBuilder.selectionArgs = selectionArgs;
-            List<String> playListPaths = DatabaseProvider.getDatabase(context).a("playlist_music",
+            List<String> playListPaths = DatabaseProvider.getDatabase(context).createQuery("playlist_music",
                     queryBuilder.build()).
-                    t(PathMapper.INSTANCE).
-                    r(1, TimeUnit.SECONDS, Schedulers.io()).c(Collections.emptyList());
+                    mapToList(PathMapper.INSTANCE).
+                    timeout(1, TimeUnit.SECONDS, Schedulers.io()).blockingFirst(Collections.emptyList());
             BackupItemInfo item = new BackupItemInfo(playList.name, playListPaths);
             backupList.add(item);
         }
@@ -199,13 +199,13 @@ public class PlaylistBackup {
     public static String convertName(String name, boolean decode) {
 
         if (decode) {
-            name = new String(Base64.decode(name, Base64.URL_SAFE), CharsetHolder.CHARSET);
+            name = new String(Base64.decode(name, Base64.URL_SAFE), StandardCharsets.UTF_8);
         } else {
             // URL_SAFE uses '-' and '_' instead of '+' and '/', so an encoded name never contains
             // a path separator. Default flags add line breaks every 76 characters and at the end.
             // A 60-byte name encodes to 80 characters, so the newlines must go to keep one file
             // name per index line.
-            name = Base64.encodeToString(name.getBytes(CharsetHolder.CHARSET), Base64.URL_SAFE).replaceAll("\\n", "");
+            name = Base64.encodeToString(name.getBytes(StandardCharsets.UTF_8), Base64.URL_SAFE).replaceAll("\\n", "");
         }
         return name;
     }

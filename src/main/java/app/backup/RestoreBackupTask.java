@@ -29,7 +29,6 @@ public final class RestoreBackupTask implements Callable {
    public final Object call() {
       FragmentActivity context = this.context;
       boolean external = this.external;
-      int state = BackupFragment.DEFAULT_STATE;
       Intrinsics.checkNotNullParameter(context, "$context");
       boolean success = true;
 

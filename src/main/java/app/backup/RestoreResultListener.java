@@ -30,7 +30,6 @@ public final class RestoreResultListener implements io.reactivex.rxjava3.functio
       Context context = this.context;
       // The result must be a Boolean; any other type fails this cast.
       Boolean isSuccess = (Boolean)result;
-      int state = BackupFragment.DEFAULT_STATE;
       Intrinsics.checkNotNullParameter(context, "$context");
       Intrinsics.checkNotNullExpressionValue(isSuccess, "isSuccess");
       ToastCompat toast;
