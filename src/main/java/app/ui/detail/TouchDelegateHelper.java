@@ -9,7 +9,8 @@ import android.view.ViewConfiguration;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
- * Gestures on a player view: a tap opens the full-screen player, a vertical swipe goes up or down.
+ * Gestures on a player view: a tap or a swipe up clicks it, a swipe down closes its screen;
+ * subclasses decide what the gestures do.
  * While a finger is down the view shows as pressed (handler messages 1 and 2).
  */
 public class TouchDelegateHelper implements View.OnTouchListener {
@@ -105,9 +106,10 @@ public class TouchDelegateHelper implements View.OnTouchListener {
         onGoFullscreenClick();
     }
 
+    /** Closes the screen the view is on, as a swipe down closes the full-screen player. */
     public void onSlideDown() {
-        if (targetView != null) {
-            targetView.performLongClick();
+        if (targetView != null && targetView.getContext() instanceof android.app.Activity) {
+            ((android.app.Activity) targetView.getContext()).finish();
         }
     }
 }
