@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
-import resources.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import musicplayer.mp3player.playmusic.R;
 
@@ -39,8 +39,7 @@ public class PopupMenu extends PopupWindow {
         this.popupView = layoutInflater.inflate(R.layout.view_popmenu_compat, null);
         popupView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         Context c = this.context;
-        Object lock = ColorResolver.LOCK;
-		Drawable defaultPopupBackground = ColorResolver.ColorMath.getDrawable(c, R.drawable.default_popup_background);
+		Drawable defaultPopupBackground = ContextCompat.getDrawable(c, R.drawable.default_popup_background);
         // PopupWindow needs a background drawable for outside touches to dismiss it on older
         // platform versions.
         setBackgroundDrawable(defaultPopupBackground);
