@@ -1,13 +1,10 @@
 package app.ui.settings
 
-import android.content.res.XmlResourceParser
 import android.os.Bundle
 import actions.ActionListener
 import androidx.preference.Preference
-import androidx.preference.PreferenceGroup
-import androidx.preference.PreferenceScreen
+import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreference
-import androidx.preference.i_2
 import app.sleeptimer.SleepTimerCompat
 import app.util2.AppLogger
 import app.util2.AppPrefs
@@ -28,7 +25,7 @@ import tasks.TaskListener
 /**
  * Settings screen built from R.xml.settings, with one click listener per preference key.
  */
-class SettingsFragment : androidx.preference.f_2() {
+class SettingsFragment : PreferenceFragmentCompat() {
 
     var sleepTimer: SleepTimerCompat? = null
 
@@ -43,117 +40,73 @@ class SettingsFragment : androidx.preference.f_2() {
     val termsPreferenceKey = "settings_terms"
     val versionPreferenceKey = "settings_version"
 
-    override fun c1(savedInstanceState: Bundle?, rootKey: String?) {
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         // Inflate the settings screen from XML and install it as this fragment's root screen.
-        val manager = x0 ?: throw RuntimeException("This should be called after super.onCreate.")
-        val context = requireContext()
-        manager.e = true
-        val inflater = i_2(context, manager)
-        val parser: XmlResourceParser = context.resources.getXml(R.xml.settings)
-        val inflated: Preference
-        try {
-            inflated = inflater.c(parser, null)
-        } finally {
-            parser.close()
-        }
-        val screen = inflated as PreferenceScreen
-        var preference: Preference? = screen
-        screen.w(manager)
-        val editor = manager.d
-        editor?.apply()
-        manager.e = false
-        if (rootKey != null) {
-            // rootKey may pick a nested screen; any other preference type is rejected.
-            preference = screen.L(rootKey)
-            if (preference !is PreferenceScreen) {
-                throw IllegalArgumentException(
-                    android.support.v4.media.c_2.a("Preference object with key ", rootKey, " is not a PreferenceScreen")
-                )
-            }
-        }
-        val target = preference as PreferenceScreen?
-        val currentManager = x0
-        val current: PreferenceGroup? = currentManager.g
-        val changed: Boolean
-        // The screen is replaced only when it differs; the old one gets z() first.
-        if (target !== current) {
-            current?.z()
-            currentManager.g = target
-            changed = true
-        } else {
-            changed = false
-        }
-        if (changed && target != null) {
-            z0 = true
-            // Message 1 is posted only if none is queued, so several changes yield one message.
-            if (A0 && !C0.hasMessages(1)) {
-                C0.obtainMessage(1).sendToTarget()
-            }
-        }
+        setPreferencesFromResource(R.xml.settings, rootKey)
 
-        // n() can return null when a key is absent from the XML, so each setup is null-safe.
-        val scanPreference: Preference? = n(scanPreferenceKey)
-        scanPreference?.E = ActionListener(this, 7)
+        // findPreference() can return null when a key is absent from the XML, so each setup is null-safe.
+        val scanPreference: Preference? = findPreference<Preference>(scanPreferenceKey)
+        scanPreference?.onPreferenceClickListener = ActionListener(this, 7)
 
         sleepTimer = SleepTimerCompat(getContext(), false)
         sleepTimer?.register()
         // The timer preference is looked up again on each event and passed the timer's message.
         sleepTimer?.onTimerEvent = { pendingPlayback, pausePosition, message ->
-            val timerPreference: Preference? = n(timerPreferenceKey)
-            timerPreference?.I(message)
+            val timerPreference: Preference? = findPreference<Preference>(timerPreferenceKey)
+            timerPreference?.summary = message
         }
-        val timerPreference: Preference? = n(timerPreferenceKey)
-        timerPreference?.E = ClickListener(this, 10)
+        val timerPreference: Preference? = findPreference<Preference>(timerPreferenceKey)
+        timerPreference?.onPreferenceClickListener = ClickListener(this, 10)
 
-        val equalizerPreference: Preference? = n(equalizerPreferenceKey)
-        equalizerPreference?.E = EventListener(this, 7)
+        val equalizerPreference: Preference? = findPreference<Preference>(equalizerPreferenceKey)
+        equalizerPreference?.onPreferenceClickListener = EventListener(this, 7)
 
-        (n(headphonePausePreferenceKey) as SwitchPreference?)?.D = SwitchListeners.HEADPHONE_PAUSE
+        (findPreference<Preference>(headphonePausePreferenceKey) as SwitchPreference?)?.onPreferenceChangeListener = SwitchListeners.HEADPHONE_PAUSE
 
-        (n(languagePreferenceKey) as LanguagePreference?)?.E = SongLoadedAction(this, 8)
+        (findPreference<Preference>(languagePreferenceKey) as LanguagePreference?)?.onPreferenceClickListener = SongLoadedAction(this, 8)
 
-        val feedbackPreference: Preference? = n(feedbackPreferenceKey)
-        feedbackPreference?.E = TaskListener(this, 8)
+        val feedbackPreference: Preference? = findPreference<Preference>(feedbackPreferenceKey)
+        feedbackPreference?.onPreferenceClickListener = TaskListener(this, 8)
 
-        val rateUsPreference: Preference? = n(rateUsPreferenceKey)
-        rateUsPreference?.E = EventHandler(this, 9)
+        val rateUsPreference: Preference? = findPreference<Preference>(rateUsPreferenceKey)
+        rateUsPreference?.onPreferenceClickListener = EventHandler(this, 9)
 
-        val privacyPreference: Preference? = n(privacyPreferenceKey)
-        privacyPreference?.E = CommandListener(this, 10)
+        val privacyPreference: Preference? = findPreference<Preference>(privacyPreferenceKey)
+        privacyPreference?.onPreferenceClickListener = CommandListener(this, 10)
 
-        val termsPreference: Preference? = n(termsPreferenceKey)
-        termsPreference?.E = CallbackListener(this, 10)
+        val termsPreference: Preference? = findPreference<Preference>(termsPreferenceKey)
+        termsPreference?.onPreferenceClickListener = CallbackListener(this, 10)
 
-        val versionPreference: Preference? = n(versionPreferenceKey)
-        versionPreference?.E = DispatchListener(this, 11)
+        val versionPreference: Preference? = findPreference<Preference>(versionPreferenceKey)
+        versionPreference?.onPreferenceClickListener = DispatchListener(this, 11)
     }
 
-    override fun m0() {
-        e0 = true
+    override fun onDestroy() {
+        super.onDestroy()
         sleepTimer?.unregister()
     }
 
-    override fun q0() {
-        e0 = true
+    override fun onPause() {
+        super.onPause()
         val appPrefs = AppPrefs.getInstance(getActivity())
-        val preferences = x0.b()
+        val preferences = preferenceManager.sharedPreferences
         // Throws NullPointerException when getInstance returns null.
         Objects.requireNonNull(appPrefs)
-        // The same PrefsWrapper is registered in t0, so pause and resume stay paired.
+        // The same PrefsWrapper is registered in onResume, so pause and resume stay paired.
         preferences?.unregisterOnSharedPreferenceChangeListener(AppPrefs.preferences as PrefsWrapper)
         sleepTimer?.unregister()
     }
 
-    override fun t0() {
-        e0 = true
+    override fun onResume() {
+        super.onResume()
         val appPrefs = AppPrefs.getInstance(getActivity())
-        val preferences = x0.b()
+        val preferences = preferenceManager.sharedPreferences
         Objects.requireNonNull(appPrefs)
         // AppPrefs.preferences must be a PrefsWrapper, or this cast throws.
         preferences?.registerOnSharedPreferenceChangeListener(AppPrefs.preferences as PrefsWrapper)
         sleepTimer?.register()
 
-        // Logged each time t0 runs, not only on first creation.
+        // Logged each time onResume runs, not only on first creation.
         AppLogger.logPageView("Setting")
     }
 

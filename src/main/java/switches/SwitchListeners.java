@@ -1,0 +1,23 @@
+package switches;
+
+import androidx.preference.Preference;
+
+import equalizer.EqualizerPrefs;
+
+/** Settings switches that store their value where the player reads it. */
+public final class SwitchListeners implements Preference.OnPreferenceChangeListener {
+    /** Pause on headphone unplug: read by the music service from the player preferences. */
+    public static final SwitchListeners HEADPHONE_PAUSE = new SwitchListeners("toggle_headphone_pause");
+
+    public final String key;
+
+    public SwitchListeners(String key) {
+        this.key = key;
+    }
+
+    @Override
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
+        EqualizerPrefs.getInstance(preference.getContext()).preferences.edit().putBoolean(key, (Boolean) newValue).apply();
+        return true;
+    }
+}
