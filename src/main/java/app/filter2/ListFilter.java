@@ -1,12 +1,11 @@
 package app.filter2;
 
-import ae.m_2;
 
 import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import je.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ListFilter implements FilterLists, StringFilter {
     public final Set<String> includes = new LinkedHashSet<>();
@@ -19,12 +18,12 @@ public final class ListFilter implements FilterLists, StringFilter {
     public StringFilter policy = AcceptAll.INSTANCE;
     public boolean enabled = true;
 
-    public ListFilter(Builder builder, d_2 marker) {
+    public ListFilter(Builder builder, DefaultConstructorMarker marker) {
         if(builder.excludes != null)
-            m_2.E(excludes, builder.excludes);
+            excludes.addAll(builder.excludes);
 
         if(builder.includes != null)
-            m_2.E(includes, builder.includes);
+            includes.addAll(builder.includes);
 
         if(builder.policy != null)
             policy = builder.policy;
@@ -33,7 +32,7 @@ public final class ListFilter implements FilterLists, StringFilter {
             limit = builder.limit;
 
         if(builder.pinned != null)
-            m_2.E(pinned, builder.pinned);
+            pinned.addAll(builder.pinned);
 
         // Unlike the other fields, enabled is always copied, and the builder defaults it to true.
         enabled = builder.enabled;

@@ -5,10 +5,10 @@ import android.provider.MediaStore
 
 internal class CompleteResultCheckCoroutine(
     private val scanState: MediaScanEngine,
-    private val validPairs: List<Pair<String, Uri>>,
+    private val validPairs: List<Pair<String, Uri?>>,
 ) {
 
-    suspend operator fun invoke(): Collection<Pair<String, Uri>> {
+    suspend operator fun invoke(): Collection<Pair<String, Uri?>> {
         val mediaStorePaths = mutableSetOf<String>()
 
         // If the query returns a null cursor, no paths are collected and every pair is filtered

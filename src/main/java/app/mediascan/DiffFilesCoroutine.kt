@@ -11,9 +11,9 @@ internal class DiffFilesCoroutine(
     suspend operator fun invoke(): Set<String> {
         val diffPaths = mutableSetOf<String>()
 
-        // With useDiff, only newly found paths are kept; for example scanned {a, b} minus existing
+        // With the diff enabled, only newly found paths are kept; for example scanned {a, b} minus existing
         // {b} gives {a}. Otherwise every scanned path is returned.
-        when (engine.config.useDiff) {
+        when (engine.config.enabled) {
             true -> diffPaths.addAll(
                 scanAllFiles.minus(existingPaths),
             )

@@ -20,7 +20,7 @@ class MediaScanEngine(
     val context: Context,
     val config: ListFilter,
     val listener: ScanListener?,
-    params: ScanParams
+    params: Any?
 ) : MediaScannerConnection.OnScanCompletedListener {
 
     // -1 before start, 0 collecting files, 1 scanning, 2 finished
@@ -51,17 +51,17 @@ class MediaScanEngine(
         )
 
         scope.launch {
-            listener?.onProgress(progress, path, uri, isDiffFile)
+            listener?.onFileScanned(progress, path, uri, isDiffFile)
             if (isComplete) {
                 state = 2
 
                 val completed = withContext(Dispatchers.IO) {
-                    CompleteResultCheckCoroutine(this@MediaScanEngine, results)
+                    CompleteResultCheckCoroutine(this@MediaScanEngine, results)()
                 }
-                listener?.onComplete(
+                listener?.onScanComplete(
                     context,
                     diffFiles,
-                    completed
+                    completed.toList()
                 )
                 cancel()
             }

@@ -8,24 +8,24 @@ import kotlinx.coroutines.withContext
 internal suspend fun MediaScanEngine.startScan(scanner: FolderScanner) {
     state = 0
 
-    listener?.onStart()
+    listener?.onScanStarted()
 
     val existsPaths = withContext(Dispatchers.IO) {
-        ExistsPathsCoroutine(scanner, this@startScan)
+        ExistsPathsCoroutine(scanner, this@startScan)()
     }
 
     // Pinned folders replace the root scan. Root paths are used only when nothing is pinned.
     val paths = config.pinned.ifEmpty {
-        withContext(Dispatchers.IO) { RootScanPathsCoroutine(scanner, this@startScan) }
+        withContext(Dispatchers.IO) { RootScanPathsCoroutine(scanner, this@startScan)().toSet() }
     }
 
     val scanPaths = withContext(Dispatchers.IO) {
-        ScanAllFilesCoroutine(scanner, paths)
+        ScanAllFilesCoroutine(scanner, paths)()
     }
 
     diffFiles.addAll(
         withContext(Dispatchers.IO) {
-            DiffFilesCoroutine(this@startScan, scanPaths, existsPaths)
+            DiffFilesCoroutine(this@startScan, scanPaths, existsPaths)()
         }
     )
 
@@ -36,7 +36,7 @@ internal suspend fun MediaScanEngine.startScan(scanner: FolderScanner) {
         diffFiles.isEmpty() -> {
             Log.d("ScannerEngine", "getDiff IsEmpty")
             state = 2
-            listener?.onComplete(context, diffFiles, results)
+            listener?.onScanComplete(context, diffFiles, results)
         }
 
         else -> withContext(Dispatchers.IO) {

@@ -14,10 +14,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Set;
 
-import kotlin.text.StringsKt;
 
 /**
- * Roots are the leading parts of the listed directory paths. getPriority returns 0.
+ * Roots are the parent folders of the listed directories. getPriority returns 0.
  */
 public class ParentDirRoots extends FolderScanner {
     public final FilterLists config;
@@ -35,12 +34,12 @@ public class ParentDirRoots extends FolderScanner {
         for (String str : (Iterable<String>) iterable) {
             String separator = File.separator;
             Intrinsics.checkNotNullExpressionValue(separator, "separator");
-            // Cuts each path at the first separator searched from index 0, e.g. "a/b/c" gives "a".
-            String parent = str.substring(0, StringsKt.indexOf(str, separator, 0, false));
+            // Cuts each path at its last separator, e.g. "/a/b/c" gives "/a/b".
+            String parent = str.substring(0, Math.max(0, str.lastIndexOf(separator)));
             Intrinsics.checkNotNullExpressionValue(parent, "this as java.lang.String…ing(startIndex, endIndex)");
             collection.add(parent);
         }
-        // Converting to a set drops paths that share the same leading part.
+        // Converting to a set drops folders that share the same parent.
         return CollectionsKt.toSet(collection);
     }
 

@@ -1,6 +1,6 @@
 package app.files.scan;
 
-import collections.SetUtils;
+import kotlin.collections.SetsKt;
 
 import android.content.Context;
 import android.os.Build;
@@ -73,7 +73,7 @@ public final class PublicStorageRoots extends ParentDirRoots {
             roots.add(obj);
         }
         // A path found by both the parent roots and this list appears once in the result.
-        return SetUtils.union((Set<? extends String>) super.getRoots(context), (Set<? extends String>) roots);
+        return SetsKt.plus(super.getRoots(context), (Iterable<String>) roots);
 
     }
 
