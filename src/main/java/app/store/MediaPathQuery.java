@@ -5,10 +5,10 @@ import android.database.Cursor;
 
 import app.database.provider.DatabaseProvider;
 
-import app.analytics.e_2;
-import app.analytics.f_2;
+import app.analytics.Query;
+import app.analytics.QueryBuilder;
 
-import p9.b_2;
+import storage.Database;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,24 +32,24 @@ public class MediaPathQuery {
     public List<String> queryMusicPaths(Context context) {
 
         List<String> list = new ArrayList<>();
-        b_2 database = DatabaseProvider.getDatabase(context);
+        Database database = DatabaseProvider.getDatabase(context);
 
         String data = "data";
         String table = "incexc";
 
         String selection = "type=?";
 
-        f_2 builder = new f_2(table);
-        builder.c = new String[]{data};
-        builder.d = selection;
-        builder.e = new String[]{String.valueOf(1)};
-        e_2 query = builder.b();
+        QueryBuilder builder = new QueryBuilder(table);
+        builder.columns = new String[]{data};
+        builder.selection = selection;
+        builder.selectionArgs = new String[]{String.valueOf(1)};
+        Query query = builder.build();
 
         try {
 
         // try-with-resources closes the cursor even if reading a row throws.
-        try (Cursor cursor = ((i1.a_2) database.J())
-                .e(query)) {
+        try (Cursor cursor = database.getReadableDatabase()
+                .query(query)) {
 
             if (cursor != null) {
                 while (cursor.moveToNext()) {
