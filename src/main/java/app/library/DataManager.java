@@ -5,12 +5,11 @@ import android.database.Cursor;
 import android.util.Log;
 import android.util.Pair;
 
-import android.widget.toast.LyricsHelper;
-
 import app.analytics.QueryBuilder;
 import app.data.DataUtils;
 import app.database.provider.DatabaseProvider;
 import app.rx.util.SessionStore;
+import app.sort.FieldComparator;
 import appcontext.AppContextHolder;
 
 import com.google.android.gms.internal.ads.bw0;
@@ -33,6 +32,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -43,7 +43,6 @@ import java.util.stream.Collectors;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
-import io.reactivex.rxjava3.functions.Functions;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 
@@ -98,7 +97,7 @@ public class DataManager {
 
         ExcludedFolderFilter excludedFolderFilter = new ExcludedFolderFilter(this, excludePaths);
         return fullList.stream()
-                .filter(excludedFolderFilter)
+                .filter((Predicate<Song>) excludedFolderFilter)
                 .filter(filter::matches)
                 .collect(Collectors.toList());
     }
@@ -122,9 +121,14 @@ public class DataManager {
         public static final DataManager INSTANCE = new DataManager();
     }
 
-    /** Sorts the list in place by the statuses and returns it. */
+    /** Sorts the list in place by the statuses, each later one breaking ties, and returns it. */
     private static <T> List<T> sorted(List<T> list, Class<T> type, SortStatus status, SortStatus... more) {
-        return LyricsHelper.sortByStatuses(list, type, status, more);
+        Comparator<T> comparator = new FieldComparator<>(type, status.key, status.order, true);
+        for (SortStatus next : more) {
+            comparator = comparator.thenComparing(new FieldComparator<>(type, next.key, next.order, true));
+        }
+        list.sort(comparator);
+        return list;
     }
 
     /** The first value, or the default when none comes within 3 seconds. */
@@ -164,12 +168,12 @@ public class DataManager {
     }
 
     public Observable<List<Song>> getSongsByArtist(long artistId) {
-        return filterSongs(new ArtistFilter(artistId)).map(songs -> sorted(songs, Song.class, SessionStore.getArtistSongSort()));
+        return filterSongs((Predicate<Song>) new ArtistFilter(artistId)).map(songs -> sorted(songs, Song.class, SessionStore.getArtistSongSort()));
     }
 
     /** The songs in the folder, or the song at the path. */
     public Observable<List<Song>> searchSongs(String path) {
-        return filterSongs(new PathMatchFilter(path)).map(songs -> sorted(songs, Song.class, SessionStore.getFolderSongSort()));
+        return filterSongs((Predicate<Song>) new PathMatchFilter(path)).map(songs -> sorted(songs, Song.class, SessionStore.getFolderSongSort()));
     }
 
     public List<Genre> getGenresList() {
@@ -198,12 +202,12 @@ public class DataManager {
 
     /** The songs of the genre with this id, sorted as the song list. */
     public Observable<List<Song>> getSongsById(long genreId) {
-        return filterSongs(new IdMatchFilter(genreId, 1)).map(songs -> sorted(songs, Song.class, SessionStore.getSongSortStatus()));
+        return filterSongs((Predicate<Song>) new IdMatchFilter(genreId, 1)).map(songs -> sorted(songs, Song.class, SessionStore.getSongSortStatus()));
     }
 
     /** The songs of the genre, sorted as the genre songs. */
     public Observable<List<Song>> getSongsByGenre(long genreId) {
-        return filterSongs(new IdMatchFilter(genreId, 1)).map(songs -> sorted(songs, Song.class, SessionStore.getGenreSongSort()));
+        return filterSongs((Predicate<Song>) new IdMatchFilter(genreId, 1)).map(songs -> sorted(songs, Song.class, SessionStore.getGenreSongSort()));
     }
 
     /** The playlist with its song count, paths and cover, again whenever it or its songs change. */
@@ -446,9 +450,9 @@ public class DataManager {
             Observable<List<Album>> albums = r20.e(AppContextHolder.APP);
             Observable<List<Album>> albumSongs = getCachedSongs().map(songs -> deduplicate(this, songs));
             this.albumsDisposable = Observable.combineLatest(albums, albumSongs, (rows, list) -> {
-                Map<Long, String> covers = rows.stream().filter(AlbumWithCover.INSTANCE)
+                Map<Long, String> covers = rows.stream().filter((Predicate<Album>) AlbumWithCover.INSTANCE)
                         .collect(Collectors.toMap(album -> album.id, album -> album.cover, (a, b) -> a));
-                list.forEach(new AlbumCoverSetter(covers));
+                list.forEach((java.util.function.Consumer<Album>) new AlbumCoverSetter(covers));
                 return list;
             }).subscribe(this.albumsRelay, error -> {
                 error.printStackTrace();
@@ -499,7 +503,7 @@ public class DataManager {
                         .map(MusicKeyMapper.GENRE_FROM_GROUP::apply).map(genre -> (Genre) genre).collect(Collectors.toList());
             });
             this.genresDisposable = Observable.combineLatest(rows, genreSongs, (stored, list) -> {
-                Map<Long, String> covers = stored.stream().filter(GenreWithCover.INSTANCE)
+                Map<Long, String> covers = stored.stream().filter((Predicate<Genre>) GenreWithCover.INSTANCE)
                         .collect(Collectors.toMap(genre -> genre.id, genre -> genre.cover, (a, b) -> a));
                 list.forEach(new GenreCoverSetter(covers));
                 return list;

@@ -1,6 +1,5 @@
 package app.library;
 
-import app.artist.ArtistSearchFragment;
 
 import dev.android.player.framework.data.model.Artist;
 import dev.android.player.framework.data.model.Song;
@@ -48,7 +47,6 @@ public final class EntityMapper implements Function {
                 return new File(((Song) obj).path).getParent();
             default:
                 Song song = (Song) obj;
-                int defaultFlag = ArtistSearchFragment.DEFAULT_FLAG;
                 return song.id;
         }
     }

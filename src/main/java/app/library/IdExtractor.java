@@ -5,7 +5,6 @@ import android.util.Pair;
 import dev.android.player.framework.data.model.Artist;
 import dev.android.player.framework.data.model.Genre;
 
-import app.genres.GenresFragment;
 
 import java.util.function.Function;
 
@@ -33,10 +32,9 @@ public final class IdExtractor implements Function {
                 return ((Artist) obj).id;
             default:
                 Genre genre = (Genre) obj;
-                int defaultIndex = GenresFragment.DEFAULT_INDEX;
                 // Loads songs by the genre's id from the shared DataManager and returns them as a
                 // stream for flatMap-style use.
-                return ((List) DataManager.InstanceHolder.INSTANCE.getSongsById(genre.id).b()).stream();
+                return ((List) DataManager.InstanceHolder.INSTANCE.getSongsById(genre.id).blockingFirst()).stream();
         }
     }
 

@@ -1,6 +1,6 @@
 package app.library;
 
-import app.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import com.google.android.gms.internal.ads.r20;
 
@@ -61,7 +61,7 @@ public final class ModelMapper2 implements Function {
 
         // This is the largest value across the group. For an empty stream, getMax would return
         // Long.MIN_VALUE.
-        album.recent = songGroup.getValue().stream().mapToLong(SongRecentMapper.INSTANCE).summaryStatistics().getMax();
+        album.recent = songGroup.getValue().stream().mapToLong(RecentSongGetter.INSTANCE).summaryStatistics().getMax();
 
         return album;
     }
@@ -73,7 +73,7 @@ public final class ModelMapper2 implements Function {
      * @return
      */
     private Stream<Song> getSongsOfAlbum(Album album) {
-        return ((List<Song>) DataManager.Holder.INSTANCE.getSongsByAlbum(album.id).b()).stream();
+        return ((List<Song>) DataManager.InstanceHolder.INSTANCE.getSongsByAlbum(album.id).blockingFirst()).stream();
     }
 
 

@@ -2,7 +2,6 @@ package app.library;
 
 import android.util.Pair;
 
-import app.artist.ArtistSearchFragment;
 
 import dev.android.player.framework.data.model.Artist;
 import dev.android.player.framework.data.model.Song;
@@ -35,10 +34,9 @@ public final class MultiExtractor implements Function {
                 return (Long) ((Pair) obj).second;
             default:
                 Artist artist = (Artist) obj;
-                int defaultFlag = ArtistSearchFragment.DEFAULT_FLAG;
                 // Loads songs by the artist's id from the shared DataManager and returns them as a
                 // stream for flatMap-style use.
-                return ((List) DataManager.InstanceHolder.INSTANCE.getSongsByArtist(artist.id).b()).stream();
+                return ((List) DataManager.InstanceHolder.INSTANCE.getSongsByArtist(artist.id).blockingFirst()).stream();
         }
     }
 

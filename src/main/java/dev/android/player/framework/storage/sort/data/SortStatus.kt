@@ -3,7 +3,7 @@ package dev.android.player.framework.storage.sort.data
 import android.os.Parcel
 import android.os.Parcelable
 
-class SortStatus(var key: String, var order: Int) : Parcelable {
+class SortStatus(@JvmField var key: String, @JvmField var order: Int) : Parcelable {
 
     override fun describeContents(): Int {
         return 0
