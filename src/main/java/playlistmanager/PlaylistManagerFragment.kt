@@ -66,7 +66,7 @@ class PlaylistManagerFragment : ToolbarListFragment(), SelectableAdapter.DataCha
                 presenter.getSelectedItems()
             val arrayList = ArrayList<Song>()
             for (playList in selectedPlaylists) {
-                arrayList.addAll(DataManager.Holder.INSTANCE.getPlaylistSongs(playList.id))
+                arrayList.addAll(DataManager.InstanceHolder.INSTANCE.getPlaylistSongs(playList.id))
             }
             val hashSet = HashSet<Any?>()
             val arrayList2 = ArrayList<Song>()
@@ -127,7 +127,7 @@ class PlaylistManagerFragment : ToolbarListFragment(), SelectableAdapter.DataCha
         super.onViewCreated(view, bundle)
         // Applies the empty-selection state (title count 0, R0(false)) before any playlists load.
         onChanged(emptyList())
-        AppUtils.disposeOnDestroy(z0_2.d(DataManager.Holder.INSTANCE.getPlaylists()).subscribe(CallbackAdapter(this, 9), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION),
+        AppUtils.disposeOnDestroy(z0_2.d(DataManager.InstanceHolder.INSTANCE.getPlaylists()).subscribe(CallbackAdapter(this, 9), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION),
             this
         )
         // The header's checkbox selects or clears every item in the adapter.

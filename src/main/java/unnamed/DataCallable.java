@@ -104,7 +104,7 @@ public final class DataCallable implements Callable {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(songs, "$it");
                 // blockingGet waits on the calling thread until the artist's songs load, so call()
                 // should run off the UI thread.
-                List<Song> songList = (List<Song>)DataManager.Holder.INSTANCE.getSongsByArtist(songs.id).blockingGet();
+                List<Song> songList = (List<Song>)DataManager.InstanceHolder.INSTANCE.getSongsByArtist(songs.id).blockingFirst();
                 return songList;
             }
             case 3: {
@@ -116,7 +116,7 @@ public final class DataCallable implements Callable {
                 if (item instanceof Song) {
                     checkResult = ((Song) item).id == SessionState.sessionId;
                 } else if (item instanceof Artist) {
-                    Iterable<Song> songList = (Iterable<Song>)DataManager.Holder.INSTANCE.getSongsByArtist(((Artist) item).id).blockingGet();
+                    Iterable<Song> songList = (Iterable<Song>)DataManager.InstanceHolder.INSTANCE.getSongsByArtist(((Artist) item).id).blockingFirst();
                     List songIdList = new ArrayList(CollectionsKt.collectionSizeOrDefault(songList, 10));
                     final Iterator artistIterator = songList.iterator();
                     while (artistIterator.hasNext()) {
@@ -126,7 +126,7 @@ public final class DataCallable implements Callable {
 
                     checkResult = ((List<Long>) songIdList).contains(SessionState.sessionId);
                 } else if (item instanceof Album) {
-                    Iterable<Song> songList = (Iterable<Song>)DataManager.Holder.INSTANCE.getSongsByAlbum(((Album) item).id).blockingGet();
+                    Iterable<Song> songList = (Iterable<Song>)DataManager.InstanceHolder.INSTANCE.getSongsByAlbum(((Album) item).id).blockingFirst();
                     List songIdList = new ArrayList(CollectionsKt.collectionSizeOrDefault(songList, 10));
                     for (Song sourceSong : songList) {
                         songIdList.add(sourceSong.id);
@@ -135,7 +135,7 @@ public final class DataCallable implements Callable {
                     checkResult = ((List<Long>) songIdList).contains(SessionState.sessionId);
                 } else if (item instanceof Genre) {
                     // Genres look their songs up through getSongsById with the genre id.
-                    Iterable<Song> songList = (Iterable<Song>)DataManager.Holder.INSTANCE.getSongsById(((Genre) item).id).blockingGet();
+                    Iterable<Song> songList = (Iterable<Song>)DataManager.InstanceHolder.INSTANCE.getSongsById(((Genre) item).id).blockingFirst();
                     List songIdList = new ArrayList(CollectionsKt.collectionSizeOrDefault(songList, 10));
                     for (Song sourceSong : songList) {
                         songIdList.add(sourceSong.id);

@@ -111,7 +111,7 @@ class AlbumDetailFragment : DetailFragment(), SortSelectionDialog.SortSelectionL
         )
 
         AppUtils.bindToFragment(
-                z0_2.d(DataManager.Holder.INSTANCE.getSongsByAlbum(albumId)).subscribe(TaskCallback(this, 4), SimpleCallback.INSTANCE, ErrorHandlers.EMPTY_ACTION),
+                z0_2.d(DataManager.InstanceHolder.INSTANCE.getSongsByAlbum(albumId)).subscribe(TaskCallback(this, 4), SimpleCallback.INSTANCE, ErrorHandlers.EMPTY_ACTION),
                 this
         )
 

@@ -41,7 +41,7 @@ class AlbumsListFragment : ListFragment(), SortSelectionDialog.SortSelectionList
 
     override fun loadAlbums() {
         AppUtils.bindToFragment(
-            DataManager.Holder.INSTANCE.albums
+            DataManager.InstanceHolder.INSTANCE.albums
                 .subscribeOn(vd.a_2.c)
                 .observeOn(dd.b_2.a())
                 .subscribe(ListenerAdapter(this, 4), ThreadInfoAdapter.THREAD_INFO_5, ErrorHandlers.EMPTY_ACTION)

@@ -37,7 +37,7 @@ public final class BackupCheckTask implements Callable {
                 AlbumDetailFragment fragment = (AlbumDetailFragment) owner;
                 int flags = AlbumDetailFragment.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                return (List) DataManager.InstanceHolder.INSTANCE.getAlbumSongs(fragment.getAlbumId()).b();
+                return (List) DataManager.InstanceHolder.INSTANCE.getSongsByAlbum(fragment.getAlbumId()).blockingFirst();
             }
 
             default: {

@@ -14,7 +14,7 @@ public final class DefaultLoadTask implements Callable {
     @Override
     public final Object call() {
         int flags = AlbumsListFragment.DEFAULT_FLAGS;
-        return DataManager.InstanceHolder.INSTANCE.getAllAlbums();
+        return DataManager.InstanceHolder.INSTANCE.getAlbumsList();
     }
 
 }

@@ -66,7 +66,7 @@ class ArtistSearchFragment : BaseMultiSelectFragment<Artist>() {
         // subscription is bound to this fragment.
         AppUtils.bindToFragment(
             z0_2.d(
-                DataManager.Holder.instance.getArtists()
+                DataManager.InstanceHolder.INSTANCE.getArtists()
                     .filter(ResultDispatcher(predicate, 7))
             )
                 .subscribe(

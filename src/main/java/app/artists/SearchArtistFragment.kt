@@ -43,7 +43,7 @@ class SearchArtistFragment : SearchBaseFragment() {
             DisposableMap.addDisposable(this, z0_2.d(
                 MapOperator(
                     MapOperator(
-                        DataManager.Holder.INSTANCE.artists,
+                        DataManager.InstanceHolder.INSTANCE.artists,
                         ErrorHandlers.INSTANCE
                     ),
                     ResultRouter(

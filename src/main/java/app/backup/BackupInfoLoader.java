@@ -62,7 +62,7 @@ public final class BackupInfoLoader implements Callable {
          SongsFragment songsFragment = (SongsFragment)this.owner;
          marker = SongsFragment.defaultFlag;
          Intrinsics.checkNotNullParameter(songsFragment, "this$0");
-         result = (List)DataManager.InstanceHolder.INSTANCE.getPlaylistSongs(songsFragment.getPlaylistId()).b();
+         result = (List)DataManager.InstanceHolder.INSTANCE.getPlaylistSongs(songsFragment.getPlaylistId()).blockingFirst();
       }
 
       return result;

@@ -163,7 +163,7 @@ public final class SongFunctions implements Provider.NameProvider, Function, Con
                 long[] ids = (long[]) obj;
                 Log.d("QueueLoader", new StringBuilder("getQueueObservable: Size = ").append(ids.length).toString());
                 List idList = java.util.Arrays.stream(ids).boxed().collect(Collectors.toList());
-                Objects.requireNonNull(DataManager.Holder.INSTANCE);
+                Objects.requireNonNull(DataManager.InstanceHolder.INSTANCE);
                 ArrayList songs = new ArrayList();
                 try {
                     // A failed query is printed, and the result stays empty.

@@ -69,12 +69,12 @@ public final class TaskCallable implements Callable {
                 // instead.
                 int folderCode = FolderMoreDialog.defaultCode;
                 Intrinsics.checkNotNullParameter(directory, "$it");
-                return (List) app.library.DataManager.Companion.instance.searchSongs(directory.path).b();
+                return (List) app.library.DataManager.InstanceHolder.INSTANCE.searchSongs(directory.path).blockingFirst();
             case 2:
                 Genre genre = (Genre) this.captured;
                 int genreCode = app.moreactions.GenreMoreDialog.defaultCode;
                 Intrinsics.checkNotNullParameter(genre, "$it");
-                return (List) app.library.DataManager.Companion.instance.getSongsById(genre.id).b();
+                return (List) app.library.DataManager.InstanceHolder.INSTANCE.getSongsById(genre.id).blockingFirst();
             // Any lambdaId other than 0, 1 or 2 lands here, so captured must then be a
             // SongDetailsFragment.
             default:
@@ -87,7 +87,7 @@ public final class TaskCallable implements Callable {
                 if (activity != null) {
                     app.velvetec.VelveTecUtil.syncMediaStore(activity);
                 }
-                List loadSongsNow = app.library.DataManager.Companion.instance.loadSongsNow();
+                List loadSongsNow = app.library.DataManager.InstanceHolder.INSTANCE.loadSongsNow();
                 ScanNotifier scanNotifier = ScanNotifier.INSTANCE;
                 // Keep this order: new songs are counted before the scan time is saved.
                 int countNewSongs = scanNotifier.countNewSongs();

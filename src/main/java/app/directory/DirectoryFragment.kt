@@ -103,7 +103,7 @@ class DirectoryFragment : BaseMultiSelectFragment<Directory>() {
      */
     override fun load(predicate: Predicate<Directory>) {
         ObservableUtils.bindToFragment(
-            z0_2.d(DataManager.Holder.instance.getDirectories().map(FilterMapper(predicate, 8)))
+            z0_2.d(DataManager.InstanceHolder.INSTANCE.getDirectories().map(FilterMapper(predicate, 8)))
                 .subscribe(ListConsumer(this, 8), ErrorHandler.INSTANCE, DefaultCallbacks.ON_COMPLETE),
             this
         )

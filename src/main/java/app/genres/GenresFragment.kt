@@ -34,7 +34,7 @@ class GenresFragment : BaseMultiSelectFragment<Genre>() {
     override fun loadItems(predicate: Predicate<Genre>) {
         // Genres pass through the search predicate before they reach the item consumer, so only
         // matching genres are shown.
-        val genreLoadDisposable = DataManager.Holder.INSTANCE
+        val genreLoadDisposable = DataManager.InstanceHolder.INSTANCE
             .genres
             .m(DispatchingConsumer(predicate, 5))
             .o(ItemsConsumer(this, 9), ErrorConsumer.DEFAULT, ErrorHandlers.EMPTY_ACTION)

@@ -64,7 +64,7 @@ class ForYouFragment : BaseMediaFragment() {
      * Each tags its result with a section key so that updateSections knows which view to refresh.
      */
     override fun loadData() {
-        val repository = DataManager.Holder.instance
+        val repository = DataManager.InstanceHolder.INSTANCE
         val io = BackgroundSchedulers.io()
         // The favourites query is started from inside a flatMap on the IO scheduler so it runs off
         // the main thread. The results are then delivered on the main thread, where the views are

@@ -39,7 +39,7 @@ public final class ArtistOrPlaylistUpdater implements Consumer {
                 DataManager dataManager = (DataManager) this.target;
                 PlayList playlist = (PlayList) obj;
                 Objects.requireNonNull(dataManager);
-                List<Song> songs = dataManager.loadPlaylistSongs(playlist.id);
+                List<Song> songs = dataManager.getPlaylistSongsList(playlist.id);
                 playlist.songCount = songs.size();
                 playlist.paths = (List) songs.stream().map(PlaylistSongsTask.SONG_PATH).collect(Collectors.toList());
                 // The songCount check avoids get(0) on an empty playlist, which gets the default

@@ -27,7 +27,7 @@ public final class ListLoader implements Callable {
                 return bw0.h();
             default:
                 int defaultCode = PlaylistFragment.defaultCode;
-                return (List) DataManager.InstanceHolder.INSTANCE.getPlaylists().b();
+                return (List) DataManager.InstanceHolder.INSTANCE.getPlaylists().blockingFirst();
         }
     }
 }

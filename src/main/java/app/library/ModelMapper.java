@@ -32,7 +32,7 @@ public final class ModelMapper implements Function {
                 Directory directory = (Directory) obj;
                 int defaultFlags = DirectoryFragment.DEFAULT_FLAGS;
                 // Yields a stream of the songs that searchSongs finds for the directory path.
-                return ((List) DataManager.InstanceHolder.INSTANCE.searchSongs(directory.path).b()).stream();
+                return ((List) DataManager.InstanceHolder.INSTANCE.searchSongs(directory.path).blockingFirst()).stream();
         }
     }
 

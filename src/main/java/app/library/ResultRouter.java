@@ -60,7 +60,7 @@ public final class ResultRouter implements Consumer, Function, ItemAdapter.Callb
 				PlayList playlist = fragment.selectedPlaylist;
 				// With no selected playlist the base list is all songs rather than that playlist's
 				// songs.
-				List songs = playlist != null ? DataManager.Holder.INSTANCE.loadPlaylistSongs(playlist.id) : DataManager.Holder.INSTANCE.loadSongsNow();
+				List songs = playlist != null ? DataManager.InstanceHolder.INSTANCE.getPlaylistSongsList(playlist.id) : DataManager.InstanceHolder.INSTANCE.loadSongsNow();
 				return ListOps.combine(songs, list);
 			}
 			default: {

@@ -44,7 +44,7 @@ public final class SongKeyMapper implements Function {
                 String str2 = (String) obj;
                 // Returns a stream rather than a list, so it fits flatMap-style use. The searched
                 // string is the incoming object.
-                return ((List) DataManager.InstanceHolder.INSTANCE.searchSongs(str2).b()).stream();
+                return ((List) DataManager.InstanceHolder.INSTANCE.searchSongs(str2).blockingFirst()).stream();
         }
     }
 

@@ -59,7 +59,7 @@ public final class DataLoadTask implements Callable {
                 PlayList playList = (PlayList)source;
                 int playlistFlag = PlaylistMoreDialogFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(playList, "$it");
-                return DataManager.InstanceHolder.INSTANCE.loadPlaylistSongs(playList.id);
+                return DataManager.InstanceHolder.INSTANCE.getPlaylistSongsList(playList.id);
             case 2 :
                 FileExplorerFragment explorer = (FileExplorerFragment)this.source;
                 int explorerMode = FileExplorerFragment.DEFAULT_MODE;

@@ -27,12 +27,12 @@ public final class ArtistAlbumsCallable implements Callable<Object> {
       switch(this.type) {
       case 0: {
          Artist artist = (Artist) this.target;
-         return (List) DataManager.Companion.instance.getSongsByArtist(artist.id).blockingGet();
+         return (List) DataManager.InstanceHolder.INSTANCE.getSongsByArtist(artist.id).blockingFirst();
       }
       default: {
          EditGenreFragment fragment = (EditGenreFragment) this.target;
          // genreId must hold a Number, read as long; a null value fails here.
-         return DataManager.Companion.instance.getGenreById(((Number) fragment.genreId.getValue()).longValue());
+         return DataManager.InstanceHolder.INSTANCE.getGenre(((Number) fragment.genreId.getValue()).longValue());
       }
       }
    }

@@ -13,7 +13,7 @@ public final class ArtistSongsCallable implements Callable<Object> {
    @Override
    public final Object call() {
       // Blocks until the songs load; artist must not be null.
-      return (List) DataManager.Companion.instance.getSongsByArtist(this.artist.id).blockingGet();
+      return (List) DataManager.InstanceHolder.INSTANCE.getSongsByArtist(this.artist.id).blockingFirst();
    }
 
    public ArtistSongsCallable(Artist artist) {

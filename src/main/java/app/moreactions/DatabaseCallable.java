@@ -59,7 +59,7 @@ public final class DatabaseCallable implements Callable<Object> {
       switch(this.type) {
       case 0: {
          Album album = (Album) this.target;
-         return (List) DataManager.Companion.instance.getSongsByAlbum(album.id).blockingGet();
+         return (List) DataManager.InstanceHolder.INSTANCE.getSongsByAlbum(album.id).blockingFirst();
       }
       case 1: {
          EditGenreFragment fragment = (EditGenreFragment) this.target;

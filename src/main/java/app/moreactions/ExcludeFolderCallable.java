@@ -41,7 +41,7 @@ public final class ExcludeFolderCallable implements Callable {
 				Genre genre = (Genre) this.model;
 				int defaultCode = GenreMoreDialog.defaultCode;
 				Intrinsics.checkNotNullParameter(genre, "$it");
-				return (List) DataManager.InstanceHolder.INSTANCE.getSongsById(genre.id).b();
+				return (List) DataManager.InstanceHolder.INSTANCE.getSongsById(genre.id).blockingFirst();
 			}
 			default: {
 				Directory directory = (Directory) this.model;

@@ -36,11 +36,11 @@ public final class FavouriteToggleCallable implements Callable<Object> {
       switch(this.type) {
       case 0: {
          Album album = (Album) this.target;
-         return (List) DataManager.Companion.instance.getSongsByAlbum(album.id).blockingGet();
+         return (List) DataManager.InstanceHolder.INSTANCE.getSongsByAlbum(album.id).blockingFirst();
       }
       case 1: {
          ArtistDetailFragment fragment = (ArtistDetailFragment) this.target;
-         return DataManager.Companion.instance.getArtistById(fragment.getArtistId());
+         return DataManager.InstanceHolder.INSTANCE.getArtist(fragment.getArtistId());
       }
       case 2: {
          PlaylistManagerFragment fragment = (PlaylistManagerFragment) this.target;

@@ -26,7 +26,7 @@ import musicplayer.mp3player.playmusic.R
 import musicplayer.mp3player.playmusic.business.delete.DeleteConsumer
 import musicplayer.mp3player.playmusic.view.MoreActionItem
 import removal.GenreDeleteCallable
-import repository.SongRepository
+import app.library.DataManager
 import rxutil.RxComposer
 import transforms.GenrePlayConsumer
 import transforms.PlayNextMappers
@@ -109,7 +109,7 @@ class GenreMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
           if (activity is AppCompatActivity) {
             // Play starts from the repository's songs for genre.id rather than from a callable, so
             // its chain uses a different set of operators.
-            SongRepository.Holder.INSTANCE.getSongsByGenre(genre.id)
+            DataManager.InstanceHolder.INSTANCE.getSongsByGenre(genre.id)
               .m(GenrePlayMapper.INSTANCE)
               .q(vd.a_2.c).n(vd.a_2.a)
               .o(GenrePlayConsumer(genre, 3), a_2.e, a_2.c).bindToFragment(this)

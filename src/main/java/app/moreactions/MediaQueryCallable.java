@@ -46,7 +46,7 @@ public final class MediaQueryCallable implements Callable {
 				Directory directory = (Directory) this.source;
 				int defaultCode = FolderMoreDialog.defaultCode;
 				Intrinsics.checkNotNullParameter(directory, "$it");
-				return (List) DataManager.InstanceHolder.INSTANCE.searchSongs(directory.path).b();
+				return (List) DataManager.InstanceHolder.INSTANCE.searchSongs(directory.path).blockingFirst();
 			}
 			case 1: {
 				GenresFragment genresFragment = (GenresFragment) this.source;

@@ -34,11 +34,11 @@ public final class MultiSourceCallable implements Callable<Object> {
       switch(this.type) {
       case 0: {
          Album album = (Album) this.target;
-         return (List) DataManager.Companion.instance.getSongsByAlbum(album.id).blockingGet();
+         return (List) DataManager.InstanceHolder.INSTANCE.getSongsByAlbum(album.id).blockingFirst();
       }
       case 1: {
          ArtistDetailFragment fragment = (ArtistDetailFragment) this.target;
-         return (List) DataManager.Companion.instance.getSongsByArtist(fragment.getArtistId()).blockingGet();
+         return (List) DataManager.InstanceHolder.INSTANCE.getSongsByArtist(fragment.getArtistId()).blockingFirst();
       }
       case 2: {
          PlaylistManagerFragment fragment = (PlaylistManagerFragment) this.target;

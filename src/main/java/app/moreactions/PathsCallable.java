@@ -43,11 +43,11 @@ public final class PathsCallable implements Callable<Object> {
       switch(this.type) {
       case 0: {
          Album album = (Album) this.target;
-         return (List) DataManager.Companion.instance.getSongsByAlbum(album.id).blockingGet();
+         return (List) DataManager.InstanceHolder.INSTANCE.getSongsByAlbum(album.id).blockingFirst();
       }
       case 1: {
          Genre genre = (Genre) this.target;
-         return (List) DataManager.Companion.instance.getSongsByGenre(genre.id).blockingGet();
+         return (List) DataManager.InstanceHolder.INSTANCE.getSongsByGenre(genre.id).blockingFirst();
       }
       case 2: {
          PlaylistFragment fragment = (PlaylistFragment) this.target;

@@ -32,13 +32,13 @@ public final class PlaylistSongsCallable implements Callable {
 				Directory directory = (Directory) this.source;
 				int defaultCode = FolderMoreDialog.defaultCode;
 				Intrinsics.checkNotNullParameter(directory, "$it");
-				return (List) DataManager.InstanceHolder.INSTANCE.searchSongs(directory.path).b();
+				return (List) DataManager.InstanceHolder.INSTANCE.searchSongs(directory.path).blockingFirst();
 			}
 			case 1: {
 				PlayList playlist = (PlayList) this.source;
 				int defaultFlag = PlaylistMoreDialogFragment.DEFAULT_FLAG;
 				Intrinsics.checkNotNullParameter(playlist, "$it");
-				return DataManager.InstanceHolder.INSTANCE.loadPlaylistSongs(playlist.id);
+				return DataManager.InstanceHolder.INSTANCE.getPlaylistSongsList(playlist.id);
 			}
 			default: {
 				SongsFragment songsFragment = (SongsFragment) this.source;

@@ -36,7 +36,7 @@ class ActionClickListener(val type: Int) : View.OnClickListener {
                 // The view's context must be an Activity, and the loaded value must be a PlayList;
                 // otherwise the casts throw ClassCastException.
                 val activity = view.context as Activity
-                val playList = DataManager.Holder.instance.getPlaylist(
+                val playList = DataManager.InstanceHolder.INSTANCE.getPlaylist(
                     bw0.h()
                 ).b() as PlayList
                 Navigator.openPlaylistDetail(

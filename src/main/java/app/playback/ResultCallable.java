@@ -51,7 +51,7 @@ public final class ResultCallable implements Callable {
                 String path = directory.path;
                 // Blocks until the folder search finishes, so call() must not run on the main
                 // thread.
-                return DataManager.InstanceHolder.INSTANCE.searchSongs(path).blockingGet();
+                return DataManager.InstanceHolder.INSTANCE.searchSongs(path).blockingFirst();
             }
 
             case 2: {

@@ -90,7 +90,7 @@ class AddToPlaylistFragment : ContentBottomSheetDialog() {
     private fun subscribeUi() {
         // Each emission replaces the adapter data as a whole. The subscription goes through
         // addDisposable rather than being kept in a field.
-        addDisposable(z0_2.d(DataManager.InstanceHolder.instance.queryPlaylists(false))
+        addDisposable(z0_2.d(DataManager.InstanceHolder.INSTANCE.queryPlaylists(false))
             .subscribe(this::updatePlaylists)
         )
     }

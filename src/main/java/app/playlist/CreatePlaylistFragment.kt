@@ -116,7 +116,7 @@ class CreatePlaylistFragment : ContentBottomSheetDialog() {
 
     private fun createPlaylist(newName: String) {
         // Surrounding spaces are dropped, so "  Rock " is saved as "Rock".
-        DataManager.InstanceHolder.instance.createPlaylist(newName.trim(), selectedSongs)
+        DataManager.InstanceHolder.INSTANCE.createPlaylist(newName.trim(), selectedSongs)
         dismiss()
     }
 

@@ -112,7 +112,7 @@ class PlaylistDetailFragment : ToolbarListFragment() {
         }
 
 
-        val dataManager = DataManager.InstanceHolder.instance
+        val dataManager = DataManager.InstanceHolder.INSTANCE
         // The three generated lists are capped at 100 songs. Any other id, including the 0L
         // default, loads that playlist's own songs.
         val songs = when (playlistId) {

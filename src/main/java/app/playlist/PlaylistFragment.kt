@@ -55,7 +55,7 @@ class PlaylistFragment
   private val disposables: fd.a_2 = fd.a_2()
 
   override fun loadData() {
-   z0_2.d(DataManager.Holder.instance.observePlaylists())
+   z0_2.d(DataManager.InstanceHolder.INSTANCE.getPlaylists())
      .o(
         DispatchingConsumer(this, 7),
         LyricsTask.LOAD_ALL,
@@ -130,7 +130,7 @@ class PlaylistFragment
    // Every call rebuilds one song observer per playlist, each tied to its own PlayList for
    // NotifyPlaylistItemConsumer.
    for (playList in playLists) {
-    val songs = DataManager.Holder.instance.observePlaylistSongs(playList.id)
+    val songs = DataManager.InstanceHolder.INSTANCE.getPlaylistSongs(playList.id)
     disposables.b(
        z0_2.d(md.v_2(songs, PlaylistMapper(playList, 9)).g(500L, TimeUnit.MILLISECONDS))
          .o(

@@ -136,7 +136,7 @@ open class SongsFragment : DetailFragment(), SortSelectionDialog.SortSelectionLi
    )
   }
 
-  val dataManager = DataManager.Holder.instance
+  val dataManager = DataManager.InstanceHolder.INSTANCE
 
   // load playlist
   addDisposable(
@@ -150,7 +150,7 @@ open class SongsFragment : DetailFragment(), SortSelectionDialog.SortSelectionLi
 
   // load songs
   addDisposable(
-     md.v_2(dataManager.observePlaylistSongs(playlistId), TaskCallback(this, 11))
+     md.v_2(dataManager.getPlaylistSongs(playlistId), TaskCallback(this, 11))
        .f(RxIOMainCompose())
        .o(
           CallbackAdapter(this, 10),

@@ -29,7 +29,7 @@ class SearchPlayListFragment : SearchBaseFragment() {
         // rather than filtered.
         if (!TextUtils.isEmpty(query)) {
             val pattern = query.toSearchPattern(true)
-            val playlists = DataManager.instance.playlists
+            val playlists = DataManager.InstanceHolder.INSTANCE.playlists
             val mapper = FetchResultCallback(pattern, this)
             // Results from this subscription are shown together with the same query text that
             // produced them.

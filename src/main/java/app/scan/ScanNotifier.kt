@@ -41,7 +41,7 @@ object ScanNotifier {
         val time  = Ref.LongRef()
         // Starts at the current time in seconds. NewSongFilter only raises it.
         time.element = System.currentTimeMillis() / 1000
-        return DataManager.INSTANCE.loadSongsNow().stream()
+        return DataManager.InstanceHolder.INSTANCE.loadSongsNow().stream()
             .filter(NewSongFilter(time, lastTime))
             .count().toInt()
     }

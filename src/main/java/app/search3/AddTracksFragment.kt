@@ -81,7 +81,7 @@ class AddTracksFragment : BaseMultiSelectFragment<Song>(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         z0_2.d(
-            DataManager.Holder.instance.getPlaylists().m(DispatchHandler(this, 7))
+            DataManager.InstanceHolder.INSTANCE.getPlaylists().m(DispatchHandler(this, 7))
         ).o(
             EventConsumer(this, 5), ErrorHandlers.ON_ERROR_MISSING,
             RxFunctions.EMPTY_ACTION
@@ -134,7 +134,7 @@ class AddTracksFragment : BaseMultiSelectFragment<Song>(),
     }
 
     override fun loadItems(predicate: Predicate<Song>?) {
-        z0_2.d(DataManager.Holder.instance.getPlaylistSongs(
+        z0_2.d(DataManager.InstanceHolder.INSTANCE.getPlaylistSongs(
             playlistId
         ).m(ResultRouter(this, 2))
             .m(ListenerDispatcher(

@@ -183,7 +183,7 @@ class SongSelectionDialog : BaseMultiSelectFragment<Song>() {
 
   override fun loadItems(predicate: Predicate<Song>?) {
     val serializable = source
-    val manager = DataManager.Holder.INSTANCE
+    val manager = DataManager.InstanceHolder.INSTANCE
 
     // The subscription is registered under this fragment, so it is tracked with the fragment
     // rather than held here.

@@ -127,7 +127,7 @@ class ArtistDetailFragment :
             )
             .bindToFragment(this)
 
-        val dataManager = DataManager.Holder.instance
+        val dataManager = DataManager.InstanceHolder.INSTANCE
         // Both streams query the same artist's songs. This one feeds ArtistConsumer, and the next
         // maps them to header data for AlbumConsumer.
         z0_2.d(dataManager.getSongsByArtist(artistId))

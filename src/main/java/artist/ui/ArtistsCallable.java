@@ -15,6 +15,6 @@ public final class ArtistsCallable implements Callable {
     public final Object call() {
         // Reading this field makes sure ArtistsFragment is initialized first.
         int flags = ArtistsFragment.DEFAULT_FLAGS;
-        return DataManager.InstanceHolder.INSTANCE.loadArtists();
+        return DataManager.InstanceHolder.INSTANCE.getArtistsList();
     }
 }

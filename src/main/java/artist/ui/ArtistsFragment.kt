@@ -70,7 +70,7 @@ class ArtistsFragment :
      * The initial load comes from the DataManager stream, and its results land without animation.
      */
     override fun loadArtists() {
-        z0_2.d(DataManager.Holder.instance.getArtists())
+        z0_2.d(DataManager.InstanceHolder.INSTANCE.getArtists())
             .subscribe(
                 { this.dispatchResult(it, false) },
                 { it.printStackTrace() }

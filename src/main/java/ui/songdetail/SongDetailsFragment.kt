@@ -113,7 +113,7 @@ class SongDetailsFragment : BaseFragment(), ScanListener, SortSelectionDialog.So
 
     override fun subscribeSongs() {
         // Initial list load passes 0 as the added count, so no toast appears.
-        val songsOfFilter = z0_2.d(DataManager.getSongs(true))
+        val songsOfFilter = z0_2.d(DataManager.InstanceHolder.INSTANCE.getSongs(true))
             .subscribe({ songs ->
                 updateSongs(
                     songs,

@@ -133,10 +133,10 @@ class GenreDetailFragment : DetailFragment(), SortSelectionDialog.SortSelectionL
                 .subscribe(ResultObserver(this, 6), ErrorConsumer.DEFAULT, onComplete)
                 .bindToFragment(this)
         val dataManager = DataManager.InstanceHolder.INSTANCE
-        z0_2.d(dataManager.getGenreSongs(genreId).map(SongListMapper(dataManager)).map(ResultMapper.INSTANCE))
+        z0_2.d(dataManager.getSongsByGenre(genreId).map(SongListMapper(dataManager)).map(ResultMapper.INSTANCE))
                 .subscribe(SongsLoadedConsumer(this, 5), LoadErrorHandler.INSTANCE, onComplete)
                 .bindToFragment(this)
-        z0_2.d(dataManager.getGenreSongs(genreId))
+        z0_2.d(dataManager.getSongsByGenre(genreId))
                 .subscribe(ResultHandler(this, 5), QueryErrorHandler.INSTANCE, onComplete)
                 .bindToFragment(this)
     }

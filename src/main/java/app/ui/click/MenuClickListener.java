@@ -91,7 +91,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 DebugActivity debugActivity = (DebugActivity) this.target;
                 int debugCode = DebugActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(debugActivity, "this$0");
-                Song song = (Song) ae.o_2.O((List) DataManager.InstanceHolder.INSTANCE.getCachedSongs().b());
+                Song song = (Song) ae.o_2.O((List) DataManager.InstanceHolder.INSTANCE.getCachedSongs().blockingFirst());
                 // When no song comes back, no dialog is shown.
                 if (song != null) {
                     String path = song.path;

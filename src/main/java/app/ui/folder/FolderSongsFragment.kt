@@ -113,7 +113,7 @@ class FolderSongsFragment : ToolbarListFragment(), SortSelectionDialog.SortSelec
                           EmptyStateObserver(loadingView, listAdapter, emptyRoot, recyclerView))
                   }
 
-                  val instance = DataManager.getInstance()
+                  val instance = DataManager.InstanceHolder.INSTANCE
                   // The subscription is tied to this fragment. The initial load passes true, so it
                   // plays the layout animation.
                   AppUtils.bindToFragment(
@@ -149,7 +149,7 @@ class FolderSongsFragment : ToolbarListFragment(), SortSelectionDialog.SortSelec
     AppUtils.bindToFragment(
         n_2(
                 Callable {
-                return@Callable DataManager.getInstance().searchSongs(directory?.path) })
+                return@Callable DataManager.InstanceHolder.INSTANCE.searchSongs(directory?.path) })
             .compose(RxIOMainCompose())
             .m({ songs -> showSongs(songs, false) }, { it.printStackTrace() }, a_2.c), this)
   }

@@ -44,7 +44,7 @@ class FoldersFragment : BaseSwipeFragment() {
      * If the source completes without emitting, an empty list is used instead.
      */
     override fun loadFolders() {
-        DataManager.getDirectories()
+        DataManager.InstanceHolder.INSTANCE.getDirectories()
             .timeout(3, TimeUnit.SECONDS, UiScheduler)
             .blockingFirst(emptyList())
             .also {
@@ -61,7 +61,7 @@ class FoldersFragment : BaseSwipeFragment() {
      * RxErrorHandlers.onError.
      */
     override fun subscribeFolders() {
-        DataManager.getDirectories().also {
+        DataManager.InstanceHolder.INSTANCE.getDirectories().also {
             AppUtils.bindToFragment(z0_2.d(it)
                 .subscribe(DispatchHandler(this, 5), RxErrorHandlers.onError, ErrorHandlers.EMPTY_ACTION), this)
         }

@@ -43,7 +43,7 @@ class SearchAlbumFragment : SearchBaseFragment() {
                 this,
                 z0_2.d(
                     MappedSource<Album, List<Album>>(
-                        MappedSource(DataManager.getAlbums(),
+                        MappedSource(DataManager.InstanceHolder.INSTANCE.getAlbums(),
                             ResultDispatcher(pattern, 9)),
                         SortFunction.sortAlbumsDefault
                     ).firstElement()

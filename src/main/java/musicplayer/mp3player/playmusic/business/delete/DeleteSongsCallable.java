@@ -192,7 +192,7 @@ public final class DeleteSongsCallable implements Callable {
       default: {
          PlayList playList = (PlayList)this.target;
          int flag = PlaylistMoreDialogFragment.DEFAULT_FLAG;
-         return DataManager.InstanceHolder.INSTANCE.loadPlaylistSongs(playList.id);
+         return DataManager.InstanceHolder.INSTANCE.getPlaylistSongsList(playList.id);
       }
       }
    }
