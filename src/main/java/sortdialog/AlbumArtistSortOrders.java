@@ -1,6 +1,6 @@
 package sortdialog;
 
-import com.google.android.gms.internal.ads.re0;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ public final class AlbumArtistSortOrders implements SortOrderProvider {
     @Override
     public List<SortOption> getSortOrders() {
         // Offers only text options: album, then artist name.
-        return re0.n(
+        return CollectionsKt.listOf(
                 (TextSortOption[])(new TextSortOption[]{(TextSortOption)(new AlbumSortOption())
                         , (TextSortOption)(new ArtistNameSortOption())}));
     }

@@ -1,6 +1,6 @@
 package sortdialog;
 
-import com.google.android.gms.internal.ads.re0;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ public final class AlbumDetailSortOrders implements SortOrderProvider {
     @Override
     public List<SortOption> getSortOrders() {
         // Order: title, album name, date added, duration, size.
-        return re0.n((SortOption[])(new SortOption[]{
+        return CollectionsKt.listOf((SortOption[])(new SortOption[]{
                 (SortOption)(new TitleSortOption()), (SortOption)(new AlbumNameSortOption())
                 , (SortOption)(new DateAddedSortOption()), (SortOption)(new DurationSortOption())
                 , (SortOption)(new SizeSortOption())}));

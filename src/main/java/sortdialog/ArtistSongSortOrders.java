@@ -1,6 +1,6 @@
 package sortdialog;
 
-import com.google.android.gms.internal.ads.re0;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ public class ArtistSongSortOrders implements SortOrderProvider {
     @Override
     public List<SortOption> getSortOrders() {
         // Same as the album detail order, with the artist name added after the title.
-        return re0.n((SortOption[])(new SortOption[]{
+        return CollectionsKt.listOf((SortOption[])(new SortOption[]{
                 (SortOption)(new TitleSortOption()), (SortOption)(new ArtistSortOption())
                 , (SortOption)(new AlbumNameSortOption()), (SortOption)(new DateAddedSortOption())
                 , (SortOption)(new DurationSortOption()), (SortOption)(new SizeSortOption())}));

@@ -1,6 +1,6 @@
 package sortdialog;
 
-import com.google.android.gms.internal.ads.re0;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ public final class ArtistSortOrders implements SortOrderProvider {
     @Override
     public List<SortOption> getSortOrders() {
         // Offers the artist name first, then album count and song count.
-        return re0.n((SortOption[])(new SortOption[]{(SortOption)(new ArtistNameKeySortOption())
+        return CollectionsKt.listOf((SortOption[])(new SortOption[]{(SortOption)(new ArtistNameKeySortOption())
                 , (SortOption)(new AlbumCountSortOption()), (SortOption)(new SongCountSortOption())}));
     }
 

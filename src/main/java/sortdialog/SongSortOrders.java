@@ -1,6 +1,6 @@
 package sortdialog;
 
-import com.google.android.gms.internal.ads.re0;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ public final class SongSortOrders implements SortOrderProvider {
     public List<SortOption> getSortOrders() {
         // The list order is the order in which the options are offered: track, title, date added,
         // duration, size.
-        return re0.n(
+        return CollectionsKt.listOf(
                 (SortOption[])(new SortOption[]{(SortOption)(new TrackSortOption())
                         , (SortOption)(new TitleSortOption()), (SortOption)(new DateAddedSortOption())
                         , (SortOption)(new DurationSortOption()), (SortOption)(new SizeSortOption())}));

@@ -12,7 +12,6 @@ import androidx.core.view.children
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBindings
 import app.ui.listeners.ContentBottomSheetDialog
-import com.google.android.gms.internal.ads.bi_2
 import com.google.android.gms.internal.ads.ld0
 import androidx.core.os.bundleOf
 import dev.android.player.framework.storage.sort.data.SortStatus
@@ -96,7 +95,7 @@ class SortSelectionDialog : ContentBottomSheetDialog() {
         var matchSelected = false
         // A zero-width drawable of dp_20 height acts as vertical spacing between the rows.
         val dp20 = GradientDrawable().apply {
-            setSize(0, bi_2.C0(this@SortSelectionDialog, R.dimen.dp_20))
+            setSize(0, resources.getDimensionPixelSize(R.dimen.dp_20))
         }
         (binding3!!.D as LinearLayout).apply {
             dividerDrawable = dp20
@@ -108,7 +107,7 @@ class SortSelectionDialog : ContentBottomSheetDialog() {
         }
 
         (binding3!!.D as LinearLayout).removeAllViews()
-        (optionsProvider ?: DefaultSortOrderProvider()).sortOrders.forEach {
+        (optionsProvider ?: SongSortOrders()).sortOrders.forEach {
             val itemView = SortSelectionItemView((this.binding3!!.D as LinearLayout).context, null).apply {
                 layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 title = it.getDisplayName(context)
@@ -144,7 +143,7 @@ class SortSelectionDialog : ContentBottomSheetDialog() {
             // The listener is only called if the fragment is still added after dismiss() is
             // requested.
             if (isAdded) {
-                listener?.onSortChanged(currentStatus)
+                listener?.onSortSelection(currentStatus)
             }
         }
     }
@@ -171,8 +170,8 @@ class SortSelectionDialog : ContentBottomSheetDialog() {
         binding3 = null
     }
 
-    interface SortSelectionListener {
-        fun onSortChanged(status: SortStatus)
+    fun interface SortSelectionListener {
+        fun onSortSelection(status: SortStatus)
     }
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {

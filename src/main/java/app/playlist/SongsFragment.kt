@@ -252,7 +252,7 @@ open class SongsFragment : DetailFragment(), SortSelectionDialog.SortSelectionLi
     .bindToFragment(this)
  }
 
- override fun onSortChanged(sortResult: SortStatus) {
+ override fun onSortSelection(sortResult: SortStatus) {
   AppLogger.logEvent("Song_Details", "CPlaylist_More_SortChange")
   // Updated before the re-sort so later updateSongs calls use the new key. It is saved per
   // playlist so onViewCreated restores it.

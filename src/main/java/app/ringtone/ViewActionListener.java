@@ -254,7 +254,7 @@ public final class ViewActionListener implements View.OnClickListener {
                 // choice is only logged.
                 SortSelectionDialog.SortSelectionListener sortSelectionListener = sortSelectionDialog.listener;
                 if (sortSelectionListener != null) {
-                    sortSelectionListener.onSortSelected(sortSelectionDialog.selectedStatus);
+                    sortSelectionListener.onSortSelection(sortSelectionDialog.selectedStatus);
                 }
                 return;
             case 2 :

@@ -144,7 +144,7 @@ class GenreDetailFragment : DetailFragment(), SortSelectionDialog.SortSelectionL
     /**
      * The new sort is kept in the field and posted for saving, then the songs are reloaded.
      */
-    override fun onSortChanged(sortStatus: SortStatus) {
+    override fun onSortSelection(sortStatus: SortStatus) {
         AppLogger.logEvent("Song_Details", "SortChange")
         this.sortStatus = sortStatus
         SessionStore.post(SaveGenreSongSort(sortStatus))

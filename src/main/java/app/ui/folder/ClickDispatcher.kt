@@ -30,7 +30,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
         try {
           val dialog = SortSelectionDialog()
           dialog.arguments = bundleOf(Pair("EXTRA_ARG_SELECTED", status))
-          dialog.sortSelectionListener = fragment
+          dialog.listener = fragment
           dialog.optionsProvider = sortOrders
           DialogHelper.showDialog(manager, dialog)
         } catch (e: Exception) {

@@ -141,7 +141,7 @@ class FolderSongsFragment : ToolbarListFragment(), SortSelectionDialog.SortSelec
     sortView?.setData(songs)
   }
 
-  override fun onSortChanged(status: SortStatus) {
+  override fun onSortSelection(status: SortStatus) {
     AppLogger.logEvent("Song_Details", "SortChange")
     // Updated before the reload, so showSongs applies the new sort key.
     currentSort = status
