@@ -27,7 +27,9 @@ import app.genres.GenresFragment;
 import app.util2.AppLogger;
 import kotlin.collections.CollectionsKt;
 
-import com.google.android.gms.internal.ads.bw0;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.core.os.BundleKt;
 
@@ -167,7 +169,7 @@ public final class DispatchCallback implements Functions.Consumer2, Functions.Ac
                 MediaScanEngine mediaScanEngine = new MediaScanEngine(scanMusicActivity, listFilter, scanMusicActivity, null);
                 // The chosen scanner and the engine go to ScanJob; the engine is then kept on the
                 // activity.
-                bw0.m(mediaScanEngine.getScope(), null, null, new ScanJob(mediaScanEngine, scanner, null), 3, null);
+                BuildersKt.launch(mediaScanEngine.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScanJob(mediaScanEngine, scanner, null));
                 scanMusicActivity.scanEngine = mediaScanEngine;
                 return;
         }

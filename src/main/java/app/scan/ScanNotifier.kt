@@ -7,13 +7,13 @@ import app.callbacks.SongFunctions
 import app.library.DataManager
 import app.mediascan.MediaScanEngine
 import appcontext.AppContextHolder
-import com.google.android.gms.internal.ads.lj_2
+import kotlinx.coroutines.cancel
 import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
 import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref
-import preferences.PrefsWrapper
+import prefs.PrefsWrapper
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable as FileUriObservable
-import scanning.ScanListener
+import app.callbacks.ScanListener
 import scansource.FileScanSource
 import util.lifecycle.bindFromContext
 
@@ -49,7 +49,7 @@ object ScanNotifier {
     fun cancelScan() {
         // Cancels the scope of the last engine if it is still reachable. The reference is cleared
         // either way.
-        lastScanner?.get()?.let { lj_2.c(it.getScope(), null, 1) }
+        lastScanner?.get()?.let { it.scope.cancel() }
         lastScanner?.clear()
     }
 
@@ -62,7 +62,7 @@ object ScanNotifier {
         override fun onScanComplete(
             context: Context,
             diff: List<String>,
-            result: List<Pair<String, Uri>>
+            result: List<Pair<String, Uri?>>
         ) {
             // The query runs through RxIOMainCompose, and the subscription is bound through the
             // given context.
@@ -71,6 +71,10 @@ object ScanNotifier {
                 .subscribe(ScanResultConsumer(this, context, diff, result),
                     SongFunctions.TEN, ErrorHandlers.EMPTY_ACTION)
                 .bindFromContext(context)
+        }
+
+        override fun onScanStarted() {
+            delegate.onScanStarted()
         }
 
         override fun onFileScanned(progress: Float, file: String?, fileUri: Uri?, hasNext: Boolean) {

@@ -35,7 +35,7 @@ import musicplayer.mp3player.playmusic.R
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable as CallableObservable
 import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
 import rxutil.RxCompose
-import scanner.ScanListener
+import app.callbacks.ScanListener
 import sortdialog.SortSelectionDialog
 
 class SongDetailsFragment : BaseFragment(), ScanListener, SortSelectionDialog.SortSelectionListener {
@@ -160,7 +160,7 @@ class SongDetailsFragment : BaseFragment(), ScanListener, SortSelectionDialog.So
         sortHeader?.setIsScanning(true)
     }
 
-    override fun onScanComplete(context: Context, diff: List<String>, result: List<Pair<String, Uri>>) {
+    override fun onScanComplete(context: Context, diff: List<String>, result: List<Pair<String, Uri?>>) {
         sortHeader?.setIsScanning(false)
         // A missing "new_added_size" value reads as 0, which shows no toast.
         val count = ScanNotifier.prefs.getInt("new_added_size", DEFAULT_INT)
@@ -168,7 +168,11 @@ class SongDetailsFragment : BaseFragment(), ScanListener, SortSelectionDialog.So
         ScanNotifier.cancelScan()
     }
 
-    override fun onProgressUpdate(progress: Float, path: String?, uri: Uri?, finished: Boolean) {
+    override fun onFileScanned(progress: Float, file: String?, fileUri: Uri?, hasNext: Boolean) {
+    }
+
+    override fun onScanStopped() {
+        sortHeader?.setIsScanning(false)
     }
 
     override fun onOptionsItemSelected(menuItem: MenuItem): Boolean {
