@@ -43,7 +43,7 @@ abstract class SearchBaseFragment : BaseFragment() {
     abstract fun createAdapter(): RecyclerView.Adapter<*>
 
 
-    abstract fun doSearch(query: String)
+    abstract fun performSearch(query: String)
 
     /**
      * Relies on binding set in onCreateView. The !! throws if the view was not created here.

@@ -1,65 +1,28 @@
 package app.search;
 
+import io.reactivex.rxjava3.core.BackpressureStrategy;
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
-import io.reactivex.rxjava3.core.BackpressureStrategy;
-
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
-
-import reactive.operators.FlowableFromObservable;
-import reactive.operators.FlowableOnBackpressureDrop;
-import reactive.operators.FlowableOnBackpressureError;
-import reactive.operators.FlowableOnBackpressureLatest;
-
-import md.ObservableFromPublisher;
 
 /**
  * Holds the search text subject and builds the 300 ms timed stream of search text from it.
  */
 public final class SearchDebouncer {
     public static final SearchDebouncer INSTANCE = null;
-    public static final wd.b_2<String> searchSubject = new wd.b_2<>();
+    public static final PublishSubject<String> searchSubject = PublishSubject.create();
 
-    public static final Observable getDebouncedSearch() {
-        wd.b_2 subject = searchSubject;
-        // With LATEST, a slow consumer sees only the newest search text, and older values are
-        // dropped rather than queued.
-        BackpressureStrategy strategy = BackpressureStrategy.LATEST;
-        // static read keeps Flowable's class initialization
-        int bufferSize = Flowable.BUFFER_SIZE;
-        Objects.requireNonNull(subject, "source is null");
-        Objects.requireNonNull(strategy, "strategy is null");
-        Flowable flowable = new FlowableFromObservable<>(subject);
-        // The strategy is fixed to LATEST above, so only the FlowableOnBackpressureLatest branch
-        // runs here.
-        switch (strategy) {
-            case DROP:
-                flowable = new FlowableOnBackpressureDrop<>(flowable);
-                break;
-            case LATEST:
-                flowable = new FlowableOnBackpressureLatest<>(flowable);
-                break;
-            case MISSING:
-                break;
-            case ERROR:
-                flowable = new FlowableOnBackpressureError<>(flowable);
-                break;
-            default:
-                flowable = flowable.onBackpressureBuffer();
-                break;
-        }
-        TimeUnit unit = TimeUnit.MILLISECONDS;
-        Scheduler scheduler = vd.a_2.b;
-        Objects.requireNonNull(unit, "unit is null");
-        Objects.requireNonNull(scheduler, "scheduler is null");
-        // The 300 ms window is timed on scheduler vd.a_2.b, so changing the amount or the unit
-        // changes how long typing must pause.
-        Flowable timed = new kd.d_2<>(flowable, 300L, unit, scheduler).c();
+    public static final Observable<String> getDebouncedSearch() {
+        // Only the latest text is kept while the debounce waits.
+        Flowable<String> flowable = searchSubject.toFlowable(BackpressureStrategy.LATEST);
+        // The 300 ms window is timed on the computation scheduler, so changing the amount or the
+        // unit changes how long typing must pause.
+        Flowable<String> timed = flowable.debounce(300L, TimeUnit.MILLISECONDS, Schedulers.computation());
         // Converted back so callers keep getting an Observable while the backpressure handling
         // above stays in the chain.
-        return new ObservableFromPublisher<>(timed);
+        return timed.toObservable();
     }
 }
