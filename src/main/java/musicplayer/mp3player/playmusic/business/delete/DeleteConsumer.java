@@ -40,7 +40,7 @@ import app.playback.MusicServiceBridge;
 
 import app.scan.ScanNotifier;
 
-import scanner.ScanListener;
+import app.callbacks.ScanListener;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
