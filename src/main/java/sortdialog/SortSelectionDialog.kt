@@ -18,7 +18,7 @@ import dev.android.player.framework.storage.sort.data.SortStatus
 import dev.android.player.widget.text.CornersButton
 import musicplayer.mp3player.playmusic.R
 import musicplayer.mp3player.playmusic.business.sort.SortSelectionItemView
-import utils.show
+import audio.DialogHelper
 
 class SortSelectionDialog : ContentBottomSheetDialog() {
     var listener: SortSelectionListener? = null
@@ -242,7 +242,7 @@ class SortSelectionDialog : ContentBottomSheetDialog() {
                 dialog.arguments = bundleOf("EXTRA_ARG_SELECTED" to status)
                 dialog.listener = listener
                 dialog.optionsProvider = sortOrderProvider
-                fragmentManager.show(dialog)
+                DialogHelper.show(fragmentManager, dialog)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
