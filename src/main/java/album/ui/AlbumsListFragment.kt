@@ -41,9 +41,9 @@ class AlbumsListFragment : ListFragment(), SortSelectionDialog.SortSelectionList
 
     override fun loadAlbums() {
         AppUtils.bindToFragment(
-            DataManager.Holder.INSTANCE.albums
-                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            DataManager.InstanceHolder.INSTANCE.albums
+                .subscribeOn(vd.a_2.c)
+                .observeOn(dd.b_2.a())
                 .subscribe(ListenerAdapter(this, 4), ThreadInfoAdapter.THREAD_INFO_5, ErrorHandlers.EMPTY_ACTION)
                 , this)
     }
@@ -74,7 +74,7 @@ class AlbumsListFragment : ListFragment(), SortSelectionDialog.SortSelectionList
 
     override fun reloadAlbums() {
         AppUtils.bindToFragment(
-            FileUriObservable(DefaultLoadTask.instance).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(SwitchingCallback(this, 4), ErrorIgnoringConsumer.INSTANCE, ErrorHandlers.EMPTY_ACTION),
+            FileUriObservable(DefaultLoadTask.instance).subscribeOn(vd.a_2.c).observeOn(dd.b_2.a()).subscribe(SwitchingCallback(this, 4), ErrorIgnoringConsumer.INSTANCE, ErrorHandlers.EMPTY_ACTION),
             this
         )
     }
