@@ -15,7 +15,7 @@ import dev.android.player.framework.data.model.Genre;
 import appcontext.AppContextHolder;
 import app.analytics.Query;
 import app.analytics.QueryBuilder;
-import app.database.Database;
+import storage.Database;
 import app.database.provider.DatabaseProvider;
 import app.db.CursorSource;
 import app.util2.BackupStorage;
