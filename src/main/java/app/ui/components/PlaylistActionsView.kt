@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import dev.android.player.widget.text.CornersButton
 import musicplayer.mp3player.playmusic.R
 import viewbinding.RecyclerDialogBinding
@@ -27,16 +27,16 @@ open class PlaylistActionsView(context: Context, attrs: AttributeSet?) : LinearL
     val binding: RecyclerDialogBinding by lazy {
         val rootView: View = this
         var id: Int = R.id.btn_more
-        val buttonMore: CornersButton? = ViewFinder.findChild(rootView, R.id.btn_more)
+        val buttonMore: CornersButton? = ViewBindings.findChildViewById(rootView, R.id.btn_more)
         if (buttonMore != null) {
             id = R.id.btn_shuffle
-            val buttonShuffle: CornersButton? = ViewFinder.findChild(rootView, R.id.btn_shuffle)
+            val buttonShuffle: CornersButton? = ViewBindings.findChildViewById(rootView, R.id.btn_shuffle)
             if (buttonShuffle != null) {
                 id = R.id.recyclerview
-                val recyclerview: RecyclerView? = ViewFinder.findChild(rootView, R.id.recyclerview)
+                val recyclerview: RecyclerView? = ViewBindings.findChildViewById(rootView, R.id.recyclerview)
                 if (recyclerview != null) {
                     id = musicplayer.mp3player.playmusic.R.id.title
-                    val title: TextView? = ViewFinder.findChild(rootView, musicplayer.mp3player.playmusic.R.id.title)
+                    val title: TextView? = ViewBindings.findChildViewById(rootView, musicplayer.mp3player.playmusic.R.id.title)
                     if (title != null) {
                         return@lazy RecyclerDialogBinding(this, buttonMore, buttonShuffle, recyclerview, title)
                     }
@@ -49,7 +49,7 @@ open class PlaylistActionsView(context: Context, attrs: AttributeSet?) : LinearL
     /**
      * Reading this triggers the binding lookup on first use.
      */
-    val recyclerview: RecyclerView get() = binding.recyclerview
+    val recyclerview: RecyclerView get() = binding.recyclerView
 
 
 }
