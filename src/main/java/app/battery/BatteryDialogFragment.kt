@@ -133,4 +133,7 @@ class BatteryDialogFragment : BaseIconDialog() {
     override fun getIconRes(): Int {
         return R.mipmap.ic_warning
     }
+
+    // This sheet shows the close button.
+    override fun shouldShowClose(): Boolean = true
 }

@@ -77,4 +77,7 @@ class PermissionDeniedDialog : ContentBottomSheetDialog() {
         // builds a new one.
         binding28 = null
     }
+
+    // This sheet cannot be dragged away.
+    override fun isDraggable(): Boolean = false
 }

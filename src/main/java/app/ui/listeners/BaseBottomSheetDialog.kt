@@ -10,7 +10,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import audio.DialogHelper
 import musicplayer.mp3player.playmusic.R
-import app.permission2.PermissionDeniedDialog
 
 /**
  * Base sheet that opens expanded, keeps its peek height equal to the content height and swallows
@@ -129,9 +128,9 @@ abstract class BaseBottomSheetDialog : BottomSheetDialogFragment() {
         }
     }
 
+    /** Whether the sheet can be dragged away; PermissionDeniedDialog says no. */
     open fun isDraggable(): Boolean {
-        // A PermissionDeniedDialog cannot be dragged away.
-        return this !is PermissionDeniedDialog
+        return true
     }
 
     open fun getSoftInputMode(): Int {

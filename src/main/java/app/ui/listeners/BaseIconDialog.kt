@@ -13,7 +13,6 @@ import com.google.android.material.imageview.ShapeableImageView
 import musicplayer.mp3player.playmusic.R
 import app.ui.holder2.IconDialogBinding
 import app.util2.CircleOutlineProvider
-import app.battery.BatteryDialogFragment
 
 /**
  * Sheet layout with a round icon on top, a content container and an optional close button.
@@ -31,9 +30,9 @@ abstract class BaseIconDialog : BaseBottomSheetDialog() {
 
     abstract fun getIconRes(): Int
 
+    /** Whether the close button shows; only BatteryDialogFragment says yes. */
     open fun shouldShowClose(): Boolean {
-        // By default the close button is shown only for BatteryDialogFragment.
-        return this is BatteryDialogFragment
+        return false
     }
 
     abstract fun createContentView(
