@@ -13,13 +13,14 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBindings
 import app.ui.listeners.ContentBottomSheetDialog
+import app.util2.AppLogger
 import dev.android.player.framework.data.model.Song
 import dev.android.player.widget.text.CornersButton
 import musicplayer.mp3player.playmusic.R
 import viewbinding.SongInfoBinding
 
 class SongInfoDialogFragment : ContentBottomSheetDialog() {
-  private var binding: SongInfoBinding? = null
+  var binding: SongInfoBinding? = null
 
   /**
    * Built on first access, so the arguments must be set by then; it gets null if "song" is missing
@@ -27,8 +28,7 @@ class SongInfoDialogFragment : ContentBottomSheetDialog() {
    */
   private val viewModelLazy: Lazy<SongInfo> = lazy { SongInfo(arguments?.getParcelable("song") as? Song) }
 
-  override val softInputMode: Int
-    get() = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
+  override fun getSoftInputMode(): Int = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
 
   override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
     val root = inflater.inflate(R.layout.dialog_songinfo_confrim, container, false)
@@ -117,7 +117,14 @@ class SongInfoDialogFragment : ContentBottomSheetDialog() {
       )
 
       btnCancel.setOnClickListener { dismiss() }
-      btnSearch.setOnClickListener { dismiss() }
+      // Search: the page (the parent fragment) looks lyrics up again with the edited song info.
+      btnSearch.setOnClickListener {
+        viewModel.title = editSongTitle.text?.trim().toString()
+        viewModel.artist = editSongArtist.text?.trim().toString()
+        AppLogger.logEvent("Lyrics_Import", "Confirm_Start")
+        (parentFragment as? PlayerCallback)?.onSongInfo(viewModel)
+        dismiss()
+      }
     }
   }
 

@@ -110,14 +110,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 SongInfo songInfo = songInfoDialogFragment.getViewModel();
                 SongInfoBinding songInfoBinding = songInfoDialogFragment.binding;
                 Intrinsics.checkNotNull(songInfoBinding);
-                Editable text = songInfoBinding.titleInput.getText();
+                Editable text = songInfoBinding.editSongTitle.getText();
                 // A null Editable becomes the text "null" here, not a Java null. Non-null text is
                 // trimmed first.
                 songInfo.title = String.valueOf(text != null ? StringsKt.trim(text) : null);
                 SongInfo songInfo2 = songInfoDialogFragment.getViewModel();
                 SongInfoBinding songInfoBinding2 = songInfoDialogFragment.binding;
                 Intrinsics.checkNotNull(songInfoBinding2);
-                Editable text2 = songInfoBinding2.artistInput.getText();
+                Editable text2 = songInfoBinding2.editSongArtist.getText();
                 songInfo2.artist = String.valueOf(text2 != null ? StringsKt.trim(text2) : null);
                 SongInfo songInfo3 = songInfoDialogFragment.getViewModel();
                 AppLogger.logEvent("Lyrics_Import", "Confirm_Start");
