@@ -10,9 +10,7 @@ import app.ui.listeners.ContentBottomSheetDialog
 import dev.android.player.widget.text.CornersButton
 import musicplayer.mp3player.playmusic.R
 import viewbinding.DiscardDialogBinding
-import views.ViewLookup
-import app.ringtone.ClickDispatcher
-import app.ringtone.ViewActionListener
+import androidx.viewbinding.ViewBindings
 
 /**
  * Bottom sheet with cancel and discard buttons; its content view comes from createContentView,
@@ -29,18 +27,18 @@ class DiscardDialogFragment : ContentBottomSheetDialog() {
         // missingId is set before each lookup, so the exception names the first absent view in the
         // order cancel, discard, description, title.
         var missingId = R.id.btn_cancel
-        val btnCancel = ViewLookup.findChildViewById<CornersButton>(view, R.id.btn_cancel)
+        val btnCancel = ViewBindings.findChildViewById<CornersButton>(view, R.id.btn_cancel)
         if (btnCancel != null) {
             missingId = R.id.btn_discard
-            val btnDiscard = ViewLookup.findChildViewById<CornersButton>(view, R.id.btn_discard)
+            val btnDiscard = ViewBindings.findChildViewById<CornersButton>(view, R.id.btn_discard)
             if (btnDiscard != null) {
                 missingId = R.id.description
-                val description = ViewLookup.findChildViewById<TextView>(view, R.id.description)
+                val description = ViewBindings.findChildViewById<TextView>(view, R.id.description)
                 if (description != null) {
                     // The title id is taken from musicplayer.mp3player.playmusic.R; the lookup and the error
                     // message use that same constant.
                     missingId = musicplayer.mp3player.playmusic.R.id.title
-                    val title = ViewLookup.findChildViewById<TextView>(view, musicplayer.mp3player.playmusic.R.id.title)
+                    val title = ViewBindings.findChildViewById<TextView>(view, musicplayer.mp3player.playmusic.R.id.title)
                     if (title != null) {
                         val root = view as LinearLayout
                         binding = DiscardDialogBinding(root, btnCancel, btnDiscard, description, title)
@@ -57,8 +55,12 @@ class DiscardDialogFragment : ContentBottomSheetDialog() {
         super.onViewCreated(view, savedInstanceState)
         // Relies on createContentView having set binding; it either does so or throws.
         with(binding!!) {
-            btnCancel.setOnClickListener(ClickDispatcher(this@DiscardDialogFragment, 2))
-            btnDiscard.setOnClickListener(ViewActionListener(this@DiscardDialogFragment, 3))
+            // Cancel keeps the edits; Discard leaves the edit screen (its activity may be gone).
+            btnCancel.setOnClickListener { dismiss() }
+            btnDiscard.setOnClickListener {
+                activity?.finish()
+                dismiss()
+            }
         }
     }
 
