@@ -46,7 +46,7 @@ class CreatePlaylistFragment : ContentBottomSheetDialog() {
         // printed.
         bw0.j(requireContext())
             .first(emptyList())
-            .map { result -> result.map { it.data } }
+            .map { result -> result.map { it.name } }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::updateSelectedSongs) { it.printStackTrace() }
@@ -57,13 +57,13 @@ class CreatePlaylistFragment : ContentBottomSheetDialog() {
         super.onDestroyView()
         // The pending keyboard runnable is removed before binding is cleared; showIme also returns
         // early once binding is null.
-        binding!!.edit.removeCallbacks(refreshRunnable)
+        binding!!.editView.removeCallbacks(refreshRunnable)
         binding = null
     }
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = CreatePlaylistDialogBinding.inflate(layoutInflater)
-        return binding!!.root
+        return binding!!.rootView
     }
 
     private fun updateSelectedSongs(result: List<String>) {
@@ -96,12 +96,12 @@ class CreatePlaylistFragment : ContentBottomSheetDialog() {
             dismiss()
         }
         binding!!.btnCreate.setOnClickListener{
-            createPlaylist(binding!!.edit.text.toString())
+            createPlaylist(binding!!.editView.text.toString())
         }
         // Called with null to set the initial disabled state and the "0/40" counter before any
         // typing.
         updateSaveButton(null)
-        binding!!.edit.addTextChangedListener(object : TextWatcher {
+        binding!!.editView.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
             override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
             override fun afterTextChanged(editable: Editable?) {
@@ -110,7 +110,7 @@ class CreatePlaylistFragment : ContentBottomSheetDialog() {
         })
         // The keyboard request is delayed 200 ms rather than made at once; onDestroyView removes
         // it if the view goes first.
-        binding!!.edit.postDelayed(refreshRunnable, 200)
+        binding!!.editView.postDelayed(refreshRunnable, 200)
 
     }
 
@@ -121,7 +121,7 @@ class CreatePlaylistFragment : ContentBottomSheetDialog() {
     }
 
     private fun showIme() {
-        val view = binding?.edit ?: return
+        val view = binding?.editView ?: return
         view.requestFocus()
         val inputManager = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
         inputManager?.showSoftInput(view, 0)
