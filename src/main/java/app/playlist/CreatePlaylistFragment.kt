@@ -34,7 +34,7 @@ class CreatePlaylistFragment : ContentBottomSheetDialog() {
     private var binding: CreatePlaylistDialogBinding? = null
     private val refreshRunnable = Runnable { showIme() }
     private val songs = mutableListOf<String>()
-    private val selectedSongs = mutableListOf<String>()
+    val selectedSongs = mutableListOf<String>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

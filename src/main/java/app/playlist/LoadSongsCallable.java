@@ -20,6 +20,6 @@ public final class LoadSongsCallable implements Callable {
         CreatePlaylistFragment createFragment = this.fragment;
 
         // selectedSongs is read when call() runs, so changes made after construction are included.
-        return bw0.e(id, createFragment.selectedSongs);
+        return bw0.e(id, createFragment.getSelectedSongs());
     }
 }
