@@ -31,6 +31,7 @@ import app.filter2.ListFilter;
 import app.library.CompositeKeyMatcher;
 import app.library.MediaLimits;
 import app.scan.MediaPathPredicate;
+import app.util2.AudioFormats;
 import kotlin.Pair;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -60,7 +61,10 @@ public class MediaScanEngineTest {
         file(new File(storage, "Music"), "notes.txt", 60_000);
         file(new File(storage, ".hidden"), "c.mp3", 60_000);
 
+        file(new File(storage, "Podcasts/skip"), "d.mp3", 60_000);
         ListFilter.Builder builder = new ListFilter.Builder();
+        builder.excludes = java.util.Collections.singleton(new File(storage, "Podcasts").getAbsolutePath());
+        builder.withIncludes(AudioFormats.audioExtensions);
         builder.policy = new MediaPathPredicate(new CompositeKeyMatcher(new MediaLimits()));
         ListFilter config = builder.build();
 

@@ -9,13 +9,15 @@ import app.util2.AudioFormats;
 
 import java.io.File;
 import java.util.LinkedHashSet;
+import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Finds audio files under a set of root folders. Subclasses choose the roots; the config's
- * includes are scanned too and its excludes (with everything under them) are skipped.
+ * excludes are folders skipped with everything under them, its includes the file suffixes taken
+ * (all audio formats when empty).
  */
 public abstract class FolderScanner implements RootProvider {
     public final FilterLists config;
@@ -52,20 +54,26 @@ public abstract class FolderScanner implements RootProvider {
         return true;
     }
 
-    /** Whether a walk takes this child: a visible folder or an audio file, not excluded. */
+    /** Whether a walk takes this child: a visible folder or a file with an included suffix, not excluded. */
     public boolean isIncluded(File file) {
         if (file.isHidden() || !accepts(file)) {
             return false;
         }
-        return file.isDirectory() || AudioFormats.isAudioFile(file.getName());
+        if (file.isDirectory()) {
+            return true;
+        }
+        String name = file.getName();
+        if (config.getIncludes().isEmpty()) {
+            return AudioFormats.isAudioFile(name);
+        }
+        int dot = name.lastIndexOf('.');
+        return dot >= 0 && config.getIncludes().contains(name.substring(dot + 1).toLowerCase(Locale.ENGLISH));
     }
 
-    /** The roots and the included folders that exist and are not excluded. */
+    /** The roots that exist and are not excluded. */
     public Iterable<String> getRootPaths(Context context) {
-        Set<String> paths = new LinkedHashSet<>(getRoots(context));
-        paths.addAll(config.getIncludes());
         Set<String> result = new LinkedHashSet<>();
-        for (String path : paths) {
+        for (String path : getRoots(context)) {
             File file = new File(path);
             if (file.exists() && accepts(file)) {
                 result.add(file.getAbsolutePath());
