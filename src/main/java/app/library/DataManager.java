@@ -338,10 +338,10 @@ public class DataManager {
         return this.excludeRelay.subscribeOn(Schedulers.io()).map(ArrayList::new);
     }
 
-    /** The most played songs, most first, again whenever the play counts change. */
+    /** The most played of the recently played songs, most first, again whenever plays are recorded. */
     public Observable<List<Song>> getTopTracks(int numOfSongs) {
         Observable<List<Pair<Long, Integer>>> topTracks = DatabaseProvider.createContentStore(AppContextHolder.APP)
-                .createQuery(MusicProviderContract.withLimit(MusicProviderContract.SongPlayCountContract.songPlayCountUri, numOfSongs), null, null, null, null, true)
+                .createQuery(MusicProviderContract.withLimit(MusicProviderContract.RecentContract.recentUri, numOfSongs), null, null, null, null, true)
                 .mapToList(cursor -> Pair.create(cursor.getLong(cursor.getColumnIndexOrThrow("songid")),
                         cursor.getInt(cursor.getColumnIndexOrThrow("total_count"))));
         // numOfSongs both limits the content-store query and the merged list.
