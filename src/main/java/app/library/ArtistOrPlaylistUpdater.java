@@ -41,7 +41,7 @@ public final class ArtistOrPlaylistUpdater implements Consumer {
                 Objects.requireNonNull(dataManager);
                 List<Song> songs = dataManager.getPlaylistSongsList(playlist.id);
                 playlist.songCount = songs.size();
-                playlist.paths = (List) songs.stream().map(PlaylistSongsTask.SONG_PATH).collect(Collectors.toList());
+                playlist.paths = (List) songs.stream().map(SongPathExtractor.INSTANCE).collect(Collectors.toList());
                 // The songCount check avoids get(0) on an empty playlist, which gets the default
                 // cover instead.
                 playlist.cover = playlist.songCount == 0 ? PlayList.DEFAULT_COVER : songs.get(0);

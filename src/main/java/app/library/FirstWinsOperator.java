@@ -15,7 +15,7 @@ public final class FirstWinsOperator implements BinaryOperator {
 
     @Override
     public BiFunction andThen(Function function) {
-        return BiFunction.super.andThen(function);
+        return BinaryOperator.super.andThen(function);
     }
 
     // Keeps the first of two entries that share a key

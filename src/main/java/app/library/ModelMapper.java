@@ -3,7 +3,6 @@ package app.library;
 import dev.android.player.framework.data.model.Directory;
 import dev.android.player.framework.data.model.Song;
 
-import app.directory.DirectoryFragment;
 
 import java.util.function.Function;
 
@@ -30,7 +29,6 @@ public final class ModelMapper implements Function {
                 return song.newInstance();
             default:
                 Directory directory = (Directory) obj;
-                int defaultFlags = DirectoryFragment.DEFAULT_FLAGS;
                 // Yields a stream of the songs that searchSongs finds for the directory path.
                 return ((List) DataManager.InstanceHolder.INSTANCE.searchSongs(directory.path).blockingFirst()).stream();
         }

@@ -4,7 +4,6 @@ import dev.android.player.framework.data.model.Song;
 
 import java.util.function.Function;
 
-import app.directory.DirectoryFragment;
 
 /**
  * Kind 0 passes the song through unchanged; any other kind maps it to its id, boxed as Long.
@@ -26,7 +25,6 @@ public final class SongIdMapper implements Function {
                 return (Song) song;
             default:
                 Song item = (Song)song;
-                int flags = DirectoryFragment.DEFAULT_FLAGS;
                 return item.id;
         }
     }

@@ -23,6 +23,6 @@ public final class TopEntriesMapper implements Function {
         int limit = this.limit;
         // The limit counts artists, not songs, because it applies after grouping. A limit of 0
         // yields an empty list.
-        return (List) (((Map) ((List) obj).stream().collect(Collectors.groupingBy(KeyExtractor.ARTIST_ID))).entrySet()).stream().filter(NonEmptyPredicate.NON_EMPTY_LIST).map(ArtistBuilder.INSTANCE).sorted(ArtistRecentComparator.INSTANCE).limit(limit < 0 ? 2147483647L : limit).collect(Collectors.toList());
+        return (List) (((Map) ((List) obj).stream().collect(Collectors.groupingBy(KeyExtractor.ARTIST_ID))).entrySet()).stream().filter(NonEmptyPredicate.NON_EMPTY_ENTRY).map(ArtistBuilder.INSTANCE).sorted(ArtistRecentComparator.INSTANCE).limit(limit < 0 ? 2147483647L : limit).collect(Collectors.toList());
     }
 }
