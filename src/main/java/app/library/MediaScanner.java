@@ -4,7 +4,7 @@ import android.content.Context;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import core.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import java.io.File;
 import java.util.ArrayList;

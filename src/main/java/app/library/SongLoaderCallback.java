@@ -1,8 +1,8 @@
 package app.library;
 
-import app.observable.EmptyObservable;
 import io.reactivex.rxjava3.functions.Consumer;
-import io.reactivex.rxjava3.functions.BiFunction;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Function;
 import app.util2.Logger2;
 
 import java.util.Collections;
@@ -12,7 +12,7 @@ import java.util.Objects;
  * Bound to one DataManager. It handles load errors and maps a playlist id to that playlist's
  * songs.
  */
-public final class SongLoaderCallback implements BiFunction, Consumer {
+public final class SongLoaderCallback implements Function, Consumer {
     public final DataManager loader;
 
     public SongLoaderCallback(DataManager loader) {
@@ -39,7 +39,7 @@ public final class SongLoaderCallback implements BiFunction, Consumer {
         Object result;
         // -1 means no playlist, so an empty observable is returned instead of a query.
         if (playlistId.longValue() == -1L) {
-            result = EmptyObservable.INSTANCE;
+            result = Observable.empty();
         } else {
             result = loader.getPlaylistSongs(playlistId.longValue());
         }

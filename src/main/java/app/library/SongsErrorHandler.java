@@ -8,7 +8,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-public final class SongsErrorHandler implements gd.g_2, gd.f_2 {
+public final class SongsErrorHandler implements io.reactivex.rxjava3.functions.Function, io.reactivex.rxjava3.functions.Consumer {
     public final DataManager dataManager;
 
     public SongsErrorHandler(DataManager dataManager) {
