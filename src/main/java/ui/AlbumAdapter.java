@@ -86,11 +86,11 @@ public final class AlbumAdapter extends BasicManagerAdapter {
             i = R.id.description;
             TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.description);
             if (textView != null) {
-                i = com.facebook.stetho.R.id.radio;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, com.facebook.stetho.R.id.radio);
+                i = musicplayer.mp3player.playmusic.R.id.radio;
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, musicplayer.mp3player.playmusic.R.id.radio);
                 if (imageView != null) {
-                    i = com.facebook.stetho.R.id.title;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, com.facebook.stetho.R.id.title);
+                    i = musicplayer.mp3player.playmusic.R.id.title;
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, musicplayer.mp3player.playmusic.R.id.title);
                     if (textView2 != null) {
                         RelativeLayout layout = (RelativeLayout) view;
                         return new AlbumViewHolder(new cb0(layout, shapeableImageView, textView, imageView, textView2));

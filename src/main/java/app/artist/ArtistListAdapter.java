@@ -59,11 +59,11 @@ public final class ArtistListAdapter extends BasicManagerAdapter {
             missingId = R.id.description;
             TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.description);
             if (textView != null) {
-                missingId = com.facebook.stetho.R.id.radio;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, com.facebook.stetho.R.id.radio);
+                missingId = musicplayer.mp3player.playmusic.R.id.radio;
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, musicplayer.mp3player.playmusic.R.id.radio);
                 if (imageView != null) {
-                    missingId = com.facebook.stetho.R.id.title;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, com.facebook.stetho.R.id.title);
+                    missingId = musicplayer.mp3player.playmusic.R.id.title;
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, musicplayer.mp3player.playmusic.R.id.title);
                     if (textView2 != null) {
                         return new ArtistViewHolder(new pd0((RelativeLayout) inflate, shapeableImageView, textView, imageView, textView2));
                     }

@@ -61,11 +61,11 @@ public final class DirectoryAdapter extends BasicManagerAdapter{
              missingId = musicplayer.mp3player.playmusic.R.id.paths;
              TextView paths = (TextView)ViewBindings.findChildViewById(view, musicplayer.mp3player.playmusic.R.id.paths);
              if (paths != null) {
-                missingId = com.facebook.stetho.R.id.radio;
-                ImageView radio = (ImageView)ViewBindings.findChildViewById(view, com.facebook.stetho.R.id.radio);
+                missingId = musicplayer.mp3player.playmusic.R.id.radio;
+                ImageView radio = (ImageView)ViewBindings.findChildViewById(view, musicplayer.mp3player.playmusic.R.id.radio);
                 if (radio != null) {
-                   missingId = com.facebook.stetho.R.id.title;
-                   TextView title = (TextView)ViewBindings.findChildViewById(view, com.facebook.stetho.R.id.title);
+                   missingId = musicplayer.mp3player.playmusic.R.id.title;
+                   TextView title = (TextView)ViewBindings.findChildViewById(view, musicplayer.mp3player.playmusic.R.id.title);
                    if (title != null) {
                       // The cast assumes the layout's root is a RelativeLayout.
                       RelativeLayout root = (RelativeLayout)view;

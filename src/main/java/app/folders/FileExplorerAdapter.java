@@ -76,9 +76,7 @@ public final class FileExplorerAdapter extends BaseListAdapter {
                         ImageView more = (ImageView) ViewFinder.findChildView(itemView, R.id.more);
                         if (more != null) {
 
-                            // The title id comes from com.facebook.stetho.R, not the app's R, in
-                            // both row layouts.
-                            TextView title = (TextView) ViewFinder.findChildView(itemView, com.facebook.stetho.R.id.title);
+                            TextView title = (TextView) ViewFinder.findChildView(itemView, musicplayer.mp3player.playmusic.R.id.title);
                             if (title != null) {
                                 // The layout root must be a RelativeLayout, or this cast throws
                                 // ClassCastException.
@@ -86,7 +84,7 @@ public final class FileExplorerAdapter extends BaseListAdapter {
                                 ha2 binding = new ha2(root, cover, description, more, title);
                                 return new FileViewHolder(binding);
                             } else {
-                                throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(com.facebook.stetho.R.id.title)));
+                                throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(musicplayer.mp3player.playmusic.R.id.title)));
                             }
                         } else {
                             throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(R.id.more)));
@@ -106,13 +104,13 @@ public final class FileExplorerAdapter extends BaseListAdapter {
                     TextView description = (TextView) ViewFinder.findChildView(itemView, R.id.description);
                     if (description != null) {
 
-                        TextView title = (TextView) ViewFinder.findChildView(itemView, com.facebook.stetho.R.id.title);
+                        TextView title = (TextView) ViewFinder.findChildView(itemView, musicplayer.mp3player.playmusic.R.id.title);
                         if (title != null) {
                             RelativeLayout root = (RelativeLayout) itemView;
                             ButtonBarBinding binding = new ButtonBarBinding(root, cover2, description, title);
                             return new DirectoryViewHolder(binding);
                         } else {
-                            throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(com.facebook.stetho.R.id.title)));
+                            throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(musicplayer.mp3player.playmusic.R.id.title)));
                         }
                     } else {
                         throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(R.id.description)));

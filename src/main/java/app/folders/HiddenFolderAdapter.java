@@ -78,8 +78,8 @@ public final class HiddenFolderAdapter extends BaseListAdapter<Directory> {
         missingId = R.id.show;
         CornersButton cornersButton = (CornersButton) b0.c_2.a(inflate, R.id.show);
         if (cornersButton != null) {
-          missingId = com.facebook.stetho.R.id.title;
-          TextView textView2 = (TextView) b0.c_2.a(inflate, com.facebook.stetho.R.id.title);
+          missingId = musicplayer.mp3player.playmusic.R.id.title;
+          TextView textView2 = (TextView) b0.c_2.a(inflate, musicplayer.mp3player.playmusic.R.id.title);
           if (textView2 != null) {
             // Reached only when all four child views were found; the inflated root must be a
             // RelativeLayout for this cast.

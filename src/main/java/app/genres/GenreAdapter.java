@@ -85,11 +85,11 @@ public final class GenreAdapter extends BasicManagerAdapter {
             i2 = R.id.description;
             TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.description);
             if (textView != null) {
-                i2 = com.facebook.stetho.R.id.radio;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, com.facebook.stetho.R.id.radio);
+                i2 = musicplayer.mp3player.playmusic.R.id.radio;
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, musicplayer.mp3player.playmusic.R.id.radio);
                 if (imageView != null) {
-                    i2 = com.facebook.stetho.R.id.title;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, com.facebook.stetho.R.id.title);
+                    i2 = musicplayer.mp3player.playmusic.R.id.title;
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, musicplayer.mp3player.playmusic.R.id.title);
                     if (textView2 != null) {
                         return new ViewHolder(new ItemManagerGenreBinding((RelativeLayout) inflate, shapeableImageView, textView, imageView, textView2));
                     }

@@ -59,11 +59,11 @@ public final class DirectoryAdapter extends BaseListAdapter {
       count = R.id.description;
       TextView textView2 = (TextView) b0.c_2.a(inflate, R.id.description);
       if (textView2 != null) {
-        count = com.facebook.stetho.R.id.radio;
-        ImageView imageView = (ImageView) b0.c_2.a(inflate, com.facebook.stetho.R.id.radio);
+        count = musicplayer.mp3player.playmusic.R.id.radio;
+        ImageView imageView = (ImageView) b0.c_2.a(inflate, musicplayer.mp3player.playmusic.R.id.radio);
         if (imageView != null) {
-          count = com.facebook.stetho.R.id.title;
-          TextView textView3 = (TextView) b0.c_2.a(inflate, com.facebook.stetho.R.id.title);
+          count = musicplayer.mp3player.playmusic.R.id.title;
+          TextView textView3 = (TextView) b0.c_2.a(inflate, musicplayer.mp3player.playmusic.R.id.title);
           if (textView3 != null) {
             RelativeLayout relativeLayout = (RelativeLayout) inflate;
             return new DirectoryViewHolder(new ItemScanFolderViewBinding(relativeLayout, textView, textView2, imageView, textView3));

@@ -146,11 +146,11 @@ public final class SongChooseAdapter extends BasicManagerAdapter {
                 missingId = R.id.extents_info;
                 TextView textView2 = (TextView) ViewBindings.findView(inflate, R.id.extents_info);
                 if (textView2 != null) {
-                    missingId = com.facebook.stetho.R.id.radio;
-                    ImageView imageView = (ImageView) ViewBindings.findView(inflate, com.facebook.stetho.R.id.radio);
+                    missingId = musicplayer.mp3player.playmusic.R.id.radio;
+                    ImageView imageView = (ImageView) ViewBindings.findView(inflate, musicplayer.mp3player.playmusic.R.id.radio);
                     if (imageView != null) {
-                        missingId = com.facebook.stetho.R.id.title;
-                        TextView textView3 = (TextView) ViewBindings.findView(inflate, com.facebook.stetho.R.id.title);
+                        missingId = musicplayer.mp3player.playmusic.R.id.title;
+                        TextView textView3 = (TextView) ViewBindings.findView(inflate, musicplayer.mp3player.playmusic.R.id.title);
                         if (textView3 != null) {
                             // The argument order is root, cover, description, extents_info, radio,
                             // title.

@@ -101,8 +101,8 @@ public final class ArtistHeaderView extends LinearLayout {
             int missingId = R.id.cover;
             ShapeableImageView coverView = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.cover);
             if (coverView != null) {
-                missingId = com.facebook.stetho.R.id.title;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, com.facebook.stetho.R.id.title);
+                missingId = musicplayer.mp3player.playmusic.R.id.title;
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, musicplayer.mp3player.playmusic.R.id.title);
                 if (textView != null) {
                     RelativeLayout layout = (RelativeLayout) view;
                     d2_2 itemBinding = new d2_2(layout, coverView, textView);

@@ -15,8 +15,8 @@ import viewbinding.ActionHeaderBinding
 class ActionHeaderBinder(private val itemView: FolderHeaderView) : () -> ActionHeaderBinding {
     override fun invoke(): ActionHeaderBinding {
             val rootView: View = itemView
-            var id: Int = com.facebook.stetho.R.id.actions
-            val actions: ActionHeaderInnerView? = ViewFinder.findChild(rootView, com.facebook.stetho.R.id.actions)
+            var id: Int = musicplayer.mp3player.playmusic.R.id.actions
+            val actions: ActionHeaderInnerView? = ViewFinder.findChild(rootView, musicplayer.mp3player.playmusic.R.id.actions)
             if (actions != null) {
                 id = R.id.count
                 val count: TextView? = ViewFinder.findChild(rootView, R.id.count)

@@ -39,7 +39,7 @@ public final class SongSearchAdapter extends FilterableAdapter<Song> {
             // The base binding sets the title first; the highlight below then replaces that text
             // with a styled copy.
             SongItemView.bind(songItemView, song, null, 2);
-            TextView textView = (TextView) songItemView.findViewById(com.facebook.stetho.R.id.title);
+            TextView textView = (TextView) songItemView.findViewById(musicplayer.mp3player.playmusic.R.id.title);
             Intrinsics.checkNotNullExpressionValue(textView, "title");
             String query = SongSearchAdapter.this.filterText;
             int accentColor = ColorResolver.getColor(textView.getContext(), musicplayer.mp3player.playmusic.R.color.colorAccent);
