@@ -34,7 +34,7 @@ import app.search3.BasicManagerAdapter;
 import musicplayer.mp3player.playmusic.R;
 
 import util.PatternUtils;
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Lists albums as selectable rows, keyed by album id, with the search query highlighted in each

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import binding.CountFormatter;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import kotlin.collections.CollectionsKt;
 

@@ -25,7 +25,7 @@ import color.ColorResolver;
 import dev.android.player.framework.data.model.Directory;
 
 import helpers.CountFormatter;
-import helpers.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.Arrays;
 import java.util.LinkedHashMap;

@@ -23,7 +23,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import dev.android.player.framework.data.model.Genre;
 
 import helpers.CountFormatter;
-import helpers.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import app.image.ImageLoader;
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import util.CountFormatter;
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import app.image.ImageLoader;
 
@@ -138,19 +138,19 @@ public final class SongChooseAdapter extends BasicManagerAdapter {
         // missingId always holds the id currently being looked up, so the exception names the
         // first view absent from item_manager_song_view.
         int missingId = R.id.cover;
-        ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findView(inflate, R.id.cover);
+        ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(inflate, R.id.cover);
         if (shapeableImageView != null) {
             missingId = R.id.description;
-            TextView textView = (TextView) ViewBindings.findView(inflate, R.id.description);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.description);
             if (textView != null) {
                 missingId = R.id.extents_info;
-                TextView textView2 = (TextView) ViewBindings.findView(inflate, R.id.extents_info);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.extents_info);
                 if (textView2 != null) {
                     missingId = musicplayer.mp3player.playmusic.R.id.radio;
-                    ImageView imageView = (ImageView) ViewBindings.findView(inflate, musicplayer.mp3player.playmusic.R.id.radio);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, musicplayer.mp3player.playmusic.R.id.radio);
                     if (imageView != null) {
                         missingId = musicplayer.mp3player.playmusic.R.id.title;
-                        TextView textView3 = (TextView) ViewBindings.findView(inflate, musicplayer.mp3player.playmusic.R.id.title);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, musicplayer.mp3player.playmusic.R.id.title);
                         if (textView3 != null) {
                             // The argument order is root, cover, description, extents_info, radio,
                             // title.

@@ -53,7 +53,7 @@ import reactive.NumberUtils;
 import viewbinding.SortableListBinding;
 
 import viewutil.ResultUtils;
-import viewutil.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.List;
 import java.util.Objects;
