@@ -16,8 +16,4 @@ abstract class Indexed implements IndexModel {
         }
         indexers.put(key, indexer);
     }
-
-    public synchronized String getIndexer(String key) {
-        return indexers == null ? null : indexers.get(key);
-    }
 }
