@@ -15,8 +15,8 @@ import com.google.android.gms.internal.ads.r20;
 
 import database.MusicProviderContract;
 
-import database.Database;
-import database.Database.DatabaseTransaction;
+import storage.Database;
+import storage.Database.DatabaseTransaction;
 
 import dev.android.player.framework.data.model.Album;
 import dev.android.player.framework.data.model.Artist;
