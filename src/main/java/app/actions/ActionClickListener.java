@@ -47,7 +47,7 @@ import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable
 
 
 
-import rx.scheduler.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import app.callbacks.ActionDispatcher;
 
@@ -184,8 +184,8 @@ public final class ActionClickListener implements View.OnClickListener {
                             final RenamePlaylistCallable renamePlaylistCallable = new RenamePlaylistCallable(playlistId, name);
                             int defaultCapacity = Observable.DEFAULT_CAPACITY;
                             // The rename runs on io.reactivex.rxjava3.schedulers.Schedulers.io(), and results arrive
-                            // on the scheduler returned by Schedulers.getScheduler().
-                            Observable asyncResultHandler = Observable.wrap(new ObservableFromCallable(renamePlaylistCallable).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(Schedulers.getScheduler()));
+                            // on the scheduler returned by AndroidSchedulers.mainThread().
+                            Observable asyncResultHandler = Observable.wrap(new ObservableFromCallable(renamePlaylistCallable).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()));
                             Intrinsics.checkNotNullExpressionValue(asyncResultHandler, "this.compose(RxIOMainCompose())");
 
                             // Results go to ActionDispatcher and ResultConsumer, and errors go to

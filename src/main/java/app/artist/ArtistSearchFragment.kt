@@ -29,7 +29,7 @@ import java.util.function.Predicate
 import java.util.stream.Collectors
 import musicplayer.mp3player.playmusic.R
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable as FileUriObservable
-import rx.scheduler.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import unnamed.LogHelper
 import util.disposable.BackgroundRunner
 import util.disposable.DisposableMap
@@ -115,11 +115,11 @@ class ArtistSearchFragment : BaseMultiSelectFragment<Artist>() {
         val source = FileUriObservable(task)
 
         // The DELETE_RESULT mapping runs on the computation scheduler, and results are observed on
-        // the scheduler from Schedulers.getScheduler().
+        // the scheduler from AndroidSchedulers.mainThread().
         val disposable = AppConfig.from(
             source.map(DataMappers.DELETE_RESULT)
                 .subscribeOn(ComputationScheduler.io())
-                .observeOn(Schedulers.getScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
         )
             .subscribe(
                 DispatchingConsumer(this, 4),

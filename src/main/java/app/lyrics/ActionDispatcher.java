@@ -20,7 +20,7 @@ import app.ui.settings.SettingsFragment;
 import app.util2.AppLogger;
 import kotlin.collections.CollectionsKt;
 import dragging.DragCallback;
-import rx.scheduler.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import playlistmanager.PlaylistManagerFragment;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable;
@@ -137,7 +137,7 @@ public final class ActionDispatcher implements Function, Consumer, Action, DragC
                     // added to the manager's disposables so it lives no longer than the manager.
                     DatabaseCallable saveOrder = new DatabaseCallable(manager, 2);
                     int defaultCode = Observable.DEFAULT_CODE;
-                    Observable observable = Observable.wrap(new ObservableFromCallable<>(saveOrder).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(Schedulers.getScheduler()));
+                    Observable observable = Observable.wrap(new ObservableFromCallable<>(saveOrder).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()));
                     Intrinsics.checkNotNullExpressionValue(observable, "this.compose(RxIOMainCompose())");
                     DisposableMap.addDisposable(manager, observable.subscribe());
                 }

@@ -12,7 +12,7 @@ import app.util2.AppLogger;
 
 import dev.android.player.framework.data.model.PlayList;
 
-import io.reactivex.functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import musicplayer.mp3player.playmusic.R;
 

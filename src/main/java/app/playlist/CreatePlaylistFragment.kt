@@ -22,7 +22,7 @@ import com.google.android.gms.internal.ads.bw0
 import androidx.core.os.bundleOf
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import rx.scheduler.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 import kotlin.Pair
 

@@ -10,7 +10,7 @@ import com.google.android.gms.internal.ads.wm0;
 import app.nav.AsyncArtworkSpan;
 import app.util2.AppLogger;
 
-import io.reactivex.functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import musicplayer.mp3player.playmusic.R;
 

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import dev.android.player.framework.data.model.PlayList;
 
-import io.reactivex.functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 public final class NotifyPlaylistItemConsumer implements Consumer {
 

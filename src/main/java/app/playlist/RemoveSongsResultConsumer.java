@@ -4,7 +4,7 @@ import android.widget.toast.ToastCompat;
 
 import androidx.fragment.app.FragmentActivity;
 
-import io.reactivex.functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.List;
 

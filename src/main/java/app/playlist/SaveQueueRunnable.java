@@ -8,7 +8,7 @@ import kotlin.collections.CollectionsKt;
 
 import dev.android.player.framework.data.model.Song;
 
-import io.reactivex.functions.Action;
+import io.reactivex.rxjava3.functions.Action;
 
 import java.util.ArrayList;
 

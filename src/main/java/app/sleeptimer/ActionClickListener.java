@@ -19,7 +19,7 @@ import lyrics.LyricsResetDialog;
 import lyrics.PlayerCallback;
 
 import reactive.single.Observable;
-import rx.scheduler.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import sortdialog.SongSortOptions;
 import sortdialog.SortSelectionDialog;
 import util.disposable.DisposableMap;
@@ -116,7 +116,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The work runs on the computation worker and results are delivered on the
                 // scheduler from Schedulers. The subscription is stored in the fragment's
                 // disposable map.
-                DisposableMap.addDisposable(fragment, new Observable(AlbumListAdapter.ALBUM_LIST_8).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(Schedulers.getScheduler()).subscribe(SongListAdapter.SONG_LIST_7, ArtistDirectoryAdapter.ARTIST_DIRECTORY_5));
+                DisposableMap.addDisposable(fragment, new Observable(AlbumListAdapter.ALBUM_LIST_8).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(SongListAdapter.SONG_LIST_7, ArtistDirectoryAdapter.ARTIST_DIRECTORY_5));
                 return;
             }
             default: {

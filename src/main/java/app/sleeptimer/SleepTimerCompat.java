@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 import app.errors.ErrorLogger;
 import app.library.CursorMapper;
 import app.listeners.MultiTaskHandler;
-import rx.scheduler.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * While registered, this class polls every 500 ms. timerDisposable holds the running poll, or null
@@ -45,7 +45,7 @@ public final class SleepTimerCompat {
         // The interval starts at once (0 ms delay) and ticks every 500 ms on the computation
         // timer. Each tick is mapped, then delivered on the Schedulers scheduler to a
         // MultiTaskHandler bound to this instance.
-        return new ObservableInterval(Math.max(0L, 0L), Math.max(0L, 500L), milli, scheduler).map(CursorMapper.SYNC_CHECK).subscribeOn(scheduler).observeOn(Schedulers.getScheduler()).subscribe(new MultiTaskHandler(this, 1), ErrorLogger.DEFAULT, Functions.ON_ERROR_MISSING);
+        return new ObservableInterval(Math.max(0L, 0L), Math.max(0L, 500L), milli, scheduler).map(CursorMapper.SYNC_CHECK).subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new MultiTaskHandler(this, 1), ErrorLogger.DEFAULT, Functions.ON_ERROR_MISSING);
     }
 
     public final void register() {

@@ -14,7 +14,7 @@ import app.moreactions.FavouriteToggleCallable;
 import app.permission2.ListenerDispatcher;
 import lyrics.LyricsFragment;
 import lyrics.LyricsResetDialog;
-import rx.scheduler.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import menus.CompatMenuInflater;
 import app.nowplaying.NowPlayingFragment;
 import operators.SingleJust;
@@ -156,7 +156,7 @@ public final class DialogActionListener implements View.OnClickListener {
 					// The callable runs on io.reactivex.rxjava3.schedulers.Schedulers, and its result is delivered on
 					// the scheduler returned by Schedulers.getScheduler.
 					Single subscribed = new SingleJust<>(callable).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
-					Scheduler mainScheduler = Schedulers.getScheduler();
+					Scheduler mainScheduler = AndroidSchedulers.mainThread();
 					Single single = new SingleObserveOn<>(subscribed, mainScheduler);
 					Objects.requireNonNull(single, "source is null");
 			        ListenerDispatcher listener = new ListenerDispatcher(nowPlayingFragment, 10);

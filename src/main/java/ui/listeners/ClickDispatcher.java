@@ -56,7 +56,7 @@ import io.reactivex.rxjava3.core.Observable;
 
 
 
-import rx.scheduler.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.rxjava3.internal.functions.Functions;
 
@@ -124,7 +124,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // registered in DisposableMap under this fragment.
                     Observable appConfig = Observable.wrap(new ObservableFromCallable<>(new BackupCallable(activity))
                             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                            .observeOn(Schedulers.getScheduler()));
+                            .observeOn(AndroidSchedulers.mainThread()));
                     DisposableMap.add(fragment, appConfig.subscribe(new CallbackAdapter(activity, 4), new DispatchHandler(activity, 3), Functions.EMPTY_ACTION));
                 }
                 fragment.i1();

@@ -30,7 +30,7 @@ import musicplayer.mp3player.playmusic.business.delete.DeleteResult;
 import playlistmanager.PlaylistManagerFragment;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFromIterable;
-import rx.scheduler.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.functions.Action;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.functions.Function;
@@ -82,7 +82,7 @@ public final class DispatchingConsumer implements Action, Consumer, Function {
             Observable observable = Observable.compose(new ObservableFromIterable<>(list)
                 .map(new DispatchingFunction(fileExplorerFragment, 1))
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .observeOn(Schedulers.getScheduler()));
+                .observeOn(AndroidSchedulers.mainThread()));
             Intrinsics.checkNotNullExpressionValue(observable, "this.compose(RxIOMainCompose())");
             fileExplorerFragment.subscription = observable.subscribe(
                 new DispatchingCallback(fileExplorerFragment, 4), SharedCallbacks.ON_ERROR, Functions.EMPTY_ACTION);

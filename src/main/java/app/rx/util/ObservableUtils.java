@@ -1,7 +1,7 @@
 package app.rx.util;
 
 import io.reactivex.rxjava3.core.Observable;
-import rx.scheduler.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 
 import kotlin.jvm.internal.Intrinsics;
@@ -17,7 +17,7 @@ public final class ObservableUtils {
    public static Observable composeIoMain(Observable source, String res) {  
         Observable composed = Observable.wrap(source
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-            .observeOn(Schedulers.getScheduler()));
+            .observeOn(AndroidSchedulers.mainThread()));
         Intrinsics.checkNotNullExpressionValue(composed, res);
         return composed;
    }

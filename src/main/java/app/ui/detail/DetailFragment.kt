@@ -33,7 +33,7 @@ import consumers.FragmentConsumer
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
-import rx.scheduler.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import musicplayer.mp3player.playmusic.R
 import screen.StatusBarUtils
 import ui.bindings.CoverBinding

@@ -20,7 +20,7 @@ import dev.android.player.widget.text.MarqueeCompatTextView
 import info.PlayingInfoConsumer
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.BackpressureStrategy
-import rx.scheduler.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import lifecycle.bindLifecycle
 import musicplayer.mp3player.playmusic.R
 import song.SongConsumer

@@ -32,10 +32,10 @@ import adconfig.NativeCardConfig
 import audio.DialogHelper
 import dev.android.player.framework.storage.sync.VelveTecService
 import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable
-import io.reactivex.internal.functions.Functions
-import rx.scheduler.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.launch
 import musicplayer.mp3player.playmusic.R
 import musicplayer.mp3player.playmusic.base.view.BottomPlayerVew

@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableDelay;
 import operators.PlaylistDeleteTask;
 
-import rx.scheduler.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 
 
@@ -49,7 +49,7 @@ public class WidgetControllerBroadCast extends BroadcastReceiver {
             Objects.requireNonNull(scheduler, "scheduler is null");
             // Math.max(0L, 1L) is always 1, so with SECONDS the wait is fixed at one second, and
             // the delay timer runs on the computation scheduler.
-            new ObservableDelay<>(source, Math.max(0L, 1L), unit, scheduler, false).observeOn(Schedulers.getScheduler()).subscribe(new WidgetConsumer(this, context), SingletonCallback.KIND_3, Functions.DEFAULT_HANDLER);
+            new ObservableDelay<>(source, Math.max(0L, 1L), unit, scheduler, false).observeOn(AndroidSchedulers.mainThread()).subscribe(new WidgetConsumer(this, context), SingletonCallback.KIND_3, Functions.DEFAULT_HANDLER);
         }
 
     }
