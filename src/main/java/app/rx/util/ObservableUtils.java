@@ -11,8 +11,7 @@ import java.lang.reflect.Type;
 public final class ObservableUtils {
 
    /**
-    * Subscription runs on the computation scheduler and emissions arrive on getScheduler's
-    * scheduler.
+    * Subscription runs on the io scheduler and emissions arrive on the main thread.
     */
    public static Observable composeIoMain(Observable source, String res) {  
         Observable composed = Observable.wrap(source
