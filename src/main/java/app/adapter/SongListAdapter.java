@@ -21,7 +21,7 @@ import dev.android.player.framework.data.model.Song;
 import io.reactivex.rxjava3.functions.Action;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.functions.Function;
-import functions.Function2;
+import io.reactivex.rxjava3.functions.BiFunction;
 
 import java.util.stream.Collectors;
 
@@ -36,7 +36,7 @@ import musicplayer.mp3player.playmusic.business.delete.DeleteSongPresenterCompat
  * Shared stream callbacks whose behaviour is picked by {@code mode}. Unused static
  * reads make sure the owning classes are initialised.
  */
-public final class SongListAdapter implements JsonAdapters.JsonAdapter, Function, Function2, Action, Consumer {
+public final class SongListAdapter implements JsonAdapters.JsonAdapter, Function, BiFunction, Action, Consumer {
     /**
      * Shared instances. The mode only matters in the interface methods whose switch names that
      * value; every other mode takes the default branch there.

@@ -21,7 +21,7 @@ import com.google.firebase.crashlytics.internal.model.q_2;
 import io.reactivex.rxjava3.functions.Action;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.functions.Function;
-import functions.Function2;
+import io.reactivex.rxjava3.functions.BiFunction;
 
 import java.util.stream.Collectors;
 
@@ -43,7 +43,7 @@ import reportparsers.FrameAdapters;
  * crash report thread entry from JSON. Unused static reads make sure the owning
  * classes are initialised.
  */
-public final class ThreadInfoAdapter implements JsonAdapters.JsonAdapter, Action, Function2, Function, Consumer {
+public final class ThreadInfoAdapter implements JsonAdapters.JsonAdapter, Action, BiFunction, Function, Consumer {
     /**
      * Shared instances. The mode only matters in the interface methods whose switch names that
      * value; every other mode takes the default branch there.

@@ -30,7 +30,7 @@ import encoding.EventEncodingData;
 import io.reactivex.rxjava3.functions.Action;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.functions.Function;
-import functions.Function2;
+import io.reactivex.rxjava3.functions.BiFunction;
 import kotlin.Unit;
 import lyrics.LyricsFragment;
 import app.moreactions.PlaylistMoreDialogFragment;
@@ -52,7 +52,7 @@ import unnamed.SongIdCache;
 import versioning.VersionInfo;
 
 // Stateless callbacks; each shared instance stands for one kind.
-public final class SingletonCallback implements Consumer, Function2, Action, Function {
+public final class SingletonCallback implements Consumer, BiFunction, Action, Function {
 
 
 

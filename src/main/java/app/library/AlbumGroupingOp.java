@@ -1,6 +1,6 @@
 package app.library;
 
-import app.reactive.BiFunction2;
+
 import io.reactivex.rxjava3.functions.BiFunction;
 
 import java.util.stream.Collectors;
@@ -8,7 +8,7 @@ import java.util.stream.Collectors;
 import java.util.List;
 import java.util.Map;
 
-public final class AlbumGroupingOp implements BiFunction2, BiFunction {
+public final class AlbumGroupingOp implements BiFunction {
     public final int limit;
 
     public AlbumGroupingOp(int limit) {

@@ -8,7 +8,7 @@ import app.moreactions.AlbumMoreDialog;
 import app.playlist.PlaylistFragment;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.functions.BiFunction;
-import app.reactive.Predicate2;
+import io.reactivex.rxjava3.functions.Predicate;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,7 +22,7 @@ import java.util.List;
  * songs to their paths. In accept, mode 3 drops errors and other modes print them.
  */
 public final class SongListOps implements BiFunction,
-        Predicate2, Consumer {
+        Predicate, Consumer {
     public static final SongListOps COPY_LIST = new SongListOps(0);
     public static final SongListOps SONG_PATH_LIST = new SongListOps(1);
     public static final SongListOps SONG_LIST_MAPPER = new SongListOps(2);

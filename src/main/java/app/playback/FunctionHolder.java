@@ -11,7 +11,7 @@ import kotlin.collections.CollectionsKt;
 import io.reactivex.rxjava3.functions.Action;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.functions.Function;
-import functions.Function2;
+import io.reactivex.rxjava3.functions.BiFunction;
 import app.library.ArtistCoverSetter;
 import app.library.FieldExtractor;
 import app.library.IdExtractor;
@@ -39,7 +39,7 @@ import java.util.WeakHashMap;
  * and which interface method makes sense depends on that kind.
  */
 public final class FunctionHolder implements Function, 
-                                      Function2, 
+                                      BiFunction, 
                                       Action, 
                                       Consumer {
     public static final FunctionHolder INDEX_0 = new FunctionHolder(0);
