@@ -65,7 +65,7 @@ import repository.ImportErrorConsumer
 import repository.LyricsFileCallable
 import app.lyrics.LyricsRepository
 import repository.PickResultCallback
-import rx.RxIOMainCompose
+import app.rx.util.RxIOMainCompose
 import seek.NoOpSeekListener
 import units.Dimens
 import viewbinding.FragmentLyricsShowBinding

@@ -21,7 +21,7 @@ import app.ui.DialogActionListener
 import loaders.OwnerCallable
 import musicplayer.mp3player.playmusic.R
 import app.tasks.ListenerAdapter
-import unnamed.RxCompose
+import unnamed.LogHelper
 
 class EditAlbumFragment : BaseEditTagsFragment() {
 
@@ -99,7 +99,7 @@ class EditAlbumFragment : BaseEditTagsFragment() {
         )
 
         // Load data in the background
-        RxCompose.ioMain(io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(OwnerCallable(this@EditAlbumFragment, 2)), "this.compose(RxIOMainCompose())")
+        LogHelper.composeIoMain(io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(OwnerCallable(this@EditAlbumFragment, 2)), "this.compose(RxIOMainCompose())")
             .m(
                 ActionDispatcher(this@EditAlbumFragment, 4),
                 SongFunctions.ON_ERROR,
@@ -140,7 +140,7 @@ class EditAlbumFragment : BaseEditTagsFragment() {
 
     override fun onConfirmSave() {
         // The save chain is bound to this fragment's lifecycle, like the load chain.
-        RxCompose.ioMain(io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(TaskCallable(this@EditAlbumFragment, 0)), "this.compose(RxIOMainCompose())")
+        LogHelper.composeIoMain(io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(TaskCallable(this@EditAlbumFragment, 0)), "this.compose(RxIOMainCompose())")
             .m(
                 ListenerAdapter(this@EditAlbumFragment, 4),
                 a_2.e,

@@ -14,7 +14,7 @@ import app.rx.util.ObservableUtils
 import app.ui.detail.ToolbarListFragment
 import app.util2.AudioFormats
 import musicplayer.mp3player.playmusic.R
-import rx.RxIOMainCompose
+import app.rx.util.RxIOMainCompose
 import io.reactivex.rxjava3.internal.functions.Functions as ErrorConsumers
 import java.io.File
 import java.io.FileFilter

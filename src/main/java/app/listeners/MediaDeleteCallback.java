@@ -25,7 +25,7 @@ import app.velvetec.AppUtils;
 import app.playlist.CreatePlaylistFragment;
 import app.playlist.LoadSongsCallable;
 import app.playlist.NewPlaylistToastConsumer;
-import app.rx.IoMainTransformer;
+import app.rx.util.RxIOMainCompose;
 import app.util2.AppLogger;
 import app.util2.Logger2;
 
@@ -62,7 +62,7 @@ public final class MediaDeleteCallback implements io.reactivex.rxjava3.functions
             if (this$0.selectedSongs.size() != 0) {
                 AppLogger.logEvent("AddtoPlaylist", "CreateNew_Success");
                 Intrinsics.checkNotNullExpressionValue(it, "id");
-                AppUtils.bindToFragmentActivity(new nd.a_2<>(new LoadSongsCallable(it.longValue(), this$0)).b(new IoMainTransformer()).d(new NewPlaylistToastConsumer($context, it.longValue()), io.reactivex.rxjava3.internal.functions.Functions.ERROR_CONSUMER), this$0);
+                AppUtils.bindToFragmentActivity(new nd.a_2<>(new LoadSongsCallable(it.longValue(), this$0)).b(new RxIOMainCompose()).d(new NewPlaylistToastConsumer($context, it.longValue()), io.reactivex.rxjava3.internal.functions.Functions.ERROR_CONSUMER), this$0);
                 return;
             }
             AppLogger.logEvent("Playlist", "CreateNew_Success");

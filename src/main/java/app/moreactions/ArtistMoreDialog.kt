@@ -35,7 +35,7 @@ import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable
 import musicplayer.mp3player.playmusic.R
 import musicplayer.mp3player.playmusic.view.MoreActionItem
 import unnamed.DataCallable
-import unnamed.RxComposer
+import unnamed.LogHelper
 
 /**
  * Bottom sheet of actions for one artist. It works like the album sheet but has no change-cover
@@ -193,7 +193,7 @@ class ArtistMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
                     val activity = activity as? AppCompatActivity
                     if (activity != null) {
                         AppUtils.bindToFragmentActivity(
-                            RxComposer.ioMain(
+                            LogHelper.composeIoMain(
                                 n_2(ArtistDirectoriesCallable(artist, 0))
                             ).m(
                                 ActionConsumer(activity, 0),

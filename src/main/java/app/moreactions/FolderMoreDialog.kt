@@ -27,7 +27,6 @@ import java.lang.ref.WeakReference
 import mappers.QueueMapper
 import musicplayer.mp3player.playmusic.R
 import musicplayer.mp3player.playmusic.view.MoreActionItem
-import rxutil.RxComposer
 import tasks.AddToQueueConsumer
 import tasks.DeleteFolderCallable
 import transforms.AddToPlaylistConsumer
@@ -35,7 +34,7 @@ import transforms.DeleteFilter
 import transforms.PlayMapper
 import transforms.PlayNextMappers
 import transforms.PlaylistMapper
-import unnamed.RxOutline
+import unnamed.LogHelper
 import viewbinding.ExtendedMoreActionsBinding
 
 class FolderMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
@@ -124,7 +123,7 @@ class FolderMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
         directoryArg?.let { directory ->
           val compatActivity = activity as? AppCompatActivity
           if (compatActivity != null) {
-            RxComposer.ioMain(io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(FolderPlaylistCallable(directory, 0)).i(PlaylistMapper.INSTANCE),
+            LogHelper.composeIoMain(io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(FolderPlaylistCallable(directory, 0)).i(PlaylistMapper.INSTANCE),
               "this.compose(RxIOMainCompose())")
               .m(AddToPlaylistConsumer(compatActivity, 5), a_2.e, a_2.c).bindToFragment(this)
           }
@@ -148,7 +147,7 @@ class FolderMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
         // Unlike the other actions, hide accepts any FragmentActivity.
         activity?.let { fragmentActivity ->
           directoryArg?.let { directory ->
-            RxOutline.ioMain(io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(HideFolderCallable(directory, 1)), "this.compose(RxIOMainCompose())")
+            LogHelper.composeIoMain(io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(HideFolderCallable(directory, 1)), "this.compose(RxIOMainCompose())")
               .m(DirectoryAddConsumer(fragmentActivity, directory, this), a_2.e, a_2.c).bindToFragment(this)
           }
         }
@@ -157,7 +156,7 @@ class FolderMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
         val compatActivity = activity as? AppCompatActivity
         if (compatActivity != null) {
           directoryArg?.let { directory ->
-            RxComposer.ioMain(io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(DeleteFolderCallable(directory, compatActivity, 1)).f(DeleteFilter.INSTANCE),
+            LogHelper.composeIoMain(io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(DeleteFolderCallable(directory, compatActivity, 1)).f(DeleteFilter.INSTANCE),
               "this.compose(RxIOMainCompose())")
               .m(ActionHandler(this, directory, 2), a_2.e, a_2.c).bindToFragment(this)
           }

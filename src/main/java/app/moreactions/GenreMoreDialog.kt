@@ -27,10 +27,9 @@ import musicplayer.mp3player.playmusic.business.delete.DeleteConsumer
 import musicplayer.mp3player.playmusic.view.MoreActionItem
 import removal.GenreDeleteCallable
 import repository.SongRepository
-import rxutil.RxComposer
 import transforms.GenrePlayConsumer
 import transforms.PlayNextMappers
-import unnamed.RxOutline
+import unnamed.LogHelper
 import viewbinding.GenreMoreBinding
 
 class GenreMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
@@ -99,7 +98,7 @@ class GenreMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
           // Actions that need an AppCompatActivity are skipped silently when the host is another
           // activity type or the fragment is detached.
           if (compatActivity != null) {
-            RxOutline.ioMain(io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(GenreDeleteCallable(genre, 2)), "this.compose(RxIOMainCompose())")
+            LogHelper.composeIoMain(io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(GenreDeleteCallable(genre, 2)), "this.compose(RxIOMainCompose())")
               .m(GenreDeleteConsumer(compatActivity, 0), a_2.e, a_2.c).bindToFragment(this)
           }
         }
@@ -131,7 +130,7 @@ class GenreMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
         genreArg?.let { genre ->
           val compatActivity = activity as? AppCompatActivity
           if (compatActivity != null) {
-            RxComposer.ioMain(io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(GenrePlaylistCallable(genre, 1)).i(GenrePlaylistMapper.INSTANCE),
+            LogHelper.composeIoMain(io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(GenrePlaylistCallable(genre, 1)).i(GenrePlaylistMapper.INSTANCE),
               "this.compose(RxIOMainCompose())")
               .m(GenrePlaylistConsumer(compatActivity, 1), a_2.e, a_2.c).bindToFragment(this)
           }

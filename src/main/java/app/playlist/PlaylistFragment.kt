@@ -23,7 +23,7 @@ import app.playback.DataMappers
 import app.playback.ResultCallable
 import app.player.tasks.RecyclerHelper
 import app.refresh.RefreshCallback
-import app.rx.bindToFragment
+import app.rx.util.bindToFragment
 import app.rx.util.DispatchingConsumer
 import app.transform.RxIOMainCompose
 import app.ui.components.PlaylistItemView

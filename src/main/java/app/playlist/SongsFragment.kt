@@ -23,7 +23,7 @@ import app.playback.DataMappers
 import app.player.tasks.EmptyStateObserver
 import app.player.tasks.RecyclerHelper
 import app.player.tasks.UriOrPlaylistCallable
-import app.rx.bindToFragment
+import app.rx.util.bindToFragment
 import app.rx.util.PlaylistSortEntry
 import app.rx.util.SessionStore
 import ui.songdetail.SongListAdapter

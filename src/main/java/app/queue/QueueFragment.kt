@@ -46,7 +46,7 @@ import md.o_2
 import musicplayer.mp3player.playmusic.R
 import musicplayer.mp3player.playmusic.ui.manager.ManagerActivity
 import nowplaying.NowPlayingContainerFragment
-import rx.RxIOMainCompose
+import app.rx.util.RxIOMainCompose
 import unnamed.LogHelper
 import util.disposable.BackgroundRunner
 import util.disposable.DisposableMap

@@ -20,14 +20,14 @@ import app.listeners.CallbackDispatcher
 import app.listeners.PathsTask
 import app.lyrics.EventConsumer
 import app.permission2.ListenerDispatcher
-import app.rx.bindToFragment
+import app.rx.util.bindToFragment
 import app.songs.SongChooseAdapter
 import app.ui.components.PlaylistFilterView
 import app.util2.AppLogger
 import app.widget.WidgetConstants
 import id.RxFunctions
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable as FileUriObservable
-import unnamed.RxComposer
+import unnamed.LogHelper
 import io.reactivex.rxjava3.internal.functions.Functions as DisposableUtils
 
 import dev.android.player.framework.data.model.PlayList
@@ -197,7 +197,7 @@ class AddTracksFragment : BaseMultiSelectFragment<Song>(),
                 filePaths,
                 2
             )
-            RxComposer.compose(
+            LogHelper.compose(
                 FileUriObservable(pathsTask),
                 "this.compose(RxIOMainCompose())"
             ).m(CallbackDispatcher(

@@ -14,7 +14,7 @@ import app.navigation.show
 import app.playlist.AddToPlaylistFragment
 import app.playlist.RemovePlaylistDialogFragment
 import app.playqueue.QueueSongsMapper
-import app.rx.compose.RxIOMainCompose
+import app.rx.util.RxIOMainCompose
 import app.rx.util.SessionStore
 import app.search3.BaseMultiSelectFragment
 import app.search3.BasicManagerAdapter

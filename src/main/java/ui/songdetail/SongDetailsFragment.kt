@@ -34,7 +34,7 @@ import metrics.ResultUtils
 import musicplayer.mp3player.playmusic.R
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable as CallableObservable
 import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
-import rxutil.RxCompose
+import unnamed.LogHelper
 import scanner.ScanListener
 import sortdialog.SortSelectionDialog
 
@@ -126,8 +126,8 @@ class SongDetailsFragment : BaseFragment(), ScanListener, SortSelectionDialog.So
         // Without an activity the included-paths scan is skipped; the song subscription above is
         // still bound.
         val context = activity ?: return
-        val disposable = RxCompose
-            .ioMain(CallableObservable(IncludedPathsScanTask.INSTANCE), "this.compose(RxIOMainCompose())")
+        val disposable = LogHelper
+            .composeIoMain(CallableObservable(IncludedPathsScanTask.INSTANCE), "this.compose(RxIOMainCompose())")
             .subscribe({ numScanned: Int ->
                 showAddedToast(numScanned)
             }, ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION)
@@ -199,8 +199,8 @@ class SongDetailsFragment : BaseFragment(), ScanListener, SortSelectionDialog.So
     }
 
     override fun loadSongs() {
-        val disposable = RxCompose
-            .ioMain(CallableObservable(TaskCallable(this, 3)), "this.compose(RxIOMainCompose())")
+        val disposable = LogHelper
+            .composeIoMain(CallableObservable(TaskCallable(this, 3)), "this.compose(RxIOMainCompose())")
             .subscribe(
                 DispatchHandler(
                     this,

@@ -16,7 +16,7 @@ import app.library.DataManager
 import app.library.DispatchHandler
 import app.velvetec.AppUtils
 import app.player.tasks.RecyclerHelper
-import app.rx.RxIOMainCompose
+import app.rx.util.RxIOMainCompose
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as UiScheduler
 import app.util2.AppLogger
 import com.google.android.gms.internal.ads.r20
