@@ -11,20 +11,20 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 public final class LogHelper {
-    public static Observable fetchFirst(final Observable item, final String className) {
+    public static <T> Observable<T> fetchFirst(final Observable<T> item, final String className) {
         // Work is subscribed on the io scheduler and observed on the UI scheduler before being
         // wrapped.
-        final Observable config = Observable.wrap(item.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()));
+        final Observable<T> config = Observable.wrap(item.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()));
         Intrinsics.checkNotNullExpressionValue(config, className);
         return config;
     }
 
     // The names the callers use for the same io-to-main composition.
-    public static Observable composeIoMain(final Observable item, final String className) {
+    public static <T> Observable<T> composeIoMain(final Observable<T> item, final String className) {
         return fetchFirst(item, className);
     }
 
-    public static Observable compose(final Observable item, final String className) {
+    public static <T> Observable<T> compose(final Observable<T> item, final String className) {
         return fetchFirst(item, className);
     }
 

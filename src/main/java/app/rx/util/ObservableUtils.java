@@ -13,8 +13,8 @@ public final class ObservableUtils {
    /**
     * Subscription runs on the io scheduler and emissions arrive on the main thread.
     */
-   public static Observable composeIoMain(Observable source, String res) {  
-        Observable composed = Observable.wrap(source
+   public static <T> Observable<T> composeIoMain(Observable<T> source, String res) {  
+        Observable<T> composed = Observable.wrap(source
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()));
         Intrinsics.checkNotNullExpressionValue(composed, res);
