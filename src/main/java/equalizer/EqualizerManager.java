@@ -14,6 +14,7 @@ import app.util2.Logger2;
 import app.analytics.FirebaseEventLogger;
 import app.util2.AppLogger;
 import app.debug.DebugChecker;
+
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.concurrent.ConcurrentHashMap;
