@@ -93,7 +93,7 @@ public final class MultiFunction implements Consumer, Function, TabLayoutMediato
             }
             case 2: {
                 Intrinsics.checkNotNullExpressionValue((Cursor)o, "it");
-                return DataUtils.cursorToAlbumWithFlags((Cursor)o, false, 1);
+                return DataUtils.cursorToAlbum$default((Cursor)o, false, 1);
             }
             case 0:
                 // Advances the cursor and reports whether a row was there. CaptureFunction mode 0
