@@ -41,7 +41,7 @@ class AlbumsListFragment : ListFragment(), SortSelectionDialog.SortSelectionList
 
     override fun loadAlbums() {
         AppUtils.bindToFragment(
-            DataManager.Holder.INSTANCE.albums
+            DataManager.InstanceHolder.INSTANCE.albums
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(ListenerAdapter(this, 4), ThreadInfoAdapter.THREAD_INFO_5, ErrorHandlers.EMPTY_ACTION)
