@@ -28,7 +28,7 @@ class WakeLauncherActivity : Activity() {
             AppLogger.logEvent("Widget", event)
         }
         // The app's launch activity is started only when this is the sole activity on the stack.
-        if (ActivityStack.getInstance().activityCount() == 1) {
+        if (ActivityStack.getInstance().activityCount == 1) {
             val mainIntent = Intent(Intent.ACTION_MAIN, null)
             mainIntent.setPackage(this.packageName)
             val intent = Intent(Intent.ACTION_MAIN)

@@ -13,18 +13,17 @@ import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.util.Log;
 
-import data.Database;
+import storage.Database;
 
 import database.MusicProviderContract;
 import database.PlayCountStore;
 
 import app.database.provider.DatabaseProvider;
 
-import app.analytics.b_2;
-import app.analytics.e_2;
-import app.analytics.f_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteQueryBuilder;
 
-import app.db.a_2;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -107,37 +106,35 @@ public class MusicStorageProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
 
-        f_2 builder = null;
+        SupportSQLiteQueryBuilder builder = null;
         switch (uriMatcher.match(uri)) {
 
             // The caller's projection, selection, arguments and sort order are ignored. Rows
             // always come newest play first.
             case RECENT:
 
-                builder = new f_2("recent");
-                builder.f = "timeplayed DESC";
-                builder.d(null);
-                e_2 recentQuery = builder.b();
-                return ((a_2) database.getReadable()).e(recentQuery);
+                builder = SupportSQLiteQueryBuilder.builder("recent");
+                builder.orderBy("timeplayed DESC");
+                builder.limit(null);
+                SupportSQLiteQuery recentQuery = builder.create();
+                return database.getReadable().query(recentQuery);
             // Projection is not passed through, so all columns are returned.
             case PLAYBACK_QUEUE:
 
-                builder = new f_2("playbackqueue");
-                builder.d = selection;
-                builder.e = selectionArgs;
-                builder.f = sortOrder;
-                builder.a = true;
-                e_2 queueQuery = builder.b();
-                return ((a_2) database.getReadable()).e(queueQuery);
+                builder = SupportSQLiteQueryBuilder.builder("playbackqueue");
+                builder.selection(selection, selectionArgs);
+                builder.orderBy(sortOrder);
+                builder.distinct();
+                SupportSQLiteQuery queueQuery = builder.create();
+                return database.getReadable().query(queueQuery);
             case INCEXC:
 
-                builder = new f_2("incexc");
-                builder.c = projection;
-                builder.d = selection;
-                builder.e = selectionArgs;
-                builder.f = sortOrder;
-                e_2 query = builder.b();
-                return ((a_2) database.getReadable()).e(query);
+                builder = SupportSQLiteQueryBuilder.builder("incexc");
+                builder.columns(projection);
+                builder.selection(selection, selectionArgs);
+                builder.orderBy(sortOrder);
+                SupportSQLiteQuery query = builder.create();
+                return database.getReadable().query(query);
             case SONG_PLAY_COUNT:
 
                 // A missing, non-numeric, zero or negative limit all mean no limit.
@@ -155,23 +152,23 @@ public class MusicStorageProvider extends ContentProvider {
                 }
 
                 PlayCountStore playCountStore = PlayCountStore.getInstance();
-                b_2 db = database.getReadable();
+                SupportSQLiteDatabase db = database.getReadable();
                 synchronized (playCountStore) {
                     // The table is pruned and recomputed only once per PlayCountStore instance.
                     // Holding the store's lock makes a second concurrent query wait instead of
                     // repeating the work.
                     if (!playCountStore.initialized) {
-                        ((a_2) db).z.beginTransaction();
+                        db.beginTransaction();
                         // This keeps exactly 52 weeks. With weekIndex 100 the cutoff is 49, so
                         // rows for weeks 49 to 100 stay and older ones are deleted.
                         try {
                             // Remove entries older than the tracked 52 weeks
                             String where = "weekindex < " + (playCountStore.weekIndex - 52 + 1);
-                            a_2 sqlDb = (a_2) db;
-                            sqlDb.b("songplaycount", where, null);
-                            f_2 idsBuilder = new f_2("songplaycount");
-                            idsBuilder.c = new String[]{"songid"};
-                            Cursor cursor = sqlDb.e(idsBuilder.b());
+                            SupportSQLiteDatabase sqlDb = db;
+                            sqlDb.delete("songplaycount", where, null);
+                            SupportSQLiteQueryBuilder idsBuilder = SupportSQLiteQueryBuilder.builder("songplaycount");
+                            idsBuilder.columns(new String[]{"songid"});
+                            Cursor cursor = sqlDb.query(idsBuilder.create());
                             if (cursor != null) {
                                 if (cursor.moveToFirst()) {
                                     do {
@@ -184,72 +181,67 @@ public class MusicStorageProvider extends ContentProvider {
                             // successful. An exception while pruning or recomputing leaves it
                             // false, so the next query tries again.
                             playCountStore.initialized = true;
-                            ((a_2) db).z.setTransactionSuccessful();
+                            db.setTransactionSuccessful();
                         } finally {
-                            ((a_2) db).z.endTransaction();
+                            db.endTransaction();
                         }
                     }
                 }
 
                 // The caller's projection, selection and sort order are ignored here. The columns
                 // and the ordering by total_count are fixed.
-                builder = new f_2("songplaycount");
-                builder.c = new String[]{"songid", "total_count", "playcountscore"};
-                builder.f = "total_count DESC";
+                builder = SupportSQLiteQueryBuilder.builder("songplaycount");
+                builder.columns(new String[]{"songid", "total_count", "playcountscore"});
+                builder.orderBy("total_count DESC");
 
                 String limitStr = limit > 0 ? String.valueOf(limit) : null;
-                builder.d(limitStr);
-                e_2 query2 = builder.b();
-                return ((a_2) db).e(query2);
+                builder.limit(limitStr);
+                SupportSQLiteQuery query2 = builder.create();
+                return db.query(query2);
 
             case MUSIC:
 
-                builder = new f_2("musics");
-                builder.c = projection;
-                builder.d = selection;
-                builder.e = selectionArgs;
-                builder.f = sortOrder;
-                e_2 query3 = builder.b();
-                return ((a_2) database.getReadable()).e(query3);
+                builder = SupportSQLiteQueryBuilder.builder("musics");
+                builder.columns(projection);
+                builder.selection(selection, selectionArgs);
+                builder.orderBy(sortOrder);
+                SupportSQLiteQuery query3 = builder.create();
+                return database.getReadable().query(query3);
             case MUSIC_ITEM:
 
                 // The id comes from the path and replaces any caller selection. "#" in the matcher
                 // guarantees it is all digits.
                 String[] selectionArgs1 = new String[]{uri.getLastPathSegment()};
-                builder = new f_2("musics");
-                builder.c = projection;
-                builder.d = "_id=?";
-                builder.e = selectionArgs1;
-                builder.f = sortOrder;
-                e_2 query4 = builder.b();
-                return ((a_2) database.getReadable()).e(query4);
+                builder = SupportSQLiteQueryBuilder.builder("musics");
+                builder.columns(projection);
+                builder.selection("_id=?", selectionArgs1);
+                builder.orderBy(sortOrder);
+                SupportSQLiteQuery query4 = builder.create();
+                return database.getReadable().query(query4);
             case ALBUM:
 
-                builder = new f_2("albums");
-                builder.c = projection;
-                builder.d = selection;
-                builder.e = selectionArgs;
-                builder.f = sortOrder;
-                e_2 query5 = builder.b();
-                return ((a_2) database.getReadable()).e(query5);
+                builder = SupportSQLiteQueryBuilder.builder("albums");
+                builder.columns(projection);
+                builder.selection(selection, selectionArgs);
+                builder.orderBy(sortOrder);
+                SupportSQLiteQuery query5 = builder.create();
+                return database.getReadable().query(query5);
             case PLAYLIST:
 
-                builder = new f_2("playlist");
-                builder.c = projection;
-                builder.d = selection;
-                builder.e = selectionArgs;
-                builder.f = sortOrder;
-                e_2 query6 = builder.b();
-                return ((a_2) database.getReadable()).e(query6);
+                builder = SupportSQLiteQueryBuilder.builder("playlist");
+                builder.columns(projection);
+                builder.selection(selection, selectionArgs);
+                builder.orderBy(sortOrder);
+                SupportSQLiteQuery query6 = builder.create();
+                return database.getReadable().query(query6);
             case PLAYLIST_MUSIC:
 
-                builder = new f_2("playlist_music");
-                builder.c = projection;
-                builder.d = selection;
-                builder.e = selectionArgs;
-                builder.f = sortOrder;
-                e_2 query7 = builder.b();
-                return ((a_2) database.getReadable()).e(query7);
+                builder = SupportSQLiteQueryBuilder.builder("playlist_music");
+                builder.columns(projection);
+                builder.selection(selection, selectionArgs);
+                builder.orderBy(sortOrder);
+                SupportSQLiteQuery query7 = builder.create();
+                return database.getReadable().query(query7);
         }
 
         // Unmatched URIs, and item URIs that have no query case, return null instead of throwing.
@@ -271,19 +263,18 @@ public class MusicStorageProvider extends ContentProvider {
 
                 final long songId = values.getAsLong("songid");
 
-                b_2 db = database.getWritable();
-                ((a_2) db).z.beginTransaction();
+                SupportSQLiteDatabase db = database.getWritable();
+                db.beginTransaction();
 
                 try {
                     String selection = "songid=?";
                     String[] selectionArgs = {String.valueOf(songId)};
                     try {
-                        f_2 builder = new f_2("recent");
-                        builder.c = new String[]{"songid", "total_count"};
-                        builder.d = selection;
-                        builder.e = selectionArgs;
-                        e_2 query = builder.b();
-                        try (Cursor cursor = ((a_2) db).e(query)) {
+                        SupportSQLiteQueryBuilder builder = SupportSQLiteQueryBuilder.builder("recent");
+                        builder.columns(new String[]{"songid", "total_count"});
+                        builder.selection(selection, selectionArgs);
+                        SupportSQLiteQuery query = builder.create();
+                        try (Cursor cursor = db.query(query)) {
 
                             ContentValues recentCv = new ContentValues();
                             recentCv.put("songid", songId);
@@ -295,9 +286,9 @@ public class MusicStorageProvider extends ContentProvider {
                             if (cursor != null && cursor.moveToFirst()) {
                                 int totalCount = cursor.getInt(cursor.getColumnIndexOrThrow("total_count"));
                                 recentCv.put("total_count", totalCount + 1);
-                                ((a_2) db).i("recent", SQLiteDatabase.CONFLICT_ABORT, recentCv, selection, selectionArgs);
+                                db.update("recent", SQLiteDatabase.CONFLICT_ABORT, recentCv, selection, selectionArgs);
                             } else {
-                                ((a_2) db).z.insertWithOnConflict("recent", null, recentCv, SQLiteDatabase.CONFLICT_ABORT);
+                                db.insert("recent", SQLiteDatabase.CONFLICT_ABORT, recentCv);
                             }
                         }
                     } catch (Exception exception) {
@@ -305,9 +296,9 @@ public class MusicStorageProvider extends ContentProvider {
                         // is still marked successful and the item URI is still returned.
                         exception.printStackTrace();
                     }
-                    ((a_2) db).z.setTransactionSuccessful();
+                    db.setTransactionSuccessful();
                 } finally {
-                    ((a_2) db).z.endTransaction();
+                    db.endTransaction();
                 }
 
                 final Uri itemUri = MusicProviderContract.withPath(MusicProviderContract.RecentContract.recentUri, songId + "");
@@ -319,8 +310,8 @@ public class MusicStorageProvider extends ContentProvider {
 
                 return itemUri;
             case PLAYBACK_QUEUE:
-                b_2 queueDb = database.getWritable();
-                final long rowId = ((a_2) queueDb).z.insertWithOnConflict("playbackqueue", null, values, SQLiteDatabase.CONFLICT_NONE);
+                SupportSQLiteDatabase queueDb = database.getWritable();
+                final long rowId = queueDb.insert("playbackqueue", SQLiteDatabase.CONFLICT_NONE, values);
                 // insertWithOnConflict returns -1 when the row could not be inserted, so no URI is
                 // returned or notified.
                 if (rowId != -1) {
@@ -380,8 +371,8 @@ public class MusicStorageProvider extends ContentProvider {
                 Database.DatabaseTransaction transaction = (Database.DatabaseTransaction) database.beginTransaction();
                 try {
                     for (ContentValues value : values) {
-                        b_2 db = database.getWritable();
-                        ((a_2) db).z.insertWithOnConflict("playbackqueue", null, value, SQLiteDatabase.CONFLICT_NONE);
+                        SupportSQLiteDatabase db = database.getWritable();
+                        db.insert("playbackqueue", SQLiteDatabase.CONFLICT_NONE, value);
                         // This counts each row handed to the insert, including any the insert
                         // rejected with -1.
                         count++;
@@ -393,7 +384,7 @@ public class MusicStorageProvider extends ContentProvider {
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 } finally {
-                    transaction.finish();
+                    transaction.end();
                 }
                 break;
         }
@@ -409,18 +400,18 @@ public class MusicStorageProvider extends ContentProvider {
             // These three cases clear the whole table. The caller's selection and arguments are
             // ignored.
             case RECENT:
-                count = ((a_2) database.getWritable()).b("recent", null, null);
+                count = database.getWritable().delete("recent", null, null);
                 break;
             case RECENT_ITEM:
                 // For "recent/42" the segments are ["recent", "42"], so index 1 is the song id.
                 String songId = uri.getPathSegments().get(1);
-                count = ((a_2) database.getWritable()).b("recent", "songid = ?", new String[]{songId});
+                count = database.getWritable().delete("recent", "songid = ?", new String[]{songId});
                 break;
             case PLAYBACK_QUEUE:
-                count = ((a_2) database.getWritable()).b("playbackqueue", null, null);
+                count = database.getWritable().delete("playbackqueue", null, null);
                 break;
             case SONG_PLAY_COUNT:
-                count = ((a_2) database.getWritable()).b("songplaycount", null, null);
+                count = database.getWritable().delete("songplaycount", null, null);
                 break;
             case SONG_PLAY_COUNT_ITEM:
                 String songId2 = uri.getPathSegments().get(1);
@@ -488,12 +479,11 @@ public class MusicStorageProvider extends ContentProvider {
                     String selection = "_id= ?";
                     final String[] keys = {"_data"};
                     final String[] selectionArgs = {trackId};
-                    final f_2 builder = new f_2("musics");
-                    builder.c = keys;
-                    builder.d = selection;
-                    builder.e = selectionArgs;
-                    final e_2 query = builder.b();
-                    Cursor cursor = ((a_2) database.getReadable()).e(query);
+                    final SupportSQLiteQueryBuilder builder = SupportSQLiteQueryBuilder.builder("musics");
+                    builder.columns(keys);
+                    builder.selection(selection, selectionArgs);
+                    final SupportSQLiteQuery query = builder.create();
+                    Cursor cursor = database.getReadable().query(query);
                     if (cursor.moveToFirst()) {
 
                         String dataKey = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
@@ -554,24 +544,24 @@ public class MusicStorageProvider extends ContentProvider {
     @Override
     public ContentProviderResult[] applyBatch(ArrayList<ContentProviderOperation> operations) throws OperationApplicationException
     {
-        b_2 db = database.getWritable();
+        SupportSQLiteDatabase db = database.getWritable();
         // The flag is set before the transaction so that insert, delete and update calls made by
         // super.applyBatch on this thread skip their own change notifications. One notification
         // for the whole contract URI is sent instead, and only after every operation has
         // succeeded.
         applyingBatch.set(true);
 
-        ((a_2) db).z.beginTransaction();
+        db.beginTransaction();
         try {
             final ContentProviderResult[] result = super.applyBatch(operations);
-            ((a_2) db).z.setTransactionSuccessful();
+            db.setTransactionSuccessful();
             getContext().getContentResolver().notifyChange(MusicProviderContract.contentUri, null);
             return result;
         } finally {
             // The flag is removed rather than set to false, so this thread starts its next call
             // with no flag and later single calls on it notify again.
             applyingBatch.remove();
-            ((a_2) db).z.endTransaction();
+            db.endTransaction();
         }
     }
 }
