@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.net.Uri;
 
-import callback.QueueLoadCallback;
 
 import kotlin.collections.CollectionsKt;
 
@@ -139,14 +138,14 @@ public final class QueuePersister implements MediaSourceLoader<MediaSourceInfo2>
       // Blocks the calling thread for up to 10 s here and 5 s for the exclusion list. If no item
       // arrives, blockingFirst yields an empty list.
       List<Song> songs = (List<Song>) DatabaseProvider.createContentStore(context)
-          .query(MusicProviderContract.MusicsContract.musicsUri, null, null, null, null, true)
+          .createQuery(MusicProviderContract.MusicsContract.musicsUri, null, null, null, null, true)
           .map(QueryFunction.cursorToFileList)
           .filter(DataMappers.NON_EMPTY_FILTER)
           .timeout(10, TimeUnit.SECONDS, FallbackSource.INSTANCE)
           .blockingFirst(Collections.emptyList());
       // Only rows of type 1 from the include/exclude table feed combineSongs.
       List incex = (List) DatabaseProvider.createContentStore(context)
-          .query(MusicProviderContract.IncexcContract.incexcUri, null, "type=?", new String[]{"1"}, null, true)
+          .createQuery(MusicProviderContract.IncexcContract.incexcUri, null, "type=?", new String[]{"1"}, null, true)
           .map(IncexcMapper.INSTANCE).timeout(5, TimeUnit.SECONDS, FallbackSource.INSTANCE)
           .blockingFirst(Collections.emptyList());
       DataManager dm = DataManager.InstanceHolder.INSTANCE;
@@ -223,9 +222,8 @@ public final class QueuePersister implements MediaSourceLoader<MediaSourceInfo2>
                     shuffleList.size() + " position : " + pos + "  seekpos : " + seekPos +
                     "  shuffle : " + shuffleString + "  repeat: " + repeatString;
     Logger2.getInstance(context).debug(builder);
-    // action must be a QueueLoadCallback, or the cast throws ClassCastException.
     QueueInfo<MediaSourceInfo2> info = new QueueInfo<>(-1L, pos, seekPos, originList, shuffleList, shuffleMode, repeatMode);
-    ((QueueLoadCallback) action).invoke(info);
+    action.invoke(info);
   }
 
 
