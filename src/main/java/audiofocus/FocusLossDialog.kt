@@ -10,7 +10,7 @@ import android.widget.CheckedTextView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import app.ui.holder2.IconDialogBinding
+import viewbinding.DialogFocusLoseResumeDialogBinding
 import app.ui.listeners.BaseIconDialog
 import app.util2.AppLogger
 import dev.android.player.widget.text.CornersButton
@@ -20,7 +20,7 @@ import unnamed.DispatchClickListener
 
 class FocusLossDialog : BaseIconDialog() {
 
-    private var binding: IconDialogBinding? = null
+    private var binding: DialogFocusLoseResumeDialogBinding? = null
 
     override fun getIconRes() = R.mipmap.ic_audio_foucs_play
 
@@ -51,7 +51,7 @@ class FocusLossDialog : BaseIconDialog() {
                             // The layout root must be a LinearLayout, or this cast throws
                             // ClassCastException.
                             val root = view as LinearLayout
-                            binding = IconDialogBinding(root, btnCancel, btnResume, noReminder, tvMessage, tvTitle)
+                            binding = DialogFocusLoseResumeDialogBinding(root, btnCancel, btnResume, noReminder, tvMessage, tvTitle)
                             return root
                         }
                     }

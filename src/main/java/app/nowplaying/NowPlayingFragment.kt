@@ -112,8 +112,8 @@ class NowPlayingFragment : BaseFragment() {
             val equalizer = b0.c_2.a<ImageView>(view, R.id.equalizer) ?: return@run
             missingId = R.id.favourite
             val favourite = b0.c_2.a<ImageView>(view, R.id.favourite) ?: return@run
-            missingId = com.facebook.stetho.R.id.info
-            val info = b0.c_2.a<LinearLayout>(view, com.facebook.stetho.R.id.info) ?: return@run
+            missingId = R.id.info
+            val info = b0.c_2.a<LinearLayout>(view, R.id.info) ?: return@run
             missingId = R.id.next
             val next = b0.c_2.a<ImageView>(view, R.id.next) ?: return@run
             missingId = R.id.play

@@ -79,13 +79,13 @@ class NowPlayingMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
                                         if (description != null) {
                                             // info and title are resolved through a library R
                                             // class. onClick matches info by the same constant.
-                                            id = com.facebook.stetho.R.id.info
+                                            id = R.id.info
                                             val info = ViewFinder.findChildViewById(view, id) as ImageView?
                                             if (info != null) {
                                                 id = R.id.share
                                                 val share = ViewFinder.findChildViewById(view, id) as ImageView?
                                                 if (share != null) {
-                                                    id = com.facebook.stetho.R.id.title
+                                                    id = R.id.title
                                                     val title = ViewFinder.findChildViewById(view, id) as TextView?
                                                     if (title != null) {
                                                         val root = view as LinearLayout
@@ -157,7 +157,7 @@ class NowPlayingMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
         // that return early skip both the log and i1().
         val event: String
         when (view?.id) {
-            com.facebook.stetho.R.id.info -> {
+            R.id.info -> {
                 val fragmentManager =
                     (C() as AppCompatActivity).supportFragmentManager
                         ?: return
