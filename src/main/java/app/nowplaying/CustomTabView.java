@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import binding.ViewBindingHolder;
 import musicplayer.mp3player.playmusic.R;
-import res.ColorResolver;
-import viewutil.ViewBindings;
+import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBindings;
+import viewbinding.ViewNowplayingTabsCustomBinding;
 
 public final class CustomTabView extends LinearLayout {
-    public final ViewBindingHolder views;
+    public final ViewNowplayingTabsCustomBinding views;
 
     public CustomTabView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         // attributeSet and defStyleAttr are not passed on, so XML attributes on this tag never
@@ -25,16 +25,16 @@ public final class CustomTabView extends LinearLayout {
         // Passing this as root attaches the inflated layout's views directly as children of this
         // view.
         LayoutInflater.from(getContext()).inflate(R.layout.view_nowplaying_tabs_custom, this);
-        TextView titleView = (TextView) ViewBindings.findChildById(this, R.id.tv_title);
+        TextView titleView = ViewBindings.findChildViewById(this, R.id.tv_title);
         // Fails at construction, naming the missing resource, if the layout has no tv_title view.
         if (titleView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(getResources().getResourceName(R.id.tv_title)));
         }
         // New tabs start with the primary colour, the same as the selected state, until a listener
         // clears it.
-        this.views = new ViewBindingHolder(this, titleView, 7);
-        ((TextView) this.views.titleView).setTextColor(ColorResolver.getColor(getContext(), R.color.txt_color_primary));
-        ((TextView) this.views.titleView).setTypeface(Typeface.DEFAULT_BOLD);
+        this.views = new ViewNowplayingTabsCustomBinding(this, titleView);
+        this.views.titleView.setTextColor(ContextCompat.getColor(getContext(), R.color.txt_color_primary));
+        this.views.titleView.setTypeface(Typeface.DEFAULT_BOLD);
     }
 
     /**
@@ -43,23 +43,23 @@ public final class CustomTabView extends LinearLayout {
      */
     public final void setLyricsLoader(boolean z) {
         if (z) {
-            Drawable icon = ColorResolver.Drawables.getDrawable(getContext(), R.drawable.ic_lyrics_loaded);
-            ((TextView) this.views.titleView).setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, icon, (Drawable) null);
+            Drawable icon = ContextCompat.getDrawable(getContext(), R.drawable.ic_lyrics_loaded);
+            this.views.titleView.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, icon, (Drawable) null);
             return;
         }
-        ((TextView) this.views.titleView).setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, (Drawable) null, (Drawable) null);
+        this.views.titleView.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, (Drawable) null, (Drawable) null);
     }
 
     public final void setTabSelected(boolean selected) {
-        ((TextView) this.views.titleView).setTextColor(ColorResolver.getColor(getContext(), selected ? R.color.txt_color_primary : R.color.txt_color_secondary));
+        this.views.titleView.setTextColor(ContextCompat.getColor(getContext(), selected ? R.color.txt_color_primary : R.color.txt_color_secondary));
     }
 
     public final void setTabTitle(int resId) {
-        ((TextView) this.views.titleView).setText(resId);
+        this.views.titleView.setText(resId);
     }
 
     public final void setTabTitle(CharSequence sequence) {
         Intrinsics.checkNotNullParameter(sequence, "sequence");
-        ((TextView) this.views.titleView).setText(sequence);
+        this.views.titleView.setText(sequence);
     }
 }
