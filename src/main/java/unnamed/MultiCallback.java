@@ -103,12 +103,12 @@ public final class MultiCallback implements gd.f_2, b8.g_2.a_2, l6.f_2, gd.a_2, 
                 return;
             default:
                 int defaultInt = NowPlayingFragment.DEFAULT_INT;
-                // Shuffle mode 0 sets index 1, mode 1 sets index 2, and any other mode sets index
-                // 0.
-                if (MusicServiceBridge.getShuffleMode() == 0) {
+                // The repeat button cycles the repeat mode: none (0) to one (1) to all (2) and back
+                // to none.
+                if (MusicServiceBridge.getRepeatMode() == 0) {
                     MusicServiceBridge.setCurrentIndex(1);
                 } else {
-                    MusicServiceBridge.setCurrentIndex(MusicServiceBridge.getShuffleMode() == 1 ? 2 : 0);
+                    MusicServiceBridge.setCurrentIndex(MusicServiceBridge.getRepeatMode() == 1 ? 2 : 0);
                 }
                 return;
         }
