@@ -124,20 +124,20 @@ class PlayerQueueManager<T : MediaSourceInfo2>(@JvmField val context: Context) {
                         while (it.hasNext()) {
                             val item = it.next()
                             val current = currentSource
-                            // Duration serves as the identity key. New items with the current
-                            // source's duration are dropped.
-                            if (current != null && item.duration == current.duration) it.remove()
+                            // The id is the identity key. New items with the current source's
+                            // id are dropped.
+                            if (current != null && item.id == current.id) it.remove()
                         }
                     }
                 }
                 var removedCount = 0
                 synchronized(originSources) {
-                    // The durations list mirrors originSources, so removing at the same index
+                    // The id list mirrors originSources, so removing at the same index
                     // keeps both aligned. Only matches before the current index are removed. For
-                    // durations [10,20,30,40], current index 2 and new [20,50]: 20 is removed,
+                    // ids [10,20,30,40], current index 2 and new [20,50]: 20 is removed,
                     // removedCount is 1, and the insert goes at 2, giving [10,30,20,50,40].
-                    val reversedOriginQueue = originSources.map { it.duration }.toMutableList()
-                    val targetReversedQueue = newQueue.map { it.duration }
+                    val reversedOriginQueue = originSources.map { it.id }.toMutableList()
+                    val targetReversedQueue = newQueue.map { it.id }
                     targetReversedQueue.forEach { targetDur ->
                         val indexToRemove = reversedOriginQueue.indexOf(targetDur)
                         if (indexToRemove >= 0 && indexToRemove < currentPlayingIndex) {
@@ -162,7 +162,7 @@ class PlayerQueueManager<T : MediaSourceInfo2>(@JvmField val context: Context) {
         val seen = HashSet<Long>()
         val unique = ArrayList<T>()
         originSources.forEach { item ->
-            if (seen.add(item.duration)) unique.add(item)
+            if (seen.add(item.id)) unique.add(item)
         }
         originSources.clear()
         originSources.addAll(unique)

@@ -11,9 +11,9 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class PlayerQueueManagerTest {
-    private data class Item(val id: Long) : MediaSourceInfo2 {
-        override fun getDuration() = id
-        override fun getUri(): Uri = Uri.parse("content://musicplayer.mp3player.playmusic.data/musics/$id")
+    private data class Item(val n: Long) : MediaSourceInfo2 {
+        override fun getId() = n
+        override fun getUri(): Uri = Uri.parse("content://musicplayer.mp3player.playmusic.data/musics/$n")
     }
 
     private fun queueOf(vararg ids: Long, start: Int = 0) =
@@ -44,10 +44,10 @@ class PlayerQueueManagerTest {
         queue.setShuffleMode(1)
         assertEquals(Item(4), queue.activeSources[0])
         assertEquals(0, queue.position)
-        assertEquals(setOf(1L, 2L, 3L, 4L, 5L), queue.activeSources.map { it.id }.toSet())
+        assertEquals(setOf(1L, 2L, 3L, 4L, 5L), queue.activeSources.map { it.n }.toSet())
         queue.setShuffleMode(0)
         assertEquals(3, queue.position)
-        assertEquals(listOf(1L, 2L, 3L, 4L, 5L), queue.activeSources.map { it.id })
+        assertEquals(listOf(1L, 2L, 3L, 4L, 5L), queue.activeSources.map { it.n })
         assertEquals(2, modes)
     }
 
@@ -56,9 +56,9 @@ class PlayerQueueManagerTest {
         val queue = queueOf(1, 2, 3, 4, start = 2)
         // Strategy 0 (play next): 2 sits before the current item and moves behind it.
         queue.updateSources(queue.originSources, listOf(Item(2), Item(5)), 0)
-        assertEquals(listOf(1L, 3L, 2L, 5L, 4L), queue.originSources.map { it.id })
+        assertEquals(listOf(1L, 3L, 2L, 5L, 4L), queue.originSources.map { it.n })
         // Strategy 1 (add to queue) appends; an item already queued is not added twice.
         queue.updateSources(queue.originSources, listOf(Item(6), Item(1)), 1)
-        assertEquals(listOf(1L, 3L, 2L, 5L, 4L, 6L), queue.originSources.map { it.id })
+        assertEquals(listOf(1L, 3L, 2L, 5L, 4L, 6L), queue.originSources.map { it.n })
     }
 }

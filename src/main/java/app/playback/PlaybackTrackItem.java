@@ -16,7 +16,7 @@ public final class PlaybackTrackItem implements MediaSourceInfo2 {
   public final MusicPlaybackTrack track;
 
   @Override
-  public long getDuration() {
+  public long getId() {
     return track.mId;
   }
 

@@ -85,8 +85,7 @@ public final class OpenQueueTask implements Runnable {
 
         boolean isEquals = false;
 
-        // The lists count as equal only if they have the same size and pairwise equal durations.
-        // Example: two different tracks of 180000 and 200000 still match.
+        // The lists count as equal only if they have the same size and pairwise equal ids.
         if (sources.size() == currentSize) {
             // Other code that locks activeSources cannot change it during the comparison.
             List activeSources = playerManager.playerQueue.getActiveSources();
@@ -116,8 +115,8 @@ public final class OpenQueueTask implements Runnable {
                         MediaSourceInfo2 currentSource = (MediaSourceInfo2) pair.component1();
                         MediaSourceInfo2 newSource = (MediaSourceInfo2) pair.component2();
 
-                        if (currentSource.getDuration() != newSource.getDuration()) {
-                            // A single duration mismatch ends the loop with isEquals still false.
+                        if (currentSource.getId() != newSource.getId()) {
+                            // A single id mismatch ends the loop with isEquals still false.
                             matches = false;
                         }
 

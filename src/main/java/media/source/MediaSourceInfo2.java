@@ -3,10 +3,10 @@ package media.source;
 import android.net.Uri;
 
 /**
- * A playable media item described by its location and its length.
+ * A playable queue item: its identity (the track id) and its location.
  */
 public interface MediaSourceInfo2 {
-    long getDuration();
+    long getId();
 
     Uri getUri();
 }

@@ -22,8 +22,8 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class PlaybackManagerTest {
-    private data class Track(val id: Long, val file: File) : MediaSourceInfo2 {
-        override fun getDuration() = id
+    private data class Track(val n: Long, val file: File) : MediaSourceInfo2 {
+        override fun getId() = n
         override fun getUri(): Uri = Uri.fromFile(file)
     }
 
