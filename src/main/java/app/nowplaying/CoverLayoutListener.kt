@@ -45,9 +45,9 @@ class CoverLayoutListener(val center: NowPlayingFragment) : View.OnLayoutChangeL
         val onScreenHeight = (height - coverWidth) / 2
         val lyricsContainerHeightHalf =
             (onScreenHeight + ResultUtils.dpToPx(20)) / 2f - ResultUtils.dpToPx(20)
-        center.binding!!.details.translationY =
+        center.binding!!.detailView.translationY =
             (-lyricsContainerHeightHalf)
-        center.binding!!.controls.translationY =
+        center.binding!!.controller.translationY =
             (-lyricsContainerHeightHalf)
 
         center.binding!!.coverLayout.clipChildren = false
