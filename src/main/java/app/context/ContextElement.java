@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.context.CoroutineContext.Element;
 import app.context.CoroutineContext.Key;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A context element that is its own one-entry context: lookups and removal match only against the

@@ -2,7 +2,7 @@ package app.context;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 

@@ -1,12 +1,14 @@
 package app.velvetec;
 
+import kotlinx.coroutines.internal.LockFreeLinkedListNode;
+
 /**
  * Wraps a node that has been marked removed; target never changes.
  */
 public final class RemovedMarker {
-		public final Node target;
+		public final LockFreeLinkedListNode target;
 
-		public RemovedMarker(Node target) {
+		public RemovedMarker(LockFreeLinkedListNode target) {
 			this.target = target;
 		}
 		

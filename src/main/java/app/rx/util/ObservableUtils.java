@@ -1,7 +1,7 @@
 package app.rx.util;
 
 import io.reactivex.rxjava3.core.Observable;
-import rx.scheduler.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 
 import kotlin.jvm.internal.Intrinsics;
@@ -11,13 +11,12 @@ import java.lang.reflect.Type;
 public final class ObservableUtils {
 
    /**
-    * Subscription runs on the computation scheduler and emissions arrive on getScheduler's
-    * scheduler.
+    * Subscription runs on the io scheduler and emissions arrive on the main thread.
     */
-   public static Observable composeIoMain(Observable source, String res) {  
-        Observable composed = Observable.wrap(source
+   public static <T> Observable<T> composeIoMain(Observable<T> source, String res) {  
+        Observable<T> composed = Observable.wrap(source
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-            .observeOn(Schedulers.getScheduler()));
+            .observeOn(AndroidSchedulers.mainThread()));
         Intrinsics.checkNotNullExpressionValue(composed, res);
         return composed;
    }
