@@ -19,7 +19,7 @@ public final class SaveTimeTask implements Action {
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
         // The value goes both into the editor's own values map and into its delegate before apply.
         // Both writes use the same key and must stay in step.
-        PrefsWrapper.PrefsEditor editor = (PrefsWrapper.PrefsEditor) dialog.getPrefs().edit();
+        PrefsWrapper.Editor editor = (PrefsWrapper.Editor) dialog.getPrefs().edit();
         editor.values.put("Time", time);
         editor.delegate.putLong("Time", time);
         editor.apply();
