@@ -21,7 +21,6 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.rxjava3.internal.operators.observable.ObservableDelay;
-import operators.PlaylistDeleteTask;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
@@ -41,15 +40,14 @@ public class WidgetControllerBroadCast extends BroadcastReceiver {
             WidgetControllerBroadCast.this.rebroadcast(context, intent);
         } else {
             // Deliver the intent after a one-second delay, observed on the main scheduler.
-            int delay = Observable.DELAY;
-            PlaylistDeleteTask source = new PlaylistDeleteTask<>(intent);
+            Observable<Intent> source = Observable.just(intent);
             TimeUnit unit = TimeUnit.SECONDS;
             Scheduler scheduler = io.reactivex.rxjava3.schedulers.Schedulers.io();
             Objects.requireNonNull(unit, "unit is null");
             Objects.requireNonNull(scheduler, "scheduler is null");
             // Math.max(0L, 1L) is always 1, so with SECONDS the wait is fixed at one second, and
             // the delay timer runs on the computation scheduler.
-            new ObservableDelay<>(source, Math.max(0L, 1L), unit, scheduler, false).observeOn(AndroidSchedulers.mainThread()).subscribe(new WidgetConsumer(this, context), SingletonCallback.KIND_3, Functions.DEFAULT_HANDLER);
+            new ObservableDelay<>(source, Math.max(0L, 1L), unit, scheduler, false).observeOn(AndroidSchedulers.mainThread()).subscribe(new WidgetConsumer(this, context), SingletonCallback.KIND_3, Functions.EMPTY_ACTION);
         }
 
     }
