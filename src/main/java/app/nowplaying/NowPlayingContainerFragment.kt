@@ -26,7 +26,7 @@ import lyrics.LyricsFragment
 import musicplayer.mp3player.playmusic.R
 import nativeads.NativeAdLoader
 import viewbinding.NowPlayingContainerBinding
-import viewutil.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class NowPlayingContainerFragment : BaseFragment() {
 
@@ -51,25 +51,25 @@ class NowPlayingContainerFragment : BaseFragment() {
         // `id` is updated before each lookup, so if a lookup returns null, the exception names the
         // first view that was absent. Lookups stop at that first absent view.
         var id = R.id.ad_container
-        val adContainer = ViewFinder.findChildViewById(view, id) as FrameLayout?
+        val adContainer = ViewBindings.findChildViewById<View>(view, id) as FrameLayout?
         if (adContainer != null) {
             id = R.id.custom_toolbar_container
-            val customToolbarContainer = ViewFinder.findChildViewById(view, id) as LinearLayout?
+            val customToolbarContainer = ViewBindings.findChildViewById<View>(view, id) as LinearLayout?
             if (customToolbarContainer != null) {
                 id = R.id.overlay
-                val overlay = ViewFinder.findChildViewById(view, id) as FrameLayout?
+                val overlay = ViewBindings.findChildViewById<View>(view, id) as FrameLayout?
                 if (overlay != null) {
                     id = R.id.tabs
-                    val tabs = ViewFinder.findChildViewById(view, id) as TabLayout?
+                    val tabs = ViewBindings.findChildViewById<View>(view, id) as TabLayout?
                     if (tabs != null) {
                         id = R.id.toolbar
-                        val toolbar = ViewFinder.findChildViewById(view, id) as Toolbar?
+                        val toolbar = ViewBindings.findChildViewById<View>(view, id) as Toolbar?
                         if (toolbar != null) {
                             id = R.id.toolbar_container
-                            val toolbarContainer = ViewFinder.findChildViewById(view, id) as RelativeLayout?
+                            val toolbarContainer = ViewBindings.findChildViewById<View>(view, id) as RelativeLayout?
                             if (toolbarContainer != null) {
                                 id = R.id.viewpager
-                                val viewPager = ViewFinder.findChildViewById(view, id) as ViewPager2?
+                                val viewPager = ViewBindings.findChildViewById<View>(view, id) as ViewPager2?
                                 if (viewPager != null) {
                                     val root = view as ConstraintLayout
                                     binding = NowPlayingContainerBinding(

@@ -39,7 +39,8 @@ import app.ui.DialogActionListener
 import app.ui.QueueActionListener
 import app.ui.detail.TouchDelegateHelper
 import app.util2.AppLogger
-import com.google.android.gms.internal.ads.fy
+import android.text.format.DateUtils
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.imageview.ShapeableImageView
 import dev.android.player.framework.data.model.Song
 import dev.android.player.widget.misc.ArcSeekBar
@@ -74,7 +75,7 @@ class NowPlayingFragment : BaseFragment() {
      */
     fun updateProgress(t: Long) {
         binding!!.progress.setProgress(t.toInt())
-        binding!!.current.setText(fy.h(t))
+        binding!!.current.setText(DateUtils.formatElapsedTime(t / 1000))
     }
 
     override fun onCreateView(
@@ -89,49 +90,49 @@ class NowPlayingFragment : BaseFragment() {
         // block, missingId holds the first absent view. Leaving the block early is the only way to
         // reach the throw below.
         run {
-            val addPlaylist = b0.c_2.a<ImageView>(view, R.id.add_playlist) ?: return@run
+            val addPlaylist = ViewBindings.findChildViewById<ImageView>(view, R.id.add_playlist) ?: return@run
             missingId = R.id.albumArt
-            val albumArt = b0.c_2.a<ShapeableImageView>(view, R.id.albumArt) ?: return@run
+            val albumArt = ViewBindings.findChildViewById<ShapeableImageView>(view, R.id.albumArt) ?: return@run
             missingId = R.id.baseline
-            val baseline = b0.c_2.a<View>(view, R.id.baseline) ?: return@run
+            val baseline = ViewBindings.findChildViewById<View>(view, R.id.baseline) ?: return@run
             missingId = R.id.bottom
-            val bottom = b0.c_2.a<LinearLayout>(view, R.id.bottom) ?: return@run
+            val bottom = ViewBindings.findChildViewById<LinearLayout>(view, R.id.bottom) ?: return@run
             missingId = R.id.center
-            val center = b0.c_2.a<View>(view, R.id.center) ?: return@run
+            val center = ViewBindings.findChildViewById<View>(view, R.id.center) ?: return@run
             missingId = R.id.controller
-            val controller = b0.c_2.a<LinearLayout>(view, R.id.controller) ?: return@run
+            val controller = ViewBindings.findChildViewById<LinearLayout>(view, R.id.controller) ?: return@run
             missingId = R.id.cover_layout
-            val coverLayout = b0.c_2.a<ConstraintLayout>(view, R.id.cover_layout) ?: return@run
+            val coverLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.cover_layout) ?: return@run
             missingId = R.id.current
-            val current = b0.c_2.a<TextView>(view, R.id.current) ?: return@run
+            val current = ViewBindings.findChildViewById<TextView>(view, R.id.current) ?: return@run
             missingId = R.id.detailView
-            val detailView = b0.c_2.a<LinearLayout>(view, R.id.detailView) ?: return@run
+            val detailView = ViewBindings.findChildViewById<LinearLayout>(view, R.id.detailView) ?: return@run
             missingId = R.id.duration
-            val duration = b0.c_2.a<TextView>(view, R.id.duration) ?: return@run
+            val duration = ViewBindings.findChildViewById<TextView>(view, R.id.duration) ?: return@run
             missingId = R.id.equalizer
-            val equalizer = b0.c_2.a<ImageView>(view, R.id.equalizer) ?: return@run
+            val equalizer = ViewBindings.findChildViewById<ImageView>(view, R.id.equalizer) ?: return@run
             missingId = R.id.favourite
-            val favourite = b0.c_2.a<ImageView>(view, R.id.favourite) ?: return@run
+            val favourite = ViewBindings.findChildViewById<ImageView>(view, R.id.favourite) ?: return@run
             missingId = R.id.info
-            val info = b0.c_2.a<LinearLayout>(view, R.id.info) ?: return@run
+            val info = ViewBindings.findChildViewById<LinearLayout>(view, R.id.info) ?: return@run
             missingId = R.id.next
-            val next = b0.c_2.a<ImageView>(view, R.id.next) ?: return@run
+            val next = ViewBindings.findChildViewById<ImageView>(view, R.id.next) ?: return@run
             missingId = R.id.play
-            val play = b0.c_2.a<ImageView>(view, R.id.play) ?: return@run
+            val play = ViewBindings.findChildViewById<ImageView>(view, R.id.play) ?: return@run
             missingId = R.id.previous
-            val previous = b0.c_2.a<ImageView>(view, R.id.previous) ?: return@run
+            val previous = ViewBindings.findChildViewById<ImageView>(view, R.id.previous) ?: return@run
             missingId = R.id.progress
-            val progress = b0.c_2.a<ArcSeekBar>(view, R.id.progress) ?: return@run
+            val progress = ViewBindings.findChildViewById<ArcSeekBar>(view, R.id.progress) ?: return@run
             missingId = R.id.repeat
-            val repeat = b0.c_2.a<ImageView>(view, R.id.repeat) ?: return@run
+            val repeat = ViewBindings.findChildViewById<ImageView>(view, R.id.repeat) ?: return@run
             missingId = R.id.shuffle
-            val shuffle = b0.c_2.a<ImageView>(view, R.id.shuffle) ?: return@run
+            val shuffle = ViewBindings.findChildViewById<ImageView>(view, R.id.shuffle) ?: return@run
             missingId = R.id.song_artist
-            val songArtist = b0.c_2.a<MarqueeCompatTextView>(view, R.id.song_artist) ?: return@run
+            val songArtist = ViewBindings.findChildViewById<MarqueeCompatTextView>(view, R.id.song_artist) ?: return@run
             missingId = R.id.song_title
-            val songTitle = b0.c_2.a<MarqueeCompatTextView>(view, R.id.song_title) ?: return@run
+            val songTitle = ViewBindings.findChildViewById<MarqueeCompatTextView>(view, R.id.song_title) ?: return@run
             missingId = R.id.timer
-            val timer = b0.c_2.a<SleepToolbarView>(view, R.id.timer) ?: return@run
+            val timer = ViewBindings.findChildViewById<SleepToolbarView>(view, R.id.timer) ?: return@run
             // Arguments must follow the NowPlayingBinding constructor order. The root cast
             // requires the layout's top-level element to be a ConstraintLayout, or a
             // ClassCastException is thrown.

@@ -26,7 +26,7 @@ import musicplayer.mp3player.playmusic.business.delete.DeleteSongPresenterCompat
 import musicplayer.mp3player.playmusic.view.MoreActionItem
 import app.ringtone.SetRingtoneDialog
 import viewbinding.DialogNowPlayingMoreBinding
-import viewutil.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Bottom sheet of actions for one song read from "extra_arg_song". A handled click logs a
@@ -51,42 +51,42 @@ class NowPlayingMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
         val view = inflater.inflate(R.layout.dialog_nowplaying_more, container, false)
         // `id` tracks the current lookup, so the exception below names the first missing view.
         var id = R.id.action_more_change_cover
-        val changeCoverItem = ViewFinder.findChildViewById(view, id) as MoreActionItem?
+        val changeCoverItem = ViewBindings.findChildViewById<View>(view, id) as MoreActionItem?
         if (changeCoverItem != null) {
             id = R.id.action_more_delete
-            val deleteItem = ViewFinder.findChildViewById(view, id) as MoreActionItem?
+            val deleteItem = ViewBindings.findChildViewById<View>(view, id) as MoreActionItem?
             if (deleteItem != null) {
                 id = R.id.action_more_edit_tags
-                val editTagsItem = ViewFinder.findChildViewById(view, id) as MoreActionItem?
+                val editTagsItem = ViewBindings.findChildViewById<View>(view, id) as MoreActionItem?
                 if (editTagsItem != null) {
                     id = R.id.action_more_go_to_album
-                    val goToAlbumItem = ViewFinder.findChildViewById(view, id) as MoreActionItem?
+                    val goToAlbumItem = ViewBindings.findChildViewById<View>(view, id) as MoreActionItem?
                     if (goToAlbumItem != null) {
                         id = R.id.action_more_go_to_artist
-                        val goToArtistItem = ViewFinder.findChildViewById(view, id) as MoreActionItem?
+                        val goToArtistItem = ViewBindings.findChildViewById<View>(view, id) as MoreActionItem?
                         if (goToArtistItem != null) {
                             id = R.id.action_more_set_as_ringtone
-                            val ringtoneItem = ViewFinder.findChildViewById(view, id) as MoreActionItem?
+                            val ringtoneItem = ViewBindings.findChildViewById<View>(view, id) as MoreActionItem?
                             if (ringtoneItem != null) {
                                 id = R.id.container
-                                val containerLayout = ViewFinder.findChildViewById(view, id) as LinearLayout?
+                                val containerLayout = ViewBindings.findChildViewById<View>(view, id) as LinearLayout?
                                 if (containerLayout != null) {
                                     id = R.id.cover
-                                    val cover = ViewFinder.findChildViewById(view, id) as ShapeableImageView?
+                                    val cover = ViewBindings.findChildViewById<View>(view, id) as ShapeableImageView?
                                     if (cover != null) {
                                         id = R.id.description
-                                        val description = ViewFinder.findChildViewById(view, id) as TextView?
+                                        val description = ViewBindings.findChildViewById<View>(view, id) as TextView?
                                         if (description != null) {
                                             // info and title are resolved through a library R
                                             // class. onClick matches info by the same constant.
                                             id = R.id.info
-                                            val info = ViewFinder.findChildViewById(view, id) as ImageView?
+                                            val info = ViewBindings.findChildViewById<View>(view, id) as ImageView?
                                             if (info != null) {
                                                 id = R.id.share
-                                                val share = ViewFinder.findChildViewById(view, id) as ImageView?
+                                                val share = ViewBindings.findChildViewById<View>(view, id) as ImageView?
                                                 if (share != null) {
                                                     id = R.id.title
-                                                    val title = ViewFinder.findChildViewById(view, id) as TextView?
+                                                    val title = ViewBindings.findChildViewById<View>(view, id) as TextView?
                                                     if (title != null) {
                                                         val root = view as LinearLayout
                                                         binding2 = DialogNowPlayingMoreBinding(
