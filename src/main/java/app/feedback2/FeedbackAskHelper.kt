@@ -79,7 +79,7 @@ object FeedbackAskHelper {
 
 
     @JvmField
-    val subscription = SessionState.playState
+    val subscription = SessionState.playStateSubject
         .asObservable()
         .map(SongListOps.SONG_PATH_LIST)
         .debounce(3000L, TimeUnit.MICROSECONDS)

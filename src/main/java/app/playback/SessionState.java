@@ -18,7 +18,8 @@ import java.util.List;
 import java.util.Objects;
 
 public class SessionState {
-   public static boolean initialized = false;
+   /** Set once the app has registered the receivers below. */
+   public static boolean receiversRegistered = false;
    public static boolean playing = false;
    public static Song currentSong = null;
    /**
@@ -67,7 +68,7 @@ public class SessionState {
       }
    }
 
-   public static class SessionEventReceiver extends BroadcastReceiver {
+   public static class PlaybackReceiver extends BroadcastReceiver {
       @Override
       public void onReceive(Context context, Intent intent) {
          try {

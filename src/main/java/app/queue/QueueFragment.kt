@@ -118,7 +118,7 @@ class QueueFragment : BaseFragment() {
 
         // 设置点击
         adapter.clickListener = QueueAdapter.ItemClickListener { song, position ->
-            if (SessionState.hasCurrentSong && SessionState.currentSongId == song.id) {
+            if (SessionState.currentSong?.id == song.id) {
                 val containerFragment = parentFragment as NowPlayingContainerFragment
                 containerFragment.binding!!.viewPager.setCurrentItem(1)
             } else {

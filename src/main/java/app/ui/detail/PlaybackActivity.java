@@ -84,15 +84,15 @@ public class PlaybackActivity extends BaseActivity implements ServiceConnection,
             filter.addAction("musicplayer.mp3player.playmusic.queuereloaded");
             filter.addAction("musicplayer.mp3player.playmusic.repeatmodechanged");
             filter.addAction("musicplayer.mp3player.playmusic.shufflemodechanged");
-            AppContextHolder.context.registerReceiver(new SessionState.PlaybackReceiver(null), filter);
+            AppContextHolder.context.registerReceiver(new SessionState.PlaybackReceiver(), filter);
             IntentFilter favouriteFilter = new IntentFilter();
             favouriteFilter.addAction("musicplayer.mp3player.playmusic.update_favourite");
-            AppContextHolder.context.registerReceiver(new SessionState.FavouriteReceiver(null), favouriteFilter);
+            AppContextHolder.context.registerReceiver(new SessionState.FavouriteReceiver(), favouriteFilter);
             IntentFilter myFavouriteFilter = new IntentFilter("musicplayer.mp3player.playmusic.ACTION_MY_FAVORITE_UPDATE");
-            AppContextHolder.context.registerReceiver(new SessionState.FavouriteReceiver(null), myFavouriteFilter);
+            AppContextHolder.context.registerReceiver(new SessionState.FavouriteReceiver(), myFavouriteFilter);
         }
 
-        DisposableBinder.bind(SessionState.events.n(Schedulers.io()).o(new EventConsumer(this, 1),
+        DisposableBinder.bind(SessionState.intentSubject.n(Schedulers.io()).o(new EventConsumer(this, 1),
                 new CallbackDispatcher(this, 3), Functions.ON_ERROR_MISSING), this);
     }
 
@@ -161,9 +161,9 @@ public class PlaybackActivity extends BaseActivity implements ServiceConnection,
             }
         }
         try {
-            // The service is started with the recreated action only while SessionState.service is
+            // The service is started with the recreated action only while MusicServiceBridge.service is
             // null.
-            if (SessionState.service == null) {
+            if (MusicServiceBridge.service == null) {
                 Intent intent = new Intent(PlaybackActivity.this, MusicService.class);
                 intent.setAction("musicplayer.mp3player.playmusic.ui_recreated");
                 startService(intent);

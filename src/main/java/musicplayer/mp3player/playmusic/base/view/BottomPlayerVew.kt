@@ -138,7 +138,7 @@ class BottomPlayerVew(context: Context, attrs: AttributeSet?) :
 
         // Sets the icon from the current state so it is right before the first emission arrives.
         playerPlay.setImageResource(
-            if (SessionState.isPlaying) R.drawable.ic_bottom_pause else R.drawable.ic_bottom_play
+            if (SessionState.playing) R.drawable.ic_bottom_pause else R.drawable.ic_bottom_play
         )
 
     }
