@@ -7,7 +7,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.collections.CollectionsKt;
 import app.logging.Logger2;
-import app.moreactions.GenreMoreDialog;
 import player.AudioPlayer;
 
 import dev.android.player.framework.data.model.Genre;
@@ -24,16 +23,15 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
  * One class serves three callbacks. owner and payload mean something different in each, so every
  * method casts them to the types its own caller passes in.
  */
-public final class PlaybackCallbacks implements functions.ActionTask, IMediaPlayer.OnPreparedListener, functions.Consumer2 {
+public final class PlaybackCallbacks implements io.reactivex.rxjava3.functions.Action, IMediaPlayer.OnPreparedListener, io.reactivex.rxjava3.functions.Consumer {
 	public final Object owner;
 	public final Object payload;
 
 	@Override
 	public void accept(Object value) {
-		androidx.appcompat.app.k_2 activity = (androidx.appcompat.app.k_2) owner;
+		androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) owner;
 		Genre genre = (Genre) payload;
 		List ids = (List) value;
-		int defaultCode = GenreMoreDialog.defaultCode;
 		Intrinsics.checkNotNullParameter(activity, "$activity");
 		Intrinsics.checkNotNullParameter(genre, "$it");
 
