@@ -46,7 +46,7 @@ import md.o_2
 import musicplayer.mp3player.playmusic.R
 import musicplayer.mp3player.playmusic.ui.manager.ManagerActivity
 import nowplaying.NowPlayingContainerFragment
-import rx.RxIOMainCompose
+import app.rx.util.RxIOMainCompose
 import unnamed.LogHelper
 import util.disposable.BackgroundRunner
 import util.disposable.DisposableMap
@@ -118,7 +118,7 @@ class QueueFragment : BaseFragment() {
 
         // 设置点击
         adapter.clickListener = QueueAdapter.ItemClickListener { song, position ->
-            if (SessionState.hasCurrentSong && SessionState.currentSongId == song.id) {
+            if (SessionState.currentSong?.id == song.id) {
                 val containerFragment = parentFragment as NowPlayingContainerFragment
                 containerFragment.binding!!.viewPager.setCurrentItem(1)
             } else {

@@ -20,7 +20,7 @@ import dev.android.player.widget.text.MarqueeCompatTextView
 import info.PlayingInfoConsumer
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.BackpressureStrategy
-import rx.scheduler.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import lifecycle.bindLifecycle
 import musicplayer.mp3player.playmusic.R
 import song.SongConsumer
@@ -138,7 +138,7 @@ class BottomPlayerVew(context: Context, attrs: AttributeSet?) :
 
         // Sets the icon from the current state so it is right before the first emission arrives.
         playerPlay.setImageResource(
-            if (SessionState.isPlaying) R.drawable.ic_bottom_pause else R.drawable.ic_bottom_play
+            if (SessionState.playing) R.drawable.ic_bottom_pause else R.drawable.ic_bottom_play
         )
 
     }
