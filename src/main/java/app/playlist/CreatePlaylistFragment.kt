@@ -115,8 +115,14 @@ class CreatePlaylistFragment : ContentBottomSheetDialog() {
     }
 
     private fun createPlaylist(newName: String) {
-        // Surrounding spaces are dropped, so "  Rock " is saved as "Rock".
-        DataManager.InstanceHolder.INSTANCE.createPlaylist(newName.trim(), selectedSongs)
+        // Surrounding spaces are dropped, so "  Rock " is saved as "Rock". A name already taken
+        // shows the exists tip instead.
+        val name = newName.trim()
+        if (songs.contains(name)) {
+            binding!!.existTipsView.visibility = View.VISIBLE
+            return
+        }
+        DataManager.InstanceHolder.INSTANCE.createPlaylist(name, selectedSongs)
         dismiss()
     }
 
@@ -130,7 +136,7 @@ class CreatePlaylistFragment : ContentBottomSheetDialog() {
     companion object {
         fun show(manager: FragmentManager?, paths: List<String>) {
             val fragment = CreatePlaylistFragment()
-            fragment.arguments = bundleOf(Pair("EXTRA_SONGS", paths))
+            fragment.arguments = bundleOf(Pair("EXTRA_SONGS", ArrayList(paths)))
             // With a null manager nothing is shown, and the prepared fragment is discarded.
             if (manager != null) {
                 DialogHelper.show(manager, fragment)

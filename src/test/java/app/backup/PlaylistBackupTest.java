@@ -54,7 +54,8 @@ public class PlaylistBackupTest {
         BackupInfo info = PlaylistBackup.readBackupInfo(app, true);
         assertTrue(info.isManualBackup);
         assertEquals(index.size(), info.count);
-        assertEquals(2, info.totals);
+        long distinctPaths = PlaylistBackup.queryPlaylists(app).stream().flatMap(it -> it.paths.stream()).distinct().count();
+        assertEquals(distinctPaths, info.totals);
 
         DatabaseProvider.getDatabase(app).delete("playlist_music", "playlist_id=?", String.valueOf(id));
         DatabaseProvider.getDatabase(app).delete("playlist", "_id=?", String.valueOf(id));

@@ -118,13 +118,17 @@ abstract class BaseBottomSheetDialog : BottomSheetDialogFragment() {
     ) : ViewTreeObserver.OnGlobalLayoutListener {
 
         /**
-         * On every layout pass the peek height follows the view's measured height, so the
+         * After every layout pass the peek height follows the view's measured height, so the
          * collapsed sheet shows the whole content.
          */
         override fun onGlobalLayout() {
             val height = view.measuredHeight
-            behavior.peekHeight = height
-            view.requestLayout()
+            // Only a changed height lays the sheet out again; requesting a layout on every pass
+            // would never settle.
+            if (behavior.peekHeight != height) {
+                behavior.peekHeight = height
+                view.requestLayout()
+            }
         }
     }
 
