@@ -1,0 +1,43 @@
+package musicplayer.mp3player.playmusic.ui.search
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import app.search.SearchDebouncer
+import app.search.SearchEditorActionListener
+import musicplayer.mp3player.playmusic.R
+import viewbinding.SearchBinding
+
+/**
+ * The search screen: every edit of the query goes to SearchDebouncer, whose 300 ms stream the
+ * result pages follow. The icon shows search while the query is empty and clears it otherwise.
+ */
+class SearchActivity : AppCompatActivity() {
+    lateinit var binding: SearchBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = SearchBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.searchInput.setOnEditorActionListener(SearchEditorActionListener.INSTANCE)
+        binding.searchInput.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
+                val query = s?.toString()?.trim() ?: ""
+                binding.viewpager.visibility = if (query.isEmpty()) View.INVISIBLE else View.VISIBLE
+                binding.searchIcon.setImageResource(if (query.isEmpty()) R.drawable.ic_search_grey else R.drawable.ic_search_close)
+                SearchDebouncer.searchSubject.onNext(query)
+            }
+        })
+        binding.searchIcon.setOnClickListener { binding.searchInput.setText("") }
+    }
+
+    companion object {
+        const val INIT_MARKER = 0
+        const val DEFAULT_STATE = 0
+        const val value = 0
+    }
+}
