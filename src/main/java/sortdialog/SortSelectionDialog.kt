@@ -111,7 +111,7 @@ class SortSelectionDialog : ContentBottomSheetDialog() {
             val itemView = SortSelectionItemView((this.binding3!!.D as LinearLayout).context, null).apply {
                 layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 title = it.getDisplayName(context)
-                selectedListener = SortItemClickAction(onItemSelected, this, it)
+                setSelectedListener(SortItemClickAction(onItemSelected, this, it))
             }
             (binding3!!.D as LinearLayout).addView(itemView)
             // A saved key that matches an option preselects that row.
@@ -130,8 +130,8 @@ class SortSelectionDialog : ContentBottomSheetDialog() {
         }
 
         // 排序顺序
-        (binding3!!.F as SortSelectionItemView).selectedListener = SortOrderAscAction(this)
-        (binding3!!.G as SortSelectionItemView).selectedListener = SortOrderDescAction(this)
+        (binding3!!.F as SortSelectionItemView).setSelectedListener(SortOrderAscAction(this))
+        (binding3!!.G as SortSelectionItemView).setSelectedListener(SortOrderDescAction(this))
         // The value is flipped here and again inside updateSortOrder. The stored order stays the
         // same, while the rows show the flipped direction.
         updateSortOrder(applyDirection(currentStatus.order))
