@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.search.SearchDebouncer
 import app.search.SearchEditorActionListener
 import musicplayer.mp3player.playmusic.R
+import ui.async.SectionsUpdater
 import viewbinding.SearchBinding
 
 /**
@@ -33,6 +34,8 @@ class SearchActivity : AppCompatActivity() {
             }
         })
         binding.searchIcon.setOnClickListener { binding.searchInput.setText("") }
+        // The keyboard opens once the field is laid out.
+        binding.searchInput.post(SectionsUpdater(this, 1))
     }
 
     companion object {
