@@ -1,7 +1,7 @@
 package audiofocus
 
-import preferences.PrefsWrapper
-import preferences.PrefsWrapper.PrefsEditor
+import prefs.PrefsWrapper
+import prefs.PrefsWrapper.Editor
 import appcontext.AppContextHolder
 
 object AudioFocusPrefs {
@@ -15,10 +15,10 @@ object AudioFocusPrefs {
 
     fun saveFocusState(state: Int) {
         // The wrapper keeps its own copy of pending values next to the platform editor
-        val editor = prefs.edit() as PrefsEditor
+        val editor = prefs.edit() as Editor
         // Both writes carry the same key and value so the wrapper's copy matches what the platform
         // editor commits.
-        editor.changes.put("AUDIO_FOCUS_STATE", state)
+        editor.values.put("AUDIO_FOCUS_STATE", state)
         editor.delegate.putInt("AUDIO_FOCUS_STATE", state)
         editor.apply()
     }

@@ -11,9 +11,8 @@ import android.os.IInterface;
 import android.os.RemoteException;
 import android.util.Log;
 
-import callbacks.ErrorCallbacks;
-import core.AppContextHolder;
-import app.events.TaskCallback;
+import appcontext.AppContextHolder;
+import android.widget.toast.ToastCompat;
 import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -96,7 +95,7 @@ public class MusicServiceBridge {
 
 		// The play call runs off the main thread; the track count toast is shown on the main
 		// thread afterwards.
-		new CompletableFromAction(playTask).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PlaybackCallbacks(context, trackIds), ErrorCallbacks.ON_ERROR);
+		new CompletableFromAction(playTask).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PlaybackCallbacks(context, trackIds), Functions.ON_ERROR_MISSING);
 	}
 
 	public static void openQueue(long[] trackIds, int startIndex, long sourceId, IdType sourceType, boolean internal) {
@@ -135,7 +134,9 @@ public class MusicServiceBridge {
 		if (trackIds.length != 0) {
 			QueueIdsTask enqueueTask = new QueueIdsTask(trackIds, sourceId, idType);
 
-			new CompletableFromAction(enqueueTask).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new TaskCallback(context, 1), Functions.ON_ERROR_MISSING);
+			new CompletableFromAction(enqueueTask).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+					() -> ToastCompat.c(context, context.getResources().getText(musicplayer.mp3player.playmusic.R.string.play_after_song)).i(),
+					Functions.ON_ERROR_MISSING);
 		}
 	}
 

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.support.v4.media.session.MediaSessionCompat
 import android.text.TextUtils
 import android.util.Log
-import base.AppContextHolder
+import appcontext.AppContextHolder
 import app.media.coroutines.InvalidUriCoroutine
 import app.media.coroutines.ShowNotificationCoroutine
 import database.MusicProviderContract

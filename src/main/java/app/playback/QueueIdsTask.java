@@ -8,7 +8,7 @@ import dev.android.player.framework.data.model.IdType;
  * Enqueue action built by enqueueIds, which runs it on a background scheduler and handles the
  * result on the main thread.
  */
-public final class QueueIdsTask implements functions.ActionTask {
+public final class QueueIdsTask implements io.reactivex.rxjava3.functions.Action {
 	public final long[] ids;
 	public final long sourceId;
 	public final IdType idType;

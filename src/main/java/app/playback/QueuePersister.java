@@ -31,13 +31,17 @@ import app.util2.Logger2;
 
 import media.source.MediaSourceInfo2;
 
-import preferences.PrefsWrapper;
+import prefs.PrefsWrapper;
 
 import app.database.provider.DatabaseProvider;
 
-import app.events.QueryFunction;
+import app.data.DataUtils;
 
 import app.rx.util.SessionStore;
+
+import app.sort.FieldComparator;
+
+import dev.android.player.framework.storage.sort.data.SortStatus;
 
 import source.FallbackSource;
 
@@ -139,8 +143,8 @@ public final class QueuePersister implements MediaSourceLoader<MediaSourceInfo2>
       // arrives, blockingFirst yields an empty list.
       List<Song> songs = (List<Song>) DatabaseProvider.createContentStore(context)
           .createQuery(MusicProviderContract.MusicsContract.musicsUri, null, null, null, null, true)
-          .map(QueryFunction.cursorToFileList)
-          .filter(DataMappers.NON_EMPTY_FILTER)
+          .mapToList(cursor -> DataUtils.cursorToSong(cursor, false))
+          .filter(songList -> !songList.isEmpty())
           .timeout(10, TimeUnit.SECONDS, FallbackSource.INSTANCE)
           .blockingFirst(Collections.emptyList());
       // Only rows of type 1 from the include/exclude table feed combineSongs.
@@ -153,7 +157,8 @@ public final class QueuePersister implements MediaSourceLoader<MediaSourceInfo2>
       // If combining or sorting throws, originContents keeps whatever was added, possibly nothing.
       try {
         originContents.addAll(dm.combineSongs(songs, incex, MediaFilterConfig.loadConfig(context)));
-        android.widget.toast.e_2.q(originContents, Song.class, SessionStore.getSortStatus());
+        SortStatus sortStatus = SessionStore.getSortStatus();
+        originContents.sort(new FieldComparator<>(Song.class, sortStatus.key, sortStatus.order, true));
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -307,14 +312,14 @@ public final class QueuePersister implements MediaSourceLoader<MediaSourceInfo2>
 
       // The card id is stored even if writing the queue threw above.
       final int cardId = getCardId(context);
-      final PrefsWrapper.PrefsEditor cardEditor = (PrefsWrapper.PrefsEditor) editor;
+      final PrefsWrapper.Editor cardEditor = (PrefsWrapper.Editor) editor;
       cardEditor.values.put("cardid", cardId);
       // Each key goes into both the wrapper's values map and the underlying editor, the same as
       // the keys below.
       cardEditor.delegate.putInt("cardid", cardId);
     }
 
-    final PrefsWrapper.PrefsEditor prefsEditor = (PrefsWrapper.PrefsEditor) editor;
+    final PrefsWrapper.Editor prefsEditor = (PrefsWrapper.Editor) editor;
     final int pos = queueInfo.getPosition();
     prefsEditor.values.put("curpos", pos);
     prefsEditor.delegate.putInt("curpos", pos);

@@ -9,8 +9,8 @@ import android.util.Pair;
 
 import actions.SharedActions;
 import util.disposable.BackgroundRunner;
-import subjects.LatestSubject;
-import subjects.QueryKeys;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import dev.android.player.framework.data.model.Song;
 
@@ -27,12 +27,12 @@ public class SessionState {
     * value stays in int range.
     */
    public static long sessionId = -2147483648L;
-   public static QueryKeys<Pair<Long, Boolean>> playStateSubject = new QueryKeys();
-   public static QueryKeys<Intent> intentSubject = new QueryKeys();
-   public static LatestSubject<Song> songSubject = new LatestSubject((Object)null);
-   public static QueryKeys<Intent> favouriteSubject = new QueryKeys();
-   public static QueryKeys<Integer> shuffleSubject = new QueryKeys();
-   public static QueryKeys<Integer> repeatSubject = new QueryKeys();
+   public static PublishSubject<Pair<Long, Boolean>> playStateSubject = PublishSubject.create();
+   public static PublishSubject<Intent> intentSubject = PublishSubject.create();
+   public static BehaviorSubject<Song> songSubject = BehaviorSubject.create();
+   public static PublishSubject<Intent> favouriteSubject = PublishSubject.create();
+   public static PublishSubject<Integer> shuffleSubject = PublishSubject.create();
+   public static PublishSubject<Integer> repeatSubject = PublishSubject.create();
 
    public static class FavouriteReceiver extends BroadcastReceiver {
       @Override
