@@ -3,7 +3,7 @@ package audio;
 import android.content.Context;
 import android.util.Log;
 
-import analytics.DebugLogger;
+import app.util2.Logger2;
 
 /**
  * Writes system media volume changes to DebugLogger.
@@ -24,8 +24,7 @@ public final class VolumeHostListener implements VolumeController.VolumeListener
 
                 // maxVolume and percent are not used. Only the raw volume is logged.
                 if ( context != null ) {
-                    DebugLogger debugLogger = DebugLogger.getInstance(context);
-                    debugLogger.log("AudioOutputDetect System VolumeChanged Current Media Volume " + volume);
+                    Logger2.getInstance(context).debug("AudioOutputDetect System VolumeChanged Current Media Volume " + volume);
                 }
 
             }

@@ -4,9 +4,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.playback.DataMappers;
 import app.playback.FavouriteToggleConsumer;
-import playback.PlaylistSongsTask;
+import com.google.android.gms.internal.ads.bw0;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * In charge of Toggle(Add/Remove) a song in Favorite
@@ -23,8 +25,9 @@ public class ToggleFavouriteReceiver extends BroadcastReceiver {
             return;
         }
         String uri = intent.getExtras().getString("path");
-        PlaylistSongsTask task = new PlaylistSongsTask(uri, 0);
-        // The result goes to FavouriteToggleConsumer, and errors go to DataMappers.LOG_ERROR.
-        new nd.a_2<>(task).f(io.reactivex.rxjava3.schedulers.Schedulers.io()).c(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).d(new FavouriteToggleConsumer(uri, intent, context), DataMappers.LOG_ERROR);
+        // Whether the song is a favourite now is read off the main thread; the result goes to
+        // FavouriteToggleConsumer on the main thread, and errors are printed.
+        Single.fromCallable(() -> bw0.l(uri)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FavouriteToggleConsumer(uri, intent, context), Throwable::printStackTrace);
     }
 }
