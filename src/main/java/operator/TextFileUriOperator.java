@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.ObservableOperator;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import app.AppContext;
+import appcontext.AppContextHolder;
 
 public class TextFileUriOperator implements ObservableOperator<Uri, Uri> {
     @Override
@@ -28,7 +28,7 @@ public class TextFileUriOperator implements ObservableOperator<Uri, Uri> {
 
                     // A null cursor or a failed query is logged and ignored. The check then relies
                     // on the fallback name and a null MIME type.
-                    try (Cursor cursor = AppContext.context.getContentResolver().query(fileUri, null, null, null, null)) {
+                    try (Cursor cursor = AppContextHolder.context.getContentResolver().query(fileUri, null, null, null, null)) {
                         if (cursor.moveToFirst()) {
                             // 파일 경로 추출
                             if (cursor.getColumnIndex(MediaStore.MediaColumns.DATA) != -1) {

@@ -7,8 +7,8 @@ import java.util.Objects;
 import prefs.PrefsWrapper;
 
 /**
- * Runnable whose action depends on kind. Kind 0 expects a DispatchContext target; any other kind
- * expects a PrefsEditor.
+ * Commits a PrefsWrapper editor in the background. (Its datatransport kind 0 is in
+ * app/events/SdkLambdas.)
  */
 public final class TaskRunnable implements Runnable {
 
@@ -24,17 +24,12 @@ public final class TaskRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.kind) {
-            case 0:
-                DispatchContext dispatchContext = (DispatchContext) this.target;
-                // Kind 0 only hands work to the store's queue and runs nothing inline.
-                dispatchContext.store.runTask(new CallbackDispatcher(dispatchContext, 0));
-                return;
             default:
                 // A target that doesn't match its kind fails here with ClassCastException.
-                PrefsWrapper.PrefsEditor prefsEditor = (PrefsWrapper.PrefsEditor) this.target;
+                PrefsWrapper.Editor prefsEditor = (PrefsWrapper.Editor) this.target;
                 Objects.requireNonNull(prefsEditor);
                 Log.e("SharedPreferenceV2", "commit shared preference in background");
-                prefsEditor.editor.commit();
+                prefsEditor.delegate.commit();
                 return;
         }
     }

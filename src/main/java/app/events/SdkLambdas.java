@@ -763,4 +763,16 @@ final class SdkLambdas {
         }
         return null;
     }
+
+    // TaskRunnable.run, kind 0
+    static Object taskRunnableRun0(Object target, Object o) {
+        switch (0) {
+            case 0:
+                DispatchContext dispatchContext = (DispatchContext) this.target;
+                // Kind 0 only hands work to the store's queue and runs nothing inline.
+                dispatchContext.store.runTask(new CallbackDispatcher(dispatchContext, 0));
+                return;
+        }
+        return null;
+    }
 }
