@@ -3,7 +3,7 @@ package app.artwork
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Intent
-import app.velvetec.AppUtils
+import app.velvetec.WidgetSizeChooser
 import app.widget.WidgetRepository
 import dev.android.player.app.business.desktop.StandardWidget4x4
 import dev.android.player.app.business.desktop.service.StandardWidgetUpdateService
@@ -22,7 +22,7 @@ suspend fun Widget4x4UpdateAction(service: StandardWidgetUpdateService, intent: 
         for (widgetId in allWidgetIds) {
             val widgetInfo = WidgetRepository.getInstance(service).getWidgetInfo(widgetId)
             val widget = Widget4x4(service)
-            val generator = AppUtils.chooseBannerSize(service, widgetInfo, widget)
+            val generator = WidgetSizeChooser.chooseBannerSize(service, widgetInfo, widget)
             generator.updateWidget(appWidgetManager, savedState, widgetId)
         }
     } catch (exception: Exception) {

@@ -8,7 +8,7 @@ import app.library.DataManager
 import app.library.SearchFilter
 import app.library.TaskCallback
 import app.moreactions.PlaylistActionCallable
-import app.velvetec.AppUtils
+import app.velvetec.QueueActions
 import app.velvetec.protect
 import app.navigation.show
 import app.playlist.AddToPlaylistFragment
@@ -110,7 +110,7 @@ class SongSelectionDialog : BaseMultiSelectFragment<Song>() {
     val context = requireActivity()
     val pair = getIdAndType()
     BackgroundRunner.execute {
-      AppUtils.addToQueue(context, list, pair)
+      QueueActions.addToQueue(context, list, pair)
     }
   }
 
@@ -134,7 +134,7 @@ class SongSelectionDialog : BaseMultiSelectFragment<Song>() {
     val list = viewModel.getSelectedItems().map { it.id }.toList()
     val pair = getIdAndType()
     BackgroundRunner.execute {
-      AppUtils.play(context, list, pair, 0L, false)
+      QueueActions.play(context, list, pair, 0L, false)
     }
   }
 
@@ -143,7 +143,7 @@ class SongSelectionDialog : BaseMultiSelectFragment<Song>() {
     val context = requireActivity()
     val pair = getIdAndType()
     BackgroundRunner.execute {
-      AppUtils.playNext(context, list, pair)
+      QueueActions.playNext(context, list, pair)
     }
   }
 
@@ -218,7 +218,7 @@ class SongSelectionDialog : BaseMultiSelectFragment<Song>() {
 
           is PlayQueue -> {
             // This branch leaves sortStatus unchanged, so it keeps any value from an earlier load.
-            PlayQueueSongs(MappedObservable(FileUriObservable({ AppUtils.queueIds() }), QueueSongsMapper.INSTANCE))
+            PlayQueueSongs(MappedObservable(FileUriObservable({ QueueActions.queueIds() }), QueueSongsMapper.INSTANCE))
           }
 
           else -> {

@@ -9,28 +9,19 @@ import android.util.Log;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import dev.android.player.framework.data.model.IdType;
 import dev.android.player.framework.data.model.PlayList;
 
 import app.data.DataUtils;
-import app.playback.MusicServiceBridge;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.exceptions.ProtocolViolationException;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import util.disposable.DisposableMap;
-import widget.AdSize;
-import widget.AdSizeLarge;
-import widget.AdSizeSmall;
-import widget.Widget4x2;
-import widget.Widget4x4;
-import widget.info.WidgetInfo;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -159,48 +150,6 @@ public class AppUtils {
         return result;
     }
 
-    /**
-     * Picks a size from the widget's minimum dimensions. 300x300 gives Widget4x4 and 300x140 gives
-     * Widget4x2. The small and large kinds otherwise get a fresh instance of their own type at
-     * 300x62 and 140x140 respectively. A null widgetInfo, or a widget below every threshold,
-     * returns defaultSize itself.
-     */
-    public static final AdSize chooseBannerSize(Context context, WidgetInfo widgetInfo, AdSize defaultSize) {
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(defaultSize, "default");
-        if (defaultSize instanceof AdSizeSmall) {
-            if (widgetInfo != null) {
-                int width = widgetInfo.minWidth;
-                if (width >= 300 && widgetInfo.minHeight >= 300) {
-                    defaultSize = new Widget4x4(context);
-                } else if (width >= 300 && widgetInfo.minHeight >= 140) {
-                    defaultSize = new Widget4x2(context);
-                } else if (width >= 300 && widgetInfo.minHeight >= 62) {
-                    defaultSize = new AdSizeSmall(context);
-                }
-            }
-        } else if (defaultSize instanceof AdSizeLarge) {
-            if (widgetInfo != null) {
-                int width = widgetInfo.minWidth;
-                if (width >= 300 && widgetInfo.minHeight >= 300) {
-                    defaultSize = new Widget4x4(context);
-                } else if (width >= 300 && widgetInfo.minHeight >= 140) {
-                    defaultSize = new Widget4x2(context);
-                } else if (width >= 140 && widgetInfo.minHeight >= 140) {
-                    defaultSize = new AdSizeLarge(context);
-                }
-            }
-        } else if (!(defaultSize instanceof Widget4x4) && defaultSize instanceof Widget4x2 && widgetInfo != null) {
-            int width = widgetInfo.minWidth;
-            if (width >= 300 && widgetInfo.minHeight >= 300) {
-                defaultSize = new Widget4x4(context);
-            } else if (width >= 300 && widgetInfo.minHeight >= 140) {
-                defaultSize = new Widget4x2(context);
-            }
-        }
-        return defaultSize;
-    }
-
     public static final void bindToContext(Disposable disposable, Context context) {
         DisposableMap.addDisposable(context, disposable);
     }
@@ -223,42 +172,6 @@ public class AppUtils {
 
     public static final void disposeWithActivity(Disposable disposable, FragmentActivity activity) {
         bindToFragmentActivity(disposable, activity);
-    }
-
-    /**
-     * Replaces the queue with the ids, starting at startId (or the first id when it is not among
-     * them), with shuffle on when asked.
-     */
-    public static final void play(Context context, List<Long> ids, Pair<Long, IdType> source, long startId, boolean shuffle) {
-        MusicServiceBridge.openQueue(CollectionsKt.toLongArray(ids), Math.max(0, ids.indexOf(startId)), source.getFirst(), source.getSecond(), shuffle);
-    }
-
-    /** Inserts the ids right after the current track. Ignored while the service is not bound. */
-    public static final void playNext(Context context, List<Long> ids, Pair<Long, IdType> source) {
-        if (MusicServiceBridge.service == null || ids.isEmpty()) {
-            return;
-        }
-        try {
-            MusicServiceBridge.service.insertTracks(CollectionsKt.toLongArray(ids), MusicServiceBridge.service.getQueueIndex() + 1, source.getFirst(), source.getSecond().mId);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-    }
-
-    public static final void addToQueue(Context context, List<Long> ids, Pair<Long, IdType> source) {
-        MusicServiceBridge.enqueueIds(context, CollectionsKt.toLongArray(ids), source.getFirst(), source.getSecond());
-    }
-
-    /** Ids of the current play queue; empty while the service is not bound. */
-    public static final long[] queueIds() {
-        try {
-            if (MusicServiceBridge.service != null) {
-                return MusicServiceBridge.service.getQueue();
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return new long[0];
     }
 
     /**

@@ -12,7 +12,7 @@ import android.os.Bundle
 import android.util.Log
 import androidx.core.content.ContextCompat
 import androidx.core.content.edit
-import app.velvetec.AppUtils
+import app.velvetec.WidgetSizeChooser
 import app.playback.MusicServiceBridge
 import org.json.JSONObject
 import util.disposable.BackgroundRunner
@@ -143,7 +143,7 @@ abstract class BaseWidget : AppWidgetProvider() {
                     // The banner size comes from the info saved for this id in
                     // onAppWidgetOptionsChanged.
                     val widgetInfo = prefs.getWidgetInfo(appWidgetId)
-                    val adSize = AppUtils.chooseBannerSize(
+                    val adSize = WidgetSizeChooser.chooseBannerSize(
                         context,
                         widgetInfo,
                         createModel(context)
