@@ -179,8 +179,8 @@ public class AppUtils {
      * first position. Unlike the getSystem methods, failures reach the caller, including
      * getColumnIndexOrThrow when _data is absent.
      */
-    public static final List getPlaylistSongPaths(Context context, long playlistId) {
-        LinkedHashSet paths = new LinkedHashSet();
+    public static final List<String> getPlaylistSongPaths(Context context, long playlistId) {
+        LinkedHashSet<String> paths = new LinkedHashSet<>();
         Cursor query = context.getContentResolver().query(MediaStore.Audio.Playlists.Members.getContentUri("external", playlistId), null, null, null, "play_order ASC");
         if (query != null) {
             try {
@@ -201,8 +201,8 @@ public class AppUtils {
         return CollectionsKt.toList(paths);
     }
 
-    public static final List getPlaylists(Context context, long addedAfter) {
-        ArrayList result = new ArrayList();
+    public static final List<PlayList> getPlaylists(Context context, long addedAfter) {
+        ArrayList<PlayList> result = new ArrayList<>();
         // Strictly newer than addedAfter. MediaStore stores date_added in seconds, so addedAfter
         // must use seconds too. Unnamed playlists are skipped, and each kept one costs a further
         // query for its members.
