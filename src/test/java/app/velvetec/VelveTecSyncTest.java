@@ -14,6 +14,7 @@ import android.provider.MediaStore;
 import app.database.provider.DatabaseProvider;
 import dev.android.player.framework.storage.sync.VelveTecService;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,15 @@ public class VelveTecSyncTest {
         // Each test has its own data folder, so the app's database singleton starts afresh.
         DatabaseProvider.database = null;
         Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
+    }
+
+    @After
+    public void tearDown() {
+        // The database singleton of this test's data folder is not left to the next test.
+        if (DatabaseProvider.database != null) {
+            DatabaseProvider.database.close();
+            DatabaseProvider.database = null;
+        }
     }
 
     private File addSong(long id, String title, String album, long albumId, String artist, long artistId) throws Exception {
