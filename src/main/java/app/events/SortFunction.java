@@ -11,7 +11,7 @@ import app.library.NonEmptyItemFilter;
 import app.library.SongKeyMapper;
 import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.functions.BiFunction;
-import app.rx.Task;
+import io.reactivex.rxjava3.functions.Supplier;
 import app.sort.SortSettings;
 import app.sync.Lock2;
 import app.ui.search.SearchAlbumFragment;
@@ -70,10 +70,10 @@ public final class SortFunction implements Function, BiFunction {
                 return list2;
             }
             case 1: {
-                final Task task = (Task)o;
+                final Supplier task = (Supplier)o;
                 final Executor executor = ThreadHook.executor;
                 Log.d("RxHookConfig", "ThreadHook.setInitNewThreadSchedulerHandler apply");
-                // The incoming Task is ignored, and every call returns the same
+                // The incoming Supplier is ignored, and every call returns the same
                 // ThreadHook.scheduler.
                 return ThreadHook.scheduler;
             }
