@@ -66,7 +66,7 @@ public final class AlbumListAdapter implements JsonAdapters.JsonAdapter, Predica
             case 2:
                 {
                     List albums = (List) t;
-                    android.widget.toast.e_2.q(albums, Album.class, SessionStore.getAlbumSortStatus());
+                    android.widget.toast.LyricsHelper.sortByStatuses(albums, Album.class, SessionStore.getAlbumSortStatus());
                     return albums;
                 }
             case 4:
@@ -85,7 +85,7 @@ public final class AlbumListAdapter implements JsonAdapters.JsonAdapter, Predica
                     List rx = (List) t;
                     int i = SearchAllFragment.DEFAULT_FLAGS;
                     Log.d("SearchAllFragment", "onQueryTextChange: getAlbumsRelay result: " + rx.size());
-                    android.widget.toast.e_2.q(rx, Album.class, new SortStatus("name", 1));
+                    android.widget.toast.LyricsHelper.sortByStatuses(rx, Album.class, new SortStatus("name", 1));
                     return rx;
                 }
         }

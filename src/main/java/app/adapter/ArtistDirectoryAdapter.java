@@ -68,7 +68,7 @@ public final class ArtistDirectoryAdapter implements JsonAdapters.JsonAdapter, F
                             .collect(Collectors.toList());
                     // The list is handed to e_2.q with the saved directory sort status, and the
                     // same list instance is returned.
-                    android.widget.toast.e_2.q(rx, Directory.class, SessionStore.getDirectorySortStatus());
+                    android.widget.toast.LyricsHelper.sortByStatuses(rx, Directory.class, SessionStore.getDirectorySortStatus());
                     return rx;
                 }
             case 2:
@@ -93,7 +93,7 @@ public final class ArtistDirectoryAdapter implements JsonAdapters.JsonAdapter, F
                     Log.d("SearchAllFragment", "onQueryTextChange: getArtistsRelay result: " + rx.size());
                     // Search results always use SortStatus("name", 1) and ignore the saved artist
                     // sort status.
-                    android.widget.toast.e_2.q(rx, Artist.class, new SortStatus("name", 1));
+                    android.widget.toast.LyricsHelper.sortByStatuses(rx, Artist.class, new SortStatus("name", 1));
                     return rx;
                 }
         }

@@ -53,7 +53,7 @@ public final class FileContentsAdapter implements JsonAdapters.JsonAdapter, Acti
             case 2:
                 {
                     List list = (List) t;
-                    android.widget.toast.e_2.q(list, Song.class, SessionStore.getSongSortStatus());
+                    android.widget.toast.LyricsHelper.sortByStatuses(list, Song.class, SessionStore.getSongSortStatus());
                     return list;
                 }
             default:

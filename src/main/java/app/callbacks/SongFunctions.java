@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.database.Cursor;
 import android.util.Log;
-import android.widget.toast.e_2;
+import android.widget.toast.LyricsHelper;
 
 import app.AppContextHolder;
 
@@ -116,9 +116,9 @@ public final class SongFunctions implements Function, Consumer, Action {
                 // A track sort gets an extra title SortStatus passed along with it. Either way the
                 // same list instance is returned.
                 if (songSortStatus.key.equals("track")) {
-                    e_2.q(list, Song.class, songSortStatus, new SortStatus("title", 1));
+                    LyricsHelper.sortByStatuses(list, Song.class, songSortStatus, new SortStatus("title", 1));
                 } else {
-                    e_2.q(list, Song.class, songSortStatus);
+                    LyricsHelper.sortByStatuses(list, Song.class, songSortStatus);
                 }
                 return list;
             case 3:

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import android.widget.toast.e_2;
+import android.widget.toast.LyricsHelper;
 
 import app.util2.AppLogger;
 import app.util2.Logger2;
@@ -350,7 +350,7 @@ public final class CallbackDispatcher implements Function, Consumer, Action, Lin
                 // The same list instance is returned. With no sortStatus this path never returns a
                 // list; it ends in a throw.
                 if (sortStatus != null) {
-                    e_2.q(list2, Song.class, sortStatus);
+                    LyricsHelper.sortByStatuses(list2, Song.class, sortStatus);
                     return list2;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("mCurrentSort");

@@ -177,7 +177,7 @@ public final class SingletonCallback implements Consumer, BiFunction, Action, Fu
             case 13: List songs = (List) o;
                 int noResultType = SearchAllFragment.NO_RESULT_TYPE;
                 Log.d("SearchAllFragment", "onQueryTextChange: getSongsObservable result: " + songs.size());
-                android.widget.toast.e_2.q(songs, Song.class, new SortStatus("title", 1));
+                android.widget.toast.LyricsHelper.sortByStatuses(songs, Song.class, new SortStatus("title", 1));
                 return songs;
 
             default:
@@ -185,7 +185,7 @@ public final class SingletonCallback implements Consumer, BiFunction, Action, Fu
 
                 int defaultCount = SearchResultsFragment.DEFAULT_COUNT;
                 Intrinsics.checkNotNullExpressionValue(sortedSongs, "it");
-                android.widget.toast.e_2.q(sortedSongs, Song.class, new SortStatus("title", 1));
+                android.widget.toast.LyricsHelper.sortByStatuses(sortedSongs, Song.class, new SortStatus("title", 1));
                 return sortedSongs;
 
         }

@@ -57,7 +57,7 @@ public final class SortFunction implements Function, BiFunction {
                 Intrinsics.checkNotNullExpressionValue(list, "it");
                 // Returns the same list instance it was given, not a copy, after passing it to
                 // e_2.q with a "name" SortStatus.
-                android.widget.toast.e_2.q(list, Album.class, new SortStatus("name", 1));
+                android.widget.toast.LyricsHelper.sortByStatuses(list, Album.class, new SortStatus("name", 1));
                 return list;
             }
             case 4: {
@@ -66,7 +66,7 @@ public final class SortFunction implements Function, BiFunction {
             }
             case 3: {
                 final List list2 = (List)o;
-                android.widget.toast.e_2.q(list2, Album.class, new SortStatus("name", 1));
+                android.widget.toast.LyricsHelper.sortByStatuses(list2, Album.class, new SortStatus("name", 1));
                 return list2;
             }
             case 1: {
@@ -93,7 +93,7 @@ public final class SortFunction implements Function, BiFunction {
                 .filter(NonEmptyItemFilter.SONG_COUNT_POSITIVE)
                 .collect(Collectors.toList());
         // The final order comes from the directory sort status, which is read again on each call.
-        android.widget.toast.e_2.q(list3, Directory.class, SortSettings.getDirectorySortStatus());
+        android.widget.toast.LyricsHelper.sortByStatuses(list3, Directory.class, SortSettings.getDirectorySortStatus());
         return list3;
     }
 }

@@ -196,7 +196,7 @@ public final class TaskCallback
                         Intrinsics.throwUninitializedPropertyAccessException("mCurrentSort");
                         throw null;
                     } else {
-                        android.widget.toast.e_2.q(list, Song.class, sort);
+                        android.widget.toast.LyricsHelper.sortByStatuses(list, Song.class, sort);
                         return list;
                     }
                 }

@@ -88,7 +88,7 @@ public final class DataMappers implements functions.PredicateFilter, functions.C
 		switch (kind) {
 			case 2: {
 				List songs = (List) value;
-				android.widget.toast.e_2.q(songs, Song.class, SessionStore.get());
+				android.widget.toast.LyricsHelper.sortByStatuses(songs, Song.class, SessionStore.get());
 				// Returns the same list instance that was passed in.
 				return songs;
 			}

@@ -153,7 +153,7 @@ public final class QueuePersister implements MediaSourceLoader<MediaSourceInfo2>
       // If combining or sorting throws, originContents keeps whatever was added, possibly nothing.
       try {
         originContents.addAll(dm.combineSongs(songs, incex, MediaFilterConfig.loadConfig(context)));
-        android.widget.toast.e_2.q(originContents, Song.class, SessionStore.getSortStatus());
+        android.widget.toast.LyricsHelper.sortByStatuses(originContents, Song.class, SessionStore.getSortStatus());
       } catch (Exception e) {
         e.printStackTrace();
       }
