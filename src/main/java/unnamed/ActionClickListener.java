@@ -79,7 +79,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 AddToPlaylistDialog playlistDialog = (AddToPlaylistDialog) this.target;
                 io.reactivex.rxjava3.subjects.PublishSubject<SongIdList> subject = AddToPlaylistDialog.subject;
                 Intrinsics.checkNotNullParameter(playlistDialog, "this$0");
-                FragmentActivity activity = playlistDialog.C();
+                FragmentActivity activity = playlistDialog.getActivity();
                 // Without an activity nothing is submitted, but i1 still runs on the dialog.
                 if (activity != null) {
                     Iterable playlists = playlistDialog.getPlaylists();
@@ -90,13 +90,13 @@ public final class ActionClickListener implements View.OnClickListener {
                         arrayList.add(Long.valueOf(playList.id));
                     }
                     DataCallable dataCallable = new DataCallable(arrayList, 0);
-                    int observableFlags = ed.d_2.z;
-                    ed.d_2 compose = ed.d_2.g(new io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable<>(dataCallable).p(io.reactivex.rxjava3.schedulers.Schedulers.io()).j(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()));
+                    int observableFlags = io.reactivex.rxjava3.core.Observable.bufferSize();
+                    io.reactivex.rxjava3.core.Observable compose = io.reactivex.rxjava3.core.Observable.wrap(new io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable<>(dataCallable).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()));
                     Intrinsics.checkNotNullExpressionValue(compose, "this.compose(RxIOMainCompose())");
                     // The work is registered under the dialog in DisposableMap. On error,
                     // clearSubjectCallback completes and clears AddToPlaylistDialog.subject, the
                     // same cleanup the success path does.
-                    DisposableMap.addDisposable(playlistDialog, compose.m(new ResultHandler(activity, arrayList, 0), MultiCallback.clearSubjectCallback, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION));
+                    DisposableMap.addDisposable(playlistDialog, compose.subscribe(new ResultHandler(activity, arrayList, 0), MultiCallback.clearSubjectCallback, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION));
                 }
                 playlistDialog.i1();
                 return;
@@ -159,7 +159,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int defaultInt = NowPlayingFragment.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(nowPlayingFragment, "this$0");
                 AppLogger.logEvent("FullScreen_Song", "More");
-                Context context2 = nowPlayingFragment.F();
+                Context context2 = nowPlayingFragment.requireContext();
                 Song song = SessionState.currentSong;
                 // The dialog opens only from an AppCompatActivity context and only while a current
                 // song exists. Otherwise the click does nothing beyond the "More" event logged

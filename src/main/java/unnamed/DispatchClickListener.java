@@ -78,7 +78,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 Fragment editSongFragment = (EditSongFragment) this.target;
                 int defaultPosition = EditSongFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(editSongFragment, "this$0");
-                FragmentActivity activity = editSongFragment.C();
+                FragmentActivity activity = editSongFragment.getActivity();
                 new ImagePickerHelper(activity, null).launchPicker(new CallbackAdapter(editSongFragment, 2));
                 return;
             case 3:

@@ -102,12 +102,12 @@ public final class ResultHandler implements io.reactivex.rxjava3.functions.Consu
                 }
                 try {
                     UriOrPlaylistCallable uriOrPlaylistCallable = new UriOrPlaylistCallable(context, uri, 0);
-                    int observableFlags = ed.d_2.z;
-                    ed.d_2 compose = ed.d_2.g(new io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable<>(uriOrPlaylistCallable).p(io.reactivex.rxjava3.schedulers.Schedulers.io()).j(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()));
+                    int observableFlags = io.reactivex.rxjava3.core.Observable.bufferSize();
+                    io.reactivex.rxjava3.core.Observable compose = io.reactivex.rxjava3.core.Observable.wrap(new io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable<>(uriOrPlaylistCallable).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()));
                     Intrinsics.checkNotNullExpressionValue(compose, "this.compose(RxIOMainCompose())");
                     // The retry is registered under the activity in DisposableMap. Setup failures
                     // are only printed.
-                    DisposableMap.addDisposable(context, compose.m(new ListenerAdapter(context, 2), io.reactivex.rxjava3.internal.functions.Functions.ERROR_CONSUMER, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION));
+                    DisposableMap.addDisposable(context, compose.subscribe(new ListenerAdapter(context, 2), io.reactivex.rxjava3.internal.functions.Functions.ERROR_CONSUMER, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION));
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
@@ -134,6 +134,6 @@ public final class ResultHandler implements io.reactivex.rxjava3.functions.Consu
         MoreActionsFragment.Companion companion = MoreActionsFragment.COMPANION;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(ids, "$ids");
-        MusicServiceBridge.enqueueIds(fragment.F(), ids, 0L, IdType.NA);
+        MusicServiceBridge.enqueueIds(fragment.requireContext(), ids, 0L, IdType.NA);
     }
 }

@@ -78,7 +78,7 @@ import app.ui.settings.SettingsFragment;
 import tasks.TaskQueue;
 
 // Serves several callbacks; kind selects which one runs.
-public final class ActionDispatcher implements AdStatus.Listener, Consumer, Function, Preference.d_2 {
+public final class ActionDispatcher implements AdStatus.Listener, Consumer, Function, Preference.OnPreferenceClickListener {
     /**
      * kind picks the branch of accept() and apply() that runs, and each branch casts target to its
      * own type. A kind paired with the wrong kind of target fails with ClassCastException.
@@ -214,8 +214,8 @@ public final class ActionDispatcher implements AdStatus.Listener, Consumer, Func
         }
     }
 
-    @Override // Preference.d_2
-    public boolean c(Preference preference) {
+    @Override
+    public boolean onPreferenceClick(Preference preference) {
         SettingsFragment settingsFragment = (SettingsFragment) this.target;
         int i = SettingsFragment.INITIAL_POSITION;
         Intrinsics.checkNotNullParameter(settingsFragment, "this$0");

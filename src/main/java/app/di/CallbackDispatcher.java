@@ -195,7 +195,7 @@ public final class CallbackDispatcher implements Function, Consumer, Action, Lin
                     Intrinsics.checkNotNull(listBinding);
                     LinearLayout linearLayout2 = (LinearLayout) listBinding.B;
                     boolean isManualBackup = backupInfo.isManualBackup;
-                    View inflate = LayoutInflater.from(restoreFragment.F()).inflate(musicplayer.mp3player.playmusic.R.layout.menu_playlist_restore_item, (ViewGroup) linearLayout2, false);
+                    View inflate = LayoutInflater.from(restoreFragment.requireContext()).inflate(musicplayer.mp3player.playmusic.R.layout.menu_playlist_restore_item, (ViewGroup) linearLayout2, false);
                     // The row is attached before its children are checked. When a child is
                     // missing, the exception below is thrown with the row already in the
                     // container.
@@ -218,7 +218,7 @@ public final class CallbackDispatcher implements Function, Consumer, Action, Lin
                                 textView2.setText(new SimpleDateFormat("MMM d, yyyy", Locale.getDefault()).format(new Date(backupInfo.time)));
                                 // Detail line is the playlist count and the song total, joined by
                                 // ", ".
-                                textView3.setText(wm0.j(restoreFragment.F(), musicplayer.mp3player.playmusic.R.plurals.NPlaylist, backupInfo.count) + ", " + wm0.j(restoreFragment.F(), musicplayer.mp3player.playmusic.R.plurals.songs, backupInfo.totals));
+                                textView3.setText(wm0.j(restoreFragment.requireContext(), musicplayer.mp3player.playmusic.R.plurals.NPlaylist, backupInfo.count) + ", " + wm0.j(restoreFragment.requireContext(), musicplayer.mp3player.playmusic.R.plurals.songs, backupInfo.totals));
                                 constraintLayout.setOnClickListener(new BackupClickListener(restoreFragment, backupInfo));
                                 continue;
                             }
@@ -311,7 +311,7 @@ public final class CallbackDispatcher implements Function, Consumer, Action, Lin
                 PlaylistManagerFragment playlistManagerFragment = (PlaylistManagerFragment) this.target;
                 List list4 = (List) obj;
                 Intrinsics.checkNotNullParameter(playlistManagerFragment, "this$0");
-                Context context2 = playlistManagerFragment.F();
+                Context context2 = playlistManagerFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(list4, "ids");
                 // Plays the given ids as a new list, starting at position 0.
                 MusicServiceBridge.playAll(context2, CollectionsKt.toLongArray(list4), 0L, IdType.NA);
@@ -385,7 +385,7 @@ public final class CallbackDispatcher implements Function, Consumer, Action, Lin
     public final void run() {
         ArtistSearchFragment artistSearchFragment = (ArtistSearchFragment) this.target;
         Intrinsics.checkNotNullParameter(artistSearchFragment, "this$0");
-        androidx.fragment.app.o_2 activity = artistSearchFragment.C();
+        androidx.fragment.app.o_2 activity = artistSearchFragment.getActivity();
         // When C() yields null, nothing plays.
         if (activity != null) {
             MusicServiceBridge.playAll(activity, CollectionsKt.toLongArray(artistSearchFragment.getSongIds()), 0L, IdType.NA);

@@ -1,12 +1,14 @@
 package app.di;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import android.content.Context;
 
 import client.ScanClient;
 
 import kotlin.collections.CollectionsKt;
 
-import com.google.android.gms.internal.ads.bw0;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.playback.MusicServiceBridge;
@@ -66,7 +68,7 @@ public final class DispatchTask implements Consumer, Action {
         MoreActionsFragment.Companion companion = MoreActionsFragment.Companion;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(songList, "$ids");
-        MusicServiceBridge.playAll(fragment.F(), songList, 0L, IdType.NA);
+        MusicServiceBridge.playAll(fragment.requireContext(), songList, 0L, IdType.NA);
     }
 
     @Override
@@ -117,11 +119,10 @@ public final class DispatchTask implements Consumer, Action {
                 // The engine reports through a listener that wraps client.
                 final MediaScanEngine mediaScanner =
                         new MediaScanEngine(context, filters, listener, null);
-                bw0.m(mediaScanner.getScope(),
-                        null,
-                        null,
-                        new ScanJob(mediaScanner, scanner, null),
-                        3, null);
+                BuildersKt.launch(mediaScanner.getScope(),
+                        EmptyCoroutineContext.INSTANCE,
+                        CoroutineStart.DEFAULT,
+                        new ScanJob(mediaScanner, scanner, null));
 
                 new WeakReference<>(mediaScanner);
                 return;

@@ -61,7 +61,7 @@ public final class ListenerAdapter implements Consumer, Action {
         MusicServiceBridge.openQueue(CollectionsKt.toLongArray(fragment.collectSongIds()), 0, 0L, IdType.NA,
                 false);
 
-        Navigator.openNowPlaying(fragment.F());
+        Navigator.openNowPlaying(fragment.requireContext());
     }
 
     @Override

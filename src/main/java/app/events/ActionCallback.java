@@ -110,7 +110,7 @@ public final class ActionCallback implements Consumer, Action, Preference.OnPref
         int initialPosition = SettingsFragment.INITIAL_POSITION;
 
         Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
-            settingsFragment.a1(new Intent(settingsFragment.C(), EqualizerActivity.class));
+            settingsFragment.startActivity(new Intent(settingsFragment.getActivity(), EqualizerActivity.class));
             AppLogger.logEvent("Settings", "Equalizer");
 
         return true;
@@ -132,7 +132,7 @@ public final class ActionCallback implements Consumer, Action, Preference.OnPref
             MusicServiceBridge.openQueue(CollectionsKt.toLongArray(directoryFragment.collectSongIds()),
                     0, 0L, IdType.NA, false);
 
-            Navigator.openNowPlaying(directoryFragment.F());
+            Navigator.openNowPlaying(directoryFragment.requireContext());
     }
 
 

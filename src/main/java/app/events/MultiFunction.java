@@ -107,6 +107,6 @@ public final class MultiFunction implements Consumer, Function, TabLayoutMediato
         final List<Pair<String, String>> tabs = DebugAdPreferenceActivity.TABS;
         // The tab at position n takes the first element of the nth TABS pair as its text. n must
         // be below TABS.size(), or get throws IndexOutOfBoundsException.
-        tab.b(tabs.get(n).getFirst());
+        tab.setText(tabs.get(n).getFirst());
     }
 }

@@ -178,7 +178,7 @@ public final class SwitchingCallback implements Function, Consumer, Preference.O
 
 
     /**
-     * When settingsFragment.C() returns null, the rate dialog is skipped, but the click is still
+     * When settingsFragment.getActivity() returns null, the rate dialog is skipped, but the click is still
      * logged. Returning true marks the click as handled.
      */
     @Override
@@ -187,7 +187,7 @@ public final class SwitchingCallback implements Function, Consumer, Preference.O
         int initialPosition = SettingsFragment.INITIAL_POSITION;
         Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
 
-            FragmentActivity activity = settingsFragment.C();
+            FragmentActivity activity = settingsFragment.getActivity();
             if (activity != null) {
                 MusicStore.showRateDialog(MusicStore.INSTANCE, activity, false, false, 6);
             }

@@ -11,7 +11,7 @@ import kotlin.collections.CollectionsKt;
 import app.folders.ExplorerLoadTask;
 import app.folders.FileExplorerFragment;
 import app.genres.GenresFragment;
-import app.lifecycle.DisposableBinder;
+import util.disposable.DisposableMap;
 import app.moreactions.PlaylistActionCallable;
 import app.nav.Navigator;
 import app.playback.FunctionHolder;
@@ -62,11 +62,11 @@ public final class CallbackDispatcher implements io.reactivex.rxjava3.functions.
                     // When false, the screen simply closes after the toast.
                     if (((Boolean) f.isCreateLazy.getValue()).booleanValue()) {
                         PlaylistActionCallable callable = new PlaylistActionCallable(activity, f, 1);
-                        int size = ed.d_2.z;
-                        ed.d_2 flowable = ed.d_2.g(new io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable<>(callable).p(io.reactivex.rxjava3.schedulers.Schedulers.io()).j(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()));
+                        int size = io.reactivex.rxjava3.core.Observable.bufferSize();
+                        io.reactivex.rxjava3.core.Observable flowable = io.reactivex.rxjava3.core.Observable.wrap(new io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable<>(callable).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()));
                         Intrinsics.checkNotNullExpressionValue(flowable, "this.compose(RxIOMainCompose())");
-                        // The subscription is tied to the fragment through DisposableBinder.
-                        DisposableBinder.bind(f, flowable.m(new DelegatingCallback(activity, 5), FunctionHolder.INDEX_7, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION));
+                        // The subscription is tied to the fragment through DisposableMap.
+                        DisposableMap.addDisposable(f, flowable.subscribe(new DelegatingCallback(activity, 5), FunctionHolder.INDEX_7, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION));
                     } else {
                         activity.finish();
                     }
@@ -94,7 +94,7 @@ public final class CallbackDispatcher implements io.reactivex.rxjava3.functions.
         int i = FileExplorerFragment.DEFAULT_MODE;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         ExplorerLoadTask task = new ExplorerLoadTask(this$0, it);
-        int size = ed.d_2.z;
+        int size = io.reactivex.rxjava3.core.Observable.bufferSize();
         return new io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable<>(task);
     }
 

@@ -173,7 +173,7 @@ public final class DispatchCallback implements ComponentRunner.Callback, Functio
                     // key already in place.
                     adapter.sortBy = status.sortBy;
                     fragment.getAdapter().setItems(items);
-                    fragment.getAdapter().attachContext(fragment.F());
+                    fragment.getAdapter().attachContext(fragment.requireContext());
                     IndexBar indexBar = fragment.indexBar;
                     // The index bar is optional and is skipped when absent.
                     if (indexBar != null) {
@@ -187,7 +187,7 @@ public final class DispatchCallback implements ComponentRunner.Callback, Functio
                     // The error is not shown or logged; the user sees only a fixed backup message.
                     Throwable error = (Throwable) obj;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    ToastCompat.e(fragment.F(), false, musicplayer.mp3player.playmusic.R.string.backup_fail).i();
+                    ToastCompat.e(fragment.requireContext(), false, musicplayer.mp3player.playmusic.R.string.backup_fail).i();
                     return;
                 }
         }

@@ -75,7 +75,7 @@ public final class ListenerAdapter implements ActivityResultCallback, io.reactiv
         SettingsFragment fragment = (SettingsFragment) target;
         int i = SettingsFragment.INITIAL_POSITION;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        PolicyLinkOpener.openPrivacyPolicy(fragment.F());
+        PolicyLinkOpener.openPrivacyPolicy(fragment.requireContext());
         return true;
     }
 

@@ -74,12 +74,11 @@ public final class DispatchingConsumer implements Action, Consumer, Function {
             if (disposable != null) {
                 disposable.dispose();
             }
-            int bufferSize = Observable.BUFFER_SIZE;
+            int bufferSize = Observable.bufferSize();
             // A null list fails here with "source is null" before any work is scheduled.
             Objects.requireNonNull(list, "source is null");
-            // Mapping runs on the computation scheduler, and results arrive on the scheduler from
-            // getScheduler.
-            Observable observable = Observable.compose(new ObservableFromIterable<>(list)
+            // Mapping runs on the io scheduler, and results arrive on the main thread.
+            Observable observable = Observable.wrap(new ObservableFromIterable<>(list)
                 .map(new DispatchingFunction(fileExplorerFragment, 1))
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()));
