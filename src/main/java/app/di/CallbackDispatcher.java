@@ -75,7 +75,6 @@ import viewbinding.FragmentLyricsShowBinding;
 import musicplayer.mp3player.playmusic.base.view.BottomPlayerVew;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.google.android.gms.internal.ads.wm0;
 import com.google.android.gms.internal.ads.y00;
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -218,7 +217,7 @@ public final class CallbackDispatcher implements Function, Consumer, Action, Lin
                                 textView2.setText(new SimpleDateFormat("MMM d, yyyy", Locale.getDefault()).format(new Date(backupInfo.time)));
                                 // Detail line is the playlist count and the song total, joined by
                                 // ", ".
-                                textView3.setText(wm0.j(restoreFragment.requireContext(), musicplayer.mp3player.playmusic.R.plurals.NPlaylist, backupInfo.count) + ", " + wm0.j(restoreFragment.requireContext(), musicplayer.mp3player.playmusic.R.plurals.songs, backupInfo.totals));
+                                textView3.setText(restoreFragment.requireContext().getResources().getQuantityString(musicplayer.mp3player.playmusic.R.plurals.NPlaylist, backupInfo.count, backupInfo.count) + ", " + restoreFragment.requireContext().getResources().getQuantityString(musicplayer.mp3player.playmusic.R.plurals.songs, backupInfo.totals, backupInfo.totals));
                                 constraintLayout.setOnClickListener(new BackupClickListener(restoreFragment, backupInfo));
                                 continue;
                             }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.widget.toast.ToastCompat;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.google.android.gms.internal.ads.wm0;
 
 import app.background.DelegatingCallback;
 import kotlin.collections.CollectionsKt;
@@ -57,8 +56,7 @@ public final class CallbackDispatcher implements io.reactivex.rxjava3.functions.
                 // A null activity means nothing happens at all: no toast, no load and no finish.
                 if (activity != null) {
                     ToastCompat.c(activity,
-                            wm0.j(activity, R.plurals.NNNtrackstoplaylist,
-                                    it.intValue())).i();
+                            activity.getResources().getQuantityString(R.plurals.NNNtrackstoplaylist, it.intValue(), it.intValue())).i();
                     // When false, the screen simply closes after the toast.
                     if (((Boolean) f.isCreateLazy.getValue()).booleanValue()) {
                         PlaylistActionCallable callable = new PlaylistActionCallable(activity, f, 1);

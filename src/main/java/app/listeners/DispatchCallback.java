@@ -19,7 +19,6 @@ import bindings.EditGenreBinding;
 import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.google.android.gms.internal.ads.wm0;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import components.ComponentRunner;
@@ -112,8 +111,7 @@ public final class DispatchCallback implements ComponentRunner.Callback, Functio
                         compat.onDeleteFailed();
                     } else if (compat.pendingItems.size() == paths.size()) {
                         AppLogger.logEvent("Delete", "DeleteSuccess");
-                        String message = wm0.j(compat.activity, musicplayer.mp3player.playmusic.R.plurals.NNNtracksdeleted,
-                                paths.size());
+                        String message = compat.activity.getResources().getQuantityString(musicplayer.mp3player.playmusic.R.plurals.NNNtracksdeleted, paths.size(), paths.size());
                         ToastCompat.c(compat.activity, message).i();
                         loading.dismiss();
                         EventSubject<DeleteResult> results = DeleteSongPresenterCompat.deleteResults;
