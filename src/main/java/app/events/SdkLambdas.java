@@ -775,4 +775,18 @@ final class SdkLambdas {
         }
         return null;
     }
+
+    // TimeoutRunnable.run, kind 0
+    static Object timeoutRunnableRun0(Object target, Object o) {
+        switch (0) {
+            case 0 -> {
+                AppServiceConnection.BindRequest serviceRequest = (AppServiceConnection.BindRequest) target;
+                Objects.requireNonNull(serviceRequest);
+                Log.w("FirebaseMessaging", "Service took too long to process intent: " + serviceRequest.intent.getAction() + " Releasing WakeLock.");
+                // The request is finished even though the intent may still be in progress.
+                serviceRequest.finish();
+            }
+        }
+        return null;
+    }
 }

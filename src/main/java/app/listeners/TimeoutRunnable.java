@@ -1,17 +1,15 @@
 package app.listeners;
 
-import android.util.Log;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import app.queue.QueueFragment;
 import dev.android.player.framework.data.model.Song;
 
 import java.util.List;
-import java.util.Objects;
 
 /**
- * Mode 0 handles a BindRequest timeout. Any other mode refreshes a QueueFragment.
+ * Refreshes a QueueFragment with its adapter's current list. (Its firebase-messaging kind 0 is in
+ * app/events/SdkLambdas.)
  */
 public final class TimeoutRunnable implements Runnable {
     public final int mode;
@@ -25,13 +23,6 @@ public final class TimeoutRunnable implements Runnable {
     @Override
     public final void run() {
         switch (mode) {
-            case 0 -> {
-                AppServiceConnection.BindRequest serviceRequest = (AppServiceConnection.BindRequest) target;
-                Objects.requireNonNull(serviceRequest);
-                Log.w("FirebaseMessaging", "Service took too long to process intent: " + serviceRequest.intent.getAction() + " Releasing WakeLock.");
-                // The request is finished even though the intent may still be in progress.
-                serviceRequest.finish();
-            }
             default -> {
                 QueueFragment this$0 = (QueueFragment) target;
                 int i = QueueFragment.DEFAULT_ARG;
