@@ -45,7 +45,7 @@ public final class FileListLoader implements Callable {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(context, "$context");
         if (TextUtils.isEmpty(path)) {
-            return StorageUtils.getStorageRoots(context);
+            return StorageUtils.getStorageVolumePaths(context);
         } else {
             // listFiles returns null when the path is not a readable directory; the result is then
             // an empty list.

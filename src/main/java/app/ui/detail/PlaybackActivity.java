@@ -66,7 +66,7 @@ public class PlaybackActivity extends BaseActivity implements ServiceConnection,
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (StorageUtils.hasPermission(this)) {
+        if (StorageUtils.hasStoragePermission(this)) {
             bindMusicService();
         }
         // The broadcast receivers are registered once for the whole application
@@ -99,7 +99,7 @@ public class PlaybackActivity extends BaseActivity implements ServiceConnection,
     @Override
     public void onResume() {
         super.onResume();
-        if (StorageUtils.hasPermission(this)) {
+        if (StorageUtils.hasStoragePermission(this)) {
             bindMusicService();
         }
     }
