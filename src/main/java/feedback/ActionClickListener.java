@@ -94,7 +94,7 @@ public final class ActionClickListener
       case 2:
       {
         SleepTimerSettingDialog this$03 = (SleepTimerSettingDialog)this.target;
-        AppLogger.log("SleepTimer", this$03.isReset ? "Reset_Done" : "Set_Start");
+        AppLogger.logEvent("SleepTimer", this$03.isReset ? "Reset_Done" : "Set_Start");
         TimerState localTimerState = this$03.binding;
         long l = localTimerState.timePicker.getTime();
         SaveTimeTask localSaveTimeTask = new SaveTimeTask(this$03, l);
@@ -112,14 +112,14 @@ public final class ActionClickListener
         // The icon and log label come from the state read before TOGGLE is dispatched.
         if (SessionState.playing)
         {
-          AppLogger.log("FullScreen_Song", "Pause");
+          AppLogger.logEvent("FullScreen_Song", "Pause");
           NowPlayingBinding localBinding = localNowPlayingFragment.binding;
           localImageView = localBinding.playPauseButton;
           icon = R.drawable.ic_nowplaying_pause;
         }
         else
         {
-          AppLogger.log("FullScreen_Song", "Play");
+          AppLogger.logEvent("FullScreen_Song", "Play");
           NowPlayingBinding localBinding = localNowPlayingFragment.binding;
           localImageView = localBinding.playPauseButton;
           icon = R.drawable.ic_nowplaying_play;

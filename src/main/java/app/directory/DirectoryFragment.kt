@@ -16,7 +16,7 @@ import app.listeners.MultiTaskHandler
 import app.events.ActionCallback
 import app.moreactions.PathsCallable
 import app.results.ListConsumer
-import app.rx.util.ObservableUtils
+import app.velvetec.AppUtils
 import app.search3.BaseMultiSelectFragment
 import app.search3.BasicManagerAdapter
 import app.tasks.DispatchCallable
@@ -26,9 +26,9 @@ import dev.android.player.framework.data.model.Song
 import java.util.function.Predicate
 import java.util.stream.Collectors
 import musicplayer.mp3player.playmusic.R
-import reactive.functions.DefaultCallbacks
+import io.reactivex.rxjava3.internal.functions.Functions as DefaultCallbacks
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable as CallableObservable
-import schedulers.AppIoMainCompose
+import app.rx.util.RxIOMainCompose as AppIoMainCompose
 import util.disposable.BackgroundRunner
 
 /**
@@ -62,10 +62,10 @@ class DirectoryFragment : BaseMultiSelectFragment<Directory>() {
         // it.
         val activity = activity ?: return
         val callable = TaskCallable(this, 2)
-        ObservableUtils.bindToFragment(
+        AppUtils.bindToFragment(
             CallableObservable(callable)
                 .compose(AppIoMainCompose())
-                .subscribe(ActionCallback(activity, 8), DefaultCallbacks.ON_ERROR, DefaultCallbacks.ON_COMPLETE),
+                .subscribe(ActionCallback(activity, 8), DefaultCallbacks.ON_ERROR_MISSING, DefaultCallbacks.EMPTY_ACTION),
             this
         )
     }
@@ -77,11 +77,11 @@ class DirectoryFragment : BaseMultiSelectFragment<Directory>() {
     override fun onPlayNextAction() {
         val activity = activity ?: return
         val callable = PathsCallable(this, activity, 3)
-        ObservableUtils.bindToFragment(
+        AppUtils.bindToFragment(
             CallableObservable(callable)
                 .map(DataMapper.INSTANCE)
                 .compose(AppIoMainCompose())
-                .subscribe(CallbackAdapter(this, 3), DefaultCallbacks.ON_ERROR, DefaultCallbacks.ON_COMPLETE),
+                .subscribe(CallbackAdapter(this, 3), DefaultCallbacks.ON_ERROR_MISSING, DefaultCallbacks.EMPTY_ACTION),
             this
         )
     }
@@ -89,10 +89,10 @@ class DirectoryFragment : BaseMultiSelectFragment<Directory>() {
     override fun onAddQueueAction() {
         // Unlike the playlist and play-next actions, this one needs no activity.
         val callable = DispatchCallable(this, 3)
-        ObservableUtils.bindToFragment(
+        AppUtils.bindToFragment(
             CallableObservable(callable)
                 .compose(AppIoMainCompose())
-                .subscribe(DispatchCallback(this, 4), DefaultCallbacks.ON_ERROR, DefaultCallbacks.ON_COMPLETE),
+                .subscribe(DispatchCallback(this, 4), DefaultCallbacks.ON_ERROR_MISSING, DefaultCallbacks.EMPTY_ACTION),
             this
         )
     }
@@ -102,9 +102,9 @@ class DirectoryFragment : BaseMultiSelectFragment<Directory>() {
      * go to ErrorHandler.
      */
     override fun load(predicate: Predicate<Directory>) {
-        ObservableUtils.bindToFragment(
+        AppUtils.bindToFragment(
             z0_2.d(DataManager.InstanceHolder.INSTANCE.getDirectories().map(FilterMapper(predicate, 8)))
-                .subscribe(ListConsumer(this, 8), ErrorHandler.INSTANCE, DefaultCallbacks.ON_COMPLETE),
+                .subscribe(ListConsumer(this, 8), ErrorHandler.INSTANCE, DefaultCallbacks.EMPTY_ACTION),
             this
         )
     }
@@ -120,7 +120,7 @@ class DirectoryFragment : BaseMultiSelectFragment<Directory>() {
     override fun onResume() {
         super.onResume()
         // Logged on every resume, not just the first display.
-        AppLogger.logPage("Folders_MultiSelect")
+        AppLogger.logPageView("Folders_MultiSelect")
     }
 
     /**

@@ -7,7 +7,7 @@ import android.view.MenuItem
 import android.widget.toast.ToastCompat
 import app.activity.BaseFragment
 import androidx.core.os.bundleOf
-import consumers.Consumers
+import io.reactivex.rxjava3.internal.functions.Functions as Consumers
 import dev.android.player.framework.data.model.Album
 import dev.android.player.framework.data.model.Artist
 import dev.android.player.framework.data.model.Genre
@@ -98,7 +98,7 @@ abstract class BaseEditTagsFragment : BaseFragment() {
         if (change) {
             // Tags are saved only when change is true.
             val callable = SaveTagsCallable(edited, 3)
-            io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(callable).p(io.reactivex.rxjava3.schedulers.Schedulers.io()).j(vd.a_2.a).m(Consumers.ON_NEXT, a_2.e, a_2.c)
+            io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(callable).p(io.reactivex.rxjava3.schedulers.Schedulers.io()).j(vd.a_2.a).m(Consumers.EMPTY_CONSUMER, a_2.e, a_2.c)
             toast = ToastCompat.b(context, R.string.tag_edit_success)
         } else {
             toast = ToastCompat.e(context, change, R.string.tag_edit_error)

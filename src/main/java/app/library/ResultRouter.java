@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.functions.Consumer;
 import handlers.ResultConsumer;
 import app.home.ForYouFragment;
-import id.EmptyCallbacks;
+import io.reactivex.rxjava3.internal.functions.Functions;
 import listutil.ListOps;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import reactive.EventStream;
@@ -99,7 +99,7 @@ public final class ResultRouter implements Consumer, Function, ItemAdapter.Callb
 					// no backup info yet: load it in the background and deliver it on the main thread
 					FragmentCallable callable = new FragmentCallable(fragment, 2);
 					EventStream stream = EventStream.wrap(new ObservableFromCallable<>(callable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()));
-					DisposableBinder.bind(fragment, stream.subscribe(new ResultConsumer(fragment, 5), new FailureConsumer(fragment, 8), EmptyCallbacks.NO_OP_ACTION));
+					DisposableBinder.bind(fragment, stream.subscribe(new ResultConsumer(fragment, 5), new FailureConsumer(fragment, 8), Functions.EMPTY_ACTION));
 				} else {
 					FragmentManager manager = fragment.E();
 					RestoreBackupDialog dialog = new RestoreBackupDialog();

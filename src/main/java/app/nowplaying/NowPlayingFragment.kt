@@ -49,7 +49,7 @@ import io.reactivex.rxjava3.core.BackpressureStrategy
 import musicplayer.mp3player.playmusic.R
 import musicplayer.mp3player.playmusic.business.timer.SleepToolbarView
 import rx.chain.ObservableChain
-import rx.functions.EmptyActions
+import io.reactivex.rxjava3.internal.functions.Functions as EmptyActions
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainSchedulers
 import rx.transform.Mapper
 import io.reactivex.rxjava3.schedulers.Schedulers as ComputationScheduler
@@ -361,7 +361,7 @@ class NowPlayingFragment : BaseFragment() {
             ).subscribe(
                 FragmentStateConsumer(this, 8), 
                 ChainActions.ON_ERROR, 
-                EmptyActions.EMPTY
+                EmptyActions.EMPTY_ACTION
             )
         )
         // LATEST keeps only the newest song when the consumer falls behind, and
@@ -374,7 +374,7 @@ class NowPlayingFragment : BaseFragment() {
             ).subscribe(
                 FragmentCallbackHandler(this, 8), 
                 ScanFunction.ON_ERROR, 
-                EmptyActions.EMPTY
+                EmptyActions.EMPTY_ACTION
             )
         )
         DisposableMap.addDisposable(
@@ -384,7 +384,7 @@ class NowPlayingFragment : BaseFragment() {
             ).subscribe(
                 TaskCallback2(this, 7), 
                 FunctionalCallback.ON_ERROR, 
-                EmptyActions.EMPTY
+                EmptyActions.EMPTY_ACTION
             )
         )
         DisposableMap.addDisposable(
@@ -394,7 +394,7 @@ class NowPlayingFragment : BaseFragment() {
             ).subscribe(
                 DelegatingCallback(this, 7), 
                 FunctionHolder.ON_ERROR, 
-                EmptyActions.EMPTY
+                EmptyActions.EMPTY_ACTION
             )
         )
         loadCurrentState()

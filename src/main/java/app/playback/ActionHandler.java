@@ -18,7 +18,7 @@ import app.rx.util.PlaylistKeyRemover;
 import flowables.ObservableUsingCallable;
 import io.reactivex.rxjava3.functions.Action;
 import io.reactivex.rxjava3.functions.Consumer;
-import id.DefaultCallbacks;
+import io.reactivex.rxjava3.internal.functions.Functions;
 import loading.LoadingDialog;
 import app.moreactions.FolderMoreDialog;
 import app.nav.Navigator;
@@ -96,7 +96,7 @@ public final class ActionHandler implements Action, Consumer {
                 // The deletion runs on the IO scheduler and its result arrives on the main thread.
                 // Adding it to the group lets clearing the group cancel it. Errors go to the
                 // shared default handler.
-                disposables.add(new ObservableUsingCallable<>(callable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DeleteConsumer(deleteSongPresenterCompat, songs, 0), DefaultCallbacks.ON_ERROR, DefaultCallbacks.EMPTY_ACTION));
+                disposables.add(new ObservableUsingCallable<>(callable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DeleteConsumer(deleteSongPresenterCompat, songs, 0), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION));
                 break;
             }
             default: {

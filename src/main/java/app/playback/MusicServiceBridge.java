@@ -11,7 +11,7 @@ import android.os.IInterface;
 import android.os.RemoteException;
 import android.util.Log;
 
-import callbacks.ErrorCallbacks;
+
 import core.AppContextHolder;
 import app.events.TaskCallback;
 import io.reactivex.rxjava3.internal.functions.Functions;
@@ -96,7 +96,7 @@ public class MusicServiceBridge {
 
 		// The play call runs off the main thread; the track count toast is shown on the main
 		// thread afterwards.
-		new CompletableFromAction(playTask).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PlaybackCallbacks(context, trackIds), ErrorCallbacks.ON_ERROR);
+		new CompletableFromAction(playTask).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PlaybackCallbacks(context, trackIds), io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING);
 	}
 
 	public static void openQueue(long[] trackIds, int startIndex, long sourceId, IdType sourceType, boolean internal) {

@@ -21,7 +21,7 @@ import app.playlist.AddToPlaylistFragment;
 import app.playlist.PlaylistFragment;
 import audio.DialogHelper;
 import callbacks.DispatchingCallback;
-import callbacks.SharedCallbacks;
+
 import io.reactivex.rxjava3.disposables.Disposable;
 import kotlin.jvm.functions.Function0;
 import logging.BundleUtils;
@@ -84,7 +84,7 @@ public final class DispatchingConsumer implements Action, Consumer, Function {
                 .observeOn(AndroidSchedulers.mainThread()));
             Intrinsics.checkNotNullExpressionValue(observable, "this.compose(RxIOMainCompose())");
             fileExplorerFragment.subscription = observable.subscribe(
-                new DispatchingCallback(fileExplorerFragment, 4), SharedCallbacks.ON_ERROR, Functions.EMPTY_ACTION);
+                new DispatchingCallback(fileExplorerFragment, 4), io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
             return;
         } case 2: {
             EditArtistFragment editArtistFragment = (EditArtistFragment) target;

@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.activity.BaseSwipeFragment
 import app.databinding.FoldersBinding
 import app.di.CallbackDispatcher
-import app.errors.RxErrorHandlers
+import io.reactivex.rxjava3.internal.functions.Functions as RxErrorHandlers
 import app.events.QueryFunction
 import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
 import app.library.DataManager
@@ -58,12 +58,12 @@ class FoldersFragment : BaseSwipeFragment() {
 
     /**
      * Unlike loadFolders, this keeps observing directory changes and routes errors to
-     * RxErrorHandlers.onError.
+     * RxErrorHandlers.ON_ERROR_MISSING.
      */
     override fun subscribeFolders() {
         DataManager.InstanceHolder.INSTANCE.getDirectories().also {
             AppUtils.bindToFragment(z0_2.d(it)
-                .subscribe(DispatchHandler(this, 5), RxErrorHandlers.onError, ErrorHandlers.EMPTY_ACTION), this)
+                .subscribe(DispatchHandler(this, 5), RxErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION), this)
         }
     }
 
