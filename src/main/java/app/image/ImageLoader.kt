@@ -2,7 +2,7 @@ package app.image
 
 import android.app.Activity
 import android.widget.ImageView
-import app.placeholder.ImageViewTarget
+import com.bumptech.glide.request.target.DrawableImageViewTarget as ImageViewTarget
 import app.placeholder.PlaceholderOptions
 import app.image.fa_2
 import com.google.android.gms.internal.ads.c71

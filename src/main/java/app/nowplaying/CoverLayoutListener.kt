@@ -2,7 +2,7 @@ package app.nowplaying
 
 import android.view.View
 import android.view.ViewGroup
-import display.ScreenUtils
+import app.util.ScreenUtils
 import kotlin.math.min
 import viewutil.ResultUtils
 

@@ -34,7 +34,7 @@ import ui.bindings.HeaderBinding
 import app.ui.components.BioAlbumsView
 import app.ui.components.SongsHeaderView
 import app.ui.detail.DetailFragment
-import app.util.BitmapUtils
+import app.util.ScreenUtils
 import com.google.android.gms.internal.ads.bi_2
 import com.google.android.gms.internal.ads.r20
 import androidx.core.os.bundleOf
@@ -82,7 +82,7 @@ class GenreDetailFragment : DetailFragment(), SortSelectionDialog.SortSelectionL
                 ?: throw NullPointerException("Missing required view with ID: ${emptyRoot.resources.getResourceName(R.id.title)}")
         val binding = HeaderBinding(emptyRoot as FrameLayout, container, icon, title)
         // Top padding of the empty view depends on the screen aspect ratio
-        val h = BitmapUtils.getScreenRatio(ctx1)
+        val h = ScreenUtils.getScreenRatio(ctx1)
         (
                 if (h >= 2.0f) {
                     binding.container to R.dimen.dp_98

@@ -32,7 +32,7 @@ import java.util.concurrent.Callable
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable as n_2
 import musicplayer.mp3player.playmusic.R
 import musicplayer.mp3player.playmusic.advertise.full.SubDetailFullAd
-import screen.ScreenUtils
+import app.util.ScreenUtils
 import sortdialog.SortSelectionDialog
 import ui.bindings.EmptyStateBinding
 import ui.songdetail.SongListAdapter

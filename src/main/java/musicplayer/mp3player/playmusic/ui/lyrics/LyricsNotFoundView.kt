@@ -11,7 +11,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBindings
 import com.google.android.gms.internal.ads.bi_2
 import musicplayer.mp3player.playmusic.R
-import u5.ScreenUtils
+import app.util.ScreenUtils
 import viewbinding.LyricsNotFoundBinding
 
 /**
