@@ -66,7 +66,7 @@ import app.support.PolicyLinkOpener;
 
 import tasks.TaskQueue;
 
-import util.ResultUtils;
+import app.util2.ResultUtils;
 import util.ViewBindings;
 
 import viewbinding.ArtistEditBinding;

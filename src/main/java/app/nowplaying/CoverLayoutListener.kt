@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.util.ScreenUtils
 import kotlin.math.min
-import viewutil.ResultUtils
+import app.util2.ResultUtils
 
 /**
  * 调整封面高度的监听类

@@ -58,7 +58,7 @@ import util.disposable.BackgroundRunner
 import util.disposable.ChainActions
 import util.disposable.DisposableMap
 import viewbinding.NowPlayingBinding
-import viewutil.ResultUtils
+import app.util2.ResultUtils
 
 /**
  * Full-screen now-playing page. The binding is set in onCreateView and cleared in onDestroyView,

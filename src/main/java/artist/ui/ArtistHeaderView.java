@@ -52,7 +52,7 @@ import reactive.NumberUtils;
 
 import viewbinding.SortableListBinding;
 
-import viewutil.ResultUtils;
+import app.util2.ResultUtils;
 import androidx.viewbinding.ViewBindings;
 
 import java.util.List;

@@ -34,7 +34,7 @@ import recycler.RecyclerDecorations;
 
 import app.ui.search.AlbumClickListener;
 
-import viewutil.ResultUtils;
+import app.util2.ResultUtils;
 import viewutil.ViewFinder;
 
 /**

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import b0.ResultUtils
+import app.util2.ResultUtils
 import d0.ColorResolver
 import java.util.Objects
 import musicplayer.mp3player.playmusic.R

@@ -23,7 +23,7 @@ import musicplayer.mp3player.playmusic.R
 import app.util2.RoundOutlineProvider
 import recycler.RecyclerDecorations
 import utils.CountFormatter
-import utils.ResultUtils
+import app.util2.ResultUtils
 import utils.ViewFinder
 
 class TopTrackComponentView(

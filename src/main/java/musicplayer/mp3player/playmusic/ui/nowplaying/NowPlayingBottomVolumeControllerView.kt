@@ -13,7 +13,7 @@ import audio.VolumeController
 import musicplayer.mp3player.playmusic.R
 import app.nowplaying.VolumeSeekListener
 import unnamed.LogHelper
-import viewutil.ResultUtils
+import app.util2.ResultUtils
 import viewutil.ViewFinder
 
 class NowPlayingBottomVolumeControllerView(context: Context, attr: AttributeSet?) :

@@ -15,7 +15,7 @@ import musicplayer.mp3player.playmusic.R
 import app.scan.IgnoreShortFileClickListener
 import app.scan.ScanFilterClickListener
 import viewbinding.ScanFilterPanelBinding
-import viewutil.ResultUtils
+import app.util2.ResultUtils
 import viewutil.ViewFinder
 
 /**
