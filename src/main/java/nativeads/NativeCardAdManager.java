@@ -32,7 +32,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.si0;
 
 import kotlin.Unit;
-import region.CountryUtil;
+import app.util.CountryUtil;
 import app.util2.ResultUtils;
 import wrapper.PlainFrameLayout;
 

@@ -35,7 +35,7 @@ import app.adloader.AdContainer;
 import app.adloader.AdLoader;
 
 import app.admob.AdMobBuilder;
-import app.locale.CountryUtil;
+import app.util.CountryUtil;
 import app.result.ResultUtils;
 
 /**

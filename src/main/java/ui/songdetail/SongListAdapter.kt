@@ -27,7 +27,7 @@ import dev.android.player.framework.data.model.PlayList
 import dev.android.player.framework.data.model.Song
 import java.io.Serializable
 import listadapter.BaseListAdapter
-import locale.CountryUtil
+import app.util.CountryUtil
 import musicplayer.mp3player.playmusic.R
 import nativeads.BannerAdListener
 import nativeads.NativeBannerState

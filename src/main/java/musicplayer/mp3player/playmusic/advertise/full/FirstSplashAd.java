@@ -14,7 +14,7 @@ import app.util2.AppPrefs;
 
 import appcontext.AppContextHolder;
 
-import locale.CountryUtil;
+import app.util.CountryUtil;
 
 import adunit.FrameBinding;
 

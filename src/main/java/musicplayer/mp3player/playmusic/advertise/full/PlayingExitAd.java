@@ -19,7 +19,7 @@ import app.util2.AppPrefs;
 
 import appcontext.AppContextHolder;
 
-import locale.CountryUtil;
+import app.util.CountryUtil;
 
 import adunit.FrameBinding;
 

@@ -16,7 +16,7 @@ import appcontext.AppContextHolder;
 import com.google.android.gms.internal.ads.si0;
 import com.google.android.gms.internal.ads.wn0;
 
-import country.CountryUtil;
+import app.util.CountryUtil;
 
 import logging2.ForwardingLogSink;
 import logging2.LogSink;
