@@ -47,7 +47,7 @@ import app.rx.util.SessionStore;
 
 import app.library.DataManager;
 
-import subjects.QueryKeys;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import unnamed.QueueEvents;
 import unnamed.SongIdList;
@@ -142,10 +142,10 @@ public final class SongFunctions implements Function, Consumer, Action {
                 int mode = playlistmanager.PlaylistManagerFragment.DEFAULT_MODE;
                 // A missing or terminated subject is replaced, so subscribers never attach to one
                 // that has already finished. The incoming event itself is not used.
-                if (QueueEvents.keysSubject == null || QueueEvents.keysSubject.isTerminated()) {
-                    QueueEvents.keysSubject = new QueryKeys<>();
+                if (QueueEvents.keysSubject == null || QueueEvents.keysSubject.hasComplete() || QueueEvents.keysSubject.hasThrowable()) {
+                    QueueEvents.keysSubject = PublishSubject.create();
                 }
-                QueryKeys<SongIdList> queryKeys = QueueEvents.keysSubject;
+                PublishSubject<SongIdList> queryKeys = QueueEvents.keysSubject;
                 Intrinsics.checkNotNull(queryKeys);
                 // LATEST keeps only the newest key set when the consumer falls behind.
                 return queryKeys.toFlowable(BackpressureStrategy.LATEST);

@@ -44,7 +44,7 @@ import app.search2.SearchAllFragment;
 import app.sleeptimer.SleepTimerResetDialog;
 import app.songs.SongSelectionDialog;
 import stats.PlayedMusicTracker;
-import streams.QueryKeys;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import transport.Lock2;
@@ -161,8 +161,8 @@ public final class SingletonCallback implements Consumer, BiFunction, Action, Fu
                 int playlistFlag = PlaylistMoreDialogFragment.DEFAULT_FLAG;
                 // The shared cache is recreated when it is missing or closed, so a call after
                 // closing gets a fresh one.
-                if (SongIdCache.cache == null || SongIdCache.cache.isClosed())
-                    SongIdCache.cache = new QueryKeys<>();
+                if (SongIdCache.cache == null || SongIdCache.cache.hasComplete() || SongIdCache.cache.hasThrowable())
+                    SongIdCache.cache = PublishSubject.create();
 
                 // LATEST keeps only the newest item when the subscriber falls behind.
                 return SongIdCache.cache.toFlowable(BackpressureStrategy.LATEST);
