@@ -18,7 +18,7 @@ import app.data.DataUtils;
 import dev.android.player.framework.data.model.Song;
 import dev.android.player.framework.storage.sort.data.SortStatus;
 
-import events.ChangeEvent;
+import kotlin.Unit;
 
 import io.reactivex.rxjava3.functions.Action;
 import io.reactivex.rxjava3.functions.Consumer;
@@ -138,7 +138,7 @@ public final class SongFunctions implements Function, Consumer, Action {
                 }
                 return paths;
             case 7:
-                ChangeEvent event = (ChangeEvent) obj;
+                Unit event = (Unit) obj;
                 int mode = playlistmanager.PlaylistManagerFragment.DEFAULT_MODE;
                 // A missing or terminated subject is replaced, so subscribers never attach to one
                 // that has already finished. The incoming event itself is not used.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.folders.HiddenFoldersFragment;
-import app.lang.Signal;
+import kotlin.Unit;
 import app.nav.Navigator;
 import app.playback.MusicServiceBridge;
 import app.queue.QueueFragment;
@@ -76,9 +76,9 @@ public final class CaptureFunction implements Consumer, Function, Action {
             case 1: {
                 final HiddenFoldersFragment hiddenFoldersFragment = (HiddenFoldersFragment)this.first;
                 final Directory directory = (Directory)this.second;
-                // The Signal only marks completion and its value is unused. The captured directory
+                // The Unit only marks completion and its value is unused. The captured directory
                 // is what gets removed from the adapter.
-                final Signal signal = (Signal)o;
+                final Unit signal = (Unit)o;
                 final int defaultMode = HiddenFoldersFragment.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(hiddenFoldersFragment, "this$0");
                 Intrinsics.checkNotNullParameter(directory, "$data");

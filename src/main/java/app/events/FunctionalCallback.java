@@ -12,7 +12,7 @@ import app.nowplaying.NowPlayingFragment;
 import app.genres.GenresFragment;
 import app.feedback2.FeedbackAskHelper;
 import app.rx.util.SessionStore;
-import app.signal.Trigger;
+import kotlin.Unit;
 import app.transport.TransportEncoding;
 
 import dev.android.player.framework.data.model.Directory;
@@ -88,9 +88,9 @@ public final class FunctionalCallback
                 FeedbackAskHelper helper = FeedbackAskHelper.INSTANCE;
                 return ((Boolean) p.second);
             default:
-                // For the default kind, o must be a Trigger or the cast throws. The returned value
+                // For the default kind, o must be a Unit or the cast throws. The returned value
                 // does not depend on o.
-                Trigger t5 = ((Trigger) o);
+                Unit t5 = ((Unit) o);
                 int defaultIndex = GenresFragment.DEFAULT_INDEX;
                 return DeleteSongPresenterCompat.observeDeletedSongs();
         }

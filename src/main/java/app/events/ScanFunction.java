@@ -12,7 +12,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import app.lang.Signal;
+import kotlin.Unit;
 import app.nowplaying.NowPlayingFragment;
 import app.queue.QueueFragment;
 import app.lyrics.LyricsRepository;
@@ -114,9 +114,9 @@ public final class ScanFunction implements Function, Consumer
                 return list2;
             }
             case 3: {
-                final Signal signal = (Signal)o;
+                final Unit signal = (Unit)o;
                 final int defaultCode = FolderMoreDialog.defaultCode;
-                // The Signal carries no data. Each call returns
+                // The Unit carries no data. Each call returns
                 // DeleteSongPresenterCompat.observeDeletedSongs().
                 return DeleteSongPresenterCompat.observeDeletedSongs();
             }
