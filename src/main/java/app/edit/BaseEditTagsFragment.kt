@@ -16,7 +16,7 @@ import id.a_2
 import loading.LoadingDialogFragment
 import musicplayer.mp3player.playmusic.R
 import audio.DialogHelper
-import unnamed.SaveTagsCallable
+import unnamed.DataCallable as SaveTagsCallable
 
 abstract class BaseEditTagsFragment : BaseFragment() {
 

@@ -22,7 +22,7 @@ import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import musicplayer.mp3player.playmusic.R
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as UiSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers as ComputationScheduler
-import unnamed.ViewClickListener
+import unnamed.ActionClickListener as ViewClickListener
 import viewbinding.CreatePlaylistDialogBinding
 
 class RenamePlaylistFragment : ContentBottomSheetDialog() {
