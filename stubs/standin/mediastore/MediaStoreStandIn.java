@@ -80,8 +80,9 @@ public class MediaStoreStandIn extends ContentProvider {
             case GENRES:
                 return db.query("genres", projection, selection, selectionArgs, null, null, sortOrder);
             case GENRE_MEMBERS:
-                return db.rawQuery("SELECT m.audio_id, m.genre_id, a.* FROM genre_members m JOIN audio a ON a._id = m.audio_id"
-                        + " WHERE m.genre_id = ?", new String[]{uri.getPathSegments().get(3)});
+                return db.rawQuery("SELECT m.audio_id, m.genre_id, a._id, a._data, a.title, a.album_id, a.album, a.artist_id,"
+                        + " a.artist, a.duration FROM genre_members m JOIN audio a ON a._id = m.audio_id WHERE m.genre_id = ?",
+                        new String[]{uri.getPathSegments().get(3)});
             case PLAYLISTS:
                 return db.query("playlists", projection, selection, selectionArgs, null, null, sortOrder);
             case PLAYLIST_MEMBERS:

@@ -112,7 +112,17 @@ public class VelveTecSyncTest {
         member.put("audio_id", 2);
         member.put("play_order", 1);
         app.getContentResolver().insert(MediaStore.Audio.Playlists.Members.getContentUri("external", playlistId), member);
+        // A genre holding Alpha is copied, and Alpha gets its name.
+        ContentValues genre = new ContentValues();
+        genre.put("_id", 5);
+        genre.put("name", "Rock");
+        app.getContentResolver().insert(MediaStore.Audio.Genres.EXTERNAL_CONTENT_URI, genre);
+        ContentValues genreMember = new ContentValues();
+        genreMember.put("audio_id", 1);
+        app.getContentResolver().insert(MediaStore.Audio.Genres.Members.getContentUri("external", 5), genreMember);
         runSync();
+        assertEquals(List.of("Rock"), stored("audio_genres", "name"));
+        assertTrue(stored("musics", "genre").contains("Rock"));
         assertTrue(stored("playlist", "name").contains("Road"));
         assertEquals(List.of(beta.getAbsolutePath()), stored("playlist_music", "_data"));
         assertEquals(List.of("Alpha", "Beta"), stored("musics", "title"));
