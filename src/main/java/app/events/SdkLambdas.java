@@ -763,4 +763,30 @@ final class SdkLambdas {
         }
         return null;
     }
+
+    // TaskRunnable.run, kind 0
+    static Object taskRunnableRun0(Object target, Object o) {
+        switch (0) {
+            case 0:
+                DispatchContext dispatchContext = (DispatchContext) this.target;
+                // Kind 0 only hands work to the store's queue and runs nothing inline.
+                dispatchContext.store.runTask(new CallbackDispatcher(dispatchContext, 0));
+                return;
+        }
+        return null;
+    }
+
+    // TimeoutRunnable.run, kind 0
+    static Object timeoutRunnableRun0(Object target, Object o) {
+        switch (0) {
+            case 0 -> {
+                AppServiceConnection.BindRequest serviceRequest = (AppServiceConnection.BindRequest) target;
+                Objects.requireNonNull(serviceRequest);
+                Log.w("FirebaseMessaging", "Service took too long to process intent: " + serviceRequest.intent.getAction() + " Releasing WakeLock.");
+                // The request is finished even though the intent may still be in progress.
+                serviceRequest.finish();
+            }
+        }
+        return null;
+    }
 }
