@@ -87,9 +87,9 @@ public final class bw0 {
         return added;
     }
 
-    /** Takes the song off the favourites; true when it was there. */
+    /** Adds the song to the favourites; true when it was added. */
     public static boolean f(String path) {
-        return path != null && o(h(), java.util.Collections.singletonList(path));
+        return path != null && e(h(), java.util.Collections.singletonList(path)) > 0;
     }
 
     /** The id of the favourites playlist. */
@@ -155,9 +155,9 @@ public final class bw0 {
         }
     }
 
-    /** Adds the song to the favourites; true when it was added. */
+    /** Takes the song off the favourites; true when it was there. */
     public static boolean n(String path) {
-        return path != null && e(h(), java.util.Collections.singletonList(path)) > 0;
+        return path != null && o(h(), java.util.Collections.singletonList(path));
     }
 
     /** Takes the paths off the playlist; true when any row went. */

@@ -74,10 +74,10 @@ public class LibraryStoreTest {
     @Test
     public void playlistsKeepTheirSongsOnceAndInOrder() {
         assertEquals(PlayList.SPECIAL_ID_FAVORITE, bw0.k("My Favourite"));
-        assertTrue(bw0.n("/music/a/one.mp3"));
-        assertFalse("already a favourite", bw0.n("/music/a/one.mp3"));
-        assertTrue(bw0.l("/music/a/one.mp3"));
         assertTrue(bw0.f("/music/a/one.mp3"));
+        assertFalse("already a favourite", bw0.f("/music/a/one.mp3"));
+        assertTrue(bw0.l("/music/a/one.mp3"));
+        assertTrue(bw0.n("/music/a/one.mp3"));
         assertFalse(bw0.l("/music/a/one.mp3"));
 
         long rock = bw0.d("Rock", 0);
