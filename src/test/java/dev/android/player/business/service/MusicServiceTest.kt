@@ -12,11 +12,13 @@ import android.os.Looper
 import app.database.provider.DatabaseProvider
 import app.logging.PlayerThread
 import app.playback.IMusicService
+import database.MusicProviderContract
 import appcontext.AppContextHolder
 import dev.android.player.framework.data.model.IdType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,6 +31,13 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class MusicServiceTest {
     private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun freshDatabase() {
+        // The database singleton outlives a test; each test opens its own app's database.
+        DatabaseProvider.database = null
+        AppContextHolder.set(app)
+    }
 
     private fun addSong(id: Long, title: String, artist: String) {
         val file = File(app.filesDir, "$title.mp3").apply { writeBytes(ByteArray(16)) }
@@ -49,7 +58,6 @@ class MusicServiceTest {
 
     @Test
     fun playsATappedListAndObeysTheCommandIntents() {
-        AppContextHolder.set(app)
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(180_000, 0) }
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         addSong(1, "One", "Ann"); addSong(2, "Two", "Bob"); addSong(3, "Three", "Cid")
@@ -80,5 +88,50 @@ class MusicServiceTest {
         app.sendBroadcast(Intent("musicplayer.mp3player.playmusic.pause").setPackage(app.packageName))
         settle { !binder.isPlaying }
         assertFalse(binder.isPlaying)
+    }
+
+    @Test
+    fun modesAndQueueAreSavedAndRestoredAndPlaysAreRecorded() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(180_000, 0) }
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        for (i in 1L..4L) addSong(i, "Song$i", "Artist$i")
+        val intent = Intent("android.media.browse.MediaBrowserService.Compat")
+            .setComponent(ComponentName(app, MusicService::class.java))
+        val first = Robolectric.buildService(MusicService::class.java, intent).create()
+        val binder = first.get().onBind(intent) as IMusicService
+
+        binder.enqueueTracks(longArrayOf(1, 2, 3, 4), 0, -1, IdType.NA.mId, true)
+        settle { binder.isPlaying }
+        binder.setRepeat(1) // shuffle on
+        binder.setSpeed(2) // repeat all
+        val prefs = app.getSharedPreferences("Service", Context.MODE_PRIVATE)
+        settle { prefs.getInt("shufflemode", 0) == 1 && prefs.getInt("repeatmode", 0) == 2 }
+        assertEquals(1, binder.shuffleMode)
+        assertEquals(2, binder.repeatMode)
+        // The shuffled order keeps the playing song first.
+        assertEquals(1L, binder.queue[0])
+        assertEquals(setOf(1L, 2L, 3L, 4L), binder.queue.toSet())
+
+        // The play was recorded: a recent row and a play count for song 1.
+        val resolver = app.contentResolver
+        fun recorded(uri: android.net.Uri) = resolver.query(uri, null, null, null, null)!!.use { c ->
+            generateSequence { if (c.moveToNext()) c.getLong(c.getColumnIndexOrThrow("songid")) else null }.toList()
+        }
+        settle { recorded(MusicProviderContract.RecentContract.recentUri).contains(1L) }
+        assertEquals(listOf(1L), recorded(MusicProviderContract.RecentContract.recentUri))
+        assertEquals(listOf(1L), recorded(MusicProviderContract.SongPlayCountContract.songPlayCountUri))
+
+        binder.pause()
+        settle { !binder.isPlaying }
+        first.destroy()
+
+        // A new service reloads the queue and its modes.
+        val second = Robolectric.buildService(MusicService::class.java, intent).create()
+        val binder2 = second.get().onBind(intent) as IMusicService
+        settle { binder2.queue.size == 4 }
+        assertEquals(setOf(1L, 2L, 3L, 4L), binder2.queue.toSet())
+        assertEquals(1, binder2.shuffleMode)
+        assertEquals(2, binder2.repeatMode)
+        assertFalse(binder2.isPlaying)
     }
 }

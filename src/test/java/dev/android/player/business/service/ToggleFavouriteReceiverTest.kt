@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Looper
+import app.database.provider.DatabaseProvider
 import appcontext.AppContextHolder
 import com.google.android.gms.internal.ads.bw0
 import org.junit.Assert.assertEquals
@@ -37,6 +38,7 @@ class ToggleFavouriteReceiverTest {
 
     @Test
     fun theToggleAddsThenRemovesTheSongFromMyFavouriteAndTellsTheApp() {
+        DatabaseProvider.database = null
         AppContextHolder.set(app)
         val updates = mutableListOf<Intent>()
         app.registerReceiver(object : BroadcastReceiver() {

@@ -1,6 +1,7 @@
 package dev.android.player.framework.storage.provider
 
 import android.content.ContentValues
+import app.database.provider.DatabaseProvider
 import database.MusicProviderContract
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -28,6 +29,7 @@ class MusicStorageProviderTest {
 
     @Test
     fun playsLandInRecentAndInThePlayCounts() {
+        DatabaseProvider.database = null
         played(7)
         Thread.sleep(5)
         played(8)
