@@ -8,12 +8,14 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.database.sqlite.SQLiteDatabase
+import android.media.AudioManager
 import android.os.Looper
+import android.telephony.TelephonyManager
 import app.database.provider.DatabaseProvider
 import app.logging.PlayerThread
 import app.playback.IMusicService
 import database.MusicProviderContract
-import appcontext.AppContextHolder
+import dev.android.player.framework.storage.provider.useFreshDatabase
 import dev.android.player.framework.data.model.IdType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,11 +35,7 @@ class MusicServiceTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
-    fun freshDatabase() {
-        // The database singleton outlives a test; each test opens its own app's database.
-        DatabaseProvider.database = null
-        AppContextHolder.set(app)
-    }
+    fun setUp() = useFreshDatabase(app)
 
     private fun addSong(id: Long, title: String, artist: String) {
         val file = File(app.filesDir, "$title.mp3").apply { writeBytes(ByteArray(16)) }
@@ -133,5 +131,58 @@ class MusicServiceTest {
         assertEquals(1, binder2.shuffleMode)
         assertEquals(2, binder2.repeatMode)
         assertFalse(binder2.isPlaying)
+    }
+
+    @Test
+    fun unplugCallAndFocusLossPauseAndAFailedSongIsRetriedThenSkipped() {
+        var failures = 0
+        ShadowMediaPlayer.setMediaInfoProvider { if (failures-- > 0) null else ShadowMediaPlayer.MediaInfo(180_000, 0) }
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        for (i in 1L..3L) addSong(i, "Song$i", "Artist$i")
+        val errors = mutableListOf<Intent>()
+        app.registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(c: Context, i: Intent) { errors += i }
+        }, IntentFilter("musicplayer.mp3player.playmusic.trackerror"))
+        val intent = Intent("android.media.browse.MediaBrowserService.Compat")
+            .setComponent(ComponentName(app, MusicService::class.java))
+        val service = Robolectric.buildService(MusicService::class.java, intent).create().get()
+        val binder = service.onBind(intent) as IMusicService
+        binder.enqueueTracks(longArrayOf(1, 2, 3), 0, -1, IdType.NA.mId, true)
+        settle { binder.isPlaying }
+
+        // Headphones unplugged.
+        app.sendBroadcast(Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY))
+        settle { !binder.isPlaying }
+        assertFalse(binder.isPlaying)
+
+        // A call rings.
+        binder.resume()
+        settle { binder.isPlaying }
+        app.sendBroadcast(Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+            .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING))
+        settle { !binder.isPlaying }
+        assertFalse(binder.isPlaying)
+
+        // Another app takes the audio focus: playback pauses and the loss is stored for the
+        // "resume?" dialog.
+        binder.resume()
+        settle { binder.isPlaying }
+        val audio = shadowOf(app.getSystemService(AudioManager::class.java))
+        audio.lastAudioFocusRequest.listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS)
+        val focusPrefs = app.getSharedPreferences("AudioFocusLoss", 0)
+        settle { !binder.isPlaying && focusPrefs.getInt("AUDIO_FOCUS_STATE", 0) == AudioManager.AUDIOFOCUS_LOSS }
+        assertFalse(binder.isPlaying)
+        assertEquals(AudioManager.AUDIOFOCUS_LOSS, focusPrefs.getInt("AUDIO_FOCUS_STATE", 0))
+
+        // Song 2 opens on neither player: the error is broadcast and song 3 plays.
+        binder.resume()
+        settle { binder.isPlaying }
+        failures = 2
+        binder.next()
+        settle { binder.queueIndex == 2 && binder.isPlaying && errors.isNotEmpty() }
+        assertEquals(2, binder.queueIndex)
+        assertTrue(binder.isPlaying)
+        assertEquals(1, errors.size)
+        assertTrue(errors[0].getSerializableExtra("Error") is Throwable)
     }
 }

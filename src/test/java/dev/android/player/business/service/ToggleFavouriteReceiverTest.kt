@@ -5,8 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Looper
-import app.database.provider.DatabaseProvider
-import appcontext.AppContextHolder
+import dev.android.player.framework.storage.provider.useFreshDatabase
 import com.google.android.gms.internal.ads.bw0
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,8 +37,7 @@ class ToggleFavouriteReceiverTest {
 
     @Test
     fun theToggleAddsThenRemovesTheSongFromMyFavouriteAndTellsTheApp() {
-        DatabaseProvider.database = null
-        AppContextHolder.set(app)
+        useFreshDatabase(app)
         val updates = mutableListOf<Intent>()
         app.registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {

@@ -1,7 +1,6 @@
 package dev.android.player.framework.storage.provider
 
 import android.content.ContentValues
-import app.database.provider.DatabaseProvider
 import database.MusicProviderContract
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -29,7 +28,7 @@ class MusicStorageProviderTest {
 
     @Test
     fun playsLandInRecentAndInThePlayCounts() {
-        DatabaseProvider.database = null
+        useFreshDatabase(RuntimeEnvironment.getApplication())
         played(7)
         Thread.sleep(5)
         played(8)
