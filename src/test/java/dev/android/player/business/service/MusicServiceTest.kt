@@ -185,4 +185,55 @@ class MusicServiceTest {
         assertEquals(1, errors.size)
         assertTrue(errors[0].getSerializableExtra("Error") is Throwable)
     }
+
+    @Test
+    fun theSleepTimerPausesWhenItsTimeIsUpOrWhenTheSongEnds() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(180_000, 0) }
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        for (i in 1L..2L) addSong(i, "Song$i", "Artist$i")
+        val intent = Intent("android.media.browse.MediaBrowserService.Compat")
+            .setComponent(ComponentName(app, MusicService::class.java))
+        val binder = Robolectric.buildService(MusicService::class.java, intent).create().get().onBind(intent) as IMusicService
+        binder.enqueueTracks(longArrayOf(1, 2), 0, -1, IdType.NA.mId, true)
+        settle { binder.isPlaying }
+
+        // A fixed time: the remaining time counts down and playback pauses when it is up.
+        binder.setCurrentTrack(300)
+        assertTrue(binder.duration in 1..300)
+        settle { !binder.isPlaying }
+        assertFalse(binder.isPlaying)
+        assertEquals(-1L, binder.duration)
+
+        // Cancelled (0), the timer reports no time left.
+        binder.resume()
+        settle { binder.isPlaying }
+        binder.setCurrentTrack(60_000)
+        binder.setCurrentTrack(0)
+        assertEquals(-1L, binder.duration)
+        Thread.sleep(100)
+        assertTrue(binder.isPlaying)
+    }
+
+    @Test
+    fun inEndOfSongModeTheSongEndsPaused() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(2_000, 0) }
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        for (i in 1L..2L) addSong(i, "Song$i", "Artist$i")
+        val intent = Intent("android.media.browse.MediaBrowserService.Compat")
+            .setComponent(ComponentName(app, MusicService::class.java))
+        val binder = Robolectric.buildService(MusicService::class.java, intent).create().get().onBind(intent) as IMusicService
+        binder.enqueueTracks(longArrayOf(1, 2), 0, -1, IdType.NA.mId, true)
+        settle { binder.isPlaying }
+        binder.setCurrentTrack(-1)
+        assertTrue(binder.duration in 1..2_000)
+        repeat(30) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            shadowOf(PlayerThread.thread.looper).idle()
+        }
+        settle { !binder.isPlaying }
+        assertFalse(binder.isPlaying)
+        // The next song did not start: the queue stays on the song that ended.
+        assertEquals(0, binder.queueIndex)
+        assertEquals(-1L, binder.duration)
+    }
 }
