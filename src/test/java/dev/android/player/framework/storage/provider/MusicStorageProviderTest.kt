@@ -28,6 +28,7 @@ class MusicStorageProviderTest {
 
     @Test
     fun playsLandInRecentAndInThePlayCounts() {
+        useFreshDatabase(RuntimeEnvironment.getApplication())
         played(7)
         Thread.sleep(5)
         played(8)
