@@ -5,7 +5,7 @@ import androidx.fragment.app.z0_2
 import app.background.ActivityBoundConsumer
 import app.config.UiCallback
 import app.di.CallbackDispatcher
-import app.events.ErrorHandler
+import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandler
 import app.events.ResultDispatcher
 import app.library.DataManager
 import app.library.EntityMapper
@@ -74,7 +74,7 @@ class ArtistSearchFragment : BaseMultiSelectFragment<Artist>() {
                         this,
                         5
                     ),
-                    ErrorHandler.INSTANCE,
+                    ErrorHandler.ON_ERROR_MISSING,
                     ErrorHandlers.EMPTY_ACTION
                 ), this
         )

@@ -1,7 +1,7 @@
 package app.directory
 
 import androidx.fragment.app.z0_2
-import app.common.ErrorHandler
+import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandler
 import app.common.FilterMapper
 import app.common.SelectionAction
 import app.di.CallbackAdapter
@@ -104,7 +104,7 @@ class DirectoryFragment : BaseMultiSelectFragment<Directory>() {
     override fun load(predicate: Predicate<Directory>) {
         AppUtils.bindToFragment(
             z0_2.d(DataManager.InstanceHolder.INSTANCE.getDirectories().map(FilterMapper(predicate, 8)))
-                .subscribe(ListConsumer(this, 8), ErrorHandler.INSTANCE, DefaultCallbacks.EMPTY_ACTION),
+                .subscribe(ListConsumer(this, 8), ErrorHandler.ON_ERROR_MISSING, DefaultCallbacks.EMPTY_ACTION),
             this
         )
     }

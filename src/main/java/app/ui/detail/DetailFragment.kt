@@ -26,7 +26,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.imageview.ShapeableImageView
 import dev.android.player.widget.index.IndexFastScrollRecyclerView
 import app.activity.BaseFragment
-import app.widget.ErrorHandler
+import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandler
 import app.util2.ResultUtils
 import compat.ColorResolver
 import consumers.FragmentConsumer
@@ -273,7 +273,7 @@ open class DetailFragment : BaseFragment() {
         val single = Single.fromCallable(ColorMath(bitmap, this, 0))
             .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
-        val observer = ConsumerSingleObserver(FragmentConsumer(this, 2), ErrorHandler.DEFAULT)
+        val observer = ConsumerSingleObserver(FragmentConsumer(this, 2), ErrorHandler.ON_ERROR_MISSING)
         single.subscribe(observer)
         DisposableMap.add(this, observer)
 
