@@ -19,7 +19,6 @@ import bindings.EditGenreBinding;
 import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.google.android.gms.internal.ads.wm0;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import components.ComponentRunner;
@@ -112,8 +111,7 @@ public final class DispatchCallback implements ComponentRunner.Callback, Functio
                         compat.onDeleteFailed();
                     } else if (compat.pendingItems.size() == paths.size()) {
                         AppLogger.logEvent("Delete", "DeleteSuccess");
-                        String message = wm0.j(compat.activity, musicplayer.mp3player.playmusic.R.plurals.NNNtracksdeleted,
-                                paths.size());
+                        String message = compat.activity.getResources().getQuantityString(musicplayer.mp3player.playmusic.R.plurals.NNNtracksdeleted, paths.size(), paths.size());
                         ToastCompat.c(compat.activity, message).i();
                         loading.dismiss();
                         EventSubject<DeleteResult> results = DeleteSongPresenterCompat.deleteResults;
@@ -173,7 +171,7 @@ public final class DispatchCallback implements ComponentRunner.Callback, Functio
                     // key already in place.
                     adapter.sortBy = status.sortBy;
                     fragment.getAdapter().setItems(items);
-                    fragment.getAdapter().attachContext(fragment.F());
+                    fragment.getAdapter().attachContext(fragment.requireContext());
                     IndexBar indexBar = fragment.indexBar;
                     // The index bar is optional and is skipped when absent.
                     if (indexBar != null) {
@@ -187,7 +185,7 @@ public final class DispatchCallback implements ComponentRunner.Callback, Functio
                     // The error is not shown or logged; the user sees only a fixed backup message.
                     Throwable error = (Throwable) obj;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    ToastCompat.e(fragment.F(), false, musicplayer.mp3player.playmusic.R.string.backup_fail).i();
+                    ToastCompat.e(fragment.requireContext(), false, musicplayer.mp3player.playmusic.R.string.backup_fail).i();
                     return;
                 }
         }

@@ -2,9 +2,9 @@ package app.nowplaying
 
 import android.view.View
 import android.view.ViewGroup
-import display.ScreenUtils
+import app.util.ScreenUtils
 import kotlin.math.min
-import viewutil.ResultUtils
+import app.util2.ResultUtils
 
 /**
  * 调整封面高度的监听类

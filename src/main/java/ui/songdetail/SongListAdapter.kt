@@ -26,8 +26,8 @@ import dev.android.player.framework.data.model.IdType
 import dev.android.player.framework.data.model.PlayList
 import dev.android.player.framework.data.model.Song
 import java.io.Serializable
-import adapter.BaseListAdapter
-import locale.CountryUtil
+import listadapter.BaseListAdapter
+import app.util.CountryUtil
 import musicplayer.mp3player.playmusic.R
 import nativeads.BannerAdListener
 import nativeads.NativeBannerState
