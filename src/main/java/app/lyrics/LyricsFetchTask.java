@@ -5,15 +5,10 @@ import android.text.TextUtils;
 
 import lyrics.store.LyricsItem;
 
-import app.player.tasks.ExcludeUtils;
 import net.jalvovia.NetworkClient;
-
-import dev.android.player.framework.data.model.Directory;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.util.Collections;
-import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 
@@ -27,7 +22,7 @@ import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 
 /**
- * Either looks up lyrics for a song on a web search page, or excludes a directory from the library.
+ * Looks up lyrics for a song on a web search page.
  */
 public final class LyricsFetchTask implements Callable {
 
@@ -102,13 +97,9 @@ public final class LyricsFetchTask implements Callable {
                 // A failed response, an empty page, or a page with no usable blocks all give the
                 // empty string.
                 return result;
-            // Any other type excludes the directory's path as a one-element list and returns Unit.
+            // Excluding a directory, the other kind this task once had, is DirectoryExcludeTask.
             default:
-                Directory directory = (Directory) source;
-                String path = directory.path;
-                List<String> list = Collections.singletonList(path);
-                ExcludeUtils.insertExcludes(list);
-                return kotlin.Unit.INSTANCE;
+                throw new IllegalArgumentException("LyricsFetchTask kind " + type);
         }
     }
 }
