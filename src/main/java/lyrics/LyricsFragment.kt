@@ -53,7 +53,7 @@ import lyrics.store.LyricsItem
 import musicplayer.mp3player.playmusic.R
 import musicplayer.mp3player.playmusic.ui.lyrics.LyricsNotFoundView
 import musicplayer.mp3player.playmusic.view.LinearLayoutInViewPager2
-import nowplaying.NowPlayingContainerFragment
+import app.nowplaying.NowPlayingContainerFragment
 import observers.PlayStateConsumer
 import app.playback.LatestValueHolder
 import app.playback.SessionState
