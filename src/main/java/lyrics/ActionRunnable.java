@@ -1,13 +1,13 @@
 package lyrics;
 
-import app.playlist.EditDialogFragment;
+import app.playlist.CreatePlaylistFragment;
+import app.playlist.RenamePlaylistFragment;
 import app.ui.listeners.ContentBottomSheetDialog;
 import app.util2.ViewHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import viewbinding.CreatePlaylistDialogBinding;
-import viewbinding.EditDialogBinding;
 
 public final class ActionRunnable implements Runnable {
    public final int kind;
@@ -29,21 +29,19 @@ public final class ActionRunnable implements Runnable {
       switch(this.kind) {
       case 0:
          CreatePlaylistFragment createFragment = (CreatePlaylistFragment)this.owner;
-         int launcher = CreatePlaylistFragment.LAUNCHER;
          Intrinsics.checkNotNullParameter(createFragment, "this$0");
-         CreatePlaylistDialogBinding createBinding = createFragment.binding5;
+         CreatePlaylistDialogBinding createBinding = createFragment.getBinding();
          // With a null binding the keyboard is not shown and the run does nothing.
          if (createBinding != null) {
             ViewHelper.showKeyboard(createBinding.editView);
          }
          break;
       default:
-         EditDialogFragment editFragment = (EditDialogFragment)this.owner;
-         EditDialogFragment.Companion companion = EditDialogFragment.Companion;
+         RenamePlaylistFragment editFragment = (RenamePlaylistFragment)this.owner;
          Intrinsics.checkNotNullParameter(editFragment, "this$0");
-         EditDialogBinding editBinding = editFragment.binding;
+         CreatePlaylistDialogBinding editBinding = editFragment.getBinding();
          if (editBinding != null) {
-            ViewHelper.showKeyboard(editBinding.editText);
+            ViewHelper.showKeyboard(editBinding.editView);
          }
       }
 

@@ -123,7 +123,7 @@ public final class PlaylistAdapter extends BasicManagerAdapter<PlayList> {
             Intrinsics.checkNotNullExpressionValue(cover, "binding.cover");
             // Only this holder loads a cover. Special rows keep the tinted cover set in their
             // constructor.
-            ImageLoader.loadCover(cover, playlist, 2);
+            ImageLoader.load(cover, playlist, 2);
         }
     }
 

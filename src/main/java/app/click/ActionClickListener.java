@@ -27,7 +27,7 @@ import app.permission2.PermissionDeniedDialog;
 import app.playlist.PlaylistHeaderView;
 import app.playlist.SaveQueueRunnable;
 
-import app.click.SearchFragment;
+import app.edit.EditArtistFragment;
 
 import splash.TermsServiceFragment;
 
@@ -67,7 +67,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                Fragment fragment = (SearchFragment) this.target;
+                Fragment fragment = (EditArtistFragment) this.target;
                 FragmentActivity activity = fragment.getActivity();
                 new ImagePickerHelper(activity, null).start(new UiCallback(fragment, 5));
                 return;

@@ -217,7 +217,7 @@ class PlaylistMoreDialogFragment : ContentBottomSheetDialog(), View.OnClickListe
                         val activity = activity as AppCompatActivity
                         DisposableBinder.bind(
                             ObservableUtils.composeIoMain(
-                                n_2(PlaylistSongsCallable(this@apply, 2)).i(AddToPlaylistMapper.INSTANCE),
+                                n_2(PlaylistSongsCallable(this@apply, 1)).i(AddToPlaylistMapper.INSTANCE),
                                 "this.compose(RxIOMainCompose())"
                             ).m(AddToPlaylistConsumer(activity, 4), RxFunctions.e, RxFunctions.c),
                             this@PlaylistMoreDialogFragment

@@ -31,7 +31,7 @@ import kotlin.Pair
  * "EXTRA_SONGS".
  */
 class CreatePlaylistFragment : ContentBottomSheetDialog() {
-    private var binding: CreatePlaylistDialogBinding? = null
+    var binding: CreatePlaylistDialogBinding? = null
     private val refreshRunnable = Runnable { showIme() }
     private val songs = mutableListOf<String>()
     val selectedSongs = mutableListOf<String>()

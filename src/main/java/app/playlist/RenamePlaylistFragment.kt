@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import androidx.emoji2.text.k_2
+import lyrics.ActionRunnable
 import app.actions.ActionClickListener
 import app.adapter.BinaryImageAdapter
 import app.events.ErrorIgnoringConsumer
@@ -33,7 +33,7 @@ class RenamePlaylistFragment : ContentBottomSheetDialog() {
 
   val playlistLazy = lazy { arguments?.getParcelable<PlayList>("EXTRA_PLAYLIST") }
 
-  val focusRunnable: Runnable = k_2(this, 2)
+  val focusRunnable: Runnable = ActionRunnable(this, 1)
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

@@ -168,7 +168,6 @@ public final class ClickListener implements View.OnClickListener {
                     createNew = 1;
                 }
                 if (createNew != 0) {
-                    CreatePlaylistFragment.Launcher launcher = CreatePlaylistFragment.LAUNCHER;
                     Context context = playlistItemView.getContext();
                     if (context instanceof AppCompatActivity) {
                         hostActivity = (AppCompatActivity) context;
