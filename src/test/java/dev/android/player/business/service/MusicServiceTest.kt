@@ -236,4 +236,39 @@ class MusicServiceTest {
         assertEquals(0, binder.queueIndex)
         assertEquals(-1L, binder.duration)
     }
+
+    @Test
+    fun theNotificationButtonsCommandsWorkAndCloseEndsTheForeground() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(180_000, 0) }
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        for (i in 1L..3L) addSong(i, "Song$i", "Artist$i")
+        val intent = Intent("android.media.browse.MediaBrowserService.Compat")
+            .setComponent(ComponentName(app, MusicService::class.java))
+        val controller = Robolectric.buildService(MusicService::class.java, intent).create()
+        val service = controller.get()
+        val binder = service.onBind(intent) as IMusicService
+        binder.enqueueTracks(longArrayOf(1, 2, 3), 0, -1, IdType.NA.mId, true)
+        settle { binder.isPlaying && shadowOf(service).lastForegroundNotificationId == 888 }
+        // Each notification button starts the service with its command, as its PendingIntent does.
+        fun press(action: String) = service.onStartCommand(
+            Intent(action).setComponent(ComponentName(app, MusicService::class.java)).putExtra("Sender", "Notification"), 0, 1)
+
+        press("musicplayer.mp3player.playmusic.next")
+        settle { binder.queueIndex == 1 && binder.isPlaying }
+        assertEquals(1, binder.queueIndex)
+        press("musicplayer.mp3player.playmusic.previous")
+        settle { binder.queueIndex == 0 && binder.isPlaying }
+        assertEquals(0, binder.queueIndex)
+        press("musicplayer.mp3player.playmusic.togglepause")
+        settle { !binder.isPlaying }
+        assertFalse(binder.isPlaying)
+        press("musicplayer.mp3player.playmusic.togglepause")
+        settle { binder.isPlaying }
+        assertTrue(binder.isPlaying)
+
+        press("musicplayer.mp3player.playmusic.close_notification")
+        settle { !binder.isPlaying && shadowOf(service).isForegroundStopped }
+        assertFalse(binder.isPlaying)
+        assertTrue(shadowOf(service).isForegroundStopped)
+    }
 }
