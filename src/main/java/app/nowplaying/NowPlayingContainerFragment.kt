@@ -11,7 +11,6 @@ import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager2.adapter.FragmentStateAdapter
@@ -37,9 +36,9 @@ class NowPlayingContainerFragment : BaseFragment() {
     var binding: NowPlayingContainerBinding? = null
     var overlayShown: Boolean = false
 
-    override fun g0(savedInstanceState: Bundle?) {
-        R0(true)
-        super.g0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        setHasOptionsMenu(true)
+        super.onCreate(savedInstanceState)
     }
 
     override fun onCreateView(
@@ -97,42 +96,40 @@ class NowPlayingContainerFragment : BaseFragment() {
         )
     }
 
-    override fun setupViews(view: View, savedInstanceState: Bundle?) {
-        (C() as AppCompatActivity?)?.let {
+    override fun initView(view: View, savedInstanceState: Bundle?) {
+        (activity as AppCompatActivity?)?.let {
             it.setSupportActionBar(binding!!.toolbar)
         }
 
         //更改抽屉关闭按钮
         binding!!.toolbar.setNavigationIcon(R.drawable.ic_bottom_close_back)
-        val supportActionBar = (C() as AppCompatActivity?)?.supportActionBar
-        supportActionBar?.n(true)
-        supportActionBar?.s("")
+        val supportActionBar = (activity as AppCompatActivity?)?.supportActionBar
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setTitle("")
 
         binding!!.viewPager.adapter = TabPagerAdapter(this)
         // The adapter has exactly three pages, so with a limit of 3 all of them stay created and
         // keep their state.
         binding!!.viewPager.offscreenPageLimit = 3
         val pagerPageListener = PagerPageListener(this)
-        binding!!.viewPager.B.a.add(pagerPageListener)
+        binding!!.viewPager.registerOnPageChangeCallback(pagerPageListener)
         TabLayoutMediator(
             binding!!.tabs, binding!!.viewPager, CallbackAdapter(this, 8)
-        ).a()
+        ).attach()
         val tabSelectionListener = TabSelectionListener()
-        if (!binding!!.tabs.j0.contains(tabSelectionListener)) {
-            binding!!.tabs.j0.add(tabSelectionListener)
-        }
+        binding!!.tabs.addOnTabSelectedListener(tabSelectionListener)
 
-        // The default of 1 applies only when F is null. If F is present, whatever its getInt
-        // returns is used. The value is capped at 2, the last of the three pages.
+        // The default of 1 applies only when there are no arguments. With arguments, whatever
+        // their getInt returns is used. The value is capped at 2, the last of the three pages.
         val currentIndex: Int = min(
-            F?.getInt("EXTRA_TAB_INDEX") ?: 1,
+            arguments?.getInt("EXTRA_TAB_INDEX") ?: 1,
             2
         )
-        binding!!.viewPager.d(currentIndex, false)
+        binding!!.viewPager.setCurrentItem(currentIndex, false)
 
         // Ad failures are caught and logged so they cannot abort view setup.
         try {
-            NativeAdLoader.instance.showAd(H0(), binding!!.adContainer)
+            NativeAdLoader.instance.showAd(requireActivity(), binding!!.adContainer)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -142,24 +139,25 @@ class NowPlayingContainerFragment : BaseFragment() {
      * The toolbar's navigation icon arrives as android.R.id.home and is consumed here. Every other
      * item returns false and is passed on.
      */
-    override fun p0(item: MenuItem): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            C()?.finish()
+            activity?.finish()
             return true
         }
         return false
     }
 
     /**
-     * The ad is released before super.l0(). Any exception is logged, so teardown still continues.
+     * The ad is released before super.onDestroy(). Any exception is logged, so teardown still
+     * continues.
      */
-    override fun l0() {
+    override fun onDestroy() {
         try {
-            NativeAdLoader.release(H0())
+            NativeAdLoader.release(requireActivity())
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        super.l0()
+        super.onDestroy()
     }
 
     /**
@@ -169,7 +167,7 @@ class NowPlayingContainerFragment : BaseFragment() {
         // Index 2 is the lyrics page, matching createFragment. The safe casts make this a no-op if
         // the tab is absent or its custom view is not a CustomTabView.
         val tab = binding!!.tabs.getTabAt(2)
-        (tab?.e as? CustomTabView)?.setLyricsLoader(lyricsLoading)
+        (tab?.customView as? CustomTabView)?.setLyricsLoader(lyricsLoading)
     }
 
     fun getCustomToolbarContainer(): LinearLayout {
@@ -177,23 +175,21 @@ class NowPlayingContainerFragment : BaseFragment() {
     }
 
     /**
-     * The overlay is always hidden here, whatever `show` is. `show` only decides whether t0() is
+     * The overlay is always hidden here, whatever `show` is. `show` only decides whether onResume() is
      * called on the current page after an overlay fragment tagged "TAG_OVERLAY_FRAGMENT" has been
      * removed. If no such fragment exists, nothing else happens.
      */
     fun hideOverlay(show: Boolean) {
-        val fm: FragmentManager = E()
+        val fm: FragmentManager = childFragmentManager
         try {
-            val fragment = fm.I("TAG_OVERLAY_FRAGMENT")
+            val fragment = fm.findFragmentByTag("TAG_OVERLAY_FRAGMENT")
             // The view and the flag are reset before any step that can throw, so they stay reset
             // even if removing the fragment fails.
             binding!!.overlay.visibility = View.GONE
             overlayShown = false
             if (fragment != null) {
-                val ft = BackStackRecord(fm)
-                ft.h(fragment)
-                ft.d()
-                fm.A(fm.PopBackStackState("OverLay", -1, 1), false)
+                fm.beginTransaction().remove(fragment).commit()
+                fm.popBackStack("OverLay", FragmentManager.POP_BACK_STACK_INCLUSIVE)
 
                 if (show) {
                     try {
@@ -201,10 +197,10 @@ class NowPlayingContainerFragment : BaseFragment() {
                         // by default the item id is the position. Despite the variable name, this
                         // is whichever page is current, not only the lyrics page.
                         val lyricsFragment =
-                            E().I(
+                            childFragmentManager.findFragmentByTag(
                                 "f" + binding!!.viewPager.currentItem
                             )
-                        lyricsFragment?.t0()
+                        lyricsFragment?.onResume()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -216,11 +212,11 @@ class NowPlayingContainerFragment : BaseFragment() {
     }
 
     inner class TabPagerAdapter(fragment: Fragment) :
-        FragmentStateAdapter(fragment.E(), fragment.p0) {
+        FragmentStateAdapter(fragment.childFragmentManager, fragment.lifecycle) {
 
         /**
          * Positions 0, 1 and 2 map to queue, now playing and lyrics. Any other position falls back
-         * to now playing. f() returns 3 to match these positions.
+         * to now playing. getItemCount() returns 3 to match these positions.
          */
         override fun createFragment(position: Int): Fragment {
             return when (position) {
@@ -231,6 +227,6 @@ class NowPlayingContainerFragment : BaseFragment() {
             }
         }
 
-        override fun f(): Int = 3
+        override fun getItemCount(): Int = 3
     }
 }

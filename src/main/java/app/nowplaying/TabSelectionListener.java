@@ -8,13 +8,13 @@ import com.google.android.material.tabs.TabLayout;
  * Recolours tab titles. Tabs that are null or have no CustomTabView as their custom view are
  * ignored.
  */
-public final class TabSelectionListener implements TabLayout.d_2 {
+public final class TabSelectionListener implements TabLayout.OnTabSelectedListener {
 
     @Override
-    public final void a(TabLayout.g_2 tab) {
+    public final void onTabReselected(TabLayout.Tab tab) {
         View view;
         if (tab != null) {
-            view = tab.e;
+            view = tab.getCustomView();
         } else {
             view = null;
         }
@@ -30,10 +30,10 @@ public final class TabSelectionListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void b(TabLayout.g_2 tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         View view;
         if (tab != null) {
-            view = tab.e;
+            view = tab.getCustomView();
         } else {
             view = null;
         }
@@ -50,10 +50,10 @@ public final class TabSelectionListener implements TabLayout.d_2 {
      * Only this callback passes false, which switches the title to the secondary text colour.
      */
     @Override
-    public final void c(TabLayout.g_2 tab) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
         View view;
         if (tab != null) {
-            view = tab.e;
+            view = tab.getCustomView();
         } else {
             view = null;
         }
