@@ -322,7 +322,7 @@ class NowPlayingFragment : BaseFragment() {
         val inflate = LayoutInflater.from(context).inflate(
             R.layout.view_nowplaying_toolbar_more, null as ViewGroup?
         )
-        inflate.setOnClickListener(ActionClickListener(this, 5))
+        inflate.setOnClickListener(unnamed.ActionClickListener(this, 5))
         val layoutParams = LinearLayout.LayoutParams(
             ResultUtils.dpToPx(48), 
             ResultUtils.dpToPx(48)
