@@ -18,7 +18,7 @@ public final class GetLongArrayCallable implements Callable {
 
     @Override
     public final Object call() {
-        final WeakHashMap<Context, MusicServiceBridge.ServiceToken> connections = MusicServiceBridge.connections;
+        final WeakHashMap<Context, MusicServiceBridge.ServiceConnectionWrapper> connections = MusicServiceBridge.connectionsByContext;
         try {
             IMusicService musicService = MusicServiceBridge.service;
             if (musicService != null) {
