@@ -40,7 +40,7 @@ import io.reactivex.rxjava3.functions.Action;
 import app.events.ErrorIgnoringConsumer;
 import util.disposable.BackgroundRunner;
 import musicplayer.mp3player.playmusic.R;
-import s2.AppContextHolder;
+import appcontext.AppContextHolder;
 import app.util2.AppLogger;
 import unnamed.MultiCallback;
 
