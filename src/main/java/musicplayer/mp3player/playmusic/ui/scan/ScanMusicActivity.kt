@@ -42,7 +42,8 @@ class ScanMusicActivity : AppCompatActivity(), ScanListener {
         binding = ScanBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // The folder pick's result refills excludeFolders/includeFolders and sets foldersChanged.
-        folderPickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultDispatcher(this, 0))
+        val onFolders = ResultDispatcher(this, 0)
+        folderPickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onFolders.onActivityResult(it) }
     }
 
     override fun onScanStarted() = runOnUiThread {
