@@ -9,9 +9,9 @@ public class AdConfigPrefs {
   /**
    * Created at class load, so AppContextHolder.context must already be set.
    */
-  public static SharedPreferences preferences = AppContextHolder.context.getSharedPreferences("ad_config",
+  public static SharedPreferences prefs = AppContextHolder.context.getSharedPreferences("ad_config",
       Context.MODE_PRIVATE);
 
-  public static long lastShowTime = -1;
+  public static long fullShowTime = -1;
 
 }

@@ -57,7 +57,7 @@ public class AppLogger {
             }
 
             if (listener != null) {
-                BundleUtils.requireNull(listener);
+                Objects.requireNonNull((EmptyCallback) listener);
                 Log.e("ADLog", "logException", throwable);
             }
         } catch (Throwable e) {

@@ -33,7 +33,7 @@ import com.google.android.gms.internal.ads.si0;
 
 import kotlin.Unit;
 import region.CountryUtil;
-import uiutils.ResultUtils;
+import viewutil.ResultUtils;
 import wrapper.PlainFrameLayout;
 
 import java.lang.ref.WeakReference;

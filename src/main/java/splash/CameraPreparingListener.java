@@ -10,7 +10,7 @@ import android.widget.TextView;
 import adconfig.FirstAdConfig;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.google.android.gms.internal.ads.wd0;
+import viewbinding.FragmentTermServiceBinding;
 
 import musicplayer.mp3player.playmusic.R;
 
@@ -29,24 +29,24 @@ public final class CameraPreparingListener implements Animator.AnimatorListener 
     @Override
     public void onAnimationStart(Animator animator) {
         Intrinsics.checkNotNullParameter(animator, "animator");
-        wd0 binding = this.host.binding;
+        FragmentTermServiceBinding binding = this.host.binding;
         Intrinsics.checkNotNull(binding);
         ((FrameLayout) binding.A).setEnabled(false);
-        wd0 binding2 = this.host.binding;
+        FragmentTermServiceBinding binding2 = this.host.binding;
         Intrinsics.checkNotNull(binding2);
         TextView textView = (TextView) binding2.B;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.desc");
         textView.setVisibility(View.INVISIBLE);
-        wd0 binding3 = this.host.binding;
+        FragmentTermServiceBinding binding3 = this.host.binding;
         Intrinsics.checkNotNull(binding3);
         ((TextView) binding3.E).setText(R.string.camera_preparing);
-        wd0 binding4 = this.host.binding;
+        FragmentTermServiceBinding binding4 = this.host.binding;
         Intrinsics.checkNotNull(binding4);
         ((FrameLayout) binding4.A).setBackground(null);
-        wd0 binding5 = this.host.binding;
+        FragmentTermServiceBinding binding5 = this.host.binding;
         Intrinsics.checkNotNull(binding5);
         ((ProgressBar) binding5.D).setVisibility(View.VISIBLE);
-        wd0 binding6 = this.host.binding;
+        FragmentTermServiceBinding binding6 = this.host.binding;
         Intrinsics.checkNotNull(binding6);
 
         ((ProgressBar) binding6.D).setMax(10000);

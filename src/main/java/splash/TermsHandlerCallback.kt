@@ -47,7 +47,7 @@ class TermsHandlerCallback(private val fragment: TermsServiceFragment) : Handler
                     visibility = View.VISIBLE
                     setAnimation("loading.json")
                     repeatCount = LottieDrawable.INFINITE
-                    e()
+                    playAnimation()
                 }
             }
             TermsServiceFragment.Companion.MSG_MIN_DURATION -> {

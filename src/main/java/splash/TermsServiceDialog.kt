@@ -11,16 +11,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.ui.DialogActionListener
 import app.ui.listeners.ContentBottomSheetDialog
 import app.util2.AppLogger
-import bindings.ViewLookup
-import com.google.android.gms.internal.ads.ha2
+import androidx.viewbinding.ViewBindings
+import viewbinding.DialogTermServiceBinding
 import musicplayer.mp3player.playmusic.R
 
 class TermsServiceDialog : ContentBottomSheetDialog() {
 
-    var binding: ha2? = null
+    var binding: DialogTermServiceBinding? = null
 
     /**
      * Required views are checked in order, and id always names the one being checked, so the
@@ -29,16 +28,16 @@ class TermsServiceDialog : ContentBottomSheetDialog() {
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         val view = inflater.inflate(R.layout.dialog_term_service, container, false)
         var id = R.id.btn_agree
-        val btnAgree = ViewLookup.findChildView(view, R.id.btn_agree) as TextView?
+        val btnAgree = ViewBindings.findChildViewById<View>(view, R.id.btn_agree) as TextView?
         if (btnAgree != null) {
             id = R.id.btn_exit
-            val btnExit = ViewLookup.findChildView(view, R.id.btn_exit) as TextView?
+            val btnExit = ViewBindings.findChildViewById<View>(view, R.id.btn_exit) as TextView?
             if (btnExit != null) {
                 // The layout root must be a LinearLayout or this cast throws.
                 val root = view as LinearLayout
-                val privacyTitle = ViewLookup.findChildView(view, R.id.privacy_title) as TextView?
+                val privacyTitle = ViewBindings.findChildViewById<View>(view, R.id.privacy_title) as TextView?
                 if (privacyTitle != null) {
-                    binding = ha2(root, btnAgree, btnExit, root, privacyTitle)
+                    binding = DialogTermServiceBinding(root, btnAgree, btnExit, root, privacyTitle)
                     return root
                 }
                 id = R.id.privacy_title
@@ -88,7 +87,11 @@ class TermsServiceDialog : ContentBottomSheetDialog() {
 
         // Nút thoát (Underline)
         (binding!!.c as TextView).paint.flags = Paint.UNDERLINE_TEXT_FLAG
-        (binding!!.c as TextView).setOnClickListener(DialogActionListener(this, 10))
+        (binding!!.c as TextView).setOnClickListener {
+            AppLogger.logEvent("Policy", "Policy2_Disagree")
+            // Declining the terms closes the host activity.
+            activity?.finish()
+        }
 
         // Logged only once the view has been set up.
         AppLogger.logEvent("Policy", "Policy2_PV")

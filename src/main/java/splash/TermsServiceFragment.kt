@@ -23,17 +23,16 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.activity.BaseFragment
-import app.click.ActionClickListener
 import app.util2.AppLogger
 import app.util2.AppPrefs
 import adconfig.FirstAdConfig
-import analytics.AnalyticsHelper
+import app.support.PolicyLinkOpener
 import audio.DialogHelper
-import bindings.ViewLookup
+import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
-import com.google.android.gms.internal.ads.wd0
-import compat.ColorResolver
-import app.di.CallbackDispatcher
+import viewbinding.FragmentTermServiceBinding
+import androidx.core.content.ContextCompat
+import spans.LinkSpans
 import logging2.LogSink
 import java.util.regex.Pattern
 import musicplayer.mp3player.playmusic.R
@@ -71,7 +70,7 @@ class TermsServiceFragment : BaseFragment() {
     var adLoaded = false
     var minDurationPassed = false
 
-    var binding: wd0? = null
+    var binding: FragmentTermServiceBinding? = null
     var handler: Handler? = null
 
     var adsEnabled = false
@@ -110,7 +109,10 @@ class TermsServiceFragment : BaseFragment() {
         )
 
         // Bind start
-        (binding!!.A as FrameLayout).setOnClickListener(ActionClickListener(this, 5))
+        (binding!!.A as FrameLayout).setOnClickListener {
+            AppLogger.logEvent("Policy", "Policy_Start")
+            onStartClicked()
+        }
 
         val desc = binding!!.B as TextView
 
@@ -124,14 +126,14 @@ class TermsServiceFragment : BaseFragment() {
 
         // Privacy Policy
         val privacyRule = LinkRule(getString(R.string.privacy_policy))
-        privacyRule.color = ColorResolver.resolve(view.context, R.color.colorAccent)
-        privacyRule.action = AnalyticsHelper(view, 8)
+        privacyRule.color = ContextCompat.getColor(view.context, R.color.colorAccent)
+        privacyRule.action = LinkSpans.OnLinkClickListener { PolicyLinkOpener.openPrivacyPolicy(view.context) }
         ruleList.add(privacyRule)
 
         // Terms of Service
         val termsRule = LinkRule(getString(R.string.terms_of_service))
-        termsRule.color = ColorResolver.resolve(view.context, R.color.colorAccent)
-        termsRule.action = CallbackDispatcher(view, 15)
+        termsRule.color = ContextCompat.getColor(view.context, R.color.colorAccent)
+        termsRule.action = LinkSpans.OnLinkClickListener { PolicyLinkOpener.openTerms(view.context) }
         ruleList.add(termsRule)
 
         // Process regex rules
@@ -278,21 +280,21 @@ class TermsServiceFragment : BaseFragment() {
         val view = inflater.inflate(R.layout.fragment_term_service, container, false)
         // id tracks the view being checked, so the exception names the first missing one.
         var id = R.id.btn_start
-        val btnStart = ViewLookup.findChildView(view, R.id.btn_start) as FrameLayout?
+        val btnStart = ViewBindings.findChildViewById<View>(view, R.id.btn_start) as FrameLayout?
         if (btnStart != null) {
             id = R.id.desc
-            val desc = ViewLookup.findChildView(view, R.id.desc) as TextView?
+            val desc = ViewBindings.findChildViewById<View>(view, R.id.desc) as TextView?
             if (desc != null) {
                 id = R.id.is_loading
-                val isLoading = ViewLookup.findChildView(view, R.id.is_loading) as LottieAnimationView?
+                val isLoading = ViewBindings.findChildViewById<View>(view, R.id.is_loading) as LottieAnimationView?
                 if (isLoading != null) {
                     id = R.id.progress
-                    val progress = ViewLookup.findChildView(view, R.id.progress) as ProgressBar?
+                    val progress = ViewBindings.findChildViewById<View>(view, R.id.progress) as ProgressBar?
                     if (progress != null) {
                         id = R.id.tips
-                        val tips = ViewLookup.findChildView(view, R.id.tips) as TextView?
+                        val tips = ViewBindings.findChildViewById<View>(view, R.id.tips) as TextView?
                         if (tips != null) {
-                            binding = wd0(view as RelativeLayout, btnStart, desc, isLoading, progress, tips)
+                            binding = FragmentTermServiceBinding(view as RelativeLayout, btnStart, desc, isLoading, progress, tips)
 
                             // Pending messages from an earlier handler are cleared so they cannot
                             // act on the new view.
@@ -368,7 +370,7 @@ class TermsServiceFragment : BaseFragment() {
             duration = FirstAdConfig.getConfig().optLong("duration", 5000L)
             repeatCount = 0
             interpolator = DecelerateInterpolator()
-            addListener(AnimationEndListener(this@TermsServiceFragment))
+            addListener(CameraPreparingListener(this@TermsServiceFragment))
             addUpdateListener(TermsProgressListener(this@TermsServiceFragment))
             start()
         }

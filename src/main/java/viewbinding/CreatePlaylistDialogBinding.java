@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import dev.android.player.widget.text.CornersButton;
 
-import bindings.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import musicplayer.mp3player.playmusic.R;
 
 public final class CreatePlaylistDialogBinding {

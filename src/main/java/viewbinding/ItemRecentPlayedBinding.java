@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import bindings.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import musicplayer.mp3player.playmusic.R;
 
 public final class ItemRecentPlayedBinding {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import musicplayer.mp3player.playmusic.R;
 
 public final class SortableListBinding {

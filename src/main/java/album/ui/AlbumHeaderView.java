@@ -21,7 +21,7 @@ import app.library.AlbumGroupingOp;
 import app.library.DataManager;
 import app.ui.listeners.RecyclerDecorations;
 import appcontext.AppContextHolder;
-import app.util2.ResultUtils;
+import viewutil.ResultUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.r20;

@@ -57,7 +57,7 @@ import io.reactivex.rxjava3.internal.functions.Functions;
 
 import util.disposable.DisposableMap;
 
-import util.ResultUtils;
+import viewutil.ResultUtils;
 
 /**
  * One listener shared by several screens. caseId picks the branch, and receiver must be the type

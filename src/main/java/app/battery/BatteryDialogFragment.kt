@@ -10,7 +10,7 @@ import android.widget.TextView
 import app.ui.listeners.BaseIconDialog
 import app.util2.AppLogger
 import audio.DialogHelper
-import bind.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.google.android.gms.internal.ads.dl0
 import androidx.core.os.bundleOf
 import dev.android.player.widget.text.CornersButton
@@ -72,13 +72,13 @@ class BatteryDialogFragment : BaseIconDialog() {
         var missingId = R.id.btn_confirm
         // missingId moves ahead before each lookup, so the error names the first absent view; e.g.
         // with btn_confirm found but tv_message absent, it names tv_message.
-        val button = ViewFinder.findChildViewById(view, R.id.btn_confirm) as CornersButton?
+        val button = ViewBindings.findChildViewById<View>(view, R.id.btn_confirm) as CornersButton?
         if (button != null) {
             missingId = R.id.tv_message
-            val message = ViewFinder.findChildViewById(view, R.id.tv_message) as TextView?
+            val message = ViewBindings.findChildViewById<View>(view, R.id.tv_message) as TextView?
             if (message != null) {
                 missingId = R.id.tv_title
-                val title = ViewFinder.findChildViewById(view, R.id.tv_title) as TextView?
+                val title = ViewBindings.findChildViewById<View>(view, R.id.tv_title) as TextView?
                 if (title != null) {
                     // The layout root must be a LinearLayout, or this cast throws.
                     val root = view as LinearLayout

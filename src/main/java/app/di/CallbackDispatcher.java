@@ -66,7 +66,7 @@ import app.support.PolicyLinkOpener;
 
 import tasks.TaskQueue;
 
-import util.ResultUtils;
+import viewutil.ResultUtils;
 import util.ViewBindings;
 
 import viewbinding.ArtistEditBinding;

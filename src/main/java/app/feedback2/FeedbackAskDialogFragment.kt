@@ -16,8 +16,7 @@ import com.google.android.gms.internal.ads.q51
 import dev.android.player.widget.text.CornersButton
 import musicplayer.mp3player.playmusic.R
 import prefs.PrefsWrapper
-import views.ViewLookup
-
+import androidx.viewbinding.ViewBindings
 class FeedbackAskDialogFragment : BaseIconDialog() {
 
     @JvmField
@@ -44,19 +43,19 @@ class FeedbackAskDialogFragment : BaseIconDialog() {
         val i = R.id.btn_confirm_good
         // Each required view is checked in turn, and the first missing one throws with its
         // resource name.
-        val btnConfirmGood = ViewLookup.findChild(view, i) as CornersButton?
+        val btnConfirmGood = ViewBindings.findChildViewById<View>(view, i) as CornersButton?
         if(btnConfirmGood == null) {
             val name = view.resources.getResourceName(i)
             throw NullPointerException("Missing required view with ID: $name");
         }else {
             val i1 = R.id.btn_confirm_not_really
-            val btnConfirmNotReally = ViewLookup.findChild(view, i1) as CornersButton?
+            val btnConfirmNotReally = ViewBindings.findChildViewById<View>(view, i1) as CornersButton?
             if (btnConfirmNotReally == null) {
                 val name = view.resources.getResourceName(i1)
                 throw NullPointerException("Missing required view with ID: $name")
             } else {
                 val i2 = com.facebook.stetho.R.id.title
-                val title = ViewLookup.findChild(view, i2) as TextView?;
+                val title = ViewBindings.findChildViewById<View>(view, i2) as TextView?;
                 if (title == null) {
                     val name = view.resources.getResourceName(i2)
                     throw NullPointerException("Missing required view with ID: $name");

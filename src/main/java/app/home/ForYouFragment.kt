@@ -36,8 +36,7 @@ import musicplayer.mp3player.playmusic.view.TopTrackComponentView
 import observable.FromCallableObservable
 import io.reactivex.rxjava3.schedulers.Schedulers as BackgroundSchedulers
 import viewbinding.ForYouBinding
-import views.ViewFinder
-
+import androidx.viewbinding.ViewBindings
 /**
  * Home tab with five song sections. Each section loads on its own and reports into dataMap, so
  * results may arrive in any order.
@@ -240,33 +239,33 @@ class ForYouFragment : BaseMediaFragment() {
         // the error names the first view that is absent. The root must be a FrameLayout.
         val inflate: View = inflater.inflate(R.layout.fragment_for_you, container, false)
         var missingId: Int = R.id.container
-        var findViewById: View? = ViewFinder.findChildView(inflate, R.id.container)
+        var findViewById: View? = ViewBindings.findChildViewById<View>(inflate, R.id.container)
         if (findViewById != null) {
             val linearLayout = findViewById as LinearLayout
             missingId = R.id.favourite
-            findViewById = ViewFinder.findChildView(inflate, R.id.favourite)
+            findViewById = ViewBindings.findChildViewById<View>(inflate, R.id.favourite)
             if (findViewById != null) {
                 val myFavouriteComponentView = findViewById as MyFavouriteComponentView
                 missingId = R.id.featured
-                findViewById = ViewFinder.findChildView(inflate, R.id.featured)
+                findViewById = ViewBindings.findChildViewById<View>(inflate, R.id.featured)
                 if (findViewById != null) {
                     val featuredComponentView = findViewById as FeaturedComponentView
                     missingId = R.id.lastadded
-                    findViewById = ViewFinder.findChildView(inflate, R.id.lastadded)
+                    findViewById = ViewBindings.findChildViewById<View>(inflate, R.id.lastadded)
                     if (findViewById != null) {
                         val lastAddedComponentView = findViewById as LastAddedComponentView
                         missingId = R.id.recently
-                        findViewById = ViewFinder.findChildView(inflate, R.id.recently)
+                        findViewById = ViewBindings.findChildViewById<View>(inflate, R.id.recently)
                         if (findViewById != null) {
                             val recentlyPlayedComponentView =
                                 findViewById as RecentlyPlayedComponentView
                             missingId = com.facebook.stetho.R.id.scrollView
                             findViewById =
-                                ViewFinder.findChildView(inflate, com.facebook.stetho.R.id.scrollView)
+                                ViewBindings.findChildViewById<View>(inflate, com.facebook.stetho.R.id.scrollView)
                             if (findViewById != null) {
                                 val nestedScrollView = findViewById as NestedScrollView
                                 missingId = R.id.toptrack
-                                findViewById = ViewFinder.findChildView(inflate, R.id.toptrack)
+                                findViewById = ViewBindings.findChildViewById<View>(inflate, R.id.toptrack)
                                 if (findViewById != null) {
                                     val topTrackComponentView = findViewById as TopTrackComponentView
                                     val frameLayout = inflate as FrameLayout

@@ -21,8 +21,7 @@ import album.ui.AlbumsListFragment
 import artist.ui.ArtistsFragment
 import app.ui.folder.FoldersFragment
 import ui.songdetail.SongDetailsFragment
-import views.ViewFinder
-
+import androidx.viewbinding.ViewBindings
 /**
  * Library screen: a tab strip over a pager with six pages. The last selected page is restored from
  * preferences.
@@ -54,11 +53,11 @@ class LibraryFragment : BaseFragment() {
     ): View {
         val inflate: View = inflater.inflate(R.layout.fragment_library, container, false)
         var missingId: Int = R.id.tabs
-        var findViewById: View? = ViewFinder.findChildView(inflate, R.id.tabs)
+        var findViewById: View? = ViewBindings.findChildViewById<View>(inflate, R.id.tabs)
         if (findViewById != null) {
             val tabLayout = findViewById as TabLayout
             missingId = R.id.viewpager
-            findViewById = ViewFinder.findChildView(inflate, R.id.viewpager)
+            findViewById = ViewBindings.findChildViewById<View>(inflate, R.id.viewpager)
             if (findViewById != null) {
                 val viewPagerCompat = findViewById as ViewPagerCompat
                 val linearLayout = inflate as LinearLayout

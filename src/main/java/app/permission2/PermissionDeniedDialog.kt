@@ -31,22 +31,22 @@ class PermissionDeniedDialog : ContentBottomSheetDialog() {
         var missingId = R.id.allow_button
         // Each lookup runs only when the previous one found its view, so the exception names the
         // first view that is absent.
-        val allowButton: CornersButton? = ViewBindings.findChildViewById(v, R.id.allow_button)
+        val allowButton: CornersButton? = ViewBindings.findChildViewById<View>(v, R.id.allow_button)
         if (allowButton != null) {
             missingId = R.id.btn_open_setting
-            val openSettingButton: CornersButton? = ViewBindings.findChildViewById(v, R.id.btn_open_setting)
+            val openSettingButton: CornersButton? = ViewBindings.findChildViewById<View>(v, R.id.btn_open_setting)
             if (openSettingButton != null) {
                 missingId = R.id.content_container
-                val contentContainer: LinearLayout? = ViewBindings.findChildViewById(v, R.id.content_container)
+                val contentContainer: LinearLayout? = ViewBindings.findChildViewById<View>(v, R.id.content_container)
                 if (contentContainer != null) {
                     missingId = R.id.deny_button
-                    val denyButton: CornersButton? = ViewBindings.findChildViewById(v, R.id.deny_button)
+                    val denyButton: CornersButton? = ViewBindings.findChildViewById<View>(v, R.id.deny_button)
                     if (denyButton != null) {
                         missingId = R.id.message
-                        val message: TextView? = ViewBindings.findChildViewById(v, R.id.message)
+                        val message: TextView? = ViewBindings.findChildViewById<View>(v, R.id.message)
                         if (message != null) {
                             missingId = R.id.title
-                            val title: TextView? = ViewBindings.findChildViewById(v, R.id.title)
+                            val title: TextView? = ViewBindings.findChildViewById<View>(v, R.id.title)
                             if (title != null) {
                                 val root = v as ScrollView
                                 // onViewCreated reads artist and coverBorder from this binding, so

@@ -27,7 +27,7 @@ class PermissionDeniedNoTipsDialog : ContentBottomSheetDialog() {
         isCancelable = false
         val v = inflater.inflate(R.layout.dialog_storage_permission_denied_no_tips, container, false)
 
-        val openSettingButton: CornersButton = ViewBindings.findChildViewById(v, R.id.btn_open_setting)
+        val openSettingButton: CornersButton = ViewBindings.findChildViewById<View>(v, R.id.btn_open_setting)
             ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.btn_open_setting))
         val root = v as LinearLayout
         // The root view is passed both as the root and as the container.

@@ -7,6 +7,8 @@ import android.text.TextUtils;
 
 import java.util.Locale;
 
+import androidx.core.content.ContextCompat;
+
 import logging.AppLogger;
 
 import ltd.inston.core.activity.PolicyActivity;
@@ -21,7 +23,7 @@ public class PolicyLinkOpener {
 
   public final static void openPrivacyPolicy(Context context) {
     final String title = context.getString(R.string.ad_privacy_policy);
-    final int color = d0.a_2.b(context, R.color.black);
+    final int color = ContextCompat.getColor(context, R.color.black);
 
     String url;
     Intent intent = new Intent(context, PolicyActivity.class);
@@ -62,7 +64,7 @@ public class PolicyLinkOpener {
 
     url = uri.build().toString();
     i.putExtra("url", url);
-    final int color = d0.a_2.b(context, R.color.black);
+    final int color = ContextCompat.getColor(context, R.color.black);
     i.putExtra("color", color);
 
     String aboutEmail = "";

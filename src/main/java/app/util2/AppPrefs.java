@@ -55,6 +55,10 @@ public final class AppPrefs {
         return preferences.getBoolean("new_user", true);
     }
 
+    public boolean isTermsServiceShown() {
+        return preferences.getBoolean("is_terms_service_showed", false);
+    }
+
     public void setTermsServiceShown(boolean isShown) {
         // apply() writes asynchronously, so a crash right after may lose the value.
         preferences.edit().putBoolean("is_terms_service_showed", isShown).apply();

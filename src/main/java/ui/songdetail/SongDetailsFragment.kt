@@ -30,7 +30,7 @@ import dev.android.player.framework.data.model.Song
 import dev.android.player.framework.storage.sort.data.SortStatus
 import errors.ErrorPrinter
 import listeners.SortClickHandler
-import metrics.ResultUtils
+import viewutil.ResultUtils
 import musicplayer.mp3player.playmusic.R
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable as CallableObservable
 import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers

@@ -27,7 +27,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import dev.android.player.widget.index.IndexFastScrollRecyclerView
 import app.activity.BaseFragment
 import app.widget.ErrorHandler
-import common.ResultUtils
+import viewutil.ResultUtils
 import compat.ColorResolver
 import consumers.FragmentConsumer
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import b0.ResultUtils
-import d0.ColorResolver
+import viewutil.ResultUtils
+import androidx.core.content.ContextCompat
 import java.util.Objects
 import musicplayer.mp3player.playmusic.R
 
@@ -15,7 +15,7 @@ import musicplayer.mp3player.playmusic.R
  * Subclasses supply only the content view. It is placed inside a translucent root frame whose top
  * corners are rounded in onViewCreated.
  */
-internal abstract class ContentBottomSheetDialog : BaseBottomSheetDialog() {
+abstract class ContentBottomSheetDialog : BaseBottomSheetDialog() {
 
     // The inflated root doubles as the container for the content view
     private var rootLayout: FrameLayout? = null
@@ -55,7 +55,7 @@ internal abstract class ContentBottomSheetDialog : BaseBottomSheetDialog() {
         super.onViewCreated(view, savedInstanceState)
 
         val background = GradientDrawable().apply {
-            setColor(ColorResolver.getColor(view.context, R.color.colorSecondary))
+            setColor(ContextCompat.getColor(view.context, R.color.colorSecondary))
             // cornerRadii takes four x/y pairs in the order top-left, top-right, bottom-right,
             // bottom-left. So the top corners are 20dp and the bottom corners stay square.
             cornerRadii = floatArrayOf(

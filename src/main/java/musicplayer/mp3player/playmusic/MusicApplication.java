@@ -16,7 +16,7 @@ import config.AppConfig;
 
 import prefs.AppPreferences;
 
-import config.ConsentSettings;
+import settings.ConsentSettings;
 
 import consent.ConsentHolder;
 
@@ -24,7 +24,7 @@ import app.analytics.FirebaseEventLogger;
 
 import app.playback.MusicServiceBridge;
 
-import common.LoggerRegistry;
+import app.util2.AppLogger;
 
 import app.support.CrashReporter;
 
@@ -78,7 +78,7 @@ public class MusicApplication extends BaseApplication {
         // The previous default handler is handed to CrashReporter, so it is kept rather than
         // discarded.
         Thread.setDefaultUncaughtExceptionHandler(new CrashReporter(this, Thread.getDefaultUncaughtExceptionHandler()));
-        LoggerRegistry.sink = new FirebaseEventLogger(this);
+        AppLogger.sink = new FirebaseEventLogger(this);
 
         // Written on every start, so any value stored earlier under this key is replaced with
         // true.

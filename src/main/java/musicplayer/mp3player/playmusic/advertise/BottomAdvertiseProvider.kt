@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import app.activity.ViewHooks
 import app.util2.AppPrefs
-import app.view.ViewBindings
+import androidx.viewbinding.ViewBindings
 import dev.android.player.business.service.equalizer.EqualizerActivity
 import musicplayer.mp3player.playmusic.R
 import musicplayer.mp3player.playmusic.ui.feedback.FeedbackActivity
@@ -49,13 +49,13 @@ class BottomAdvertiseProvider : ViewHooks.ViewHook {
         )
         // Tracks which lookup failed, so the thrown message names the absent view.
         var missingId = R.id.ad_container
-        val adContainer = ViewBindings.find<FrameLayout>(
+        val adContainer = ViewBindings.findChildViewById<FrameLayout>(
             delegate,
             R.id.ad_container
         )
         if (null != adContainer) {
             missingId = R.id.delegate_container
-            val delegateContainer = ViewBindings.find<FrameLayout>(
+            val delegateContainer = ViewBindings.findChildViewById<FrameLayout>(
                 delegate,
                 R.id.delegate_container
             )

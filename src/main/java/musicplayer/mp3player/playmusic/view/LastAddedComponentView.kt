@@ -12,7 +12,7 @@ import dev.android.player.framework.data.model.Song
 import app.image.ImageLoader
 import musicplayer.mp3player.playmusic.R
 import recycler.RecyclerDecorations
-import utils.ResultUtils
+import viewutil.ResultUtils
 import viewbinding.ItemRecentPlayedBinding
 
 /**

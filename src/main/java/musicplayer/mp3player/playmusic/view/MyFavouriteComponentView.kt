@@ -16,7 +16,7 @@ import app.image.ImageLoader
 import musicplayer.mp3player.playmusic.R
 import recycler.JsonAdapters
 import recycler.RecyclerDecorations
-import utils.ResultUtils
+import viewutil.ResultUtils
 
 /**
  * Horizontal grid of favourite songs, two rows deep once there are at least two songs.

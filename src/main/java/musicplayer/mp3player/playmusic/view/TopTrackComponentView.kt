@@ -1,5 +1,7 @@
 package musicplayer.mp3player.playmusic.view
 
+import android.view.View
+
 import adapter.BaseListAdapter
 import android.content.Context
 import android.util.AttributeSet
@@ -23,9 +25,8 @@ import musicplayer.mp3player.playmusic.R
 import app.util2.RoundOutlineProvider
 import recycler.RecyclerDecorations
 import utils.CountFormatter
-import utils.ResultUtils
-import utils.ViewFinder
-
+import viewutil.ResultUtils
+import androidx.viewbinding.ViewBindings
 class TopTrackComponentView(
     context: Context, attrs: AttributeSet?
 ) : PlaylistActionsView(context, attrs) {
@@ -67,19 +68,19 @@ class TopTrackComponentView(
                 .inflate(R.layout.item_top_track_view, parent, false)
             // Looks up every child view; the id of the first one missing is reported
             var missingId = R.id.count
-            val count = ViewFinder.findChildViewById(itemView, R.id.count) as TextView?
+            val count = ViewBindings.findChildViewById<View>(itemView, R.id.count) as TextView?
             if (count != null) {
                 missingId = R.id.cover
-                val cover = ViewFinder.findChildViewById(itemView, R.id.cover) as ShapeableImageView?
+                val cover = ViewBindings.findChildViewById<View>(itemView, R.id.cover) as ShapeableImageView?
                 if (cover != null) {
                     missingId = R.id.cover_container
-                    val coverContainer = ViewFinder.findChildViewById(itemView, R.id.cover_container) as FrameLayout?
+                    val coverContainer = ViewBindings.findChildViewById<View>(itemView, R.id.cover_container) as FrameLayout?
                     if (coverContainer != null) {
                         missingId = R.id.play
-                        val play = ViewFinder.findChildViewById(itemView, R.id.play) as ImageView?
+                        val play = ViewBindings.findChildViewById<View>(itemView, R.id.play) as ImageView?
                         if (play != null) {
                             missingId = R.id.title
-                            val title = ViewFinder.findChildViewById(itemView, R.id.title) as TextView?
+                            val title = ViewBindings.findChildViewById<View>(itemView, R.id.title) as TextView?
                             if (title != null) {
                                 // Throws ClassCastException if the layout's root is not a
                                 // RelativeLayout.

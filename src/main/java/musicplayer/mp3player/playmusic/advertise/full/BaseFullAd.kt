@@ -6,8 +6,8 @@ import adconfig.AdConfigPrefs
 import adconfig.CommonFullAdConfig
 import adrequest.AdRequestConfig
 import ads.loader.AdLoader
-import androidx.lifecycle.p_2
-import app.callbacks.ActionDispatcher
+import ads.AdError
+import ads.AdStatus
 import app.lifecycle.AppLifecycleObserver
 import com.google.ads.ADRequestList
 import logging.AppLogger
@@ -51,7 +51,7 @@ abstract class BaseFullAd {
         val config: CommonFullAdConfig = CommonFullAdConfig.getInstance(activity)
         // Example: with lastLoadTime 0 and an expiry of 3600000 ms, the ad is released and
         // reported not ready at 3600001.
-        if (System.currentTimeMillis() - lastLoadTime > config.getExpiredTime()) {
+        if (System.currentTimeMillis() - lastLoadTime > config.expiredTime) {
             release(activity)
             return false
         }
@@ -108,7 +108,7 @@ abstract class BaseFullAd {
         // Uses the persisted request time rather than lastLoadTime. An expired ad is dropped so a
         // new load can start.
         if (System.currentTimeMillis() - getLastLoadTime(activity)
-            > CommonFullAdConfig.getInstance(activity).getExpiredTime()
+            > CommonFullAdConfig.getInstance(activity).expiredTime
         ) {
             release(activity)
             return false
@@ -135,7 +135,7 @@ abstract class BaseFullAd {
                 sink?.flush()
             }
 
-            override fun onAdLoadFailed(context: Context, message: p_2) {
+            override fun onAdLoadFailed(context: Context, message: AdError) {
                 AppLogger.getInstance().logMessage(activity, getAdName() + " onAdLoadFailed() message = " + message)
                 release(activity)
                 AdRetryManager.lastFailedRequest = this@BaseFullAd
@@ -193,7 +193,7 @@ abstract class BaseFullAd {
             if (isAdReady(activity) && loadedAd != null) {
                 // Makes the next shouldSkipLoad release this ad and load afresh.
                 showPending = true
-                loadedAd?.show(activity, ActionDispatcher(complete, 2), false, 1500)
+                loadedAd?.show(activity, AdStatus.Listener { complete(it) }, false, 1500)
             } else {
                 complete(false)
             }

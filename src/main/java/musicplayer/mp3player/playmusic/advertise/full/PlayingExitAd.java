@@ -43,7 +43,7 @@ public final class PlayingExitAd extends BaseFullAd {
 
     @Override
     public long getLastLoadTime(Activity activity) {
-        SharedPreferences preferences = AdConfigPrefs.preferences;
+        SharedPreferences preferences = AdConfigPrefs.prefs;
         // With a null activity this reports 0 and saveLoadTime stores nothing; otherwise the time
         // survives a process restart.
         return activity != null ? preferences.getLong("playing_load_time", 0L) : 0L;
@@ -51,7 +51,7 @@ public final class PlayingExitAd extends BaseFullAd {
 
     @Override
     public void saveLoadTime(Activity activity, long time) {
-        SharedPreferences preferences = AdConfigPrefs.preferences;
+        SharedPreferences preferences = AdConfigPrefs.prefs;
         if (activity != null) {
             SharedPreferences.Editor editor = preferences.edit();
             editor.putLong("playing_load_time", time);

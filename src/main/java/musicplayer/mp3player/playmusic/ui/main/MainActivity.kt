@@ -184,7 +184,7 @@ class MainActivity : PlaybackActivity() {
                 // Holds the current time, not a load time. With nothing stored the saved value is
                 // 0, so the first check always loads. Default interval: 3,600,000 ms.
                 val lastLoadTime = System.currentTimeMillis()
-                val timestamp = AdConfigPrefs.preferences.getLong("exit_card_load_time", 0L)
+                val timestamp = AdConfigPrefs.prefs.getLong("exit_card_load_time", 0L)
                 // The exit card is loaded again once the interval (one hour by default) has passed.
                 if (lastLoadTime - timestamp >= (NativeCardAdManager.exitConfig?.interval ?: 3600000)) {
                     NativeCardAdManager.loadAd(this, null)

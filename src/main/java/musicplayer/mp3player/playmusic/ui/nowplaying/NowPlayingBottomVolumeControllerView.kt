@@ -1,5 +1,7 @@
 package musicplayer.mp3player.playmusic.ui.nowplaying
 
+import android.view.View
+
 import app.util2.AppLogger
 import android.content.Context
 import android.media.AudioManager
@@ -14,8 +16,7 @@ import musicplayer.mp3player.playmusic.R
 import app.nowplaying.VolumeSeekListener
 import unnamed.LogHelper
 import viewutil.ResultUtils
-import viewutil.ViewFinder
-
+import androidx.viewbinding.ViewBindings
 class NowPlayingBottomVolumeControllerView(context: Context, attr: AttributeSet?) :
         LinearLayout(context, attr), VolumeController.VolumeListener {
     val TAG = "VolumeController"
@@ -35,7 +36,7 @@ class NowPlayingBottomVolumeControllerView(context: Context, attr: AttributeSet?
         setPadding(ResultUtils.dpToPx(28), 0, ResultUtils.dpToPx(28), 0)
         LayoutInflater.from(context).inflate(R.layout.view_nowplaying_bottom_volume, this)
 
-        val seekBar = ViewFinder.findChildViewById(this, R.id.volume_progress) as SeekBar?
+        val seekBar = ViewBindings.findChildViewById<View>(this, R.id.volume_progress) as SeekBar?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + resources.getResourceName(R.id.volume_progress))
         binding = l_2(this, seekBar)

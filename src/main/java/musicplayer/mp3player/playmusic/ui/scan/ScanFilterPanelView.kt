@@ -1,5 +1,7 @@
 package musicplayer.mp3player.playmusic.ui.scan
 
+import android.view.View
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
@@ -16,8 +18,7 @@ import app.scan.IgnoreShortFileClickListener
 import app.scan.ScanFilterClickListener
 import viewbinding.ScanFilterPanelBinding
 import viewutil.ResultUtils
-import viewutil.ViewFinder
-
+import androidx.viewbinding.ViewBindings
 /**
  * Panel with two single-choice groups, minimum duration (30s or 60s) and minimum size (50 K or 100
  * K), restored from MediaFilterConfig and read back through properties.
@@ -34,32 +35,32 @@ class ScanFilterPanelView constructor(context: Context, attrs: AttributeSet?) : 
 
         // Every view is required; a missing ID fails construction with a NullPointerException
         // naming the resource.
-        val ignoreShort100k = ViewFinder.findChildViewById(this, R.id.ignore_short_100k) as CheckedTextView?
+        val ignoreShort100k = ViewBindings.findChildViewById<View>(this, R.id.ignore_short_100k) as CheckedTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + resources.getResourceName(R.id.ignore_short_100k))
-        val ignoreShort30s = ViewFinder.findChildViewById(this, R.id.ignore_short_30s) as CheckedTextView?
+        val ignoreShort30s = ViewBindings.findChildViewById<View>(this, R.id.ignore_short_30s) as CheckedTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + resources.getResourceName(R.id.ignore_short_30s))
-        val ignoreShort50k = ViewFinder.findChildViewById(this, R.id.ignore_short_50k) as CheckedTextView?
+        val ignoreShort50k = ViewBindings.findChildViewById<View>(this, R.id.ignore_short_50k) as CheckedTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + resources.getResourceName(R.id.ignore_short_50k))
-        val ignoreShort60s = ViewFinder.findChildViewById(this, R.id.ignore_short_60s) as CheckedTextView?
+        val ignoreShort60s = ViewBindings.findChildViewById<View>(this, R.id.ignore_short_60s) as CheckedTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + resources.getResourceName(R.id.ignore_short_60s))
         val ignoreShortDurationGroup =
-            ViewFinder.findChildViewById(this, R.id.ignore_short_duration_group) as LinearLayout?
+            ViewBindings.findChildViewById<View>(this, R.id.ignore_short_duration_group) as LinearLayout?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + resources.getResourceName(R.id.ignore_short_duration_group))
         val ignoreShortDurationTitle =
-            ViewFinder.findChildViewById(this, R.id.ignore_short_duration_title) as TextView?
+            ViewBindings.findChildViewById<View>(this, R.id.ignore_short_duration_title) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + resources.getResourceName(R.id.ignore_short_duration_title))
         val ignoreShortFileGroup =
-            ViewFinder.findChildViewById(this, R.id.ignore_short_file_group) as LinearLayout?
+            ViewBindings.findChildViewById<View>(this, R.id.ignore_short_file_group) as LinearLayout?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + resources.getResourceName(R.id.ignore_short_file_group))
         val ignoreShortFileTitle =
-            ViewFinder.findChildViewById(this, R.id.ignore_short_file_title) as TextView?
+            ViewBindings.findChildViewById<View>(this, R.id.ignore_short_file_title) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + resources.getResourceName(R.id.ignore_short_file_title))
 

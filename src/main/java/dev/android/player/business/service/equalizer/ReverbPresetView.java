@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b0.ResultUtils;
+import viewutil.ResultUtils;
 import b0.ViewBindings;
 
 import com.google.android.gms.internal.ads.hc0;
