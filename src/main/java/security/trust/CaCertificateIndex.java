@@ -1,6 +1,7 @@
 package security.trust;
 
 import kotlin.jvm.internal.Intrinsics;
+import okhttp3.internal.tls.TrustRootIndex;
 
 import java.security.cert.X509Certificate;
 import java.util.LinkedHashMap;
@@ -14,7 +15,7 @@ import javax.security.auth.x500.X500Principal;
  * Groups CA certificates by subject so that an issuer lookup is one map hit followed by signature
  * checks.
  */
-public final class CaCertificateIndex implements TrustAnchor {
+public final class CaCertificateIndex implements TrustRootIndex {
     public final Map<X500Principal, Set<X509Certificate>> certsBySubject;
 
     public CaCertificateIndex(X509Certificate... x509CertificateArr) {
@@ -36,7 +37,7 @@ public final class CaCertificateIndex implements TrustAnchor {
     }
 
     @Override
-    public X509Certificate findIssuer(X509Certificate x509Certificate) {
+    public X509Certificate findByIssuerAndSignature(X509Certificate x509Certificate) {
         boolean verified;
         X500Principal issuerX500Principal = x509Certificate.getIssuerX500Principal();
         // A subject-name match alone is not accepted. The candidate's public key must also verify
