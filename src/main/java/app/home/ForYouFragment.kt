@@ -239,7 +239,7 @@ class ForYouFragment : BaseMediaFragment() {
         // the error names the first view that is absent. The root must be a FrameLayout.
         val inflate: View = inflater.inflate(R.layout.fragment_for_you, container, false)
         var missingId: Int = R.id.container
-        var findViewById: View? = ViewBindings.findChildViewById<View>(inflate, R.id.container)
+        var findViewById: View? = ViewBindings.findChildViewById(inflate, R.id.container)
         if (findViewById != null) {
             val linearLayout = findViewById as LinearLayout
             missingId = R.id.favourite

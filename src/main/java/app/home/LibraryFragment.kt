@@ -53,7 +53,7 @@ class LibraryFragment : BaseFragment() {
     ): View {
         val inflate: View = inflater.inflate(R.layout.fragment_library, container, false)
         var missingId: Int = R.id.tabs
-        var findViewById: View? = ViewBindings.findChildViewById<View>(inflate, R.id.tabs)
+        var findViewById: View? = ViewBindings.findChildViewById(inflate, R.id.tabs)
         if (findViewById != null) {
             val tabLayout = findViewById as TabLayout
             missingId = R.id.viewpager

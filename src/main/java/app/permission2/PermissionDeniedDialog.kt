@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import app.ui.holder2.FavoriteItemBinding
+import viewbinding.DialogStoragePermissionDeniedBinding
 import app.ui.listeners.ContentBottomSheetDialog
 import app.util2.AppLogger
 import dev.android.player.widget.text.CornersButton
@@ -20,7 +20,7 @@ import musicplayer.mp3player.playmusic.R
  */
 class PermissionDeniedDialog : ContentBottomSheetDialog() {
 
-    var binding28: FavoriteItemBinding? = null
+    var binding28: DialogStoragePermissionDeniedBinding? = null
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
 
@@ -31,27 +31,25 @@ class PermissionDeniedDialog : ContentBottomSheetDialog() {
         var missingId = R.id.allow_button
         // Each lookup runs only when the previous one found its view, so the exception names the
         // first view that is absent.
-        val allowButton: CornersButton? = ViewBindings.findChildViewById<View>(v, R.id.allow_button)
+        val allowButton: CornersButton? = ViewBindings.findChildViewById(v, R.id.allow_button)
         if (allowButton != null) {
             missingId = R.id.btn_open_setting
-            val openSettingButton: CornersButton? = ViewBindings.findChildViewById<View>(v, R.id.btn_open_setting)
+            val openSettingButton: CornersButton? = ViewBindings.findChildViewById(v, R.id.btn_open_setting)
             if (openSettingButton != null) {
                 missingId = R.id.content_container
-                val contentContainer: LinearLayout? = ViewBindings.findChildViewById<View>(v, R.id.content_container)
+                val contentContainer: LinearLayout? = ViewBindings.findChildViewById(v, R.id.content_container)
                 if (contentContainer != null) {
                     missingId = R.id.deny_button
-                    val denyButton: CornersButton? = ViewBindings.findChildViewById<View>(v, R.id.deny_button)
+                    val denyButton: CornersButton? = ViewBindings.findChildViewById(v, R.id.deny_button)
                     if (denyButton != null) {
                         missingId = R.id.message
-                        val message: TextView? = ViewBindings.findChildViewById<View>(v, R.id.message)
+                        val message: TextView? = ViewBindings.findChildViewById(v, R.id.message)
                         if (message != null) {
                             missingId = R.id.title
-                            val title: TextView? = ViewBindings.findChildViewById<View>(v, R.id.title)
+                            val title: TextView? = ViewBindings.findChildViewById(v, R.id.title)
                             if (title != null) {
                                 val root = v as ScrollView
-                                // onViewCreated reads artist and coverBorder from this binding, so
-                                // the argument order decides which views those are.
-                                binding28 = FavoriteItemBinding(root, allowButton, openSettingButton, contentContainer, denyButton, message, title)
+                                binding28 = DialogStoragePermissionDeniedBinding(root, allowButton, openSettingButton, contentContainer, denyButton, message, title)
                                 return root
                             }
                         }
@@ -66,8 +64,20 @@ class PermissionDeniedDialog : ContentBottomSheetDialog() {
         super.onViewCreated(view, savedInstanceState)
         // binding28 is set only by createContentView; the message takes the app name as its format
         // argument.
-        binding28!!.artist.setText(getString(R.string.music3_guide_allow_description, getString(R.string.app_name)))
-        (binding28!!.coverBorder as CornersButton).setOnClickListener(ActionClickListener(this, 0))
+        val binding = binding28!!
+        binding.message.setText(getString(R.string.music3_guide_allow_description, getString(R.string.app_name)))
+        // Allow and "open setting" ask the system again; Deny gives up and leaves the dialog.
+        val requestAgain = View.OnClickListener {
+            AppLogger.logEvent("Storage", "Permission1_OpenSetting")
+            (parentFragment as? StoragePermissionFragment)?.requestStoragePermission(false)
+            dismiss()
+        }
+        binding.btnOpenSetting.setOnClickListener(requestAgain)
+        binding.allowButton.setOnClickListener(requestAgain)
+        binding.denyButton.setOnClickListener {
+            AppLogger.logEvent("Storage", "Permission1_Deny")
+            dismiss()
+        }
         AppLogger.logEvent("Storage", "Permission1_PV")
     }
 

@@ -9,7 +9,10 @@ import androidx.viewbinding.ViewBindings
 import app.ui.listeners.ContentBottomSheetDialog
 import app.util2.AppLogger
 import app.util2.StorageUtils
-import com.google.android.gms.internal.ads.gm0
+import viewbinding.DialogStoragePermissionDeniedNoTipsBinding
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
 import dev.android.player.widget.text.CornersButton
 import musicplayer.mp3player.playmusic.R
 
@@ -18,7 +21,7 @@ import musicplayer.mp3player.playmusic.R
  */
 class PermissionDeniedNoTipsDialog : ContentBottomSheetDialog() {
 
-    var binding29: gm0? = null
+    var binding29: DialogStoragePermissionDeniedNoTipsBinding? = null
     var settingsOpened = false
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
@@ -27,11 +30,11 @@ class PermissionDeniedNoTipsDialog : ContentBottomSheetDialog() {
         isCancelable = false
         val v = inflater.inflate(R.layout.dialog_storage_permission_denied_no_tips, container, false)
 
-        val openSettingButton: CornersButton = ViewBindings.findChildViewById<View>(v, R.id.btn_open_setting)
+        val openSettingButton: CornersButton = ViewBindings.findChildViewById(v, R.id.btn_open_setting)
             ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.btn_open_setting))
         val root = v as LinearLayout
         // The root view is passed both as the root and as the container.
-        binding29 = gm0(root, openSettingButton, root, 2)
+        binding29 = DialogStoragePermissionDeniedNoTipsBinding(root, openSettingButton)
         return root
     }
 
@@ -39,7 +42,16 @@ class PermissionDeniedNoTipsDialog : ContentBottomSheetDialog() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (binding29!!.A as CornersButton).setOnClickListener(DialogActionClickListener(this, 0))
+        binding29!!.btnOpenSetting.setOnClickListener {
+            val context = it.context
+            val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
+            intent.data = Uri.fromParts("package", context.packageName, null)
+            context.startActivity(intent)
+            AppLogger.logEvent("Storage", "Permission2_OpenSetting")
+            // onResume rechecks the permission once the user returns.
+            settingsOpened = true
+        }
         AppLogger.logEvent("Storage", "Permission2_PV")
     }
     override fun onResume() {
@@ -50,7 +62,7 @@ class PermissionDeniedNoTipsDialog : ContentBottomSheetDialog() {
             if (StorageUtils.hasStoragePermission(this.context)) {
                 AppLogger.logEvent("Storage", "Permission2_Success")
                 ((this.parentFragment as? StoragePermissionFragment)?.fallbackAction?.invoke())
-                i1()
+                dismiss()
             }
             else
                 AppLogger.logEvent("Storage", "Permission2_Failed")

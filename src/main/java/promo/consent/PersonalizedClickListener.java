@@ -3,7 +3,7 @@ package promo.consent;
 import android.content.Context;
 import android.view.View;
 
-import androidx.appcompat.app.j_2;
+import androidx.appcompat.app.AlertDialog;
 
 import prefs.AppPreferences;
 
@@ -13,9 +13,9 @@ public final class PersonalizedClickListener implements View.OnClickListener {
 
     public final Context context;
 
-    public final j_2 dialog;
+    public final AlertDialog dialog;
 
-    public PersonalizedClickListener(Context context, j_2 dialog) {
+    public PersonalizedClickListener(Context context, AlertDialog dialog) {
         this.context = context;
         this.dialog = dialog;
     }

@@ -12,11 +12,11 @@ import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.internal.ContextScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.SupervisorKt;
 
-import app.eventloop.f1_2;
 
-import listener.LogSink;
+import logging2.LogSink;
 
 import logging.AppLogger;
 
@@ -134,8 +134,8 @@ public final class AdRetryManager {
 
         public NetworkChangeCallback() {
             // The scope runs on the main dispatcher.
-            CoroutineContext context = CoroutineContext.Element.DefaultImpls.plus(new f1_2(null), Dispatchers.getMain());
-            this.scope = new ContextScope(context);
+            CoroutineContext context = SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain());
+            this.scope = CoroutineScopeKt.CoroutineScope(context);
         }
     }
 }

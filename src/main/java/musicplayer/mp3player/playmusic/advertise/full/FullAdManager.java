@@ -39,8 +39,8 @@ public final class FullAdManager {
                 SplashFullAd.INSTANCE.showAd(activity, new ShowCallback("SplashFullAd", listener));
             } else if (PlayingExitAd.instance.isAdReady(activity) && !PlayingExitAd.instance.isInShowInterval(activity)) {
                 PlayingExitAd.instance.showAd(activity, new ShowCallback("NowPlayFullAd", listener));
-            } else if (SubDetailFullAd.instance.isAdReady(activity) && !SubDetailFullAd.instance.isInShowInterval(activity)) {
-                SubDetailFullAd.instance.showAd(activity, new ShowCallback("SubDetailFullAd", listener));
+            } else if (SubDetailFullAd.INSTANCE.isAdReady(activity) && !SubDetailFullAd.INSTANCE.isInShowInterval(activity)) {
+                SubDetailFullAd.INSTANCE.showAd(activity, new ShowCallback("SubDetailFullAd", listener));
             } else {
                 if (listener != null) {
                     listener.setActive(false);
@@ -78,7 +78,7 @@ public final class FullAdManager {
             str = "Has SplashInterstitialAD";
         } else if (PlayingExitAd.instance.isAdReady(activity)) {
             str = "Has PlayingInterstitialAD";
-        } else if (SubDetailFullAd.instance.isAdReady(activity)) {
+        } else if (SubDetailFullAd.INSTANCE.isAdReady(activity)) {
             str = "Has SubDetailInterstitialAD";
         } else {
             AppLogger.getInstance().logMessage(activity, "No InterstitialAD");

@@ -25,7 +25,7 @@ import adunit.FrameBinding;
 
 import adrequest.AdRequestConfig;
 
-import listener.LogSink;
+import logging2.LogSink;
 
 import logging2.ForwardingLogSink;
 

@@ -1,6 +1,6 @@
 package musicplayer.mp3player.playmusic.advertise.full;
 
-import admob.AdMobBuilder;
+import adfactory.AdMobBuilder;
 
 import adconfig.AdConfigPrefs;
 import adconfig.SplashFullAdConfig;
@@ -16,7 +16,7 @@ import appcontext.AppContextHolder;
 import com.google.android.gms.internal.ads.si0;
 import com.google.android.gms.internal.ads.wn0;
 
-import country.CountryUtil;
+import locale.CountryUtil;
 
 import logging2.ForwardingLogSink;
 import logging2.LogSink;
@@ -41,7 +41,7 @@ public final class SplashFullAd extends BaseFullAd {
         switch (CountryUtil.getCountryCode(context)) {
             case "US":
                 if (isNewUser) {
-                    return AdMobBuilder.build(context,
+                    return AdMobBuilder.buildRequests(context,
                             null,
                             new si0("I_SplashNewUser_US"),
                             new wn0(true),
@@ -49,7 +49,7 @@ public final class SplashFullAd extends BaseFullAd {
                             new adunit.FrameBinding(context, "ca-app-pub-0000000000000000/0000000002"),
                             new adunit.FrameBinding(context, "ca-app-pub-0000000000000000/0000000003"));
                 } else {
-                    return AdMobBuilder.build(context,
+                    return AdMobBuilder.buildRequests(context,
                             null,
                             new si0("I_Splash_US"),
                             new wn0(true),
@@ -59,7 +59,7 @@ public final class SplashFullAd extends BaseFullAd {
                 }
             case "IN":
                 if (isNewUser) {
-                    return AdMobBuilder.build(context,
+                    return AdMobBuilder.buildRequests(context,
                             null,
                             new si0("I_SplashNewUser_IN"),
                             new wn0(true),
@@ -67,7 +67,7 @@ public final class SplashFullAd extends BaseFullAd {
                             new adunit.FrameBinding(context, "ca-app-pub-0000000000000000/0000000008"),
                             new adunit.FrameBinding(context, "ca-app-pub-0000000000000000/0000000009"));
                 } else {
-                    return AdMobBuilder.build(context,
+                    return AdMobBuilder.buildRequests(context,
                             null,
                             new si0("I_Splash_IN"),
                             new wn0(true),
@@ -77,7 +77,7 @@ public final class SplashFullAd extends BaseFullAd {
                 }
             default:
                 if (isNewUser) {
-                    return AdMobBuilder.build(context,
+                    return AdMobBuilder.buildRequests(context,
                             null,
                             new si0("I_SplashNewUser"),
                             new wn0(true),
@@ -85,7 +85,7 @@ public final class SplashFullAd extends BaseFullAd {
                             new adunit.FrameBinding(context, "ca-app-pub-0000000000000000/0000000014"),
                             new adunit.FrameBinding(context, "ca-app-pub-0000000000000000/0000000015"));
                 } else {
-                    return AdMobBuilder.build(context,
+                    return AdMobBuilder.buildRequests(context,
                             null,
                             new si0("AD_INTERSTITIAL"),
                             new wn0(true),

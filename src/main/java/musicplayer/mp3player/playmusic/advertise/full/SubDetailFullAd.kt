@@ -6,13 +6,12 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LifecycleRegistry
-import ads.admob.AdMobBuilder
-import ads.frame.FrameBinding
+import adfactory.AdMobBuilder
+import adunit.FrameBinding
 import adconfig.AdConfigPrefs
 import adconfig.SubDetailFullAdConfig
 import adrequest.AdRequestConfig
-import app.util.CountryUtil
+import locale.CountryUtil
 import app.util2.AppPrefs
 import com.google.android.gms.internal.ads.si0
 import com.google.android.gms.internal.ads.wn0
@@ -28,7 +27,7 @@ object SubDetailFullAd : BaseFullAd() {
     override fun getAdName(): String = "SubDetailFullAd"
     override fun getShowInterval(activity: Activity): Long =
         SubDetailFullAdConfig.getInstance(activity)
-            .getShowInterval()
+            .showInterval
 
     /**
      * Kept under its own key. The show time is the shared full_show_time.
@@ -38,7 +37,7 @@ object SubDetailFullAd : BaseFullAd() {
 
     override fun getRequestInterval(activity: Activity): Long =
         SubDetailFullAdConfig.getInstance(activity)
-            .getRequestInterval()
+            .requestInterval
 
     override fun saveLoadTime(activity: Activity, time: Long) {
         val editor = AdConfigPrefs.prefs.edit()
@@ -53,7 +52,7 @@ object SubDetailFullAd : BaseFullAd() {
         // holds three FrameBindings.
         return when (CountryUtil.getCountryCode(activity)!!) {
             "IN" -> if (isNewUser) {
-                AdMobBuilder.build(
+                AdMobBuilder.buildRequests(
                     activity, null, si0("I_DetailsPageNewUser_IN"),
                     wn0(false),
                     FrameBinding(
@@ -70,7 +69,7 @@ object SubDetailFullAd : BaseFullAd() {
                     )
                 )
             } else {
-                AdMobBuilder.build(
+                AdMobBuilder.buildRequests(
                     activity, null, si0("I_DetailsPage_IN"),
                     wn0(false),
                     FrameBinding(
@@ -89,7 +88,7 @@ object SubDetailFullAd : BaseFullAd() {
             }
 
             "US" -> if (isNewUser) {
-                AdMobBuilder.build(
+                AdMobBuilder.buildRequests(
                     activity, null, si0("I_DetailsPageNewUser_US"),
                     wn0(false),
                     FrameBinding(
@@ -106,7 +105,7 @@ object SubDetailFullAd : BaseFullAd() {
                     )
                 )
             } else {
-                AdMobBuilder.build(
+                AdMobBuilder.buildRequests(
                     activity, null, si0("I_DetailsPage_US"),
                     wn0(false),
                     FrameBinding(
@@ -125,7 +124,7 @@ object SubDetailFullAd : BaseFullAd() {
             }
 
             else -> if (isNewUser) {
-                AdMobBuilder.build(
+                AdMobBuilder.buildRequests(
                     activity, null, si0("I_DetailsPageNewUser"),
                     wn0(false),
                     FrameBinding(
@@ -142,7 +141,7 @@ object SubDetailFullAd : BaseFullAd() {
                     )
                 )
             } else {
-                AdMobBuilder.build(
+                AdMobBuilder.buildRequests(
                     activity, null, si0("I_DetailsPage"),
                     wn0(false),
                     FrameBinding(
@@ -167,11 +166,11 @@ object SubDetailFullAd : BaseFullAd() {
      * returns null they return without logging.
      */
     fun loadArtistsAd(fragment: Fragment) {
-        val activity = fragment.C() ?: return
+        val activity = fragment.activity ?: return
         // Built before the flag check, so the listener registers on the view lifecycle even when
         // loading is disabled.
         val listener: Listener = Listener(fragment)
-        if (SubDetailFullAdConfig.getInstance(activity).isArtistsEnabled()) {
+        if (SubDetailFullAdConfig.getInstance(activity).artistsEnabled) {
             loadAd(activity, listener)
         } else {
             AppLogger.getInstance().logMessage(activity, "SubDetailFullAd onLoadArtistsAd Remote is not enable")
@@ -179,9 +178,9 @@ object SubDetailFullAd : BaseFullAd() {
     }
 
     fun loadAlbumsAd(fragment: Fragment) {
-        val activity = fragment.C() ?: return
+        val activity = fragment.activity ?: return
         val listener: Listener = Listener(fragment)
-        if (SubDetailFullAdConfig.getInstance(activity).isAlbumsEnabled()) {
+        if (SubDetailFullAdConfig.getInstance(activity).albumsEnabled) {
             loadAd(activity, listener)
         } else {
             AppLogger.getInstance().logMessage(activity, "SubDetailFullAd onLoadAlbumsAd Remote is not enable")
@@ -189,9 +188,9 @@ object SubDetailFullAd : BaseFullAd() {
     }
 
     fun loadGenresAd(fragment: Fragment) {
-        val activity = fragment.C() ?: return
+        val activity = fragment.activity ?: return
         val listener: Listener = Listener(fragment)
-        if (SubDetailFullAdConfig.getInstance(activity).isGenresEnabled()) {
+        if (SubDetailFullAdConfig.getInstance(activity).genresEnabled) {
             loadAd(activity, listener)
         } else {
             AppLogger.getInstance().logMessage(activity, "SubDetailFullAd onLoadGenresAd Remote is not enable")
@@ -199,9 +198,9 @@ object SubDetailFullAd : BaseFullAd() {
     }
 
     fun loadFoldersAd(fragment: Fragment) {
-        val activity = fragment.C() ?: return
+        val activity = fragment.activity ?: return
         val listener: Listener = Listener(fragment)
-        if (SubDetailFullAdConfig.getInstance(activity).isFoldersEnabled()) {
+        if (SubDetailFullAdConfig.getInstance(activity).foldersEnabled) {
             loadAd(activity, listener)
         } else {
             AppLogger.getInstance().logMessage(activity, "SubDetailFullAd onLoadFoldersAd Remote is not enable")
@@ -219,12 +218,9 @@ object SubDetailFullAd : BaseFullAd() {
         init {
             // Observe the fragment's view lifecycle
             fragmentRef.get()?.apply {
-                // Throws when q0 is null, so a Listener can only be created while the fragment has
-                // a view.
-                val viewOwner = q0
-                    ?: throw IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()")
-                viewOwner.b()
-                viewOwner.A?.a(this@Listener)
+                // Throws when there is no view, so a Listener can only be created while the fragment
+                // has one.
+                viewLifecycleOwner.lifecycle.addObserver(this@Listener)
             }
         }
 
@@ -233,9 +229,7 @@ object SubDetailFullAd : BaseFullAd() {
             // Detaches at the first ON_PAUSE and clears the reference. A load that finishes later
             // then neither shows an ad nor logs.
             if (event == Lifecycle.Event.ON_PAUSE) {
-                val lifecycle = source.lifecycle as LifecycleRegistry
-                lifecycle.d("removeObserver")
-                lifecycle.b.i(this)
+                source.lifecycle.removeObserver(this)
                 fragmentRef.clear()
             }
         }
@@ -244,8 +238,8 @@ object SubDetailFullAd : BaseFullAd() {
          * Receives skip reasons and load failure messages. They are logged only while the fragment
          * and C() are still available.
          */
-        override fun write(msg: String) {
-            val activity = fragmentRef.get()?.C() ?: return
+        override fun write(msg: String?) {
+            val activity = fragmentRef.get()?.activity ?: return
             AppLogger.getInstance().logMessage(activity, "SubDetailFullAd onAdLoadFailed $msg")
         }
 
@@ -255,9 +249,9 @@ object SubDetailFullAd : BaseFullAd() {
          */
         override fun flush() {
             val fragment = fragmentRef.get() ?: return
-            val activity = fragment.C() ?: return
-            if (fragment.a0() && fragment.d0()) {
-                FullAdManager.show(activity)
+            val activity = fragment.activity ?: return
+            if (fragment.isAdded && fragment.isResumed) {
+                FullAdManager.show(activity, null, null)
             }
         }
 
