@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import app.language.GlobalLanguages;
+import language.LanguageManager;
 import app.util2.StorageUtils;
 import musicplayer.mp3player.playmusic.R;
 import musicplayer.mp3player.playmusic.ui.nowplaying.NowPlayingActivity;
@@ -38,17 +38,17 @@ public class BaseActivity extends AppCompatActivity {
     public void attachBaseContext(Context baseContext) {
 
         // Load the saved language once, then apply its locale to the context.
-        if (GlobalLanguages.needsReload) {
+        if (LanguageManager.needsReload) {
             // The preferences are opened once and reused. The language is read again only while
             // needsReload is set.
-            if (GlobalLanguages.preferences == null) {
-                GlobalLanguages.preferences = baseContext.getSharedPreferences("app_language", 0);
+            if (LanguageManager.preferences == null) {
+                LanguageManager.preferences = baseContext.getSharedPreferences("app_language", 0);
             }
-            GlobalLanguages.currentLanguage = GlobalLanguages.preferences.getString("language", GlobalLanguages.defaultLanguage);
-            GlobalLanguages.needsReload = false;
+            LanguageManager.current = LanguageManager.preferences.getString("language", LanguageManager.systemLanguage);
+            LanguageManager.needsReload = false;
         }
-        String lang = GlobalLanguages.currentLanguage;
-        Map<String, Locale> locales = GlobalLanguages.languageLocales;
+        String lang = LanguageManager.current;
+        Map<String, Locale> locales = LanguageManager.languageLocales;
         Locale locale;
         // A language with no entry in languageLocales falls back to the device default locale.
         if (locales.containsKey(lang)) {
