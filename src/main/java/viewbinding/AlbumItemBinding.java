@@ -44,18 +44,18 @@ public final class AlbumItemBinding {
     if (attachToParent) {
       viewGroup.addView(inflate);
     }
-    int i = R.WidgetIds.cover;
+    int i = R.id.cover;
     ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(inflate,
-        R.WidgetIds.cover);
+        R.id.cover);
     if (shapeableImageView != null) {
-      i = R.WidgetIds.description;
-      TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.WidgetIds.description);
+      i = R.id.description;
+      TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.description);
       if (textView != null) {
-        i = R.WidgetIds.more;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.WidgetIds.more);
+        i = R.id.more;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.more);
         if (imageView != null) {
-          i = com.facebook.stetho.R.id_2.title;
-          TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, com.facebook.stetho.R.id_2.title);
+          i = R.id.title;
+          TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.title);
           if (textView2 != null) {
             return new AlbumItemBinding((RelativeLayout) inflate, shapeableImageView, textView, imageView,
                 textView2);

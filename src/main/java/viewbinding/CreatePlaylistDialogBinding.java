@@ -47,25 +47,25 @@ public final class CreatePlaylistDialogBinding {
     public static CreatePlaylistDialogBinding inflate(LayoutInflater layoutInflater) {
         View inflate = layoutInflater.inflate(R.layout.dialog_create_new_playlist, null, false);
         // i always holds the id being looked up, so the exception names the first child missing.
-        int i = R.WidgetIds.btn_cancel;
+        int i = R.id.btn_cancel;
         // Order is cancel, create, edit, edit count, exist tips, title; reordering changes which
         // id is reported.
-        CornersButton cornersButton = (CornersButton) ViewBindings.findChildViewById(inflate, R.WidgetIds.btn_cancel);
+        CornersButton cornersButton = (CornersButton) ViewBindings.findChildViewById(inflate, R.id.btn_cancel);
         if (cornersButton != null) {
-            i = R.WidgetIds.btn_create;
-            CornersButton cornersButton2 = (CornersButton) ViewBindings.findChildViewById(inflate, R.WidgetIds.btn_create);
+            i = R.id.btn_create;
+            CornersButton cornersButton2 = (CornersButton) ViewBindings.findChildViewById(inflate, R.id.btn_create);
             if (cornersButton2 != null) {
-                i = R.WidgetIds.edit;
-                EditText editText = (EditText) ViewBindings.findChildViewById(inflate, R.WidgetIds.edit);
+                i = R.id.edit;
+                EditText editText = (EditText) ViewBindings.findChildViewById(inflate, R.id.edit);
                 if (editText != null) {
-                    i = R.WidgetIds.edit_count;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.WidgetIds.edit_count);
+                    i = R.id.edit_count;
+                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.edit_count);
                     if (textView != null) {
-                        i = R.WidgetIds.exist_tips;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.WidgetIds.exist_tips);
+                        i = R.id.exist_tips;
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.exist_tips);
                         if (textView2 != null) {
-                            i = R.WidgetIds.tv_title;
-                            TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.WidgetIds.tv_title);
+                            i = R.id.tv_title;
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_title);
                             if (textView3 != null) {
                                 // The root must be a LinearLayout or the cast throws
                                 // ClassCastException.

@@ -47,21 +47,21 @@ public final class ItemRecentPlayedBinding {
       viewGroup.addView(inflate);
     }
     // i tracks the id being looked up, so the exception names the first missing child.
-    int i = R.WidgetIds.artist;
-    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.WidgetIds.artist);
+    int i = R.id.artist;
+    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.artist);
     if (textView != null) {
-      i = R.WidgetIds.cover;
+      i = R.id.cover;
       ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(inflate,
-          R.WidgetIds.cover);
+          R.id.cover);
       if (shapeableImageView != null) {
-        i = R.WidgetIds.cover_container;
-        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.WidgetIds.cover_container);
+        i = R.id.cover_container;
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.cover_container);
         if (frameLayout != null) {
-          i = R.WidgetIds.play;
-          ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.WidgetIds.play);
+          i = R.id.play;
+          ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.play);
           if (imageView != null) {
-            i = com.facebook.stetho.R.id_2.title;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, com.facebook.stetho.R.id_2.title);
+            i = R.id.title;
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.title);
             if (textView2 != null) {
               // Throws ClassCastException if the layout root is not a RelativeLayout.
               return new ItemRecentPlayedBinding((RelativeLayout) inflate, textView, shapeableImageView,

@@ -31,22 +31,22 @@ public final class SortableListBinding {
      */
     public static SortableListBinding bind(View view) {
         // i follows each lookup, so the exception names the first missing child.
-        int i = R.WidgetIds.count;
+        int i = R.id.count;
         // Children are resolved as count, manager, recyclerview, sort, title; a failure stops at
         // the first absent one.
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.WidgetIds.count);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.count);
         if (textView != null) {
-            i = R.WidgetIds.manager;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.WidgetIds.manager);
+            i = R.id.manager;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.manager);
             if (imageView != null) {
-                i = R.WidgetIds.recyclerview;
-                RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, R.WidgetIds.recyclerview);
+                i = R.id.recyclerview;
+                RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerview);
                 if (recyclerView2 != null) {
-                    i = R.WidgetIds.sort;
-                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.WidgetIds.sort);
+                    i = R.id.sort;
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.sort);
                     if (imageView2 != null) {
-                        i = com.facebook.stetho.R.id_2.title;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, com.facebook.stetho.R.id_2.title);
+                        i = R.id.title;
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                         if (textView2 != null) {
                             return new SortableListBinding(view, textView, imageView, recyclerView2, imageView2, textView2);
                         }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.e0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.activity.BaseFragment
 import app.genre.ui.GenresFragment
@@ -41,8 +41,8 @@ class LibraryFragment : BaseFragment() {
         val index: Int = AppPrefs.preferences!!.getInt("library_vp_index", 0)
         (binding!!.viewpager).setCurrentItem(index, false)
         (binding!!.viewpager).setOffscreenPageLimit(6)
-        (binding!!.viewpager).b(LibraryPageListener(this))
-        // Tab titles come from the adapter's d().
+        (binding!!.viewpager).addOnPageChangeListener(LibraryPageListener(this))
+        // Tab titles come from the adapter's getPageTitle().
         val tabLayout: TabLayout = binding!!.tabs
         tabLayout.setupWithViewPager(binding!!.viewpager)
     }
@@ -57,7 +57,7 @@ class LibraryFragment : BaseFragment() {
         if (findViewById != null) {
             val tabLayout = findViewById as TabLayout
             missingId = R.id.viewpager
-            findViewById = ViewBindings.findChildViewById<View>(inflate, R.id.viewpager)
+            findViewById = ViewBindings.findChildViewById(inflate, R.id.viewpager)
             if (findViewById != null) {
                 val viewPagerCompat = findViewById as ViewPagerCompat
                 val linearLayout = inflate as LinearLayout
@@ -84,14 +84,14 @@ class LibraryFragment : BaseFragment() {
     }
 
     /**
-     * Supplies the six pages. c() must stay equal to the number of cases in k() and d().
+     * Supplies the six pages. getCount() must stay equal to the number of cases in getItem() and getPageTitle().
      */
     private inner class LibraryPagerAdapter(manager: FragmentManager) :
-        e0_2(manager, 1) {
+        FragmentPagerAdapter(manager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
         /**
          * Index 5, and any index outside 0..4, yields GenresFragment.
          */
-        override fun k(i: Int): Fragment {
+        override fun getItem(i: Int): Fragment {
             return when (i) {
                 0 -> ForYouFragment()
                 1 -> SongDetailsFragment()
@@ -102,14 +102,14 @@ class LibraryFragment : BaseFragment() {
             }
         }
 
-        override fun c(): Int {
+        override fun getCount(): Int {
             return 6
         }
 
         /**
          * Returns null for any index outside 0..5.
          */
-        override fun d(i: Int): CharSequence? {
+        override fun getPageTitle(i: Int): CharSequence? {
             return when (i) {
                 0 -> getString(R.string.diet_for_you)
                 1 -> getString(R.string.songs)

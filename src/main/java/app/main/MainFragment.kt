@@ -14,7 +14,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.e0_2
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.viewbinding.ViewBindings
 import androidx.viewpager.widget.ViewPager
 
 import app.activity.BaseFragment
@@ -23,7 +24,7 @@ import app.playlist.PlaylistFragment
 import app.util2.AppLogger
 import app.util2.AppPrefs
 
-import com.google.android.gms.internal.ads.f50
+import viewbinding.FragmentMainBinding
 import com.google.android.material.tabs.TabLayout
 
 import dev.android.player.widget.misc.ViewPagerCompat
@@ -35,34 +36,34 @@ import musicplayer.mp3player.playmusic.advertise.full.FullAdManager
 import musicplayer.mp3player.playmusic.ui.settings.SettingsActivity
 
 class MainFragment : BaseFragment() {
-    var mBinding: f50? = null
+    var mBinding: FragmentMainBinding? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val appCompatActivity = C() as? AppCompatActivity
-        appCompatActivity?.setSupportActionBar(mBinding!!.d as Toolbar)
-        val appCompatActivity1 = C() as? AppCompatActivity
-        appCompatActivity1?.supportActionBar?.p(false)
+        val appCompatActivity = activity as? AppCompatActivity
+        appCompatActivity?.setSupportActionBar(mBinding!!.toolbar)
+        val appCompatActivity1 = activity as? AppCompatActivity
+        appCompatActivity1?.supportActionBar?.setDisplayShowTitleEnabled(false)
         val mainPagerAdapter = MainPagerAdapter(childFragmentManager)
-        (mBinding!!.e as ViewPagerCompat).adapter = mainPagerAdapter
+        mBinding!!.viewPager.adapter = mainPagerAdapter
         // Restore the page that was selected last time
         Objects.requireNonNull(AppPrefs.getInstance(view.context))
         // Defaults to page 0, the library tab, when nothing has been saved yet.
-        val mainVpIndex = AppPrefs.prefs.getInt("main_vp_index", 0)
-        (mBinding!!.e as ViewPagerCompat).w(mainVpIndex, false)
-        (mBinding!!.e as ViewPagerCompat).b(object : ViewPager.i_2 {
-            override fun a(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
+        val mainVpIndex = AppPrefs.preferences.getInt("main_vp_index", 0)
+        mBinding!!.viewPager.setCurrentItem(mainVpIndex, false)
+        mBinding!!.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
             // Runs on every page change: it requests an ad load and stores the page so the next
             // view creation reopens it.
-            override fun c(pos: Int) {
-                FullAdManager.loadAd(C(), "replenish_pos_v1", null, 4)
+            override fun onPageSelected(pos: Int) {
+                FullAdManager.show(activity, "replenish_pos_v1", null)
                 Objects.requireNonNull(AppPrefs.getInstance(view.context))
-                val editor = AppPrefs.prefs.edit()
+                val editor = AppPrefs.preferences.edit()
                 editor.putInt("main_vp_index", pos)
                 editor.apply()
             }
-            override fun b(state: Int) {}
+            override fun onPageScrollStateChanged(state: Int) {}
         })
-        (mBinding!!.c as TabLayout).setupWithViewPager(mBinding!!.e as ViewPagerCompat)
+        mBinding!!.tabs.setupWithViewPager(mBinding!!.viewPager)
     }
 
     override fun onCreateView(
@@ -74,16 +75,16 @@ class MainFragment : BaseFragment() {
         // Tracks which lookup is pending, so the exception names the first view that is absent,
         // checked in the order tabs, toolbar, view pager.
         var missingId = R.id.tabs
-        val tabs = b0.c_2.a(view, R.id.tabs) as TabLayout?
+        val tabs = ViewBindings.findChildViewById<TabLayout>(view, R.id.tabs)
         if (tabs != null) {
             missingId = R.id.toolbar
-            val toolbar = b0.c_2.a(view, R.id.toolbar) as Toolbar?
+            val toolbar = ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar)
             if (toolbar != null) {
                 missingId = R.id.view_pager
-                val viewPager = b0.c_2.a(view, R.id.view_pager) as ViewPagerCompat?
+                val viewPager = ViewBindings.findChildViewById<ViewPagerCompat>(view, R.id.view_pager)
                 if (viewPager != null) {
-                    mBinding = f50(view as FrameLayout, tabs, toolbar, viewPager, 3)
-                    return mBinding!!.b as FrameLayout
+                    mBinding = FragmentMainBinding(view as FrameLayout, tabs, toolbar, viewPager)
+                    return mBinding!!.root
                 }
             }
         }
@@ -96,26 +97,26 @@ class MainFragment : BaseFragment() {
      * Drops the adapter, action bar and binding so they don't outlive the view; any mBinding!! use
      * after this throws.
      */
-    override fun l0() {
-        super.l0()
-        (mBinding!!.e as ViewPagerCompat).adapter = null
-        val appCompatActivity = C() as? AppCompatActivity
+    override fun onDestroyView() {
+        super.onDestroyView()
+        mBinding!!.viewPager.adapter = null
+        val appCompatActivity = activity as? AppCompatActivity
         appCompatActivity?.setSupportActionBar(null)
         mBinding = null
     }
 
-    override fun g0(savedInstanceState: Bundle?) {
-        super.g0(savedInstanceState)
-        R0(true)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setHasOptionsMenu(true)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.menu_main, menu)
     }
 
-    override fun p0(item: MenuItem): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_setting) {
-            startActivity(Intent(F(), SettingsActivity::class.java))
+            startActivity(Intent(requireContext(), SettingsActivity::class.java))
             AppLogger.logEvent("Setting", "SettingClick")
         }
         // Always returns false, even after handling the settings item.
@@ -123,23 +124,23 @@ class MainFragment : BaseFragment() {
     }
 
     inner class MainPagerAdapter(fmv: FragmentManager?) :
-        e0_2(fmv!!, 1) {
+        FragmentPagerAdapter(fmv!!, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
         /**
-         * Must match the positions handled by d and k.
+         * Must match the positions handled by getPageTitle and getItem.
          */
-        override fun c(): Int {
+        override fun getCount(): Int {
             return 2
         }
 
-        override fun d(position: Int): CharSequence? {
+        override fun getPageTitle(position: Int): CharSequence? {
             return when (position) {
-                0 -> X(R.string.library)
-                1 -> X(R.string.playlist)
+                0 -> getString(R.string.library)
+                1 -> getString(R.string.playlist)
                 else -> null
             }
         }
 
-        override fun k(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             // Every position except 1 yields the library page.
             return if (position == 1) PlaylistFragment() else LibraryFragment()
         }

@@ -23,17 +23,15 @@ class MoreActionItem(context: Context, attrs: AttributeSet?) : FrameLayout(conte
         iconView = findViewById(R.id.icon)
         titleView = findViewById(R.id.title)
 
-        // Indexes are positions in the MoreActionItem styleable. 0 is read as a dimension, 1 as a
-        // drawable and 2 as a string, so reordering that declaration breaks them.
         val ta = context.obtainStyledAttributes(attrs, R.styleable.MoreActionItem, 0, 0)
-        iconView.setImageDrawable(ta.getDrawable(1))
-        titleView.text = ta.getString(2)
+        iconView.setImageDrawable(ta.getDrawable(R.styleable.MoreActionItem_actionIcon))
+        titleView.text = ta.getString(R.styleable.MoreActionItem_actionTitle)
         // Without the size attribute, 16sp is converted to pixels with the system display metrics
         // and applied as px.
         titleView.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
             ta.getDimension(
-                0, TypedValue.applyDimension(
+                R.styleable.MoreActionItem_actionTextSize, TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_SP, 16f, Resources.getSystem().displayMetrics
                 )
             )
