@@ -80,7 +80,7 @@ public final class NativeCardAdManager {
         int width = activity.getResources().getDisplayMetrics().widthPixels - ResultUtils.dpToPx(40);
         Application application = AppContextHolder.application;
         float adWidth = width;
-        boolean isNewUser = AppPrefs.get(activity).isNewUser();
+        boolean isNewUser = AppPrefs.getInstance(activity).isNewUser();
         String country = CountryUtil.getCountryCode(activity);
         // Throws NullPointerException on a null country code before any holder or loading state
         // changes.

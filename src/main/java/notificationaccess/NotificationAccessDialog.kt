@@ -8,20 +8,20 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.ui.listeners.BaseIconDialog
-import b0.c_2
-import c0.NotificationPermissionChecker
-import com.google.android.gms.internal.ads.jy
+import android.content.Intent
+import androidx.core.app.NotificationManagerCompat
+import androidx.viewbinding.ViewBindings
+import viewbinding.DialogNotificationAccessBinding
 import dev.android.player.widget.text.CornersButton
 import musicplayer.mp3player.playmusic.R
 import appcontext.AppContextHolder
-import unnamed.ActionClickListener
 
 class NotificationAccessDialog : BaseIconDialog() {
     object PrefsHolder {
         @JvmField
         var prefs: SharedPreferences? = null
     }
-    var binding: jy? = null
+    var binding: DialogNotificationAccessBinding? = null
     var pendingRecheck = false
     /**
      * Each required view is looked up in order, and i is left holding the id of the first one
@@ -30,15 +30,15 @@ class NotificationAccessDialog : BaseIconDialog() {
     public override fun createContentView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
         val inflate = inflater.inflate(R.layout.dialog_notification_access, group, false)
         var i = R.id.allow
-        val button = c_2.a(inflate, i) as CornersButton?
+        val button = ViewBindings.findChildViewById<CornersButton>(inflate, i)
         if (button != null) {
-            val i2 = com.facebook.stetho.R.id.title
-            val view = c_2.a(inflate, i2) as TextView?
+            val i2 = R.id.title
+            val view = ViewBindings.findChildViewById<TextView>(inflate, i2)
             if (view != null) {
                 val i3 = R.id.tv_message
-                val textView = c_2.a(inflate, i3) as TextView?
+                val textView = ViewBindings.findChildViewById<TextView>(inflate, i3)
                 if (textView != null) {
-                    binding = jy(inflate as LinearLayout, button, view, textView)
+                    binding = DialogNotificationAccessBinding(inflate as LinearLayout, button, view, textView)
                     return inflate
                 }
                 i = i3
@@ -54,17 +54,16 @@ class NotificationAccessDialog : BaseIconDialog() {
         return R.mipmap.ic_audio_foucs_play
     }
 
-    override fun showIcon(): Boolean {
+    fun showIcon(): Boolean {
         return true
     }
 
     public override fun onResume() {
-        // Marks the lifecycle callback as handled without calling super
-        e0 = true
+        super.onResume()
         // The permission is re-checked only when pendingRecheck was set earlier. The flag is then
-        // cleared on every resume, so i1() runs at most once per set.
-        if (pendingRecheck && NotificationPermissionChecker(AppContextHolder.application).a()) {
-            i1()
+        // cleared on every resume, so dismiss() runs at most once per set.
+        if (pendingRecheck && NotificationManagerCompat.from(AppContextHolder.application).areNotificationsEnabled()) {
+            dismiss()
         }
         pendingRecheck = false
     }
@@ -72,7 +71,29 @@ class NotificationAccessDialog : BaseIconDialog() {
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
         val currentBinding = binding!!
-        (currentBinding.A as CornersButton).setOnClickListener(ActionClickListener(this, 1))
+        currentBinding.allow.setOnClickListener {
+            // Set before the launch, so the permission is rechecked on return even if no settings
+            // screen opened.
+            pendingRecheck = true
+            val context = it.context
+            val intent = Intent()
+            try {
+                intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
+                intent.putExtra("android.provider.extra.APP_PACKAGE", context.packageName)
+                intent.putExtra("android.intent.extra.CHANNEL_ID", context.applicationInfo.uid)
+                intent.putExtra("app_package", context.packageName)
+                intent.putExtra("app_uid", context.applicationInfo.uid)
+                context.startActivity(intent)
+            } catch (e: Exception) {
+                intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
+                intent.putExtra("package", context.packageName)
+                try {
+                    context.startActivity(intent)
+                } catch (e2: Exception) {
+                    e2.printStackTrace()
+                }
+            }
+        }
 
         // The preferences are opened once and cached in PrefsHolder, so every instance of this
         // dialog shares them.

@@ -11,7 +11,8 @@ import app.ui.listeners.BaseIconDialog
 import app.util2.AppLogger
 import audio.DialogHelper
 import androidx.viewbinding.ViewBindings
-import com.google.android.gms.internal.ads.dl0
+import viewbinding.DialogBatteryOptimizationBinding
+import app.activity.ActivityStack
 import androidx.core.os.bundleOf
 import dev.android.player.widget.text.CornersButton
 import musicplayer.mp3player.playmusic.R
@@ -29,13 +30,13 @@ class BatteryDialogFragment : BaseIconDialog() {
 
             // This key must match the one read in onCreate.
             val args = "isFirst" to isFirst
-            fragment.arguments = bundleOf(arrayOf(args))
+            fragment.arguments = bundleOf(args)
 
             DialogHelper.showAllowStateLossFromFragment(activity, fragment)
         }
     }
 
-    var binding: dl0? = null
+    var binding: DialogBatteryOptimizationBinding? = null
 
     var isFirst = true
 
@@ -82,7 +83,7 @@ class BatteryDialogFragment : BaseIconDialog() {
                 if (title != null) {
                     // The layout root must be a LinearLayout, or this cast throws.
                     val root = view as LinearLayout
-                    binding = dl0(root, button, message, title)
+                    binding = DialogBatteryOptimizationBinding(root, button, message, title)
                     return root
                 }
             }
@@ -91,16 +92,20 @@ class BatteryDialogFragment : BaseIconDialog() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun initUiViews(view: View, savedInstanceState: Bundle?) {
-        super.initUiViews(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         AppLogger.logEvent("BatteryPermission", if (isFirst) "Permisson1_PV" else "Permisson2_PV")
 
         // binding is only set between createContentView and onDestroyView, so this must run after
         // the view is created.
         binding!!.let { dl ->
-            val restrictionBtn = dl.b as CornersButton
-            restrictionBtn.setOnClickListener {
-                BatteryUtils.openBatterySettings(view.context)
+            dl.btnConfirm.setOnClickListener {
+                AppLogger.logEvent("BatteryPermission", if (isFirst) "Permisson1_On" else "Permisson2_On")
+                AppLogger.logEvent("BatteryPermission", if (isFirst) "Battery1_PV" else "Battery2_PV")
+                // Opened from the top activity when there is one, else from the dialog's context;
+                // the prompt closes either way.
+                BatteryUtils.openBatterySettings(ActivityStack.getInstance().topActivity ?: view.context)
+                dismiss()
             }
 
             val title = if (isFirst) {
@@ -110,9 +115,9 @@ class BatteryDialogFragment : BaseIconDialog() {
                 getString(R.string.music3_apply_more_permission_killed_dialog_title, getString(R.string.app_name))
             }
 
-            (dl.d as TextView).text = title
+            dl.tvTitle.text = title
 
-            (dl.c as TextView).text = getString(R.string.music3_battery_opt_content, getString(R.string.app_name))
+            dl.tvMessage.text = getString(R.string.music3_battery_opt_content, getString(R.string.app_name))
         }
     }
 

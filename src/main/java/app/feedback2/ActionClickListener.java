@@ -54,6 +54,6 @@ public final class ActionClickListener implements View.OnClickListener {
         // The event name embeds the tag, so tag "X" logs "AskRateX_NotReally".
         AppLogger.logEvent("Feedback", "AskRate" + str + "_NotReally");
         AppRater.launch(view.getContext());
-        ((BaseBottomSheetDialog) feedbackAskDialogFragment).i1();
+        ((BaseBottomSheetDialog) feedbackAskDialogFragment).dismiss();
     }
 }

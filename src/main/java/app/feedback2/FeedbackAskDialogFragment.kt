@@ -12,7 +12,7 @@ import android.widget.TextView
 import app.ui.listeners.BaseIconDialog
 import app.util2.AppLogger
 import audio.DialogHelper
-import com.google.android.gms.internal.ads.q51
+import viewbinding.DialogFeedbackAskBinding
 import dev.android.player.widget.text.CornersButton
 import musicplayer.mp3player.playmusic.R
 import prefs.PrefsWrapper
@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings
 class FeedbackAskDialogFragment : BaseIconDialog() {
 
     @JvmField
-    var binding34: q51? = null
+    var binding34: DialogFeedbackAskBinding? = null
 
     companion object {
         const val DEFAULT_FLAG = 0
@@ -31,14 +31,13 @@ class FeedbackAskDialogFragment : BaseIconDialog() {
         }
     }
 
-    override val initialState: Int
-        get() = 1
+    override fun getInitialState(): Int = 1
 
     override fun getIconRes() = R.mipmap.ic_questions
 
     override fun createContentView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val view = inflater.inflate(R.layout.dialog_feedback_ask, container, false)
         val i = R.id.btn_confirm_good
         // Each required view is checked in turn, and the first missing one throws with its
@@ -54,7 +53,7 @@ class FeedbackAskDialogFragment : BaseIconDialog() {
                 val name = view.resources.getResourceName(i1)
                 throw NullPointerException("Missing required view with ID: $name")
             } else {
-                val i2 = com.facebook.stetho.R.id.title
+                val i2 = R.id.title
                 val title = ViewBindings.findChildViewById<View>(view, i2) as TextView?;
                 if (title == null) {
                     val name = view.resources.getResourceName(i2)
@@ -62,7 +61,7 @@ class FeedbackAskDialogFragment : BaseIconDialog() {
                 } else {
                     // The root must be a LinearLayout; any other root fails this cast.
                     val layout = view as LinearLayout
-                    binding34 = q51(layout, btnConfirmGood, btnConfirmNotReally, title)
+                    binding34 = DialogFeedbackAskBinding(layout, btnConfirmGood, btnConfirmNotReally, title)
 
                     return layout
 
@@ -81,9 +80,9 @@ class FeedbackAskDialogFragment : BaseIconDialog() {
         // gives AskRate_PV.
         val description = if(1 <= shownCount && shownCount < 3) "${shownCount + 1}" else ""
         AppLogger.logEvent("Feedback", "AskRate${description}_PV")
-        (this.binding34!!.C as TextView).text = getString(R.string.ask_like_app, getString(R.string.app_name))
-        (this.binding34!!.A as CornersButton).setOnClickListener(RateGoodClickListener(description, this))
-        (this.binding34!!.B as CornersButton).setOnClickListener(ActionClickListener(description, this, 0))
+        this.binding34!!.title.text = getString(R.string.ask_like_app, getString(R.string.app_name))
+        this.binding34!!.btnConfirmGood.setOnClickListener(RateGoodClickListener(description, this))
+        this.binding34!!.btnConfirmNotReally.setOnClickListener(ActionClickListener(description, this, 0))
         // The count goes up by one, and the time is stored for the one-day gap that
         // FeedbackAskHelper.shouldShowAsk checks.
         val count = FeedbackAskHelper.getShowCount()

@@ -82,7 +82,7 @@ object FeedbackAskHelper {
     val subscription = SessionState.playState
         .asObservable()
         .map(SongListOps.SONG_PATH_LIST)
-        .debounce(3000L, TimeUnit.MICROSECONDS)
+        .debounce(3000L, TimeUnit.MILLISECONDS)
         .flatMap(FunctionalCallback.TO_SIGNAL)
         .subscribe(
             SingletonCallback.KIND_6,

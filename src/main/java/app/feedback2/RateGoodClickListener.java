@@ -13,7 +13,7 @@ import app.util2.AppLogger;
 
 /**
  * Logs "AskRate" + temp + "_Good", so temp "X" gives "AskRateX_Good". The rate dialog is opened
- * with the clicked view's context before i1 runs on the fragment.
+ * with the clicked view's context before the fragment is dismissed.
  */
 public final class RateGoodClickListener implements View.OnClickListener {
     public final String temp;
@@ -35,6 +35,6 @@ public final class RateGoodClickListener implements View.OnClickListener {
         Context context = view.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "it.context");
         MusicStore.showRateDialog(MusicStore.INSTANCE, context, false, true, 2);
-        fragment.i1();
+        fragment.dismiss();
     }
 }

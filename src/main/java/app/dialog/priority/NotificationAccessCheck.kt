@@ -2,7 +2,7 @@ package app.dialog.priority
 
 import android.app.Activity
 import appcontext.AppContextHolder
-import notification.NotificationPermissionChecker
+import androidx.core.app.NotificationManagerCompat
 import notificationaccess.NotificationAccessDialog
 
 /**
@@ -10,9 +10,8 @@ import notificationaccess.NotificationAccessDialog
  */
 object NotificationAccessCheck {
     suspend operator fun invoke(activity: Activity): Boolean {
-        val checker = NotificationPermissionChecker(activity)
         // Nothing shows once notification access is already enabled.
-        if (checker.isEnabled()) return false
+        if (NotificationManagerCompat.from(activity).areNotificationsEnabled()) return false
         // Preferences are created lazily on first use
         if (NotificationAccessDialog.PrefsHolder.prefs == null) {
             NotificationAccessDialog.PrefsHolder.prefs =

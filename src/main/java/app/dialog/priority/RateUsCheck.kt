@@ -14,7 +14,7 @@ object RateUsCheck {
         val appPrefs = AppPrefs.getInstance(activity)
         if (appPrefs.hasRatedUs()) return false
         val timePlayed = withContext(Dispatchers.IO) { RatePlayTimeCheck() }
-        val wait = appPrefs.preferences.getLong("delay_rate_time", 1L)
+        val wait = AppPrefs.preferences.getLong("delay_rate_time", 1L)
         // Stored steps below 1 count as 1.
         val realWait = if (wait < 1) 1L else wait
         // Delay per step: 1→180, 2→1800, 3→3600, 4→7200, 5→14400, 6→28800. Above 5 it grows
@@ -26,7 +26,7 @@ object RateUsCheck {
         } else {
             2.0.pow((realWait - 2).toDouble()).toLong() * 1800L
         }
-        val lastRatePlayTime = appPrefs.preferences.getLong("last_check_rate_play_time", 0L)
+        val lastRatePlayTime = AppPrefs.preferences.getLong("last_check_rate_play_time", 0L)
         // The prompt is due once play time passes the baseline saved at the last prompt plus the
         // delay.
         return timePlayed > lastRatePlayTime + delay

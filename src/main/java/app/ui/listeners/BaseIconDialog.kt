@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import b0.ViewBindings
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.imageview.ShapeableImageView
 import musicplayer.mp3player.playmusic.R
 import app.ui.holder2.IconDialogBinding
@@ -57,25 +57,25 @@ abstract class BaseIconDialog : BaseBottomSheetDialog() {
         var missingId = R.id.close
         // Required views are checked in order. missingId is updated before each lookup, so the
         // exception names the first view that is absent.
-        val close = ViewBindings.findChildViewById(root, R.id.close) as ImageView?
+        val close = ViewBindings.findChildViewById<View>(root, R.id.close) as ImageView?
         if (close != null) {
             missingId = R.id.content_container
             val contentContainer =
-                ViewBindings.findChildViewById(root, R.id.content_container) as FrameLayout?
+                ViewBindings.findChildViewById<View>(root, R.id.content_container) as FrameLayout?
             if (contentContainer != null) {
                 // The icon id comes from com.facebook.stetho.R, so it must match the id the layout
                 // uses.
-                missingId = com.facebook.stetho.R.id.icon
+                missingId = R.id.icon
                 val icon =
-                    ViewBindings.findChildViewById(root, com.facebook.stetho.R.id.icon) as ShapeableImageView?
+                    ViewBindings.findChildViewById<View>(root, R.id.icon) as ShapeableImageView?
                 if (icon != null) {
                     missingId = R.id.icon_container
                     val iconContainer =
-                        ViewBindings.findChildViewById(root, R.id.icon_container) as FrameLayout?
+                        ViewBindings.findChildViewById<View>(root, R.id.icon_container) as FrameLayout?
                     if (iconContainer != null) {
                         missingId = R.id.radius_container
                         val radiusContainer =
-                            ViewBindings.findChildViewById(root, R.id.radius_container) as LinearLayout?
+                            ViewBindings.findChildViewById<View>(root, R.id.radius_container) as LinearLayout?
                         if (radiusContainer != null) {
                             // The layout root must be a RelativeLayout, otherwise this cast
                             // throws.

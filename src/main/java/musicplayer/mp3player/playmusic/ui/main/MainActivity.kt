@@ -31,17 +31,17 @@ import adconfig.AdConfigPrefs
 import adconfig.NativeCardConfig
 import audio.DialogHelper
 import dev.android.player.framework.storage.sync.VelveTecService
-import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable
-import io.reactivex.internal.functions.Functions
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.internal.functions.Functions
 import rx.scheduler.Schedulers
 import kotlinx.coroutines.launch
 import musicplayer.mp3player.playmusic.R
 import musicplayer.mp3player.playmusic.base.view.BottomPlayerVew
 import musicplayer.mp3player.playmusic.ui.search.SearchActivity
 import nativeads.NativeCardAdManager
-import promo.consent.Promoter
+import promo.consent.PromoterConfig
 import reactive.operators.FileUriCallable
 import rx.scheduler.SchedulerCallable
 import unnamed.ResultHandler
@@ -142,13 +142,12 @@ class MainActivity : PlaybackActivity() {
         // Startup work. Before M it runs at once; from M on it runs only through the permission
         // fragment's grant listener.
         val onStartApp: () -> Unit = {
-            val config = Promoter.Config()
-            config.policyUrl = ""
-            config.publisherId = "pub-0000000000000000"
-            config.showDialog = true
-            config.enabled = true
+            val params = PromoterConfig.PromoterParams()
+            params.serverUrl = ""
+            params.adMobPubId = "pub-0000000000000000"
+            params.forceConsent = true
             try {
-                Promoter.initialize(this, config)
+                PromoterConfig.applyPromoterParams(this, params)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -176,18 +175,18 @@ class MainActivity : PlaybackActivity() {
             )
 
             lifecycleScope.launch {
-                MainActivityCreateShow.show(this@MainActivity)
+                MainActivityCreateShow(this@MainActivity)
             }
 
-            NativeCardAdManager.exitConfig = NativeCardConfig.getInstance(this)
-            if (NativeCardAdManager.exitConfig?.enabled != false) {
+            NativeCardAdManager.exitState = NativeCardConfig.getInstance(this)
+            if (NativeCardAdManager.exitState?.enabled != false) {
                 // Holds the current time, not a load time. With nothing stored the saved value is
                 // 0, so the first check always loads. Default interval: 3,600,000 ms.
                 val lastLoadTime = System.currentTimeMillis()
                 val timestamp = AdConfigPrefs.prefs.getLong("exit_card_load_time", 0L)
                 // The exit card is loaded again once the interval (one hour by default) has passed.
-                if (lastLoadTime - timestamp >= (NativeCardAdManager.exitConfig?.interval ?: 3600000)) {
-                    NativeCardAdManager.loadAd(this, null)
+                if (lastLoadTime - timestamp >= (NativeCardAdManager.exitState?.interval ?: 3600000)) {
+                    NativeCardAdManager.instance.loadAd(this, null)
                 }
             }
 
@@ -234,7 +233,7 @@ class MainActivity : PlaybackActivity() {
         }
 
         if (permissionFragment != null) {
-            permissionFragment.onGrantedListener = onStartApp
+            permissionFragment.onGranted = onStartApp
             permissionFragment.requestStoragePermission(true)
         } else {
             onStartApp()
@@ -252,11 +251,9 @@ class MainActivity : PlaybackActivity() {
      * Unlike the launch intent, this does not wait for the startup listener; handleIntent checks
      * permission itself.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        if (intent != null) {
-            handleIntent(intent)
-        }
+        handleIntent(intent)
     }
 
 
