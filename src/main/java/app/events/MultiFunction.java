@@ -29,7 +29,7 @@ import musicplayer.mp3player.playmusic.ui.settings.debug.DebugAdPreferenceActivi
  * One class serves several callback interfaces. The int given at construction picks the branch in
  * each method, so a mode number only has meaning for the interface the caller uses it through.
  */
-public final class MultiFunction implements LogEventStore.Callback, Consumer, Function, TabLayoutMediator.TabConfigurationStrategy {
+public final class MultiFunction implements Consumer, Function, TabLayoutMediator.TabConfigurationStrategy {
     // Selects the branch each callback takes
     public final int mode;
     
@@ -93,7 +93,7 @@ public final class MultiFunction implements LogEventStore.Callback, Consumer, Fu
             }
             case 2: {
                 Intrinsics.checkNotNullExpressionValue((Cursor)o, "it");
-                return DataUtils.cursorToAlbumWithFlags((Cursor)o, false, 1);
+                return DataUtils.cursorToAlbum$default((Cursor)o, false, 1);
             }
             case 0:
                 // Advances the cursor and reports whether a row was there. CaptureFunction mode 0

@@ -35,7 +35,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.internal.functions.Functions
-import rx.scheduler.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.launch
 import musicplayer.mp3player.playmusic.R
 import musicplayer.mp3player.playmusic.base.view.BottomPlayerVew
