@@ -9,7 +9,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import musicplayer.mp3player.playmusic.R
-import select.SelectClickListener
 
 class SortSelectionItemView(context: Context, attrs: AttributeSet?) :
     RelativeLayout(context, attrs) {
@@ -25,7 +24,8 @@ class SortSelectionItemView(context: Context, attrs: AttributeSet?) :
 
     init {
         View.inflate(context, R.layout.view_sort_select_item, this)
-        setOnClickListener(SelectClickListener(this, 2))
+        // A tap selects this item, which reports it to the selection listener.
+        setOnClickListener { isSelected = true }
     }
     override fun setSelected(selected: Boolean) {
         super.setSelected(selected)

@@ -16,14 +16,14 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
-import app.ui.holder.ViewHolder
+import viewbinding.ViewSleepTimerFixedItemBinding
 import musicplayer.mp3player.playmusic.R
 import util.dp
 import util.dpI
 
 class SleepTimerFixedItemView(context: Context, attrs: AttributeSet?) :
     LinearLayout(context, attrs) {
-    lateinit var binding: ViewHolder
+    lateinit var binding: ViewSleepTimerFixedItemBinding
     init {
         // Kept open until the end of init because the title and icon below are read from it;
         // recycled only after that.
@@ -36,11 +36,10 @@ class SleepTimerFixedItemView(context: Context, attrs: AttributeSet?) :
 
         val icon = requireView<ImageView>(R.id.icon)
         val title = requireView<TextView>(R.id.title)
-        binding = ViewHolder(this, icon, title)
-        // Title is read from attribute index 1 and icon from index 0; both setters rely on the
-        // binding assigned just above.
-        setTitle(ta.getString(1))
-        setIcon(ta.getDrawable(0))
+        binding = ViewSleepTimerFixedItemBinding(this, icon, title)
+        // Both setters rely on the binding assigned just above.
+        setTitle(ta.getString(R.styleable.SleepTimerFixedItemView_timerTitle))
+        setIcon(ta.getDrawable(R.styleable.SleepTimerFixedItemView_timerIcon))
         //修复各种icon 和标题的间隙
         if (orientation == HORIZONTAL) {
             (binding.icon.layoutParams as ViewGroup.MarginLayoutParams).run {
@@ -84,7 +83,7 @@ class SleepTimerFixedItemView(context: Context, attrs: AttributeSet?) :
     fun setIcon(drawable: Drawable?) {
         if (drawable != null) {
             binding.icon.visibility = View.VISIBLE
-            (binding.icon as ImageView).setImageDrawable(drawable)
+            binding.icon.setImageDrawable(drawable)
         } else {
             // GONE rather than INVISIBLE, so a missing icon takes no space and leaves no margin
             // gap.
@@ -93,7 +92,7 @@ class SleepTimerFixedItemView(context: Context, attrs: AttributeSet?) :
     }
 
     fun setTitle(title: CharSequence?) {
-        (binding.title as TextView).text = title
+        binding.title.text = title
     }
 
 }
