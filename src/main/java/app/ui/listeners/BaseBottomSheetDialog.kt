@@ -124,8 +124,11 @@ abstract class BaseBottomSheetDialog : BottomSheetDialogFragment() {
          */
         override fun onGlobalLayout() {
             val height = view.measuredHeight
-            behavior.peekHeight = height
-            view.requestLayout()
+            // Only a changed height is applied; relayouting on every pass would never settle.
+            if (behavior.peekHeight != height) {
+                behavior.peekHeight = height
+                view.requestLayout()
+            }
         }
     }
 
