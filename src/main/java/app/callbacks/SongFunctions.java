@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.database.Cursor;
 import android.util.Log;
-import android.widget.toast.e_2;
+import android.widget.toast.LyricsHelper;
 
 import appcontext.AppContextHolder;
 
@@ -18,7 +18,7 @@ import app.data.DataUtils;
 import dev.android.player.framework.data.model.Song;
 import dev.android.player.framework.storage.sort.data.SortStatus;
 
-import events.ChangeEvent;
+import kotlin.Unit;
 
 import io.reactivex.rxjava3.functions.Action;
 import io.reactivex.rxjava3.functions.Consumer;
@@ -47,7 +47,7 @@ import app.rx.util.SessionStore;
 
 import app.library.DataManager;
 
-import subjects.QueryKeys;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import unnamed.QueueEvents;
 import unnamed.SongIdList;
@@ -116,9 +116,9 @@ public final class SongFunctions implements Function, Consumer, Action {
                 // A track sort gets an extra title SortStatus passed along with it. Either way the
                 // same list instance is returned.
                 if (songSortStatus.key.equals("track")) {
-                    e_2.q(list, Song.class, songSortStatus, new SortStatus("title", 1));
+                    LyricsHelper.sortByStatuses(list, Song.class, songSortStatus, new SortStatus("title", 1));
                 } else {
-                    e_2.q(list, Song.class, songSortStatus);
+                    LyricsHelper.sortByStatuses(list, Song.class, songSortStatus);
                 }
                 return list;
             case 3:
@@ -138,14 +138,14 @@ public final class SongFunctions implements Function, Consumer, Action {
                 }
                 return paths;
             case 7:
-                ChangeEvent event = (ChangeEvent) obj;
+                Unit event = (Unit) obj;
                 int mode = playlistmanager.PlaylistManagerFragment.DEFAULT_MODE;
                 // A missing or terminated subject is replaced, so subscribers never attach to one
                 // that has already finished. The incoming event itself is not used.
-                if (QueueEvents.keysSubject == null || QueueEvents.keysSubject.isTerminated()) {
-                    QueueEvents.keysSubject = new QueryKeys<>();
+                if (QueueEvents.keysSubject == null || QueueEvents.keysSubject.hasComplete() || QueueEvents.keysSubject.hasThrowable()) {
+                    QueueEvents.keysSubject = PublishSubject.create();
                 }
-                QueryKeys<SongIdList> queryKeys = QueueEvents.keysSubject;
+                PublishSubject<SongIdList> queryKeys = QueueEvents.keysSubject;
                 Intrinsics.checkNotNull(queryKeys);
                 // LATEST keeps only the newest key set when the consumer falls behind.
                 return queryKeys.toFlowable(BackpressureStrategy.LATEST);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import android.widget.toast.e_2;
+import android.widget.toast.LyricsHelper;
 
 import app.util2.AppLogger;
 import app.util2.Logger2;
@@ -66,7 +66,7 @@ import app.support.PolicyLinkOpener;
 
 import tasks.TaskQueue;
 
-import viewutil.ResultUtils;
+import app.util2.ResultUtils;
 import util.ViewBindings;
 
 import viewbinding.ArtistEditBinding;
@@ -75,7 +75,6 @@ import viewbinding.FragmentLyricsShowBinding;
 import musicplayer.mp3player.playmusic.base.view.BottomPlayerVew;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.google.android.gms.internal.ads.wm0;
 import com.google.android.gms.internal.ads.y00;
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -195,7 +194,7 @@ public final class CallbackDispatcher implements Function, Consumer, Action, Lin
                     Intrinsics.checkNotNull(listBinding);
                     LinearLayout linearLayout2 = (LinearLayout) listBinding.B;
                     boolean isManualBackup = backupInfo.isManualBackup;
-                    View inflate = LayoutInflater.from(restoreFragment.F()).inflate(musicplayer.mp3player.playmusic.R.layout.menu_playlist_restore_item, (ViewGroup) linearLayout2, false);
+                    View inflate = LayoutInflater.from(restoreFragment.requireContext()).inflate(musicplayer.mp3player.playmusic.R.layout.menu_playlist_restore_item, (ViewGroup) linearLayout2, false);
                     // The row is attached before its children are checked. When a child is
                     // missing, the exception below is thrown with the row already in the
                     // container.
@@ -218,7 +217,7 @@ public final class CallbackDispatcher implements Function, Consumer, Action, Lin
                                 textView2.setText(new SimpleDateFormat("MMM d, yyyy", Locale.getDefault()).format(new Date(backupInfo.time)));
                                 // Detail line is the playlist count and the song total, joined by
                                 // ", ".
-                                textView3.setText(wm0.j(restoreFragment.F(), musicplayer.mp3player.playmusic.R.plurals.NPlaylist, backupInfo.count) + ", " + wm0.j(restoreFragment.F(), musicplayer.mp3player.playmusic.R.plurals.songs, backupInfo.totals));
+                                textView3.setText(restoreFragment.requireContext().getResources().getQuantityString(musicplayer.mp3player.playmusic.R.plurals.NPlaylist, backupInfo.count, backupInfo.count) + ", " + restoreFragment.requireContext().getResources().getQuantityString(musicplayer.mp3player.playmusic.R.plurals.songs, backupInfo.totals, backupInfo.totals));
                                 constraintLayout.setOnClickListener(new BackupClickListener(restoreFragment, backupInfo));
                                 continue;
                             }
@@ -311,7 +310,7 @@ public final class CallbackDispatcher implements Function, Consumer, Action, Lin
                 PlaylistManagerFragment playlistManagerFragment = (PlaylistManagerFragment) this.target;
                 List list4 = (List) obj;
                 Intrinsics.checkNotNullParameter(playlistManagerFragment, "this$0");
-                Context context2 = playlistManagerFragment.F();
+                Context context2 = playlistManagerFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(list4, "ids");
                 // Plays the given ids as a new list, starting at position 0.
                 MusicServiceBridge.playAll(context2, CollectionsKt.toLongArray(list4), 0L, IdType.NA);
@@ -350,7 +349,7 @@ public final class CallbackDispatcher implements Function, Consumer, Action, Lin
                 // The same list instance is returned. With no sortStatus this path never returns a
                 // list; it ends in a throw.
                 if (sortStatus != null) {
-                    e_2.q(list2, Song.class, sortStatus);
+                    LyricsHelper.sortByStatuses(list2, Song.class, sortStatus);
                     return list2;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("mCurrentSort");
@@ -385,7 +384,7 @@ public final class CallbackDispatcher implements Function, Consumer, Action, Lin
     public final void run() {
         ArtistSearchFragment artistSearchFragment = (ArtistSearchFragment) this.target;
         Intrinsics.checkNotNullParameter(artistSearchFragment, "this$0");
-        androidx.fragment.app.o_2 activity = artistSearchFragment.C();
+        androidx.fragment.app.o_2 activity = artistSearchFragment.getActivity();
         // When C() yields null, nothing plays.
         if (activity != null) {
             MusicServiceBridge.playAll(activity, CollectionsKt.toLongArray(artistSearchFragment.getSongIds()), 0L, IdType.NA);

@@ -12,7 +12,7 @@ import app.nowplaying.NowPlayingFragment;
 import app.genres.GenresFragment;
 import app.feedback2.FeedbackAskHelper;
 import app.rx.util.SessionStore;
-import app.signal.Trigger;
+import kotlin.Unit;
 import app.transport.TransportEncoding;
 
 import dev.android.player.framework.data.model.Directory;
@@ -80,7 +80,7 @@ public final class FunctionalCallback
                 List list = (List) o;
                 // Returns the same list instance that was passed to q along with the session sort
                 // status.
-                android.widget.toast.e_2.q(list, Directory.class, SessionStore.getSortStatus());
+                android.widget.toast.LyricsHelper.sortByStatuses(list, Directory.class, SessionStore.getSortStatus());
                 return list;
             case 3:
                 // Kind 3 returns only the pair's second element, so a null second yields null.
@@ -88,9 +88,9 @@ public final class FunctionalCallback
                 FeedbackAskHelper helper = FeedbackAskHelper.INSTANCE;
                 return ((Boolean) p.second);
             default:
-                // For the default kind, o must be a Trigger or the cast throws. The returned value
+                // For the default kind, o must be a Unit or the cast throws. The returned value
                 // does not depend on o.
-                Trigger t5 = ((Trigger) o);
+                Unit t5 = ((Unit) o);
                 int defaultIndex = GenresFragment.DEFAULT_INDEX;
                 return DeleteSongPresenterCompat.observeDeletedSongs();
         }

@@ -35,9 +35,13 @@ import prefs.PrefsWrapper;
 
 import app.database.provider.DatabaseProvider;
 
-import app.events.QueryFunction;
+import app.data.DataUtils;
 
 import app.rx.util.SessionStore;
+
+import app.sort.FieldComparator;
+
+import dev.android.player.framework.storage.sort.data.SortStatus;
 
 import source.FallbackSource;
 
@@ -139,8 +143,8 @@ public final class QueuePersister implements MediaSourceLoader<MediaSourceInfo2>
       // arrives, blockingFirst yields an empty list.
       List<Song> songs = (List<Song>) DatabaseProvider.createContentStore(context)
           .createQuery(MusicProviderContract.MusicsContract.musicsUri, null, null, null, null, true)
-          .map(QueryFunction.cursorToFileList)
-          .filter(DataMappers.NON_EMPTY_FILTER)
+          .mapToList(cursor -> DataUtils.cursorToSong(cursor, false))
+          .filter(songList -> !songList.isEmpty())
           .timeout(10, TimeUnit.SECONDS, FallbackSource.INSTANCE)
           .blockingFirst(Collections.emptyList());
       // Only rows of type 1 from the include/exclude table feed combineSongs.
@@ -153,7 +157,8 @@ public final class QueuePersister implements MediaSourceLoader<MediaSourceInfo2>
       // If combining or sorting throws, originContents keeps whatever was added, possibly nothing.
       try {
         originContents.addAll(dm.combineSongs(songs, incex, MediaFilterConfig.loadConfig(context)));
-        android.widget.toast.e_2.q(originContents, Song.class, SessionStore.getSortStatus());
+        SortStatus sortStatus = SessionStore.getSortStatus();
+        originContents.sort(new FieldComparator<>(Song.class, sortStatus.key, sortStatus.order, true));
       } catch (Exception e) {
         e.printStackTrace();
       }

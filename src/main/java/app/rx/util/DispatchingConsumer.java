@@ -21,7 +21,7 @@ import app.playlist.AddToPlaylistFragment;
 import app.playlist.PlaylistFragment;
 import audio.DialogHelper;
 import callbacks.DispatchingCallback;
-import callbacks.SharedCallbacks;
+
 import io.reactivex.rxjava3.disposables.Disposable;
 import kotlin.jvm.functions.Function0;
 import logging.BundleUtils;
@@ -74,18 +74,17 @@ public final class DispatchingConsumer implements Action, Consumer, Function {
             if (disposable != null) {
                 disposable.dispose();
             }
-            int bufferSize = Observable.BUFFER_SIZE;
+            int bufferSize = Observable.bufferSize();
             // A null list fails here with "source is null" before any work is scheduled.
             Objects.requireNonNull(list, "source is null");
-            // Mapping runs on the computation scheduler, and results arrive on the scheduler from
-            // getScheduler.
-            Observable observable = Observable.compose(new ObservableFromIterable<>(list)
+            // Mapping runs on the io scheduler, and results arrive on the main thread.
+            Observable observable = Observable.wrap(new ObservableFromIterable<>(list)
                 .map(new DispatchingFunction(fileExplorerFragment, 1))
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()));
             Intrinsics.checkNotNullExpressionValue(observable, "this.compose(RxIOMainCompose())");
             fileExplorerFragment.subscription = observable.subscribe(
-                new DispatchingCallback(fileExplorerFragment, 4), SharedCallbacks.ON_ERROR, Functions.EMPTY_ACTION);
+                new DispatchingCallback(fileExplorerFragment, 4), io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
             return;
         } case 2: {
             EditArtistFragment editArtistFragment = (EditArtistFragment) target;

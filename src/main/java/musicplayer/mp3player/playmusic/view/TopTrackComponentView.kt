@@ -25,7 +25,7 @@ import musicplayer.mp3player.playmusic.R
 import app.util2.RoundOutlineProvider
 import recycler.RecyclerDecorations
 import utils.CountFormatter
-import viewutil.ResultUtils
+import app.util2.ResultUtils
 import androidx.viewbinding.ViewBindings
 class TopTrackComponentView(
     context: Context, attrs: AttributeSet?

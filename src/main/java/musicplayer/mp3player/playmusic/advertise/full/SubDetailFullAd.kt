@@ -11,7 +11,7 @@ import adunit.FrameBinding
 import adconfig.AdConfigPrefs
 import adconfig.SubDetailFullAdConfig
 import adrequest.AdRequestConfig
-import locale.CountryUtil
+import app.util.CountryUtil
 import app.util2.AppPrefs
 import com.google.android.gms.internal.ads.si0
 import com.google.android.gms.internal.ads.wn0

@@ -15,7 +15,7 @@ import audio.VolumeController
 import musicplayer.mp3player.playmusic.R
 import app.nowplaying.VolumeSeekListener
 import unnamed.LogHelper
-import viewutil.ResultUtils
+import app.util2.ResultUtils
 import androidx.viewbinding.ViewBindings
 class NowPlayingBottomVolumeControllerView(context: Context, attr: AttributeSet?) :
         LinearLayout(context, attr), VolumeController.VolumeListener {

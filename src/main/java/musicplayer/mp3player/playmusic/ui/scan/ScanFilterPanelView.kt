@@ -17,7 +17,7 @@ import musicplayer.mp3player.playmusic.R
 import app.scan.IgnoreShortFileClickListener
 import app.scan.ScanFilterClickListener
 import viewbinding.ScanFilterPanelBinding
-import viewutil.ResultUtils
+import app.util2.ResultUtils
 import androidx.viewbinding.ViewBindings
 /**
  * Panel with two single-choice groups, minimum duration (30s or 60s) and minimum size (50 K or 100
