@@ -15,7 +15,6 @@ import app.library.MediaFilterConfig
 import app.library.MediaLimits
 import musicplayer.mp3player.playmusic.R
 import app.scan.IgnoreShortFileClickListener
-import app.scan.ScanFilterClickListener
 import viewbinding.ScanFilterPanelBinding
 import app.util2.ResultUtils
 import androidx.viewbinding.ViewBindings
@@ -26,7 +25,8 @@ import androidx.viewbinding.ViewBindings
 @SuppressLint("SetTextI18n")
 class ScanFilterPanelView constructor(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 
-    private val binding: ScanFilterPanelBinding
+    @JvmField
+    val binding: ScanFilterPanelBinding
 
     init {
         orientation = VERTICAL
@@ -94,8 +94,10 @@ class ScanFilterPanelView constructor(context: Context, attrs: AttributeSet?) : 
         // Only CheckedTextView children get click listeners; any other child is skipped.
         durationGroup.children.forEach {
             if (it is CheckedTextView) {
-                val listener = ScanFilterClickListener(it, this, 0)
-                it.setOnClickListener(listener)
+                it.setOnClickListener { _ ->
+                    it.toggle()
+                    clearOtherChecks(it, binding.ignoreShortDurationGroup)
+                }
             }
         }
         val sizeGroup = binding.ignoreShortFileGroup
