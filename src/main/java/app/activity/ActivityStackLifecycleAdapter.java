@@ -27,7 +27,7 @@ public class ActivityStackLifecycleAdapter extends ActivityLifecycleAdapter {
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        activityStack.remove(activity);
+        super.onActivityDestroyed(activity);
         if (activity != null) {
             activityStack2.activities.remove(activity);
         }

@@ -52,12 +52,12 @@ public final class AppOpenActivityTracker extends ActivityLifecycleAdapter {
     }
 
     @Override // app.activity.ActivityLifecycleAdapter
-    public void onAppEnterForeground2(Activity activity) {
+    public void onAppEnterForeground(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         // the wake launcher is skipped in favour of the activity below it
-        if (activity instanceof WakeLauncherActivity && ActivityStack.getInstance().size() > 1) {
+        if (activity instanceof WakeLauncherActivity && ActivityStack.getInstance().getActivityCount() > 1) {
             ActivityStack activityStack = ActivityStack.getInstance();
-            int index = ActivityStack.getInstance().size() - 2;
+            int index = ActivityStack.getInstance().getActivityCount() - 2;
             Stack<Activity> activities = activityStack.activities;
             if (activities != null && !activities.isEmpty() && index >= 0 && index < activityStack.activities.size()) {
                 activity = activityStack.activities.get(index);

@@ -30,7 +30,7 @@ object MainActivityCreateShow {
             }) {
             // The consent dialog is already on screen at this point, shown inside the check.
             if (FullAdManager.hasInterstitial(activity)) {
-                FullAdManager.show(activity)
+                FullAdManager.show(activity, null, null)
             }
             return
         }
@@ -39,7 +39,7 @@ object MainActivityCreateShow {
         if (withContext(Dispatchers.IO) { FocusLostCheck() }) {
             DialogHelper.show(activity, FocusLossDialog())
             if (FullAdManager.hasInterstitial(activity)) {
-                FullAdManager.show(activity)
+                FullAdManager.show(activity, null, null)
             }
             return
         }
@@ -48,7 +48,7 @@ object MainActivityCreateShow {
         if (withContext(Dispatchers.IO) { MemoryCheck() }) {
             DialogHelper.show(activity, StorageLessRecommenderDialog())
             if (FullAdManager.hasInterstitial(activity)) {
-                FullAdManager.show(activity)
+                FullAdManager.show(activity, null, null)
             }
             return
         }
@@ -57,7 +57,7 @@ object MainActivityCreateShow {
         if (withContext(Dispatchers.IO) { DelayedDialogCheck(false, activity) }) {
             BatteryDialogFragment.newInstance(activity, false)
             if (FullAdManager.hasInterstitial(activity)) {
-                FullAdManager.show(activity)
+                FullAdManager.show(activity, null, null)
             }
             return
         }
@@ -66,7 +66,7 @@ object MainActivityCreateShow {
         if (withContext(Dispatchers.IO) { NotificationAccessCheck(activity) }) {
             DialogHelper.show(activity, NotificationAccessDialog())
             if (FullAdManager.hasInterstitial(activity)) {
-                FullAdManager.show(activity)
+                FullAdManager.show(activity, null, null)
             }
             return
         }
@@ -93,7 +93,7 @@ object MainActivityCreateShow {
 
         // Fallback: show ad if available
         if (FullAdManager.hasInterstitial(activity)) {
-            FullAdManager.show(activity)
+            FullAdManager.show(activity, null, null)
         }
     }
 }

@@ -79,7 +79,7 @@ class DetailContainerActivity : PlaybackActivity() {
                 val id = intent?.getLongExtra(
                     "argument", 0
                 ) ?: return
-                tag = AlbumDetailFragment::class.simpleName
+                tag = ArtistDetailFragment::class.simpleName
                 fragment = ArtistDetailFragment.newInstance(id)
             }
             3 -> {

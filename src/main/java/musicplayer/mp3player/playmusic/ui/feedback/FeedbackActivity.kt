@@ -61,7 +61,7 @@ class FeedbackActivity : BaseActivity(), AdSource {
             overlayColor = ColorResolver.resolve(this@FeedbackActivity, R.color.txt_color_secondary)
             textColor = ColorResolver.resolve(this@FeedbackActivity, R.color.txt_color_primary)
 
-            borderColor = Color.parseColor("")
+            borderColor = Color.TRANSPARENT
             shadowColor = Color.WHITE
             strokeColor = ColorResolver.resolve(this@FeedbackActivity, R.color.txt_color_primary)
             background = ColorResolver.drawable.resolve(this@FeedbackActivity, R.drawable.default_ripple_solid_accent_radius_conner)

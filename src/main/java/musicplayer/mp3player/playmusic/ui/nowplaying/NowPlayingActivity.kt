@@ -51,7 +51,7 @@ class NowPlayingActivity : PlaybackActivity() {
                 "Notification" -> AppLogger.logEvent("Notification", "GoApp")
                 "Widget_4x1" -> AppLogger.logEvent("Widget", "4x1_Queue")
                 "Widget_4x2" -> AppLogger.logEvent("Widget", "4x2_Queue")
-                "Widget_4x4" -> AppLogger.logEvent("Widget", "4x2_Queue")
+                "Widget_4x4" -> AppLogger.logEvent("Widget", "4x4_Queue")
                 "Widget_2x2" -> AppLogger.logEvent("Widget", "2x2_Queue")
                 else -> {}
             }
