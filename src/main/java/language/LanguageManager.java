@@ -10,42 +10,53 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * The app's display language: the languages offered, the chosen one (stored under "language" in
- * the "app_language" preferences, read again when needsReload is set) and the locale of each.
- * systemLanguage follows the device.
+ * The languages the app can be shown in and the chosen one, stored as "language" in the
+ * "app_language" preferences. The system entry follows the device's locale.
  */
 public final class LanguageManager {
-    public static final String systemLanguage = "system";
-    public static SharedPreferences preferences;
-    public static String current = systemLanguage;
-    public static boolean needsReload = true;
-    public static final Map<String, Locale> languageLocales;
-    public static final List<Language> languages;
 
-    static {
-        Map<String, Locale> locales = new LinkedHashMap<>();
-        String[] tags = {"en", "es", "pt", "fr", "de", "it", "ru", "tr", "ar", "hi", "in", "ja", "ko",
-                "zh-CN", "zh-TW"};
-        for (String tag : tags) {
-            locales.put(tag, Locale.forLanguageTag(tag));
-        }
-        languageLocales = Collections.unmodifiableMap(locales);
-        List<Language> list = new ArrayList<>();
-        list.add(new Language(systemLanguage));
-        for (String tag : tags) {
-            list.add(new Language(tag));
-        }
-        languages = Collections.unmodifiableList(list);
-    }
-
-    private LanguageManager() {
-    }
-
+    /** One language the user can pick, by its code. */
     public static final class Language {
         public final String code;
 
         public Language(String code) {
             this.code = code;
         }
+    }
+
+    /** The code of the entry that follows the device's language. */
+    public static final String systemLanguage = "system";
+
+    /** The locale of each language code the app offers. */
+    public static final Map<String, Locale> languageLocales = new LinkedHashMap<>();
+
+    static {
+        for (String code : new String[]{"en", "es", "pt", "fr", "de", "it", "ru", "ar", "hi", "in", "ja", "ko", "tr", "vi", "th"}) {
+            languageLocales.put(code, new Locale(code));
+        }
+        languageLocales.put("zh", Locale.SIMPLIFIED_CHINESE);
+    }
+
+    /** The system entry first, then every offered language. */
+    public static final List<Language> languages;
+
+    static {
+        List<Language> list = new ArrayList<>();
+        list.add(new Language(systemLanguage));
+        for (String code : languageLocales.keySet()) {
+            list.add(new Language(code));
+        }
+        languages = Collections.unmodifiableList(list);
+    }
+
+    /** The chosen language's code. */
+    public static String current = systemLanguage;
+    /** Set while the stored choice has yet to be read (BaseActivity reads it once). */
+    public static boolean needsReload = true;
+
+    /** The "app_language" preferences, opened on first use. */
+    public static SharedPreferences preferences;
+
+    private LanguageManager() {
     }
 }

@@ -48,6 +48,7 @@ import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable
 
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.callbacks.ActionDispatcher;
 
@@ -99,9 +100,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 Song song = songDetailFragment.getSong();
                 // With no song, the tag editor is skipped, but i1 below still runs.
                 if (song != null) {
-                    Navigator.openEditTags(songDetailFragment.F(), song, false);
+                    Navigator.openEditTags(songDetailFragment.getContext(), song, false);
                 }
-                songDetailFragment.i1();
+                songDetailFragment.dismiss();
                 return;
             case 2:
                 int defaultFlags = SongInfoDialogFragment.DEFAULT_FLAGS;
@@ -109,14 +110,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 SongInfo songInfo = songInfoDialogFragment.getViewModel();
                 SongInfoBinding songInfoBinding = songInfoDialogFragment.binding;
                 Intrinsics.checkNotNull(songInfoBinding);
-                Editable text = songInfoBinding.titleInput.getText();
+                Editable text = songInfoBinding.editSongTitle.getText();
                 // A null Editable becomes the text "null" here, not a Java null. Non-null text is
                 // trimmed first.
                 songInfo.title = String.valueOf(text != null ? StringsKt.trim(text) : null);
                 SongInfo songInfo2 = songInfoDialogFragment.getViewModel();
                 SongInfoBinding songInfoBinding2 = songInfoDialogFragment.binding;
                 Intrinsics.checkNotNull(songInfoBinding2);
-                Editable text2 = songInfoBinding2.artistInput.getText();
+                Editable text2 = songInfoBinding2.editSongArtist.getText();
                 songInfo2.artist = String.valueOf(text2 != null ? StringsKt.trim(text2) : null);
                 SongInfo songInfo3 = songInfoDialogFragment.getViewModel();
                 AppLogger.logEvent("Lyrics_Import", "Confirm_Start");
@@ -127,7 +128,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (playerCallback != null) {
                     playerCallback.onSongInfo(songInfo3);
                 }
-                songInfoDialogFragment.i1();
+                songInfoDialogFragment.dismiss();
                 return;
             case 3:
                 int noFlags = RenamePlaylistFragment.NO_FLAGS;
@@ -176,10 +177,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 } else {
                     PlayList playList = (PlayList) renamePlaylistFragment.playlistLazy.getValue();
-                    // If the playlist or C() is null, nothing is renamed and i1 is not called.
+                    // If the playlist or getActivity() is null, nothing is renamed and i1 is not called.
                     if (playList != null) {
                         final long playlistId = playList.id;
-                        androidx.fragment.app.o_2 activity = renamePlaylistFragment.C();
+                        androidx.fragment.app.o_2 activity = renamePlaylistFragment.getActivity();
                         if (activity != null) {
                             final RenamePlaylistCallable renamePlaylistCallable = new RenamePlaylistCallable(playlistId, name);
                             int defaultCapacity = Observable.DEFAULT_CAPACITY;
@@ -192,7 +193,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             // Functions.ON_ERROR_MISSING. i1 runs right after subscribing, not after the
                             // rename completes.
                             DisposableMap.add(renamePlaylistFragment, asyncResultHandler.subscribe(new ActionDispatcher(activity, 10), new ResultConsumer(activity, 1), Functions.ON_ERROR_MISSING));
-                            renamePlaylistFragment.i1();
+                            renamePlaylistFragment.dismiss();
                         }
                     }
                 }

@@ -27,7 +27,7 @@ import app.permission2.PermissionDeniedDialog;
 import app.playlist.PlaylistHeaderView;
 import app.playlist.SaveQueueRunnable;
 
-import app.click.SearchFragment;
+import app.edit.EditArtistFragment;
 
 import splash.TermsServiceFragment;
 
@@ -67,14 +67,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                Fragment fragment = (SearchFragment) this.target;
-                FragmentActivity activity = fragment.C();
+                Fragment fragment = (EditArtistFragment) this.target;
+                FragmentActivity activity = fragment.getActivity();
                 new ImagePickerHelper(activity, null).start(new UiCallback(fragment, 5));
                 return;
             }
             case 2: {
                 Fragment fragment = (NowPlayingFragment) this.target;
-                fragment.startActivity(new Intent(fragment.C(), EqualizerActivity.class));
+                fragment.startActivity(new Intent(fragment.getActivity(), EqualizerActivity.class));
                 AppLogger.logEvent("FullScreen_Song", "Equalizer");
                 return;
             }

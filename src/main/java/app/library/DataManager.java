@@ -7,10 +7,10 @@ import android.util.Pair;
 
 import app.analytics.QueryBuilder;
 import app.data.DataUtils;
-import appcontext.AppContextHolder;
 import app.database.provider.DatabaseProvider;
 import app.rx.util.SessionStore;
 import app.sort.FieldComparator;
+import appcontext.AppContextHolder;
 
 import com.google.android.gms.internal.ads.bw0;
 import com.google.android.gms.internal.ads.r20;

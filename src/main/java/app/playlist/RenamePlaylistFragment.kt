@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import androidx.emoji2.text.k_2
+import lyrics.ActionRunnable
 import app.actions.ActionClickListener
 import app.adapter.BinaryImageAdapter
 import app.events.ErrorIgnoringConsumer
@@ -33,7 +33,7 @@ class RenamePlaylistFragment : ContentBottomSheetDialog() {
 
   val playlistLazy = lazy { arguments?.getParcelable<PlayList>("EXTRA_PLAYLIST") }
 
-  val focusRunnable: Runnable = k_2(this, 2)
+  val focusRunnable: Runnable = ActionRunnable(this, 1)
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -41,7 +41,7 @@ class RenamePlaylistFragment : ContentBottomSheetDialog() {
     // first(emptyList()) yields an empty list if the source ends without emitting. The work runs
     // on the background scheduler, the result is delivered on the main thread, and errors are
     // ignored.
-    bw0.j(J0())
+    bw0.j(requireContext())
       .first(emptyList())
       .map(BinaryImageAdapter.BINARY_IMAGE_10)
       .subscribeOn(ComputationScheduler.io())
@@ -58,7 +58,7 @@ class RenamePlaylistFragment : ContentBottomSheetDialog() {
   }
 
   override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
-    binding = CreatePlaylistDialogBinding.inflate(M())
+    binding = CreatePlaylistDialogBinding.inflate(getLayoutInflater())
     return binding!!.rootView
   }
 

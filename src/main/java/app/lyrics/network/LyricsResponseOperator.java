@@ -1,13 +1,12 @@
 package app.lyrics.network;
 
-import c9.h_2;
+import com.google.gson.Gson;
 
 import codec.TextCodec;
 
 import dev.android.player.lyrics.provider.data.LyricsResponse;
 
 import io.reactivex.rxjava3.core.ObservableOperator;
-
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -19,7 +18,7 @@ public class LyricsResponseOperator implements ObservableOperator<LyricsResponse
      * completion pass through unchanged.
      */
     @Override
-    public Observer<String> a(Observer<? super LyricsResponse> observer) {
+    public Observer<String> apply(Observer<? super LyricsResponse> observer) {
         return new Observer<String>() {
 
             @Override
@@ -34,7 +33,7 @@ public class LyricsResponseOperator implements ObservableOperator<LyricsResponse
                 // being thrown upstream.
                 try {
                     String decode = TextCodec.decode(encodeStr);
-                    observer.onNext((LyricsResponse) new h_2().b(decode, LyricsResponse.class));
+                    observer.onNext((LyricsResponse) new Gson().fromJson(decode, LyricsResponse.class));
                 } catch (Exception e) {
                     e.printStackTrace();
                     observer.onError(e);

@@ -4,7 +4,6 @@ import dev.android.player.lyrics.provider.api.ApiException;
 import dev.android.player.lyrics.provider.api.MusicResponseBody;
 
 import io.reactivex.rxjava3.core.ObservableOperator;
-
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -15,7 +14,7 @@ public class ResponseBodyOperator<T> implements ObservableOperator<T, MusicRespo
      * Subscription, errors and completion are forwarded unchanged. Only onNext inspects the body.
      */
     @Override
-    public Observer<? super MusicResponseBody<T>> a(Observer<? super T> observer) {
+    public Observer<? super MusicResponseBody<T>> apply(Observer<? super T> observer) {
         return new Observer<MusicResponseBody<T>>() {
             @Override
             public void onSubscribe(Disposable disposable) {

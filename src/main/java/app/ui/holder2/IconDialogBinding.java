@@ -7,7 +7,10 @@ import android.widget.RelativeLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-/** Binding of dialog_base_top_icon_container. */
+/**
+ * Views of dialog_base_top_icon_container: a round icon on top of a content container, with an
+ * optional close button.
+ */
 public final class IconDialogBinding {
     public final RelativeLayout root;
     public final ImageView close;
@@ -16,8 +19,8 @@ public final class IconDialogBinding {
     public final FrameLayout iconContainer;
     public final LinearLayout radiusContainer;
 
-    public IconDialogBinding(RelativeLayout root, ImageView close, FrameLayout contentContainer,
-            ShapeableImageView icon, FrameLayout iconContainer, LinearLayout radiusContainer) {
+    public IconDialogBinding(RelativeLayout root, ImageView close, FrameLayout contentContainer, ShapeableImageView icon,
+                             FrameLayout iconContainer, LinearLayout radiusContainer) {
         this.root = root;
         this.close = close;
         this.contentContainer = contentContainer;

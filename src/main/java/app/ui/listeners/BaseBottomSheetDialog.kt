@@ -10,7 +10,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import audio.DialogHelper
 import musicplayer.mp3player.playmusic.R
-import app.permission2.PermissionDeniedDialog
 
 /**
  * Base sheet that opens expanded, keeps its peek height equal to the content height and swallows
@@ -119,12 +118,13 @@ abstract class BaseBottomSheetDialog : BottomSheetDialogFragment() {
     ) : ViewTreeObserver.OnGlobalLayoutListener {
 
         /**
-         * On every layout pass the peek height follows the view's measured height, so the
+         * After every layout pass the peek height follows the view's measured height, so the
          * collapsed sheet shows the whole content.
          */
         override fun onGlobalLayout() {
             val height = view.measuredHeight
-            // Only a changed height is applied; relayouting on every pass would never settle.
+            // Only a changed height lays the sheet out again; requesting a layout on every pass
+            // would never settle.
             if (behavior.peekHeight != height) {
                 behavior.peekHeight = height
                 view.requestLayout()
@@ -132,9 +132,9 @@ abstract class BaseBottomSheetDialog : BottomSheetDialogFragment() {
         }
     }
 
+    /** Whether the sheet can be dragged away; PermissionDeniedDialog says no. */
     open fun isDraggable(): Boolean {
-        // A PermissionDeniedDialog cannot be dragged away.
-        return this !is PermissionDeniedDialog
+        return true
     }
 
     open fun getSoftInputMode(): Int {

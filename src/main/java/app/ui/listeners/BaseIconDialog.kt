@@ -13,7 +13,6 @@ import com.google.android.material.imageview.ShapeableImageView
 import musicplayer.mp3player.playmusic.R
 import app.ui.holder2.IconDialogBinding
 import app.util2.CircleOutlineProvider
-import app.battery.BatteryDialogFragment
 
 /**
  * Sheet layout with a round icon on top, a content container and an optional close button.
@@ -31,9 +30,9 @@ abstract class BaseIconDialog : BaseBottomSheetDialog() {
 
     abstract fun getIconRes(): Int
 
+    /** Whether the close button shows; only BatteryDialogFragment says yes. */
     open fun shouldShowClose(): Boolean {
-        // By default the close button is shown only for BatteryDialogFragment.
-        return this is BatteryDialogFragment
+        return false
     }
 
     abstract fun createContentView(
@@ -57,25 +56,25 @@ abstract class BaseIconDialog : BaseBottomSheetDialog() {
         var missingId = R.id.close
         // Required views are checked in order. missingId is updated before each lookup, so the
         // exception names the first view that is absent.
-        val close = ViewBindings.findChildViewById<View>(root, R.id.close) as ImageView?
+        val close = ViewBindings.findChildViewById<ImageView>(root, R.id.close)
         if (close != null) {
             missingId = R.id.content_container
             val contentContainer =
-                ViewBindings.findChildViewById<View>(root, R.id.content_container) as FrameLayout?
+                ViewBindings.findChildViewById<FrameLayout>(root, R.id.content_container)
             if (contentContainer != null) {
-                // The icon id comes from com.facebook.stetho.R, so it must match the id the layout
+                // The icon id comes from musicplayer.mp3player.playmusic.R, so it must match the id the layout
                 // uses.
-                missingId = R.id.icon
+                missingId = musicplayer.mp3player.playmusic.R.id.icon
                 val icon =
-                    ViewBindings.findChildViewById<View>(root, R.id.icon) as ShapeableImageView?
+                    ViewBindings.findChildViewById<ShapeableImageView>(root, musicplayer.mp3player.playmusic.R.id.icon)
                 if (icon != null) {
                     missingId = R.id.icon_container
                     val iconContainer =
-                        ViewBindings.findChildViewById<View>(root, R.id.icon_container) as FrameLayout?
+                        ViewBindings.findChildViewById<FrameLayout>(root, R.id.icon_container)
                     if (iconContainer != null) {
                         missingId = R.id.radius_container
                         val radiusContainer =
-                            ViewBindings.findChildViewById<View>(root, R.id.radius_container) as LinearLayout?
+                            ViewBindings.findChildViewById<LinearLayout>(root, R.id.radius_container)
                         if (radiusContainer != null) {
                             // The layout root must be a RelativeLayout, otherwise this cast
                             // throws.

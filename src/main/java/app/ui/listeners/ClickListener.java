@@ -75,7 +75,7 @@ public final class ClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(baseIconDialog, "this$0");
                 Intrinsics.checkNotNullExpressionValue(view, "it");
                 baseIconDialog.onContentViewReady(view);
-                baseIconDialog.i1();
+                baseIconDialog.dismiss();
                 return;
             case 1:
                 FeedbackFragment feedbackFragment = (FeedbackFragment) obj;
@@ -168,7 +168,6 @@ public final class ClickListener implements View.OnClickListener {
                     createNew = 1;
                 }
                 if (createNew != 0) {
-                    CreatePlaylistFragment.Launcher launcher = CreatePlaylistFragment.LAUNCHER;
                     Context context = playlistItemView.getContext();
                     if (context instanceof AppCompatActivity) {
                         hostActivity = (AppCompatActivity) context;

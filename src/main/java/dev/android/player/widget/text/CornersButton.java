@@ -1,26 +1,30 @@
 package dev.android.player.widget.text;
 
 import android.content.Context;
+import android.graphics.Outline;
 import android.util.AttributeSet;
-import android.view.Gravity;
+import android.view.View;
+import android.view.ViewOutlineProvider;
 
-import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatButton;
 
-/** The app's text button: a clickable, centred text view; its shape comes from its background. */
-public class CornersButton extends AppCompatTextView {
+/**
+ * A button whose outline (and so its background) is clipped to round corners of half its height.
+ */
+public class CornersButton extends AppCompatButton {
 
     public CornersButton(Context context) {
         this(context, null);
     }
 
     public CornersButton(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.textViewStyle);
-    }
-
-    public CornersButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        setClickable(true);
-        setFocusable(true);
-        setGravity(Gravity.CENTER);
+        super(context, attrs);
+        setOutlineProvider(new ViewOutlineProvider() {
+            @Override
+            public void getOutline(View view, Outline outline) {
+                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), view.getHeight() / 2f);
+            }
+        });
+        setClipToOutline(true);
     }
 }
