@@ -69,7 +69,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1: {
                 Fragment fragment = (EditArtistFragment) this.target;
                 FragmentActivity activity = fragment.getActivity();
-                new ImagePickerHelper(activity, null).start(new UiCallback(fragment, 5));
+                new ImagePickerHelper(activity, null).launchPicker(new UiCallback(fragment, 5));
                 return;
             }
             case 2: {

@@ -68,7 +68,7 @@ public class Navigator {
         if (withPicker) {
             new ImagePickerHelper(context, null).launchPicker(new EditTagsUriCallback(context, parcelable));
         } else {
-            EditTagsActivity.Starter starter = EditTagsActivity.STARTER;
+            EditTagsActivity.Starter starter = EditTagsActivity.Starter;
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(parcelable, "args");
             starter.start(context, parcelable, null);
@@ -116,7 +116,7 @@ public class Navigator {
             // The interstitial check runs only after the commit, so an ad never blocks the
             // navigation itself.
             if (FullAdManager.hasInterstitial(activity)) {
-                FullAdManager.show(activity, null, null, 6);
+                FullAdManager.show$default(activity, null, null, 6);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -64,7 +64,7 @@ public final class ImagePickerHelper {
 			try {
 				// The listener is set before launching so the result reaches this callback.
 				f.listener = callback;
-				f.launcher.launch("image/*", null);
+				f.getPermissionLauncher().launch("image/*", null);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -17,7 +17,7 @@ class PermissionFragment : Fragment() {
      * as the result API requires.
      */
     val permissionLauncher: ActivityResultLauncher<String> = registerForActivityResult(
-            d.b_2()) { it ->
+            ActivityResultContracts.GetContent()) { it ->
         ResultDispatcher.handlePermissionResult(it, this)
     }
 
@@ -25,11 +25,11 @@ class PermissionFragment : Fragment() {
      * Results from launched intents go to the handler built with this fragment and 0.
      */
     val activityResultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 0))
+            ActivityResultContracts.StartActivityForResult(), FragmentCallbackHandler(this, 0))
 
-    override fun g0(savedInstanceState: Bundle?) {
-        super.g0(savedInstanceState)
-        X0(true)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setHasOptionsMenu(true)
     }
 
     companion object {
