@@ -9,7 +9,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBindings
-import com.google.android.gms.internal.ads.bi_2
 import musicplayer.mp3player.playmusic.R
 import app.util.ScreenUtils
 import viewbinding.LyricsNotFoundBinding
@@ -73,8 +72,7 @@ class LyricsNotFoundView(
         }
 
         val ratio = ScreenUtils.getScreenRatio(context)
-        val paddingTop = bi_2.B0(
-            context,
+        val paddingTop = context.resources.getDimensionPixelSize(
             when {
                 // Checked from the largest ratio down and the first match wins: 2.1 gives dp_98,
                 // 1.8 gives dp_50, 1.5 gives dp_30, 1.2 gives dp_20.
