@@ -51,6 +51,8 @@ public final class LanguageManager {
 
     /** The chosen language's code. */
     public static String current = systemLanguage;
+    /** Set while the stored choice has yet to be read (BaseActivity reads it once). */
+    public static boolean needsReload = true;
 
     /** The "app_language" preferences, opened on first use. */
     public static SharedPreferences preferences;

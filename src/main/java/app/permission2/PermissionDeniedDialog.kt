@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import app.ui.holder2.FavoriteItemBinding
+import viewbinding.DialogStoragePermissionDeniedBinding
 import app.ui.listeners.ContentBottomSheetDialog
 import app.util2.AppLogger
 import dev.android.player.widget.text.CornersButton
@@ -20,7 +20,7 @@ import musicplayer.mp3player.playmusic.R
  */
 class PermissionDeniedDialog : ContentBottomSheetDialog() {
 
-    var binding28: FavoriteItemBinding? = null
+    var binding28: DialogStoragePermissionDeniedBinding? = null
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
 
@@ -49,9 +49,7 @@ class PermissionDeniedDialog : ContentBottomSheetDialog() {
                             val title: TextView? = ViewBindings.findChildViewById(v, R.id.title)
                             if (title != null) {
                                 val root = v as ScrollView
-                                // onViewCreated reads artist and coverBorder from this binding, so
-                                // the argument order decides which views those are.
-                                binding28 = FavoriteItemBinding(root, allowButton, openSettingButton, contentContainer, denyButton, message, title)
+                                binding28 = DialogStoragePermissionDeniedBinding(root, allowButton, openSettingButton, contentContainer, denyButton, message, title)
                                 return root
                             }
                         }
@@ -66,8 +64,20 @@ class PermissionDeniedDialog : ContentBottomSheetDialog() {
         super.onViewCreated(view, savedInstanceState)
         // binding28 is set only by createContentView; the message takes the app name as its format
         // argument.
-        binding28!!.artist.setText(getString(R.string.music3_guide_allow_description, getString(R.string.app_name)))
-        (binding28!!.coverBorder as CornersButton).setOnClickListener(ActionClickListener(this, 0))
+        val binding = binding28!!
+        binding.message.setText(getString(R.string.music3_guide_allow_description, getString(R.string.app_name)))
+        // Allow and "open setting" ask the system again; Deny gives up and leaves the dialog.
+        val requestAgain = View.OnClickListener {
+            AppLogger.logEvent("Storage", "Permission1_OpenSetting")
+            (parentFragment as? StoragePermissionFragment)?.requestStoragePermission(false)
+            dismiss()
+        }
+        binding.btnOpenSetting.setOnClickListener(requestAgain)
+        binding.allowButton.setOnClickListener(requestAgain)
+        binding.denyButton.setOnClickListener {
+            AppLogger.logEvent("Storage", "Permission1_Deny")
+            dismiss()
+        }
         AppLogger.logEvent("Storage", "Permission1_PV")
     }
 

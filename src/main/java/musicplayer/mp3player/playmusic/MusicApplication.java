@@ -16,7 +16,7 @@ import config.AppConfig;
 
 import prefs.AppPreferences;
 
-import config.ConsentSettings;
+import settings.ConsentSettings;
 
 import consent.ConsentHolder;
 

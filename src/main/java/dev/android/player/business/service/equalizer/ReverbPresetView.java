@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.util2.ResultUtils;
 import androidx.core.content.ContextCompat;
 import androidx.viewbinding.ViewBindings;
 
