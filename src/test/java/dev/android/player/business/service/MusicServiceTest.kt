@@ -14,6 +14,8 @@ import android.telephony.TelephonyManager
 import app.database.provider.DatabaseProvider
 import app.logging.PlayerThread
 import app.playback.IMusicService
+import app.playback.MusicServiceBridge
+import app.playback.SessionState
 import database.MusicProviderContract
 import dev.android.player.framework.storage.provider.useFreshDatabase
 import dev.android.player.framework.data.model.IdType
@@ -64,13 +66,27 @@ class MusicServiceTest {
             override fun onReceive(c: Context, i: Intent) { metas += i }
         }, IntentFilter("musicplayer.mp3player.playmusic.metachanged"))
 
+        app.registerReceiver(SessionState.PlaybackReceiver(), IntentFilter().apply {
+            addAction("musicplayer.mp3player.playmusic.metachanged")
+            addAction("musicplayer.mp3player.playmusic.playstatechanged")
+        })
         val intent = Intent("android.media.browse.MediaBrowserService.Compat")
             .setComponent(ComponentName(app, MusicService::class.java))
         val service = Robolectric.buildService(MusicService::class.java, intent).create().get()
-        val binder = service.onBind(intent) as IMusicService
+        // The app binds the service through the bridge; Robolectric hands it the service's binder.
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, service.onBind(intent))
+        MusicServiceBridge.bindMusicService(app)
+        settle { MusicServiceBridge.isConnected() }
+        val binder = MusicServiceBridge.service
 
-        binder.enqueueTracks(longArrayOf(1, 2, 3), 0, -1, IdType.NA.mId, true)
-        settle { binder.isPlaying && metas.any { it.getStringExtra("track") == "One" } }
+        // A tap on the first of three songs.
+        MusicServiceBridge.openQueue(longArrayOf(1, 2, 3), 0, -1, IdType.NA, false)
+        settle { MusicServiceBridge.isServicePlaying() && metas.any { it.getStringExtra("track") == "One" } }
+        // The app's session receiver (registered as the playback screens do) turns the broadcasts
+        // into the state the mini player and Now Playing read.
+        settle { SessionState.currentSong?.title == "One" && SessionState.playing }
+        assertEquals("One", SessionState.currentSong?.title)
+        assertTrue(SessionState.playing)
         assertTrue(binder.isPlaying)
         assertEquals("Ann", metas.last { it.getStringExtra("track") == "One" }.getStringExtra("artist"))
         // Playing, the service runs in the foreground with its media notification. (Robolectric
