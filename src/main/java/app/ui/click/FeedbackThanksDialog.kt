@@ -8,15 +8,15 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import app.ui.listeners.BaseIconDialog
-import com.google.android.gms.internal.ads.tz
 import dev.android.player.widget.text.CornersButton
 import musicplayer.mp3player.playmusic.R
+import viewbinding.FeedbackThanksBinding
 
 /**
  * Shows a fixed thank-you title and an OK button that dismisses the dialog.
  */
 class FeedbackThanksDialog : BaseIconDialog() {
-    private var binding22: tz? = null
+    private var binding22: FeedbackThanksBinding? = null
 
 
     override fun createContentView(
@@ -34,7 +34,7 @@ class FeedbackThanksDialog : BaseIconDialog() {
             if (title != null) {
                 // The layout root must be a LinearLayout, or this cast throws ClassCastException.
                 val layout = view as LinearLayout
-                binding22 = tz(layout, button, title, 4)
+                binding22 = FeedbackThanksBinding(layout, button, title)
                 return layout
             }
         }
@@ -56,8 +56,8 @@ class FeedbackThanksDialog : BaseIconDialog() {
         // The title is the two strings joined by a single space.
         val msg = getString(R.string.scanner_share_dialog_title_2)+ " " + getString(R.string.continue_to_work_hard)
 
-        (binding22!!.C as TextView).text = msg
-        (binding22!!.B as CornersButton).setOnClickListener {
+        binding22!!.tvTitle.text = msg
+        binding22!!.btnConfirmOk.setOnClickListener {
             dismiss()
         }
     }
