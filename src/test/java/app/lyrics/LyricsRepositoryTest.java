@@ -103,4 +103,19 @@ public class LyricsRepositoryTest {
         assertTrue(result.error instanceof ApiException);
         assertEquals(404, ((ApiException) result.error).code);
     }
+
+    @Test
+    public void withoutSavedSettingsTheAppsOwnStandInAnswers() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(LyricsSettings.PREFS, Context.MODE_PRIVATE).edit().clear().commit();
+        File appHeld = new File(app.getFilesDir(), "standin-lyrics");
+        appHeld.mkdirs();
+        Files.write(new File(appHeld, "Halo - Beyonce.lrc").toPath(), "[00:02.00]Remember".getBytes(StandardCharsets.UTF_8));
+
+        LyricsResult result = LyricsRepository.fetchLyrics(song("/music/halo.mp3", "Halo", "Beyonce")).blockingFirst();
+
+        assertTrue(LyricsSettings.getApiBaseUrl().startsWith("http://127.0.0.1:"));
+        assertTrue(result.success);
+        assertEquals("[00:02.00]Remember", read(result));
+    }
 }
