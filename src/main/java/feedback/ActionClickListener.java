@@ -63,18 +63,6 @@ public final class ActionClickListener
   {
     switch (this.mode)
     {
-      case 0:
-      {
-        PhotoAdapter this$02 = (PhotoAdapter)this.target;
-        l_2<Context, Unit> localOneArgFunction = this$02.onAddClick;
-        // With no add callback set, the click does nothing.
-        if (localOneArgFunction != null)
-        {
-          Context localContext = paramView.getContext();
-          localOneArgFunction.invoke(localContext);
-        }
-        return;
-      }
       case 1:
       {
         FocusLossDialog this$0 = (FocusLossDialog)this.target;

@@ -15,13 +15,13 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b0.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
 import feedback2.FeedbackConfig;
 
-import ie.l_2;
+import kotlin.jvm.functions.Function1;
 
 import itembinding.PhotoItemBinding;
 
@@ -43,13 +43,13 @@ public final class PhotoAdapter
   extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
   public final FeedbackConfig config;
-  public final l_2<Context, Unit> onAddClick;
+  public final Function1<Context, Unit> onAddClick;
   public final List<String> paths;
 
-  public PhotoAdapter(FeedbackConfig config, l_2<? super Context, Unit> onAddClick)
+  public PhotoAdapter(FeedbackConfig config, Function1<? super Context, Unit> onAddClick)
   {
     this.config = config;
-    this.onAddClick = (l_2<Context, Unit>)onAddClick;
+    this.onAddClick = (Function1<Context, Unit>)onAddClick;
     paths = new ArrayList<>();
   }
 
@@ -231,11 +231,11 @@ public final class PhotoAdapter
       super(view);
       // i follows the ID being checked, so the exception names the first missing view.
       int i = R.id.item_background;
-      ImageView localObject = (ImageView)c_2.a(view, R.id.item_background);
+      ImageView localObject = (ImageView)ViewBindings.findChildViewById(view, R.id.item_background);
       if (localObject != null)
       {
         i = R.id.item_icon;
-        ImageView localImageView = (ImageView)c_2.a(view, R.id.item_icon);
+        ImageView localImageView = (ImageView)ViewBindings.findChildViewById(view, R.id.item_icon);
         if (localImageView != null)
         {
           this.binding = new FrameBinding((FrameLayout)view, localObject, localImageView);
@@ -246,7 +246,7 @@ public final class PhotoAdapter
           localDrawable.setCornerRadius((int)(localContext.getResources().getDisplayMetrics().density * 8.0F + 0.5));
           ((ImageView)this.binding.background).setImageDrawable(localDrawable);
           // Mode 0 forwards the tap to onAddClick.
-          view.setOnClickListener(new ActionClickListener(PhotoAdapter.this, 0));
+          view.setOnClickListener(new AddPhotoClickListener(PhotoAdapter.this));
           return;
         }
       }
@@ -264,11 +264,11 @@ public final class PhotoAdapter
     {
       super(view);
       int i = R.id.item_delete;
-      AppCompatImageView localObject = (AppCompatImageView)c_2.a(view, R.id.item_delete);
+      AppCompatImageView localObject = (AppCompatImageView)ViewBindings.findChildViewById(view, R.id.item_delete);
       if (localObject != null)
       {
         i = R.id.item_image;
-        ShapeableImageView localShapeableImageView = (ShapeableImageView)c_2.a(view, R.id.item_image);
+        ShapeableImageView localShapeableImageView = (ShapeableImageView)ViewBindings.findChildViewById(view, R.id.item_image);
         if (localShapeableImageView != null)
         {
           this.binding = new PhotoItemBinding((RelativeLayout)view, localObject, localShapeableImageView);

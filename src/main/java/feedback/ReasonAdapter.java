@@ -66,12 +66,12 @@ public final class ReasonAdapter
     {
       GradientDrawable drawable = new GradientDrawable();
       ThemeColors localStyles = styles;
-      drawable.setColor(selected ? localStyles.selectedBackgroundColor : localStyles.normalBackgroundColor);
+      drawable.setColor(selected ? localStyles.accentColor : localStyles.backgroundColor);
       Context context = view.getContext();
       // 10dp radius in pixels. At density 2 this is 20.5, which truncates to 20.
       drawable.setCornerRadius((int)(10.0F * context.getResources().getDisplayMetrics().density + 0.5));
       view.setBackground(drawable);
-      view.setTextColor(selected ? styles.selectedTextColor : styles.normalTextColor);
+      view.setTextColor(selected ? styles.surfaceColor : styles.textColor);
     }
   }
 

@@ -26,29 +26,29 @@ import databinding.FeedbackFragmentFeedbackBinding
 import feedback.PhotoAdapter
 import feedback.ReasonAdapter
 import files.FileUtils
-import app.ui.listeners.ClickListener
-import model.Padding
+import app.ui.listeners.FeedbackSubmitListener
+import ui.theme.ThemeColors as Padding
 import musicplayer.mp3player.playmusic.R
 import feedback2.FeedbackConfig
 import java.io.File
 
 class FeedbackFragment : Fragment() {
-    private var host: AdSource? = null
-    private lateinit var config: FeedbackConfig
+    @JvmField var host: AdSource? = null
+    lateinit var config: FeedbackConfig
     /**
      * Lazy, so config is already set in onAttach before the adapter is first built.
      */
-    private val photosAdapter: PhotoAdapter by lazy { PhotoAdapter(config, AddPhotoListener(this)) }
-    private var binding: FeedbackFragmentFeedbackBinding? = null
+    val photosAdapter: PhotoAdapter by lazy { PhotoAdapter(config, AddPhotoListener(this)) }
+    @JvmField var binding: FeedbackFragmentFeedbackBinding? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         host = context as? AdSource
         // Fall back to the built-in look when the host supplies no configuration
-        config = host?.getState() ?: FeedbackConfig.Builder().let { builder ->
+        config = host?.getState() ?: FeedbackConfig.FeedbackConfigBuilder().let { builder ->
             builder.iconRes = R.drawable.feedback_vector_ic_feedback
             builder.titleColor = Color.parseColor("#242424")
-            builder.padding = Padding()
+            builder.padding = Padding(0, 0, 0, 0, 15)
             builder.textColor = Color.parseColor("#242424")
             builder.overlayColor = Color.parseColor("#80000000")
             builder.dialogColor = Color.parseColor("#F0F2F6")
@@ -144,7 +144,7 @@ class FeedbackFragment : Fragment() {
             photosAdapter.registerAdapterDataObserver(PhotosObserver(this@FeedbackFragment))
         }
         binding.feedbackSubmit.apply {
-            setOnClickListener(ClickListener(this@FeedbackFragment, 1))
+            setOnClickListener(FeedbackSubmitListener(this@FeedbackFragment))
             // A state matches the first row that fits: enabled text uses buttonColor, disabled
             // text uses strokeColor.
             setTextColor(

@@ -77,36 +77,6 @@ public final class ClickListener implements View.OnClickListener {
                 baseIconDialog.onContentViewReady(view);
                 baseIconDialog.dismiss();
                 return;
-            case 1:
-                FeedbackFragment feedbackFragment = (FeedbackFragment) obj;
-                int feedbackIndex = FeedbackFragment.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(feedbackFragment, "this$0");
-                // Every exception in this branch is printed and swallowed, so a failed submit
-                // leaves the screen unchanged.
-                try {
-                    SettingsBinding settingsBinding = feedbackFragment.binding;
-                    Intrinsics.checkNotNull(settingsBinding);
-                    String text = settingsBinding.input.getText().toString();
-                    AdSource adSource = feedbackFragment.host;
-                    // With no host set, the click does nothing.
-                    if (adSource != null) {
-                        List<String> paths = feedbackFragment.getPhotosAdapter().paths;
-                        FeedbackConfig feedbackConfig = feedbackFragment.config;
-                        if (feedbackConfig != null) {
-                            adSource.onSubmit(text, paths, feedbackConfig.options);
-                            return;
-                        } else {
-                            // A missing config raises here and is caught below, so nothing is
-                            // submitted.
-                            Intrinsics.throwUninitializedPropertyAccessException("config");
-                            throw null;
-                        }
-                    }
-                    return;
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    return;
-                }
             case 2:
                 ArtistsFragment artistsFragment = (ArtistsFragment) obj;
                 int artistsFlags = ArtistsFragment.DEFAULT_FLAGS;
