@@ -13,7 +13,7 @@ import app.ui.listeners.BaseIconDialog
 import androidx.core.os.bundleOf
 import dev.android.player.widget.text.CornersButton
 import kotlin.Pair
-import session.MediaEventForwarder
+import app.ui.click.DialogViewsBinding as MediaEventForwarder
 import musicplayer.mp3player.playmusic.R
 
 /**
@@ -24,7 +24,7 @@ class FeedbackSuccessDialog : BaseIconDialog() {
     private var binding21: MediaEventForwarder? = null
     var onDismissListener: (() -> Unit)? = null
     companion object {
-        fun show(activity: Activity, msg:String, onDismiss: (() -> Unit)? = null) {
+        fun show(activity: Activity, msg:String? = null, onDismiss: (() -> Unit)? = null) {
             val dialog = FeedbackSuccessDialog().apply {
                 // The message is not passed on, so the dialog shows its default text
                 arguments = bundleOf(Pair("EXTRA_MSG", null))

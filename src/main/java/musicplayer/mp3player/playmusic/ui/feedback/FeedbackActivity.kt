@@ -43,19 +43,19 @@ class FeedbackActivity : BaseActivity(), AdSource {
             items.addAll(list)
             titleColor = ColorResolver.resolve(this@FeedbackActivity, R.color.txt_color_primary)
             padding = ThemeColors(
-                backgroundColor = ColorResolver.resolve(
+                ColorResolver.resolve(
                     this@FeedbackActivity,
                     R.color.colorSecondary
                 ),
-                buttonColor = ColorResolver.resolve(
+                ColorResolver.resolve(
                     this@FeedbackActivity,
                     R.color.colorAccent
                 ),
-                textColor = ColorResolver.resolve(
+                ColorResolver.resolve(
                     this@FeedbackActivity,
                     R.color.txt_color_primary
                 ),
-                strokeColor = ColorResolver.resolve(this@FeedbackActivity, R.color.txt_color_primary)
+                ColorResolver.resolve(this@FeedbackActivity, R.color.txt_color_primary)
             )
             dialogColor = ColorResolver.resolve(this@FeedbackActivity, R.color.colorSecondary)
             overlayColor = ColorResolver.resolve(this@FeedbackActivity, R.color.txt_color_secondary)
@@ -215,13 +215,13 @@ class FeedbackActivity : BaseActivity(), AdSource {
         setContentView(R.layout.activity_feedback_container)
         try {
             val fragment = FeedbackFragment()
-            val transaction = androidx.fragment.app.a_2(supportFragmentManager)
-            transaction.i(
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.replace(
                 R.id.fragment_container,
                 fragment,
                 "FeedbackFragment"
             )
-            transaction.l()
+            transaction.commit()
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -1,0 +1,16 @@
+package compat
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import androidx.core.content.ContextCompat
+
+/** Reads colours and drawables from resources for the context's current theme. */
+object ColorResolver {
+    @JvmStatic
+    fun resolve(context: Context, colorRes: Int): Int = ContextCompat.getColor(context, colorRes)
+
+    object drawable {
+        @JvmStatic
+        fun resolve(context: Context, drawableRes: Int): Drawable? = ContextCompat.getDrawable(context, drawableRes)
+    }
+}
