@@ -115,9 +115,9 @@ class FeedbackActivity : BaseActivity(), AdSource {
 
         mailContent.append("(App $version")
         mailContent.append(", Model " + Build.MODEL)
-        mailContent.append("" + Build.VERSION.RELEASE)
+        mailContent.append(", Android " + Build.VERSION.RELEASE)
         val displayMetrics = resources.displayMetrics
-        mailContent.append(", Screen " + displayMetrics.widthPixels + "" + displayMetrics.heightPixels)
+        mailContent.append(", Screen " + displayMetrics.widthPixels + "x" + displayMetrics.heightPixels)
         val languageCurrent = resources.configuration.locale
         mailContent.append(", " + languageCurrent.language + " _ " + languageCurrent.country)
         val timeZone = TimeZone.getDefault()
