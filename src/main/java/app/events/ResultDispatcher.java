@@ -172,7 +172,7 @@ public final class ResultDispatcher implements io.reactivex.rxjava3.functions.Fu
                     FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                     AddToPlaylistFragment fragment = new AddToPlaylistFragment();
                     Bundle bundle = new Bundle();
-                    BundleUtils.putListArguments(paths, bundle, "paths", fragment, bundle);
+                    BundleUtils.putListAndNotify(paths, bundle, "paths", fragment, bundle);
                     DialogHelper.show(supportFragmentManager, fragment);
                     return;
                 }

@@ -130,7 +130,7 @@ public final class ListenerAdapter implements ActivityResultCallback, io.reactiv
                 Intrinsics.checkNotNullExpressionValue(songPaths, "it");
                 AddToPlaylistFragment fragment4 = new AddToPlaylistFragment();
                 Bundle args = new Bundle();
-                BundleUtils.putListArguments(songPaths, args, "paths", fragment4, args);
+                BundleUtils.putListAndNotify(songPaths, args, "paths", fragment4, args);
                 DialogHelper.show(supportFragmentManager, fragment4);
         }
     }

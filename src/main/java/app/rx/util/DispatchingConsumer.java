@@ -120,7 +120,7 @@ public final class DispatchingConsumer implements Action, Consumer, Function {
             AddToPlaylistFragment addToPlaylistFragment = new AddToPlaylistFragment();
             Bundle bundle = new Bundle();
             // The list is passed under the key "paths" along with the new fragment and its bundle.
-            BundleUtils.putListArgument(list, bundle, "paths", addToPlaylistFragment, bundle);
+            BundleUtils.putListAndNotify(list, bundle, "paths", addToPlaylistFragment, bundle);
             DialogHelper.show(supportFragmentManager, addToPlaylistFragment);
             return;
         } default: {
