@@ -33,7 +33,7 @@ class SleepTimerResetDialog : ContentBottomSheetDialog() {
      * unregistered in onDestroy.
      */
     private val viewModel by lazy {
-        SleepTimerCompat(requireContext())
+        SleepTimerCompat(requireContext(), false)
     }
 
     private var binding: DialogSleeptimerResetBinding? = null
@@ -43,7 +43,7 @@ class SleepTimerResetDialog : ContentBottomSheetDialog() {
         super.onDestroy()
     }
 
-    override fun createContentView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         val view = inflater.inflate(R.layout.dialog_sleeptimer_reset, container, false)
         // Bind the layout's views; the first one missing is reported by its resource name.
         var missingId = R.id.btn_end

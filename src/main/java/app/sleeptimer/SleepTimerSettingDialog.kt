@@ -18,7 +18,8 @@ import app.ui.listeners.ContentBottomSheetDialog
 import app.util2.AppLogger
 import appcontext.AppContextHolder
 import dev.android.player.widget.text.CornersButton
-import dialogs.showDialog
+import app.rx.util.RxIOMainCompose
+import audio.DialogHelper
 import io.reactivex.rxjava3.core.Observable
 import prefs.PrefsWrapper
 import util.disposable.BackgroundRunner
@@ -36,7 +37,7 @@ class SleepTimerSettingDialog : ContentBottomSheetDialog() {
 
     val prefs by lazy {
         PrefsWrapper(
-            AppContextHolder.applicationContext.getSharedPreferences(
+            AppContextHolder.context.getSharedPreferences(
                 "SleepTime",
                 Context.MODE_PRIVATE
             )
@@ -58,11 +59,11 @@ class SleepTimerSettingDialog : ContentBottomSheetDialog() {
             }
             val dialog = SleepTimerSettingDialog()
             dialog.arguments = bundleOf("IS_RESET" to isReset)
-            showDialog(fragmentManager, dialog)
+            DialogHelper.showDialog(fragmentManager, dialog)
         }
     }
 
-    override fun createContentView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         val view = inflater.inflate(R.layout.dialog_sleeptimer_setting, container, false)
         // Bind the layout's views; the first one missing is reported by its resource name.
         var missingId = R.id.btn_cancel
@@ -159,10 +160,10 @@ class SleepTimerSettingDialog : ContentBottomSheetDialog() {
 
         // Labels are the number followed by the localized minute abbreviation, e.g. 15 plus the
         // abbreviation.
-        binding!!.item15m.title = String.format("%d%s", 15, getString(R.string.abbre_minute))
-        binding!!.item30m.title = String.format("%d%s", 30, getString(R.string.abbre_minute))
-        binding!!.item45m.title = String.format("%d%s", 45, getString(R.string.abbre_minute))
-        binding!!.item60m.title = String.format("%d%s", 60, getString(R.string.abbre_minute))
+        binding!!.item15m.setTitle(String.format("%d%s", 15, getString(R.string.abbre_minute)))
+        binding!!.item30m.setTitle(String.format("%d%s", 30, getString(R.string.abbre_minute)))
+        binding!!.item45m.setTitle(String.format("%d%s", 45, getString(R.string.abbre_minute)))
+        binding!!.item60m.setTitle(String.format("%d%s", 60, getString(R.string.abbre_minute)))
 
         AppLogger.logEvent("SleepTimer", if (isReset) "Reset_PV" else "Set_PV")
     }
@@ -214,7 +215,7 @@ class SleepTimerSettingDialog : ContentBottomSheetDialog() {
         }
         val context = requireContext()
         if (context is Activity) {
-            FullAdManager.show(context, "replenish_pos_v1")
+            FullAdManager.show(context, "replenish_pos_v1", null)
         }
         dismiss()
     }
