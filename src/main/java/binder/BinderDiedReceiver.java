@@ -1,5 +1,6 @@
 package binder;
 
+import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -20,6 +21,6 @@ public final class BinderDiedReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        MusicServiceBridge.bindMusicService(this.context);
+        MusicServiceBridge.bindMusicService((Application) this.context.getApplicationContext());
     }
 }

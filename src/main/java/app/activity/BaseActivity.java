@@ -24,7 +24,6 @@ import java.util.Map;
 import language.LanguageManager;
 import app.util2.StorageUtils;
 import musicplayer.mp3player.playmusic.R;
-import musicplayer.mp3player.playmusic.ui.nowplaying.NowPlayingActivity;
 
 public class BaseActivity extends AppCompatActivity {
 
@@ -88,7 +87,7 @@ public class BaseActivity extends AppCompatActivity {
     public void finish() {
         super.finish();
         // The closing animation has to be set after finish() to take effect.
-        if (this instanceof NowPlayingActivity) {
+        if (isNowPlaying()) {
             overridePendingTransition(R.anim.default_page_fade_in, R.anim.default_page_bottom_out);
         }
     }
@@ -138,7 +137,7 @@ public class BaseActivity extends AppCompatActivity {
         // The layout extends behind the system bars. Content views must handle the insets
         // themselves.
         decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-        if (this instanceof NowPlayingActivity) {
+        if (isNowPlaying()) {
             overridePendingTransition(R.anim.default_page_bottom_in, R.anim.default_page_fade_out);
         }
     }
@@ -182,4 +181,9 @@ public class BaseActivity extends AppCompatActivity {
         setContentView(view);
     }
 
+
+    // NowPlayingActivity by name, so this base class does not depend on one of its own subclasses.
+    private boolean isNowPlaying() {
+        return getClass().getName().equals("musicplayer.mp3player.playmusic.ui.nowplaying.NowPlayingActivity");
+    }
 }

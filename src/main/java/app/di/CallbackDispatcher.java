@@ -129,12 +129,6 @@ public final class CallbackDispatcher implements Function, Consumer, Action, Lin
     @Override
     public final void accept(Object obj) {
         switch (this.kind) {
-            case 3:
-                PlaybackActivity playbackActivity = (PlaybackActivity) this.target;
-                Throwable th = (Throwable) obj;
-                Intrinsics.checkNotNullParameter(playbackActivity, "this$0");
-                Logger2 logger2 = Logger2.INSTANCE;
-                return;
             case 4:
                 BottomPlayerVew bottomPlayerVew = (BottomPlayerVew) this.target;
                 Song song = (Song) obj;

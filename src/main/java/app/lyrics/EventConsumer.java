@@ -79,41 +79,6 @@ public final class EventConsumer implements Consumer, Action, LinkSpanHelper.Cli
                     callback.invoke(3);
                 }
                 break;
-            // Type 1 routes playback broadcasts by action. A null action and any unlisted action
-            // are ignored.
-            case 1 :
-                PlaybackActivity playback = (PlaybackActivity)this.target;
-                Intent intent = (Intent)o;
-                int playbackFlags = PlaybackActivity.DEFAULT_FLAGS;
-                Intrinsics.checkNotNullParameter(playback, "this$0");
-                String action = intent.getAction();
-                if (action != null) {
-                    switch (action) {
-                        case "musicplayer.mp3player.playmusic.playstatechanged":
-                        case "musicplayer.mp3player.playmusic.metachanged":
-                            playback.onServiceReady();
-                            break;
-                        case "musicplayer.mp3player.playmusic.trackerror":
-                            Serializable err = intent.getSerializableExtra("Error");
-                            Throwable error = err instanceof Throwable ? (Throwable)err : null;
-                            String songName = intent.getStringExtra("name");
-                            // A missing-file error gets its own message. Any other error, or an
-                            // extra that is not a Throwable, gets the normal one.
-                            String errMsg = playback.getString(error instanceof PlayerFileNotFoundException ? R.string.error_playing_file_error : R.string.error_playing_normal);
-                            // Only the activity in front shows the error
-                            if (!TextUtils.isEmpty(errMsg) && Intrinsics.areEqual(ActivityStack.getInstance().getTopActivity(), playback)) {
-                                ToastCompat.g(playback, false, errMsg, 0).i();
-                            }
-                            break;
-                        case "musicplayer.mp3player.playmusic.playlistchanged":
-                            playback.onPlaylistChanged();
-                            break;
-                        case "musicplayer.mp3player.playmusic.refresh":
-                            playback.onRefresh();
-                            break;
-                    }
-                }
-                break;
             // Type 2 converts the received id list to a long array before handing it to the
             // service.
             case 2 :

@@ -11,13 +11,13 @@ import android.os.IBinder;
 
 import app.activity.BaseActivity;
 import appcontext.AppContextHolder;
-import app.di.CallbackDispatcher;
-import app.lyrics.EventConsumer;
+import app.di.PlaybackErrorConsumer;
+import app.lyrics.PlaybackBroadcastConsumer;
 import io.reactivex.rxjava3.internal.functions.Functions;
 import lifecycle.DisposableBinder;
 import app.playback.MusicServiceBridge;
 import app.playback.SessionState;
-import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import app.util2.Logger2;
 import app.util2.StorageUtils;
 
@@ -43,12 +43,12 @@ public class PlaybackActivity extends BaseActivity implements ServiceConnection,
                 // The wrapper is the key in MusicServiceBridge.connections, and onDestroy unbinds
                 // through that same wrapper.
                 ContextWrapper wrapper = new ContextWrapper(this);
-                MusicServiceBridge.ServiceCallback callback = new MusicServiceBridge.ServiceCallback(this, wrapper);
+                MusicServiceBridge.ServiceConnectionWrapper callback = new MusicServiceBridge.ServiceConnectionWrapper(this, wrapper);
                 Intent intent = new Intent("android.media.browse.MediaBrowserService.Compat");
                 intent.setClass(wrapper, MusicService.class);
                 // If binding fails, controller stays null and the next onResume tries again.
                 if (wrapper.bindService(intent, callback, Context.BIND_AUTO_CREATE)) {
-                    MusicServiceBridge.connections.put(wrapper, callback);
+                    MusicServiceBridge.connectionsByContext.put(wrapper, callback);
                     holder = new MusicServiceBridge.ContextHolder(wrapper);
                 } else {
                     holder = null;
@@ -92,8 +92,8 @@ public class PlaybackActivity extends BaseActivity implements ServiceConnection,
             AppContextHolder.context.registerReceiver(new SessionState.FavouriteReceiver(), myFavouriteFilter);
         }
 
-        DisposableBinder.bind(SessionState.intentSubject.n(Schedulers.io()).o(new EventConsumer(this, 1),
-                new CallbackDispatcher(this, 3), Functions.ON_ERROR_MISSING), this);
+        DisposableBinder.bind(SessionState.intentSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(new PlaybackBroadcastConsumer(this),
+                new PlaybackErrorConsumer(this), Functions.EMPTY_ACTION), this);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class PlaybackActivity extends BaseActivity implements ServiceConnection,
             ContextWrapper wrapper = holder.base;
             // Removing returns null when no connection was stored, and then unbindService is
             // skipped.
-            MusicServiceBridge.ServiceCallback callback = MusicServiceBridge.connections.remove(wrapper);
+            MusicServiceBridge.ServiceConnectionWrapper callback = MusicServiceBridge.connectionsByContext.remove(wrapper);
             if (callback != null) {
                 wrapper.unbindService(callback);
             }
