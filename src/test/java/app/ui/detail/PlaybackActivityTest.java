@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.activity.ActivityStack;
 import app.activity.ActivityStackLifecycleAdapter;
 import app.playback.MusicServiceBridge;
+import app.playback.SessionState;
 import appcontext.AppContextHolder;
 import dev.android.player.business.service.MusicService;
 import dev.android.player.core.exception.PlayerFileNotFoundException;
@@ -34,6 +36,13 @@ public class PlaybackActivityTest {
 
     private static Intent trackError(Object error) {
         return new Intent("musicplayer.mp3player.playmusic.trackerror").putExtra("Error", (java.io.Serializable) error);
+    }
+
+    /** The bridge and session state are static and outlive this test's Application. */
+    @After
+    public void forgetTheService() {
+        MusicServiceBridge.service = null;
+        SessionState.receiversRegistered = false;
     }
 
     @Test
