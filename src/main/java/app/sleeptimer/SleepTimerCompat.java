@@ -15,9 +15,10 @@ import io.reactivex.rxjava3.internal.operators.observable.ObservableInterval;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import app.errors.ErrorLogger;
-import app.library.CursorMapper;
-import app.listeners.MultiTaskHandler;
+import android.os.RemoteException;
+
+import app.playback.IMusicService;
+import app.playback.MusicServiceBridge;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
@@ -38,14 +39,57 @@ public final class SleepTimerCompat {
     public final Disposable createTimer() {
         final TimeUnit milli = TimeUnit.MILLISECONDS;
 
-        int configValue = Flowable.DEFAULT_SIZE;
         Scheduler scheduler = io.reactivex.rxjava3.schedulers.Schedulers.computation();
         Objects.requireNonNull(milli, "unit is null");
         Objects.requireNonNull(scheduler, "scheduler is null");
         // The interval starts at once (0 ms delay) and ticks every 500 ms on the computation
         // timer. Each tick is mapped, then delivered on the Schedulers scheduler to a
         // MultiTaskHandler bound to this instance.
-        return new ObservableInterval(Math.max(0L, 0L), Math.max(0L, 500L), milli, scheduler).map(CursorMapper.SYNC_CHECK).subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new MultiTaskHandler(this, 1), ErrorLogger.DEFAULT, Functions.ON_ERROR_MISSING);
+        return new ObservableInterval(Math.max(0L, 0L), Math.max(0L, 500L), milli, scheduler).map(tick -> remainingTime()).subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onTick, error -> Log.e(this.tag, "sleep timer poll failed", error));
+    }
+
+    /** The service's sleep-timer remaining time in ms; -1 when the service is not bound or the call fails. */
+    static long remainingTime() {
+        IMusicService service = MusicServiceBridge.service;
+        if (service == null) {
+            return -1L;
+        }
+        try {
+            return service.getDuration();
+        } catch (RemoteException e) {
+            return -1L;
+        }
+    }
+
+    /** Text like 05:09 or 1:05:09 for a time in ms. */
+    static String formatTime(long millis) {
+        long seconds = millis / 1000L;
+        long hours = seconds / 3600L;
+        long minutes = (seconds % 3600L) / 60L;
+        long secs = seconds % 60L;
+        return hours > 0
+                ? String.format(java.util.Locale.US, "%d:%02d:%02d", hours, minutes, secs)
+                : String.format(java.util.Locale.US, "%02d:%02d", minutes, secs);
+    }
+
+    /**
+     * Each tick: a negative time reports FALSE, 0 and empty text (and disposes the poll in
+     * handler mode); otherwise TRUE, the time and its formatted text.
+     */
+    void onTick(Long time) {
+        Log.d(this.tag, "getSleepTimerObserver: onNext = " + time);
+        long value = time;
+        final Function3<? super Boolean, ? super Long, ? super String, Unit> listener = this.onTimerEvent;
+        if (value < 0L) {
+            if (listener != null) {
+                listener.invoke(Boolean.FALSE, 0L, "");
+            }
+            if (this.useHandler && this.timerDisposable != null) {
+                this.timerDisposable.dispose();
+            }
+        } else if (listener != null) {
+            listener.invoke(Boolean.TRUE, value, formatTime(value));
+        }
     }
 
     public final void register() {

@@ -18,7 +18,12 @@ import app.util2.AppLogger
 import dev.android.player.widget.text.CornersButton
 import java.util.Locale
 import musicplayer.mp3player.playmusic.R
-import spans.appendSpans
+import android.text.SpannableStringBuilder
+import android.widget.toast.ToastCompat
+import androidx.core.os.bundleOf
+import app.playback.MusicServiceBridge
+import audio.DialogHelper
+import util.disposable.BackgroundRunner
 import util.dp
 import viewbinding.DialogSleeptimerResetBinding
 
@@ -78,11 +83,35 @@ class SleepTimerResetDialog : ContentBottomSheetDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (binding!!.close as ImageView).setOnClickListener(ActionClickListener(this, 0))
+        (binding!!.close as ImageView).setOnClickListener {
+            AppLogger.logEvent("SleepTimer", "Timer_Close")
+            dismiss()
+        }
 
-        (binding!!.btnEnd as CornersButton).setOnClickListener(ClickDispatcher(this, 0))
+        // End: the service's sleep timer is set to 0 in the background, then the sheet closes.
+        (binding!!.btnEnd as CornersButton).setOnClickListener {
+            AppLogger.logEvent("SleepTimer", "Timer_End")
+            ToastCompat.b(requireContext(), R.string.timer_turn_off).i()
+            BackgroundRunner.run {
+                try {
+                    MusicServiceBridge.service?.setCurrentTrack(0L)
+                } catch (ignored: android.os.RemoteException) {
+                }
+            }
+            dismiss()
+        }
 
-        (binding!!.btnReset as CornersButton).setOnClickListener(ClickDispatcher2(this, 0))
+        // Reset: this sheet closes and the setting sheet opens in reset mode.
+        (binding!!.btnReset as CornersButton).setOnClickListener {
+            AppLogger.logEvent("SleepTimer", "Timer_Reset")
+            dismiss()
+            val manager = activity?.supportFragmentManager
+            if (manager != null) {
+                val timerDialog = SleepTimerSettingDialog()
+                timerDialog.arguments = bundleOf("IS_RESET" to true)
+                DialogHelper.showDialog(manager, timerDialog)
+            }
+        }
 
         viewModel.register()
 
@@ -135,5 +164,14 @@ class SleepTimerResetDialog : ContentBottomSheetDialog() {
 
     companion object {
         const val REQUEST_CODE = 0x0000
+    }
+}
+
+/** Appends text and covers it with the given spans. */
+private fun SpannableStringBuilder.appendSpans(text: CharSequence, vararg spans: Any, flags: Int) {
+    val start = length
+    append(text)
+    for (span in spans) {
+        setSpan(span, start, length, flags)
     }
 }
