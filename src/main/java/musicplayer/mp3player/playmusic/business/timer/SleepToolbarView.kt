@@ -9,17 +9,17 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
-import com.google.android.gms.internal.ads.ap
 import musicplayer.mp3player.playmusic.R
 import app.sleeptimer.SleepTimerCompat
 
 class SleepToolbarView(context: Context, attrs: AttributeSet?) :
     RelativeLayout(context, attrs) {
 
-    private val binding: ap
+    private val iconView: ImageView
+    private val timeView: TextView
 
     private val mInterval: SleepTimerCompat
-            by lazy { SleepTimerCompat(this.context) }
+            by lazy { SleepTimerCompat(this.context, false) }
 
     private val mHalfDrawable: Drawable? by lazy {
         ContextCompat.getDrawable(context,
@@ -45,7 +45,8 @@ class SleepToolbarView(context: Context, attrs: AttributeSet?) :
         if (icon == null || time == null) {
             throw NullPointerException("Missing required view with ID: " + resources.getResourceName(missingId))
         }
-        binding = ap(this, icon, time)
+        iconView = icon
+        timeView = time
         // Registered here and again on attach and on gaining focus; unregistered on detach and on
         // losing focus.
         mInterval.register()
@@ -54,15 +55,15 @@ class SleepToolbarView(context: Context, attrs: AttributeSet?) :
         mInterval.onTimerEvent = { running, _, format ->
             when {
                 running -> {
-                    (binding.b as ImageView).setImageDrawable(mHalfDrawable)
-                    (binding.c as TextView).text = format
+                    iconView.setImageDrawable(mHalfDrawable)
+                    timeView.text = format
                 }
                 else -> {
-                    (binding.b as ImageView).setImageDrawable(mNormalDrawable)
-                    (binding.c as TextView).text = ""
+                    iconView.setImageDrawable(mNormalDrawable)
+                    timeView.text = ""
                 }
             }
-            (binding.c as TextView).run { visibility = if (running) VISIBLE else INVISIBLE }
+            timeView.run { visibility = if (running) VISIBLE else INVISIBLE }
         }
     }
 
