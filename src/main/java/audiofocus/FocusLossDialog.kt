@@ -14,9 +14,8 @@ import viewbinding.DialogFocusLoseResumeDialogBinding
 import app.ui.listeners.BaseIconDialog
 import app.util2.AppLogger
 import dev.android.player.widget.text.CornersButton
-import feedback.ActionClickListener
+import app.playback.MusicServiceBridge
 import musicplayer.mp3player.playmusic.R
-import unnamed.DispatchClickListener
 
 class FocusLossDialog : BaseIconDialog() {
 
@@ -66,9 +65,32 @@ class FocusLossDialog : BaseIconDialog() {
         super.onViewCreated(view, savedInstanceState)
         (binding!!.noReminder as CheckedTextView).isChecked =
             AudioFocusPrefs.prefs.getBoolean("IS_NO_REMINDER", false)
-        (binding!!.noReminder as CheckedTextView).setOnClickListener(ActionClickListener(this, 1))
-        (binding!!.btnCancel as CornersButton).setOnClickListener(FocusDialogClickListener(this, 0))
-        (binding!!.btnResume as CornersButton).setOnClickListener(DispatchClickListener(this, 1))
+        // The checked state is read after the toggle, so the saved flag matches what the user sees.
+        (binding!!.noReminder as CheckedTextView).setOnClickListener {
+            val check = binding!!.noReminder as CheckedTextView
+            check.toggle()
+            AudioFocusPrefs.prefs.edit().putBoolean("IS_NO_REMINDER", check.isChecked).apply()
+        }
+        (binding!!.btnCancel as CornersButton).setOnClickListener {
+            dismiss()
+            AppLogger.logEvent("AudioFocus弹窗", "Cancel")
+        }
+        // Resume: a playing service gets pause then resume, one that is not playing only resume;
+        // service failures are swallowed so the event is still logged.
+        (binding!!.btnResume as CornersButton).setOnClickListener {
+            dismiss()
+            try {
+                val service = MusicServiceBridge.service
+                if (service != null) {
+                    if (service.isPlaying) {
+                        service.pause()
+                    }
+                    service.resume()
+                }
+            } catch (ignored: Exception) {
+            }
+            AppLogger.logEvent("AudioFocus弹窗", "Resume")
+        }
         // Showing the dialog resets the saved state to AUDIOFOCUS_GAIN, replacing any value the
         // receiver stored.
         AudioFocusPrefs.saveFocusState(AudioManager.AUDIOFOCUS_GAIN)
