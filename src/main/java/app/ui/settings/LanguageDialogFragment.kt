@@ -18,7 +18,6 @@ import itemclick.ItemClickTouchListener
 import itemclick.OnItemClick
 import language.LanguageManager
 import musicplayer.mp3player.playmusic.R
-import musicplayer.mp3player.playmusic.ui.main.MainActivity
 import viewbinding.DialogLanguageChangeBinding
 import viewbinding.ItemLanguageChangeBinding
 
@@ -81,7 +80,7 @@ class LanguageDialogFragment : ContentBottomSheetDialog() {
                     // writes in the background.
                     LanguageManager.preferences!!.edit().putString("language", code).apply()
                 }
-                val intent = Intent(getContext(), MainActivity::class.java)
+                val intent = Intent().setClassName(context!!, "musicplayer.mp3player.playmusic.ui.main.MainActivity")
                 // CLEAR_TASK with NEW_TASK finishes the existing activities, so MainActivity is
                 // created anew with the stored language.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
