@@ -62,41 +62,6 @@ public final class MultiTaskHandler implements Consumer, Function, Action {
         // Kind 1 handles sleep timer ticks, kind 3 updates For You sections, and any other kind
         // hides directories.
         switch (this.kind) {
-            case 1:
-                {
-                    SleepTimerCompat sleepTimerCompat = (SleepTimerCompat) this.target;
-                    Long time = (Long) obj;
-                    Intrinsics.checkNotNullParameter(sleepTimerCompat, "this$0");
-                    Log.d(sleepTimerCompat.tag, "getSleepTimerObserver: onNext = " + time);
-                    Intrinsics.checkNotNullExpressionValue(time, "time");
-                    long longValue = time;
-                    Log.d(sleepTimerCompat.tag, "onSubscribe(" + longValue + ")");
-                    // Any negative value reports FALSE, 0 and empty text; the timer is disposed
-                    // only in handler mode.
-                    if (longValue < 0L) {
-                        Function3 threeArgFunction = sleepTimerCompat.onTimerEvent;
-                        if (threeArgFunction != null) {
-                            threeArgFunction.invoke(Boolean.FALSE, 0L, "");
-                        }
-                        if (sleepTimerCompat.useHandler) {
-                            Disposable disposable = sleepTimerCompat.timerDisposable;
-                            if (disposable != null) {
-                                disposable.dispose();
-                            }
-                        }
-                    } else {
-                        // Zero and positive values are reported with their formatted time text.
-                        Function3 threeArgFunction2 = sleepTimerCompat.onTimerEvent;
-                        if (threeArgFunction2 != null) {
-                            Boolean bool = Boolean.TRUE;
-                            Long valueOf = longValue;
-                            String formatted = fy.h(longValue);
-                            Intrinsics.checkNotNullExpressionValue(formatted, "formatTime(time)");
-                            threeArgFunction2.invoke(bool, valueOf, formatted);
-                        }
-                    }
-                    return;
-                }
             case 3:
                 ForYouFragment.updateSections((ForYouFragment) this.target, (Pair) obj);
                 return;

@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.errors.ErrorLogger;
 import app.library.CursorMapper;
-import app.listeners.MultiTaskHandler;
+import app.listeners.SleepTimerTickConsumer;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
@@ -38,14 +38,14 @@ public final class SleepTimerCompat {
     public final Disposable createTimer() {
         final TimeUnit milli = TimeUnit.MILLISECONDS;
 
-        int configValue = Flowable.DEFAULT_SIZE;
+        int configValue = Flowable.bufferSize();
         Scheduler scheduler = io.reactivex.rxjava3.schedulers.Schedulers.computation();
         Objects.requireNonNull(milli, "unit is null");
         Objects.requireNonNull(scheduler, "scheduler is null");
         // The interval starts at once (0 ms delay) and ticks every 500 ms on the computation
         // timer. Each tick is mapped, then delivered on the Schedulers scheduler to a
-        // MultiTaskHandler bound to this instance.
-        return new ObservableInterval(Math.max(0L, 0L), Math.max(0L, 500L), milli, scheduler).map(CursorMapper.SYNC_CHECK).subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new MultiTaskHandler(this, 1), ErrorLogger.DEFAULT, Functions.ON_ERROR_MISSING);
+        // SleepTimerTickConsumer bound to this instance.
+        return new ObservableInterval(Math.max(0L, 0L), Math.max(0L, 500L), milli, scheduler).map(CursorMapper.SYNC_CHECK).subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new SleepTimerTickConsumer(this), ErrorLogger.DEFAULT, Functions.EMPTY_ACTION);
     }
 
     public final void register() {
