@@ -42,7 +42,6 @@ import lyrics.LyricsFragment;
 import viewbinding.FragmentLyricsShowBinding;
 
 import musicplayer.mp3player.playmusic.R;
-import musicplayer.mp3player.playmusic.ui.scan.ScanMusicActivity;
 
 /**
  * Shared callback implementation; {@code mode} selects which callback body runs.
@@ -122,38 +121,6 @@ public final class ResultDispatcher implements io.reactivex.rxjava3.functions.Fu
                             // not through this class.
                             cropLauncher.launch(intent, null);
                         }
-                    }
-                    return;
-                }
-            default:
-                {
-                    ScanMusicActivity activity = (ScanMusicActivity) this.target;
-                    ActivityResult result = (ActivityResult) o;
-                    // -1 is RESULT_OK. A cancelled or failed result leaves both folder lists and
-                    // foldersChanged untouched.
-                    if (result.getResultCode() == -1) {
-                        Intent data = result.getData();
-                        // Clear then addAll replaces the lists rather than merging. A missing
-                        // extra or null data leaves the list empty.
-                        activity.excludeFolders.clear();
-                        ArrayList excludeFolders = activity.excludeFolders;
-                        ArrayList<String> excluded;
-                        if (data != null) {
-                            excluded = data.getStringArrayListExtra("scan_exclude_folders");
-                        } else {
-                            excluded = null;
-                        }
-                        excludeFolders.addAll(excluded == null ? new ArrayList() : excluded);
-                        activity.includeFolders.clear();
-                        ArrayList includeFolders = activity.includeFolders;
-                        ArrayList<String> included = null;
-                        if (data != null) {
-                            included = data.getStringArrayListExtra("scan_include_folders");
-                        }
-                        includeFolders.addAll(included == null ? new ArrayList() : included);
-                        // Set on every OK result, even when the returned folders equal the
-                        // previous ones.
-                        activity.foldersChanged = true;
                     }
                     return;
                 }

@@ -10,7 +10,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import app.callbacks.ScanListener
-import app.events.ResultDispatcher
+import app.events.ScanFoldersResult
 import app.mediascan.MediaScanEngine
 import app.scan.ScanningDotsListener
 import kotlinx.coroutines.cancel
@@ -42,7 +42,7 @@ class ScanMusicActivity : AppCompatActivity(), ScanListener {
         binding = ScanBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // The folder pick's result refills excludeFolders/includeFolders and sets foldersChanged.
-        val onFolders = ResultDispatcher(this, 0)
+        val onFolders = ScanFoldersResult(this)
         folderPickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onFolders.onActivityResult(it) }
     }
 
