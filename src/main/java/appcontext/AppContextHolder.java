@@ -12,6 +12,7 @@ public final class AppContextHolder {
     public static Application context;
     public static Application appContext;
     public static Application APP;
+    public static Application applicationContext;
 
     private AppContextHolder() {
     }
@@ -21,6 +22,7 @@ public final class AppContextHolder {
         context = app;
         appContext = app;
         APP = app;
+        applicationContext = app;
     }
 
     public static Context getContext() {

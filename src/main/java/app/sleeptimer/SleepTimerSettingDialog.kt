@@ -14,6 +14,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBindings
 import app.playback.MusicServiceBridge
+import app.rx.util.RxIOMainCompose
 import app.ui.listeners.ContentBottomSheetDialog
 import app.util2.AppLogger
 import appcontext.AppContextHolder
@@ -26,6 +27,7 @@ import viewbinding.DialogSleeptimerSettingBinding
 import musicplayer.mp3player.playmusic.R
 import musicplayer.mp3player.playmusic.advertise.full.FullAdManager
 import musicplayer.mp3player.playmusic.business.timer.SleepTimerFixedItemView
+import musicplayer.mp3player.playmusic.business.timer.title
 import musicplayer.mp3player.playmusic.business.timer.SleepTimerTimePick
 
 /**
@@ -62,7 +64,7 @@ class SleepTimerSettingDialog : ContentBottomSheetDialog() {
         }
     }
 
-    override fun createContentView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         val view = inflater.inflate(R.layout.dialog_sleeptimer_setting, container, false)
         // Bind the layout's views; the first one missing is reported by its resource name.
         var missingId = R.id.btn_cancel

@@ -19,6 +19,11 @@ public final class FullAdManager {
      * Every path that does not show reports setActive(false) to a non-null listener; a shown ad
      * reports through ShowCallback instead.
      */
+    /** show() without a listener, as Kotlin callers leave it out. */
+    public static void show(Activity activity, String str) {
+        show(activity, str, null);
+    }
+
     public static final void show(Activity activity, String str, StateListener listener) {
         if (activity == null) {
             AppLogger.getInstance().logMessage(AppContextHolder.application, "onShow: activity is null, return");

@@ -96,3 +96,8 @@ class SleepTimerFixedItemView(context: Context, attrs: AttributeSet?) :
     }
 
 }
+
+/** The item's title as a property, for callers that assign `item.title = ...`. */
+var SleepTimerFixedItemView.title: CharSequence?
+    get() = binding.title.text
+    set(value) = setTitle(value)
