@@ -79,17 +79,6 @@ public final class MultiCallback implements io.reactivex.rxjava3.functions.Consu
     @Override
     public void run() {
         switch (this.type) {
-            case 3:
-                IMusicService iMusicService = MusicServiceBridge.service;
-                if (iMusicService != null) {
-                    // A failure to release is only printed.
-                    try {
-                        iMusicService.release();
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
-                return;
             case 6:
                 Log.d("@@@@@Lyrics", "getLyricsFileIntelligent onComplete");
                 LyricsRepository.requestQueue.d();

@@ -158,18 +158,6 @@ public final class BinaryImageAdapter implements JsonAdapters.JsonAdapter, Actio
     @Override
     public void run() {
         switch (mode) {
-            case 1:
-                {
-                    IMusicService tmp = MusicServiceBridge.service;
-                    if (tmp != null) {
-                        try {
-                            tmp.previous();
-                        } catch (Exception ex) {
-                            ex.printStackTrace();
-                        }
-                    }
-                    return;
-                }
             default:
                 {
                     int i = NowPlayingFragment.DEFAULT_FLAGS;

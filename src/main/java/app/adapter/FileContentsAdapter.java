@@ -72,14 +72,6 @@ public final class FileContentsAdapter implements JsonAdapters.JsonAdapter, Acti
 
     @Override
     public void run() {
-        IMusicService tmp = MusicServiceBridge.service;
-        if (tmp != null) {
-            try {
-                tmp.stop();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
     }
 
     @Override

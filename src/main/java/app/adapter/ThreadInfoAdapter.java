@@ -146,18 +146,6 @@ public final class ThreadInfoAdapter implements JsonAdapters.JsonAdapter, Action
     @Override
     public void run() {
         switch (mode) {
-            case 1:
-                {
-                    IMusicService tmp = MusicServiceBridge.service;
-                    if (tmp != null) {
-                        try {
-                            tmp.reload();
-                        } catch (Exception ex) {
-                            ex.printStackTrace();
-                        }
-                    }
-                    return;
-                }
             default:
                 {
                     int i = NowPlayingFragment.DEFAULT_FLAGS;

@@ -19,16 +19,16 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import app.adapter.BinaryImageAdapter;
-import app.adapter.FileContentsAdapter;
-import app.adapter.ThreadInfoAdapter;
+import app.adapter.ReverbUpdateTask;
+import app.adapter.EffectsUpdateTask;
+import app.adapter.EqualizerUpdateTask;
 
 import com.google.android.material.tabs.TabLayout;
 import com.h6ah4i.android.widget.verticalseekbar.VerticalSeekBar;
 
 import dev.android.player.widget.misc.ArcSeekBar;
 
-import equalizer.ClickDispatcher;
+import equalizer.ReverbPopupClickListener;
 import equalizer.EqualizerManager;
 import equalizer.EqualizerPrefs;
 import equalizer.EqualizerSeekListener;
@@ -42,7 +42,7 @@ import util.disposable.BackgroundRunner;
 import musicplayer.mp3player.playmusic.R;
 import appcontext.AppContextHolder;
 import app.util2.AppLogger;
-import unnamed.MultiCallback;
+import unnamed.BassUpdateTask;
 
 import java.lang.ref.WeakReference;
 import java.util.Formatter;
@@ -298,7 +298,7 @@ public class EqualizerActivity extends AppCompatActivity implements CompoundButt
         equalizerContainer.postInvalidate();
         TabSelectListener tabSelectListener = new TabSelectListener(this);
         tabLayout.addOnTabSelectedListener(tabSelectListener);
-        this.reverbContainer.setOnClickListener(new ClickDispatcher(this, 0));
+        this.reverbContainer.setOnClickListener(new ReverbPopupClickListener(this));
 
         // getSupportActionBar() returns the toolbar only after setSupportActionBar, so this order
         // is required.
@@ -391,14 +391,14 @@ public class EqualizerActivity extends AppCompatActivity implements CompoundButt
 
                 // enable state changed
                 case 1:
-                    task = FileContentsAdapter.FILE_CONTENTS_1;
+                    task = EffectsUpdateTask.INSTANCE;
                     break;
                 // equalizer preset changed
                 case 2:
-                    task = ThreadInfoAdapter.THREAD_INFO_1;
+                    task = EqualizerUpdateTask.INSTANCE;
                     break;
                 case 3:
-                    task = BinaryImageAdapter.BINARY_IMAGE_1;
+                    task = ReverbUpdateTask.INSTANCE;
                     break;
 
                 default:
@@ -409,7 +409,7 @@ public class EqualizerActivity extends AppCompatActivity implements CompoundButt
                     break;
                 // bass strength changed
                 case 4:
-                    task = MultiCallback.closeDatabaseCallback;
+                    task = BassUpdateTask.INSTANCE;
                     break;
             }
             BackgroundRunner.execute(task);
