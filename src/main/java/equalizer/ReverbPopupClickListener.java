@@ -3,7 +3,7 @@ package equalizer;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import dev.android.player.business.service.equalizer.EqualizerActivity;
 import dev.android.player.business.service.equalizer.ReverbPresetView;
 import app.util2.PlaylistPlayNextTask;
@@ -31,8 +31,7 @@ public final class ReverbPopupClickListener implements View.OnClickListener {
                 presetView.setOnItemClickListener(activity);
                 window.setContentView(presetView);
                 
-                Object resolver = ColorResolver.instance;
-                window.setBackgroundDrawable(ColorResolver.ColorMath.getDrawable(activity, R.drawable.default_popup_background));
+                window.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.default_popup_background));
                 // Together with focusable, a tap outside or the back key dismisses the popup.
                 window.setOutsideTouchable(true);
                 window.setFocusable(true);
