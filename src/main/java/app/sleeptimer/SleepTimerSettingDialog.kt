@@ -19,7 +19,6 @@ import app.ui.listeners.ContentBottomSheetDialog
 import app.util2.AppLogger
 import appcontext.AppContextHolder
 import dev.android.player.widget.text.CornersButton
-import app.rx.util.RxIOMainCompose
 import audio.DialogHelper
 import io.reactivex.rxjava3.core.Observable
 import prefs.PrefsWrapper
