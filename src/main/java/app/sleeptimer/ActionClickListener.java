@@ -48,15 +48,6 @@ public final class ActionClickListener implements View.OnClickListener {
         PlayerCallback callback = null;
 
         switch (type) {
-            case 0: {
-                final SleepTimerResetDialog dialog = (SleepTimerResetDialog) target;
-
-                int i = SleepTimerResetDialog.REQUEST_CODE;
-                Intrinsics.checkNotNullParameter(dialog, "this$0");
-                AppLogger.logEvent("SleepTimer", "Timer_Close");
-                dialog.dismiss();
-                return;
-            }
             case 1: {
                 final GenreDetailFragment fragment = (GenreDetailFragment) target;
 

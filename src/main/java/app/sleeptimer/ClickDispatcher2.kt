@@ -39,20 +39,6 @@ class ClickDispatcher2(
 
     override fun onClick(view: View?) {
         when (delegateType) {
-            0 -> {
-                val dialog = delegate as SleepTimerResetDialog
-                AppLogger.logEvent("SleepTimer", "Timer_Reset")
-                // dismiss runs before the fragment manager is looked up, and no new dialog is shown
-                // once the dialog has no activity.
-                dialog.dismiss()
-                val manager = dialog.activity?.supportFragmentManager
-                if (manager != null) {
-                    val timerDialog = SleepTimerDialog()
-                    // IS_RESET is passed so that SleepTimerDialog opens in reset mode.
-                    timerDialog.arguments = bundleOf(Pair("IS_RESET", true))
-                    DialogHelper.showDialog(manager, timerDialog)
-                }
-            }
             1 -> {
                 val fragment: Fragment = delegate as EditGenreFragment
                 val activity = fragment.activity

@@ -78,11 +78,11 @@ class SleepTimerResetDialog : ContentBottomSheetDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (binding!!.close as ImageView).setOnClickListener(ActionClickListener(this, 0))
+        (binding!!.close as ImageView).setOnClickListener(ResetCloseClick(this))
 
-        (binding!!.btnEnd as CornersButton).setOnClickListener(ClickDispatcher(this, 0))
+        (binding!!.btnEnd as CornersButton).setOnClickListener(ResetEndClick(this))
 
-        (binding!!.btnReset as CornersButton).setOnClickListener(ClickDispatcher2(this, 0))
+        (binding!!.btnReset as CornersButton).setOnClickListener(ResetAgainClick(this))
 
         viewModel.register()
 
