@@ -14,11 +14,11 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBindings
 import app.playback.MusicServiceBridge
+import app.rx.util.RxIOMainCompose
 import app.ui.listeners.ContentBottomSheetDialog
 import app.util2.AppLogger
 import appcontext.AppContextHolder
 import dev.android.player.widget.text.CornersButton
-import app.rx.util.RxIOMainCompose
 import audio.DialogHelper
 import io.reactivex.rxjava3.core.Observable
 import prefs.PrefsWrapper
@@ -27,6 +27,7 @@ import viewbinding.DialogSleeptimerSettingBinding
 import musicplayer.mp3player.playmusic.R
 import musicplayer.mp3player.playmusic.advertise.full.FullAdManager
 import musicplayer.mp3player.playmusic.business.timer.SleepTimerFixedItemView
+import musicplayer.mp3player.playmusic.business.timer.title
 import musicplayer.mp3player.playmusic.business.timer.SleepTimerTimePick
 
 /**

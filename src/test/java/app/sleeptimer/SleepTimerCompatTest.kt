@@ -1,5 +1,7 @@
 package app.sleeptimer
 
+import app.library.CursorMapper
+import app.listeners.SleepTimerTickConsumer
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,9 +17,10 @@ class SleepTimerCompatTest {
         val events = mutableListOf<Triple<Boolean, Long, String>>()
         timer.onTimerEvent = { running, time, text -> events.add(Triple(running, time, text)); Unit }
 
-        timer.onTick(125_000L)
-        timer.onTick(3_725_000L)
-        timer.onTick(-1L)
+        val ticks = SleepTimerTickConsumer(timer)
+        ticks.accept(125_000L)
+        ticks.accept(3_725_000L)
+        ticks.accept(-1L)
 
         assertEquals(Triple(true, 125_000L, "02:05"), events[0])
         assertEquals(Triple(true, 3_725_000L, "1:02:05"), events[1])
@@ -26,6 +29,6 @@ class SleepTimerCompatTest {
 
     @Test
     fun withoutABoundServiceTheRemainingTimeIsMinusOne() {
-        assertEquals(-1L, SleepTimerCompat.remainingTime())
+        assertEquals(-1L, CursorMapper.SYNC_CHECK.apply(0L))
     }
 }
