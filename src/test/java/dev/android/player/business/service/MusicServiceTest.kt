@@ -37,7 +37,12 @@ class MusicServiceTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
-    fun setUp() = useFreshDatabase(app)
+    fun setUp() {
+        // The bridge's service outlives a test: forget the one an earlier test bound.
+        MusicServiceBridge.service = null
+        SessionState.receiversRegistered = false
+        useFreshDatabase(app)
+    }
 
     private fun addSong(id: Long, title: String, artist: String) {
         val file = File(app.filesDir, "$title.mp3").apply { writeBytes(ByteArray(16)) }
