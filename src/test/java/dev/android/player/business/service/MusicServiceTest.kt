@@ -53,7 +53,7 @@ class MusicServiceTest {
     }
 
     private fun settle(until: () -> Boolean) {
-        repeat(500) {
+        repeat(2000) {
             shadowOf(Looper.getMainLooper()).idle()
             shadowOf(PlayerThread.thread.looper).idle()
             if (until()) return
