@@ -14,6 +14,21 @@ public final class QueryBuilder {
         this.table = table;
     }
 
+    public QueryBuilder setProjection(String[] columns) {
+        this.columns = columns;
+        return this;
+    }
+
+    public QueryBuilder setSelection(String selection) {
+        this.selection = selection;
+        return this;
+    }
+
+    public QueryBuilder setSelectionArgs(Object... selectionArgs) {
+        this.selectionArgs = selectionArgs;
+        return this;
+    }
+
     public Query build() {
         SupportSQLiteQueryBuilder builder = SupportSQLiteQueryBuilder.builder(table)
                 .columns(columns)

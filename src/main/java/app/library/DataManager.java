@@ -62,6 +62,8 @@ public class DataManager {
     public final BehaviorRelay<List<Artist>> artistsRelay = BehaviorRelay.create();
     public final BehaviorRelay<List<Directory>> directoriesRelay = BehaviorRelay.create();
     public final BehaviorRelay<MediaLimits> ignoreRelay = BehaviorRelay.create();
+    /** The device's songs the filtered list leaves out (MissingSongsFunction); empty after a failed check. */
+    public final BehaviorRelay<List<Song>> missingSongsConsumer = BehaviorRelay.create();
     /**
      * A null or disposed value means the matching getter rebuilds its pipeline on the next call;
      * otherwise the live one is reused.

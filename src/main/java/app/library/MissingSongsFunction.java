@@ -42,7 +42,7 @@ public final class MissingSongsFunction implements Consumer, Function {
 
         // Collectors.toMap throws IllegalStateException on a duplicate key, so keys must be unique
         // in both lists.
-        Map<Long, Song> localSongs = (Map<Long, Song>) ((List) repository.getAllSongs().b()).stream()
+        Map<Long, Song> localSongs = (Map<Long, Song>) ((List) repository.getAllSongs().blockingFirst()).stream()
                 .collect(Collectors.toMap(IdOrPathMapper.SONG_ID, SongIdMapper.SONG));
 
         Map<Long, Song> remoteSongFromAlbum = (Map<Long, Song>) list.stream()
@@ -58,7 +58,7 @@ public final class MissingSongsFunction implements Consumer, Function {
             }
         }
 
-        return new io.reactivex.rxjava3.internal.operators.observable.a_2<>(missingSongs);
+        return io.reactivex.rxjava3.core.Observable.just(missingSongs);
     }
 
 }

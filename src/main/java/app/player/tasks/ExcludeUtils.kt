@@ -19,7 +19,7 @@ import java.util.ArrayList
 import java.util.stream.Collectors
 
 fun insertExcludes(removed: List<String>) {
-    val ids = removed.stream().flatMap(SongKeyMapper.SONGS_OF_PATH).map(Song::id).collect(Collectors.toList())
+    val ids = removed.stream().flatMap<Song>(SongKeyMapper.SONGS_OF_PATH as java.util.function.Function<String, java.util.stream.Stream<Song>>).map(Song::id).collect(Collectors.toList())
     MusicServiceBridge.countFavourites(ids.toLongArray())
     MediaPathQuery.getInstance()
     val context = AppContextHolder.application
@@ -65,7 +65,7 @@ fun insertExcludes(removed: List<String>) {
  * matching one row, gives 1 + 1 = 2.
  */
 fun mergeExcludes(excludes: List<String>, includes: List<String>): Int {
-    val ids = excludes.stream().flatMap(PathStreamMapper.INSTANCE).map(Song::id).collect(Collectors.toList())
+    val ids = excludes.stream().flatMap<Song>(PathStreamMapper.INSTANCE as java.util.function.Function<String, java.util.stream.Stream<Song>>).map(Song::id).collect(Collectors.toList())
     MusicServiceBridge.countFavourites(ids.toLongArray())
     MediaPathQuery.getInstance()
     val db = DatabaseProvider.getDatabase(AppContextHolder.application)

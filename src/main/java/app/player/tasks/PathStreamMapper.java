@@ -15,6 +15,6 @@ public final class PathStreamMapper implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        return ((List) DataManager.InstanceHolder.INSTANCE.searchSongs((String) obj).getResult()).stream();
+        return ((List) DataManager.InstanceHolder.INSTANCE.searchSongs((String) obj).blockingFirst()).stream();
     }
 }
