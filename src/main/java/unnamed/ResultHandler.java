@@ -33,7 +33,7 @@ import app.search2.SearchAllFragment;
 import app.tasks.ListenerAdapter;
 
 /**
- * accept handles types 0 and 3, and every other type is treated as search results. apply, d and
+ * accept handles type 0, and every other type is treated as search results. apply, d and
  * run ignore `type`.
  */
 public final class ResultHandler implements io.reactivex.rxjava3.functions.Consumer, io.reactivex.rxjava3.functions.Action {
@@ -76,41 +76,6 @@ public final class ResultHandler implements io.reactivex.rxjava3.functions.Consu
                     completingSubject.onComplete();
                 }
                 AddToPlaylistDialog.subject = null;
-                return;
-            case 3:
-                Activity context = (Activity) this.target;
-                Uri uri = (Uri) this.argument;
-                Throwable throwable = (Throwable) obj;
-                Intrinsics.checkNotNullParameter(context, "$context");
-                Intrinsics.checkNotNullParameter(uri, "$uri");
-                // A UriToFileException is retried through UriOrPlaylistCallable. Any other error
-                // shows the generic playback error toast.
-                if (!(throwable instanceof FilePlayer.UriToFileException)) {
-                    try {
-                        if (TextUtils.isEmpty(null)) {
-                            String string = context.getString(R.string.error_playing_normal);
-                            Intrinsics.checkNotNullExpressionValue(string, "activity.getString(R.string.error_playing_normal)");
-                            ToastCompat.f(context, false, string).i();
-                            return;
-                        }
-                        Intrinsics.checkNotNull(null);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                        return;
-                    }
-                    throw null;
-                }
-                try {
-                    UriOrPlaylistCallable uriOrPlaylistCallable = new UriOrPlaylistCallable(context, uri, 0);
-                    int observableFlags = io.reactivex.rxjava3.core.Observable.bufferSize();
-                    io.reactivex.rxjava3.core.Observable compose = io.reactivex.rxjava3.core.Observable.wrap(new io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable<>(uriOrPlaylistCallable).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()));
-                    Intrinsics.checkNotNullExpressionValue(compose, "this.compose(RxIOMainCompose())");
-                    // The retry is registered under the activity in DisposableMap. Setup failures
-                    // are only printed.
-                    DisposableMap.addDisposable(context, compose.subscribe(new ListenerAdapter(context, 2), io.reactivex.rxjava3.internal.functions.Functions.ERROR_CONSUMER, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION));
-                } catch (Exception e2) {
-                    e2.printStackTrace();
-                }
                 return;
             default:
                 SearchAllFragment searchAllFragment = (SearchAllFragment) this.target;

@@ -73,8 +73,7 @@ public final class DispatchTask implements Consumer, Action {
 
     @Override
     public void accept(final Object it) {
-        // Branch 1 adds artist songs to the queue. Any other value starts a folder scan with the
-        // filters.
+        // Branch 1 adds artist songs to the queue.
         switch (value3) {
             case 1:
                 androidx.appcompat.app.k_2 activity = (androidx.appcompat.app.k_2) value;
@@ -86,45 +85,6 @@ public final class DispatchTask implements Consumer, Action {
                 Intrinsics.checkNotNullExpressionValue(ids, "ids");
                 // The id list becomes a long array and is queued under the artist id.
                 MusicServiceBridge.addToQueue(activity, CollectionsKt.toLongArray(ids), artist.id, IdType.Artist);
-                return;
-            default:
-                Context context = (Context) value;
-                ScanClient client = (ScanClient) value2;
-                ListFilter filters = (ListFilter) it;
-                ScanManager manager = ScanManager.INSTANCE;
-                Intrinsics.checkNotNullParameter(context, "$context");
-                Intrinsics.checkNotNullParameter(client, "$client");
-                Intrinsics.checkNotNullExpressionValue(filters, "it");
-
-                final ScanManager.ScanResultListener listener = new ScanManager.ScanResultListener(client);
-
-                final FolderScanner scanner;
-                // filters.limit picks the scan roots: 0 gives parent directories, 1 gives public
-                // storage, and anything else gives the fallback roots.
-                int flag = filters.limit;
-                if (flag != 0) {
-                    if (flag != 1) {
-                        // Both arms build FallbackRoots, so 2 and every higher value behave the
-                        // same.
-                        scanner = (flag != 2) ?
-                                new FallbackRoots(filters)
-                                : new FallbackRoots(filters);
-                    } else {
-                        scanner = new PublicStorageRoots(filters);
-                    }
-                } else {
-                    scanner = new ParentDirRoots(filters);
-                }
-
-                // The engine reports through a listener that wraps client.
-                final MediaScanEngine mediaScanner =
-                        new MediaScanEngine(context, filters, listener, null);
-                BuildersKt.launch(mediaScanner.getScope(),
-                        EmptyCoroutineContext.INSTANCE,
-                        CoroutineStart.DEFAULT,
-                        new ScanJob(mediaScanner, scanner, null));
-
-                new WeakReference<>(mediaScanner);
                 return;
         }
     }

@@ -43,7 +43,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import musicplayer.mp3player.playmusic.ui.main.MainActivity;
 
 // Each kind stands for one of several callbacks sharing this class.
 public final class SwitchingCallback implements Function, Consumer, Preference.OnPreferenceClickListener {
@@ -63,7 +62,7 @@ public final class SwitchingCallback implements Function, Consumer, Preference.O
     @Override
     public void accept(Object value) {
 
-        // Kinds 3, 4, 5 and 7 have their own branch. Every other kind falls to default and treats
+        // Kinds 3, 4 and 7 have their own branch. Every other kind falls to default and treats
         // target as a RenamePlaylistFragment.
         switch (kind)
         {
@@ -92,30 +91,6 @@ public final class SwitchingCallback implements Function, Consumer, Preference.O
 
                     albumsFragment.updateAlbums(list, true);
                     return;
-            case 5:
-
-                MainActivity activity = (MainActivity) this.target;
-                List songs = (List) value;
-                int mainFlags = MainActivity.DEFAULT_FLAGS2;
-
-                Intrinsics.checkNotNullParameter(activity, "this$0");
-
-                // An empty list skips both the log line and the favourites count.
-                if (songs.size() > 0) {
-
-                    Logger2.getInstance(activity).debug("HideSongs Changed Size = " + songs.size());
-
-                    // Ids are collected in the list's iteration order, and duplicates are kept.
-                    ArrayList favSongs = new ArrayList(CollectionsKt.collectionSizeOrDefault(songs, 10));
-                    Iterator iterator = songs.iterator();
-                    while (iterator.hasNext()) {
-                        favSongs.add(Long.valueOf(((Song) iterator.next()).id));
-                    }
-
-                        MusicServiceBridge.countFavourites(CollectionsKt.toLongArray(favSongs));
-
-                }
-                return;
             case 7:
                 Context context = (FragmentActivity) this.target;
                 Throwable e = (Throwable) value;

@@ -83,15 +83,6 @@ public final class ListenerAdapter implements ActivityResultCallback, io.reactiv
     public void accept(Object obj) {
         EditAlbumFragment fragment;
         switch (kind) {
-            // The same path-error toast is shown whatever string arrives.
-            case 2:
-                Activity activity = (Activity) target;
-                String status = (String) obj;
-                Intrinsics.checkNotNullParameter(activity, "$activity");
-                String errMsg = activity.getString(R.string.error_playing_path_error);
-                Intrinsics.checkNotNullExpressionValue(errMsg, "activity.getString(R.str…error_playing_path_error)");
-                ToastCompat.f(activity, false, errMsg).i();
-                return;
             case 4:
                 fragment = (EditAlbumFragment) target;
                 Boolean saved = (Boolean) obj;

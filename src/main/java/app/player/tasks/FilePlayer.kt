@@ -8,7 +8,6 @@ import android.text.TextUtils
 import android.widget.toast.ToastCompat
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import app.di.DispatchTask
 import app.events.ErrorIgnoringConsumer
 import app.velvetec.AppUtils
 import app.nav.Navigator
@@ -18,7 +17,7 @@ import app.util2.Logger2
 import com.google.android.gms.internal.ads.SongLookup
 import ed.UriResolveCallback
 import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -81,8 +80,8 @@ object FilePlayer {
                 }
             } else if (sync) { //进行一次File Scan
                 // path is non-null here, because an empty path returned early above.
-                AppUtils.bindToContext((Observable.fromCallable(SingleFileScanTask(path!!)).compose(RxIOMainCompose())
-                        .subscribe(DispatchTask(activity, FileResolveCallback(openNow, path), 3)
+                AppUtils.bindToContext((Observable.fromCallable(SingleFileScanTask(path!!)).compose(app.rx.util.RxIOMainCompose())
+                        .subscribe(FileScanConsumer(activity, FileResolveCallback(openNow, path))
                                 , ErrorIgnoringConsumer.INSTANCE, ErrorHandlers.EMPTY_ACTION)
                         ), activity)
             } else {

@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Kind 0 resolves a display name for a Uri. Any other kind opens a song list dialog for one
+ * Every kind opens a song list dialog for one
  * playlist, and target and data must then hold those types.
  */
 public final class UriOrPlaylistCallable implements Callable {
@@ -37,39 +37,6 @@ public final class UriOrPlaylistCallable implements Callable {
    @Override
    public final Object call() {
       switch (kind) {
-         case 0:
-            Activity activity = (Activity)target;
-            Uri uri = (Uri)data;
-            Intrinsics.checkNotNullParameter(activity, "$activity");
-            Intrinsics.checkNotNullParameter(uri, "$uri");
-            String result;
-            // Schemes other than file and content give null.
-            if (!"file".equals(uri.getScheme())) {
-               if (!"content".equals(uri.getScheme())) {
-                  result = null;
-                  return result;
-               }
-               // For content URIs the provider's display name is preferred. A null or empty
-               // cursor, or a missing column, falls back to the last path segment.
-               Cursor cursor = activity.getContentResolver().query(uri,
-                     new String[]{"_display_name"}, null, null, null);
-               result = null;
-               if (cursor != null) {
-                  if (cursor.moveToFirst()) {
-                     int index = cursor.getColumnIndex("_display_name");
-                     if (index > -1) {
-                        result = cursor.getString(index);
-                     }
-                  }
-                  cursor.close();
-               }
-               if (result != null) {
-                  return result;
-               }
-            }
-            // File URIs always use the last path segment.
-            result = uri.getLastPathSegment();
-            return result;
          default:
             // Here target must be a k_2, or the cast throws.
             androidx.appcompat.app.k_2 hostActivity = (androidx.appcompat.app.k_2)target;

@@ -15,7 +15,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import app.dialog.priority.MainActivityCreateShow
 import app.events.ErrorIgnoringConsumer
-import app.events.SwitchingCallback
 import app.library.DataManager
 import app.library.MissingSongsFunction
 import app.main.MainFragment
@@ -44,7 +43,6 @@ import nativeads.NativeCardAdManager
 import promo.consent.PromoterConfig
 import reactive.operators.FileUriCallable
 import rx.scheduler.SchedulerCallable
-import unnamed.ResultHandler
 import util.disposable.DisposableMap
 
 class MainActivity : PlaybackActivity() {
@@ -67,7 +65,7 @@ class MainActivity : PlaybackActivity() {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         ActivityConsumer(this, true),
-                        ResultHandler(this, uri),
+                        UriErrorHandler(this, uri),
                         Functions.EMPTY_ACTION
                     )
             }
@@ -82,7 +80,7 @@ class MainActivity : PlaybackActivity() {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         ActivityConsumer(this, true),
-                        ResultHandler(this, uri),
+                        UriErrorHandler(this, uri),
                         Functions.EMPTY_ACTION
                     )
             }
@@ -168,7 +166,7 @@ class MainActivity : PlaybackActivity() {
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.single())
                     .subscribe(
-                        SwitchingCallback(this),
+                        HiddenSongsConsumer(this),
                         ErrorIgnoringConsumer.INSTANCE,
                         Functions.EMPTY_ACTION
                     )
