@@ -41,6 +41,11 @@ public final class AppPrefs {
         return instance;
     }
 
+    /** The shared preferences, read through an instance (getInstance(context).preferences). */
+    public SharedPreferences getPreferences() {
+        return preferences;
+    }
+
     public boolean isPremiumUser() {
         // Either flag alone marks the user as premium.
         return preferences.getBoolean("NoAdUser", false) || preferences.getBoolean("VIP_User",false);

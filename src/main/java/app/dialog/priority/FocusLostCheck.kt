@@ -13,9 +13,9 @@ object FocusLostCheck {
         // This never shows while the service is playing. A missing state defaults to
         // AUDIOFOCUS_GAIN, so it needs a stored AUDIOFOCUS_LOSS.
         return if (!isPlaying) {
-            AudioFocusPrefs.getPrefs().getInt("AUDIO_FOCUS_STATE", AudioManager.AUDIOFOCUS_GAIN) ==
+            AudioFocusPrefs.prefs.getInt("AUDIO_FOCUS_STATE", AudioManager.AUDIOFOCUS_GAIN) ==
                 AudioManager.AUDIOFOCUS_LOSS &&
-                !AudioFocusPrefs.getPrefs().getBoolean("IS_NO_REMINDER", false)
+                !AudioFocusPrefs.prefs.getBoolean("IS_NO_REMINDER", false)
         } else {
             false
         }
