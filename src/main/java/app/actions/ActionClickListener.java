@@ -81,17 +81,6 @@ public final class ActionClickListener implements View.OnClickListener {
         int visible = 1;
         // The receiver's type depends on which click this listener was created for.
         switch (which) {
-            case 0:
-                int zeroIndex = StorageLessRecommenderDialog.ZERO_INDEX;
-                StorageLessRecommenderDialog storageLessRecommenderDialog = (StorageLessRecommenderDialog) this.receiver;
-                Intrinsics.checkNotNullParameter(storageLessRecommenderDialog, "this$0");
-                // The flag is set before the intent is passed on, so it is already true by the
-                // time control returns to the dialog.
-                storageLessRecommenderDialog.pendingResumeCheck = true;
-                // This is the system action string for the internal-storage settings screen.
-                Intent intent = new Intent("android.settings.INTERNAL_STORAGE_SETTINGS");
-                storageLessRecommenderDialog.a1(intent);
-                return;
             case 1:
                 int defaultValue = SongDetailFragment.DEFAULT_VALUE;
                 SongDetailFragment songDetailFragment = (SongDetailFragment) this.receiver;

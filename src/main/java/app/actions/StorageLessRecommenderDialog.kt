@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ui.listeners.BaseIconDialog
 import app.util2.BackupStorage
 import app.util2.StorageUtils
-import bindings.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import com.google.android.gms.internal.ads.wd0
 import dev.android.player.widget.text.CornersButton
 import kotlinx.coroutines.Dispatchers
@@ -103,7 +103,7 @@ class StorageLessRecommenderDialog() : BaseIconDialog() {
 
   override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    (binding!!.A as CornersButton).setOnClickListener(ActionClickListener(this, 0))
+    (binding!!.A as CornersButton).setOnClickListener(FreeSpaceClickListener(this))
     (binding!!.C as TextView).text =
       getString(R.string.free_space_needed, BackupStorage.formatSize(83886080L))
     refreshRemainingSize()
