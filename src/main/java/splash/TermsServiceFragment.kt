@@ -70,7 +70,9 @@ class TermsServiceFragment : BaseFragment() {
     var adLoaded = false
     var minDurationPassed = false
 
+    @JvmField
     var binding: FragmentTermServiceBinding? = null
+    @JvmField
     var handler: Handler? = null
 
     var adsEnabled = false

@@ -31,6 +31,7 @@ import viewbinding.LoadingViewBinding
 class SplashActivity : AppCompatActivity() {
 
     lateinit var binding: LoadingViewBinding
+    @JvmField
     var handler: Handler? = null
     private var animator: ValueAnimator? = null
     private var mainOpened = false
