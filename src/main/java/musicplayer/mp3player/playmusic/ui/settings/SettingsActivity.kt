@@ -2,12 +2,11 @@ package musicplayer.mp3player.playmusic.ui.settings
 
 import android.os.Bundle
 import android.widget.FrameLayout
-import androidx.appcompat.app.AppCompatActivity
+import app.activity.BaseActivity
 import app.ui.settings.SettingsFragment
 
-/** Settings screen: hosts SettingsFragment, which builds its items from R.xml.settings.
- * (AppCompatActivity until app.activity.BaseActivity joins the build: it waits for NowPlayingActivity.) */
-class SettingsActivity : AppCompatActivity() {
+/** Settings screen: hosts SettingsFragment, which builds its items from R.xml.settings. */
+class SettingsActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
