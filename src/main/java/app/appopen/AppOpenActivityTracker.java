@@ -2,7 +2,7 @@ package app.appopen;
 
 import android.app.Activity;
 
-import androidx.appcompat.app.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.ads.ADRequestList;
 import kotlin.jvm.internal.Intrinsics;
@@ -13,7 +13,6 @@ import dev.android.player.app.business.desktop.WakeLauncherActivity;
 
 import app.activity.ActivityLifecycleAdapter;
 import app.activity.ActivityStack;
-import app.di.CallbackAdapter;
 import app.util2.AppPrefs;
 
 import java.util.ArrayList;
@@ -36,7 +35,7 @@ import app.adloader.AdLoader;
 
 import app.admob.AdMobBuilder;
 import app.util.CountryUtil;
-import app.result.ResultUtils;
+import checks.ActivityChecks;
 
 /**
  * Loads an app-open ad when an eligible activity resumes, and shows it when the app comes back to
@@ -44,11 +43,11 @@ import app.result.ResultUtils;
  */
 public final class AppOpenActivityTracker extends ActivityLifecycleAdapter {
     /**
-     * Splash, feedback, settings, policy and ResultUtils-excluded activities never load or show
+     * Splash, feedback, settings, policy and ActivityChecks-excluded activities never load or show
      * the ad.
      */
     public final boolean canShowAdOn(Activity activity) {
-        return !(activity instanceof SplashActivity) && !(activity instanceof FeedbackActivity) && !(activity instanceof SettingsActivity) && !(activity instanceof PolicyActivity) && !ResultUtils.isExcluded(activity);
+        return !(activity instanceof SplashActivity) && !(activity instanceof FeedbackActivity) && !(activity instanceof SettingsActivity) && !(activity instanceof PolicyActivity) && !ActivityChecks.isExcluded(activity);
     }
 
     @Override // app.activity.ActivityLifecycleAdapter
@@ -65,8 +64,8 @@ public final class AppOpenActivityTracker extends ActivityLifecycleAdapter {
                 activity = null;
             }
         }
-        // Only k_2 instances go on. Anything else returns without logging.
-        if (activity == null || !(activity instanceof k_2)) {
+        // Only AppCompatActivity instances go on. Anything else returns without logging.
+        if (activity == null || !(activity instanceof AppCompatActivity)) {
             return;
         }
         if (canShowAdOn(activity)) {
@@ -86,7 +85,7 @@ public final class AppOpenActivityTracker extends ActivityLifecycleAdapter {
                 }
                 AdLoader adLoader = AppOpenAdManager.currentAd;
                 if (adLoader != null) {
-                    adLoader.show(activity, new CallbackAdapter(activity, 3), false, 3500);
+                    adLoader.show(activity, new OpenAdShowListener(activity), false, 3500);
                     return;
                 }
                 return;

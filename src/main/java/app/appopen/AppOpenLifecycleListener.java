@@ -3,7 +3,7 @@ package app.appopen;
 import android.app.Activity;
 import android.content.Context;
 
-import androidx.lifecycle.p_2;
+import ads.AdError;
 
 import app.adcallback.AppLifecycleObserver;
 import logging2.ForwardingLogSink;
@@ -27,7 +27,7 @@ public final class AppOpenLifecycleListener implements AppLifecycleObserver {
     }
 
     @Override // app.adcallback.AppLifecycleObserver
-    public void onAdError(Context context, p_2 error) {
+    public void onAdError(Context context, AdError error) {
         // releaseAd needs an Activity. With any other context, the failed ad stays in currentAd.
         if (context instanceof Activity) {
             AppOpenAdManager.releaseAd((Activity) context);

@@ -75,7 +75,6 @@ import app.playlist.SongsFragment;
  * to whatever that branch expects. A mismatched pairing throws ClassCastException.
  */
 public final class CallbackAdapter implements EventDatabase.Callback, Function,
-        AdDisplay.Listener,
         Consumer,
         OnChooseUriListener {
     public final int type;
@@ -85,32 +84,6 @@ public final class CallbackAdapter implements EventDatabase.Callback, Function,
         int invType = type;
         this.type = invType;
         this.param = param;
-    }
-
-    /**
-     * On success, records now as the last app-open ad show time and persists it under show_time.
-     */
-    @Override
-    public void onResult(boolean isSuccess) {
-        Activity activity = (Activity) param;
-        Intrinsics.checkNotNullParameter(activity, "$activity");
-        if (isSuccess) {
-            long showTime = AppOpenAdManager.lastShowTime = System.currentTimeMillis();
-            // The preferences are opened once and cached in a static field for later calls.
-            if (AppOpenAdManager.AppCache.preferences == null) {
-                AppOpenAdManager.AppCache.preferences = activity.getSharedPreferences(
-                        "BackAppOpenAdConfig", 0);
-            }
-            SharedPreferences prefs = AppOpenAdManager.AppCache.preferences;
-            Intrinsics.checkNotNull(prefs);
-            // apply updates memory at once and writes to disk in the background.
-            prefs.edit().putLong("show_time", showTime).apply();
-        }
-        // The listener hears the outcome whether or not the ad showed. A null listener is skipped.
-        StateListener callback = AppOpenAdManager.listener;
-        if (callback != null) {
-            callback.setActive(isSuccess);
-        }
     }
 
     /**
