@@ -66,7 +66,7 @@ class BottomAdvertiseProvider : ViewHooks.ViewHook {
                 val owner: AppCompatActivity? = activity as? AppCompatActivity
                 // Only AppCompatActivity hosts register the observer. For other activities
                 // NativeAds.presenter.show is never reached from here.
-                owner?.lifecycle?.a(LifecycleObserver(activity, adContainer))
+                owner?.lifecycle?.addObserver(LifecycleObserver(activity, adContainer))
                 return layout
             }
         }
@@ -85,34 +85,32 @@ class BottomAdvertiseProvider : ViewHooks.ViewHook {
         var baseHeight = 0
 
         init {
-            // Registered at construction, before any lifecycle callback. Removed again in h.
+            // Registered at construction, before any lifecycle callback. Removed again in onDestroy.
             container.viewTreeObserver.addOnGlobalLayoutListener(this)
         }
 
-        override fun a(owner: LifecycleOwner) {
+        override fun onCreate(owner: LifecycleOwner) {
             NativeAds.presenter.show(activity, container)
         }
 
-        override fun g(owner: LifecycleOwner) {
+        override fun onPause(owner: LifecycleOwner) {
         }
 
-        override fun d(owner: LifecycleOwner) {
+        override fun onResume(owner: LifecycleOwner) {
         }
 
-        override fun b(owner: LifecycleOwner) {
+        override fun onStart(owner: LifecycleOwner) {
         }
 
-        override fun h(owner: LifecycleOwner) {
+        override fun onDestroy(owner: LifecycleOwner) {
             // Listener and observer are detached before NativeAds.release, so no later layout pass
             // touches the released container.
             container.viewTreeObserver.removeOnGlobalLayoutListener(this)
-            val lifecycle = owner.lifecycle as LifecycleRegistry
-            lifecycle.d("removeObserver")
-            lifecycle.b.i(this)
+            owner.lifecycle.removeObserver(this)
             NativeAds.release(activity)
         }
 
-        override fun i(owner: LifecycleOwner) {
+        override fun onStop(owner: LifecycleOwner) {
         }
 
         override fun onGlobalLayout() {
