@@ -82,11 +82,6 @@ public final class FunctionalCallback
                 // status.
                 android.widget.toast.LyricsHelper.sortByStatuses(list, Directory.class, SessionStore.getSortStatus());
                 return list;
-            case 3:
-                // Kind 3 returns only the pair's second element, so a null second yields null.
-                Pair<?, Boolean> p = (Pair)o;
-                FeedbackAskHelper helper = FeedbackAskHelper.INSTANCE;
-                return ((Boolean) p.second);
             default:
                 // For the default kind, o must be a Unit or the cast throws. The returned value
                 // does not depend on o.

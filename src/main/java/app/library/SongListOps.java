@@ -22,7 +22,7 @@ import java.util.List;
  * songs to their paths. In accept, mode 3 drops errors and other modes print them.
  */
 public final class SongListOps implements BiFunction,
-        Predicate, Consumer {
+        Consumer {
     public static final SongListOps COPY_LIST = new SongListOps(0);
     public static final SongListOps SONG_PATH_LIST = new SongListOps(1);
     public static final SongListOps SONG_LIST_MAPPER = new SongListOps(2);
@@ -50,16 +50,6 @@ public final class SongListOps implements BiFunction,
                 }
                 return paths;
         }
-    }
-
-    @Override
-    public boolean test(Object t) {
-        // Expects a Pair whose second is a Boolean; the filter passes on true.
-        Pair pair = (Pair) t;
-        FeedbackAskHelper helper = FeedbackAskHelper.instance;
-        Object second = pair.second;
-        Intrinsics.checkNotNullExpressionValue(second, "it.second");
-        return (Boolean) second;
     }
 
     /**
