@@ -22,7 +22,7 @@ public final class EventHandler implements Preference.OnPreferenceClickListener 
     public boolean onPreferenceClick(Preference preference) {
         FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
-            MusicStore.showRateDialog(MusicStore.INSTANCE, activity, false, false, 6);
+            app.music.store.RateDialog.showRateDialog(null, activity, false, false, 6);
         }
         AppLogger.logEvent("Settings", "Rate");
         return true;

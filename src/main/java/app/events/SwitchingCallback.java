@@ -164,7 +164,7 @@ public final class SwitchingCallback implements Function, Consumer, Preference.O
 
             FragmentActivity activity = settingsFragment.getActivity();
             if (activity != null) {
-                MusicStore.showRateDialog(MusicStore.INSTANCE, activity, false, false, 6);
+                app.music.store.RateDialog.showRateDialog(null, activity, false, false, 6);
             }
             AppLogger.logEvent("Settings", "Rate");
             return true;

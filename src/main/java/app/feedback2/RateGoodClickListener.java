@@ -1,6 +1,6 @@
 package app.feedback2;
 
-import app.music.store.MusicStore;
+import app.music.store.RateDialog;
 
 import android.content.Context;
 import android.view.View;
@@ -34,7 +34,7 @@ public final class RateGoodClickListener implements View.OnClickListener {
         AppLogger.logEvent("Feedback", "AskRate" + str + "_Good");
         Context context = view.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "it.context");
-        MusicStore.showRateDialog(MusicStore.INSTANCE, context, false, true, 2);
+        RateDialog.showRateDialog(null, context, false, true, 2);
         fragment.dismiss();
     }
 }

@@ -3,7 +3,7 @@ package app.dialog.priority
 import androidx.appcompat.app.AppCompatActivity
 import app.battery.BatteryDialogFragment
 import app.feedback2.FeedbackAskDialogFragment
-import app.music.store.MusicStore
+import app.music.store.RateDialog
 import app.actions.StorageLessRecommenderDialog
 import app.util2.AppPrefs
 import audio.DialogHelper
@@ -87,7 +87,7 @@ object MainActivityCreateShow {
                 .putLong("last_check_rate_play_time", rateApp).commit()
             AppPrefs.getInstance(activity).preferences.edit()
                 .putLong("delay_rate_time", AppPrefs.getInstance(activity).preferences.getLong("delay_rate_time", 1L).coerceAtLeast(1L) + 1L).commit()
-            MusicStore.showRateDialog(activity)
+            RateDialog.showRateDialog(activity)
             return
         }
 
