@@ -2,6 +2,7 @@ package app.library;
 
 import dev.android.player.framework.data.model.Song;
 
+import io.reactivex.rxjava3.core.ObservableSource;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.functions.Function;
 
@@ -16,7 +17,7 @@ import java.util.Map;
  * Acts as both the error handler and the mapper for the missing-songs query. On failure it reports
  * an empty list instead of passing the error on.
  */
-public final class MissingSongsFunction implements Consumer, Function {
+public final class MissingSongsFunction implements Consumer<Throwable>, Function<List<Song>, ObservableSource<List<Song>>> {
 
     public final DataManager repository;
 
@@ -25,7 +26,7 @@ public final class MissingSongsFunction implements Consumer, Function {
     }
 
     @Override
-    public void accept(Object o) {
+    public void accept(Throwable o) {
         Throwable throwable = (Throwable) o;
         throwable.printStackTrace();
 
@@ -37,7 +38,7 @@ public final class MissingSongsFunction implements Consumer, Function {
      * 返回本地存在、但不在给定列表中的歌曲
      */
     @Override
-    public Object apply(Object o) {
+    public ObservableSource<List<Song>> apply(List<Song> o) {
         List list = (List) o;
 
         // Collectors.toMap throws IllegalStateException on a duplicate key, so keys must be unique
