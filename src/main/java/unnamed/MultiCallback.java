@@ -57,11 +57,6 @@ public final class MultiCallback implements io.reactivex.rxjava3.functions.Consu
                 Log.d("@@@@@Lyrics", "getLocalFile onNext");
                 Log.d("@@@@@Lyrics", "Load Lrc file from Local " + lyricsFile.getPath());
                 return;
-            case 7:
-                Throwable throwable2 = (Throwable) obj;
-                int defaultIndex = GenresFragment.DEFAULT_INDEX;
-                throwable2.printStackTrace();
-                return;
             default:
                 ((Throwable) obj).printStackTrace();
                 return;

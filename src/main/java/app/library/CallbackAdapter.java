@@ -101,14 +101,6 @@ public final class CallbackAdapter implements io.reactivex.rxjava3.functions.Fun
                 int folderFlag = FolderSongsFragment.DEFAULT_FLAG;
                 folderSongsFragment.showSongs(list, false);
                 return;
-            case 4:
-                GenresFragment genresFragment = (GenresFragment) this.owner;
-                List list2 = (List) obj;
-                int genresDefault = GenresFragment.DEFAULT_INT;
-                Intrinsics.checkNotNullParameter(genresFragment, "this$0");
-                Intrinsics.checkNotNullExpressionValue(list2, "it");
-                genresFragment.updateGenres(list2, true);
-                return;
             case 5:
                 LyricsFragment lyricsFragment = (LyricsFragment) this.owner;
                 LyricsResult lyricsResult = (LyricsResult) obj;

@@ -65,14 +65,6 @@ public final class ActionDispatcher implements Function, Consumer, Action, DragC
      */
     @Override public final void accept(Object o) {
         switch (type) {
-            case 1 :
-                List genres = (List)o;
-                GenresFragment genresFragment = (GenresFragment)target;
-                int genresFlag = GenresFragment.DEFAULT_INT;
-                Intrinsics.checkNotNullParameter(genresFragment, "this$0");
-                Intrinsics.checkNotNullExpressionValue(genres, "it");
-                genresFragment.updateGenres(genres, false);
-                break;
             case 3 :
                 DeleteResult result = (DeleteResult)o;
                 DirectoryFragment directoryFragment = (DirectoryFragment)this.target;

@@ -3,7 +3,7 @@ package app.genre.ui
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.binding.BindingUtils
+import androidx.viewbinding.ViewBindings as BindingUtils
 import kotlin.jvm.functions.Function0 as NoArgFunction
 import viewbinding.SimpleItemBinding
 import kotlin.jvm.internal.Lambda

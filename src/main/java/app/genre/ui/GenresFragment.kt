@@ -9,21 +9,21 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.util2.AppLogger
 import app.base.BaseListFragment
 import app.databinding.GenresBinding
-import app.library.CallbackAdapter
-import app.library.CursorMapper
+import app.genre.ui.GenresCallback as CallbackAdapter
+import app.genre.ui.GenresCallback as CursorMapper
 import app.library.DataManager
-import app.lifecycle.bindToFragment
+import app.rx.util.bindToFragment
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainScheduler
 import app.player.tasks.RecyclerHelper
 import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable as CallableObservable
 import io.reactivex.rxjava3.schedulers.Schedulers as SchedulerProvider
-import app.library.TaskCallback
+import app.genre.ui.GenresCallback as TaskCallback
 import com.google.android.gms.internal.ads.r20
 import dev.android.player.framework.data.model.Genre
 import dev.android.player.widget.index.IndexFastScrollRecyclerView
 import unnamed.LogHelper
-import unnamed.MultiCallback
+import app.genre.ui.GenresCallback as MultiCallback
 
 /**
  * Genres fragment.
@@ -100,5 +100,10 @@ class GenresFragment : BaseListFragment() {
     override fun loadGenres() {
         LogHelper.composeIoMain(CallableObservable(GenreLoader), "this.compose(RxIOMainCompose())")
                 .subscribe(CallbackAdapter(this, 4), CursorMapper.INSTANCE, ErrorHandlers.EMPTY_ACTION)
+    }
+
+    companion object {
+        const val DEFAULT_INT: Int = 0
+        const val DEFAULT_INDEX: Int = 0
     }
 }

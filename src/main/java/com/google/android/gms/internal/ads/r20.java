@@ -19,6 +19,10 @@ import java.util.List;
 
 import io.reactivex.rxjava3.core.Observable;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.player.tasks.RecyclerHelper;
+
 /**
  * The app's song, album, artist, genre and folder-rule rows in its own database (MusicDatabase.db).
  */
@@ -164,5 +168,15 @@ public final class r20 {
         try (Cursor cursor = query(context, where("musics", "_data=?", path))) {
             return cursor.moveToFirst() ? DataUtils.cursorToSong(cursor, false) : null;
         }
+    }
+
+    /** The list's entrance animation (RecyclerHelper.applyEntrance), not played yet. */
+    public static void w(RecyclerView list) {
+        RecyclerHelper.applyEntrance(list, false);
+    }
+
+    /** w(list, playNow) with Kotlin's default mask: bit 0 set means playNow was left out. */
+    public static void w(RecyclerView list, boolean playNow, int defaults) {
+        RecyclerHelper.applyEntrance(list, (defaults & 1) == 0 && playNow);
     }
 }
