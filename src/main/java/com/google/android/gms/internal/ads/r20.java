@@ -19,6 +19,10 @@ import java.util.List;
 
 import io.reactivex.rxjava3.core.Observable;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.player.tasks.RecyclerHelper;
+
 /**
  * The app's song, album, artist, genre and folder-rule rows in its own database (MusicDatabase.db).
  */
@@ -166,17 +170,13 @@ public final class r20 {
         }
     }
 
-    /** The list defaults of {@link app.player.tasks.RecyclerHelper#applyDefaults}. */
-    public static void w(androidx.recyclerview.widget.RecyclerView recyclerView, boolean animateChanges) {
-        app.player.tasks.RecyclerHelper.applyDefaults(recyclerView, animateChanges);
+    /** The list's entrance animation (RecyclerHelper.applyEntrance), not played yet. */
+    public static void w(RecyclerView list) {
+        RecyclerHelper.applyEntrance(list, false);
     }
 
-    public static void w(androidx.recyclerview.widget.RecyclerView recyclerView) {
-        w(recyclerView, false);
-    }
-
-    /** Kotlin's default-argument form: bit 0 of mask set means animateChanges was left out. */
-    public static void w(androidx.recyclerview.widget.RecyclerView recyclerView, boolean animateChanges, int mask) {
-        w(recyclerView, (mask & 1) == 0 && animateChanges);
+    /** w(list, playNow) with Kotlin's default mask: bit 0 set means playNow was left out. */
+    public static void w(RecyclerView list, boolean playNow, int defaults) {
+        RecyclerHelper.applyEntrance(list, (defaults & 1) == 0 && playNow);
     }
 }
