@@ -15,20 +15,17 @@ import musicplayer.mp3player.playmusic.R;
 
 public final class ItemRecentPlayedBinding {
 
-  /**
-   * Fields are typed Object, so callers must cast to the concrete view types.
-   */
-  public final Object rootView;
-  public final Object artistView;
-  public final Object coverView;
-  public final Object coverContainer;
-  public final Object playView;
-  public final Object titleView;
+  public final RelativeLayout root;
+  public final TextView artistView;
+  public final ShapeableImageView coverView;
+  public final FrameLayout coverContainer;
+  public final ImageView playView;
+  public final TextView titleView;
 
-  public ItemRecentPlayedBinding(ViewGroup viewGroup, TextView textView, View view,
-      ViewGroup viewGroup2, View view2,
-      View view3) {
-    this.rootView = viewGroup;
+  public ItemRecentPlayedBinding(RelativeLayout viewGroup, TextView textView, ShapeableImageView view,
+      FrameLayout viewGroup2, ImageView view2,
+      TextView view3) {
+    this.root = viewGroup;
     this.artistView = textView;
     this.coverView = view;
     this.coverContainer = viewGroup2;

@@ -12,6 +12,7 @@ public final class RecyclerDialogBinding {
   public final CornersButton positiveButton;
   public final RecyclerView recyclerView;
   public final TextView titleView;
+  public final LinearLayout root;
   /**
    * The first CornersButton is negativeButton and the second positiveButton; keep call sites in
    * this order.
@@ -21,5 +22,6 @@ public final class RecyclerDialogBinding {
     this.positiveButton = cornersButton2;
     this.recyclerView = recyclerView;
     this.titleView = textView;
+    this.root = linearLayout;
   }
 }

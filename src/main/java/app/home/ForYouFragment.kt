@@ -33,7 +33,7 @@ import musicplayer.mp3player.playmusic.view.LastAddedComponentView
 import musicplayer.mp3player.playmusic.view.MyFavouriteComponentView
 import musicplayer.mp3player.playmusic.view.RecentlyPlayedComponentView
 import musicplayer.mp3player.playmusic.view.TopTrackComponentView
-import observable.FromCallableObservable
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable as FromCallableObservable
 import io.reactivex.rxjava3.schedulers.Schedulers as BackgroundSchedulers
 import viewbinding.ForYouBinding
 import androidx.viewbinding.ViewBindings
@@ -54,8 +54,8 @@ class ForYouFragment : BaseMediaFragment() {
     private val recentKey = "Recent"
     private val featuredKey = "Featured"
 
-    private var loadingView: View? = null
-    private var emptyView: View? = null
+    var loadingView: View? = null
+    var emptyView: View? = null
     private var binding: ForYouBinding? = null
 
     /**
@@ -109,8 +109,8 @@ class ForYouFragment : BaseMediaFragment() {
         // The second doOnEach prints the stack trace of a failure before it reaches onError.
         AppUtils.bindToFragment(
             z0_2.d(
-                featured.doOnEach({ }, emptyConsumer, onComplete, onComplete)
-                    .doOnEach(emptyConsumer, { it.printStackTrace() }, onComplete, onComplete)
+                featured.doOnNext { }
+                    .doOnError { it.printStackTrace() }
             )
                 .map { songs -> Pair(featuredKey, songs) }
                 .subscribe({ updateSections(it) }, onError, onComplete),
@@ -259,9 +259,9 @@ class ForYouFragment : BaseMediaFragment() {
                         if (findViewById != null) {
                             val recentlyPlayedComponentView =
                                 findViewById as RecentlyPlayedComponentView
-                            missingId = com.facebook.stetho.R.id.scrollView
+                            missingId = R.id.scrollView
                             findViewById =
-                                ViewBindings.findChildViewById<View>(inflate, com.facebook.stetho.R.id.scrollView)
+                                ViewBindings.findChildViewById<View>(inflate, R.id.scrollView)
                             if (findViewById != null) {
                                 val nestedScrollView = findViewById as NestedScrollView
                                 missingId = R.id.toptrack

@@ -408,6 +408,27 @@ public class DataManager {
         return music;
     }
 
+    /**
+     * The songs of the favourites playlist, at most max: in the playlist's saved sort when sorted,
+     * else the latest added first.
+     */
+    public Observable<List<Song>> getFavoriteSongs(int max, boolean sorted) {
+        return getPlaylistSongs(PlayList.SPECIAL_ID_FAVORITE).map(songs -> {
+            List<Song> list = new ArrayList<>(songs);
+            if (!sorted) {
+                list.sort(Comparator.comparingLong((Song song) -> song.add_time).reversed());
+            }
+            return list.size() > max ? new ArrayList<>(list.subList(0, max)) : list;
+        });
+    }
+
+    /** The For You page's featured songs: up to 10 of the given songs, picked at random. */
+    public List<Song> getFeaturedSongs(List<Song> songs) {
+        List<Song> picked = new ArrayList<>(songs);
+        Collections.shuffle(picked);
+        return picked.size() > 10 ? new ArrayList<>(picked.subList(0, 10)) : picked;
+    }
+
     public List<Song> getPlaylistSongsList(long playlistId) {
         return firstOrDefault(this.getPlaylistSongs(playlistId), Collections.emptyList());
     }

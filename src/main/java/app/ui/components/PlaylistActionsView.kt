@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
+import dev.android.player.framework.data.model.Song
 import dev.android.player.widget.text.CornersButton
 import musicplayer.mp3player.playmusic.R
 import viewbinding.RecyclerDialogBinding
@@ -51,5 +52,12 @@ open class PlaylistActionsView(context: Context, attrs: AttributeSet?) : LinearL
      */
     val recyclerview: RecyclerView get() = binding.recyclerView
 
+    /** Told when the section's "view more" button or one of its songs is tapped. */
+    var mOnActionClickListener: OnActionClickListener? = null
 
+    interface OnActionClickListener {
+        fun onViewMoreClick(view: View)
+
+        fun onClick(view: View, song: Song)
+    }
 }

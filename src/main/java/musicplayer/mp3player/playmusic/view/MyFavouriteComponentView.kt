@@ -69,7 +69,7 @@ class MyFavouriteComponentView : PlaylistActionsView {
         mAdapter.submitList(data)
     }
 
-    private class Adapter : BaseListAdapter<Song>() {
+    private inner class Adapter : BaseListAdapter<Song>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val binding = FavoriteItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             // Each card is two thirds of the screen wide, divided first: 1080 / 3 * 2 = 720 px.
@@ -86,7 +86,7 @@ class MyFavouriteComponentView : PlaylistActionsView {
             try {
                 itemHolder.binding.title.text = item.title
                 itemHolder.binding.artist.text = item.artistName
-                ImageLoader.load(itemHolder.binding.cover, item, 2)
+                ImageLoader.load(itemHolder.binding.cover as android.widget.ImageView, item, 2)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -47,7 +47,7 @@ class RecentlyPlayedComponentView(context: Context, attrs: AttributeSet?) : Play
         mAdapter.submitList(data)
     }
 
-    private class Adapter : BaseListAdapter<Song>() {
+    private inner class Adapter : BaseListAdapter<Song>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             return ItemViewHolder(
                 ItemRecentPlayedBinding.inflate(LayoutInflater.from(parent.context), parent, false)

@@ -20,7 +20,6 @@ import viewbinding.ItemTopTrackBinding
 import dev.android.player.framework.data.model.Song
 import app.image.ImageLoader
 import itemclicks.ItemClickDispatcher
-import app.ringtone.ClickDispatcher
 import musicplayer.mp3player.playmusic.R
 import app.util2.RoundOutlineProvider
 import recycler.RecyclerDecorations
@@ -39,7 +38,7 @@ class TopTrackComponentView(
 
     init {
         binding.title.setText(R.string.playlist_most_played)
-        binding.root.setOnClickListener(ClickDispatcher(this, 7))
+        binding.root.setOnClickListener { mOnActionClickListener?.onViewMoreClick(this) }
 
         recyclerview.apply {
             // Horizontal and not reversed, so the first track sits at the start edge.
@@ -49,6 +48,8 @@ class TopTrackComponentView(
             RecyclerDecorations.addSpacing(this, ResultUtils.dpToPx(16))
         }
     }
+
+    fun updateSongs(tracks: List<Song>?) = setTracks(tracks)
 
     fun setTracks(tracks: List<Song>?) {
         // A null or empty list only hides the view; the adapter keeps whatever tracks it showed
@@ -61,7 +62,7 @@ class TopTrackComponentView(
         }
     }
 
-    class TrackAdapter : BaseListAdapter() {
+    class TrackAdapter : BaseListAdapter<Song>() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val itemView = LayoutInflater.from(parent.context)
