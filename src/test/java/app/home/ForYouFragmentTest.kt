@@ -1,0 +1,80 @@
+package app.home
+
+import android.content.ContentValues
+import android.database.sqlite.SQLiteDatabase
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.database.provider.DatabaseProvider
+import app.ui.components.PlaylistActionsView
+import dev.android.player.framework.data.model.PlayList
+import dev.android.player.framework.storage.provider.useFreshDatabase
+import java.io.File
+import musicplayer.mp3player.playmusic.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The For You page, hosted in a plain activity, shows its sections of the songs in the database. */
+@RunWith(RobolectricTestRunner::class)
+class ForYouFragmentTest {
+
+    @Test
+    fun sectionsShowFavouritesAndNewSongsAndHideThoseWithoutPlays() {
+        val app = RuntimeEnvironment.getApplication()
+        useFreshDatabase(app)
+        val dir = File(app.filesDir, "Music").apply { mkdirs() }
+        val db = DatabaseProvider.getDatabase(app)
+        val now = System.currentTimeMillis()
+        for ((id, title) in listOf(1L to "Old", 2L to "New")) {
+            val file = File(dir, "$title.mp3").apply { writeBytes(ByteArray(60_000)) }
+            db.insert("musics", SQLiteDatabase.CONFLICT_NONE, ContentValues().apply {
+                put("_id", id); put("title", title); put("album_id", 1); put("artist_id", 1); put("artist", "Band")
+                put("_data", file.absolutePath); put("duration", 200_000)
+                // "Old" was added a year ago, "New" today
+                put("data_added", (if (id == 1L) now - 365L * 24 * 3600 * 1000 else now) / 1000)
+            })
+            if (id == 1L) {
+                db.insert("playlist_music", SQLiteDatabase.CONFLICT_NONE, ContentValues().apply {
+                    put("playlist_id", PlayList.SPECIAL_ID_FAVORITE); put("_data", file.absolutePath); put("_order", 0); put("add_time", now)
+                })
+            }
+        }
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, ForYouFragment()).commitNow()
+        val favourite = activity.findViewById<PlaylistActionsView>(R.id.favourite)
+        val lastAdded = activity.findViewById<PlaylistActionsView>(R.id.lastadded)
+        val featured = activity.findViewById<PlaylistActionsView>(R.id.featured)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (listOf(favourite, lastAdded, featured).any { (it.recyclerview.adapter?.itemCount ?: 0) == 0 } &&
+            System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        assertEquals(listOf("Old"), titles(favourite))
+        assertEquals(listOf("New"), titles(lastAdded))
+        assertEquals(setOf("Old", "New"), titles(featured).toSet())
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.scrollView).visibility)
+        // nothing was played, so the top tracks and recently played sections stay hidden
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.toptrack).visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.recently).visibility)
+    }
+
+    private fun titles(section: PlaylistActionsView): List<String> {
+        val list: RecyclerView = section.recyclerview
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        return (0 until list.childCount).map {
+            val row = list.getChildAt(it)
+            (row.findViewById<TextView>(R.id.title) ?: row.findViewById(R.id.song_title)).text.toString()
+        }
+    }
+}
