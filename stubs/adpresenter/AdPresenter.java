@@ -7,4 +7,9 @@ public interface AdPresenter {
     boolean isReady();
 
     void release(Activity activity);
+
+    /** Drops the loaded ad for good. */
+    default void destroy(Activity activity) {
+        release(activity);
+    }
 }

@@ -15,8 +15,8 @@ public final class BottomPlayerBinding {
     public final TextView artist;
     public final LinearLayout contentContainer;
     public final ShapeableImageView cover;
-    public final ImageView play;
-    public final ProgressBar progress;
+    public final ImageView playButton;
+    public final ProgressBar progressBar;
     public final ImageView queue;
     public final MarqueeCompatTextView title;
 
@@ -26,8 +26,8 @@ public final class BottomPlayerBinding {
         this.artist = artist;
         this.contentContainer = contentContainer;
         this.cover = cover;
-        this.play = play;
-        this.progress = progress;
+        this.playButton = play;
+        this.progressBar = progress;
         this.queue = queue;
         this.title = title;
     }

@@ -168,7 +168,7 @@ public final class NativeCardAdManager {
             // isLoading and calls release(), dropping queued listeners without notifying them.
             if (MemoryManager.getInstance().isRamLow(activity)) {
                 p_2 adError = new p_2("Free RAM Low, can't load ads.", 3);
-                BaseAdListener adListener = holder.listener;
+                NativeCardAdListener adListener = holder.listener;
                 if (adListener != null) {
                     adListener.onAdLoadFailed(activity, adError);
                 }
@@ -228,6 +228,11 @@ public final class NativeCardAdManager {
     public boolean isAdLoaded() {
         View view = adViewRef != null ? adViewRef.get() : null;
         return view != null;
+    }
+
+    /** Whether the holder has a card ready to show. */
+    public boolean isAdReady() {
+        return adHolder != null && adHolder.adReady;
     }
 
     public static void showAd(final Activity activity, final ViewGroup parent, final Function0<Unit> callback) {

@@ -12,4 +12,8 @@ public class ADRequestList extends ArrayList<AdRequestConfig> {
     public ADRequestList(BaseAdListener listener) {
         this.listener = listener;
     }
+
+    public BaseAdListener getADListener() {
+        return listener;
+    }
 }

@@ -94,18 +94,6 @@ public final class AlbumListAdapter implements JsonAdapters.JsonAdapter, Predica
     @Override
     public void run() {
         switch (mode) {
-            case 3:
-                {
-                    WeakHashMap<Context, MusicServiceBridge.ServiceToken> connections = MusicServiceBridge.connectionMap;
-                    try {
-                        IMusicService tmp = MusicServiceBridge.service;
-                        if (tmp != null) {
-                            tmp.next();
-                        }
-                    } catch (RemoteException e) {
-                    }
-                    return;
-                }
             default:
                 {
                     int i = LyricsFragment.DEFAULT_INDEX;

@@ -81,13 +81,6 @@ public final class DelegatingCallback implements com.google.android.gms.tasks.Co
         // Kinds 1, 2, 5 and 6 have their own branches; every other kind, including 0, 3 and 4,
         // falls to the NowPlayingFragment branch.
         switch (kind) {
-            case 1:
-                LatestValueHolder latestValueHolder = (LatestValueHolder) target;
-                Long l = (Long) obj;
-                Objects.requireNonNull(latestValueHolder);
-                Log.d("PlaybackMonitor", "PlaybackMonitor Position = " + l);
-                latestValueHolder.subject.onNext(l);
-                return;
 
             // A scan failure is replaced by an empty list so the relay's subscribers still get a
             // value.

@@ -129,32 +129,6 @@ public final class CallbackDispatcher implements Function, Consumer, Action, Lin
     @Override
     public final void accept(Object obj) {
         switch (this.kind) {
-            case 4:
-                BottomPlayerVew bottomPlayerVew = (BottomPlayerVew) this.target;
-                Song song = (Song) obj;
-                Intrinsics.checkNotNullParameter(bottomPlayerVew, "this$0");
-                Intrinsics.checkNotNullParameter(song, "song");
-                bottomPlayerVew.binding.title.setText(song.title);
-                bottomPlayerVew.binding.artist.setSelected(true);
-                bottomPlayerVew.binding.artist.setText(song.artistName);
-                int i = song.duration;
-                bottomPlayerVew.binding.progressBar.setMax(i);
-                bottomPlayerVew.binding.progressBar.setSecondaryProgress(i);
-                // Max and secondary progress are both the song duration. Primary progress is
-                // colorIndex + 1, so duration 200 and colorIndex 4 give 5 of 200.
-                bottomPlayerVew.binding.progressBar.setProgress(bottomPlayerVew.colorIndex + 1);
-                ShapeableImageView shapeableImageView = bottomPlayerVew.binding.cover;
-                Intrinsics.checkNotNullExpressionValue(shapeableImageView, "mBinding.cover");
-                ImageLoader.load(shapeableImageView, song, 2);
-                // An id of 0 or below hides the whole bar (GONE). The text and cover are still
-                // updated first.
-                if (song.id <= 0) {
-                    bottomPlayerVew.binding.root.setVisibility(8);
-                    return;
-                } else {
-                    bottomPlayerVew.binding.root.setVisibility(0);
-                    return;
-                }
             case 5:
                 RestoreBackupFragment restoreFragment = (RestoreBackupFragment) this.target;
                 List<BackupInfo> list = (List) obj;

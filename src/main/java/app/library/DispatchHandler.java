@@ -53,14 +53,6 @@ public final class DispatchHandler implements Function, Consumer {
 				}
 				return;
 			}
-			case 2: {
-				BottomPlayerVew view = (BottomPlayerVew) target;
-				Pair pair = (Pair) o;
-				// The icon follows the global playing flag; the pair argument is not read.
-				view.binding.playButton.setImageResource(PlayerStatus.isPlaying ? musicplayer.mp3player.playmusic.R.drawable.ic_bottom_pause
-						: musicplayer.mp3player.playmusic.R.drawable.ic_bottom_play);
-				return;
-			}
 			case 3: {
 				// Every failure shows the same backup_fail toast; the throwable's details are not
 				// shown.

@@ -91,9 +91,6 @@ class DialogActionClickListener(private val target: Any, private val actionType:
                     FeedbackAskDialogFragment.showFor(this)
                 }
             }
-            6 -> {
-                (target as ExitDialogFragment).i1()
-            }
             else -> {
                 (target as SongsHeaderView).run {
                     AppLogger.logEvent("Song_Details", "Play")

@@ -235,17 +235,6 @@ public final class ListenerDispatcher implements ActivityResultCallback, Transfo
                 }
                 coverBinding.coverImage.setImageDrawable(drawable);
                 return;
-            case 3:
-                BottomPlayerVew bottomPlayerVew = (BottomPlayerVew) this.target;
-                Long l10 = (Long) obj;
-                int i13 = BottomPlayerVew.ZERO_INDEX;
-                Intrinsics.checkNotNullParameter(bottomPlayerVew, "this$0");
-                // The long is narrowed to int, so values outside the int range wrap. The same
-                // value is used as both colorIndex and progress.
-                int longValue = (int) l10.longValue();
-                bottomPlayerVew.colorIndex = longValue;
-                bottomPlayerVew.binding.progressBar.setProgress(longValue);
-                return;
             case 4:
                 FragmentActivity activity = (AppCompatActivity) this.target;
                 List list = (List) obj;

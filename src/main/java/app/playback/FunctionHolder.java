@@ -86,12 +86,6 @@ public final class FunctionHolder implements Function,
     @Override
     public Object apply(Object object) {
         switch (this.kind) {
-            case 0: {
-                Long value = (Long)object;
-                // The incoming tick value is ignored; each tick is mapped to the current playback
-                // position.
-                return MusicServiceBridge.getPositionMillis();
-            }
             case 5: {
                 List list = (List)object;
                 int defaultValue = ArtistMoreDialog.defaultValue;

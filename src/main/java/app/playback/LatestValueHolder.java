@@ -2,11 +2,8 @@ package app.playback;
 
 import io.reactivex.rxjava3.core.BackpressureStrategy;
 
-import app.background.DelegatingCallback;
-import flowables.PeekingFlowable;
-import flowables.SuppliedFlowable;
-import streams.FlowStream;
-import subjects.LatestSubject;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 public class LatestValueHolder {
 
@@ -17,21 +14,26 @@ public class LatestValueHolder {
     public static final class Holder {
         public static final LatestValueHolder INSTANCE = new LatestValueHolder();
 
+        /** The callers' name for INSTANCE.observe(). */
+        public static Flowable<Long> observe() {
+            return INSTANCE.observe();
+        }
+
     }
 
-    public final LatestSubject<Long> subject;
+    public final BehaviorSubject<Long> subject;
 
     private LatestValueHolder() {
-        this.subject = new LatestSubject<>(null);
+        this.subject = BehaviorSubject.create();
         TickerSupplier tickerSupplier = TickerSupplier.INSTANCE;
-        int bufferSize = FlowStream.bufferSize;
-        SuppliedFlowable suppliedFlowable = new SuppliedFlowable(tickerSupplier);
+        int bufferSize = Flowable.bufferSize();
+        Flowable<Long> suppliedFlowable = Flowable.defer(tickerSupplier);
         // The subscription is not stored, so the ticker keeps running from first access for the
         // life of the process.
-        new PeekingFlowable(suppliedFlowable, new DelegatingCallback(this, 1)).subscribe();
+        suppliedFlowable.doOnNext(new DelegatingCallback(this, 1)).subscribe();
     }
 
-    public FlowStream<Long> observe() {
+    public Flowable<Long> observe() {
         return subject.toFlowable(BackpressureStrategy.LATEST);
     }
 }

@@ -272,19 +272,6 @@ public final class ViewActionListener implements View.OnClickListener {
             case 4 :
                 BatteryDialogFragment.show((DebugActivity) this.owner, true);
                 return;
-            default :
-                ExitDialogFragment exitDialogFragment = (ExitDialogFragment) this.owner;
-                // Ad readiness is read before release, at the moment of the click.
-                AppLogger.logEvent("Exit", NativeCardAdManager.instance.isAdReady() ? "Exit_Click(Ad)" : "Exit_Click(NoAd)");
-                NativeCardAdManager.release(exitDialogFragment.getActivity());
-                exitDialogFragment.dismiss();
-                // The activity is fetched again after dismiss, and finish is skipped when the
-                // fragment is no longer attached.
-                Activity activity = exitDialogFragment.getActivity();
-                if (activity != null) {
-                    activity.finish();
-                }
-                return;
         }
     }
 }

@@ -74,18 +74,6 @@ public final class DialogActionListener implements View.OnClickListener {
 	@Override // android.view.View.OnClickListener
 	public final void onClick(View view) {
 		switch (this.actionId) {
-			case 0: {
-				BottomPlayerVew bottomPlayerVew = (BottomPlayerVew)this.target;
-				int i = BottomPlayerVew.MODE_DEFAULT;
-				Intrinsics.checkNotNullParameter(bottomPlayerVew, "this$0");
-				Runnable runnable = bottomPlayerVew.pendingRunnable;
-				// A missing pending action is allowed; the event is logged either way.
-				if (runnable != null) {
-					runnable.run();
-				}
-				LogEventImpl.logEvent("BottomPlayer", "Located");
-				return;
-			}
 			case 1: {
 				DeletePermissionDialog deletePermissionDialog = (DeletePermissionDialog)this.target;
 				int i2 = DeletePermissionDialog.REQUEST_CODE;

@@ -56,18 +56,6 @@ public final class QueueActionListener implements View.OnClickListener {
 	@Override // android.view.View.OnClickListener
 	public final void onClick(View view) {
 		switch (this.actionId) {
-			case 0: {
-				BottomPlayerVew bottomPlayerVew = (BottomPlayerVew) this.target;
-				int i = BottomPlayerVew.MODE_DEFAULT;
-				Intrinsics.checkNotNullParameter(bottomPlayerVew, "this$0");
-				Intent intent2 = new Intent("musicplayer.mp3player.playmusic.action.NOW_PLAYING");
-				// Setting the package keeps this action intent inside the app.
-				intent2.setPackage("musicplayer.mp3player.playmusic");
-				intent2.putExtra("index", 0);
-				bottomPlayerVew.getContext().startActivity(intent2);
-				LogEventImpl.logEvent("BottomPlayer", "Queue");
-				return;
-			}
 			case 1: {
 				SearchFragment searchFragment = (SearchFragment)this.target;
 				int i2 = SearchFragment.REQUEST_CODE;

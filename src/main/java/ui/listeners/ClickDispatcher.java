@@ -99,21 +99,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 lrc.viewHolder.state = LrcViewComponent.LrcViewState.NORMAL;
                 lrc.timeline.setVisibility(4);
                 break;
-            case 1:
-                BottomPlayerVew bottom = (BottomPlayerVew) this.target;
-                // With no positive session id the click does nothing. Otherwise the icon follows
-                // the playing flag as read at click time.
-                if (SessionState.sessionId > 0) {
-                    if (SessionState.playing) {
-                        AppLogger.logEvent("BottomPlayer", "Pause");
-                        bottom.binding.playButton.setImageResource(R.drawable.ic_bottom_pause);
-                    } else {
-                        AppLogger.logEvent("BottomPlayer", "Start");
-                        bottom.binding.playButton.setImageResource(R.drawable.ic_bottom_play);
-                    }
-                    BackgroundRunner.execute(LyricsTask.SAVE_LRC);
-                }
-                break;
             case 2:
                 BackupDialog fragment = (BackupDialog) this.target;
                 // Backup only starts when C() returns non-null. i1() is called either way.

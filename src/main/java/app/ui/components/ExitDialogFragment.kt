@@ -9,8 +9,6 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import app.permission2.DialogActionClickListener
-import app.ringtone.ViewActionListener
 import app.ui.listeners.ContentBottomSheetDialog
 import app.util2.AppLogger
 import app.views.ViewFinder
@@ -64,7 +62,7 @@ class ExitDialogFragment : ContentBottomSheetDialog() {
         binding20!!.leaveButton.setOnClickListener(ViewActionListener(this, 5))
         AppLogger.logEvent("Exit","PV")
         // Exit_Loading is logged only when no ad has finished loading yet.
-        if (!NativeCardAdManager.isAdLoaded()) AppLogger.logEvent("Exit","Exit_Loading")
+        if (!NativeCardAdManager.instance.isAdLoaded()) AppLogger.logEvent("Exit","Exit_Loading")
 
         // The callback is kept in a field so onDestroyView can drop it.
         adCallback = ExitAdCallback(this)

@@ -2,9 +2,9 @@ package musicplayer.mp3player.playmusic.base.view;
 
 import android.content.Intent;
 
-import app.adapter.AlbumListAdapter;
+import adapter.AlbumListFunctions;
 
-import app.playback.FunctionHolder;
+import app.playback.PlaybackTasks;
 import app.playback.SessionState;
 
 import app.ui.detail.TouchDelegateHelper;
@@ -35,14 +35,14 @@ public final class BottomPlayerCallbacks extends TouchDelegateHelper {
 
     @Override
     public void onSlideUp() {
-        disposables.b(BackgroundRunner.task(AlbumListAdapter.SLIDE_UP_TASK));
+        disposables.add(BackgroundRunner.task(AlbumListFunctions.SLIDE_UP_TASK));
         // Both slide directions log the same event name.
         AppLogger.logEvent("BottomPlayer", "Slide");
     }
 
     @Override
     public void onSlideDown() {
-        disposables.b(BackgroundRunner.task(FunctionHolder.SLIDE_DOWN_TASK));
+        disposables.add(BackgroundRunner.task(PlaybackTasks.SLIDE_DOWN_TASK));
         AppLogger.logEvent("BottomPlayer", "Slide");
     }
 }

@@ -25,13 +25,12 @@ import lifecycle.bindLifecycle
 import musicplayer.mp3player.playmusic.R
 import song.SongConsumer
 import state.PlayStateConsumer
-import app.ui.DialogActionListener
-import app.ui.QueueActionListener
 import util.dp
 
 class BottomPlayerVew(context: Context, attrs: AttributeSet?) :
     LinearLayout(context, attrs) {
-    private val binding: BottomPlayerBinding
+    @JvmField
+    val binding: BottomPlayerBinding
     /**
      * Lazy so the callbacks object is only built when first read; that happens only outside
      * position mode, so in position mode it is never created.
@@ -39,7 +38,9 @@ class BottomPlayerVew(context: Context, attrs: AttributeSet?) :
     private val detectorSwitcher = lazy { BottomPlayerCallbacks(this) }
     private var positionMode = false
     private val mDetectorSwitcher: BottomPlayerCallbacks by detectorSwitcher
+    @JvmField
     var pendingRunnable: Runnable? = null
+    @JvmField
     var colorIndex: Int = MODE_DEFAULT
 
 
@@ -180,6 +181,7 @@ class BottomPlayerVew(context: Context, attrs: AttributeSet?) :
 
     companion object {
         const val MODE_DEFAULT = 0
+        const val ZERO_INDEX = 0
     }
 
 }

@@ -1,0 +1,10 @@
+package lifecycle
+
+import android.content.Context
+import io.reactivex.rxjava3.disposables.Disposable
+
+/**
+ * Ties a view's subscription to the screen it lives on: disposed when that activity (the view's
+ * context, a LifecycleOwner) is destroyed.
+ */
+fun bindLifecycle(context: Context, disposable: Disposable) = DisposableBinder.bind(disposable, context)
