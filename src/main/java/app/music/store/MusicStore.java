@@ -11,17 +11,15 @@ import androidx.preference.m_2;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.r20;
-import com.google.android.gms.internal.ads.we0;
 
 import app.data.DataUtils;
-import database.Database;
+import storage.Database;
 
 import dev.android.player.framework.data.model.Album;
 import dev.android.player.framework.data.model.Artist;
 import dev.android.player.framework.data.model.Genre;
 import dev.android.player.framework.data.model.Song;
 
-import flags.FlagSupplier;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -36,20 +34,16 @@ import rate.RateDialogController;
 import rate.RateDismissListener;
 import rateoptions.RateDialogOptions;
 import rating.StarRatingAnimator;
-import settings.ConfigKeys;
-import settings.ConfigValue;
-import settings.SettingsProvider;
 import app.db.CursorSource;
 import app.analytics.Query;
 import app.analytics.QueryBuilder;
 
-public final class MusicStore implements SettingsProvider {
+public final class MusicStore {
     /**
      * INSTANCE and DEFAULT_INSTANCE are two separate objects. Since every store method is static,
      * neither carries state used by them.
      */
     public static final MusicStore INSTANCE = new MusicStore();
-    public static final we0 SHARED_SCHEDULER = new we0(3);
     public static final MusicStore DEFAULT_INSTANCE = new MusicStore();
 
     /**
@@ -328,12 +322,6 @@ public final class MusicStore implements SettingsProvider {
         } finally {
             transaction.end();
         }
-    }
-
-    @Override
-    public Object get() {
-        ConfigValue flag = ConfigKeys.ENTRY;
-        return FlagSupplier.INSTANCE.get().value();
     }
 
     /**

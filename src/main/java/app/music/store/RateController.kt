@@ -33,7 +33,7 @@ open class RateController(
         // Loads the preferences before writing to them
         Objects.requireNonNull(settings.value)
         // commit() writes synchronously, so the flag is stored before the thanks dialog appears.
-        AppPrefs.prefs.edit().putBoolean("has_rated_us", true).commit()
+        AppPrefs.preferences.edit().putBoolean("has_rated_us", true).commit()
         findActivity(context)?.run {
             DialogHelper.show(this, FeedbackThanksDialog())
         }
