@@ -2,6 +2,8 @@ package musicplayer.mp3player.playmusic.ui.settings
 
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -9,14 +11,19 @@ import androidx.appcompat.widget.StarCheckView
 import androidx.fragment.app.FragmentActivity
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.PreferenceManager
+import app.ui.settings.LanguageDialogFragment
 import app.ui.settings.SettingsFragment
 import dev.android.player.business.service.equalizer.EqualizerActivity
+import language.LanguageManager
+import ltd.inston.core.activity.PolicyActivity
 import musicplayer.mp3player.playmusic.R
 import musicplayer.mp3player.playmusic.ui.feedback.FeedbackActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,10 +32,18 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Settings: the items are listed, Equalizer opens its screen, Rate us opens the five-star dialog. */
+/** Settings: the items are listed and open what they name; Language restarts the app; Rate us opens the five-star dialog. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsActivityTest {
     private val app get() = RuntimeEnvironment.getApplication()
+
+    /** LanguageManager keeps the chosen language and its preferences in statics, which outlive one test's app. */
+    @Before @After
+    fun forgetLanguage() {
+        LanguageManager.preferences = null
+        LanguageManager.current = LanguageManager.systemLanguage
+        LanguageManager.needsReload = true
+    }
 
     private fun open(): FragmentActivity {
         val activity = Robolectric.buildActivity(SettingsActivity::class.java, Intent(app, SettingsActivity::class.java)).setup().get()
@@ -55,6 +70,31 @@ class SettingsActivityTest {
         }
         row(activity, R.string.settings_equalizer).performClick()
         assertEquals(EqualizerActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        row(activity, R.string.settings_privacy).performClick()
+        val policy = shadowOf(activity).nextStartedActivity
+        assertEquals(PolicyActivity::class.java.name, policy.component!!.className)
+        assertTrue(policy.getStringExtra("url")!!.startsWith("https://"))
+    }
+
+    @Test
+    fun languagePickedIsStoredAndMainActivityRestarts() {
+        val activity = open()
+        row(activity, R.string.settings_language).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val settings = activity.supportFragmentManager.fragments.single()
+        val sheet = settings.childFragmentManager.fragments.single() as LanguageDialogFragment
+        val list = sheet.binding!!.recyclerView
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        val french = LanguageManager.languages.indexOfFirst { it.code == "fr" }
+        val target = list.findViewHolderForAdapterPosition(french)!!.itemView
+        val x = target.left + 10f; val y = target.top + 10f
+        val now = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+        assertEquals("fr", app.getSharedPreferences("app_language", 0).getString("language", null))
+        val restart = shadowOf(activity).nextStartedActivity
+        assertEquals("musicplayer.mp3player.playmusic.ui.main.MainActivity", restart.component!!.className)
+        assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
     }
 
     private fun rateWith(stars: Int): Intent {
