@@ -428,6 +428,24 @@ public final class MusicStore {
         }
     }
 
+    /** The rate dialog with every option left at its default, as the settings screen opens it. */
+    public static void showRateDialog(Context context) {
+        showRateDialog(INSTANCE, context, false, false, 6);
+    }
+
+    /** Tag editing calls the lookups and the save under these names. */
+    public static Cursor queryAlbum(Context context, String album, String artist) {
+        return queryAlbumIds(context, album, artist);
+    }
+
+    public static Cursor queryArtist(Context context, String artist) {
+        return queryArtistIds(context, artist);
+    }
+
+    public static boolean updateSong(Context context, Song song) {
+        return saveSong(context, song);
+    }
+
     /**
      * Maps 0..6 to 1..7, for example 3 gives 4. Anything else, such as 7 or -1, gives 0.
      */
