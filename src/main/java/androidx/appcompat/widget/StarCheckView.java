@@ -1,70 +1,44 @@
 package androidx.appcompat.widget;
 
+import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
 import android.util.AttributeSet;
 
-/**
- * One star of the rate-us dialog: checked (filled) or not, with a short pop when it is checked
- * with animation; its end listener hears when that pop ends.
- */
+/** One star of the rate dialog: shown filled while selected (checked); a check may pop in. */
 public class StarCheckView extends AppCompatImageView {
-
-    /** Hears the end of a star's check animation. */
-    public interface a_2 {
-        default void onAnimationEnd(StarCheckView star) {
-        }
+    /** Told when a star's check animation ends. */
+    public static class a_2 extends AnimatorListenerAdapter {
     }
 
-    private boolean checked;
-    private int position = -1;
-    private a_2 endListener;
-
-    public StarCheckView(Context context) {
-        this(context, null);
-    }
+    private a_2 onAnimationEnd;
 
     public StarCheckView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setCheck(false);
-    }
-
-    public boolean isChecked() {
-        return checked;
-    }
-
-    public int getPosition() {
-        return position;
-    }
-
-    /** The star's index in its row. */
-    public void setPosition(int position) {
-        this.position = position;
-    }
-
-    public void setOnAnimationEnd(a_2 listener) {
-        this.endListener = listener;
     }
 
     public void setCheck(boolean checked) {
-        this.checked = checked;
-        setImageResource(checked ? android.R.drawable.btn_star_big_on : android.R.drawable.btn_star_big_off);
+        b(checked, false);
     }
 
-    /** Checks or unchecks the star; a star checked with animation pops from 60 % to full size. */
     public void b(boolean checked, boolean animate) {
-        setCheck(checked);
+        setSelected(checked);
         animate().cancel();
-        if (!checked || !animate) {
+        if (animate && checked) {
+            setScaleX(0.6f);
+            setScaleY(0.6f);
+            animate().scaleX(1f).scaleY(1f).setDuration(160).setListener(onAnimationEnd);
+        } else {
             setScaleX(1f);
             setScaleY(1f);
-            return;
         }
-        setScaleX(0.6f);
-        setScaleY(0.6f);
-        animate().scaleX(1f).scaleY(1f).setDuration(160).withEndAction(() -> {
-            if (endListener != null) {
-                endListener.onAnimationEnd(this);
-            }
-        }).start();
+    }
+
+    /** Its place in the row, read out as the number of stars it stands for. */
+    public void setPosition(int position) {
+        setContentDescription(String.valueOf(position + 1));
+    }
+
+    public void setOnAnimationEnd(a_2 listener) {
+        onAnimationEnd = listener;
     }
 }

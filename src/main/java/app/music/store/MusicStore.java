@@ -11,17 +11,15 @@ import androidx.preference.m_2;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.r20;
-import com.google.android.gms.internal.ads.we0;
 
 import app.data.DataUtils;
-import database.Database;
+import storage.Database;
 
 import dev.android.player.framework.data.model.Album;
 import dev.android.player.framework.data.model.Artist;
 import dev.android.player.framework.data.model.Genre;
 import dev.android.player.framework.data.model.Song;
 
-import flags.FlagSupplier;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -36,20 +34,16 @@ import rate.RateDialogController;
 import rate.RateDismissListener;
 import rateoptions.RateDialogOptions;
 import rating.StarRatingAnimator;
-import settings.ConfigKeys;
-import settings.ConfigValue;
-import settings.SettingsProvider;
 import app.db.CursorSource;
 import app.analytics.Query;
 import app.analytics.QueryBuilder;
 
-public final class MusicStore implements SettingsProvider {
+public final class MusicStore {
     /**
      * INSTANCE and DEFAULT_INSTANCE are two separate objects. Since every store method is static,
      * neither carries state used by them.
      */
     public static final MusicStore INSTANCE = new MusicStore();
-    public static final we0 SHARED_SCHEDULER = new we0(3);
     public static final MusicStore DEFAULT_INSTANCE = new MusicStore();
 
     /**
@@ -82,6 +76,72 @@ public final class MusicStore implements SettingsProvider {
         Database db = DatabaseProvider.getDatabase(context);
         CursorSource cursorSource = (CursorSource) db.getReadableDatabase();
         return cursorSource.query(query);
+    }
+
+    /**
+     * The mask works like a defaults bitmask: when bit 4 is set, the reminder flag is forced
+     * false, so a call with mask 4 never asks for a reminder whatever is passed as reminder. Any
+     * exception while building the dialog is printed and swallowed, so the caller never sees a
+     * failure.
+     */
+    public static void showRateDialog(MusicStore musicStore, Context context, boolean option, boolean reminder, int mask) {
+        // Bit 4 of the mask means the reminder argument was left at its default
+        boolean showRateReminder = (mask & 4) != 0 ? false : reminder;
+        Intrinsics.checkNotNullParameter(context, "context");
+
+        RateDialogBuilder rateDialogBuilder = new RateDialogBuilder(context, false, true);
+        String string = context.getString(R.string.enhancer_thanks_rate_us, context.getString(R.string.app_name));
+        rateDialogBuilder.options.title = string;
+        rateDialogBuilder.options.customTitle = true;
+
+        RateController rateController = new RateController(context, showRateReminder);
+
+        RateDialogController rateDialogController = new RateDialogController();
+        RateDialogOptions options = rateDialogBuilder.options;
+
+        try {
+            boolean skipDialog = true;
+            // customTitle was set true on these same options above, so the locale exclusion check
+            // is bypassed here and the dialog is always built.
+            if (!options.customTitle) {
+                if (!rateDialogController.isExcludedLocale(Locale.getDefault())) {
+                    Configuration configuration = context.getResources().getConfiguration();
+                    if (configuration == null || !rateDialogController.isExcludedLocale(configuration.locale)) {
+                        skipDialog = false;
+                    }
+                }
+            } else {
+                skipDialog = false;
+            }
+            if (!skipDialog) {
+                ArrayList<StarCheckView> arrayList = new ArrayList<>();
+                rateDialogController.starAnimator = new StarRatingAnimator(arrayList);
+                rateDialogController.dialog = rateDialogController.createDialog(context, options, rateDialogController.starAnimator, rateController);
+                rateDialogController.dialog.setCanceledOnTouchOutside(false);
+                StarCheckView lastStar;
+                // Star order depends on these two flags. With starsFirst set and lockStars clear,
+                // the list runs star5 down to star1; otherwise it runs star1 up to star5.
+                if (options.starsFirst && !options.lockStars) {
+                    arrayList.add(rateDialogController.star5);
+                    arrayList.add(rateDialogController.star4);
+                    arrayList.add(rateDialogController.star3);
+                    arrayList.add(rateDialogController.star2);
+                    lastStar = rateDialogController.star1;
+                } else {
+                    arrayList.add(rateDialogController.star1);
+                    arrayList.add(rateDialogController.star2);
+                    arrayList.add(rateDialogController.star3);
+                    arrayList.add(rateDialogController.star4);
+                    lastStar = rateDialogController.star5;
+                }
+                arrayList.add(lastStar);
+                rateDialogController.dialog.setOnCancelListener(new RateCancelListener(rateDialogController, rateController));
+                rateDialogController.confirmButton.setOnClickListener(new RateClickListener(rateDialogController, context, options, rateController));
+                rateDialogController.dialog.setOnDismissListener(new RateDismissListener(rateDialogController, rateController));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -264,12 +324,6 @@ public final class MusicStore implements SettingsProvider {
         }
     }
 
-    @Override
-    public Object get() {
-        ConfigValue flag = ConfigKeys.ENTRY;
-        return FlagSupplier.INSTANCE.get().value();
-    }
-
     /**
      * Returns the new album id, or -1 on any failure. That includes a null result from the
      * stored-album lookup, because reading its cover then throws and is caught here.
@@ -372,6 +426,24 @@ public final class MusicStore implements SettingsProvider {
         } finally {
             transaction.end();
         }
+    }
+
+    /** The rate dialog with every option left at its default, as the settings screen opens it. */
+    public static void showRateDialog(Context context) {
+        showRateDialog(INSTANCE, context, false, false, 6);
+    }
+
+    /** Tag editing calls the lookups and the save under these names. */
+    public static Cursor queryAlbum(Context context, String album, String artist) {
+        return queryAlbumIds(context, album, artist);
+    }
+
+    public static Cursor queryArtist(Context context, String artist) {
+        return queryArtistIds(context, artist);
+    }
+
+    public static boolean updateSong(Context context, Song song) {
+        return saveSong(context, song);
     }
 
     /**

@@ -1,28 +1,26 @@
 package app.player.tasks;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import app.util2.AppPrefs;
 import musicplayer.mp3player.playmusic.ui.feedback.FeedbackActivity;
 
-/** Where an unhappy rating leads: the feedback screen, and a later rate-us ask. */
+/** Where a user who does not like the app (or rates it below five stars) is sent: the feedback screen. */
 public final class AppRater {
     private AppRater() {
     }
 
-    /** Opens the feedback screen ("Not really" in the like-the-app ask). */
     public static void launch(Context context) {
         Intent intent = new Intent(context, FeedbackActivity.class);
-        if (!(context instanceof android.app.Activity)) {
+        if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }
 
-    /** A low rating is not a store rating: the rate-us ask stays due after its next delay. */
+    /** A low rating is not stored as rated, so the ask may come again later; meanwhile, feedback. */
     public static void remindLater(Context context) {
-        AppPrefs.getInstance(context);
-        AppPrefs.preferences.edit().putBoolean("has_rated_us", false).apply();
+        launch(context);
     }
 }
