@@ -1,12 +1,9 @@
 package app.playback;
 
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
 import appcontext.AppContextHolder;
-
-import dev.android.player.business.service.MusicService;
 
 import io.reactivex.rxjava3.functions.Action;
 import io.reactivex.rxjava3.functions.Function;
@@ -15,7 +12,7 @@ import io.reactivex.rxjava3.functions.Function;
  * Kind 0 of FunctionHolder (each ticker tick mapped to the playback position), moved out of it so
  * the mini player does not wait for the other screens FunctionHolder serves; and the mini player's
  * swipe down, which FunctionHolder's Action sent as service.refresh(true), a call IMusicService
- * does not have: it is the service's previous-song command, as the notification sends it.
+ * does not have: it is the service's previous-song command, sent as a broadcast its command receiver takes.
  */
 public final class PlaybackTasks implements Function<Object, Object>, Action {
     public static final PlaybackTasks INDEX_0 = new PlaybackTasks(0);
@@ -44,7 +41,7 @@ public final class PlaybackTasks implements Function<Object, Object>, Action {
     public void run() {
         Context context = AppContextHolder.application;
         Intent intent = new Intent("musicplayer.mp3player.playmusic.previous");
-        intent.setComponent(new ComponentName(context, MusicService.class));
-        context.startService(intent);
+        intent.setPackage(context.getPackageName());
+        context.sendBroadcast(intent);
     }
 }

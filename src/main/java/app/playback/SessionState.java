@@ -93,7 +93,8 @@ public class SessionState {
                   SessionState.shuffleSubject.onNext(shuffleMode);
                }
             } else if (extras != null) {
-               BackgroundRunner.execute(new SessionStateUpdate(extras, action));
+               // In order: a playstatechanged false then true must leave playing true.
+               BackgroundRunner.executeInOrder(new SessionStateUpdate(extras, action));
             }
             Log.d("SessionsEvent", "getAction = " + action);
             // Every intent received, recognised or not, is republished after the specific

@@ -15,6 +15,11 @@ object BackgroundRunner {
     fun execute(action: Action): Disposable =
         Completable.fromAction(action).subscribeOn(Schedulers.io()).subscribe({}, Throwable::printStackTrace)
 
+    /** As execute, but one action after the other, in the order they were handed over. */
+    @JvmStatic
+    fun executeInOrder(action: Action): Disposable =
+        Completable.fromAction(action).subscribeOn(Schedulers.single()).subscribe({}, Throwable::printStackTrace)
+
     // The names the callers use for the same call.
     @JvmStatic fun run(action: Action): Disposable = execute(action)
     @JvmStatic fun post(action: Action): Disposable = execute(action)
