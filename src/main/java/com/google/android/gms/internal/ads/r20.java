@@ -165,4 +165,15 @@ public final class r20 {
             return cursor.moveToFirst() ? DataUtils.cursorToSong(cursor, false) : null;
         }
     }
+
+    /**
+     * List defaults (Kotlin's w$default form: mask bit 0 set means keepChangeAnimations takes its
+     * default, false): rows rebound in place, e.g. after a sort, do not cross-fade.
+     */
+    public static void w(androidx.recyclerview.widget.RecyclerView recyclerView, boolean keepChangeAnimations, int mask) {
+        boolean keep = (mask & 1) == 0 && keepChangeAnimations;
+        if (recyclerView.getItemAnimator() instanceof androidx.recyclerview.widget.SimpleItemAnimator) {
+            ((androidx.recyclerview.widget.SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(keep);
+        }
+    }
 }
