@@ -19,6 +19,10 @@ import java.util.List;
 
 import io.reactivex.rxjava3.core.Observable;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.player.tasks.RecyclerHelper;
+
 /**
  * The app's song, album, artist, genre and folder-rule rows in its own database (MusicDatabase.db).
  */
@@ -166,14 +170,13 @@ public final class r20 {
         }
     }
 
-    /**
-     * List defaults (Kotlin's w$default form: mask bit 0 set means keepChangeAnimations takes its
-     * default, false): rows rebound in place, e.g. after a sort, do not cross-fade.
-     */
-    public static void w(androidx.recyclerview.widget.RecyclerView recyclerView, boolean keepChangeAnimations, int mask) {
-        boolean keep = (mask & 1) == 0 && keepChangeAnimations;
-        if (recyclerView.getItemAnimator() instanceof androidx.recyclerview.widget.SimpleItemAnimator) {
-            ((androidx.recyclerview.widget.SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(keep);
-        }
+    /** The list's entrance animation (RecyclerHelper.applyEntrance), not played yet. */
+    public static void w(RecyclerView list) {
+        RecyclerHelper.applyEntrance(list, false);
+    }
+
+    /** w(list, playNow) with Kotlin's default mask: bit 0 set means playNow was left out. */
+    public static void w(RecyclerView list, boolean playNow, int defaults) {
+        RecyclerHelper.applyEntrance(list, (defaults & 1) == 0 && playNow);
     }
 }
