@@ -23,6 +23,15 @@ public final class NativeBannerState {
         return config != null ? config.interval : 30;
     }
 
+    /** The current native ad view (adViewRef under the name the list adapters use). */
+    public final WeakReference<View> getViewRef() {
+        return adViewRef;
+    }
+
+    public final void setViewRef(WeakReference<View> viewRef) {
+        adViewRef = viewRef;
+    }
+
     /**
      * False both before any load and after the referenced view was collected.
      */

@@ -75,25 +75,8 @@ public final class TaskCallable implements Callable {
                 int genreCode = app.moreactions.GenreMoreDialog.defaultCode;
                 Intrinsics.checkNotNullParameter(genre, "$it");
                 return (List) app.library.DataManager.InstanceHolder.INSTANCE.getSongsById(genre.id).blockingFirst();
-            // Any lambdaId other than 0, 1 or 2 lands here, so captured must then be a
-            // SongDetailsFragment.
             default:
-                SongDetailsFragment songDetailsFragment = (SongDetailsFragment) this.captured;
-                int detailsCode = SongDetailsFragment.DEFAULT_INT;
-                Intrinsics.checkNotNullParameter(songDetailsFragment, "this$0");
-                androidx.fragment.app.o_2 activity = songDetailsFragment.C();
-                // Without an activity the media store sync is skipped, but songs are still
-                // reloaded and counted.
-                if (activity != null) {
-                    app.velvetec.VelveTecUtil.syncMediaStore(activity);
-                }
-                List loadSongsNow = app.library.DataManager.InstanceHolder.INSTANCE.loadSongsNow();
-                ScanNotifier scanNotifier = ScanNotifier.INSTANCE;
-                // Keep this order: new songs are counted before the scan time is saved.
-                int countNewSongs = scanNotifier.countNewSongs();
-                scanNotifier.saveLastScanTime();
-                // The result pairs the loaded song list with the number of new songs.
-                return new Pair(loadSongsNow, Integer.valueOf(countNewSongs));
+                throw new IllegalArgumentException("lambdaId " + this.lambdaId);
         }
     }
 }

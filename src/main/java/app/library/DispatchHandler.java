@@ -6,9 +6,7 @@ import android.util.Pair;
 import android.widget.toast.ToastCompat;
 
 import app.search3.AddTracksFragment;
-import browser.FolderSongsFragment;
 import app.playback.PlayerStatus;
-import folders.FolderListFragment;
 import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.functions.Consumer;
 import app.home.ForYouFragment;
@@ -25,8 +23,8 @@ import musicplayer.mp3player.playmusic.base.view.BottomPlayerVew;
 
 /**
  * One class serving several callbacks; mode picks the branch and fixes the types of target and
- * argument. accept handles 1, 2, 3 and 5, apply handles 0 and 4; any other mode falls to each
- * method's default branch.
+ * argument. accept handles 1, 2 and 3, apply handles 0 and 4; any other mode falls to apply's
+ * default branch. (Kind 5 moved to FoldersLoadedConsumer, the default of accept to SongsLoadedConsumer.)
  */
 public final class DispatchHandler implements Function, Consumer {
 	public final int mode;
@@ -68,20 +66,6 @@ public final class DispatchHandler implements Function, Consumer {
 				Throwable e = (Throwable) o;
 				ToastCompat.f(context, false,
 						context.getResources().getText(musicplayer.mp3player.playmusic.R.string.backup_fail)).i();
-				return;
-			}
-			case 5: {
-				FolderListFragment fragment = (FolderListFragment) target;
-				List list = (List) o;
-				fragment.showDirectories(list, false);
-				return;
-			}
-			default: {
-				FolderSongsFragment fragment = (FolderSongsFragment) target;
-				kotlin.Pair pair = (kotlin.Pair) o;
-				Object first = pair.getFirst();
-				// First must be a List and second a Number; the number is truncated to int.
-				fragment.showSongs((List) first, true, ((Number) pair.getSecond()).intValue());
 				return;
 			}
 		}

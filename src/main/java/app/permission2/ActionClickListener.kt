@@ -20,7 +20,7 @@ import util.disposable.BackgroundRunner
 
 /**
  * Dispatches on actionType; target must be the class cast to in that branch or the cast throws
- * ClassCastException. Any value outside 0 to 6 treats target as a SongsHeaderView.
+ * ClassCastException. Any value outside 0 to 6 does nothing (the SongsHeaderView kind is SongsShuffleClickListener).
  */
 class ActionClickListener(private val target: Any, private val actionType: Int) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -103,14 +103,6 @@ class ActionClickListener(private val target: Any, private val actionType: Int) 
             6 -> {
                 (target as DebugActivity).run {
                     DialogHelper.showActivityDialog(this, FeedbackThanksDialog())
-                }
-            }
-            else -> {
-                (target as SongsHeaderView).run {
-                    AppLogger.logEvent("Song_Details", "Shuffle")
-                    // Same action as the Play button in DialogActionClickListener, but with true;
-                    // logged as Shuffle.
-                    BackgroundRunner.execute(SongsHeaderAction(this, true))
                 }
             }
         }

@@ -24,7 +24,7 @@ import util.disposable.BackgroundRunner
 
 /**
  * Dispatches on actionType; target must be the class cast to in that branch, and any value outside
- * 0 to 6 treats target as a SongsHeaderView.
+ * 0 to 6 does nothing (the SongsHeaderView kind is SongsPlayClickListener).
  */
 class DialogActionClickListener(private val target: Any, private val actionType: Int) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -93,13 +93,6 @@ class DialogActionClickListener(private val target: Any, private val actionType:
             }
             6 -> {
                 (target as ExitDialogFragment).i1()
-            }
-            else -> {
-                (target as SongsHeaderView).run {
-                    AppLogger.logEvent("Song_Details", "Play")
-                    // false marks plain play, logged as Play; shuffle passes true.
-                    BackgroundRunner.execute(SongsHeaderAction(this, false))
-                }
             }
         }
     }

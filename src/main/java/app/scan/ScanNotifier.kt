@@ -1,21 +1,14 @@
 package app.scan
 
 import android.content.Context
-import android.net.Uri
 import androidx.core.content.edit
-import app.callbacks.SongFunctions
 import app.library.DataManager
 import app.mediascan.MediaScanEngine
 import appcontext.AppContextHolder
 import kotlinx.coroutines.cancel
-import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
 import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref
 import prefs.PrefsWrapper
-import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable as FileUriObservable
-import app.callbacks.ScanListener
-import scansource.FileScanSource
-import util.lifecycle.bindFromContext
 
 object ScanNotifier {
 
@@ -53,39 +46,6 @@ object ScanNotifier {
         lastScanner?.clear()
     }
 
-    /**
-     * Progress and stop events go straight to the delegate. Completion starts a fresh file query
-     * whose result goes to ScanResultConsumer.
-     */
-    class ScanResultListener(private val delegate: ScanListener): ScanListener {
-
-        override fun onScanComplete(
-            context: Context,
-            diff: List<String>,
-            result: List<Pair<String, Uri?>>
-        ) {
-            // The query runs through RxIOMainCompose, and the subscription is bound through the
-            // given context.
-            FileUriObservable(FileScanSource(context, 3))
-                .compose(id.RxIOMainCompose())
-                .subscribe(ScanResultConsumer(this, context, diff, result),
-                    SongFunctions.TEN, ErrorHandlers.EMPTY_ACTION)
-                .bindFromContext(context)
-        }
-
-        override fun onScanStarted() {
-            delegate.onScanStarted()
-        }
-
-        override fun onFileScanned(progress: Float, file: String?, fileUri: Uri?, hasNext: Boolean) {
-            delegate.onFileScanned(progress, file, fileUri, hasNext)
-        }
-
-        override fun onScanStopped() {
-            delegate.onScanStopped()
-        }
-
-    }
 
 
 }

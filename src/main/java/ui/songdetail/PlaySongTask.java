@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import dev.android.player.framework.data.model.Song;
 
-import app.nav.Navigator;
+import app.nav.NowPlayingLauncher;
 import app.playback.MusicServiceBridge;
 import kotlin.collections.CollectionsKt;
 
@@ -60,6 +60,6 @@ public final class PlaySongTask implements Action {
       int position = adapter.data.indexOf(song);
       MusicServiceBridge.openQueue(idArray, position, ((Number)adapter.sourceIdPair.getFirst()).longValue(), adapter.sourceIdPair.getSecond(), false);
       // The cast requires the context to be an Activity.
-      Navigator.openNowPlaying((Activity)context);
+      NowPlayingLauncher.openNowPlaying((Activity)context);
    }
 }

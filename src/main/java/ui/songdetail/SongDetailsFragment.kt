@@ -11,10 +11,10 @@ import android.widget.toast.ToastCompat
 import androidx.fragment.app.z0_2
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.activity.BaseFragment
-import app.config.TaskCallable
-import app.events.QueryFunction
+import ui.songdetail.ReloadSongsCallable as TaskCallable
+import errors.ErrorPrinter as QueryFunction
 import app.library.DataManager
-import app.library.DispatchHandler
+import ui.songdetail.SongsLoadedConsumer as DispatchHandler
 import app.velvetec.AppUtils
 import app.player.tasks.RecyclerHelper
 import app.rx.util.SaveAllSongSort
@@ -37,13 +37,18 @@ import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
 import unnamed.LogHelper
 import app.callbacks.ScanListener
 import sortdialog.SortSelectionDialog
+import app.filter2.ListFilter
 
-class SongDetailsFragment : BaseFragment(), ScanListener, SortSelectionDialog.SortSelectionListener {
+class SongDetailsFragment : SongsPageBase(), ScanListener, SortSelectionDialog.SortSelectionListener {
     private val adapter: SongListAdapter by lazy { SongListAdapter() }
     private var binding: FragmentSongDetailsBinding? = null
     private var sortHeader: SongsHeaderView? = null
 
     private lateinit var mCurrentSort: SortStatus
+
+    /** The sort the list shows (its header's sort icon opens the dialog with it). */
+    val currentSort: SortStatus
+        get() = mCurrentSort
 
     val songAdapter: SongListAdapter
         get() = adapter
@@ -128,8 +133,8 @@ class SongDetailsFragment : BaseFragment(), ScanListener, SortSelectionDialog.So
         val context = activity ?: return
         val disposable = LogHelper
             .composeIoMain(CallableObservable(IncludedPathsScanTask.INSTANCE), "this.compose(RxIOMainCompose())")
-            .subscribe({ numScanned: Int ->
-                showAddedToast(numScanned)
+            .subscribe({ filter ->
+                IncludedPathsScan.start(context, filter as ListFilter, this)
             }, ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION)
         AppUtils.bindToContext(disposable, context)
     }

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.d_2
-import app.nav.Navigator
+import app.nav.NowPlayingLauncher as Navigator
 import app.playback.SessionState
 import app.ui.components.SongItemView
 import app.ui.holder.ViewHolder
@@ -39,15 +39,44 @@ import util.disposable.BackgroundRunner
  * Interleaves one shared native banner among song rows after every getRefreshInterval() songs,
  * once the banner view is attached.
  */
-class SongListAdapter : BaseListAdapter() {
+class SongListAdapter : BaseListAdapter<Song>() {
 
+    @JvmField
     var sourceIdPair: Pair<Long, IdType> = Pair(0L, IdType.NA)
     private var canDrag: Boolean = false
     var showTrackNumber: Boolean = false
+    // The field the list is sorted by (a SortStatus key): each row shows it.
+    var sortKey: String? = null
     var fromSource: Serializable? = null
     private val bannerAds: NativeBannerState = NativeBannerState()
+    // Header views (e.g. the sort header) come before the rows, each with its own view type.
+    private val headers = ArrayList<View>()
+
+    fun addHeader(header: View?) {
+        if (header != null && !headers.contains(header)) {
+            headers.add(header)
+            notifyDataSetChanged()
+        }
+    }
+
+    fun setHeader(header: View?) {
+        headers.clear()
+        addHeader(header)
+        notifyDataSetChanged()
+    }
+
+    fun removeHeader(header: View?) {
+        if (headers.remove(header)) {
+            notifyDataSetChanged()
+        }
+    }
+
+    fun setSongs(songs: List<Song>) = setData(songs)
+
+    fun getItemType(position: Int): Int = getItemViewType(position)
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (holder !is BaseViewHolder) return
         val songViewHolder = holder as BaseViewHolder
         when (songViewHolder) {
             is SongViewHolder -> {
@@ -87,6 +116,7 @@ class SongListAdapter : BaseListAdapter() {
     }
 
     override fun getItemViewType(position: Int): Int {
+        if (position < headers.size) return HEADER_TYPE + position
         // With interval F, rows where (position + 1) is a multiple of F + 1 are banners. With F =
         // 30, positions 30, 61, 92… are ads, so 30 songs precede each.
         if (bannerAds.isViewAttached() && (position + 1) % (bannerAds.getRefreshInterval() + 1) == 0) {
@@ -97,7 +127,7 @@ class SongListAdapter : BaseListAdapter() {
 
     override fun getItemCount(): Int {
         val i = super.getItemCount()
-        return if (bannerAds.isViewAttached() && bannerAds.getRefreshInterval() > 0) {
+        return headers.size + if (bannerAds.isViewAttached() && bannerAds.getRefreshInterval() > 0) {
             // One banner row is added per full group of F songs. With 65 songs and F = 30: 65 + 65
             // / 30 = 67 rows.
             i + (i / bannerAds.getRefreshInterval())
@@ -110,7 +140,7 @@ class SongListAdapter : BaseListAdapter() {
         return when (getItemType(position)) {
             // Banner rows return null instead of a Song.
             0 -> {
-                super.getItemAt(position) as Song?
+                super.getItemAt(position - headers.size) as Song?
             }
             1 -> {
                 null
@@ -144,6 +174,7 @@ class SongListAdapter : BaseListAdapter() {
 
     override fun getData(position: Int): Song {
         var pos = position
+        pos -= headers.size
         if (bannerAds.isViewAttached()) {
             //(pos + 1)：当前位置+1（把广告项考虑进去）
             //(getRefreshInterval() + 1)：每组总item数（F个歌曲 + 1个广告）
@@ -301,12 +332,21 @@ class SongListAdapter : BaseListAdapter() {
      }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        if (viewType >= HEADER_TYPE) {
+            val header = headers[viewType - HEADER_TYPE]
+            (header.parent as? ViewGroup)?.removeView(header)
+            return object : RecyclerView.ViewHolder(header) {}
+        }
         return when (viewType) {
             // Unknown view types fall back to a song row.
             1 -> { AdViewHolder(FrameLayout(parent.context)) } // 广告
             0 -> { SongViewHolder(SongItemView(parent.context)) }// 歌曲
             else -> { SongViewHolder(SongItemView(parent.context)) }
         }
+    }
+
+    companion object {
+        const val HEADER_TYPE = 1000
     }
 
     abstract class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)

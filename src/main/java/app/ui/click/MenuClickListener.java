@@ -102,15 +102,6 @@ public final class MenuClickListener implements View.OnClickListener {
                     return;
                 }
                 return;
-            default:
-                // Any kind other than 0–3 wraps another listener. The click is logged and then
-                // forwarded with the same view.
-                View.OnClickListener sortListener = (View.OnClickListener) this.target;
-                int headerValue = SongsHeaderView.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(sortListener, "$listener");
-                AppLogger.logEvent("Song_Details", "SortClick");
-                sortListener.onClick(v);
-                return;
         }
     }
 }

@@ -12,9 +12,9 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.permission2.ActionClickListener
-import app.permission2.DialogActionClickListener
-import app.ui.click.MenuClickListener
+import app.ui.components.SongsShuffleClickListener as ActionClickListener
+import app.ui.components.SongsPlayClickListener as DialogActionClickListener
+import app.ui.components.SongsSortClickListener as MenuClickListener
 import app.ui.folder.ClickHandler
 import app.views.ViewFinder
 import com.google.android.gms.internal.ads.wm0
@@ -33,6 +33,16 @@ import viewbinding.HeaderItemBinding
 class SongsHeaderView : LinearLayout, ValueAnimator.AnimatorUpdateListener {
 
     private var sourceData : Serializable? = null
+
+    /** The list's source (album, artist, playlist, genre, folder), null for all songs. */
+    val source: Serializable?
+        get() = sourceData
+
+    /** The songs the header counts (and plays or shuffles), with their source's id and type. */
+    val headerSongs: List<Song>
+        get() = songs.toList()
+    val headerSource: Pair<Long, IdType>
+        get() = sourceKey
     private var animator: ValueAnimator? = null
     private val songs = mutableListOf<Song>()
     private var sourceKey : Pair<Long, IdType> = 0L to IdType.NA
