@@ -244,13 +244,6 @@ public final class CallbackDispatcher implements Function, Consumer, Action, Lin
                 Intrinsics.checkNotNullExpressionValue(shapeableImageView2, "binding.cover");
                 ImageLoader.load(shapeableImageView2, artist, 2);
                 return;
-            case 8:
-                FoldersFragment foldersFragment = (FoldersFragment) this.target;
-                List list2 = (List) obj;
-                Intrinsics.checkNotNullParameter(foldersFragment, "this$0");
-                Intrinsics.checkNotNullExpressionValue(list2, "it");
-                foldersFragment.showFolders(list2, true);
-                return;
             case 9:
                 SongDetailsFragment songDetailsFragment = (SongDetailsFragment) this.target;
                 List list3 = (List) obj;

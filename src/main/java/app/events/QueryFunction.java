@@ -91,12 +91,6 @@ public final class QueryFunction implements Function, Consumer, BiFunction
                 throwable.printStackTrace();
                 break;
             }
-            // Mode 9 takes the Throwable and neither prints nor logs it.
-            case 9: {
-                final Throwable throwable = (Throwable)o;
-                final int defaultValue = FoldersFragment.DEFAULT_VALUE;
-                break;
-            }
             case 8: {
                 ((Throwable)o).printStackTrace();
                 break;

@@ -8,12 +8,12 @@ import androidx.fragment.app.z0_2
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.activity.BaseSwipeFragment
 import app.databinding.FoldersBinding
-import app.di.CallbackDispatcher
+import app.ui.folder.FoldersShownConsumer as CallbackDispatcher
 import io.reactivex.rxjava3.internal.functions.Functions as RxErrorHandlers
-import app.events.QueryFunction
+import app.ui.folder.FolderErrors as QueryFunction
 import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
 import app.library.DataManager
-import app.library.DispatchHandler
+import app.ui.folder.FoldersLoadedConsumer as DispatchHandler
 import app.velvetec.AppUtils
 import app.player.tasks.RecyclerHelper
 import app.rx.util.RxIOMainCompose
@@ -22,6 +22,7 @@ import app.util2.AppLogger
 import com.google.android.gms.internal.ads.r20
 import dev.android.player.framework.data.model.Directory
 import java.util.concurrent.TimeUnit
+import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.internal.operators.observable.ObservableJust as SingleItemObservable
 
 class FoldersFragment : BaseSwipeFragment() {
@@ -45,7 +46,7 @@ class FoldersFragment : BaseSwipeFragment() {
      */
     override fun loadFolders() {
         DataManager.InstanceHolder.INSTANCE.getDirectories()
-            .timeout(3, TimeUnit.SECONDS, UiScheduler)
+            .timeout(3, TimeUnit.SECONDS, Schedulers.computation())
             .blockingFirst(emptyList())
             .also {
                 // The snapshot is re-emitted as a single item through the IO/main composition. The

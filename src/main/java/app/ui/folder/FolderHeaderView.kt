@@ -1,0 +1,35 @@
+package app.ui.folder
+
+import android.content.Context
+import android.content.Intent
+import android.widget.LinearLayout
+import app.util2.AppLogger
+import musicplayer.mp3player.playmusic.R
+import viewbinding.ActionHeaderBinding
+
+/**
+ * The Folders page's header: the folder count and the manager button, which opens the multi-select
+ * manager on the folders (ManagerActivity, ArgSourceType 3, named by class name). Its action bar
+ * (Directories, Hidden folders: ActionClickListener kind 1, DialogActionClickListener kind 3) opens
+ * screens through Navigator, which does not compile yet, so the layout keeps it hidden.
+ */
+class FolderHeaderView(context: Context) : LinearLayout(context) {
+    val binding: ActionHeaderBinding
+
+    init {
+        orientation = VERTICAL
+        layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
+        inflate(context, R.layout.view_header_folders, this)
+        binding = ActionHeaderBinder(this).invoke()
+        binding.iconView.setOnClickListener { view ->
+            val intent = Intent().setClassName(view.context, ClickHandler.MANAGER_ACTIVITY)
+            intent.putExtra("ArgSourceType", 3)
+            view.context.startActivity(intent)
+            AppLogger.logEvent("Library", "Folders_Multiselect")
+        }
+    }
+
+    fun setCount(count: Int) {
+        binding.titleView.text = resources.getQuantityString(R.plurals.folders, count, count)
+    }
+}
