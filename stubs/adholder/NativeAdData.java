@@ -15,7 +15,7 @@ public class NativeAdData {
     public void load(Activity activity, ADRequestList list) {
         Log.i("AdStandIn", "load " + list.size() + " native ad units: no ad");
         if (list.listener instanceof AdEventListener) {
-            ((AdEventListener) list.listener).onAdLoadFailed(activity, new p_2("no ad"));
+            ((AdEventListener) list.listener).onAdLoadFailed(activity, new p_2("no ad", 3));
         }
     }
 

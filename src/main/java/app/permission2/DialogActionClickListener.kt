@@ -24,7 +24,7 @@ import util.disposable.BackgroundRunner
 
 /**
  * Dispatches on actionType; target must be the class cast to in that branch, and any value outside
- * 0 to 6 does nothing (the SongsHeaderView kind is SongsPlayClickListener).
+ * 0 to 5 does nothing (kind 6 and the SongsHeaderView kind moved to their own listeners).
  */
 class DialogActionClickListener(private val target: Any, private val actionType: Int) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -90,9 +90,6 @@ class DialogActionClickListener(private val target: Any, private val actionType:
                 (target as DebugActivity).run {
                     FeedbackAskDialogFragment.showFor(this)
                 }
-            }
-            6 -> {
-                (target as ExitDialogFragment).i1()
             }
         }
     }

@@ -3,8 +3,8 @@ package app.views
 import android.view.View
 import androidx.viewbinding.ViewBindings
 
-/** Hand-written view bindings look their child views up here (null when the layout lacks one). */
+/** Finds a required child of an inflated layout by id (null when the layout lacks it). */
 object ViewFinder {
     @JvmStatic
-    fun <T : View> findChild(root: View, id: Int): T? = ViewBindings.findChildViewById(root, id)
+    fun <T : View> findChild(rootView: View, id: Int): T? = ViewBindings.findChildViewById(rootView, id)
 }
