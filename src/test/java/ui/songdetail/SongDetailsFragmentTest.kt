@@ -20,6 +20,7 @@ import dev.android.player.framework.storage.provider.useFreshDatabase
 import musicplayer.mp3player.playmusic.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,6 +46,22 @@ class SongDetailsFragmentTest {
             listOf(cacheDisposable, songsDisposable, excludeDisposable, ignoreDisposable).forEach { it?.dispose() }
         }
     }
+
+    @After
+    fun tearDown() {
+        activityController?.pause()?.stop()?.destroy()
+        // Leave no bound service, open database or live library pipeline to the next test.
+        serviceController?.destroy()
+        MusicServiceBridge.service = null
+        DataManager.InstanceHolder.INSTANCE.run {
+            listOf(cacheDisposable, songsDisposable, excludeDisposable, ignoreDisposable).forEach { it?.dispose() }
+        }
+        DatabaseProvider.database = null
+    }
+
+    private var serviceController: org.robolectric.android.controller.ServiceController<MusicService>? = null
+
+    private var activityController: org.robolectric.android.controller.ActivityController<AppCompatActivity>? = null
 
     private fun addSong(id: Long, title: String) {
         val file = File(app.filesDir, "Music/$title.mp3").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(60_000)) }
@@ -73,12 +90,13 @@ class SongDetailsFragmentTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         addSong(1, "Beta"); addSong(2, "Alpha"); addSong(3, "Gamma")
         val intent = Intent("android.media.browse.MediaBrowserService.Compat").setComponent(ComponentName(app, MusicService::class.java))
-        val service = Robolectric.buildService(MusicService::class.java, intent).create().get()
+        serviceController = Robolectric.buildService(MusicService::class.java, intent).create()
+        val service = serviceController!!.get()
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, service.onBind(intent))
         MusicServiceBridge.bindMusicService(app)
         settle { MusicServiceBridge.isConnected() }
 
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).also { activityController = it }
         controller.get().setTheme(R.style.AppTheme)
         val activity = controller.setup().get()
         val page = SongDetailsFragment()

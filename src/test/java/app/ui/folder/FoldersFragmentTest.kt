@@ -11,6 +11,7 @@ import app.library.DataManager
 import dev.android.player.framework.storage.provider.useFreshDatabase
 import musicplayer.mp3player.playmusic.R
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +34,18 @@ class FoldersFragmentTest {
             listOf(cacheDisposable, songsDisposable, excludeDisposable, ignoreDisposable, directoriesDisposable).forEach { it?.dispose() }
         }
     }
+
+    @After
+    fun tearDown() {
+        activityController?.pause()?.stop()?.destroy()
+        // Leave no open database or live library pipeline to the next test.
+        DataManager.InstanceHolder.INSTANCE.run {
+            listOf(cacheDisposable, songsDisposable, excludeDisposable, ignoreDisposable, directoriesDisposable).forEach { it?.dispose() }
+        }
+        DatabaseProvider.database = null
+    }
+
+    private var activityController: org.robolectric.android.controller.ActivityController<AppCompatActivity>? = null
 
     private fun addSong(id: Long, folder: String, title: String) {
         val file = File(app.filesDir, "$folder/$title.mp3").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(60_000)) }
@@ -57,7 +70,7 @@ class FoldersFragmentTest {
     @Test
     fun listsTheFoldersOfTheSongsWithTheirCounts() {
         addSong(1, "Music", "One"); addSong(2, "Music", "Two"); addSong(3, "Rock", "Three")
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).also { activityController = it }
         controller.get().setTheme(R.style.AppTheme)
         val activity = controller.setup().get()
         val page = FoldersFragment()
