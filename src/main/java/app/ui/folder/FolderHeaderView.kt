@@ -9,7 +9,8 @@ import viewbinding.ActionHeaderBinding
 
 /**
  * The Folders page's header: the folder count and the manager button, which opens the multi-select
- * manager on the folders (ManagerActivity, ArgSourceType 3, named by class name). Its action bar
+ * manager on the folders (ManagerActivity, ArgSourceType 3, named by class name: until the manifest
+ * declares it, the button does nothing). Its action bar
  * (Directories, Hidden folders: ActionClickListener kind 1, DialogActionClickListener kind 3) opens
  * screens through Navigator, which does not compile yet, so the layout keeps it hidden.
  */
@@ -24,6 +25,7 @@ class FolderHeaderView(context: Context) : LinearLayout(context) {
         binding.iconView.setOnClickListener { view ->
             val intent = Intent().setClassName(view.context, ClickHandler.MANAGER_ACTIVITY)
             intent.putExtra("ArgSourceType", 3)
+            if (intent.resolveActivity(view.context.packageManager) == null) return@setOnClickListener
             view.context.startActivity(intent)
             AppLogger.logEvent("Library", "Folders_Multiselect")
         }
