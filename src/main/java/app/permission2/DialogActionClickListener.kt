@@ -24,7 +24,7 @@ import util.disposable.BackgroundRunner
 
 /**
  * Dispatches on actionType; target must be the class cast to in that branch, and any value outside
- * 0 to 6 treats target as a SongsHeaderView.
+ * 0 to 5 does nothing (kind 6 and the SongsHeaderView kind moved to their own listeners).
  */
 class DialogActionClickListener(private val target: Any, private val actionType: Int) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -89,13 +89,6 @@ class DialogActionClickListener(private val target: Any, private val actionType:
             5 -> {
                 (target as DebugActivity).run {
                     FeedbackAskDialogFragment.showFor(this)
-                }
-            }
-            else -> {
-                (target as SongsHeaderView).run {
-                    AppLogger.logEvent("Song_Details", "Play")
-                    // false marks plain play, logged as Play; shuffle passes true.
-                    BackgroundRunner.execute(SongsHeaderAction(this, false))
                 }
             }
         }
