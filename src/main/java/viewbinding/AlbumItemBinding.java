@@ -24,6 +24,12 @@ public final class AlbumItemBinding {
 
   public final TextView title;
 
+  /** The names the list adapters read. */
+  public final ShapeableImageView coverView;
+  public final TextView descriptionView;
+  public final ImageView moreView;
+  public final TextView titleView;
+
   public AlbumItemBinding(RelativeLayout relativeLayout, ShapeableImageView shapeableImageView,
       TextView textView, ImageView imageView, TextView textView2) {
     this.rootView = relativeLayout;
@@ -31,6 +37,10 @@ public final class AlbumItemBinding {
     this.description = textView;
     this.more = imageView;
     this.title = textView2;
+    this.coverView = this.cover;
+    this.descriptionView = this.description;
+    this.moreView = this.more;
+    this.titleView = this.title;
   }
 
   /**

@@ -24,12 +24,22 @@ public final class ArtistItemBinding {
 
     public final TextView title;
 
+  /** The names the list adapters read. */
+  public final ShapeableImageView coverView;
+  public final TextView descriptionView;
+  public final ImageView moreView;
+  public final TextView titleView;
+
     public ArtistItemBinding(RelativeLayout relativeLayout, ShapeableImageView shapeableImageView, TextView textView, ImageView imageView, TextView textView2) {
         this.rootView = relativeLayout;
         this.cover = shapeableImageView;
         this.description = textView;
         this.more = imageView;
         this.title = textView2;
+    this.coverView = this.cover;
+    this.descriptionView = this.description;
+    this.moreView = this.more;
+    this.titleView = this.title;
     }
 
     /**

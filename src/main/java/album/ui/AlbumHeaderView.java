@@ -9,17 +9,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.z0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.BaseListAdapter;
-import app.adapter.SongListAdapter;
-import app.callbacks.ActionDispatcher;
-import app.callbacks.ViewClickDispatcher;
+import app.rx.util.RxIOMainCompose;
 import app.image.ImageLoader;
 import app.library.AlbumGroupingOp;
 import app.library.DataManager;
-import app.ui.listeners.RecyclerDecorations;
+import recycler.RecyclerDecorations;
 import appcontext.AppContextHolder;
 import app.util2.ResultUtils;
 
@@ -46,9 +43,13 @@ import viewbinding.SortableListBinding;
 public final class AlbumHeaderView extends LinearLayout {
     public static final int DEFAULT_FLAGS = 0;
 
-    public final zd.c_2 binding = zd.d_2.a(new AlbumHeaderView$binding$2(this));
+    public final kotlin.Lazy binding = kotlin.LazyKt.lazy(new AlbumsHeaderProvider(this));
 
-    public final zd.c_2 albumAdapter = zd.d_2.a(AlbumHeaderView$albumAdapter$2.INSTANCE);
+    public final kotlin.Lazy albumAdapter = kotlin.LazyKt.lazy(HeaderAdapterFactory.INSTANCE);
+
+    public AlbumHeaderView(Context context) {
+        this(context, null, 0);
+    }
 
     public AlbumHeaderView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         // attributeSet and defStyleAttr are not used. The view is always built with no XML
@@ -66,9 +67,9 @@ public final class AlbumHeaderView extends LinearLayout {
         // its lifetime is tied to that context.
         DisposableMap.addDisposable(
                 getContext(),
-                z0_2.d(ed.k_2.d(r20.e(AppContextHolder.appContext), new md.v_2<>(DataManager.InstanceHolder.INSTANCE.getRecentlyPlayed(-1), new AlbumGroupingOp(10)), SongListAdapter.SONG_LIST)).o(new ActionDispatcher(this, 6), io.reactivex.rxjava3.internal.functions.Functions.ERROR_CONSUMER, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION));
+                io.reactivex.rxjava3.core.Observable.combineLatest(r20.e(AppContextHolder.appContext), DataManager.InstanceHolder.INSTANCE.getRecentlyPlayed(-1).map(new AlbumGroupingOp(10)), AlbumCoverJoin.INSTANCE).compose(new RxIOMainCompose()).subscribe(new RecentAlbumsConsumer(this), io.reactivex.rxjava3.internal.functions.Functions.ERROR_CONSUMER, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION));
 
-        getMBinding().managerView.setOnClickListener(new ViewClickDispatcher(this, 4));
+        getMBinding().managerView.setOnClickListener(new AlbumsManagerClickListener(this));
     }
 
     public static void onAlbumsLoaded(AlbumHeaderView albumHeaderView, List list) {
@@ -105,10 +106,10 @@ public final class AlbumHeaderView extends LinearLayout {
         getMBinding().countView.setText(wm0.j(getContext(), R.plurals.albums, (count)));
     }
 
-    public final void setSortClickListener(ie.l_2<? super View, kotlin.Unit> listener) {
+    public final void setSortClickListener(kotlin.jvm.functions.Function1<? super View, kotlin.Unit> listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         // Wrapped in ClickDispatcher kind 0, which passes the clicked view on to listener.
-        getMBinding().sortView.setOnClickListener(new ClickDispatcher(listener, 0));
+        getMBinding().sortView.setOnClickListener(new SortClickForwarder(listener));
     }
 
     /**

@@ -34,7 +34,7 @@ public final class AlbumListAdapter extends BaseListAdapter {
         ImageLoader.load(shapeableImageView, album, 2);
         // Both listeners are rebuilt on every bind. A recycled holder then acts on its current
         // position, not the one it showed before.
-        albumViewHolder.itemView.setOnClickListener(new AlbumItemClickListener(this, position));
+        albumViewHolder.itemView.setOnClickListener(new RecentAlbumClickListener(this, position));
         // The more button has its own listener, so its clicks go to the dialog rather than to the
         // row listener.
         albumViewHolder.binding.moreView.setOnClickListener(new AlbumMoreClickListener(this, position));

@@ -6,10 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.activity.ListFragment
-import app.adapter.ThreadInfoAdapter
-import app.di.ListenerAdapter
 import app.events.ErrorIgnoringConsumer
-import app.events.SwitchingCallback
 import app.library.DataManager
 import app.velvetec.AppUtils
 import app.player.tasks.RecyclerHelper
@@ -44,7 +41,7 @@ class AlbumsListFragment : ListFragment(), SortSelectionDialog.SortSelectionList
             DataManager.InstanceHolder.INSTANCE.albums
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(ListenerAdapter(this, 4), ThreadInfoAdapter.THREAD_INFO_5, ErrorHandlers.EMPTY_ACTION)
+                .subscribe(AlbumsLoadConsumer(this), AlbumsLoadErrorConsumer.INSTANCE, ErrorHandlers.EMPTY_ACTION)
                 , this)
     }
 
@@ -74,7 +71,7 @@ class AlbumsListFragment : ListFragment(), SortSelectionDialog.SortSelectionList
 
     override fun reloadAlbums() {
         AppUtils.bindToFragment(
-            FileUriObservable(DefaultLoadTask.instance).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(SwitchingCallback(this, 4), ErrorIgnoringConsumer.INSTANCE, ErrorHandlers.EMPTY_ACTION),
+            FileUriObservable(DefaultLoadTask.instance).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(AlbumsReloadConsumer(this), ErrorIgnoringConsumer.INSTANCE, ErrorHandlers.EMPTY_ACTION),
             this
         )
     }
@@ -116,5 +113,11 @@ class AlbumsListFragment : ListFragment(), SortSelectionDialog.SortSelectionList
     override fun onResume() {
         super.onResume()
         AppLogger.logPageView("Albums")
+    }
+
+    companion object {
+        /** Read by the callbacks moved out of the merged dispatchers (their class-init reads). */
+        const val DEFAULT_FLAGS = 0
+        const val mCount = 0
     }
 }

@@ -24,13 +24,6 @@ public final class ClickDispatcher implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (kind) {
-            case 0: {
-                ie.l_2 function = (ie.l_2) target;
-                Intrinsics.checkNotNullParameter(function, "$tmp0");
-                function.invoke(view);
-                return;
-            }
-
             default: {
                 SearchAllFragment fragment = (SearchAllFragment) target;
                 int type = SearchAllFragment.NO_RESULT_TYPE;

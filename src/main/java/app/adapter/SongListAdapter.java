@@ -36,7 +36,7 @@ import musicplayer.mp3player.playmusic.business.delete.DeleteSongPresenterCompat
  * Shared stream callbacks whose behaviour is picked by {@code mode}. Unused static
  * reads make sure the owning classes are initialised.
  */
-public final class SongListAdapter implements JsonAdapters.JsonAdapter, Function, BiFunction, Action, Consumer {
+public final class SongListAdapter implements JsonAdapters.JsonAdapter, Function, Action, Consumer {
     /**
      * Shared instances. The mode only matters in the interface methods whose switch names that
      * value; every other mode takes the default branch there.
@@ -57,23 +57,6 @@ public final class SongListAdapter implements JsonAdapters.JsonAdapter, Function
 
     public SongListAdapter(int mode) {
         this.mode = mode;
-    }
-
-    @Override
-    public Object apply(Object t1, Object t2) {
-        List list1 = (List) t1;
-        List list2 = (List) t2;
-        Map list1Map = (Map) list1.stream()
-                .filter(AlbumWithCoverCheck.INSTANCE)
-                .collect(
-                        Collectors.toMap(
-                                FieldExtractor.ALBUM_ID,
-                                DirectoryMapper.COVER
-                        )
-                );
-        return (List) list2.stream()
-                .peek(new CountOrCoverSetter(list1Map, 0))
-                .collect(Collectors.toList());
     }
 
     @Override

@@ -115,13 +115,6 @@ public final class ThreadInfoAdapter implements JsonAdapters.JsonAdapter, Action
                     Log.d("@@@@@Lyrics", "getLyricsFileIntelligent onSubscribe");
                     return;
                 }
-            case 5:
-                {
-                    Throwable e = (Throwable) t;
-                    int i = AlbumsListFragment.DEFAULT_FLAGS;
-                    e.printStackTrace();
-                    return;
-                }
             default:
                 {
                     ((Throwable) t).printStackTrace();

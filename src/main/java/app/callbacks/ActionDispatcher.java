@@ -145,9 +145,6 @@ public final class ActionDispatcher implements AdStatus.Listener, Consumer, Func
                 Intrinsics.checkNotNullExpressionValue(shapeableImageView, "binding.cover");
                 ImageLoader.loadCover(shapeableImageView, album, 2);
                 return;
-            case 6:
-                AlbumHeaderView.bindAlbums((AlbumHeaderView) target, (List) obj);
-                return;
             case 7:
                 LyricsFragment lyricsFragment = (LyricsFragment) target;
                 Throwable error = (Throwable) obj;

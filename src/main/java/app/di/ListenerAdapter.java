@@ -79,14 +79,6 @@ public final class ListenerAdapter implements Consumer, Action {
                 MusicServiceBridge.openQueue(CollectionsKt.toLongArray(ids), 0,
                         artist.id, IdType.Artist, false);
                 break;
-            default:
-                final AlbumsListFragment fragment = (AlbumsListFragment) param;
-                final List albums = (List) item;
-                final int value = AlbumsListFragment.mCount;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
-                Intrinsics.checkNotNullExpressionValue(albums, "albums");
-                fragment.updateAlbums(albums, false);
-                break;
         }
     }
 }

@@ -82,16 +82,6 @@ public final class SwitchingCallback implements Function, Consumer, Preference.O
                             genre.id, IdType.Genre, false);
                     return;
 
-            case 4:
-                AlbumsListFragment albumsFragment = (AlbumsListFragment) this.target;
-                List list = (List) value;
-                int defaultFlags = AlbumsListFragment.DEFAULT_FLAGS;
-
-                Intrinsics.checkNotNullParameter(albumsFragment, "this$0");
-                Intrinsics.checkNotNullExpressionValue(list, "it");
-
-                    albumsFragment.updateAlbums(list, true);
-                    return;
             case 5:
 
                 MainActivity activity = (MainActivity) this.target;

@@ -80,9 +80,6 @@ public final class TaskCallback2 implements Function, Consumer {
                     // success flag.
                     editFragment.finishTagEdit(success, editFragment.genre, editFragment.editedGenre);
                     return;
-            case 6:
-                ArtistHeaderView.setArtists((ArtistHeaderView) this.target,(List) value);
-                return;
 
             default:
 

@@ -39,7 +39,6 @@ import java.util.WeakHashMap;
  * and which interface method makes sense depends on that kind.
  */
 public final class FunctionHolder implements Function, 
-                                      BiFunction, 
                                       Action, 
                                       Consumer {
     public static final FunctionHolder INDEX_0 = new FunctionHolder(0);
@@ -152,14 +151,4 @@ public final class FunctionHolder implements Function,
         catch (RemoteException remoteException) {}
     }
 
-    @Override
-    public Object apply(Object object, Object function) {
-        // Maps artist id to cover for artists whose cover passes the filter. Collectors.toMap
-        // throws IllegalStateException if two such artists share an id.
-        object = ((List)object).stream().filter(NonEmptyItemFilter.ARTIST_COVER_NOT_EMPTY).collect(Collectors.toMap(IdExtractor.ARTIST_ID_VALUE, FieldExtractor.ARTIST_COVER));
-        // Each artist in the second list gets its cover from the map inside peek. The collect is
-        // what drives peek, and the returned list holds the same objects, now updated.
-        function = ((List)function).stream().peek(new ArtistCoverSetter((Map<Long, String>)object)).collect(Collectors.toList());
-        return function;
-    }
 }

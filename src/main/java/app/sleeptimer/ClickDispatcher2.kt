@@ -44,13 +44,6 @@ class ClickDispatcher2(
                 val activity = fragment.activity
                 ImagePickerHelper(activity, null).request(DispatchCallback(fragment, 4))
             }
-            2 -> {
-                val header: LinearLayout = delegate as ArtistHeaderView
-                val intent = Intent(header.context, ManagerActivity::class.java)
-                intent.putExtra("ArgSourceType", 2)
-                header.context.startActivity(intent)
-                AppLogger.logEvent("Library", "Artists_Multiselect")
-            }
             3 -> {
                 val fragment = delegate as LyricsBaseFragment
                 // This throws if the fragment's binding has already been released.

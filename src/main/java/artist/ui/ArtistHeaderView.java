@@ -9,14 +9,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.z0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.BaseDataAdapter;
 
 import appcontext.AppContextHolder;
 
-import app.sleeptimer.ClickDispatcher2;
 
 import com.google.android.gms.internal.ads.d2_2;
 import kotlin.jvm.internal.Intrinsics;
@@ -24,9 +22,9 @@ import com.google.android.gms.internal.ads.r20;
 import com.google.android.gms.internal.ads.wm0;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.playback.FunctionHolder;
+import app.rx.util.RxIOMainCompose;
 
-import decoration.RecyclerDecorations;
+import recycler.RecyclerDecorations;
 
 import dev.android.player.framework.data.model.Artist;
 
@@ -34,21 +32,20 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 import util.disposable.DisposableMap;
 
-import app.events.TaskCallback2;
 
 import io.reactivex.rxjava3.internal.functions.Functions;
 
 import app.image.ImageLoader;
 
-import lazy.Lazy;
-import lazy.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.library.DataManager;
 import app.library.TopEntriesMapper;
 
-import mapping.CombineFunction;
 
-import reactive.NumberUtils;
+import io.reactivex.rxjava3.core.Observable;
+import dev.android.player.framework.data.model.Song;
 
 import viewbinding.SortableListBinding;
 
@@ -67,9 +64,9 @@ public final class ArtistHeaderView extends LinearLayout {
      * Built on first read, and that first read comes in the constructor after the layout is
      * inflated into this view.
      */
-    public final Lazy binding = LazyKt.create(new HeaderBindingProvider(this));
+    public final Lazy binding = LazyKt.lazy(new ViewModelLambda(this));
 
-    public final Lazy adapter = LazyKt.create(HeaderAdapterProvider.INSTANCE);
+    public final Lazy adapter = LazyKt.lazy(new ArtistAdapterFactory());
 
     /**
      * Horizontal list of recently played artists. Each row shows the name and a cover, and a tap
@@ -88,7 +85,7 @@ public final class ArtistHeaderView extends LinearLayout {
             Intrinsics.checkNotNullExpressionValue(coverView, "binding.cover");
             ImageLoader.load(coverView, artist, 2);
             // The listener keeps the position from this bind. Rebinding replaces it.
-            artistViewHolder.itemView.setOnClickListener(new HeaderArtistClickListener(this, position));
+            artistViewHolder.itemView.setOnClickListener(new RecentArtistClickListener(this, position));
         }
 
         @Override
@@ -127,6 +124,10 @@ public final class ArtistHeaderView extends LinearLayout {
      * Vertical, full width and wrap content height. The recently played subscription starts here,
      * in the constructor.
      */
+    public ArtistHeaderView(Context context) {
+        this(context, null, 0);
+    }
+
     public ArtistHeaderView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, null);
         setOrientation(1);
@@ -139,15 +140,15 @@ public final class ArtistHeaderView extends LinearLayout {
         RecyclerDecorations.addSpacing(getMBinding().recyclerView, ResultUtils.dpToPx(16));
         DataManager dataManager = DataManager.InstanceHolder.INSTANCE;
         Objects.requireNonNull(dataManager);
-        NumberUtils updates = r20.f(AppContextHolder.context);
-        NumberUtils recentlyPlayed = dataManager.getRecentlyPlayed(-1);
+        Observable<List<Artist>> updates = r20.f(AppContextHolder.context);
+        Observable<List<Song>> recentlyPlayed = dataManager.getRecentlyPlayed(-1);
         TopEntriesMapper topEntriesMapper = new TopEntriesMapper(10);
-        Disposable disposable = z0_2.d(NumberUtils.combine(updates, new CombineFunction<>(recentlyPlayed, topEntriesMapper), FunctionHolder.INDEX_3))
-                .subscribe(new TaskCallback2(this, 6), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
+        Disposable disposable = Observable.combineLatest(updates, recentlyPlayed.map(topEntriesMapper), ArtistCoverJoin.INSTANCE).compose(new RxIOMainCompose())
+                .subscribe(new RecentArtistsConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
         // The subscription is registered under this view's context, not stored in a field of the
         // view.
         DisposableMap.addDisposable(getContext(), disposable);
-        getMBinding().managerView.setOnClickListener(new ClickDispatcher2(this, 2));
+        getMBinding().managerView.setOnClickListener(new ArtistsManagerClickListener(this));
     }
 
     // Shows the recently played artists, or hides the section when there are none.

@@ -1,6 +1,5 @@
 package artist.ui
 
-import actions.SortClickAction
 import analytics.logEvent
 import analytics.logPageView
 import android.os.Bundle
@@ -8,20 +7,19 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.z0_2
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import base.BaseListFragment
 import com.google.android.gms.internal.ads.r20
 import dev.android.player.framework.data.model.Artist
 import dev.android.player.framework.storage.sort.data.SortStatus
 import emptystate.RecyclerStates
-import io.reactivex.Flowable
+import io.reactivex.rxjava3.core.Flowable
 import layouts.ArtistsBinding
 import app.rx.util.SaveAllArtistSort
 import app.rx.util.SessionStore
 import app.library.DataManager
-import rxutil.RxIOMainCompose
-import rxutil.bindToFragment
+import app.rx.util.RxIOMainCompose
+import app.rx.util.bindToFragment
 import sortdialog.SortSelectionDialog
 
 class ArtistsFragment :
@@ -32,7 +30,7 @@ class ArtistsFragment :
 
     private var sortView: ArtistHeaderView? = null
 
-    private lateinit var mCurrentSort: SortStatus
+    lateinit var mCurrentSort: SortStatus
 
     private var binding: ArtistsBinding? = null
 
@@ -53,7 +51,7 @@ class ArtistsFragment :
         // Set before any result arrives, since dispatchResult reads this lateinit field.
         this.mCurrentSort = SessionStore.artistSort()
         this.sortView = ArtistHeaderView(view.context)
-        this.sortView!!.setSortClickListener(SortClickAction(this, 2))
+        this.sortView!!.setSortClickListener(ArtistsSortClickListener(this))
         this.adapter.addHeader(sortView)
 
         r20.w(this.mBinding.recyclerview, false, 1)
@@ -70,7 +68,7 @@ class ArtistsFragment :
      * The initial load comes from the DataManager stream, and its results land without animation.
      */
     override fun loadArtists() {
-        z0_2.d(DataManager.InstanceHolder.INSTANCE.getArtists())
+        DataManager.InstanceHolder.INSTANCE.getArtists().compose(RxIOMainCompose())
             .subscribe(
                 { this.dispatchResult(it, false) },
                 { it.printStackTrace() }
@@ -123,5 +121,10 @@ class ArtistsFragment :
     override fun onResume() {
         super.onResume()
         logPageView("Artists")
+    }
+
+    companion object {
+        /** Read by the callbacks moved out of the merged dispatchers (their class-init reads). */
+        const val DEFAULT_FLAGS = 0
     }
 }

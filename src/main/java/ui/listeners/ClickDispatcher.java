@@ -139,15 +139,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 AppLogger.logEvent("Delete", "DeleteFailed_Cancel");
                 dialog.i1();
                 break;
-            case 4:
-                AlbumHeaderView header = (AlbumHeaderView) this.target;
-                Intent albumIntent = new Intent(header.getContext(), ManagerActivity.class);
-                // ArgSourceType differs per header: 1 for albums here, 4 for genres, 0 for a
-                // playlist.
-                albumIntent.putExtra("ArgSourceType", 1);
-                header.getContext().startActivity(albumIntent);
-                AppLogger.logEvent("Library", "Albums_Multiselect");
-                break;
             case 5:
                 GenreCountHeader count = (GenreCountHeader) this.target;
                 Intent genreIntent = new Intent(count.getContext(), ManagerActivity.class);

@@ -77,33 +77,6 @@ public final class ClickListener implements View.OnClickListener {
                 baseIconDialog.onContentViewReady(view);
                 baseIconDialog.dismiss();
                 return;
-            case 2:
-                ArtistsFragment artistsFragment = (ArtistsFragment) obj;
-                int artistsFlags = ArtistsFragment.DEFAULT_FLAGS;
-                Intrinsics.checkNotNullParameter(artistsFragment, "this$0");
-                FragmentManager childFragmentManager = artistsFragment.getChildFragmentManager();
-                Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
-                SortStatus sortStatus = artistsFragment.currentSort;
-                // This check sits outside the try, so an unset sort escapes onClick instead of
-                // being printed.
-                if (sortStatus == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("mCurrentSort");
-                    throw null;
-                }
-                ArtistSortOrders artistSortOrders = new ArtistSortOrders();
-                SortSelectionForwarder sortSelectionForwarder = new SortSelectionForwarder(artistsFragment);
-                try {
-                    SortSelectionDialog sortSelectionDialog = new SortSelectionDialog();
-                    sortSelectionDialog.setArguments(BundleKt.bundleOf(new Pair("EXTRA_ARG_SELECTED", sortStatus)));
-                    sortSelectionDialog.listener = sortSelectionForwarder;
-                    sortSelectionDialog.sortOrders = artistSortOrders;
-                    DialogHelper.show(childFragmentManager, sortSelectionDialog);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                // Logged even when showing the dialog failed above.
-                AppLogger.logEvent("Library", "Artists_Sort");
-                return;
             case 3:
                 LyricsFragment lyricsFragment = (LyricsFragment) obj;
                 int lyricsIndex = LyricsFragment.DEFAULT_INDEX;

@@ -165,4 +165,18 @@ public final class r20 {
             return cursor.moveToFirst() ? DataUtils.cursorToSong(cursor, false) : null;
         }
     }
+
+    /** The list defaults of {@link app.player.tasks.RecyclerHelper#applyDefaults}. */
+    public static void w(androidx.recyclerview.widget.RecyclerView recyclerView, boolean animateChanges) {
+        app.player.tasks.RecyclerHelper.applyDefaults(recyclerView, animateChanges);
+    }
+
+    public static void w(androidx.recyclerview.widget.RecyclerView recyclerView) {
+        w(recyclerView, false);
+    }
+
+    /** Kotlin's default-argument form: bit 0 of mask set means animateChanges was left out. */
+    public static void w(androidx.recyclerview.widget.RecyclerView recyclerView, boolean animateChanges, int mask) {
+        w(recyclerView, (mask & 1) == 0 && animateChanges);
+    }
 }
