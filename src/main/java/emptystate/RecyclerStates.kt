@@ -6,5 +6,5 @@ import app.player.tasks.RecyclerHelper
 /** The name the artist pages use for [RecyclerHelper]. */
 object RecyclerStates {
     @JvmStatic
-    fun setup(recyclerView: RecyclerView, animateChanges: Boolean) = RecyclerHelper.applyDefaults(recyclerView, animateChanges)
+    fun setup(recyclerView: RecyclerView, fixedSize: Boolean) = RecyclerHelper.setup(recyclerView, fixedSize)
 }

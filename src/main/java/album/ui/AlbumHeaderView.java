@@ -116,7 +116,7 @@ public final class AlbumHeaderView extends LinearLayout {
      * Binds album cards for the header strip. Unlike the main list, each card has only a
      * whole-item click and no more button.
      */
-    public static final class AlbumHeaderAdapter extends BaseListAdapter {
+    public static final class AlbumHeaderAdapter extends adapter.BaseDataAdapter {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             AlbumHeaderViewHolder albumHeaderViewHolder = (AlbumHeaderViewHolder) viewHolder;

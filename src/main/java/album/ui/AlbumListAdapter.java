@@ -19,7 +19,7 @@ import viewbinding.AlbumItemBinding;
  * Binds each album row: name, artist name, cover image, a click on the whole row, and a separate
  * more button.
  */
-public final class AlbumListAdapter extends BaseListAdapter {
+public final class AlbumListAdapter extends adapter.BaseDataAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         AlbumViewHolder albumViewHolder = (AlbumViewHolder) viewHolder;
