@@ -221,20 +221,6 @@ public final class ListenerDispatcher implements ActivityResultCallback, Transfo
                 Intrinsics.checkNotNullParameter(lyricsItem, "$info");
                 Log.d("@@@@@Lyrics", "getNetWorkFile onSubscribe " + lyricsItem.getTitle() + "," + lyricsItem.getLyrics());
                 return;
-            case 2:
-                DetailFragment detailFragment = (DetailFragment) this.target;
-                Drawable drawable = (Drawable) obj;
-                int i12 = DetailFragment.ZERO_INDEX;
-                Intrinsics.checkNotNullParameter(detailFragment, "this$0");
-                CoverBinding coverBinding = detailFragment.binding;
-                Intrinsics.checkNotNull(coverBinding);
-                // A null result becomes a transparent drawable, which still replaces any cover
-                // shown before.
-                if (drawable == null) {
-                    drawable = new ColorDrawable(0);
-                }
-                coverBinding.coverImage.setImageDrawable(drawable);
-                return;
             case 4:
                 FragmentActivity activity = (AppCompatActivity) this.target;
                 List list = (List) obj;

@@ -85,4 +85,11 @@ public class BitmapUtils {
         canvas.drawRoundRect(new RectF(0, 0, width, height), roundPx, roundPx, paint);
         return output;
     }
+
+    /** The names the cover tasks use for DEFAULT_VALUE and recycleBitmap. */
+    public final static int DEFAULT_FLAG = DEFAULT_VALUE;
+
+    public static void recycle(Bitmap bitmap) {
+        recycleBitmap(bitmap);
+    }
 }

@@ -8,7 +8,7 @@ import ui.bindings.CoverBinding;
  * Tracks whether the app bar is expanded, collapsed or in between and fades the
  * header views of the detail page along with the scroll offset.
  */
-public abstract class CollapsingAlphaListener implements AppBarLayout.f_2 {
+public abstract class CollapsingAlphaListener implements AppBarLayout.OnOffsetChangedListener {
 
     /** 1 when expanded, -1 when fully collapsed, 0 in between. */
     public int state = 0;
@@ -20,7 +20,7 @@ public abstract class CollapsingAlphaListener implements AppBarLayout.f_2 {
     public abstract void onStateChanged(int state, int offset, int range);
 
     @Override
-    public void a(AppBarLayout appBarLayout, int verticalOffset) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         int scrollRange = appBarLayout.getTotalScrollRange();
         if (verticalOffset == 0) {
             if (state != 1) {

@@ -29,7 +29,6 @@ import app.activity.BaseFragment
 import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandler
 import app.util2.ResultUtils
 import compat.ColorResolver
-import consumers.FragmentConsumer
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
@@ -47,6 +46,7 @@ import util.disposable.DisposableMap
 open class DetailFragment : BaseFragment() {
 
 
+    @JvmField
     var binding: CoverBinding? = null
 
 
@@ -132,7 +132,7 @@ open class DetailFragment : BaseFragment() {
                                                     // the top and the zeros keep the bottom square.
                                                     val holder = GradientDrawable(
                                                     ).apply {
-                                                        val color = ColorResolver.getColor(requireContext(), R.color.black)
+                                                        val color = ColorResolver.resolve(requireContext(), R.color.black)
                                                         setColor(color)
                                                         cornerRadii = floatArrayOf(
                                                             ResultUtils.dp( 16f),
@@ -156,7 +156,7 @@ open class DetailFragment : BaseFragment() {
                                                     // drawing its own title over the custom title views.
                                                     binding!!.collapsing.title = ""
 
-                                                    binding!!.appbar.addOnOffsetChangedListener(object : CollapsingAlphaListener() {
+                                                    binding!!.appbar.addOnOffsetChangedListener(object : AppBarListener() {
                                                         override fun onStateChanged(
                                                             state: Int,
                                                             oldState: Int,
@@ -270,10 +270,10 @@ open class DetailFragment : BaseFragment() {
 
 
 
-        val single = Single.fromCallable(ColorMath(bitmap, this, 0))
+        val single = Single.fromCallable(ColorMath(bitmap, this))
             .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
-        val observer = ConsumerSingleObserver(FragmentConsumer(this, 2), ErrorHandler.ON_ERROR_MISSING)
+        val observer = ConsumerSingleObserver(BlurredCoverConsumer(this), ErrorHandler.ON_ERROR_MISSING)
         single.subscribe(observer)
         DisposableMap.add(this, observer)
 
@@ -314,6 +314,12 @@ open class DetailFragment : BaseFragment() {
         super.onDestroyView()
         (activity as? AppCompatActivity)?.setSupportActionBar(null)
         binding = null
+    }
+
+    /** The app bar listener of this page: it fades the page's header views (CollapsingAlphaListener). */
+    abstract inner class AppBarListener : CollapsingAlphaListener() {
+        @JvmField
+        val fragment: DetailFragment = this@DetailFragment
     }
 
     companion object {

@@ -1,0 +1,68 @@
+package app.ui.detail;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
+import android.util.Log;
+
+import androidx.fragment.app.Fragment;
+
+import app.util2.BitmapUtils;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Kind 0 of app.ui.detail.ResultTask, moved out of it so DetailFragment does not wait for the other
+ * screen ResultTask serves: the cover shrunk, blurred and darkened into the page's backdrop.
+ */
+public final class ColorMath implements Callable {
+    public final Object first;
+    public final Object second;
+
+    public ColorMath(Bitmap first, DetailFragment second) {
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public Object call() {
+                // Shrinks the cover, blurs it and darkens it for use as a background
+                Fragment fragment = (DetailFragment) this.second;
+                Bitmap bitmap = (Bitmap) this.first;
+                int fragmentFlag = DetailFragment.ZERO_INDEX;
+                Context context = fragment.getActivity();
+                int bitmapFlag = BitmapUtils.DEFAULT_FLAG;
+                // The longest side becomes 128, so a 512x256 cover gives a scale of 4 and a 128x64
+                // bitmap.
+                float scale = Math.max(bitmap.getWidth(), bitmap.getHeight()) / 128.0F;
+                int scaledWidth = (int) (bitmap.getWidth() / scale);
+                int scaledHeight = (int) (bitmap.getHeight() / scale);
+                // createScaledBitmap rejects zero sizes, so a very thin cover is clamped to 1
+                // pixel.
+                Bitmap scaled = Bitmap.createScaledBitmap(bitmap, scaledWidth == 0 ? 1 : scaledWidth,
+                        scaledHeight == 0 ? 1 : scaledHeight, true);
+                Bitmap blurred = new com.beautycamera.stackblur.a_2(scaled).a(25);
+                // If the blur returns null, the unblurred scaled bitmap is used instead.
+                if (blurred != null) {
+                    BitmapUtils.recycle(scaled);
+                    scaled = blurred;
+                }
+                int width = scaled.getWidth();
+                int height = scaled.getHeight();
+                Log.e("BitmapUtil", "RoundRectangleBitmap:(" + width + "," + height + ")");
+                Paint paint = new Paint();
+                paint.setAntiAlias(true);
+                Bitmap result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(result);
+                canvas.drawBitmap(scaled, 0.0F, 0.0F, paint);
+                // Translucent black overlay
+                paint.setColor(1140850688);
+                canvas.drawRect(0.0F, 0.0F, width, height, paint);
+                // The scaled bitmap has already been drawn into result, so it can be recycled
+                // before returning.
+                BitmapUtils.recycle(scaled);
+                return new BitmapDrawable(context.getResources(), result);
+    }
+}
