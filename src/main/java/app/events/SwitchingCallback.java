@@ -81,16 +81,6 @@ public final class SwitchingCallback implements Function, Consumer, Preference.O
                             genre.id, IdType.Genre, false);
                     return;
 
-            case 4:
-                AlbumsListFragment albumsFragment = (AlbumsListFragment) this.target;
-                List list = (List) value;
-                int defaultFlags = AlbumsListFragment.DEFAULT_FLAGS;
-
-                Intrinsics.checkNotNullParameter(albumsFragment, "this$0");
-                Intrinsics.checkNotNullExpressionValue(list, "it");
-
-                    albumsFragment.updateAlbums(list, true);
-                    return;
             case 7:
                 Context context = (FragmentActivity) this.target;
                 Throwable e = (Throwable) value;
