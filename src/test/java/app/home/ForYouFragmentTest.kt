@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.database.provider.DatabaseProvider
 import app.ui.components.PlaylistActionsView
 import dev.android.player.framework.data.model.PlayList
-import dev.android.player.framework.storage.provider.useFreshDatabase
+import app.library.useFreshLibrary
 import java.io.File
 import musicplayer.mp3player.playmusic.R
 import org.junit.Assert.assertEquals
@@ -28,7 +28,7 @@ class ForYouFragmentTest {
     @Test
     fun sectionsShowFavouritesAndNewSongsAndHideThoseWithoutPlays() {
         val app = RuntimeEnvironment.getApplication()
-        useFreshDatabase(app)
+        useFreshLibrary(app)
         val dir = File(app.filesDir, "Music").apply { mkdirs() }
         val db = DatabaseProvider.getDatabase(app)
         val now = System.currentTimeMillis()
@@ -53,7 +53,8 @@ class ForYouFragmentTest {
         val lastAdded = activity.findViewById<PlaylistActionsView>(R.id.lastadded)
         val featured = activity.findViewById<PlaylistActionsView>(R.id.featured)
         val deadline = System.currentTimeMillis() + 10_000
-        while (listOf(favourite, lastAdded, featured).any { (it.recyclerview.adapter?.itemCount ?: 0) == 0 } &&
+        // earlier tests' lists may show first; the seeded songs follow
+        while ((titles(favourite) != listOf("Old") || titles(lastAdded) != listOf("New") || titles(featured).size != 2) &&
             System.currentTimeMillis() < deadline) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()

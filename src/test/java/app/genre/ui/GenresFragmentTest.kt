@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.database.provider.DatabaseProvider
-import dev.android.player.framework.storage.provider.useFreshDatabase
+import app.library.useFreshLibrary
 import java.io.File
 import musicplayer.mp3player.playmusic.R
 import org.junit.Assert.assertEquals
@@ -26,7 +26,7 @@ class GenresFragmentTest {
     @Test
     fun showsEachGenreWithItsSongCount() {
         val app = RuntimeEnvironment.getApplication()
-        useFreshDatabase(app)
+        useFreshLibrary(app)
         val dir = File(app.filesDir, "Music").apply { mkdirs() }
         val db = DatabaseProvider.getDatabase(app)
         listOf(Triple(1L, 7L, "Rock"), Triple(2L, 7L, "Rock"), Triple(3L, 8L, "Jazz")).forEach { (id, genreId, genre) ->
@@ -41,7 +41,8 @@ class GenresFragmentTest {
         val fragment = GenresFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val deadline = System.currentTimeMillis() + 10_000
-        while (fragment.adapter.itemCount < 2 && System.currentTimeMillis() < deadline) {
+        // earlier tests' lists may show first; the seeded genres follow
+        while (fragment.adapter.items.map { it.name } != listOf("Jazz", "Rock") && System.currentTimeMillis() < deadline) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()
         }
