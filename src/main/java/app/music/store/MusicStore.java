@@ -11,17 +11,15 @@ import androidx.preference.m_2;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.r20;
-import com.google.android.gms.internal.ads.we0;
 
 import app.data.DataUtils;
-import database.Database;
+import storage.Database;
 
 import dev.android.player.framework.data.model.Album;
 import dev.android.player.framework.data.model.Artist;
 import dev.android.player.framework.data.model.Genre;
 import dev.android.player.framework.data.model.Song;
 
-import flags.FlagSupplier;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -36,20 +34,16 @@ import rate.RateDialogController;
 import rate.RateDismissListener;
 import rateoptions.RateDialogOptions;
 import rating.StarRatingAnimator;
-import settings.ConfigKeys;
-import settings.ConfigValue;
-import settings.SettingsProvider;
 import app.db.CursorSource;
 import app.analytics.Query;
 import app.analytics.QueryBuilder;
 
-public final class MusicStore implements SettingsProvider {
+public final class MusicStore {
     /**
      * INSTANCE and DEFAULT_INSTANCE are two separate objects. Since every store method is static,
      * neither carries state used by them.
      */
     public static final MusicStore INSTANCE = new MusicStore();
-    public static final we0 SHARED_SCHEDULER = new we0(3);
     public static final MusicStore DEFAULT_INSTANCE = new MusicStore();
 
     /**
@@ -330,12 +324,6 @@ public final class MusicStore implements SettingsProvider {
         }
     }
 
-    @Override
-    public Object get() {
-        ConfigValue flag = ConfigKeys.ENTRY;
-        return FlagSupplier.INSTANCE.get().value();
-    }
-
     /**
      * Returns the new album id, or -1 on any failure. That includes a null result from the
      * stored-album lookup, because reading its cover then throws and is caught here.
@@ -438,6 +426,24 @@ public final class MusicStore implements SettingsProvider {
         } finally {
             transaction.end();
         }
+    }
+
+    /** The rate dialog with every option left at its default, as the settings screen opens it. */
+    public static void showRateDialog(Context context) {
+        showRateDialog(INSTANCE, context, false, false, 6);
+    }
+
+    /** Tag editing calls the lookups and the save under these names. */
+    public static Cursor queryAlbum(Context context, String album, String artist) {
+        return queryAlbumIds(context, album, artist);
+    }
+
+    public static Cursor queryArtist(Context context, String artist) {
+        return queryArtistIds(context, artist);
+    }
+
+    public static boolean updateSong(Context context, Song song) {
+        return saveSong(context, song);
     }
 
     /**
