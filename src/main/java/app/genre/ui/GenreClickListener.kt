@@ -3,7 +3,7 @@ package app.genre.ui
 import android.app.Activity
 import android.view.View
 import app.util2.AppLogger
-import app.navigation.FragmentNavigator
+import app.nav.Navigator as FragmentNavigator
 import dev.android.player.framework.data.model.Genre
 import musicplayer.mp3player.playmusic.ui.detail.DetailContainerActivity
 import musicplayer.mp3player.playmusic.ui.main.MainActivity

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.database.provider.DatabaseProvider
 import app.library.useFreshLibrary
 import java.io.File
@@ -46,6 +47,16 @@ class GenresFragmentTest {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()
         }
+
+        // a pull on the list loads the genres again and then ends the spinner
+        val pull = activity.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)
+        pull.isRefreshing = true
+        fragment.onRefresh()
+        while (pull.isRefreshing && System.currentTimeMillis() < deadline + 5_000) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(false, pull.isRefreshing)
 
         val list = activity.findViewById<RecyclerView>(R.id.recyclerview)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
