@@ -3,18 +3,13 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.text.Editable;
-import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.animation.CycleInterpolator;
 import android.view.animation.TranslateAnimation;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -49,13 +44,9 @@ import app.nowplaying.NowPlayingFragment;
 import app.nowplaying.NowPlayingMoreDialog;
 import app.playback.SessionState;
 import app.playlist.CreatePlaylistFragment;
-import app.playlist.PlaylistHeaderView2;
 import app.playlist.RenamePlaylistFragment;
-import app.ui.MenuItemClickListener;
-import app.ui.PopupMenu;
 import songinfo.SongInfoViewModel;
 import app.util2.AppLogger;
-import utils.ViewUtils;
 
 /**
  * One listener class serves several screens. `type` picks the branch, and `target` must be the
@@ -240,50 +231,6 @@ public final class ActionClickListener implements View.OnClickListener {
                     DisposableMap.addDisposable(createPlaylistFragment, consumerSingleObserver);
                     createPlaylistFragment.i1();
                 }
-                return;
-            case 7:
-                PlaylistHeaderView2 headerView = (PlaylistHeaderView2) this.target;
-                int initialCount = PlaylistHeaderView2.INITIAL_COUNT;
-                Intrinsics.checkNotNullParameter(headerView, "this$0");
-                AppLogger.logEvent("Playlist", "More");
-                PopupMenu popupMenu = new PopupMenu(headerView.getContext());
-                Menu menu = popupMenu.menu;
-                // If the menu or its inflater is null, the popup is still shown, just with no
-                // rows.
-                if (menu != null) {
-                    MenuInflater menuInflater = popupMenu.menuInflater;
-                    if (menuInflater != null) {
-                        menuInflater.inflate(R.menu.menu_playlist, menu);
-                        for (int index = 0; index < popupMenu.menu.size(); index++) {
-                            MenuItem item = popupMenu.menu.getItem(index);
-                            // Only visible items get a row. A row without an icon hides its icon
-                            // view (8 is View.GONE).
-                            if (item.isVisible()) {
-                                LinearLayout linearLayout = popupMenu.container;
-                                View inflate = popupMenu.layoutInflater.inflate(R.layout.item_menu_instance, linearLayout, false);
-                                ImageView imageView = (ImageView) inflate.findViewById(R.id.menu_item_icon);
-                                ((TextView) inflate.findViewById(R.id.menu_item_title)).setText(item.getTitle());
-                                Drawable icon = item.getIcon();
-                                if (icon != null) {
-                                    imageView.setVisibility(0);
-                                    imageView.setImageDrawable(icon);
-                                } else {
-                                    imageView.setVisibility(8);
-                                }
-                                inflate.setOnClickListener(new MenuItemClickListener(popupMenu, item));
-                                linearLayout.addView(inflate);
-                            }
-                        }
-                    }
-                }
-                // Clicks on menu items are reported to the header view.
-                popupMenu.menuItemClickListener = headerView;
-                // The popup is measured before it is shown because its width sets the x offset.
-                int[] measure = ViewUtils.measure(popupMenu.popupView);
-                boolean isRtl = ViewUtils.isRtl((View) headerView.binding.root);
-                // 8388613 is Gravity.END. In RTL the popup shifts by 10dp. Otherwise it shifts
-                // left by its own width, so a 200px popup gets an x offset of -200.
-                popupMenu.showAsDropDown((ImageView) headerView.binding.moreButton, isRtl ? DimenUtils.dpInt(10) : -measure[0], 0, 8388613);
                 return;
             case 8:
                 BaseBottomSheetDialog renamePlaylistFragment = (RenamePlaylistFragment) this.target;

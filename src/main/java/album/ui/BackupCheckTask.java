@@ -5,7 +5,6 @@ import androidx.fragment.app.Fragment;
 import app.activity.BaseFragment;
 import app.backup.PlaylistBackup;
 import app.library.DataManager;
-import app.playlist.PlaylistFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,7 +30,7 @@ public final class BackupCheckTask implements Callable {
 
     @Override
     public final Object call() {
-        // Kind 0 loads the album's songs. Any other value runs the playlist backup check.
+        // Kind 0 loads the album's songs. The playlist backup check moved to AutoBackupCheck.
         switch (kind) {
             case 0: {
                 AlbumDetailFragment fragment = (AlbumDetailFragment) owner;
@@ -40,17 +39,8 @@ public final class BackupCheckTask implements Callable {
                 return (List) DataManager.InstanceHolder.INSTANCE.getSongsByAlbum(fragment.getAlbumId()).blockingFirst();
             }
 
-            default: {
-                Fragment fragment = (PlaylistFragment) owner;
-                int code = PlaylistFragment.defaultCode;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
-                BackupInfo backupInfo = PlaylistBackup.readBackupInfo(fragment.F(), false);
-                // A backup is written only when none can be read or the one read has expired.
-                if (backupInfo == null || backupInfo.isExpired()) {
-                    PlaylistBackup.backup(fragment.F(), false);
-                }
-                return kotlin.Unit.INSTANCE;
-            }
+            default:
+                throw new IllegalArgumentException("kind " + kind);
         }
 
     }

@@ -17,7 +17,6 @@ import android.widget.toast.ToastCompat;
 
 import app.appopen.AppOpenAdManager;
 
-import backup.BackupFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -121,20 +120,6 @@ public final class CallbackAdapter implements EventDatabase.Callback, Function,
     public void accept(Object p0) {
         int invType = type;
         switch (invType) {
-            case 4:
-                Context context = (androidx.fragment.app.o_2) param;
-                Boolean success = (Boolean) p0;
-
-                int value = BackupFragment.mCount;
-                Intrinsics.checkNotNullParameter(context, "$context");
-                Intrinsics.checkNotNullExpressionValue(success, "isSuccess");
-                (success.booleanValue()
-                        ? ToastCompat.c(context,
-                                context.getResources().getText(R.string.backup_success))
-                        : ToastCompat.f(context, false,
-                                context.getResources().getText(R.string.backup_fail))).i();
-
-                break;
             case 6:
                 RecentFragment.updateRecent((RecentFragment) param, (Pair) p0);
                 break;

@@ -18,8 +18,6 @@ import app.util2.Logger2;
 
 import app.artist.ArtistSearchFragment;
 
-import app.backup.BackupClickListener;
-import backup.RestoreBackupFragment;
 
 import app.ui.detail.PlaybackActivity;
 
@@ -129,72 +127,6 @@ public final class CallbackDispatcher implements Function, Consumer, Action, Lin
     @Override
     public final void accept(Object obj) {
         switch (this.kind) {
-            case 5:
-                RestoreBackupFragment restoreFragment = (RestoreBackupFragment) this.target;
-                List<BackupInfo> list = (List) obj;
-                Intrinsics.checkNotNullParameter(restoreFragment, "this$0");
-                // Empty list: one centred "no backup" message is appended, but only when the
-                // container exists. The same value from dpToPx(10) pads all four sides.
-                if (list.isEmpty()) {
-                    y00 rootBinding = restoreFragment.binding;
-                    Intrinsics.checkNotNull(rootBinding);
-                    LinearLayout linearLayout = (LinearLayout) rootBinding.B;
-                    if (linearLayout != null) {
-                        TextView textView = new TextView(linearLayout.getContext());
-                        textView.setText(musicplayer.mp3player.playmusic.R.string.no_backup);
-                        textView.setTextSize(14.0f);
-                        textView.setTextColor(ColorResolver.getColor(linearLayout.getContext(), musicplayer.mp3player.playmusic.R.color.txt_color_secondary));
-                        int e = ResultUtils.dpToPx(10);
-                        textView.setPadding(e, e, e, e);
-                        textView.setGravity(17);
-                        // MATCH_PARENT width and WRAP_CONTENT height, centred horizontally.
-                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
-                        layoutParams.gravity = 1;
-                        linearLayout.addView(textView, layoutParams);
-                        return;
-                    }
-                    return;
-                }
-                // Nothing here clears earlier children, so every delivery appends another set of
-                // rows.
-                for (BackupInfo backupInfo : list) {
-                    y00 listBinding = restoreFragment.binding;
-                    Intrinsics.checkNotNull(listBinding);
-                    LinearLayout linearLayout2 = (LinearLayout) listBinding.B;
-                    boolean isManualBackup = backupInfo.isManualBackup;
-                    View inflate = LayoutInflater.from(restoreFragment.requireContext()).inflate(musicplayer.mp3player.playmusic.R.layout.menu_playlist_restore_item, (ViewGroup) linearLayout2, false);
-                    // The row is attached before its children are checked. When a child is
-                    // missing, the exception below is thrown with the row already in the
-                    // container.
-                    linearLayout2.addView(inflate);
-                    // i3 always holds the id of the last child looked up, so the exception names
-                    // the exact view that was missing.
-                    int i3 = musicplayer.mp3player.playmusic.R.id.item_date;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, musicplayer.mp3player.playmusic.R.id.item_date);
-                    if (textView2 != null) {
-                        i3 = musicplayer.mp3player.playmusic.R.id.item_detail;
-                        TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, musicplayer.mp3player.playmusic.R.id.item_detail);
-                        if (textView3 != null) {
-                            i3 = musicplayer.mp3player.playmusic.R.id.item_title;
-                            TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, musicplayer.mp3player.playmusic.R.id.item_title);
-                            if (textView4 != null) {
-                                ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-                                textView4.setText(isManualBackup ? musicplayer.mp3player.playmusic.R.string.manual_backups : musicplayer.mp3player.playmusic.R.string.auto_backups);
-                                // The date is formatted in the device's default locale, month
-                                // abbreviated.
-                                textView2.setText(new SimpleDateFormat("MMM d, yyyy", Locale.getDefault()).format(new Date(backupInfo.time)));
-                                // Detail line is the playlist count and the song total, joined by
-                                // ", ".
-                                textView3.setText(restoreFragment.requireContext().getResources().getQuantityString(musicplayer.mp3player.playmusic.R.plurals.NPlaylist, backupInfo.count, backupInfo.count) + ", " + restoreFragment.requireContext().getResources().getQuantityString(musicplayer.mp3player.playmusic.R.plurals.songs, backupInfo.totals, backupInfo.totals));
-                                constraintLayout.setOnClickListener(new BackupClickListener(restoreFragment, backupInfo));
-                                continue;
-                            }
-                        }
-                    }
-                    String resourceName = inflate.getResources().getResourceName(i3);
-                    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
-                }
-                return;
             case 6:
                 EditArtistFragment editArtistFragment = (EditArtistFragment) this.target;
                 Artist artist = (Artist) obj;

@@ -238,7 +238,7 @@ public class DataManager {
         }).subscribeOn(Schedulers.io());
     }
 
-    private static void fillPlaylist(PlayList playlist, List<Song> songs) {
+    public static void fillPlaylist(PlayList playlist, List<Song> songs) {
         playlist.songCount = songs.size();
         playlist.paths = songs.stream().map(song -> song.path).collect(Collectors.toList());
         // The songCount check avoids get(0) on an empty playlist, which gets the default cover.

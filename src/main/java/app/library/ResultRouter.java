@@ -1,35 +1,19 @@
 package app.library;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import adapters.ItemAdapter;
 import app.search3.AddTracksFragment;
-import backup.RestoreBackupDialog;
-import consumers.FailureConsumer;
-import audio.DialogHelper;
-import disposal.DisposableBinder;
 import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.functions.Consumer;
-import handlers.ResultConsumer;
 import app.home.ForYouFragment;
-import io.reactivex.rxjava3.internal.functions.Functions;
 import listutil.ListOps;
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import reactive.EventStream;
-import io.reactivex.rxjava3.schedulers.Schedulers;
 import search.PatternPredicate;
-import settings.BackupFragment;
 import settings.ItemListFragment;
-import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable;
-import tasks.FragmentCallable;
 
-import androidx.core.os.BundleKt;
 
-import dev.android.player.framework.data.model.BackupInfo;
 import dev.android.player.framework.data.model.PlayList;
 
-import java.util.Optional;
 import java.util.stream.Collectors;
 
 import java.util.Collections;
@@ -85,30 +69,6 @@ public final class ResultRouter implements Consumer, Function, ItemAdapter.Callb
 			case 1:
 				ForYouFragment.onSectionLoaded((ForYouFragment) target, (Pair) p);
 				break;
-			case 3: {
-				Fragment fragment = (BackupFragment) target;
-				Optional optional = (Optional) p;
-				BackupInfo info;
-				if (optional.isPresent()) {
-					info = (BackupInfo) optional.get();
-				} else {
-					info = null;
-				}
-				// An Optional never holds null, so this branch means the Optional was empty.
-				if (info == null) {
-					// no backup info yet: load it in the background and deliver it on the main thread
-					FragmentCallable callable = new FragmentCallable(fragment, 2);
-					EventStream stream = EventStream.wrap(new ObservableFromCallable<>(callable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()));
-					DisposableBinder.bind(fragment, stream.subscribe(new ResultConsumer(fragment, 5), new FailureConsumer(fragment, 8), Functions.EMPTY_ACTION));
-				} else {
-					FragmentManager manager = fragment.E();
-					RestoreBackupDialog dialog = new RestoreBackupDialog();
-					// The info reaches the dialog in its arguments under the key EXTRA_ARG_INFO.
-					dialog.P0(BundleKt.bundleOf(new Pair<>("EXTRA_ARG_INFO", info)));
-					DialogHelper.show(manager, dialog);
-				}
-				break;
-			}
 			default: {
 				ItemListFragment fragment = (ItemListFragment) target;
 				List list = (List) p;

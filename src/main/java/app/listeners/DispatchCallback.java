@@ -12,7 +12,6 @@ import adapter.BaseListAdapter;
 
 import app.util2.AppLogger;
 
-import backup.BackupFragment;
 
 import bindings.EditGenreBinding;
 
@@ -95,8 +94,7 @@ public final class DispatchCallback implements ComponentRunner.Callback, Functio
 
     @Override
     public void accept(Object obj) {
-        // Only kinds 2, 3 and 5 have their own branch; any other kind treats target as a
-        // BackupFragment and obj as the error.
+        // Only kinds 2, 3 and 5 have their own branch; the backup kind moved to BackupFailureToast.
         switch (this.kind) {
             case 2:
                 {
@@ -177,15 +175,6 @@ public final class DispatchCallback implements ComponentRunner.Callback, Functio
                     if (indexBar != null) {
                         indexBar.setData(items);
                     }
-                    return;
-                }
-            default:
-                {
-                    Fragment fragment = (BackupFragment) this.target;
-                    // The error is not shown or logged; the user sees only a fixed backup message.
-                    Throwable error = (Throwable) obj;
-                    Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    ToastCompat.e(fragment.requireContext(), false, musicplayer.mp3player.playmusic.R.string.backup_fail).i();
                     return;
                 }
         }

@@ -7,7 +7,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.moreactions.FolderMoreDialog;
 import app.moreactions.PlaylistMoreDialogFragment;
-import app.playlist.PlaylistFragment;
 import app.backup.PlaylistBackup;
 import app.library.DataManager;
 
@@ -63,17 +62,8 @@ public final class ResultCallable implements Callable {
                         .loadPlaylistSongs(playList.id);
             }
 
-            // Every kind other than 0, 1 and 2 lands here and expects a PlaylistFragment.
-            default: {
-                Fragment fragment = (PlaylistFragment) this.payload;
-                int defaultCode = PlaylistFragment.defaultCode;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
-
-                // ofNullable turns a null backup result into an empty Optional instead of a null
-                // return.
-                return Optional.ofNullable(PlaylistBackup.readBackupInfo(fragment.F(),
-                true));
-            }
+            default:
+                throw new IllegalArgumentException("kind " + this.kind);
         }
     }
 }

@@ -10,28 +10,23 @@ import android.widget.toast.ToastCompat
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.z0_2
 import app.activity.BaseListFragment
-import album.ui.BackupCheckTask
 import app.databinding.FragmentPlaylistBinding
 import app.dialogs.RestorePlaylistDialog
-import app.events.LyricsTask
+import app.playlist.PlaylistErrorHandlers as LyricsTask
 import app.library.DataManager
 import app.library.LibraryErrorHandlers
 import app.library.PlaylistLoader
-import app.library.ResultRouter
 import app.mapping.PlaylistMapper
-import app.playback.DataMappers
-import app.playback.ResultCallable
+import app.playlist.PlaylistErrorHandlers as DataMappers
 import app.player.tasks.RecyclerHelper
-import app.refresh.RefreshCallback
 import app.rx.util.bindToFragment
-import app.rx.util.DispatchingConsumer
-import app.transform.RxIOMainCompose
+import app.rx.util.RxIOMainCompose
 import app.ui.components.PlaylistItemView
 import audio.DialogHelper
 import app.util2.AppLogger
 import com.google.android.gms.internal.ads.r20
 import dev.android.player.framework.data.model.PlayList
-import id.a_2
+import app.playlist.RxDefaults as a_2
 import java.util.concurrent.TimeUnit
 import musicplayer.mp3player.playmusic.R
 import musicplayer.mp3player.playmusic.ui.manager.ManagerActivity
@@ -46,7 +41,7 @@ class PlaylistFragment
   private var binding: FragmentPlaylistBinding? = null
   private var headerView: PlaylistHeaderView2? = null
   private var createNewView: PlaylistItemView? = null
-  private val adapter: PlaylistAdapter by lazy {
+  val adapter: PlaylistAdapter by lazy {
    PlaylistAdapter()
   }
   
@@ -57,7 +52,7 @@ class PlaylistFragment
   override fun loadData() {
    z0_2.d(DataManager.InstanceHolder.INSTANCE.getPlaylists())
      .o(
-        DispatchingConsumer(this, 7),
+        PlaylistsLoadedConsumer(this),
         LyricsTask.LOAD_ALL,
         a_2.c
      )
@@ -78,13 +73,13 @@ class PlaylistFragment
 
    // add adapter
    binding!!.recyclerview.adapter = adapter
-   r20.v(binding!!.recyclerview, true)
+   RecyclerHelper.setup(binding!!.recyclerview, true)
    RecyclerHelper.addAnimations(binding!!.recyclerview, false)
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
    super.onCreate(savedInstanceState)
-   io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(BackupCheckTask(this, 1))
+   io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(AutoBackupCheck(this))
      .b(RxIOMainCompose())
      .l()
      .bindToFragment(this)
@@ -106,8 +101,7 @@ class PlaylistFragment
     }
     adapter.addFooterView(createNewView)
    } else if (playLists.size > 4 && createNewView != null) {
-    val adapterIndex = adapter.footerViews.h(createNewView!!)
-    adapter.footerViews.l(adapterIndex + 200_000)
+    adapter.removeFooterView(createNewView!!)
     // Clearing the reference lets the footer be added again if the count later drops back to four
     // or fewer.
     createNewView = null
@@ -132,7 +126,7 @@ class PlaylistFragment
    for (playList in playLists) {
     val songs = DataManager.InstanceHolder.INSTANCE.getPlaylistSongs(playList.id)
     disposables.b(
-       z0_2.d(md.v_2(songs, PlaylistMapper(playList, 9)).g(500L, TimeUnit.MILLISECONDS))
+       z0_2.d(songs.map(PlaylistMapper(playList)).g(500L, TimeUnit.MILLISECONDS))
          .o(
             NotifyPlaylistItemConsumer(this, playList),
             a_2.e,
@@ -157,8 +151,7 @@ class PlaylistFragment
 
    // remove create
    if (createNewView != null) {
-    val adapterIndex = adapter.footerViews.h(createNewView!!)
-    adapter.footerViews.l(adapterIndex + 200_000)
+    adapter.removeFooterView(createNewView!!)
     createNewView = null
    }
 
@@ -171,10 +164,10 @@ class PlaylistFragment
    val action: String
    when (itemId) {
     R.id.backup_playlist -> {
-     io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(ResultCallable(this, 3))
+     io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(ManualBackupInfoCallable(this))
        .b(RxIOMainCompose())
        .m(
-          ResultRouter(this, 3),
+          ManualBackupConsumer(this),
           DataMappers.ON_BACKUP_ERROR,
           a_2.c
        )
@@ -210,7 +203,7 @@ class PlaylistFragment
    io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(PlaylistLoader.ALL)
      .b(RxIOMainCompose())
      .m(
-        RefreshCallback(this, 4),
+        PlaylistsRefreshedConsumer(this),
         LibraryErrorHandlers.LOG,
         a_2.c
      )

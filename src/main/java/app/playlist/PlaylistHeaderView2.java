@@ -16,9 +16,7 @@ import kotlin.jvm.functions.Function1;
 
 import musicplayer.mp3player.playmusic.R;
 
-import unnamed.ActionClickListener;
-
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Header above the playlists with an add button, the playlist count and a "more" button.
@@ -27,6 +25,10 @@ public final class PlaylistHeaderView2 extends LinearLayout implements MenuItem.
     public static final int INITIAL_COUNT;
     public final PlaylistHeaderBinding binding;
     public Function1<? super MenuItem, Boolean> menuItemClickListener;
+
+    public PlaylistHeaderView2(Context context) {
+        this(context, null, 0);
+    }
 
     /**
      * attrs and defStyle are not passed on. The view is always constructed with a null attribute
@@ -52,7 +54,7 @@ public final class PlaylistHeaderView2 extends LinearLayout implements MenuItem.
                     // that fits the content.
                     this.setLayoutParams(new LayoutParams(-1, -2));
                     imageView = (ImageView) this.binding.more;
-                    imageView.setOnClickListener(new ActionClickListener(this, 7));
+                    imageView.setOnClickListener(new PlaylistHeaderMoreClick(this));
                     addView1 = (ImageView) this.binding.add;
                     addView1.setOnClickListener(AddTracksClickListener.INSTANCE);
                     return;
@@ -81,7 +83,15 @@ public final class PlaylistHeaderView2 extends LinearLayout implements MenuItem.
         return handled;
     }
 
+    /** The count last shown. */
+    private int count;
+
+    public final int getCount() {
+        return count;
+    }
+
     public final void setCount(final int count) {
+        this.count = count;
         TextView countView = (TextView) this.binding.count;
         // The text is rebuilt from the NPlaylist plurals resource on every call.
         countView.setText(wm0.j(this.getContext(), R.plurals.NPlaylist, count));

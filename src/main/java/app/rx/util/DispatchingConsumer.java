@@ -18,7 +18,6 @@ import app.folders.FileExplorerFragment;
 import app.genres.GenresFragment;
 import app.home.ForYouFragment;
 import app.playlist.AddToPlaylistFragment;
-import app.playlist.PlaylistFragment;
 import audio.DialogHelper;
 import callbacks.DispatchingCallback;
 
@@ -60,7 +59,6 @@ public final class DispatchingConsumer implements Action, Consumer, Function {
   @Override
   public void accept(Object t) {
 
-    // Kind 5 and any unlisted kind fall to default, which casts target to PlaylistFragment.
     switch (kind) {
 
         case 1: {
@@ -123,15 +121,7 @@ public final class DispatchingConsumer implements Action, Consumer, Function {
             BundleUtils.putListAndNotify(list, bundle, "paths", addToPlaylistFragment, bundle);
             DialogHelper.show(supportFragmentManager, addToPlaylistFragment);
             return;
-        } default: {
-            PlaylistFragment playlistFragment = (PlaylistFragment) target;
-            List list = (List) t;
-            int i = PlaylistFragment.defaultCode;
-            Intrinsics.checkNotNullParameter(playlistFragment, "this$0");
-            Log.d("PlayListFragment", "onLazyLoad() called with: it = [" + list + "]");
-            Intrinsics.checkNotNullExpressionValue(list, "it");
-            playlistFragment.showPlaylists(list, false);
-            return;
+        }
         }
     }
   }

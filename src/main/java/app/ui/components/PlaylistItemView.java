@@ -16,10 +16,6 @@ import dev.android.player.framework.data.model.PlayList;
 
 import app.image.ImageLoader;
 
-import app.ui.listeners.ClickListener;
-
-import menu.MoreClickListener;
-
 import musicplayer.mp3player.playmusic.R;
 
 import viewbinding.PlaylistItemBinding;
@@ -39,6 +35,10 @@ class PlaylistItemView
   public PlayList playlist;
 
   public final PlaylistItemBinding binding;
+
+  public PlaylistItemView (Context context) {
+    this (context, null, 0);
+  }
 
   public PlaylistItemView (Context context, AttributeSet attrs, int defStyleAttr) {
     super (context, null);
@@ -67,8 +67,8 @@ class PlaylistItemView
               if (title != null) {
                 binding = new PlaylistItemBinding ((RelativeLayout) think, cover, coverContainer, description, icon, more, title);
                 // Separate listeners for the more button and for taps on the whole row.
-                binding.more.setOnClickListener (new MoreClickListener (this, 1));
-                setOnClickListener (new ClickListener (this, 5));
+                binding.more.setOnClickListener (new PlaylistMoreClick (this));
+                setOnClickListener (new PlaylistItemClick (this));
                 return;
               }
             }

@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentManager;
 
 import app.feedback.FeedbackFragment;
 import app.playlist.CreatePlaylistFragment;
-import app.ui.components.PlaylistItemView;
 import app.util2.AppLogger;
 
 import artist.ui.ArtistsFragment;
@@ -125,40 +124,6 @@ public final class ClickListener implements View.OnClickListener {
                 String string = activity.getString(R.string.no_backup);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.no_backup)");
                 ToastCompat.f(activity, false, string).i();
-                return;
-            // Every id other than 0 to 4 lands here and expects a PlaylistItemView.
-            default:
-                PlaylistItemView playlistItemView = (PlaylistItemView) obj;
-                int playlistIndex = PlaylistItemView.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(playlistItemView, "this$0");
-                PlayList playList = playlistItemView.playlist;
-                // The create-new entry is a PlayList carrying a reserved id. A null playlist takes
-                // the detail path below.
-                if (playList != null && playList.id == PlayList.SPECIAL_ID_CREATE_NEW) {
-                    createNew = 1;
-                }
-                if (createNew != 0) {
-                    Context context = playlistItemView.getContext();
-                    if (context instanceof AppCompatActivity) {
-                        hostActivity = (AppCompatActivity) context;
-                    }
-                    // Outside an AppCompatActivity, fragmentManager stays null and is passed on as
-                    // null.
-                    if (hostActivity != null) {
-                        fragmentManager = hostActivity.getSupportFragmentManager();
-                    }
-                    List<String> emptyList = Collections.emptyList();
-                    Intrinsics.checkNotNullExpressionValue(emptyList, "emptyList()");
-                    // Given an empty list rather than null.
-                    launcher.show(fragmentManager, emptyList);
-                    return;
-                }
-                Context context2 = playlistItemView.getContext();
-                if (context2 instanceof AppCompatActivity) {
-                    playlistActivity = (AppCompatActivity) context2;
-                }
-                // playlistActivity is null when the view's context is not an AppCompatActivity.
-                Navigator.openPlaylistDetail(playlistActivity, playlistItemView.playlist);
                 return;
         }
     }
