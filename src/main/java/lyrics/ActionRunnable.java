@@ -39,7 +39,7 @@ public final class ActionRunnable implements Runnable {
       default:
          RenamePlaylistFragment editFragment = (RenamePlaylistFragment)this.owner;
          Intrinsics.checkNotNullParameter(editFragment, "this$0");
-         CreatePlaylistDialogBinding editBinding = editFragment.getBinding();
+         CreatePlaylistDialogBinding editBinding = editFragment.binding;
          if (editBinding != null) {
             ViewHelper.showKeyboard(editBinding.editView);
          }

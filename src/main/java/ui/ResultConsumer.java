@@ -19,9 +19,8 @@ import java.util.List;
 import musicplayer.mp3player.playmusic.R;
 
 import app.playlist.AddToPlaylistFragment;
-import app.playlist.RenamePlaylistFragment;
 
-// Mode 0 opens the add-to-playlist dialog for the received paths; any other mode reports a failed rename.
+// Mode 0 opens the add-to-playlist dialog for the received paths (the failed-rename mode moved to RenameFailedToast).
 public final class ResultConsumer implements Consumer {
   /**
    * Sets both how accept reads its argument and which action it takes.
@@ -55,15 +54,6 @@ public final class ResultConsumer implements Consumer {
         fragment.setArguments(bundle);
         DialogHelper.show(manager, fragment);
         break;
-      default:
-        Context context = this.stream;
-        // In every other mode the result must be a Throwable; it is logged and a rename-failed
-        // toast is shown.
-        Throwable error = (Throwable) result;
-        int noFlags = RenamePlaylistFragment.NO_FLAGS;
-        Intrinsics.checkNotNullParameter(context, "$activity");
-        error.printStackTrace();
-        ToastCompat.f(context, false, context.getResources().getText(R.string.rename_failed)).i();
     }
   }
 }

@@ -44,7 +44,6 @@ import app.nowplaying.NowPlayingFragment;
 import app.nowplaying.NowPlayingMoreDialog;
 import app.playback.SessionState;
 import app.playlist.CreatePlaylistFragment;
-import app.playlist.RenamePlaylistFragment;
 import songinfo.SongInfoViewModel;
 import app.util2.AppLogger;
 
@@ -231,12 +230,6 @@ public final class ActionClickListener implements View.OnClickListener {
                     DisposableMap.addDisposable(createPlaylistFragment, consumerSingleObserver);
                     createPlaylistFragment.i1();
                 }
-                return;
-            case 8:
-                BaseBottomSheetDialog renamePlaylistFragment = (RenamePlaylistFragment) this.target;
-                int noFlags = RenamePlaylistFragment.NO_FLAGS;
-                Intrinsics.checkNotNullParameter(renamePlaylistFragment, "this$0");
-                renamePlaylistFragment.i1();
                 return;
             default:
                 DebugActivity debugActivity = (DebugActivity) this.target;

@@ -40,8 +40,6 @@ import app.util2.AppLogger;
 
 import kotlin.text.StringsKt;
 
-import app.playlist.RenamePlaylistCallable;
-import app.playlist.RenamePlaylistFragment;
 
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable;
 
@@ -118,74 +116,6 @@ public final class ActionClickListener implements View.OnClickListener {
                     playerCallback.onSongInfo(songInfo3);
                 }
                 songInfoDialogFragment.dismiss();
-                return;
-            case 3:
-                int noFlags = RenamePlaylistFragment.NO_FLAGS;
-                RenamePlaylistFragment renamePlaylistFragment = (RenamePlaylistFragment) this.receiver;
-                Intrinsics.checkNotNullParameter(renamePlaylistFragment, "this$0");
-                CreatePlaylistDialogBinding createPlaylistDialogBinding = renamePlaylistFragment.binding;
-                Intrinsics.checkNotNull(createPlaylistDialogBinding);
-                EditText editText = createPlaylistDialogBinding.editView;
-                Editable editable;
-                CharSequence trimmed;
-                String name;
-                // Any null along this chain yields an empty name. That name is still checked
-                // against names and can still be used for the rename.
-                if (editText == null || (editable = editText.getText()) == null || (trimmed = StringsKt.trim(editable)) == null
-                        || (name = trimmed.toString()) == null) {
-                    name = "";
-                }
-                List<String> list = renamePlaylistFragment.names;
-                Locale locale = Locale.getDefault();
-                Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
-                // The name is lowercased with the default locale. The match is case-insensitive
-                // only if names holds entries lowered the same way.
-                String lowerCase = name.toLowerCase(locale);
-                Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
-                if (list.contains(lowerCase)) {
-                    CreatePlaylistDialogBinding createPlaylistDialogBinding2 = renamePlaylistFragment.binding;
-                    Intrinsics.checkNotNull(createPlaylistDialogBinding2);
-                    int visibility = createPlaylistDialogBinding2.existTipsView.getVisibility();
-                    CreatePlaylistDialogBinding createPlaylistDialogBinding3 = renamePlaylistFragment.binding;
-                    Intrinsics.checkNotNull(createPlaylistDialogBinding3);
-                    TextView textView = createPlaylistDialogBinding3.existTipsView;
-                    // 0 is View.VISIBLE. The first duplicate attempt reveals the tip, and later
-                    // attempts shake it instead.
-                    if (visibility != 0) {
-                        visible = 0;
-                    }
-                    if (visible != 0) {
-                        // The tip moves 4 dp sideways. CycleInterpolator(3) repeats the swing 3
-                        // times within 500 ms, about 167 ms per cycle.
-                        TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, ResultUtils.dp(4.0f), 0.0f, 0.0f);
-                        translateAnimation.setInterpolator(new CycleInterpolator(3.0f));
-                        translateAnimation.setDuration(500L);
-                        textView.startAnimation(translateAnimation);
-                    } else {
-                        textView.setVisibility(0);
-                    }
-                } else {
-                    PlayList playList = (PlayList) renamePlaylistFragment.playlistLazy.getValue();
-                    // If the playlist or getActivity() is null, nothing is renamed and i1 is not called.
-                    if (playList != null) {
-                        final long playlistId = playList.id;
-                        androidx.fragment.app.o_2 activity = renamePlaylistFragment.getActivity();
-                        if (activity != null) {
-                            final RenamePlaylistCallable renamePlaylistCallable = new RenamePlaylistCallable(playlistId, name);
-                            int defaultCapacity = Observable.DEFAULT_CAPACITY;
-                            // The rename runs on io.reactivex.rxjava3.schedulers.Schedulers.io(), and results arrive
-                            // on the scheduler returned by AndroidSchedulers.mainThread().
-                            Observable asyncResultHandler = Observable.wrap(new ObservableFromCallable(renamePlaylistCallable).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()));
-                            Intrinsics.checkNotNullExpressionValue(asyncResultHandler, "this.compose(RxIOMainCompose())");
-
-                            // Results go to ActionDispatcher and ResultConsumer, and errors go to
-                            // Functions.ON_ERROR_MISSING. i1 runs right after subscribing, not after the
-                            // rename completes.
-                            DisposableMap.add(renamePlaylistFragment, asyncResultHandler.subscribe(new ActionDispatcher(activity, 10), new ResultConsumer(activity, 1), Functions.ON_ERROR_MISSING));
-                            renamePlaylistFragment.dismiss();
-                        }
-                    }
-                }
                 return;
             // Any caseId other than 0 to 3 lands here and expects a DebugActivity receiver.
             default:

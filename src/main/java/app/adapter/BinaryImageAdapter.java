@@ -13,7 +13,6 @@ import app.moreactions.GenreMoreDialog;
 import app.nowplaying.NowPlayingFragment;
 import app.playback.IMusicService;
 import app.playback.MusicServiceBridge;
-import app.playlist.RenamePlaylistFragment;
 
 import artist.ui.ArtistsFragment;
 
@@ -202,22 +201,8 @@ public final class BinaryImageAdapter implements JsonAdapters.JsonAdapter, Actio
                     return result;
                 }
             default:
-                {
-                    Iterable<PlayList> iter = (List<PlayList>) t;
-                    int i = RenamePlaylistFragment.DEFAULT_FLAGS;
-                    List<String> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iter, 10));
-                    for (PlayList item : iter) {
-                        String name = item.name;
-                        // Lower-casing uses the device's default locale, so the result can vary by
-                        // locale. For example, "Rock" becomes "rock", but under a Turkish locale
-                        // "I" becomes a dotless "ı". A playlist with a null name throws
-                        // NullPointerException.
-                        Locale locale = Locale.getDefault();
-                        String lowerName = name.toLowerCase(locale);
-                        result.add(lowerName);
-                    }
-                    return result;
-                }
+                throw new IllegalArgumentException("mode " + mode);
+
         }
     }
 }

@@ -69,7 +69,6 @@ import lyrics.LyricsFragment;
 
 import app.playlist.AddToPlaylistFragment;
 import app.playlist.PlaylistHeaderView;
-import app.playlist.RenamePlaylistFragment;
 
 import scheduling.SyncJob;
 
@@ -181,22 +180,6 @@ public final class ActionDispatcher implements AdStatus.Listener, Consumer, Func
                 }
                 songsFragment.getSongsAdapter().setPlayList(songsFragment.playList);
                 com.bumptech.glide.c_2.e(songsFragment).c().L(playList).G_2(ImageLoader.getRequestOptions(playList)).J(app.ui.detail.DetailFragment.createCoverTarget(songsFragment, 0, 0, 3, null));
-                return;
-            default:
-                Context context = (o_2) target;
-                Integer result = (Integer) obj;
-                int noFlags = RenamePlaylistFragment.NO_FLAGS;
-                Intrinsics.checkNotNullParameter(context, "$activity");
-                AppLogger.logEvent("More_Playlist", "CPlaylist_Rename_Success");
-                Intrinsics.checkNotNullExpressionValue(result, "result");
-                // A result above zero means success. Zero or a negative value is a failure, and
-                // the same test picks the toast text, so flag and message always agree.
-                if (result.intValue() <= 0) {
-                    success = false;
-                } else {
-                    success = true;
-                }
-                ToastCompat.f(context, success, context.getResources().getText(result.intValue() > 0 ? musicplayer.mp3player.playmusic.R.string.rename_success : musicplayer.mp3player.playmusic.R.string.rename_failed)).i();
                 return;
         }
     }

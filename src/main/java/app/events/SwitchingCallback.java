@@ -22,7 +22,6 @@ import nativecomponent.NativeHolder;
 import nativecomponent.NativeRef;
 import app.playback.MusicServiceBridge;
 import app.playlist.CreatePlaylistFragment;
-import app.playlist.RenamePlaylistFragment;
 import app.ui.settings.SettingsFragment;
 import app.music.store.MusicStore;
 import ui.PlaylistFragment;
@@ -62,8 +61,7 @@ public final class SwitchingCallback implements Function, Consumer, Preference.O
     @Override
     public void accept(Object value) {
 
-        // Kinds 3, 4 and 7 have their own branch. Every other kind falls to default and treats
-        // target as a RenamePlaylistFragment.
+        // Kinds 3, 4 and 7 have their own branch; kind 8 moved to app.playlist.RenameNamesConsumer.
         switch (kind)
         {
 
@@ -104,22 +102,6 @@ public final class SwitchingCallback implements Function, Consumer, Preference.O
                     ToastCompat.f(context, false, context.getResources().getText(musicplayer.mp3player.playmusic.R.string.add_playlist_unknow_error)).i();
 
                 return;
-            default:
-
-                RenamePlaylistFragment renamePlaylist = (RenamePlaylistFragment) this.target;
-                List newNames = (List) value;
-                int noFlags = RenamePlaylistFragment.NO_FLAGS;
-
-                Intrinsics.checkNotNullParameter(renamePlaylist, "this$0");
-
-                    // The list is cleared and refilled in place rather than replaced, so any other
-                    // reference to names sees the new contents.
-                    renamePlaylist.names.clear();
-                    List currentNames = renamePlaylist.names;
-                    Intrinsics.checkNotNullExpressionValue(newNames, "names");
-
-                    currentNames.addAll(newNames);
-                    return;
 
         }
 

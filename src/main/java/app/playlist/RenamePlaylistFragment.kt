@@ -10,10 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import lyrics.ActionRunnable
-import app.actions.ActionClickListener
-import app.adapter.BinaryImageAdapter
 import app.events.ErrorIgnoringConsumer
-import app.events.SwitchingCallback
 import app.ui.listeners.ContentBottomSheetDialog
 import app.util2.AppLogger
 import com.google.android.gms.internal.ads.bw0
@@ -22,16 +19,15 @@ import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import musicplayer.mp3player.playmusic.R
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as UiSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers as ComputationScheduler
-import unnamed.ActionClickListener as ViewClickListener
 import viewbinding.CreatePlaylistDialogBinding
 
 class RenamePlaylistFragment : ContentBottomSheetDialog() {
 
-  var binding: CreatePlaylistDialogBinding? = null
+  @JvmField var binding: CreatePlaylistDialogBinding? = null
 
-  val names: MutableList<String> = ArrayList()
+  @JvmField val names: MutableList<String> = ArrayList()
 
-  val playlistLazy = lazy { arguments?.getParcelable<PlayList>("EXTRA_PLAYLIST") }
+  @JvmField val playlistLazy = lazy { arguments?.getParcelable<PlayList>("EXTRA_PLAYLIST") }
 
   val focusRunnable: Runnable = ActionRunnable(this, 1)
 
@@ -43,10 +39,10 @@ class RenamePlaylistFragment : ContentBottomSheetDialog() {
     // ignored.
     bw0.j(requireContext())
       .first(emptyList())
-      .map(BinaryImageAdapter.BINARY_IMAGE_10)
+      .map(PlaylistNamesMapper.INSTANCE)
       .subscribeOn(ComputationScheduler.io())
-      .observeOn(UiSchedulers.mainThread()())
-      .subscribe(ConsumerSingleObserver(SwitchingCallback(this, 8), ErrorIgnoringConsumer.IGNORE))
+      .observeOn(UiSchedulers.mainThread())
+      .subscribe(ConsumerSingleObserver(RenameNamesConsumer(this), ErrorIgnoringConsumer.IGNORE))
   }
 
   override fun onDestroyView() {
@@ -86,8 +82,8 @@ class RenamePlaylistFragment : ContentBottomSheetDialog() {
     super.onViewCreated(view, savedInstanceState)
 
     binding!!.titleView.setText(R.string.rename)
-    binding!!.btnCancel.setOnClickListener(ViewClickListener(this, 8))
-    binding!!.btnCreate.setOnClickListener(ActionClickListener(this, 3))
+    binding!!.btnCancel.setOnClickListener(RenameCancelClick(this))
+    binding!!.btnCreate.setOnClickListener(RenameClickListener(this))
     binding!!.btnCreate.setText(R.string.rename)
 
     // The TextWatcher is attached after setText, so the prefilled name does not re-run
