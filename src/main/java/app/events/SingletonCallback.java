@@ -98,7 +98,7 @@ public final class SingletonCallback implements Consumer, BiFunction, Action, Fu
 
     @Override
     public void accept(Object o) {
-        // Kinds 3, 4, 9 and 10 print the throwable, and kind 6 records the played flag. Any other
+        // Kinds 3, 4, 9 and 10 print the throwable (kind 6 moved to app.feedback2.PlayedMusicRecorder). Any other
         // kind casts the value to Throwable and drops it.
         switch(kind){
 
@@ -107,26 +107,6 @@ public final class SingletonCallback implements Consumer, BiFunction, Action, Fu
                 return;
             case 4:
                 ((Throwable) o).printStackTrace();
-                return;
-
-            case 6:
-                Boolean played = (Boolean) o;
-                PlayedMusicTracker tracker = PlayedMusicTracker.INSTANCE;
-                Intrinsics.checkNotNullExpressionValue(played, "it");
-                boolean booleanValue = played;
-                PlayedMusicTracker sameTracker = PlayedMusicTracker.INSTANCE;
-                // Once IS_PLAYED_MUSIC is already true, no write happens and the tracker's
-                // subscription is disposed. Otherwise the received value is written.
-                if (PlayedMusicTracker.getPrefs().getBoolean("IS_PLAYED_MUSIC", false)) {
-                    PlayedMusicTracker.subscription.dispose();
-                } else {
-                    PrefsWrapper.Editor editor = (PrefsWrapper.Editor) PlayedMusicTracker.getPrefs().edit();
-                    // The value goes into both the wrapper's map and the delegate editor before
-                    // apply, keeping the two in step.
-                    editor.values.put("IS_PLAYED_MUSIC", booleanValue);
-                    editor.delegate.putBoolean("IS_PLAYED_MUSIC", booleanValue);
-                    editor.apply();
-                }
                 return;
 
             case 9:

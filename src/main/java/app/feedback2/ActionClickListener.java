@@ -46,14 +46,5 @@ public final class ActionClickListener implements View.OnClickListener {
             AppLogger.logEvent("Library", "Foryou_Most_Play");
             return;
         }
-        String str = (String) this.payload;
-        FeedbackAskDialogFragment feedbackAskDialogFragment = (FeedbackAskDialogFragment) this.owner;
-        int flag = FeedbackAskDialogFragment.DEFAULT_FLAG;
-        Intrinsics.checkNotNullParameter(str, "$temp");
-        Intrinsics.checkNotNullParameter((BaseBottomSheetDialog) feedbackAskDialogFragment, "this$0");
-        // The event name embeds the tag, so tag "X" logs "AskRateX_NotReally".
-        AppLogger.logEvent("Feedback", "AskRate" + str + "_NotReally");
-        AppRater.launch(view.getContext());
-        ((BaseBottomSheetDialog) feedbackAskDialogFragment).dismiss();
     }
 }

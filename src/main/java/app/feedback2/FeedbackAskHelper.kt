@@ -1,9 +1,6 @@
 package app.feedback2
 
 import app.playback.SessionState
-import app.events.FunctionalCallback
-import app.events.SingletonCallback
-import app.library.SongListOps
 import app.util2.AppPrefs
 import prefs.AppPreferences
 import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
@@ -80,12 +77,12 @@ object FeedbackAskHelper {
 
     @JvmField
     val subscription = SessionState.playStateSubject
-        .asObservable()
-        .map(SongListOps.SONG_PATH_LIST)
+        .hide()
+        .filter { it.second }
         .debounce(3000L, TimeUnit.MILLISECONDS)
-        .flatMap(FunctionalCallback.TO_SIGNAL)
+        .map { it.second }
         .subscribe(
-            SingletonCallback.KIND_6,
+            PlayedMusicRecorder(),
             ErrorHandlers.ON_ERROR_MISSING,
             ErrorHandlers.EMPTY_ACTION
         )

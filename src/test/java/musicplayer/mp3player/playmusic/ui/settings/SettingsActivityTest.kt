@@ -10,9 +10,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.StarCheckView
 import androidx.fragment.app.FragmentActivity
 import androidx.preference.PreferenceFragmentCompat
-import androidx.preference.PreferenceManager
 import app.ui.settings.LanguageDialogFragment
 import app.ui.settings.SettingsFragment
+import app.util2.AppPrefs
 import dev.android.player.business.service.equalizer.EqualizerActivity
 import language.LanguageManager
 import ltd.inston.core.activity.PolicyActivity
@@ -37,9 +37,10 @@ import org.robolectric.shadows.ShadowDialog
 class SettingsActivityTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** LanguageManager keeps the chosen language and its preferences in statics, which outlive one test's app. */
+    /** LanguageManager and AppPrefs keep the chosen language and the preferences in statics, which outlive one test's app. */
     @Before @After
-    fun forgetLanguage() {
+    fun forgetStatics() {
+        AppPrefs.instance = null
         LanguageManager.preferences = null
         LanguageManager.current = LanguageManager.systemLanguage
         LanguageManager.needsReload = true
@@ -101,10 +102,12 @@ class SettingsActivityTest {
         val activity = open()
         row(activity, R.string.settings_rate_us).performClick()
         val dialog = ShadowDialog.getLatestDialog()
-        val confirm = dialog.findViewById<View>(R.id.rate_confirm)
+        val confirm = dialog.findViewById<View>(R.id.rate_confirm)!!
         // Confirm is off until a star is tapped, and does nothing then.
         assertFalse(confirm.isEnabled)
-        val row = dialog.findViewById<StarCheckView>(R.id.rate_star1).parent as ViewGroup
+        confirm.performClick()
+        assertTrue(dialog.isShowing)
+        val row = dialog.findViewById<StarCheckView>(R.id.rate_star1)!!.parent as ViewGroup
         row.getChildAt(stars - 1).performClick()
         assertEquals(stars, (0 until 5).count { row.getChildAt(it).isSelected })
         confirm.performClick()
@@ -117,13 +120,13 @@ class SettingsActivityTest {
     fun fiveStarsOpenTheStorePageAndCountAsRated() {
         val store = rateWith(5)
         assertEquals("market://details?id=" + app.packageName, store.dataString)
-        assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("has_rated_us", false))
+        assertTrue(AppPrefs.getInstance(app).hasRatedUs())
     }
 
     @Test
     fun fewerStarsGoToFeedbackAndDoNotCountAsRated() {
         val feedback = rateWith(3)
         assertEquals(FeedbackActivity::class.java.name, feedback.component!!.className)
-        assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("has_rated_us", false))
+        assertFalse(AppPrefs.getInstance(app).hasRatedUs())
     }
 }
