@@ -10,6 +10,13 @@ import android.widget.TextView
 import androidx.appcompat.widget.StarCheckView
 import androidx.fragment.app.FragmentActivity
 import androidx.preference.PreferenceFragmentCompat
+import android.content.ComponentName
+import androidx.preference.Preference
+import app.playback.MusicServiceBridge
+import app.sleeptimer.RemoteSetTimeTask
+import appcontext.AppContextHolder
+import dev.android.player.business.service.MusicService
+import app.sleeptimer.SleepTimerSettingDialog
 import app.ui.settings.LanguageDialogFragment
 import app.ui.settings.SettingsFragment
 import app.util2.AppPrefs
@@ -75,6 +82,39 @@ class SettingsActivityTest {
         val policy = shadowOf(activity).nextStartedActivity
         assertEquals(PolicyActivity::class.java.name, policy.component!!.className)
         assertTrue(policy.getStringExtra("url")!!.startsWith("https://"))
+    }
+
+    private fun settle(until: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (until()) return
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun sleepTimerSetOnItsSheetShowsTheTimeLeftInTheSummary() {
+        AppContextHolder.set(app)
+        val intent = Intent("android.media.browse.MediaBrowserService.Compat").setComponent(ComponentName(app, MusicService::class.java))
+        val service = Robolectric.buildService(MusicService::class.java, intent).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, service.onBind(intent))
+        MusicServiceBridge.bindMusicService(app)
+        settle { MusicServiceBridge.isConnected() }
+
+        val activity = open()
+        val settings = activity.supportFragmentManager.fragments.single() as SettingsFragment
+        row(activity, R.string.settings_timer).performClick()
+        settle { settings.childFragmentManager.fragments.any { it is SleepTimerSettingDialog } }
+        val sheet = settings.childFragmentManager.fragments.single() as SleepTimerSettingDialog
+        sheet.binding!!.timePick.setTime(15 * 60_000L)
+        sheet.binding!!.btnSet.performClick()
+        val timer = settings.findPreference<Preference>("settings_timer")!!
+        settle { !timer.summary.isNullOrEmpty() }
+        assertTrue(timer.summary.toString(), timer.summary.toString().matches(Regex("1[45]:\\d\\d")))
+        // Ended (time 0, as the reset sheet's End does): the summary empties.
+        RemoteSetTimeTask(0L).run()
+        settle { timer.summary.isNullOrEmpty() }
+        assertEquals("", timer.summary?.toString() ?: "")
     }
 
     @Test
