@@ -98,7 +98,7 @@ public final class SingletonCallback implements Consumer, BiFunction, Action, Fu
 
     @Override
     public void accept(Object o) {
-        // Kinds 3, 4, 9 and 10 print the throwable (kind 6 moved to app.feedback2.PlayedMusicRecorder). Any other
+        // Kinds 3, 4, 9 and 10 print the throwable. Any other
         // kind casts the value to Throwable and drops it.
         switch(kind){
 

@@ -77,12 +77,11 @@ object FeedbackAskHelper {
 
     @JvmField
     val subscription = SessionState.playStateSubject
-        .hide()
-        .filter { it.second }
+        .filter(PlayingFilter())
         .debounce(3000L, TimeUnit.MILLISECONDS)
-        .map { it.second }
+        .map(PlayStateValue())
         .subscribe(
-            PlayedMusicRecorder(),
+            PlayedMusicConsumer(),
             ErrorHandlers.ON_ERROR_MISSING,
             ErrorHandlers.EMPTY_ACTION
         )

@@ -2,30 +2,28 @@ package app.feedback2;
 
 import android.view.View;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import app.player.tasks.AppRater;
 import app.ui.listeners.BaseBottomSheetDialog;
 import app.util2.AppLogger;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Kind 0 of app.feedback2.ActionClickListener, moved out of it so FeedbackAskDialogFragment does
- * not wait for TopTrackComponentView, the other screen ActionClickListener serves: "Not really"
- * sends the user to feedback and closes the ask.
+ * Kind 0 of {@link ActionClickListener}, moved out of it so FeedbackAskDialogFragment does not
+ * wait for the For You page it also serves: the ask's "Not really" button.
  */
 public final class NotReallyClickListener implements View.OnClickListener {
-    public final String temp;
-    public final FeedbackAskDialogFragment fragment;
+    public final Object payload;
+    public final Object owner;
 
-    public NotReallyClickListener(String temp, FeedbackAskDialogFragment fragment) {
-        this.temp = temp;
-        this.fragment = fragment;
+    public NotReallyClickListener(Object payload, Object owner) {
+        this.payload = payload;
+        this.owner = owner;
     }
 
     @Override
     public final void onClick(View view) {
-        String str = this.temp;
-        FeedbackAskDialogFragment feedbackAskDialogFragment = this.fragment;
+        String str = (String) this.payload;
+        FeedbackAskDialogFragment feedbackAskDialogFragment = (FeedbackAskDialogFragment) this.owner;
         int flag = FeedbackAskDialogFragment.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(str, "$temp");
         Intrinsics.checkNotNullParameter((BaseBottomSheetDialog) feedbackAskDialogFragment, "this$0");
