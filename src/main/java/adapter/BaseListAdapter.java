@@ -10,7 +10,7 @@ import java.util.List;
  * positions in getData / getItemAt and counts them in getItemCount).
  */
 public abstract class BaseListAdapter<D> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    protected final List<D> data = new ArrayList<>();
+    public final List<D> data = new ArrayList<>();
 
     /** Replaces the items and redraws the list. */
     @SuppressWarnings("NotifyDataSetChanged")
