@@ -73,18 +73,6 @@ public final class CaptureFunction implements Consumer, Function, Action {
                 android.widget.toast.d_2.b(new Object[]{n2, size}, 2, "%d/%d", "format(format, *args)", positionText);
                 break;
             }
-            case 1: {
-                final HiddenFoldersFragment hiddenFoldersFragment = (HiddenFoldersFragment)this.first;
-                final Directory directory = (Directory)this.second;
-                // The Unit only marks completion and its value is unused. The captured directory
-                // is what gets removed from the adapter.
-                final Unit signal = (Unit)o;
-                final int defaultMode = HiddenFoldersFragment.DEFAULT_MODE;
-                Intrinsics.checkNotNullParameter(hiddenFoldersFragment, "this$0");
-                Intrinsics.checkNotNullParameter(directory, "$data");
-                hiddenFoldersFragment.getAdapter().removeItem(directory);
-                break;
-            }
         }
     }
     

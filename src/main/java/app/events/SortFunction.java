@@ -33,7 +33,7 @@ import app.util.ThreadHook;
  * The one-argument apply branches on mode. The two-argument apply ignores mode and always builds
  * the directory list.
  */
-public final class SortFunction implements Function, BiFunction {
+public final class SortFunction implements Function {
     // Selects the branch each callback takes
     public final int mode;
     
@@ -80,20 +80,4 @@ public final class SortFunction implements Function, BiFunction {
         }
     }
     
-    @Override
-    public Object apply(final Object o, final Object o2) {
-        final List list = (List) o;
-        final List list2 = (List) o2;
-        // Groups o by EntityMapper.PARENT_DIRECTORY and turns each group into a directory. A
-        // directory is kept only if DirectoryInListFilter accepts it against o2 and its song count
-        // is positive.
-        final List list3 = (List) (((Map) list.stream()
-                .collect(Collectors.groupingBy(EntityMapper.PARENT_DIRECTORY))).entrySet()).stream()
-                .map(SongKeyMapper.DIRECTORY_FROM_GROUP).filter(new DirectoryInListFilter(list2))
-                .filter(NonEmptyItemFilter.SONG_COUNT_POSITIVE)
-                .collect(Collectors.toList());
-        // The final order comes from the directory sort status, which is read again on each call.
-        android.widget.toast.LyricsHelper.sortByStatuses(list3, Directory.class, SortSettings.getDirectorySortStatus());
-        return list3;
-    }
 }

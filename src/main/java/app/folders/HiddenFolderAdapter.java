@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.battery.ActionClickListener;
+import app.folders.ShowClickListener;
 import adapter.BaseListAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -92,6 +92,15 @@ public final class HiddenFolderAdapter extends BaseListAdapter<Directory> {
     throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
   }
 
+  /** Drops a folder's row (the folder was shown again). */
+  public final void removeItem(Directory directory) {
+    int index = data.indexOf(directory);
+    if (index >= 0) {
+      data.remove(index);
+      notifyItemRemoved(index);
+    }
+  }
+
   public interface FolderClickListener {
     void onFolderClick(Context context, Directory directory);
   }
@@ -111,7 +120,7 @@ public final class HiddenFolderAdapter extends BaseListAdapter<Directory> {
       this.binding = discardDialogBinding;
       // The listener gets this holder and the adapter rather than a Directory, so it is attached
       // once at creation, not on every bind.
-      discardDialogBinding.show.setOnClickListener(new ActionClickListener(this, HiddenFolderAdapter.this, 1));
+      discardDialogBinding.show.setOnClickListener(new ShowClickListener(this, HiddenFolderAdapter.this, 1));
     }
   }
 }

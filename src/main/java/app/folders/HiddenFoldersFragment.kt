@@ -5,13 +5,11 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import androidx.fragment.app.z0_2
-import app.adapter.SongListAdapter
-import app.events.CaptureFunction
-import app.events.SortFunction
+import app.folders.FolderShownConsumer as CaptureFunction
+import app.folders.HiddenDirectoriesCombiner as SortFunction
 import app.library.DataManager
-import app.library.SongListOps
 import app.library.SongLoaderCallback
-import app.moreactions.ExcludeFolderCallable
+import app.folders.ShowFolderCallable as ExcludeFolderCallable
 import app.velvetec.AppUtils
 import app.ui.detail.ToolbarListFragment
 import app.util2.AppLogger
@@ -25,7 +23,7 @@ class HiddenFoldersFragment: ToolbarListFragment(), HiddenFolderAdapter.FolderCl
 			return HiddenFolderAdapter()
 		}
 	})
-	private val adapter: HiddenFolderAdapter
+	val adapter: HiddenFolderAdapter
 		get() = adapterLazy.value
 
 	override fun f1(view: View, savedInstanceState: Bundle?) {
@@ -35,11 +33,11 @@ class HiddenFoldersFragment: ToolbarListFragment(), HiddenFolderAdapter.FolderCl
 			Log.e("DataManager", "Get hidden directories Relay")
 			// The disposable lives on the shared DataManager, not on this fragment, so later views
 			// find it running and skip restarting the feed.
-			dataManager.searchDisposable = ed.k_2.d(dataManager.getAllSongs(), dataManager.getIncludeExcludeItems(), SortFunction.COMBINER).q(io.reactivex.rxjava3.schedulers.Schedulers.io()).o(dataManager.directoryCacheRelay, SongLoaderCallback(dataManager), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
+			dataManager.searchDisposable = io.reactivex.rxjava3.core.Observable.combineLatest(dataManager.getAllSongs(), dataManager.getIncludeExcludeItems(), SortFunction.COMBINER).q(io.reactivex.rxjava3.schedulers.Schedulers.io()).o(dataManager.directoryCacheRelay, SongLoaderCallback(dataManager), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
 		}
 
 		// Unlike the feed above, this subscription is bound to the fragment.
-		AppUtils.bindToFragment(z0_2.d(dataManager.directoryCacheRelay.q(io.reactivex.rxjava3.schedulers.Schedulers.io()).m(SongListOps.COPY_LIST)).o(JsonAdapters(this, 0), SongListAdapter.SONG_LIST_5, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), this)
+		AppUtils.bindToFragment(z0_2.d(dataManager.directoryCacheRelay.q(io.reactivex.rxjava3.schedulers.Schedulers.io()).map { ArrayList(it) }).o({ adapter.setData(it) }, { it.printStackTrace() }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), this)
 		setToolbarTitleRes(R.string.hidden_directory)
 		setRecyclerAdapter(adapter)
 		R0(false)
@@ -48,7 +46,7 @@ class HiddenFoldersFragment: ToolbarListFragment(), HiddenFolderAdapter.FolderCl
 
 	override fun onFolderClick(context: Context, directory: Directory) {
 		val callable = ExcludeFolderCallable(directory, 1)
-		val flowable = ed.d_2.g(io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(callable).p(io.reactivex.rxjava3.schedulers.Schedulers.io()).j(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()))
+		val flowable = io.reactivex.rxjava3.core.Observable.wrap(io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(callable).p(io.reactivex.rxjava3.schedulers.Schedulers.io()).j(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()))
 		DisposableMap.addDisposable(this, flowable.m(CaptureFunction(this, directory, 1), io.reactivex.rxjava3.internal.functions.Functions.ERROR_CONSUMER, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION))
 		// The event is logged right after subscribing, so it is recorded whether or not the
 		// exclude call later succeeds.
@@ -61,6 +59,7 @@ class HiddenFoldersFragment: ToolbarListFragment(), HiddenFolderAdapter.FolderCl
 	}
 
 	companion object {
+		const val DEFAULT_MODE = 0
 
 	}
 }

@@ -43,41 +43,6 @@ public final class ExcludeFolderCallable implements Callable {
 				Intrinsics.checkNotNullParameter(genre, "$it");
 				return (List) DataManager.InstanceHolder.INSTANCE.getSongsById(genre.id).blockingFirst();
 			}
-			default: {
-				Directory directory = (Directory) this.model;
-				int defaultMode = HiddenFoldersFragment.DEFAULT_MODE;
-				Intrinsics.checkNotNullParameter(directory, "$data");
-				String path = directory.path;
-				Intrinsics.checkNotNullExpressionValue(path, "data.path");
-				// The delete loop runs once per path in this list, which here holds exactly one
-				// path.
-				List paths = Collections.singletonList(path);
-				Intrinsics.checkNotNullExpressionValue(paths, "singletonList(path)");
-				MediaPathQuery store = MediaPathQuery.getInstance();
-				Application application = AppContextHolder.application;
-				Objects.requireNonNull(store);
-				Database database = DatabaseProvider.getDatabase(application);
-				// Removes the folder rows from the "incexc" table inside one transaction.
-				Database.DatabaseTransaction2 transaction = database.beginTransaction();
-				Database.DatabaseTransaction2 txn;
-				try {
-					Iterator iterator = paths.iterator();
-					while (iterator.hasNext()) {
-						// Deletes every row whose data column equals the path.
-						database.delete("incexc", "data = ?", (String) iterator.next());
-					}
-					txn = (Database.DatabaseTransaction) transaction;
-					// The transaction is marked successful only after every delete has run. If any
-					// delete throws, the transaction is ended unmarked and the error is rethrown.
-					txn.markSuccessful();
-				} catch (Throwable error) {
-					((Database.DatabaseTransaction) transaction).end();
-					throw error;
-				}
-				// The success path also ends the transaction, so it is closed on both paths.
-				txn.end();
-				return Unit.INSTANCE;
-			}
 		}
 	}
 }

@@ -17,7 +17,6 @@ import com.google.android.gms.internal.ads.za0
 import dev.android.player.widget.index.IndexFastScrollRecyclerView
 import app.activity.BaseFragment
 import musicplayer.mp3player.playmusic.R
-import playlistmanager.PlaylistManagerFragment
 import screen.StatusBarUtils
 
 /**
@@ -36,7 +35,7 @@ open class ToolbarListFragment : BaseFragment() {
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         // PlaylistManagerFragment subclasses get no search item.
-        if(this !is PlaylistManagerFragment )
+        if(hasSearchMenu())
         inflater.inflate(R.menu.menu_search, menu)
     }
 
@@ -100,6 +99,41 @@ open class ToolbarListFragment : BaseFragment() {
      * A null title becomes "", which clears the toolbar text.
      */
     fun setToolbarTitle(title : String? ) { (binding!!.D as Toolbar).title= title ?: ""}
+
+    /** Whether the options menu holds the search item (PlaylistManagerFragment: no). */
+    open fun hasSearchMenu() = true
+
+    /** The list of this screen (the binding's list view). */
+    val recyclerView: RecyclerView
+        @JvmName("listView") get() = getRecyclerView()
+
+    /** Screen set-up once the view exists. */
+    open fun f1(view: View, savedInstanceState: Bundle?) {}
+
+    override fun initView(view: View, savedInstanceState: Bundle?) = f1(view, savedInstanceState)
+
+    /** A back press while navigation is held (see g1); by default it leaves the screen. */
+    open fun c1() = super.handleBackPressed()
+
+    override fun handleBackPressed() = c1()
+
+    /** Holds back presses for c1 while enabled. */
+    fun g1(enabled: Boolean) = setNavigationEnabled(enabled)
+
+    @Suppress("DEPRECATION")
+    fun R0(show: Boolean) = setHasOptionsMenu(show)
+
+    fun H0() = requireActivity()
+
+    fun C() = context
+
+    /** The screen is shown again (onResume). */
+    open fun t0() {}
+
+    override fun onResume() {
+        super.onResume()
+        t0()
+    }
 
     override fun onDestroyView() {
         super.onDestroyView()
