@@ -21,11 +21,18 @@ public final class ButtonBarBinding {
 
   public final TextView titleView;
 
+  /** leadingView and trailingView under the names the explorer's folder rows use. */
+  public final Object leftView;
+
+  public final Object rightView;
+
   public ButtonBarBinding(LinearLayout linearLayout2, CornersButton cornersButton, CornersButton cornersButton2, TextView textView) {
     this.rootView = linearLayout2;
     this.leadingView = cornersButton;
     this.trailingView = cornersButton2;
     this.titleView = textView;
+    this.leftView = cornersButton;
+    this.rightView = cornersButton2;
   }
 
   /**
@@ -37,5 +44,7 @@ public final class ButtonBarBinding {
     this.leadingView = shapeableImageView;
     this.titleView = textView;
     this.trailingView = textView2;
+    this.leftView = shapeableImageView;
+    this.rightView = textView2;
   }
 }

@@ -13,4 +13,9 @@ public final class ViewFinder {
     public static <T extends View> T findById(View root, int id) {
         return ViewBindings.findChildViewById(root, id);
     }
+
+    /** The same lookup under the name the explorer rows call. */
+    public static <T extends View> T findChildView(View root, int id) {
+        return findById(root, id);
+    }
 }

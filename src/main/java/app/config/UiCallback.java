@@ -107,12 +107,6 @@ public final class UiCallback implements l6.f_2, io.reactivex.rxjava3.functions.
                     return;
                 }
                 return;
-            case 4:
-                FileExplorerFragment fileExplorerFragment = (FileExplorerFragment) this.captured;
-                List list = (List) obj;
-                int explorerMode = FileExplorerFragment.DEFAULT_MODE;
-                fileExplorerFragment.getAdapter().K(list);
-                return;
             case 6:
                 ArtistDetailFragment artistDetailFragment = (ArtistDetailFragment) this.captured;
                 List list2 = (List) obj;

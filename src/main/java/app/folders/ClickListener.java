@@ -32,24 +32,6 @@ public final class ClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (type) {
-            case 0:
-                FileExplorerAdapter this$0;
-                int position;
-                {
-                    this$0 = (FileExplorerAdapter) target;
-                    // Uses the position captured when the listener was created, not the holder's
-                    // position at click time.
-                    position = this.position;
-                    Intrinsics.checkNotNullParameter(this$0, "this$0");
-                    Function1<? super FileExplorer, Unit> callback = this$0.onItemClick;
-                    // With no click handler set, the click is ignored.
-                    if (callback != null) {
-                        FileExplorer data = (FileExplorer) this$0.getData(position);
-                        Intrinsics.checkNotNullExpressionValue(data, "getData(position)");
-                        callback.invoke(data);
-                    }
-                    break;
-                }
             default:
                 ArtistAdapter this$1;
                 int position1;

@@ -11,11 +11,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.image.ImageLoader;
-import app.ui.click.ActionClickListener;
 import app.util2.AudioFormats;
 import app.util2.BackupStorage;
 
-import uiutils.ViewFinder;
+import viewutil.ViewFinder;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.ha2;
@@ -51,7 +50,7 @@ public final class FileExplorerAdapter extends BaseListAdapter {
         Intrinsics.checkNotNullExpressionValue(explorer, "getData(position)");
         holder.bind(explorer);
         // A fresh listener per bind, carrying the position of this bind.
-        holder.itemView.setOnClickListener(new ClickListener(this, position, 0));
+        holder.itemView.setOnClickListener(new ExplorerItemClickListener(this, position, 0));
     }
 
     @Override
@@ -125,6 +124,11 @@ public final class FileExplorerAdapter extends BaseListAdapter {
         }
     }
 
+    /** Shows these items (setData). */
+    public void K(java.util.List items) {
+        setData(items);
+    }
+
     @Override
     public int getItemViewType(int position) {
         // Every item must be a FileExplorer, or the cast throws ClassCastException.
@@ -153,7 +157,7 @@ public final class FileExplorerAdapter extends BaseListAdapter {
             super((RelativeLayout) binding.a);
             Intrinsics.checkNotNullExpressionValue(binding.a, "binding.root");
             this.binding = binding;
-            ((ImageView) binding.d).setOnClickListener(new ActionClickListener(this, 2));
+            ((ImageView) binding.d).setOnClickListener(new ExplorerMoreClickListener(this, 2));
         }
 
         @Override

@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import androidx.appcompat.widget.Toolbar
-import app.config.UiCallback
-import app.lyrics.DataLoadTask
+import app.folders.ExplorerListConsumer as UiCallback
+import app.folders.RootPathsTask as DataLoadTask
 import app.velvetec.AppUtils
 import app.player.tasks.FilePlayer
-import app.permission2.ListenerDispatcher
-import app.rx.util.DispatchingConsumer
+import app.folders.ExplorerItemsFunction as ListenerDispatcher
+import app.folders.ExplorerItemsConsumer as DispatchingConsumer
 import app.rx.util.ObservableUtils
 import app.ui.detail.ToolbarListFragment
 import app.util2.AudioFormats
@@ -26,14 +26,14 @@ class FileExplorerFragment: ToolbarListFragment() {
 				return FileExplorerAdapter()
 			}
 		})
-	private val adapter: FileExplorerAdapter
+	val adapter: FileExplorerAdapter
 		get() = adapterLazy.value
-	private var subscription: io.reactivex.rxjava3.disposables.Disposable? = null
+	@JvmField var subscription: io.reactivex.rxjava3.disposables.Disposable? = null
 	/**
 	 * An empty or null path stands for the list of roots, which is where browsing starts.
 	 */
 	private var currentPath: String? = ""
-	private val rootPaths: MutableList<String> = ArrayList()
+	@JvmField val rootPaths: MutableList<String> = ArrayList()
 
 	override fun f1(view: View, savedInstanceState: Bundle?) {
 		setToolbarTitleRes(R.string.directories)
@@ -67,7 +67,7 @@ class FileExplorerFragment: ToolbarListFragment() {
 		val context = C() ?: return
 		val loader = FileListLoader(this, context, path)
 		val flowable = ObservableUtils.composeIoMain(io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(loader).i(ListenerDispatcher(path, 5)), "this.compose(RxIOMainCompose())")
-		AppUtils.bindToFragment(flowable.d(DispatchingConsumer(this, 1), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_CONSUMER, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION).m(UiCallback(this, 4), ErrorConsumers.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), this)
+		AppUtils.bindToFragment(flowable.d(DispatchingConsumer(this, 1), io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION).m(UiCallback(this, 4), ErrorConsumers.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), this)
 	}
 
 	override fun c1() {
@@ -96,6 +96,8 @@ class FileExplorerFragment: ToolbarListFragment() {
 	}
 
 	public companion object {
+		const val DEFAULT_MODE = 0
+		const val ZERO_INDEX = 0
 
 	}
 }

@@ -5,7 +5,7 @@ import kotlin.collections.CollectionsKt;
 
 import android.text.TextUtils;
 
-import androidx.fragment.app.o_2;
+import android.content.Context;
 
 import app.util2.StorageUtils;
 
@@ -24,10 +24,10 @@ import java.util.concurrent.Callable;
 public final class FileListLoader implements Callable {
 
     public final FileExplorerFragment owner;
-    public final o_2 context;
+    public final Context context;
     public final String path;
 
-    public FileListLoader(FileExplorerFragment owner, o_2 context, String path) {
+    public FileListLoader(FileExplorerFragment owner, Context context, String path) {
         this.owner = owner;
         this.context = context;
         this.path = path;
@@ -40,7 +40,7 @@ public final class FileListLoader implements Callable {
     @Override
     public final Object call() {
         FileExplorerFragment this$0 = owner;
-        o_2 context = this.context;
+        Context context = this.context;
         String path = this.path;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(context, "$context");

@@ -29,7 +29,7 @@ import musicplayer.mp3player.playmusic.view.FeaturedComponentView;
  * Shared callback whose behaviour is selected by {@code mode};
  * {@code target} holds the object the callback acts on.
  */
-public final class CallbackDispatcher implements io.reactivex.rxjava3.functions.Function,
+public final class CallbackDispatcher implements
         io.reactivex.rxjava3.functions.Consumer,
         io.reactivex.rxjava3.functions.Action {
     /**
@@ -80,20 +80,6 @@ public final class CallbackDispatcher implements io.reactivex.rxjava3.functions.
                 this$0.showPlaylists(it, true);
             }
         }
-    }
-
-    /**
-     * mode is ignored here, so target must be a FileExplorerFragment.
-     */
-    @Override
-    public Object apply(Object apply) {
-        FileExplorerFragment this$0 = (FileExplorerFragment) target;
-        FileExplorer it = (FileExplorer) apply;
-        int i = FileExplorerFragment.DEFAULT_MODE;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ExplorerLoadTask task = new ExplorerLoadTask(this$0, it);
-        int size = io.reactivex.rxjava3.core.Observable.bufferSize();
-        return new io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable<>(task);
     }
 
     @Override

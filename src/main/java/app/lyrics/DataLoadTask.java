@@ -60,14 +60,6 @@ public final class DataLoadTask implements Callable {
                 int playlistFlag = PlaylistMoreDialogFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(playList, "$it");
                 return DataManager.InstanceHolder.INSTANCE.getPlaylistSongsList(playList.id);
-            case 2 :
-                FileExplorerFragment explorer = (FileExplorerFragment)this.source;
-                int explorerMode = FileExplorerFragment.DEFAULT_MODE;
-                Intrinsics.checkNotNullParameter(explorer, "this$0");
-                // The list is cleared first so repeated calls do not pile up paths. The returned
-                // value is addAll's boolean, not the list.
-                explorer.rootPaths.clear();
-                return explorer.rootPaths.addAll(StorageUtils.getStorageVolumePaths(explorer.getContext()));
             // Any other type merges the activity's existing and scanned exclude lists.
             default :
                 ScanMusicActivity activity = (ScanMusicActivity)this.source;

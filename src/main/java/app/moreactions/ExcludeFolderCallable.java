@@ -43,6 +43,9 @@ public final class ExcludeFolderCallable implements Callable {
 				Intrinsics.checkNotNullParameter(genre, "$it");
 				return (List) DataManager.InstanceHolder.INSTANCE.getSongsById(genre.id).blockingFirst();
 			}
+			// The other kind (show a hidden folder again) moved to app.folders.ShowFolderCallable.
+			default:
+				throw new IllegalArgumentException("kind " + kind);
 		}
 	}
 }

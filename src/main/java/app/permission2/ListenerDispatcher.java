@@ -110,22 +110,6 @@ public final class ListenerDispatcher implements ActivityResultCallback, Transfo
     @Override
     public final Object apply(Object obj) {
         switch (this.actionId) {
-            case 5:
-                String str = (String) this.target;
-                Iterable list = (List) obj;
-                int i11 = FileExplorerFragment.ZERO_INDEX;
-                Intrinsics.checkNotNullExpressionValue(list, "paths");
-                // The size argument only sets the initial capacity and does not change the result.
-                ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
-                for (String path : (Iterable<String>) list) {
-                    String innerPhonePath = Environment.getExternalStorageDirectory().getPath();
-                    Intrinsics.checkNotNullExpressionValue(innerPhonePath, "getInnerPhonePath()");
-                    // The second flag is true when the path does not begin with the primary
-                    // external storage path. The third flag is true for every entry when the
-                    // target string is empty.
-                    arrayList.add(new FileExplorer(new File(path), !StringsKt.startsWith(path, innerPhonePath, false), TextUtils.isEmpty(str)));
-                }
-                return arrayList;
             case 6:
                 ForYouFragment forYouFragment = (ForYouFragment) this.target;
                 List list2 = (List) obj;

@@ -61,30 +61,7 @@ public final class DispatchingConsumer implements Action, Consumer, Function {
 
     switch (kind) {
 
-        case 1: {
-            FileExplorerFragment fileExplorerFragment = (FileExplorerFragment) target;
-            List list = (List) t;
-            int i = FileExplorerFragment.DEFAULT_MODE;
-            Intrinsics.checkNotNullParameter(fileExplorerFragment, "this$0");
-            // The previous subscription is disposed first, so only the latest list's mapping keeps
-            // delivering results.
-            Disposable disposable = fileExplorerFragment.subscription;
-            if (disposable != null) {
-                disposable.dispose();
-            }
-            int bufferSize = Observable.bufferSize();
-            // A null list fails here with "source is null" before any work is scheduled.
-            Objects.requireNonNull(list, "source is null");
-            // Mapping runs on the io scheduler, and results arrive on the main thread.
-            Observable observable = Observable.wrap(new ObservableFromIterable<>(list)
-                .map(new DispatchingFunction(fileExplorerFragment, 1))
-                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()));
-            Intrinsics.checkNotNullExpressionValue(observable, "this.compose(RxIOMainCompose())");
-            fileExplorerFragment.subscription = observable.subscribe(
-                new DispatchingCallback(fileExplorerFragment, 4), io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
-            return;
-        } case 2: {
+        case 2: {
             EditArtistFragment editArtistFragment = (EditArtistFragment) target;
             Boolean bool = (Boolean) t;
             int i = EditArtistFragment.DEFAULT_POSITION;

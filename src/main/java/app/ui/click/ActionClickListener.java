@@ -92,17 +92,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Runs on every path through this branch, whether or not a delete was started.
                 deleteDialog.dismiss();
                 return;
-            case 2:
-                FileExplorerAdapter.FileViewHolder holder = (FileExplorerAdapter.FileViewHolder) this.target;
-                int viewTypeFile = FileExplorerAdapter.FileViewHolder.VIEW_TYPE_FILE;
-                Intrinsics.checkNotNullParameter(holder, "this$0");
-                MoreActionsDialog.Companion moreActionsCompanion = MoreActionsDialog.Companion;
-                Context context = v.getContext();
-                FileExplorer fileExplorer = holder.currentItem;
-                // When the holder has no current item, the dialog is shown with null audio rather
-                // than skipped.
-                moreActionsCompanion.show(context, fileExplorer != null ? fileExplorer.audio : null, null);
-                return;
             case 3:
                 NowPlayingFragment fragment = (NowPlayingFragment) this.target;
                 int requestId = NowPlayingFragment.REQUEST_ID;

@@ -127,6 +127,8 @@ open class ToolbarListFragment : BaseFragment() {
 
     fun C() = context
 
+    fun F() = context
+
     /** The screen is shown again (onResume). */
     open fun t0() {}
 
