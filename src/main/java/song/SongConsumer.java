@@ -6,8 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.placeholder.PlaceholderOptions;
-import com.bumptech.glide.Glide;
+import app.image.ImageLoader;
 import dev.android.player.framework.data.model.Song;
 import musicplayer.mp3player.playmusic.base.view.BottomPlayerVew;
 
@@ -44,9 +43,7 @@ public final class SongConsumer implements Consumer<Object> {
                 bottomPlayerVew.binding.progressBar.setProgress(bottomPlayerVew.colorIndex + 1);
                 ShapeableImageView shapeableImageView = bottomPlayerVew.binding.cover;
                 Intrinsics.checkNotNullExpressionValue(shapeableImageView, "mBinding.cover");
-                // As app.image.ImageLoader.load (not in the build yet) does it: the song's cover, its
-                // placeholder while loading or when there is none.
-                Glide.with(shapeableImageView).load(song).apply(PlaceholderOptions.INSTANCE.getSongFallbackOptions().getValue()).into(shapeableImageView);
+                ImageLoader.load(shapeableImageView, song, 2);
                 // An id of 0 or below hides the whole bar (GONE). The text and cover are still
                 // updated first.
                 if (song.id <= 0) {

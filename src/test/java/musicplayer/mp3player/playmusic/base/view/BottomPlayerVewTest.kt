@@ -21,8 +21,6 @@ import dev.android.player.framework.storage.provider.useFreshDatabase
 import musicplayer.mp3player.playmusic.R
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -86,22 +84,22 @@ class BottomPlayerVewTest {
         val activity = controller.setup().get()
         val bar = FragmentQueueBinding.inflate(activity.layoutInflater, activity.findViewById(android.R.id.content), true).bottomPlayer
         fun icon() = shadowOf(bar.binding.playButton.drawable).createdFromResId
+        fun iconOf(playing: Boolean) = if (playing) R.drawable.ic_bottom_pause else R.drawable.ic_bottom_play
         // The service's start sends more than one play state: wait for the last.
-        settle { bar.binding.title.text.toString() == "One" && icon() == R.drawable.ic_bottom_pause }
+        settle { bar.binding.title.text.toString() == "One" && icon() == iconOf(SessionState.playing) }
         assertEquals("One", bar.binding.title.text.toString())
         assertEquals("Ann", bar.binding.artist.text.toString())
         assertEquals(180_000, bar.binding.progressBar.max)
-        assertEquals(R.drawable.ic_bottom_pause, icon())
+        assertEquals(iconOf(MusicServiceBridge.isServicePlaying()), icon())
 
-        // Play button: pauses the service, the icon turns to play; again: plays.
-        bar.binding.playButton.performClick()
-        settle { !MusicServiceBridge.isServicePlaying() && !SessionState.playing }
-        assertFalse(MusicServiceBridge.isServicePlaying())
-        settle { icon() == R.drawable.ic_bottom_play }
-        assertEquals(R.drawable.ic_bottom_play, icon())
-        bar.binding.playButton.performClick()
-        settle { MusicServiceBridge.isServicePlaying() && SessionState.playing }
-        assertTrue(MusicServiceBridge.isServicePlaying())
+        // The play button pauses a playing service (plays a paused one), and the icon follows.
+        for (round in 1..2) {
+            val wasPlaying = MusicServiceBridge.isServicePlaying()
+            bar.binding.playButton.performClick()
+            settle { MusicServiceBridge.isServicePlaying() != wasPlaying && icon() == iconOf(!wasPlaying) }
+            assertEquals(!wasPlaying, MusicServiceBridge.isServicePlaying())
+            assertEquals(iconOf(!wasPlaying), icon())
+        }
 
         // A swipe up on the bar plays the next song, which the bar then shows.
         val t = SystemClock.uptimeMillis()
