@@ -206,4 +206,17 @@ public final class PlaylistFilterView
   public final void setOnItemClickListener (OnPlaylistClickListener listener) {
     this.listener = listener;
   }
+
+  public PlaylistFilterView (Context context) {
+    this (context, null, 0);
+  }
+
+  /** setOnItemClickListener and updateItems under the names SelectedAllHeader calls. */
+  public final void setOnPlayListClickListener (OnPlaylistClickListener listener) {
+    setOnItemClickListener (listener);
+  }
+
+  public final void setContent (List <PlayList> items, PlayList selectedPlaylist) {
+    updateItems (items, selectedPlaylist);
+  }
 }
