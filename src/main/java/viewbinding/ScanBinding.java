@@ -1,6 +1,7 @@
 package viewbinding;
 
 import android.view.LayoutInflater;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -11,14 +12,18 @@ import androidx.viewbinding.ViewBindings;
 import musicplayer.mp3player.playmusic.R;
 import musicplayer.mp3player.playmusic.ui.scan.ScanFilterPanelView;
 
-/** Views of activity_scan: the filter panel, the scanning text and the scan progress. */
+/** Views of activity_scan: the filter panel, the folder pick, the scanning text, the scan progress and the scan button. */
 public final class ScanBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final ScanFilterPanelView filterView;
     public final TextView scanningText;
     public final ProgressBar progress;
+    public final TextView chooseFolders;
+    public final Button btnScan;
 
-    private ScanBinding(LinearLayout rootView, ScanFilterPanelView filterView, TextView scanningText, ProgressBar progress) {
+    private ScanBinding(LinearLayout rootView, ScanFilterPanelView filterView, TextView scanningText, ProgressBar progress, TextView chooseFolders, Button btnScan) {
+        this.chooseFolders = chooseFolders;
+        this.btnScan = btnScan;
         this.rootView = rootView;
         this.filterView = filterView;
         this.scanningText = scanningText;
@@ -33,6 +38,7 @@ public final class ScanBinding implements ViewBinding {
     public static ScanBinding inflate(LayoutInflater inflater) {
         LinearLayout root = (LinearLayout) inflater.inflate(R.layout.activity_scan, null, false);
         return new ScanBinding(root, ViewBindings.findChildViewById(root, R.id.filter_view),
-                ViewBindings.findChildViewById(root, R.id.scanning_text), ViewBindings.findChildViewById(root, R.id.progress));
+                ViewBindings.findChildViewById(root, R.id.scanning_text), ViewBindings.findChildViewById(root, R.id.progress),
+                ViewBindings.findChildViewById(root, R.id.choose_folders), ViewBindings.findChildViewById(root, R.id.btn_scan));
     }
 }

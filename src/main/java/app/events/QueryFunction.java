@@ -174,13 +174,4 @@ public final class QueryFunction implements Function, Consumer, BiFunction
         }
     }
     
-    @Override
-    public Object apply(final Object o, final Object o2) {
-        final List list = (List)o;
-        final List list2 = (List)o2;
-        final int defaultState = ScanFolderActivity.DEFAULT_STATE;
-        // Pairs the two lists in argument order. Kotlin's Pair keeps the references, so later
-        // changes to either list show through.
-        return new Pair<>(list, list2);
-    }
 }

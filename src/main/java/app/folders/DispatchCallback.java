@@ -157,21 +157,9 @@ public final class DispatchCallback implements Functions.Consumer2, Functions.Ac
                 }
                 toast.i();
                 return;
+            // The scan start (default kind) moved to app.scan.ScanStartConsumer.
             default:
-                ScanMusicActivity scanMusicActivity = (ScanMusicActivity) owner;
-                ListFilter listFilter = (ListFilter) obj;
-                int initialState = ScanMusicActivity.INITIAL_STATE;
-                Intrinsics.checkNotNullParameter(scanMusicActivity, "this$0");
-                Intrinsics.checkNotNullExpressionValue(listFilter, "it");
-                int mode = listFilter.limit;
-                // modes 0 and 1 use dedicated roots, any other mode the default ones
-                FolderScanner scanner = mode != 0 ? mode != 1 ? mode != 2 ? new DefaultScanRoots(listFilter) : new DefaultScanRoots(listFilter) : new PublicStorageRoots(listFilter) : new ParentDirRoots(listFilter);
-                MediaScanEngine mediaScanEngine = new MediaScanEngine(scanMusicActivity, listFilter, scanMusicActivity, null);
-                // The chosen scanner and the engine go to ScanJob; the engine is then kept on the
-                // activity.
-                BuildersKt.launch(mediaScanEngine.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScanJob(mediaScanEngine, scanner, null));
-                scanMusicActivity.scanEngine = mediaScanEngine;
-                return;
+                throw new IllegalArgumentException("kind " + kind);
         }
     }
 

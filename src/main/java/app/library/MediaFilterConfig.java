@@ -26,4 +26,9 @@ public class MediaFilterConfig {
         }
         return cachedPreferences;
     }
+
+    /** Stores the scan filter (size in bytes, duration in ms; -1 keeps every file). */
+    public static void saveConfig(Context context, MediaLimits limits) {
+        getPreferences(context).edit().putLong("size", limits.sizeLimit).putLong("duration", limits.durationLimit).apply();
+    }
 }

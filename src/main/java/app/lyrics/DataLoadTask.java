@@ -60,12 +60,9 @@ public final class DataLoadTask implements Callable {
                 int playlistFlag = PlaylistMoreDialogFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(playList, "$it");
                 return DataManager.InstanceHolder.INSTANCE.getPlaylistSongsList(playList.id);
-            // Any other type merges the activity's existing and scanned exclude lists.
+            // The scan folders kind (default) moved to app.scan.SaveScanFoldersTask.
             default :
-                ScanMusicActivity activity = (ScanMusicActivity)this.source;
-                int requestCode = ScanMusicActivity.REQUEST_CODE;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
-                return ExcludeUtils.mergeExcludes(activity.existingExcludes, activity.scannedExcludes);
+                throw new IllegalArgumentException("type " + type);
         }
     }
 

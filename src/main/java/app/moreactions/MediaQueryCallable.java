@@ -68,36 +68,9 @@ public final class MediaQueryCallable implements Callable {
 				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				return PlaylistBackup.backup(fragment.getContext(), true);
 			}
-			default: {
-				ScanMusicActivity activity = (ScanMusicActivity) this.source;
-				int scanCode = ScanMusicActivity.scanCode;
-				Intrinsics.checkNotNullParameter(activity, "this$0");
-				// The HashSet drops duplicate folder paths, whether they come from the user's
-				// selection or from queryMusicPaths.
-				Set set = new HashSet();
-				set.addAll(activity.useSelectedFolders ? activity.selectedFolders : MediaPathQuery.getInstance().queryMusicPaths(activity));
-				ScanBinding binding = activity.binding;
-				// If the binding is missing, the call ends with an exception and no filter is
-				// built.
-				if (binding == null) {
-					Intrinsics.throwUninitializedPropertyAccessException("binding");
-					throw null;
-				}
-				MediaLimits properties = binding.filterView.getProperties();
-				CompositeKeyMatcher matcher = new CompositeKeyMatcher(properties);
-				MediaPathPredicate predicate = new MediaPathPredicate(matcher);
-				ListFilter.Builder builder = new ListFilter.Builder();
-				// The collected folders become the excludes, and only the audio extensions are
-				// included.
-				builder.excludes = set;
-				Set<String> audioExtensions = AudioFormats.audioExtensions;
-				Intrinsics.checkNotNullExpressionValue(audioExtensions, "ALL_AUDIO_SUFFIX");
-				builder.includes = audioExtensions;
-				builder.withLimit(2);
-				builder.policy = predicate;
-				builder.enabled = false;
-				return builder.build();
-			}
+			// The scan filter kind moved to app.scan.ScanConfigCallable.
+			default:
+				throw new IllegalArgumentException("kind " + kind);
 		}
 	}
 }

@@ -60,46 +60,6 @@ class ActionClickListener(private val target: Any, private val actionType: Int) 
                     }
                 }
             }
-            5 -> {
-                (target as ScanFolderActivity).run {
-                    // With no listed directories the result is cancelled and carries no data.
-                    if (this.mAdapter.directories.isEmpty()) {
-                        setResult(Activity.RESULT_CANCELED)
-                    } else {
-                        // final directories
-                        this.mAdapter.run {
-                            // Exclude holds listed directories whose key is not in
-                            // chosenDirectories; include holds every chosen value. Listed A, B, C
-                            // with only B chosen gives exclude [A, C] and include [B].
-                            val excludePaths =
-                                directories.filter {
-                                    !this.chosenDirectories.containsKey(
-                                        this.getDirectoryKey(
-                                            it
-                                        )
-                                    )
-                                }.map { it.path }.toCollection(ArrayList())
-                            val includePaths =
-                                this.chosenDirectories.values.toList().map { it.path }
-                                    .toCollection(ArrayList())
-                            val data = Intent().apply {
-                                this.putStringArrayListExtra(
-                                    "scan_exclude_folders",
-                                    excludePaths
-                                )
-                                this.putStringArrayListExtra(
-                                    "scan_include_folders",
-                                    includePaths
-                                )
-                            }
-                            setResult(Activity.RESULT_OK, data)
-                        }
-                    }
-                    // Runs in both branches, so the result set above is delivered either way.
-                    finish()
-                }
-
-            }
             6 -> {
                 (target as DebugActivity).run {
                     DialogHelper.showActivityDialog(this, FeedbackThanksDialog())

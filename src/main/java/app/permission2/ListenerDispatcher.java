@@ -257,44 +257,6 @@ public final class ListenerDispatcher implements ActivityResultCallback, Transfo
                 Intrinsics.checkNotNullExpressionValue(bool, "it");
                 nowPlayingFragment.setFavouriteIcon(bool);
                 return;
-            case 11:
-                ScanFolderActivity scanFolderActivity = (ScanFolderActivity) this.target;
-                kotlin.Pair pair2 = (kotlin.Pair) obj;
-                int i17 = ScanFolderActivity.ZERO_INDEX;
-                Intrinsics.checkNotNullParameter(scanFolderActivity, "this$0");
-                Object first = pair2.getFirst();
-                Intrinsics.checkNotNullExpressionValue(first, "it.first");
-                // The choose map is rebuilt from the new directory list first, so the removals
-                // below apply to fresh entries and leave those directories unchosen.
-                scanFolderActivity.getAdapter().setDirectories((List) first);
-                scanFolderActivity.getAdapter().rebuildChooseMap();
-                ActivityScanFolderBinding binding = scanFolderActivity.mBinding;
-                if (binding == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
-                    throw null;
-                }
-                ((ProgressBar) binding.progressBar).setVisibility(8);
-                Object second = pair2.getSecond();
-                Intrinsics.checkNotNullExpressionValue(second, "it.second");
-                DirectoryAdapter adapter = scanFolderActivity.getAdapter();
-                Objects.requireNonNull(adapter);
-                for (Directory directory : (List<Directory>) second) {
-                    adapter.mChooseMap.remove(Long.valueOf(adapter.getDirectoryKey(directory)));
-                }
-                adapter.a.b();
-                ActivityScanFolderBinding binding2 = scanFolderActivity.mBinding;
-                if (binding2 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
-                    throw null;
-                }
-                SelectedAllHeader selectedAllHeader = (SelectedAllHeader) binding2.selectedAllHeader;
-                Collection<Directory> collection = scanFolderActivity.getAdapter().mChooseMap.values();
-                Intrinsics.checkNotNullExpressionValue(collection, "mChooseMap.values");
-                // Select-all is checked only when every item is chosen. For example, with 5
-                // directories and 2 of them in the second list, 3 of 5 are chosen, so the header
-                // stays unchecked.
-                selectedAllHeader.setSelectedAll(((ArrayList) CollectionsKt.toList(collection)).size() == scanFolderActivity.getAdapter().getItemCount());
-                return;
             default:
                 SearchYoutubeFragment searchYoutubeFragment = (SearchYoutubeFragment) this.target;
                 String str = (String) obj;

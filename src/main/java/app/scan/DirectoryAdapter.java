@@ -33,7 +33,7 @@ public final class DirectoryAdapter extends BaseListAdapter {
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
     DirectoryViewHolder directoryViewHolder = (DirectoryViewHolder) viewHolder;
-    Object data = getItem(position);
+    Object data = getData(position);
     Directory item = (Directory) data;
     try {
       DirectoryAdapter directoryAdapter = this;
@@ -47,7 +47,7 @@ public final class DirectoryAdapter extends BaseListAdapter {
     } catch (Exception e) {
       e.printStackTrace();
     }
-    directoryViewHolder.itemView.setOnClickListener(new ScanItemClickListener(this, position, 0));
+    directoryViewHolder.itemView.setOnClickListener(new FolderToggleClickListener(this, position, 0));
   }
 
   @Override
@@ -79,7 +79,7 @@ public final class DirectoryAdapter extends BaseListAdapter {
     this.chosenDirectories.clear();
     LinkedHashMap<Long, Directory> map = this.chosenDirectories;
     Iterable<Directory> iterable = (List) this.data;
-    int capacity = cf.g_2.l(ae.k_2.A(iterable, 10));
+    int capacity = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
     if (capacity < 16) {
       capacity = 16;
     }
@@ -87,18 +87,47 @@ public final class DirectoryAdapter extends BaseListAdapter {
     for (Object obj : iterable) {
       linkedHashMap.put((long) ((Directory) obj).path.hashCode(), obj);
     }
-    map.putAll(ae.w_2.x(linkedHashMap));
+    map.putAll(linkedHashMap);
     SelectionListener<Directory> selectionListener = this.listener;
     if (selectionListener != null) {
       List<Directory> list = (List) this.data;
       selectionListener.onSelectionChanged(list);
     }
-    this.mObservable.b();
+    notifyDataSetChanged();
+  }
+
+  /** The chosen directories under the name the folder screen's loader uses. */
+  public final LinkedHashMap<Long, Directory> mChooseMap;
+
+  public final List<Directory> getDirectories() {
+    return (List) this.data;
+  }
+
+  public final void setDirectories(List<Directory> directories) {
+    setData(directories);
+  }
+
+  /** Chooses every listed directory (the select-all check). */
+  public final void selectAll() {
+    rebuildChooseMap();
+  }
+
+  public final SelectionListener<Directory> getSelectionListener() {
+    return this.listener;
+  }
+
+  public final Object getItem(int position) {
+    return getData(position);
+  }
+
+  public final int getHeaderCount() {
+    return 0;
   }
 
   public DirectoryAdapter(SelectionListener<Directory> selectionListener) {
     this.listener = selectionListener;
     this.chosenDirectories = new LinkedHashMap<>();
+    this.mChooseMap = this.chosenDirectories;
   }
 
   public final class DirectoryViewHolder extends RecyclerView.ViewHolder {
@@ -113,6 +142,7 @@ public final class DirectoryAdapter extends BaseListAdapter {
   public DirectoryAdapter() {
     this.listener = null;
     this.chosenDirectories = new LinkedHashMap<>();
+    this.mChooseMap = this.chosenDirectories;
   }
 
   public interface SelectionListener<D> {

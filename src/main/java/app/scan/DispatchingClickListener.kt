@@ -26,25 +26,6 @@ import util.disposable.DisposableMap
 class DispatchingClickListener(private val target: Any, private val type: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (type) {
-            0 -> do {
-                val activity = target as ScanMusicActivity
-                val scanner = activity.scanner
-                // With no scanner yet, the media query runs on the computation scheduler. The
-                // subscription is registered under the activity in DisposableMap.
-                if (scanner == null) {
-                    AppLogger.logEvent("Scan", "ScanClick")
-                    val source = FileUriObservable(MediaQueryCallable(activity, 3))
-                    val scheduler = ComputationScheduler.io()
-                    DisposableMap.add(
-                        activity,
-                        source.subscribeOn(scheduler).observeOn(scheduler)
-                            .subscribe(DispatchCallback(activity, 6), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION)
-                    )
-                } else if (scanner.state == 2) {
-                    activity.finish()
-                }
-            }while(false)
-
             1 -> do {
                 val activity = target as DebugActivity
                 // Resets the terms-shown flag and the first-ad loaded flag, then confirms with a

@@ -1,6 +1,6 @@
 package app.scan;
 
-import android.widget.toast.LyricsHelper;
+import app.sort.FieldComparator;
 
 import dev.android.player.framework.data.model.Directory;
 
@@ -30,7 +30,7 @@ public final class LoadDirectoriesTask implements Callable {
       Objects.requireNonNull(dataManager);
       List<Directory> directories = (List) (MediaPathQuery.getInstance().queryMusicPaths(AppContextHolder.context)).stream().map(DirectoryMapper.DIRECTORY).collect(Collectors.toList());
       List<Directory> result = directories;
-      LyricsHelper.sortByStatuses(result, Directory.class, SessionStore.getSortStatus());
+      result.sort(new FieldComparator<>(Directory.class, "name", 1, true));
 
     return result;
   }

@@ -89,11 +89,6 @@ class ClickDispatcher2(
                 val binding = container.binding!!
                 binding.viewPager.currentItem = 1
             }
-            6 -> {
-                val activity = delegate as ScanMusicActivity
-                activity.folderPickerLauncher.launch(Intent(activity, ScanFolderActivity::class.java), null)
-                AppLogger.logEvent("Scan", "SelectFolders")
-            }
             else -> {
                 val activity = delegate as DebugActivity
                 val supportFragmentManager = activity.supportFragmentManager

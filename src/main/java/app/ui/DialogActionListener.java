@@ -185,13 +185,6 @@ public final class DialogActionListener implements View.OnClickListener {
 				clearQueueDialogFragment.dismiss();
 				return;
 			}
-			case 8: {
-				ScanExitDialog scanExitDialog = (ScanExitDialog)this.target;
-				int i9 = ScanExitDialog.DEFAULT_INT;
-				Intrinsics.checkNotNullParameter(scanExitDialog, "this$0");
-				scanExitDialog.dismiss();
-				return;
-			}
 			case 9: {
 				DebugActivity debugActivity = (DebugActivity)this.target;
 				int i10 = DebugActivity.REQUEST_CODE;

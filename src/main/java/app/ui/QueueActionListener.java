@@ -143,17 +143,6 @@ public final class QueueActionListener implements View.OnClickListener {
 				clearQueueDialogFragment.dismiss();
 				return;
 			}
-			case 6: {
-				ScanExitDialog scanExitDialog = (ScanExitDialog)this.target;
-				int i7 = ScanExitDialog.DEFAULT_INT;
-				Intrinsics.checkNotNullParameter(scanExitDialog, "this$0");
-				Activity activity2 = scanExitDialog.getActivity();
-				if (activity2 != null) {
-					activity2.finish();
-				}
-				scanExitDialog.dismiss();
-				return;
-			}
 			default: {
 				// Every actionId outside 0 to 6, including negatives, ends up here.
 				DebugActivity debugActivity = (DebugActivity)this.target;

@@ -12,7 +12,12 @@ import androidx.appcompat.app.AppCompatActivity
 import app.callbacks.ScanListener
 import app.events.ScanFoldersResult
 import app.mediascan.MediaScanEngine
+import app.scan.ChooseFoldersClickListener
+import app.scan.ScanClickListener
+import app.scan.ScanExitDialog
+import app.scan.ScanNotifier
 import app.scan.ScanningDotsListener
+import androidx.activity.OnBackPressedCallback
 import kotlinx.coroutines.cancel
 import viewbinding.ScanBinding
 
@@ -44,6 +49,20 @@ class ScanMusicActivity : AppCompatActivity(), ScanListener {
         // The folder pick's result refills excludeFolders/includeFolders and sets foldersChanged.
         val onFolders = ScanFoldersResult(this)
         folderPickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onFolders.onActivityResult(it) }
+        binding.chooseFolders.setOnClickListener(ChooseFoldersClickListener(this, 6))
+        binding.btnScan.setOnClickListener(ScanClickListener(this, 0))
+        // Leaving while the scan runs asks first (ScanExitDialog); its exit closes the screen,
+        // which cancels the scan.
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                val state = scanEngine?.state ?: -1
+                if (state in 0..1) {
+                    ScanExitDialog().show(supportFragmentManager, ScanExitDialog::class.java.simpleName)
+                } else {
+                    finish()
+                }
+            }
+        })
     }
 
     override fun onScanStarted() = runOnUiThread {
@@ -65,6 +84,8 @@ class ScanMusicActivity : AppCompatActivity(), ScanListener {
         dots?.cancel()
         binding.progress.progress = 100
         binding.scanningText.text = resources.getQuantityString(musicplayer.mp3player.playmusic.R.plurals.SongAdded, result.size, result.size)
+        binding.btnScan.setText(musicplayer.mp3player.playmusic.R.string.scan_done)
+        ScanNotifier.saveLastScanTime()
     }
 
     override fun onScanStopped() = runOnUiThread {
