@@ -41,10 +41,6 @@ class SongDetailsFragmentTest {
         MusicServiceBridge.service = null
         SessionState.receiversRegistered = false
         useFreshDatabase(app)
-        // The library's pipelines outlive a test: rebuild them on this test's database.
-        DataManager.InstanceHolder.INSTANCE.run {
-            listOf(cacheDisposable, songsDisposable, excludeDisposable, ignoreDisposable).forEach { it?.dispose() }
-        }
     }
 
     @After

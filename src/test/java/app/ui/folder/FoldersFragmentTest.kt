@@ -29,10 +29,6 @@ class FoldersFragmentTest {
     @Before
     fun setUp() {
         useFreshDatabase(app)
-        // The library's pipelines outlive a test: rebuild them on this test's database.
-        DataManager.InstanceHolder.INSTANCE.run {
-            listOf(cacheDisposable, songsDisposable, excludeDisposable, ignoreDisposable, directoriesDisposable).forEach { it?.dispose() }
-        }
     }
 
     @After
