@@ -4,15 +4,17 @@ import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.database.provider.DatabaseProvider
 import app.ui.components.PlaylistActionsView
 import dev.android.player.framework.data.model.PlayList
-import dev.android.player.framework.storage.provider.useFreshDatabase
+import app.library.useFreshLibrary
 import java.io.File
 import musicplayer.mp3player.playmusic.R
+import musicplayer.mp3player.playmusic.ui.scan.ScanMusicActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +30,7 @@ class ForYouFragmentTest {
     @Test
     fun sectionsShowFavouritesAndNewSongsAndHideThoseWithoutPlays() {
         val app = RuntimeEnvironment.getApplication()
-        useFreshDatabase(app)
+        useFreshLibrary(app)
         val dir = File(app.filesDir, "Music").apply { mkdirs() }
         val db = DatabaseProvider.getDatabase(app)
         val now = System.currentTimeMillis()
@@ -53,7 +55,8 @@ class ForYouFragmentTest {
         val lastAdded = activity.findViewById<PlaylistActionsView>(R.id.lastadded)
         val featured = activity.findViewById<PlaylistActionsView>(R.id.featured)
         val deadline = System.currentTimeMillis() + 10_000
-        while (listOf(favourite, lastAdded, featured).any { (it.recyclerview.adapter?.itemCount ?: 0) == 0 } &&
+        // earlier tests' lists may show first; the seeded songs follow
+        while ((titles(favourite) != listOf("Old") || titles(lastAdded) != listOf("New") || titles(featured).size != 2) &&
             System.currentTimeMillis() < deadline) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()
@@ -66,6 +69,28 @@ class ForYouFragmentTest {
         // nothing was played, so the top tracks and recently played sections stay hidden
         assertEquals(View.GONE, activity.findViewById<View>(R.id.toptrack).visibility)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.recently).visibility)
+    }
+
+    @Test
+    fun emptyLibraryShowsTheScanActionInsteadOfTheSections() {
+        val app = RuntimeEnvironment.getApplication()
+        useFreshLibrary(app)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, ForYouFragment()).commitNow()
+        val scroll = activity.findViewById<View>(R.id.scrollView)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (scroll.visibility != View.GONE && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        assertEquals(View.GONE, scroll.visibility)
+        val empty = activity.findViewById<View>(R.id.state).parent.parent as View
+        assertEquals(View.VISIBLE, empty.visibility)
+        val scan = (empty.findViewById<ViewGroup>(R.id.container)).let { it.getChildAt(it.childCount - 1) as TextView }
+        assertEquals(app.getString(R.string.scan_library), scan.text.toString())
+        scan.performClick()
+        assertEquals(ScanMusicActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     private fun titles(section: PlaylistActionsView): List<String> {
