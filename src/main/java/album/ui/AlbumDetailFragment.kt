@@ -5,17 +5,12 @@ import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import androidx.fragment.app.z0_2
-import app.adapter.SimpleCallback
-import app.background.SongsConsumer
-import app.events.ScanFunction
-import app.events.SingletonCallback
+import album.ui.BackupCheckTask as InitialSongsCallable
+import album.ui.BackupCheckTask as SortSongsCallable
 import app.library.DataManager
-import app.library.TaskCallback
 import app.velvetec.AppUtils
-import app.permission.FragmentCallbackHandler
-import app.permission2.DialogActionClickListener
 import app.player.tasks.EmptyStateObserver
-import app.player.tasks.RecyclerHelper
+import emptystate.RecyclerStates
 import app.rx.util.SaveAlbumSongSort
 import app.rx.util.SessionStore
 import app.ui.LoadingView
@@ -30,7 +25,7 @@ import dev.android.player.framework.data.model.Song
 import dev.android.player.framework.storage.sort.data.SortStatus
 import musicplayer.mp3player.playmusic.R
 import musicplayer.mp3player.playmusic.advertise.full.SubDetailFullAd
-import reactive.RxIOMainCompose
+import app.rx.util.RxIOMainCompose
 import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable as FileUriObservable
 import sortdialog.SortSelectionDialog
@@ -38,14 +33,14 @@ import ui.bindings.ViewCommonEmptyBuilderBinding
 import ui.songdetail.SongListAdapter
 
 class AlbumDetailFragment : DetailFragment(), SortSelectionDialog.SortSelectionListener {
-    private lateinit var currentSort: SortStatus
+    lateinit var currentSort: SortStatus
 
     private val songAdapter by lazy { SongListAdapter()
         .apply { showTrackNumber = true }
         .also {
         it.notifyDataSetChanged() } }
 
-    private val albumId: Long by lazy { arguments?.getLong(EXTRA_ALBUM_ID) ?: 0L }
+    val albumId: Long by lazy { arguments?.getLong(EXTRA_ALBUM_ID) ?: 0L }
 
     private var sortView: SongsHeaderView? = null
 
@@ -60,7 +55,7 @@ class AlbumDetailFragment : DetailFragment(), SortSelectionDialog.SortSelectionL
 
         sortView = SongsHeaderView(view.context)
                 .apply {
-                    setOnSortClickListener(DialogActionClickListener(this@AlbumDetailFragment, 2))
+                    setOnSortClickListener(AlbumSongsSortClickListener(this@AlbumDetailFragment))
                 }
         // The header goes in before bindAdapter so it is part of the adapter from the first bind.
         songAdapter.addHeaderView(sortView)
@@ -90,7 +85,7 @@ class AlbumDetailFragment : DetailFragment(), SortSelectionDialog.SortSelectionL
         val list = recyclerView
         val emptyView: View = emptyBinding.root
         val loadingView: View = LoadingView(list.context)
-        list.viewTreeObserver.addOnGlobalLayoutListener(RecyclerHelper.EmptyLayoutListener(list, list, emptyView, loadingView))
+        list.viewTreeObserver.addOnGlobalLayoutListener(RecyclerStates.LayoutListener(list, list, emptyView, loadingView))
         // This read depends on bindAdapter having run above; if the list has no adapter, no
         // EmptyStateObserver is registered.
         val listAdapter = list.adapter
@@ -106,12 +101,12 @@ class AlbumDetailFragment : DetailFragment(), SortSelectionDialog.SortSelectionL
         // this fragment.
         AppUtils.bindToFragment(
                 FileUriObservable(InitialSongsCallable(this, 0)).compose(RxIOMainCompose())
-                        .subscribe(SongsConsumer(this, 5), ScanFunction.scanErrorIgnore, ErrorHandlers.EMPTY_ACTION),
+                        .subscribe(AlbumSongsConsumer(this), AlbumSongsErrorConsumer.INSTANCE, ErrorHandlers.EMPTY_ACTION),
                 this
         )
 
         AppUtils.bindToFragment(
-                z0_2.d(DataManager.InstanceHolder.INSTANCE.getSongsByAlbum(albumId)).subscribe(TaskCallback(this, 4), SimpleCallback.INSTANCE, ErrorHandlers.EMPTY_ACTION),
+                z0_2.d(DataManager.InstanceHolder.INSTANCE.getSongsByAlbum(albumId)).subscribe(AlbumSongsConsumer(this), AlbumSongsErrorConsumer.INSTANCE, ErrorHandlers.EMPTY_ACTION),
                 this
         )
 
@@ -141,7 +136,7 @@ class AlbumDetailFragment : DetailFragment(), SortSelectionDialog.SortSelectionL
         SessionStore.edit(SaveAlbumSongSort(sortStatus))
         AppUtils.bindToFragment(
                 FileUriObservable(SortSongsCallable(this, 0)).compose(RxIOMainCompose())
-                        .subscribe(FragmentCallbackHandler(this, 2), SingletonCallback.INSTANCE, ErrorHandlers.EMPTY_ACTION),
+                        .subscribe(AlbumSortedSongsConsumer(this), AlbumSongsErrorConsumer.INSTANCE, ErrorHandlers.EMPTY_ACTION),
                 this
         )
     }
@@ -181,5 +176,8 @@ class AlbumDetailFragment : DetailFragment(), SortSelectionDialog.SortSelectionL
     companion object {
 
         private const val EXTRA_ALBUM_ID = "extra_album_id"
+
+        /** Read by the callbacks moved out of the merged dispatchers (their class-init reads). */
+        const val DEFAULT_FLAGS = 0
     }
 }

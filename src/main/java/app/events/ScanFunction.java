@@ -90,10 +90,6 @@ public final class ScanFunction implements Function, Consumer
                 ((Throwable)o).printStackTrace();
                 break;
             }
-            case 5: {
-                ((Throwable)o).printStackTrace();
-                break;
-            }
         }
     }
     

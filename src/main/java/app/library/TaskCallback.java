@@ -131,12 +131,6 @@ public final class TaskCallback implements Consumer, Function, ActivityResultCal
                 Intrinsics.checkNotNullExpressionValue(shapeableImageView, "binding.cover");
                 ImageLoader.loadCover(shapeableImageView, genre, 2);
                 break;
-            case 4:
-                AlbumDetailFragment albumDetailFragment = (AlbumDetailFragment) this.target;
-                List list = (List) obj;
-                int defaultFlags = AlbumDetailFragment.DEFAULT_FLAGS;
-                albumDetailFragment.updateSongs(list, false);
-                break;
             case 5:
                 GenreDetailFragment genreDetailFragment = (GenreDetailFragment) this.target;
                 List list2 = (List) obj;

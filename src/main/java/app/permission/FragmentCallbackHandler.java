@@ -109,12 +109,6 @@ public final class FragmentCallbackHandler
 						MusicServiceBridge.openQueue(CollectionsKt.toLongArray(ids), 0, album.id, IdType.Album, false);
 						break;
 				}
-			case 2: { // AlbumDetailFragment
-						AlbumDetailFragment fragment = (AlbumDetailFragment) target;
-						java.util.List<?> songs = (java.util.List<?>) object;
-						fragment.updateSongs((java.util.List<Song>) songs, true);
-						break;
-				}
 			case 3: { // ArtistDetailFragment
 						ArtistDetailFragment fragment = (ArtistDetailFragment) target;
 						java.util.List artistAlbums = (java.util.List) object;

@@ -54,25 +54,6 @@ class DialogActionClickListener(private val target: Any, private val actionType:
                     this.i1()
                 }
             }
-            2 -> {
-                (target as AlbumDetailFragment).run {
-                    // create sort view
-                    val fm = this.childFragmentManager
-                    val currentSort = this.mCurrentSort
-                    val orders = SongSortOrders()
-                    val selectedListener = AlbumDetailSortListener(this)
-                    // Exceptions while building or showing the dialog are printed and swallowed,
-                    // so a failure leaves the screen unchanged.
-                    try {
-                        val dialog = SortSelectionDialog()
-                        // The current sort travels in the arguments under EXTRA_ARG_SELECTED.
-                        dialog.arguments = bundleOf("EXTRA_ARG_SELECTED" to currentSort)
-                        dialog.selectionListener = selectedListener
-                        dialog.actionsLibrary = orders
-                        DialogHelper.showDialog(fm, dialog)
-                    } catch (e: Exception) { e.printStackTrace() }
-                }
-            }
             3 -> {
                 (target as FolderHeaderView).run {
                     Navigator.openHiddenFolders(this.context as Activity)

@@ -12,14 +12,14 @@ import adapter.BaseListAdapter;
 /**
  * Swaps the list for a placeholder view when the adapter holds no items.
  */
-public final class EmptyStateObserver extends RecyclerView.g_2 {
+public final class EmptyStateObserver extends RecyclerView.AdapterDataObserver {
     public final View emptyView;
     public final RecyclerView.Adapter adapter;
     public final View placeholderView;
     public final RecyclerView recyclerView;
 
     @Override
-    public void a() {
+    public void onChanged() {
         // Stays 1 only when the counted items total zero.
         int i = 1;
         View view = this.emptyView;
@@ -30,27 +30,27 @@ public final class EmptyStateObserver extends RecyclerView.g_2 {
         RecyclerView.Adapter adapter2 = this.adapter;
         Intrinsics.checkNotNullParameter(adapter2, "adapter");
         if (adapter2 instanceof BaseListAdapter) {
-            if (((BaseListAdapter<?, ?>) adapter2).getItemCount() != 0) {
+            if (((BaseListAdapter<?>) adapter2).getItemCount() != 0) {
                 i = 0;
             }
         } else if (adapter2 instanceof ConcatAdapter) {
             // For a ConcatAdapter the counts of all child adapters are summed, so the list is
             // empty only when every child is empty.
             int i2 = 0;
-            int size = ((ConcatAdapter) adapter2).w().size();
+            int size = ((ConcatAdapter) adapter2).getAdapters().size();
             for (int i3 = 0; i3 < size; i3++) {
-                RecyclerView.Adapter<?> adapter3 = (RecyclerView.Adapter<?>) ((ConcatAdapter) adapter2).w().get(i3);
+                RecyclerView.Adapter<?> adapter3 = (RecyclerView.Adapter<?>) ((ConcatAdapter) adapter2).getAdapters().get(i3);
                 if (adapter3 instanceof BaseListAdapter) {
-                    i2 += ((BaseListAdapter<?, ?>) adapter3).getItemCount();
+                    i2 += ((BaseListAdapter<?>) adapter3).getItemCount();
                 } else {
-                    i2 += ((RecyclerView.Adapter<?>) adapter3).f();
+                    i2 += ((RecyclerView.Adapter<?>) adapter3).getItemCount();
                 }
             }
             if (i2 != 0) {
                 i = 0;
             }
         } else {
-            if (((RecyclerView.Adapter<?>) adapter2).f() != 0) {
+            if (((RecyclerView.Adapter<?>) adapter2).getItemCount() != 0) {
                 i = 0;
             }
         }

@@ -284,9 +284,15 @@ open class DetailFragment : BaseFragment() {
      * Valid only while the view exists, because binding is null before onCreateView and after
      * onDestroyView.
      */
-    fun getRecyclerView() : RecyclerView = binding!!.recyclerview
-    fun setRecyclerAdapter(adapter : RecyclerView.Adapter<*>) {
+    val recyclerView: RecyclerView get() = binding!!.recyclerview
+    var recyclerAdapter: RecyclerView.Adapter<*>?
+        get() = binding!!.recyclerview.adapter
+        set(adapter) {
         binding!!.recyclerview.adapter = adapter
+    }
+
+    fun bindAdapter(adapter: RecyclerView.Adapter<*>) {
+        recyclerAdapter = adapter
     }
 
     /**

@@ -1,0 +1,14 @@
+package com.google.android.gms.internal.ads;
+
+import android.content.Context;
+
+/** Resource sizes in pixels. */
+public final class bi_2 {
+    private bi_2() {
+    }
+
+    /** The dimension resource's size in whole pixels for the context's display. */
+    public static int B0(Context context, int dimenRes) {
+        return context.getResources().getDimensionPixelSize(dimenRes);
+    }
+}
