@@ -17,7 +17,6 @@ import android.widget.toast.ToastCompat;
 
 import app.appopen.AppOpenAdManager;
 
-import backup.BackupFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -75,7 +74,6 @@ import app.playlist.SongsFragment;
  * to whatever that branch expects. A mismatched pairing throws ClassCastException.
  */
 public final class CallbackAdapter implements EventDatabase.Callback, Function,
-        AdDisplay.Listener,
         Consumer,
         OnChooseUriListener {
     public final int type;
@@ -88,32 +86,6 @@ public final class CallbackAdapter implements EventDatabase.Callback, Function,
     }
 
     /**
-     * On success, records now as the last app-open ad show time and persists it under show_time.
-     */
-    @Override
-    public void onResult(boolean isSuccess) {
-        Activity activity = (Activity) param;
-        Intrinsics.checkNotNullParameter(activity, "$activity");
-        if (isSuccess) {
-            long showTime = AppOpenAdManager.lastShowTime = System.currentTimeMillis();
-            // The preferences are opened once and cached in a static field for later calls.
-            if (AppOpenAdManager.AppCache.preferences == null) {
-                AppOpenAdManager.AppCache.preferences = activity.getSharedPreferences(
-                        "BackAppOpenAdConfig", 0);
-            }
-            SharedPreferences prefs = AppOpenAdManager.AppCache.preferences;
-            Intrinsics.checkNotNull(prefs);
-            // apply updates memory at once and writes to disk in the background.
-            prefs.edit().putLong("show_time", showTime).apply();
-        }
-        // The listener hears the outcome whether or not the ad showed. A null listener is skipped.
-        StateListener callback = AppOpenAdManager.listener;
-        if (callback != null) {
-            callback.setActive(isSuccess);
-        }
-    }
-
-    /**
      * type 4 shows a backup toast, 6 updates recent items, 7 scrolls lyrics, 8 shows directories,
      * 9 playlists, 10 songs, and anything else updates the search screen.
      */
@@ -121,20 +93,6 @@ public final class CallbackAdapter implements EventDatabase.Callback, Function,
     public void accept(Object p0) {
         int invType = type;
         switch (invType) {
-            case 4:
-                Context context = (androidx.fragment.app.o_2) param;
-                Boolean success = (Boolean) p0;
-
-                int value = BackupFragment.mCount;
-                Intrinsics.checkNotNullParameter(context, "$context");
-                Intrinsics.checkNotNullExpressionValue(success, "isSuccess");
-                (success.booleanValue()
-                        ? ToastCompat.c(context,
-                                context.getResources().getText(R.string.backup_success))
-                        : ToastCompat.f(context, false,
-                                context.getResources().getText(R.string.backup_fail))).i();
-
-                break;
             case 6:
                 RecentFragment.updateRecent((RecentFragment) param, (Pair) p0);
                 break;
