@@ -113,12 +113,6 @@ public final class UiCallback implements l6.f_2, io.reactivex.rxjava3.functions.
                 int explorerMode = FileExplorerFragment.DEFAULT_MODE;
                 fileExplorerFragment.getAdapter().K(list);
                 return;
-            case 6:
-                ArtistDetailFragment artistDetailFragment = (ArtistDetailFragment) this.captured;
-                List list2 = (List) obj;
-                int artistFlags = ArtistDetailFragment.DEFAULT_FLAGS;
-                artistDetailFragment.showSongs(list2, false);
-                return;
             case 7:
                 AddTracksFragment addTracksFragment = (AddTracksFragment) this.captured;
                 List list3 = (List) obj;

@@ -150,7 +150,7 @@ public class DataManager {
 
     public Observable<List<Song>> getSongsByAlbum(long albumId) {
         return filterSongs(new AlbumIdPredicate(albumId)).map(songs -> {
-            SortStatus status = SessionStore.getSongSortStatus();
+            SortStatus status = SessionStore.getAlbumSongSort();
             // A track sort gets a title sort as tie-breaker.
             if ("track".equals(status.key)) {
                 return sorted(songs, Song.class, status, new SortStatus("title", 1));

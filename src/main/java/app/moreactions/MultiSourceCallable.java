@@ -36,10 +36,6 @@ public final class MultiSourceCallable implements Callable<Object> {
          Album album = (Album) this.target;
          return (List) DataManager.InstanceHolder.INSTANCE.getSongsByAlbum(album.id).blockingFirst();
       }
-      case 1: {
-         ArtistDetailFragment fragment = (ArtistDetailFragment) this.target;
-         return (List) DataManager.InstanceHolder.INSTANCE.getSongsByArtist(fragment.getArtistId()).blockingFirst();
-      }
       case 2: {
          PlaylistManagerFragment fragment = (PlaylistManagerFragment) this.target;
          return fragment.loadPlaylists();

@@ -109,14 +109,6 @@ public final class FragmentCallbackHandler
 						MusicServiceBridge.openQueue(CollectionsKt.toLongArray(ids), 0, album.id, IdType.Album, false);
 						break;
 				}
-			case 3: { // ArtistDetailFragment
-						ArtistDetailFragment fragment = (ArtistDetailFragment) target;
-						java.util.List artistAlbums = (java.util.List) object;
-						BioAlbumsView header = fragment.headerView;
-						// Without a header view, the albums are not shown.
-						if (header != null) header.setData(artistAlbums);
-						break;
-				}
 			case 4: { // LyricsFragment — lyrics load error
 						LyricsFragment fragment = (LyricsFragment) target;
 						Throwable throwable = (Throwable) object;

@@ -71,33 +71,6 @@ public final class QueueActionListener implements View.OnClickListener {
 				searchFragment.dismiss();
 				return;
 			}
-			case 2: {
-				ArtistDetailFragment artistDetailFragment = (ArtistDetailFragment)this.target;
-				int i3 = ArtistDetailFragment.DEFAULT_FLAGS;
-				Intrinsics.checkNotNullParameter(artistDetailFragment, "this$0");
-				FragmentManager fragmentManager = artistDetailFragment.getChildFragmentManager();
-				Intrinsics.checkNotNullExpressionValue(fragmentManager, "childFragmentManager");
-				SortStatus sortStatus = artistDetailFragment.currentSort;
-				// The current sort must be loaded before the button is used. If gy.r returns,
-				// throw null raises NullPointerException.
-				if (sortStatus == null) {
-					Intrinsics.throwUninitializedPropertyAccessException("mCurrentSort");
-					throw null;
-				}
-				AlbumDetailSortOrders sortOrders = new AlbumDetailSortOrders();
-				// Failures while building or showing the dialog are only printed, so the click
-				// then has no visible effect.
-				try {
-					SortSelectionDialog sortSelectionDialog = new SortSelectionDialog();
-					sortSelectionDialog.setArguments(BundleKt.bundleOf(new Pair<>("EXTRA_ARG_SELECTED", sortStatus)));
-					sortSelectionDialog.listener = artistDetailFragment;
-					sortSelectionDialog.sortOrders = sortOrders;
-					DialogHelper.show(fragmentManager, sortSelectionDialog);
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
-				return;
-			}
 			case 3: {
 				NowPlayingFragment nowPlayingFragment = (NowPlayingFragment)this.target;
 				int i4 = NowPlayingFragment.REQUEST_CODE;

@@ -1,6 +1,5 @@
 package artist.ui
 
-import albums.AlbumConsumer
 import analytics.logEvent
 import analytics.logPageView
 import android.os.Bundle
@@ -11,30 +10,26 @@ import androidx.fragment.app.z0_2
 import com.google.android.gms.internal.ads.bi_2
 import com.google.android.gms.internal.ads.r20
 import androidx.core.os.bundleOf
-import common.FragmentClickAction
 import app.ui.LoadingView
-import databinding.ViewCommonEmptyBuilderBinding
+import ui.bindings.ViewCommonEmptyBuilderBinding
 import app.ui.detail.DetailFragment
 import dev.android.player.framework.data.model.Song
 import dev.android.player.framework.storage.sort.data.SortStatus
-import display.DisplayUtils
+import app.util.ScreenUtils as DisplayUtils
 import app.player.tasks.EmptyStateObserver
 import emptystate.RecyclerStates
 import app.ui.components.BioAlbumsView
 import app.ui.components.SongsHeaderView
-import io.reactivex.Flowable
-import loaders.SongsCallable
-import loaders.SortedSongsCallable
+import io.reactivex.rxjava3.core.Flowable
 import mappers.Mappers
 import musicplayer.mp3player.playmusic.R
 import musicplayer.mp3player.playmusic.advertise.full.SubDetailFullAd
-import observers.ArtistConsumer
 import app.rx.util.SaveArtistSongSort
 import app.rx.util.SessionStore
 import app.library.DataManager
 import repository.DataManagerMapper
-import rxutil.RxIOMainCompose
-import rxutil.bindToFragment
+import app.rx.util.RxIOMainCompose
+import app.rx.util.bindToFragment
 import ui.songdetail.SongListAdapter
 import sortdialog.SortSelectionDialog
 
@@ -50,9 +45,10 @@ class ArtistDetailFragment :
         arguments?.getLong(EXTRA_ARTIST_ID) ?: 0L
     }
 
-    private var headerView: BioAlbumsView? = null
+    @JvmField
+    var headerView: BioAlbumsView? = null
     private var sortView: SongsHeaderView? = null
-    private lateinit var mCurrentSort: SortStatus
+    lateinit var mCurrentSort: SortStatus
 
     val songAdapter by lazy { SongListAdapter() }
 
@@ -73,7 +69,7 @@ class ArtistDetailFragment :
         mCurrentSort = SessionStore.songSort()
 
         sortView = SongsHeaderView(view.context).apply {
-            setOnSortClickListener(FragmentClickAction(this@ArtistDetailFragment, 2))
+            setOnSortClickListener(ArtistSongsSortClickListener(this@ArtistDetailFragment))
         }
         songAdapter.addHeader(sortView)
 
@@ -117,7 +113,7 @@ class ArtistDetailFragment :
         }
 
         // The initial load shows songs without the layout animation. A sort change animates.
-        Flowable.fromCallable(SongsCallable(this, 1))
+        Flowable.fromCallable(ArtistSongsCallable(this))
             .compose(RxIOMainCompose())
             .subscribe(
                 { songs ->
@@ -132,14 +128,14 @@ class ArtistDetailFragment :
         // maps them to header data for AlbumConsumer.
         z0_2.d(dataManager.getSongsByArtist(artistId))
             .subscribe(
-                ArtistConsumer(this, 6),
+                ArtistSongsConsumer(this),
                 { it.printStackTrace() }
             )
             .bindToFragment(this)
 
         z0_2.d(dataManager.getSongsByArtist(artistId).map(DataManagerMapper(dataManager, 0)).map(Mappers.HEADER_DATA))
             .subscribe(
-                AlbumConsumer(this, 3),
+                ArtistAlbumsConsumer(this),
                 { it.printStackTrace() }
             )
             .bindToFragment(this)
@@ -166,7 +162,7 @@ class ArtistDetailFragment :
         logEvent(CATEGORY, "SortChange")
         mCurrentSort = status
         SessionStore.post(SaveArtistSongSort(status))
-        Flowable.fromCallable(SortedSongsCallable(this, 1))
+        Flowable.fromCallable(ArtistSongsCallable(this))
             .subscribe(
                 { songs ->
                     showSongs(songs, true)
@@ -205,5 +201,8 @@ class ArtistDetailFragment :
     companion object {
         private const val CATEGORY = "Song_Details"
         private const val EXTRA_ARTIST_ID = "extra_artist_id"
+
+        /** Read by the callbacks moved out of the merged dispatchers (their class-init reads). */
+        const val DEFAULT_FLAGS = 0
     }
 }

@@ -4,13 +4,13 @@ import android.app.Application
 import dev.android.player.framework.storage.provider.useFreshDatabase
 
 /**
- * A fresh database for this test's app, and DataManager's subscriptions to the earlier one
- * dropped, so the library lists are read again from the fresh one.
+ * A fresh database, and the DataManager singleton (which outlives a test) subscribed to it anew:
+ * its cached lists then follow this test's rows, not an earlier test's.
  */
 fun useFreshLibrary(app: Application) {
     useFreshDatabase(app)
-    with(DataManager.InstanceHolder.INSTANCE) {
+    DataManager.InstanceHolder.INSTANCE.run {
         listOf(cacheDisposable, songsDisposable, excludeDisposable, genresDisposable, albumsDisposable,
-            artistsDisposable, directoriesDisposable, ignoreDisposable, searchDisposable).forEach { it?.dispose() }
+            artistsDisposable, directoriesDisposable, ignoreDisposable).forEach { it?.dispose() }
     }
 }

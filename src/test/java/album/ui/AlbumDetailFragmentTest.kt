@@ -1,0 +1,56 @@
+package album.ui
+
+import android.content.ContentValues
+import android.database.sqlite.SQLiteDatabase
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import app.database.provider.DatabaseProvider
+import app.library.useFreshLibrary
+import dev.android.player.framework.data.model.Song
+import musicplayer.mp3player.playmusic.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ui.songdetail.SongListAdapter
+import java.io.File
+
+/** An album's page, opened for its id in a plain activity, lists that album's songs by track. */
+@RunWith(RobolectricTestRunner::class)
+class AlbumDetailFragmentTest {
+
+    @Test
+    fun listsTheSongsOfTheAlbum() {
+        val app = RuntimeEnvironment.getApplication()
+        useFreshLibrary(app)
+        val dir = File(app.filesDir, "Music").apply { mkdirs() }
+        val db = DatabaseProvider.getDatabase(app)
+        // (id, album id, track): two songs of album 10 out of track order, one of album 20
+        listOf(Triple(1L, 10L, 2), Triple(2L, 20L, 1), Triple(3L, 10L, 1)).forEach { (id, albumId, track) ->
+            val file = File(dir, "song$id.mp3").apply { writeBytes(ByteArray(60_000)) }
+            db.insert("musics", SQLiteDatabase.CONFLICT_NONE, ContentValues().apply {
+                put("_id", id); put("title", "Song $id"); put("album_id", albumId); put("album", "Album $albumId")
+                put("artist_id", 1); put("artist", "Ann"); put("_data", file.absolutePath); put("duration", 200_000)
+                put("track", track)
+            })
+        }
+
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val activity = controller.setup().get()
+        val fragment = AlbumDetailFragment.Factory.newInstance(10L)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val adapter = fragment.recyclerView.adapter as SongListAdapter
+        var titles = emptyList<String>()
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            titles = adapter.items.map { (it as Song).title }
+            if (titles.size == 2) break
+            Thread.sleep(50)
+        }
+        assertEquals(listOf("Song 3", "Song 1"), titles)
+    }
+}
