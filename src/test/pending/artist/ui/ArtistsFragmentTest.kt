@@ -1,0 +1,63 @@
+package artist.ui
+
+import android.content.ContentValues
+import android.database.sqlite.SQLiteDatabase
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.database.provider.DatabaseProvider
+import app.library.useFreshLibrary
+import musicplayer.mp3player.playmusic.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import sortdialog.SortSelectionDialog
+import java.io.File
+
+/** The Artists page, hosted in a plain activity, lists the artists of the songs in the database. */
+@RunWith(RobolectricTestRunner::class)
+class ArtistsFragmentTest {
+
+    @Test
+    fun listsTheArtistsOfTheSongsInTheDatabase() {
+        val app = RuntimeEnvironment.getApplication()
+        useFreshLibrary(app)
+        val dir = File(app.filesDir, "Music").apply { mkdirs() }
+        val db = DatabaseProvider.getDatabase(app)
+        listOf(Triple(1L, 20L, "Zoe"), Triple(2L, 10L, "Ann"), Triple(3L, 20L, "Zoe")).forEach { (id, artistId, artist) ->
+            val file = File(dir, "song$id.mp3").apply { writeBytes(ByteArray(60_000)) }
+            db.insert("musics", SQLiteDatabase.CONFLICT_NONE, ContentValues().apply {
+                put("_id", id); put("title", "Song $id"); put("album_id", id); put("album", "Album $id")
+                put("artist_id", artistId); put("artist", artist); put("_data", file.absolutePath); put("duration", 200_000)
+            })
+        }
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = ArtistsFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerview)
+        var titles = emptyList<String>()
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            titles = (0 until list.childCount).map { list.getChildAt(it) }.filter { it !is ArtistHeaderView }
+                .map { it.findViewById<TextView>(R.id.title).text.toString() }
+            if (titles.size == 2) break
+            Thread.sleep(50)
+        }
+        assertEquals(listOf("Ann", "Zoe"), titles)
+        val header = list.getChildAt(0) as ArtistHeaderView
+        assertEquals("2 artists", header.findViewById<TextView>(R.id.count).text.toString())
+
+        // the header's sort button opens the sort dialog over the page
+        header.findViewById<View>(R.id.sort).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(fragment.childFragmentManager.fragments.any { it is SortSelectionDialog })
+    }
+}
