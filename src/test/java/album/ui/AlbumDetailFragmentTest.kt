@@ -3,18 +3,21 @@ package album.ui
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.database.provider.DatabaseProvider
 import app.library.useFreshLibrary
 import dev.android.player.framework.data.model.Song
 import musicplayer.mp3player.playmusic.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import sortdialog.SortSelectionDialog
 import ui.songdetail.SongListAdapter
 import java.io.File
 
@@ -52,5 +55,10 @@ class AlbumDetailFragmentTest {
             Thread.sleep(50)
         }
         assertEquals(listOf("Song 3", "Song 1"), titles)
+
+        // the songs header's sort button opens the sort dialog over the page
+        fragment.requireView().findViewById<View>(R.id.sort).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(fragment.childFragmentManager.fragments.any { it is SortSelectionDialog })
     }
 }
