@@ -11,7 +11,6 @@ import lyrics.LyricsSearchFragment;
 import app.moreactions.PlaylistMoreDialogFragment;
 import app.playback.MusicServiceBridge;
 import app.playlist.CreatePlaylistFragment;
-import app.playlist.RemovePlaylistDialogFragment;
 import app.songs.SongsFragment;
 
 import kotlin.collections.CollectionsKt;
@@ -129,11 +128,6 @@ public final class SongListAdapter implements JsonAdapters.JsonAdapter, Function
                 {
                     CreatePlaylistFragment.Companion companion = CreatePlaylistFragment.LAUNCHER;
                     ((Throwable) t).printStackTrace();
-                    return;
-                }
-            default:
-                {
-                    RemovePlaylistDialogFragment.resultSubject.onNext(Boolean.FALSE);
                     return;
                 }
         }

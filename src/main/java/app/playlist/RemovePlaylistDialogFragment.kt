@@ -10,17 +10,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.sleeptimer.ClickDispatcher2
 import app.ui.listeners.ContentBottomSheetDialog
 import audio.DialogHelper
 import com.google.android.gms.internal.ads.mm1
 import androidx.core.os.bundleOf
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import dev.android.player.framework.data.model.Song
 import dev.android.player.widget.text.CornersButton
 import musicplayer.mp3player.playmusic.R
-import subjects.QueryKeys
-import views.ViewFinder
+import io.reactivex.rxjava3.subjects.PublishSubject
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 class RemovePlaylistDialogFragment : ContentBottomSheetDialog() {
     var binding: mm1? = null
@@ -29,13 +28,13 @@ class RemovePlaylistDialogFragment : ContentBottomSheetDialog() {
     companion object {
 
         @JvmField
-        val resultSubject = QueryKeys<Boolean>()
+        val resultSubject: PublishSubject<Boolean> = PublishSubject.create()
 
         @JvmStatic
         fun showRemoveDialog(activity: Activity, localPlaylistId: Long, songs: List<Song>) {
             val fragment = RemovePlaylistDialogFragment()
             fragment.arguments =
-                bundleOf("extra_arg_id" to localPlaylistId, "extra_arg_songs" to songs)
+                bundleOf("extra_arg_id" to localPlaylistId, "extra_arg_songs" to ArrayList(songs))
             DialogHelper.show(activity, fragment)
         }
     }
@@ -102,7 +101,7 @@ class RemovePlaylistDialogFragment : ContentBottomSheetDialog() {
 
 
 
-        (binding!!.b as CornersButton).setOnClickListener(ClickDispatcher2(this, 4))
+        (binding!!.b as CornersButton).setOnClickListener(RemoveCancelClick(this))
 
 
         (binding!!.c as CornersButton).setOnClickListener(RemoveSongsClickListener(this, localPlaylistId, songs))

@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.adapter.SongListAdapter;
 import app.velvetec.AppUtils;
 
 import kotlin.collections.CollectionsKt;
@@ -48,13 +47,13 @@ public final class RemoveSongsClickListener implements View.OnClickListener {
             }
 
             final AddPathsToPlaylistCallable callable = new AddPathsToPlaylistCallable(id, paths);
-            // The subscription is bound to the dialog. The activity is captured separately so the
-            // result toast can use it after the dismiss below.
+            // The subscription is bound to the activity, so the result toast still comes after the
+            // dismiss below.
             AppUtils.bindToFragmentActivity(
                     LogHelper.fetchFirst(new ObservableFromCallable<>(callable),
                             "this.compose(RxIOMainCompose())")
                             .subscribe(new RemoveSongsResultConsumer(dialog, activity, songList),
-                                    SongListAdapter.SONG_LIST_10, Functions.EMPTY_ACTION), dialog);
+                                    RemoveFailedConsumer.INSTANCE, Functions.EMPTY_ACTION), activity);
         }
 
         // Dismissal happens right away, without waiting for the background result.

@@ -13,7 +13,6 @@ import app.lyrics.LyricsRepository
 import app.lyrics.SaveOrDeleteTask
 import app.nowplaying.NowPlayingContainerFragment
 import app.permission.ImagePickerHelper
-import app.playlist.RemovePlaylistDialogFragment
 import app.queue.QueueFragment
 import app.util2.AppLogger
 import artist.ui.ArtistHeaderView
@@ -83,10 +82,6 @@ class ClickDispatcher2(
                 val searchFragment = fragment.parentFragment as? LyricsSearchFragment
                 searchFragment?.dismiss()
                 fragment.dismiss()
-            }
-            4 -> {
-                val dialog = delegate as RemovePlaylistDialogFragment
-                dialog.dismiss()
             }
             5 -> {
                 val fragment: Fragment = delegate as QueueFragment
