@@ -18,7 +18,6 @@ import app.files.FileCopier;
 import io.reactivex.rxjava3.functions.Action;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.functions.Function;
-import app.nav.Navigator;
 import app.ui.folder.FolderSongsFragment;
 import app.playlist.SongsFragment;
 import app.home.ForYouFragment;
@@ -33,7 +32,6 @@ import viewbinding.NowPlayingBinding;
 import unnamed.SongIdList;
 
 import dev.android.player.framework.data.model.Directory;
-import dev.android.player.framework.data.model.PlayList;
 import dev.android.player.framework.data.model.Song;
 import dev.android.player.framework.storage.sort.data.SortStatus;
 import dev.android.player.widget.text.EditText;
@@ -83,13 +81,6 @@ public final class TaskCallback
     @Override
     public void accept(Object o) {
         switch (kind){
-            case 4: {
-                Activity t4 = (Activity) target;
-                PlayList playlist = (PlayList) o;
-                Intrinsics.checkNotNullParameter(t4, "$activity");
-                Navigator.openPlaylistDetail(t4, playlist);
-                return;
-            }
             case 6: {
                 FolderSongsFragment t6 = ((FolderSongsFragment) target);
                 List<Song> songList = (List<Song>) o;

@@ -6,15 +6,12 @@ import android.widget.toast.LinkSpan;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.events.TaskCallback;
 
-import config.AppConfig;
 
 import app.velvetec.AppUtils;
 
 import io.reactivex.rxjava3.internal.functions.Functions;
 
-import analytics.AnalyticsEvents;
 
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable;
 
@@ -29,10 +26,9 @@ public final class AsyncArtworkSpan extends LinkSpan {
         long id = this.id;
         // Each tap builds a new callable, so repeated taps start separate lookups for the same id.
         ArtworkCallable artworkCallable = new ArtworkCallable(activity, id);
-        int initMarker = AppConfig.CLASS_INIT;
         // The subscription is tied to the activity through bindToContext. Results go to
-        // TaskCallback and errors to the analytics logger.
-        AppUtils.bindToContext(LogHelper.fetchFirst(new ObservableFromCallable<>(artworkCallable), "this.compose(RxIOMainCompose())").subscribe(new TaskCallback(activity, 4), AnalyticsEvents.ERROR_LOGGER, Functions.EMPTY_ACTION), activity);
+        // OpenPlaylistConsumer and errors are printed.
+        AppUtils.bindToContext(LogHelper.fetchFirst(new ObservableFromCallable<>(artworkCallable), "this.compose(RxIOMainCompose())").subscribe(new OpenPlaylistConsumer(activity), app.library.LibraryErrorHandlers.LOG, Functions.EMPTY_ACTION), activity);
     }
 
     public AsyncArtworkSpan(Activity activity, long id) {

@@ -46,6 +46,9 @@ class AddToPlaylistFragment : ContentBottomSheetDialog() {
         arguments?.getStringArrayList("paths") ?: mutableListOf()
     }
 
+    /** songPaths for the Java callers. */
+    fun songPaths(): List<String> = songPaths
+
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         val view = inflater.inflate(
             R.layout.fragment_add_playlist,
@@ -102,10 +105,10 @@ class AddToPlaylistFragment : ContentBottomSheetDialog() {
     }
 
     private fun updatePlaylists(result: MutableList<PlayList>) {
-        adapter.data = result
+        adapter.setData(result)
     }
 
-    inner class PlaylistAdapter : BaseListAdapter() {
+    inner class PlaylistAdapter : BaseListAdapter<PlayList>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.item_add_playlist_view, parent, false)
             var missingId = R.id.cover
@@ -213,7 +216,7 @@ class AddToPlaylistFragment : ContentBottomSheetDialog() {
      * playlist is reassigned on every bind, so it always matches the row currently shown.
      */
     inner class PlaylistViewHolder(val binding: ItemAddPlaylistBinding) : RecyclerView.ViewHolder(binding.root) {
-        var playlist: PlayList? = null
+        @JvmField var playlist: PlayList? = null
 
         init {
             // The listener is attached once per holder, not per bind. Row-specific data therefore

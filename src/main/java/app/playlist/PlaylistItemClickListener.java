@@ -71,7 +71,7 @@ public final class PlaylistItemClickListener implements View.OnClickListener {
                 // The subscription is bound to this fragment. Errors go to
                 // Functions.ON_ERROR_MISSING, and success shows the toast and dismisses the
                 // fragment.
-                AppUtils.bindToFragmentActivity(LogHelper.fetchFirst(new ObservableFromCallable<>(callable), "this.compose(RxIOMainCompose())")
+                AppUtils.bindToFragment(LogHelper.fetchFirst(new ObservableFromCallable<>(callable), "this.compose(RxIOMainCompose())")
                         .subscribe(new AddedTracksToastConsumer(this.fragment, playlistId), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION), this.fragment);
             }
         }
