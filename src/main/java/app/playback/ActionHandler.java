@@ -13,8 +13,6 @@ import adapter.BaseListAdapter;
 import collections.CollectionConversions;
 import kotlin.collections.CollectionsKt;
 import disposables.DisposableGroup;
-import app.rx.util.SessionStore;
-import app.rx.util.PlaylistKeyRemover;
 import flowables.ObservableUsingCallable;
 import io.reactivex.rxjava3.functions.Action;
 import io.reactivex.rxjava3.functions.Consumer;
@@ -31,7 +29,6 @@ import app.tasks.DispatchCallable;
 import dev.android.player.business.service.MusicService;
 import dev.android.player.framework.data.model.Directory;
 import dev.android.player.framework.data.model.IdType;
-import dev.android.player.framework.data.model.PlayList;
 import dev.android.player.framework.data.model.Song;
 
 import java.lang.ref.WeakReference;
@@ -140,22 +137,6 @@ public final class ActionHandler implements Action, Consumer {
                 // the id array. With one header, 3 becomes 2. Playback starts at 0 ms.
                 MusicServiceBridge.playAll(CollectionConversions.toLongArray(songIds), holder.o() - adapter.getHeaderCount(), 0L, IdType.NA, false);
                 Navigator.openPlayer(holder.itemView.getContext());
-                break;
-            }
-            case 3: {
-                PlayList playList = (PlayList)this.first;
-                List songIds = (List)this.second;
-                int count = bw0.s(playList, songIds);
-                // A change event is posted only when at least one row was updated. The count is
-                // logged either way.
-                if (count > 0) {
-                    long playListId = playList.id;
-                    SessionStore.INSTANCE.post(new PlaylistKeyRemover(playListId));
-                }
-                StringBuilder builder = new StringBuilder();
-                builder.append("Update Count = ");
-                builder.append(count);
-                Log.d("PlayListDetail", builder.toString());
                 break;
             }
             case 0: {

@@ -1,6 +1,5 @@
 package app.playlist;
 
-import app.playback.ActionHandler;
 
 import dev.android.player.framework.data.model.PlayList;
 import dev.android.player.framework.data.model.Song;
@@ -13,7 +12,7 @@ public class PlaylistTasks {
 
     public static void addSongs(PlayList playlist, List<Song> songs) {
         // The work is handed to BackgroundRunner. The caller gets no result or completion signal.
-        BackgroundRunner.execute(new ActionHandler(playlist, songs, 3));
+        BackgroundRunner.execute(new SavePlaylistOrderTask(playlist, songs));
     }
 
 }
