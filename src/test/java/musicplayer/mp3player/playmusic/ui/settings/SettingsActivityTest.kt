@@ -10,9 +10,16 @@ import android.widget.TextView
 import androidx.appcompat.widget.StarCheckView
 import androidx.fragment.app.FragmentActivity
 import androidx.preference.PreferenceFragmentCompat
-import androidx.preference.PreferenceManager
+import android.content.ComponentName
+import androidx.preference.Preference
+import app.playback.MusicServiceBridge
+import app.sleeptimer.RemoteSetTimeTask
+import appcontext.AppContextHolder
+import dev.android.player.business.service.MusicService
+import app.sleeptimer.SleepTimerSettingDialog
 import app.ui.settings.LanguageDialogFragment
 import app.ui.settings.SettingsFragment
+import app.util2.AppPrefs
 import dev.android.player.business.service.equalizer.EqualizerActivity
 import language.LanguageManager
 import ltd.inston.core.activity.PolicyActivity
@@ -37,9 +44,10 @@ import org.robolectric.shadows.ShadowDialog
 class SettingsActivityTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** LanguageManager keeps the chosen language and its preferences in statics, which outlive one test's app. */
+    /** LanguageManager and AppPrefs keep the chosen language and the preferences in statics, which outlive one test's app. */
     @Before @After
-    fun forgetLanguage() {
+    fun forgetStatics() {
+        AppPrefs.instance = null
         LanguageManager.preferences = null
         LanguageManager.current = LanguageManager.systemLanguage
         LanguageManager.needsReload = true
@@ -76,6 +84,39 @@ class SettingsActivityTest {
         assertTrue(policy.getStringExtra("url")!!.startsWith("https://"))
     }
 
+    private fun settle(until: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (until()) return
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun sleepTimerSetOnItsSheetShowsTheTimeLeftInTheSummary() {
+        AppContextHolder.set(app)
+        val intent = Intent("android.media.browse.MediaBrowserService.Compat").setComponent(ComponentName(app, MusicService::class.java))
+        val service = Robolectric.buildService(MusicService::class.java, intent).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, service.onBind(intent))
+        MusicServiceBridge.bindMusicService(app)
+        settle { MusicServiceBridge.isConnected() }
+
+        val activity = open()
+        val settings = activity.supportFragmentManager.fragments.single() as SettingsFragment
+        row(activity, R.string.settings_timer).performClick()
+        settle { settings.childFragmentManager.fragments.any { it is SleepTimerSettingDialog } }
+        val sheet = settings.childFragmentManager.fragments.single() as SleepTimerSettingDialog
+        sheet.binding!!.timePick.setTime(15 * 60_000L)
+        sheet.binding!!.btnSet.performClick()
+        val timer = settings.findPreference<Preference>("settings_timer")!!
+        settle { !timer.summary.isNullOrEmpty() }
+        assertTrue(timer.summary.toString(), timer.summary.toString().matches(Regex("1[45]:\\d\\d")))
+        // Ended (time 0, as the reset sheet's End does): the summary empties.
+        RemoteSetTimeTask(0L).run()
+        settle { timer.summary.isNullOrEmpty() }
+        assertEquals("", timer.summary?.toString() ?: "")
+    }
+
     @Test
     fun languagePickedIsStoredAndMainActivityRestarts() {
         val activity = open()
@@ -101,10 +142,12 @@ class SettingsActivityTest {
         val activity = open()
         row(activity, R.string.settings_rate_us).performClick()
         val dialog = ShadowDialog.getLatestDialog()
-        val confirm = dialog.findViewById<View>(R.id.rate_confirm)
+        val confirm = dialog.findViewById<View>(R.id.rate_confirm)!!
         // Confirm is off until a star is tapped, and does nothing then.
         assertFalse(confirm.isEnabled)
-        val row = dialog.findViewById<StarCheckView>(R.id.rate_star1).parent as ViewGroup
+        confirm.performClick()
+        assertTrue(dialog.isShowing)
+        val row = dialog.findViewById<StarCheckView>(R.id.rate_star1)!!.parent as ViewGroup
         row.getChildAt(stars - 1).performClick()
         assertEquals(stars, (0 until 5).count { row.getChildAt(it).isSelected })
         confirm.performClick()
@@ -117,13 +160,13 @@ class SettingsActivityTest {
     fun fiveStarsOpenTheStorePageAndCountAsRated() {
         val store = rateWith(5)
         assertEquals("market://details?id=" + app.packageName, store.dataString)
-        assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("has_rated_us", false))
+        assertTrue(AppPrefs.getInstance(app).hasRatedUs())
     }
 
     @Test
     fun fewerStarsGoToFeedbackAndDoNotCountAsRated() {
         val feedback = rateWith(3)
         assertEquals(FeedbackActivity::class.java.name, feedback.component!!.className)
-        assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("has_rated_us", false))
+        assertFalse(AppPrefs.getInstance(app).hasRatedUs())
     }
 }
