@@ -9,6 +9,9 @@ object ColorResolver {
     @JvmStatic
     fun resolve(context: Context, colorRes: Int): Int = ContextCompat.getColor(context, colorRes)
 
+    @JvmStatic
+    fun getColor(context: Context, colorRes: Int): Int = resolve(context, colorRes)
+
     object drawable {
         @JvmStatic
         fun resolve(context: Context, drawableRes: Int): Drawable? = ContextCompat.getDrawable(context, drawableRes)

@@ -8,3 +8,6 @@ import io.reactivex.rxjava3.disposables.Disposable
  * context, a LifecycleOwner) is destroyed.
  */
 fun bindLifecycle(context: Context, disposable: Disposable) = DisposableBinder.bind(disposable, context)
+
+/** Ties a fragment's subscription to it: disposed when the fragment is destroyed. */
+fun Disposable.bindToCoroutine(fragment: androidx.fragment.app.Fragment) = app.velvetec.AppUtils.bindToFragment(this, fragment)

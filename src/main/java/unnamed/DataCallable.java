@@ -107,47 +107,6 @@ public final class DataCallable implements Callable {
                 List<Song> songList = (List<Song>)DataManager.InstanceHolder.INSTANCE.getSongsByArtist(songs.id).blockingFirst();
                 return songList;
             }
-            case 3: {
-                // 判断条目是否包含指定歌曲
-                Object item = this.payload;
-                int mode = BaseEditTagsFragment.MODE;
-                // A song matches when its id equals SessionState.sessionId. Artists, albums and
-                // genres load their songs and test membership.
-                if (item instanceof Song) {
-                    checkResult = ((Song) item).id == SessionState.sessionId;
-                } else if (item instanceof Artist) {
-                    Iterable<Song> songList = (Iterable<Song>)DataManager.InstanceHolder.INSTANCE.getSongsByArtist(((Artist) item).id).blockingFirst();
-                    List songIdList = new ArrayList(CollectionsKt.collectionSizeOrDefault(songList, 10));
-                    final Iterator artistIterator = songList.iterator();
-                    while (artistIterator.hasNext()) {
-                        final Song sourceSong = (Song) artistIterator.next();
-                        songIdList.add(sourceSong.id);
-                    }
-
-                    checkResult = ((List<Long>) songIdList).contains(SessionState.sessionId);
-                } else if (item instanceof Album) {
-                    Iterable<Song> songList = (Iterable<Song>)DataManager.InstanceHolder.INSTANCE.getSongsByAlbum(((Album) item).id).blockingFirst();
-                    List songIdList = new ArrayList(CollectionsKt.collectionSizeOrDefault(songList, 10));
-                    for (Song sourceSong : songList) {
-                        songIdList.add(sourceSong.id);
-                    }
-
-                    checkResult = ((List<Long>) songIdList).contains(SessionState.sessionId);
-                } else if (item instanceof Genre) {
-                    // Genres look their songs up through getSongsById with the genre id.
-                    Iterable<Song> songList = (Iterable<Song>)DataManager.InstanceHolder.INSTANCE.getSongsById(((Genre) item).id).blockingFirst();
-                    List songIdList = new ArrayList(CollectionsKt.collectionSizeOrDefault(songList, 10));
-                    for (Song sourceSong : songList) {
-                        songIdList.add(sourceSong.id);
-                    }
-
-                    checkResult = ((List<Long>) songIdList).contains(SessionState.sessionId);
-                } else {
-                    // Any other payload type, null included, gives false.
-                    checkResult = false;
-                }
-                return Boolean.valueOf(checkResult);
-            }
             default: {
                 // Any unknown kind lands here, with payload read as the name string.
                 String path = (String)this.payload;

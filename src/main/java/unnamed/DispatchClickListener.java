@@ -74,13 +74,6 @@ public final class DispatchClickListener implements View.OnClickListener {
                 }
                 AppLogger.logEvent("AudioFocus弹窗", "Resume");
                 return;
-            case 2:
-                Fragment editSongFragment = (EditSongFragment) this.target;
-                int defaultPosition = EditSongFragment.DEFAULT_POSITION;
-                Intrinsics.checkNotNullParameter(editSongFragment, "this$0");
-                FragmentActivity activity = editSongFragment.getActivity();
-                new ImagePickerHelper(activity, null).launchPicker(new CallbackAdapter(editSongFragment, 2));
-                return;
             case 3:
                 LyricsSearchFragment lyricsSearchFragment = (LyricsSearchFragment) this.target;
                 int defaultZero = LyricsSearchFragment.defaultZero;

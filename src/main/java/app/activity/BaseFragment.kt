@@ -32,7 +32,17 @@ open class BaseFragment : Fragment() {
     }
 
     open fun handleBackPressed() {
+        showDiscardDialog()
+    }
+
+    /** Screens with unsaved edits ask before leaving; the others go on to showTermsDialog. */
+    open fun showDiscardDialog() {
         showTermsDialog()
+    }
+
+    /** Holds back while an edit screen shows its confirm menu (unsaved edits). */
+    fun updateConfirmMenu(changed: Boolean) {
+        setNavigationEnabled(changed)
     }
 
     /** Back while navigation is held: screens that ask before leaving show their dialog here. */

@@ -30,13 +30,6 @@ public final class BackupInfoLoader implements Callable {
       int marker;
       Object result;
       switch(this.kind) {
-      case 1:
-         EditArtistFragment artistFragment = (EditArtistFragment)this.owner;
-         marker = EditArtistFragment.DEFAULT_POSITION;
-         Intrinsics.checkNotNullParameter(artistFragment, "this$0");
-         // artistId holds a Number whose long value selects the artist.
-         result = DataManager.InstanceHolder.INSTANCE.getArtist(((Number)artistFragment.artistId.getValue()).longValue());
-         break;
       default:
          SongsFragment songsFragment = (SongsFragment)this.owner;
          marker = SongsFragment.defaultFlag;

@@ -117,33 +117,6 @@ public final class ActionDispatcher implements AdStatus.Listener, Consumer, Func
                 BundleUtils.putListAndNotify((List) obj, bundle, "paths", addToPlaylistFragment, bundle);
                 audio.DialogHelper.show(supportFragmentManager, addToPlaylistFragment);
                 return;
-            case 4:
-                EditAlbumFragment editAlbumFragment = (EditAlbumFragment) target;
-                Album album = (Album) obj;
-                int flag = EditAlbumFragment.FLAG_NONE2;
-                Objects.requireNonNull(editAlbumFragment);
-                // The original and edited fields each get their own newInstance() result rather
-                // than sharing one reference.
-                editAlbumFragment.originalAlbum = album.newInstance();
-                editAlbumFragment.editedAlbum = album.newInstance();
-                cb0 binding = editAlbumFragment.binding;
-                Intrinsics.checkNotNull(binding);
-                ((EditText) binding.A).setText(album.name);
-                cb0 artistBinding = editAlbumFragment.binding;
-                Intrinsics.checkNotNull(artistBinding);
-                ((EditText) artistBinding.B).setText(album.artistName);
-                // A cover already chosen in albumCover takes precedence, so the album's stored
-                // cover is loaded only when none is set.
-                if (editAlbumFragment.albumCover.getValue() != null) {
-                    editAlbumFragment.updateCover((String) editAlbumFragment.albumCover.getValue());
-                    return;
-                }
-                cb0 coverBinding = editAlbumFragment.binding;
-                Intrinsics.checkNotNull(coverBinding);
-                ShapeableImageView shapeableImageView = (ShapeableImageView) coverBinding.C;
-                Intrinsics.checkNotNullExpressionValue(shapeableImageView, "binding.cover");
-                ImageLoader.loadCover(shapeableImageView, album, 2);
-                return;
             case 7:
                 LyricsFragment lyricsFragment = (LyricsFragment) target;
                 Throwable error = (Throwable) obj;

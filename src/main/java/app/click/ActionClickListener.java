@@ -66,12 +66,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 return;
             }
-            case 1: {
-                Fragment fragment = (EditArtistFragment) this.target;
-                FragmentActivity activity = fragment.getActivity();
-                new ImagePickerHelper(activity, null).launchPicker(new UiCallback(fragment, 5));
-                return;
-            }
             case 2: {
                 Fragment fragment = (NowPlayingFragment) this.target;
                 fragment.startActivity(new Intent(fragment.getActivity(), EqualizerActivity.class));

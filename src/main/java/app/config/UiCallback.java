@@ -57,7 +57,7 @@ import musicplayer.mp3player.playmusic.view.SelectedAllHeader;
  * One class for many callbacks. lambdaId picks the branch in accept and fixes the type of
  * captured. b, onUriPicked and run ignore lambdaId.
  */
-public final class UiCallback implements l6.f_2, io.reactivex.rxjava3.functions.Consumer, ImagePickerCallback, io.reactivex.rxjava3.functions.Action {
+public final class UiCallback implements l6.f_2, io.reactivex.rxjava3.functions.Consumer, io.reactivex.rxjava3.functions.Action {
     public final int lambdaId;
     public final Object captured;
 
@@ -187,26 +187,6 @@ public final class UiCallback implements l6.f_2, io.reactivex.rxjava3.functions.
         com.google.firebase.remoteconfig.internal.a_2.a_3 response = (com.google.firebase.remoteconfig.internal.a_2.a_3) this.captured;
         ConfigValues configValues = (ConfigValues) obj;
         return l6.j_2.e(response);
-    }
-
-    @Override
-    public void onUriPicked(Uri uri) {
-        EditArtistFragment editArtistFragment = (EditArtistFragment) this.captured;
-        int editCode = EditArtistFragment.DEFAULT_POSITION;
-        Intrinsics.checkNotNullParameter(editArtistFragment, "this$0");
-        // A null uri clears the cover: null goes both to the loader and to the edited artist.
-        String coverUri = uri != null ? uri.toString() : null;
-        ArtistEditBinding artistEditBinding = editArtistFragment.binding;
-        Intrinsics.checkNotNull(artistEditBinding);
-        ShapeableImageView shapeableImageView = artistEditBinding.cover;
-        Intrinsics.checkNotNullExpressionValue(shapeableImageView, "binding.cover");
-        ImageLoader.load(shapeableImageView, coverUri, 2);
-        Artist artist = editArtistFragment.editedArtist;
-        if (artist != null) {
-            artist.cover = coverUri;
-        }
-        // Called even when there is no edited artist, in which case null is passed.
-        editArtistFragment.onEditChanged(editArtistFragment.artist, artist);
     }
 
     @Override

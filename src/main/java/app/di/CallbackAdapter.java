@@ -74,8 +74,7 @@ import app.playlist.SongsFragment;
  * to whatever that branch expects. A mismatched pairing throws ClassCastException.
  */
 public final class CallbackAdapter implements EventDatabase.Callback, Function,
-        Consumer,
-        OnChooseUriListener {
+        Consumer {
     public final int type;
     public final Object param;
 
@@ -244,24 +243,6 @@ public final class CallbackAdapter implements EventDatabase.Callback, Function,
             // wrapping.
             throw rethrow(thrown);
         }
-    }
-
-    /**
-     * A null uri passes null to updateCover instead of throwing.
-     */
-    @Override
-    public void onUriPicked(Uri uri) {
-        final Object o;
-        EditAlbumFragment editAlbumFragment = (EditAlbumFragment) param;
-        int value = EditAlbumFragment.mCount;
-
-        Intrinsics.checkNotNullParameter(editAlbumFragment, "this$0");
-        if (uri != null) {
-            o = uri.toString();
-        } else {
-            o = null;
-        }
-        editAlbumFragment.updateCover((String) o);
     }
 
     // Rethrows a checked exception without declaring it.

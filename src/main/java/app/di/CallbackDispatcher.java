@@ -127,29 +127,6 @@ public final class CallbackDispatcher implements Function, Consumer, Action, Lin
     @Override
     public final void accept(Object obj) {
         switch (this.kind) {
-            case 6:
-                EditArtistFragment editArtistFragment = (EditArtistFragment) this.target;
-                Artist artist = (Artist) obj;
-                Objects.requireNonNull(editArtistFragment);
-                // artist and editedArtist are each set from a separate newInstance() call on the
-                // same source.
-                editArtistFragment.artist = artist.newInstance();
-                editArtistFragment.editedArtist = artist.newInstance();
-                ArtistEditBinding artistEditBinding = editArtistFragment.binding;
-                Intrinsics.checkNotNull(artistEditBinding);
-                artistEditBinding.nameEdit.setText(artist.name);
-                ArtistEditBinding artistEditBinding2 = editArtistFragment.binding;
-                Intrinsics.checkNotNull(artistEditBinding2);
-                EditText editText = artistEditBinding2.nameEdit;
-                String str = artist.name;
-                // Places the cursor after the name. A null name puts it at 0.
-                editText.setSelection(str != null ? str.length() : 0);
-                ArtistEditBinding artistEditBinding3 = editArtistFragment.binding;
-                Intrinsics.checkNotNull(artistEditBinding3);
-                ShapeableImageView shapeableImageView2 = artistEditBinding3.cover;
-                Intrinsics.checkNotNullExpressionValue(shapeableImageView2, "binding.cover");
-                ImageLoader.load(shapeableImageView2, artist, 2);
-                return;
             case 9:
                 SongDetailsFragment songDetailsFragment = (SongDetailsFragment) this.target;
                 List list3 = (List) obj;

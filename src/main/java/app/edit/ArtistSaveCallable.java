@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.data.DataUtils;
-import database.Database;
+import storage.Database;
 import app.database.provider.DatabaseProvider;
 import app.analytics.Query;
 import app.analytics.QueryBuilder;
@@ -57,7 +57,7 @@ public final class ArtistSaveCallable implements Callable {
                 // With no stored row for this id, the name counts as unchanged and only the cover
                 // is written.
                 if (cursor.moveToNext()) {
-                    Artist storedArtist = DataUtils.readArtist(cursor, false);
+                    Artist storedArtist = DataUtils.cursorToArtist(cursor, false);
                     nameChanged = !Intrinsics.areEqual(artist.name, storedArtist.name);
                 }
                 cursor.close();

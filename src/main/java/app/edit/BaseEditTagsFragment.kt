@@ -8,15 +8,15 @@ import android.widget.toast.ToastCompat
 import app.activity.BaseFragment
 import androidx.core.os.bundleOf
 import io.reactivex.rxjava3.internal.functions.Functions as Consumers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import dev.android.player.framework.data.model.Album
 import dev.android.player.framework.data.model.Artist
 import dev.android.player.framework.data.model.Genre
 import dev.android.player.framework.data.model.Song
-import id.a_2
 import loading.LoadingDialogFragment
 import musicplayer.mp3player.playmusic.R
 import audio.DialogHelper
-import unnamed.DataCallable as SaveTagsCallable
+import app.edit.PlayingSongCheck as SaveTagsCallable
 
 abstract class BaseEditTagsFragment : BaseFragment() {
 
@@ -97,8 +97,8 @@ abstract class BaseEditTagsFragment : BaseFragment() {
         val toast: ToastCompat
         if (change) {
             // Tags are saved only when change is true.
-            val callable = SaveTagsCallable(edited, 3)
-            io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(callable).p(io.reactivex.rxjava3.schedulers.Schedulers.io()).j(vd.a_2.a).m(Consumers.EMPTY_CONSUMER, a_2.e, a_2.c)
+            val callable = SaveTagsCallable(edited)
+            io.reactivex.rxjava3.core.Observable.fromCallable(callable).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumers.emptyConsumer(), Consumers.ON_ERROR_MISSING, Consumers.EMPTY_ACTION)
             toast = ToastCompat.b(context, R.string.tag_edit_success)
         } else {
             toast = ToastCompat.e(context, change, R.string.tag_edit_error)

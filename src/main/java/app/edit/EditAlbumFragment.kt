@@ -9,23 +9,20 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import app.callbacks.ActionDispatcher
-import app.callbacks.SongFunctions
-import com.google.android.gms.internal.ads.cb0
+import viewbinding.AlbumEditBinding
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.imageview.ShapeableImageView
 import dev.android.player.framework.data.model.Album
-import id.a_2
+import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
 import app.image.ImageLoader
 import lifecycle.bindToCoroutine
-import app.ui.DialogActionListener
 import loaders.OwnerCallable
 import musicplayer.mp3player.playmusic.R
-import app.tasks.ListenerAdapter
 import unnamed.LogHelper
 
 class EditAlbumFragment : BaseEditTagsFragment() {
 
-    var binding: cb0? = null
+    @JvmField var binding: AlbumEditBinding? = null
 
     /**
      * A missing argument bundle or key gives 0.
@@ -33,11 +30,12 @@ class EditAlbumFragment : BaseEditTagsFragment() {
     val albumId by lazy { arguments?.getLong("EXTRA_ID") ?: 0L }
     val albumCover by lazy { arguments?.getString("EXTRA_COVER") }
 
-    var originalAlbum: Album? = null
-    var editedAlbum: Album? = null
+    @JvmField var originalAlbum: Album? = null
+    @JvmField var editedAlbum: Album? = null
 
     companion object {
         const val FLAG_NONE = 0
+        const val FLAG_NONE2 = 0
     }
 
     override fun onCreateView(
@@ -47,22 +45,22 @@ class EditAlbumFragment : BaseEditTagsFragment() {
         val view = inflater.inflate(R.layout.fragment_edit_album, container, false)
         // Tracks the view being looked up, so the exception names the first one not found.
         var missingId = R.id.album
-        val albumInput: EditText? = b0.c_2.a(view, R.id.album)
+        val albumInput: EditText? = ViewBindings.findChildViewById(view, R.id.album)
         if (albumInput != null) {
             missingId = R.id.artist
-            val artistInput: EditText? = b0.c_2.a(view, R.id.artist)
+            val artistInput: EditText? = ViewBindings.findChildViewById(view, R.id.artist)
             if (artistInput != null) {
                 missingId = R.id.cover
-                val cover: ShapeableImageView? = b0.c_2.a(view, R.id.cover)
+                val cover: ShapeableImageView? = ViewBindings.findChildViewById(view, R.id.cover)
                 if (cover != null) {
                     missingId = R.id.toolbar
-                    val toolbar: Toolbar? = b0.c_2.a(view, R.id.toolbar)
+                    val toolbar: Toolbar? = ViewBindings.findChildViewById(view, R.id.toolbar)
                     if (toolbar != null) {
                         // The root must be a LinearLayout, or this cast throws.
                         val layout = view as LinearLayout
                         // Field order matters: A album, B artist, C cover, D toolbar, matching the
                         // casts in onViewCreated.
-                        binding = cb0(
+                        binding = AlbumEditBinding(
                             layout,
                             albumInput,
                             artistInput,
@@ -84,26 +82,25 @@ class EditAlbumFragment : BaseEditTagsFragment() {
 
         // Use the toolbar as action bar
         if (activity is AppCompatActivity) (activity as AppCompatActivity).setSupportActionBar(
-            binding!!.D as Toolbar
+            binding!!.toolbar
         )
 
-        (binding!!.A as EditText).addTextChangedListener(AlbumNameWatcher(this@EditAlbumFragment))
+        binding!!.album.addTextChangedListener(AlbumNameWatcher(this@EditAlbumFragment))
         // Setup artist change listener
-        (binding!!.B as EditText).addTextChangedListener(AlbumArtistWatcher(this@EditAlbumFragment))
+        binding!!.artist.addTextChangedListener(AlbumArtistWatcher(this@EditAlbumFragment))
         // Set cover click listener
-        (binding!!.C as ShapeableImageView).setOnClickListener(
-            DialogActionListener(
-                this@EditAlbumFragment,
-                2
+        binding!!.cover.setOnClickListener(
+            AlbumCoverPicker(
+                this@EditAlbumFragment
             )
         )
 
         // Load data in the background
         LogHelper.composeIoMain(io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(OwnerCallable(this@EditAlbumFragment, 2)), "this.compose(RxIOMainCompose())")
-            .m(
-                ActionDispatcher(this@EditAlbumFragment, 4),
-                SongFunctions.ON_ERROR,
-                a_2.c
+            .subscribe(
+                AlbumLoadedConsumer(this@EditAlbumFragment),
+                Throwable::printStackTrace,
+                ErrorHandlers.EMPTY_ACTION
             ).bindToCoroutine(this@EditAlbumFragment)
     }
 
@@ -112,7 +109,7 @@ class EditAlbumFragment : BaseEditTagsFragment() {
      */
     fun updateCover(cover: String?) {
         // Load image
-        val coverImage = binding!!.C as ShapeableImageView
+        val coverImage = binding!!.cover
         ImageLoader.load(coverImage, cover, 2)
 
         // Store cover
@@ -140,11 +137,11 @@ class EditAlbumFragment : BaseEditTagsFragment() {
 
     override fun onConfirmSave() {
         // The save chain is bound to this fragment's lifecycle, like the load chain.
-        LogHelper.composeIoMain(io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(TaskCallable(this@EditAlbumFragment, 0)), "this.compose(RxIOMainCompose())")
-            .m(
-                ListenerAdapter(this@EditAlbumFragment, 4),
-                a_2.e,
-                a_2.c
+        LogHelper.composeIoMain(io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(TagSaveCallable(this@EditAlbumFragment, 0)), "this.compose(RxIOMainCompose())")
+            .subscribe(
+                TagSavedConsumer(this@EditAlbumFragment, 4),
+                ErrorHandlers.ON_ERROR_MISSING,
+                ErrorHandlers.EMPTY_ACTION
             ).bindToCoroutine(this@EditAlbumFragment)
     }
 }

@@ -10,20 +10,14 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import com.google.android.material.imageview.ShapeableImageView
 import dev.android.player.framework.data.model.Artist
-import config.AppConfig
 import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
 import musicplayer.mp3player.playmusic.R
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable as FileUriObservable
 import unnamed.LogHelper
 import app.velvetec.AppUtils
-import app.click.ActionClickListener
-import app.rx.util.DispatchingConsumer
-import app.backup.BackupInfoLoader
-import app.di.CallbackDispatcher
-import app.events.QueryFunction
 import app.util2.AppLogger
 import viewbinding.ArtistEditBinding
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 /**
  * Edit screen for one artist; loading starts in onViewCreated and saving in onConfirmSave, and
@@ -35,14 +29,14 @@ class EditArtistFragment : BaseEditTagsFragment() {
         const val DEFAULT_POSITION = 0
     }
 
-    var binding: ArtistEditBinding? = null
-    var artist: Artist? = null
-    var editedArtist: Artist? = null
+    @JvmField var binding: ArtistEditBinding? = null
+    @JvmField var artist: Artist? = null
+    @JvmField var editedArtist: Artist? = null
     /**
      * Read once, on first access. It falls back to 0 when there are no arguments or no "EXTRA_ID"
      * entry, so reading it before arguments are set caches 0.
      */
-    val artistId: Lazy<Long> = lazy { arguments?.getLong("EXTRA_ID") ?: 0L }
+    @JvmField val artistId: Lazy<Long> = lazy { arguments?.getLong("EXTRA_ID") ?: 0L }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -82,11 +76,9 @@ class EditArtistFragment : BaseEditTagsFragment() {
 
     override fun onConfirmSave() {
         val saveCallable = ArtistSaveCallable(this)
-        // field read kept for its class-initialization side effect
-        AppConfig.mode
         AppUtils.bindLifecycle(
             LogHelper.composeIoMain(FileUriObservable(saveCallable), "this.compose(RxIOMainCompose())")
-                .subscribe(DispatchingConsumer(this, 2), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION),
+                .subscribe(ArtistEditConsumer(this, 2), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION),
             this
         )
     }
@@ -96,15 +88,13 @@ class EditArtistFragment : BaseEditTagsFragment() {
         // binding is non-null here because onCreateView either sets it or throws.
         with(binding!!) {
             (activity as? AppCompatActivity)?.setSupportActionBar(toolbar)
-            artistEdit.addTextChangedListener(ArtistNameWatcher(this@EditArtistFragment))
-            artistEditCover.setOnClickListener(ActionClickListener(this@EditArtistFragment, 1))
+            nameEdit.addTextChangedListener(ArtistNameWatcher(this@EditArtistFragment))
+            cover.setOnClickListener(ArtistCoverPicker(this@EditArtistFragment))
         }
-        val loader = BackupInfoLoader(this, 1)
-        // field read kept for its class-initialization side effect
-        AppConfig.mode
+        val loader = ArtistLoadCallable(this)
         AppUtils.bindLifecycle(
             LogHelper.composeIoMain(FileUriObservable(loader), "this.compose(RxIOMainCompose())")
-                .subscribe(CallbackDispatcher(this, 6), QueryFunction.loadErrorConsumer, ErrorHandlers.EMPTY_ACTION),
+                .subscribe(ArtistEditConsumer(this, 6), Throwable::printStackTrace, ErrorHandlers.EMPTY_ACTION),
             this
         )
     }

@@ -10,37 +10,30 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import com.google.android.material.imageview.ShapeableImageView
 import dev.android.player.framework.data.model.Genre
-import config.AppConfig
 import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
 import musicplayer.mp3player.playmusic.R
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable as FileUriObservable
 import unnamed.LogHelper
 import app.velvetec.AppUtils
-import app.adapter.AlbumListAdapter
-import app.events.TaskCallback2
-import app.library.TaskCallback
 import app.moreactions.ArtistAlbumsCallable
-import app.moreactions.DatabaseCallable
-import app.sleeptimer.ClickDispatcher2
 import app.util2.AppLogger
-import session.MediaEventForwarder
-import views.ViewLookup
+import bindings.EditGenreBinding
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 class EditGenreFragment : BaseEditTagsFragment() {
     /**
-     * Holds this screen's views in a MediaEventForwarder rather than a typed binding, so
-     * onViewCreated casts its fields back to view types.
+     * Holds this screen's views, set in onCreateView.
      */
-    var binding: MediaEventForwarder? = null
+    @JvmField var binding: EditGenreBinding? = null
 
-    var genre: Genre? = null
-    var editedGenre: Genre? = null
+    @JvmField var genre: Genre? = null
+    @JvmField var editedGenre: Genre? = null
 
     /**
      * Read once on first access; it is 0 when arguments are missing or hold no "EXTRA_ID", and
      * that 0 stays cached.
      */
-    val genreId: Lazy<Long> = lazy { arguments?.getLong("EXTRA_ID") ?: 0L }
+    @JvmField val genreId: Lazy<Long> = lazy { arguments?.getLong("EXTRA_ID") ?: 0L }
 
     companion object {
         const val DEFAULT_POSITION = 0
@@ -63,7 +56,7 @@ class EditGenreFragment : BaseEditTagsFragment() {
                 if (toolbar != null) {
                     // Throws ClassCastException if the layout root is not a LinearLayout.
                     val root = view as LinearLayout
-                    binding = MediaEventForwarder(root, cover, genreText, toolbar, 3)
+                    binding = EditGenreBinding(root, cover, genreText, toolbar)
                     return root
                 }
             }
@@ -79,31 +72,25 @@ class EditGenreFragment : BaseEditTagsFragment() {
     }
 
     override fun onConfirmSave() {
-        val saveCallable = DatabaseCallable(this, 1)
-        // field read kept for its class-initialization side effect
-        AppConfig.mode
+        val saveCallable = GenreSaveCallable(this)
         AppUtils.bindLifecycle(
             LogHelper.composeIoMain(FileUriObservable(saveCallable), "this.compose(RxIOMainCompose())")
-                .subscribe(TaskCallback2(this, 5), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION),
+                .subscribe(GenreEditConsumer(this, 5), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION),
             this
         )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Each cast must match the view type passed to MediaEventForwarder in onCreateView; a
-        // mismatch throws ClassCastException here.
         with(binding!!) {
-            (activity as? AppCompatActivity?)?.setSupportActionBar(source as Toolbar)
-            (mediaEvents as EditText).addTextChangedListener(GenreNameWatcher(this@EditGenreFragment))
-            (windowEvents as ShapeableImageView).setOnClickListener(ClickDispatcher2(this@EditGenreFragment, 1))
+            (activity as? AppCompatActivity?)?.setSupportActionBar(toolbar)
+            genre.addTextChangedListener(GenreNameWatcher(this@EditGenreFragment))
+            cover.setOnClickListener(GenreCoverPicker(this@EditGenreFragment))
         }
         val loader = ArtistAlbumsCallable(this, 1)
-        // field read kept for its class-initialization side effect
-        AppConfig.mode
         AppUtils.bindLifecycle(
             LogHelper.composeIoMain(FileUriObservable(loader), "this.compose(RxIOMainCompose())")
-                .subscribe(TaskCallback(this, 3), AlbumListAdapter.loadErrorConsumer, ErrorHandlers.EMPTY_ACTION),
+                .subscribe(GenreEditConsumer(this, 3), Throwable::printStackTrace, ErrorHandlers.EMPTY_ACTION),
             this
         )
     }

@@ -11,39 +11,35 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import com.google.android.material.imageview.ShapeableImageView
 import dev.android.player.framework.data.model.Song
-import config.AppConfig
 import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
 import musicplayer.mp3player.playmusic.R
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable as FileUriObservable
 import unnamed.LogHelper
 import app.velvetec.AppUtils
 import app.image.ImageLoader
-import app.tasks.ListenerAdapter
-import app.adapter.BinaryImageAdapter
 import app.util2.AppLogger
 import actions.SongLoadedAction
-import unnamed.DispatchClickListener
 import viewbinding.SongEditBinding
 import app.sleeptimer.LoadValueCallable
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 class EditSongFragment : BaseEditTagsFragment() {
     companion object {
         const val DEFAULT_POSITION = 0
     }
 
-    var song: Song? = null
-    var editedSong: Song? = null
+    @JvmField var song: Song? = null
+    @JvmField var editedSong: Song? = null
 
-    var binding: SongEditBinding? = null
+    @JvmField var binding: SongEditBinding? = null
     /**
      * Read once on first access; 0 when arguments are missing or hold no "EXTRA_ID".
      */
-    val songId: Lazy<Long> = lazy { arguments?.getLong("EXTRA_ID") ?: 0L }
+    @JvmField val songId: Lazy<Long> = lazy { arguments?.getLong("EXTRA_ID") ?: 0L }
     /**
      * Null when arguments are missing or hold no "EXTRA_COVER" string.
      */
-    val coverUrl: Lazy<String?> = lazy { arguments?.getString("EXTRA_COVER") }
+    @JvmField val coverUrl: Lazy<String?> = lazy { arguments?.getString("EXTRA_COVER") }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -101,12 +97,10 @@ class EditSongFragment : BaseEditTagsFragment() {
             return
         }
 
-        val saveCallable = TaskCallable(this, 1)
-        // field read kept for its class-initialization side effect
-        AppConfig.mode
+        val saveCallable = TagSaveCallable(this, 1)
         AppUtils.bindLifecycle(
             LogHelper.composeIoMain(FileUriObservable(saveCallable), "this.compose(RxIOMainCompose())")
-                .subscribe(ListenerAdapter(this, 5), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION),
+                .subscribe(TagSavedConsumer(this, 5), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION),
             this
         )
     }
@@ -136,14 +130,12 @@ class EditSongFragment : BaseEditTagsFragment() {
             artist.addTextChangedListener(SongArtistWatcher(this@EditSongFragment))
             genre.addTextChangedListener(SongGenreWatcher(this@EditSongFragment))
             track.addTextChangedListener(SongTrackWatcher(this@EditSongFragment))
-            cover.setOnClickListener(DispatchClickListener(this@EditSongFragment, 2))
+            cover.setOnClickListener(SongCoverPicker(this@EditSongFragment))
         }
         val loader = LoadValueCallable(this, 1)
-        // field read kept for its class-initialization side effect
-        AppConfig.mode
         AppUtils.bindLifecycle(
             LogHelper.composeIoMain(FileUriObservable(loader), "this.compose(RxIOMainCompose())")
-                .subscribe(SongLoadedAction(this, 4), BinaryImageAdapter.loadErrorConsumer, ErrorHandlers.EMPTY_ACTION),
+                .subscribe(SongLoadedAction(this, 4), Throwable::printStackTrace, ErrorHandlers.EMPTY_ACTION),
             this
         )
     }

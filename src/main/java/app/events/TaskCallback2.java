@@ -67,20 +67,6 @@ public final class TaskCallback2 implements Function, Consumer {
 
                     explorerFragment.getAdapter().onItemSelected(explorer);
                     return;
-            case 5:
-
-
-                EditGenreFragment editFragment = (EditGenreFragment) this.target;
-                Boolean success = (Boolean) value;
-
-                int defaultPosition = EditGenreFragment.DEFAULT_POSITION;
-                Intrinsics.checkNotNullParameter(editFragment, "this$0");
-                Intrinsics.checkNotNullExpressionValue(success, "it");
-                    // Both the original genre and the edited one are passed, together with the
-                    // success flag.
-                    editFragment.finishTagEdit(success, editFragment.genre, editFragment.editedGenre);
-                    return;
-
             default:
 
                 NowPlayingFragment nowPlaying = (NowPlayingFragment) this.target;

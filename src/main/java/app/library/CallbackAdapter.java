@@ -53,7 +53,7 @@ import java.util.Objects;
  * method casts owner to one fixed type, and a mismatched owner fails with ClassCastException at
  * the cast.
  */
-public final class CallbackAdapter implements io.reactivex.rxjava3.functions.Function, io.reactivex.rxjava3.functions.Consumer, ImagePickerCallback, io.reactivex.rxjava3.functions.Action, com.google.android.material.tabs.c_2.b_2, Preference.OnPreferenceClickListener {
+public final class CallbackAdapter implements io.reactivex.rxjava3.functions.Function, io.reactivex.rxjava3.functions.Consumer, io.reactivex.rxjava3.functions.Action, com.google.android.material.tabs.c_2.b_2, Preference.OnPreferenceClickListener {
     public final int kind;
     public final Object owner;
 
@@ -250,15 +250,6 @@ public final class CallbackAdapter implements io.reactivex.rxjava3.functions.Fun
         // Returning true marks the click as handled.
         PolicyLinkOpener.openPrivacyPolicy(fragment.F());
         return true;
-    }
-
-    @Override
-    public void onUriPicked(Uri uri) {
-        EditSongFragment editSongFragment = (EditSongFragment) this.owner;
-        int defaultPosition = EditSongFragment.DEFAULT_POSITION;
-        Intrinsics.checkNotNullParameter(editSongFragment, "this$0");
-        // A null uri is passed on as a null cover.
-        editSongFragment.updateCover(uri == null ? null : uri.toString());
     }
 
     @Override

@@ -107,30 +107,6 @@ public final class TaskCallback implements Consumer, Function, ActivityResultCal
                 // of the error.
                 dataManager.albumsRelay.accept(Collections.emptyList());
                 break;
-            case 3:
-                EditGenreFragment editGenreFragment = (EditGenreFragment) this.target;
-                Genre genre = (Genre) obj;
-                int defaultPosition = EditGenreFragment.DEFAULT_POSITION;
-                Objects.requireNonNull(editGenreFragment);
-                // genre and editedGenre get separate newInstance results from the same loaded
-                // genre.
-                editGenreFragment.genre = genre.newInstance();
-                editGenreFragment.editedGenre = genre.newInstance();
-                MediaEventForwarder mediaEventForwarder = editGenreFragment.binding;
-                Intrinsics.checkNotNull(mediaEventForwarder);
-                ((EditText) mediaEventForwarder.mediaEvents).setText(genre.name);
-                MediaEventForwarder mediaEventForwarder2 = editGenreFragment.binding;
-                Intrinsics.checkNotNull(mediaEventForwarder2);
-                EditText editText = (EditText) mediaEventForwarder2.mediaEvents;
-                String str = genre.name;
-                // Puts the cursor at the end of the name. A null name puts it at 0.
-                editText.setSelection(str != null ? str.length() : 0);
-                MediaEventForwarder mediaEventForwarder3 = editGenreFragment.binding;
-                Intrinsics.checkNotNull(mediaEventForwarder3);
-                ShapeableImageView shapeableImageView = (ShapeableImageView) mediaEventForwarder3.windowEvents;
-                Intrinsics.checkNotNullExpressionValue(shapeableImageView, "binding.cover");
-                ImageLoader.loadCover(shapeableImageView, genre, 2);
-                break;
             case 4:
                 AlbumDetailFragment albumDetailFragment = (AlbumDetailFragment) this.target;
                 List list = (List) obj;

@@ -79,7 +79,7 @@ import subjects.EventSubject;
 import widgets.IndexBar;
 
 // Shared callback object; kind selects which handler body runs for the target.
-public final class DispatchCallback implements ComponentRunner.Callback, Function, Consumer, ImagePickerCallback, Action, Preference.OnPreferenceClickListener {
+public final class DispatchCallback implements ComponentRunner.Callback, Function, Consumer, Action, Preference.OnPreferenceClickListener {
     /**
      * kind chooses the branch in accept, apply and run, and target must have the type that branch
      * casts to, or a ClassCastException follows.
@@ -217,26 +217,6 @@ public final class DispatchCallback implements ComponentRunner.Callback, Functio
         AppLogger.logEvent("Settings", "SleepTimer");
         // Returning true marks the click as handled.
         return true;
-    }
-
-    @Override
-    public void onUriPicked(Uri uri) {
-        EditGenreFragment editGenreFragment = (EditGenreFragment) this.target;
-        Intrinsics.checkNotNullParameter(editGenreFragment, "this$0");
-        // A null uri gives a null cover string, which is both loaded and stored as the cover.
-        String uri2 = uri != null ? uri.toString() : null;
-        EditGenreBinding binding = editGenreFragment.binding;
-        // The binding must still exist, so this must not run after the view is gone.
-        Intrinsics.checkNotNull(binding);
-        ShapeableImageView shapeableImageView = (ShapeableImageView) binding.cover;
-        Intrinsics.checkNotNullExpressionValue(shapeableImageView, "binding.cover");
-        ImageLoader.load(shapeableImageView, uri2, 2);
-        Genre genre = editGenreFragment.editedGenre;
-        // With no edited genre only the image changes, and onEditChanged still gets the null.
-        if (genre != null) {
-            genre.cover = uri2;
-        }
-        editGenreFragment.onEditChanged(editGenreFragment.genre, genre);
     }
 
     @Override

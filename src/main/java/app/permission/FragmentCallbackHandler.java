@@ -55,7 +55,7 @@ import java.util.ArrayList;
  * Callback that dispatches to one of several targets, selected by {@code kind}.
  */
 public final class FragmentCallbackHandler
-		implements ActivityResultCallback, Consumer, Action, DragDropHelper.OnItemMovedListener {
+		implements Consumer, Action, DragDropHelper.OnItemMovedListener {
 	/**
 	 * Only accept branches on kind. The other callbacks always cast target to one fixed type.
 	 */
@@ -66,35 +66,6 @@ public final class FragmentCallbackHandler
 		this.kind = kind;
 		this.target = target;
 	}
-
-	/**
-	 * target must be a PermissionFragment. A result with no data is ignored, whatever the result
-	 * code.
-	 */
-	@Override public void onActivityResult(Object o) {
-		PermissionFragment fragment = ((PermissionFragment) target);
-		ActivityResult result = (ActivityResult) o;
-		Intent data = result.getData();
-		if (data != null) {
-			if (result.getResultCode() == android.app.Activity.RESULT_OK) {
-				ImagePickerCallback callback = fragment.listener;
-				if (callback != null) {
-					// If the extra is absent, getParcelableExtra returns null and the callback
-					// receives null.
-					Uri uri = data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
-					callback.onUriPicked(uri);
-				}
-			} else {
-				// On any non-OK result the listener is not called. The error, if present, is only
-				// printed.
-				Throwable cropError = (Throwable) data.getSerializableExtra("com.yalantis.ucrop.Error");
-				if (cropError != null) {
-					cropError.printStackTrace();
-				}
-			}
-		}
-	}
-
 
 	/**
 	 * kind 6 and any unlisted value fall to default, which expects a QueueFragment target and an

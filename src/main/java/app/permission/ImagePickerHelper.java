@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import scan.ScanParams;
+
 
 /**
  * Attaches a headless picker fragment to the hosting activity and launches it.
@@ -15,11 +15,11 @@ public final class ImagePickerHelper {
 
 	public PermissionFragment fragment;
 
-	public ImagePickerHelper(Context context, ScanParams params) {
+	public ImagePickerHelper(Context context, Object params) {
 		try {
 			FragmentActivity activity = (context instanceof AppCompatActivity) ? (AppCompatActivity) context : null;
 			Fragment existing = (activity != null && activity.getSupportFragmentManager() != null)
-					? activity.getSupportFragmentManager().I("ChooseFragment")
+					? activity.getSupportFragmentManager().findFragmentByTag("ChooseFragment")
 					: null;
 
 			// If a fragment with this tag exists but is not a PermissionFragment, fragment stays
@@ -34,20 +34,19 @@ public final class ImagePickerHelper {
 				if (context instanceof AppCompatActivity) {
 					FragmentActivity chooseActivity = (AppCompatActivity) context;
 					if (chooseActivity.getSupportFragmentManager() != null) {
-						androidx.fragment.app.a_2 transaction =
-								new androidx.fragment.app.a_2(chooseActivity.getSupportFragmentManager());
+						androidx.fragment.app.FragmentTransaction transaction =
+								chooseActivity.getSupportFragmentManager().beginTransaction();
 						// This tag must match the lookup above, or every construction adds another
 						// fragment.
-						transaction.g(0, fragment, "ChooseFragment", 1);
-						transaction.d();
+						transaction.add(fragment, "ChooseFragment");
+						transaction.commitAllowingStateLoss();
 					}
 				}
 
 				if (context instanceof AppCompatActivity) {
 					FragmentActivity chooseActivity = (AppCompatActivity) context;
 					if (chooseActivity.getSupportFragmentManager() != null) {
-						chooseActivity.getSupportFragmentManager().C(true);
-						chooseActivity.getSupportFragmentManager().J();
+						chooseActivity.getSupportFragmentManager().executePendingTransactions();
 					}
 				}
 			}

@@ -7,10 +7,9 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 
-import app.events.ResultDispatcher
 
 class PermissionFragment : Fragment() {
-    var listener: ImagePickerCallback? = null
+    @JvmField var listener: ImagePickerCallback? = null
 
     /**
      * Registered in a property initializer so the launcher exists before the fragment is created,
@@ -18,14 +17,14 @@ class PermissionFragment : Fragment() {
      */
     val permissionLauncher: ActivityResultLauncher<String> = registerForActivityResult(
             ActivityResultContracts.GetContent()) { it ->
-        ResultDispatcher.handlePermissionResult(it, this)
+        PickedImageCropper.handlePermissionResult(it, this)
     }
 
     /**
      * Results from launched intents go to the handler built with this fragment and 0.
      */
     val activityResultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult(), FragmentCallbackHandler(this, 0))
+            ActivityResultContracts.StartActivityForResult(), CropResultCallback(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -39,11 +39,6 @@ class ClickDispatcher2(
 
     override fun onClick(view: View?) {
         when (delegateType) {
-            1 -> {
-                val fragment: Fragment = delegate as EditGenreFragment
-                val activity = fragment.activity
-                ImagePickerHelper(activity, null).request(DispatchCallback(fragment, 4))
-            }
             3 -> {
                 val fragment = delegate as LyricsBaseFragment
                 // This throws if the fragment's binding has already been released.

@@ -40,7 +40,7 @@ public final class LoadValueCallable implements Callable {
 
                 int i = EditSongFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                Song song = r20.p(fragment.J0(), ((Number) fragment.songId.getValue()).longValue());
+                Song song = r20.p(fragment.requireContext(), ((Number) fragment.songId.getValue()).longValue());
                 // The looked-up song is checked here before it is returned.
                 Intrinsics.checkNotNull(song);
                 return song;

@@ -81,24 +81,7 @@ public final class ListenerAdapter implements ActivityResultCallback, io.reactiv
 
     @Override
     public void accept(Object obj) {
-        EditAlbumFragment fragment;
         switch (kind) {
-            case 4:
-                fragment = (EditAlbumFragment) target;
-                Boolean saved = (Boolean) obj;
-                int i = EditAlbumFragment.FLAG_NONE2;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
-                Intrinsics.checkNotNullExpressionValue(saved, "it");
-                fragment.finishTagEdit(saved, fragment.originalAlbum, fragment.editedAlbum);
-                return;
-            case 5:
-                EditSongFragment fragment2 = (EditSongFragment) target;
-                Boolean saved2 = (Boolean) obj;
-                int i2 = EditSongFragment.DEFAULT_POSITION;
-                Intrinsics.checkNotNullParameter(fragment2, "this$0");
-                Intrinsics.checkNotNullExpressionValue(saved2, "it");
-                fragment2.finishTagEdit(saved2, fragment2.song, fragment2.editedSong);
-                return;
             case 7:
                 PlaylistFragment fragment3 = (PlaylistFragment) target;
                 List songs = (List) obj;

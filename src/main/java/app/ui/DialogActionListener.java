@@ -87,16 +87,6 @@ public final class DialogActionListener implements View.OnClickListener {
 				deletePermissionDialog.dismiss();
 				return;
 			}
-			case 2: {
-				EditAlbumFragment editAlbumFragment = (EditAlbumFragment)this.target;
-				int i3 = EditAlbumFragment.FLAG_NONE2;
-				Intrinsics.checkNotNullParameter(editAlbumFragment, "this$0");
-				// getActivity may be null and is passed on without a check.
-				FragmentActivity activity = editAlbumFragment.getActivity();
-				ImagePickerHelper imagePickerHelper = new ImagePickerHelper(activity, null);
-				imagePickerHelper.launchPicker(new CallbackAdapter(editAlbumFragment, 5));
-				return;
-			}
 			case 3: {
 				SongDetailsFragment songDetailsFragment = (SongDetailsFragment)this.target;
 				int i4 = SongDetailsFragment.DEFAULT_INT;

@@ -84,14 +84,6 @@ public final class DispatchingConsumer implements Action, Consumer, Function {
             fileExplorerFragment.subscription = observable.subscribe(
                 new DispatchingCallback(fileExplorerFragment, 4), io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
             return;
-        } case 2: {
-            EditArtistFragment editArtistFragment = (EditArtistFragment) target;
-            Boolean bool = (Boolean) t;
-            int i = EditArtistFragment.DEFAULT_POSITION;
-            Intrinsics.checkNotNullParameter(editArtistFragment, "this$0");
-            Intrinsics.checkNotNullExpressionValue(bool, "it");
-            editArtistFragment.finishTagEdit(bool, editArtistFragment.artist, editArtistFragment.editedArtist);
-            return;
         } case 3: {
             ForYouFragment.updateSections((ForYouFragment) target, (Pair) t);
             return;

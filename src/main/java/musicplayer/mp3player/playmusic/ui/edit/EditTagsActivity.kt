@@ -38,10 +38,10 @@ class EditTagsActivity : PlaybackActivity() {
             Starter.TYPE_SONG -> {
                 val id = intent.getParcelableExtra<Song>(Starter.INTENT_PARCELABLE)?.id ?: 0L
                 val cover = intent.getStringExtra(Starter.INTENT_COVER)
-                val transaction = androidx.fragment.app.a_2(supportFragmentManager)
-                transaction.i(
+                val transaction = supportFragmentManager.beginTransaction()
+                transaction.replace(
                     R.id.container, EditSongFragment().apply {
-                        P0(
+                        arguments = (
                             bundleOf(
                                 "EXTRA_ID" to id,
                                 "EXTRA_COVER" to cover
@@ -49,15 +49,15 @@ class EditTagsActivity : PlaybackActivity() {
                         )
                     }, null
                 )
-                transaction.f()
+                transaction.commit()
             }
             Starter.TYPE_ALBUM -> {
                 val id = intent.getParcelableExtra<Album>(Starter.INTENT_PARCELABLE)?.id ?: 0L
                 val cover = intent.getStringExtra(Starter.INTENT_COVER)
-                val transaction = androidx.fragment.app.a_2(supportFragmentManager)
-                transaction.i(
+                val transaction = supportFragmentManager.beginTransaction()
+                transaction.replace(
                     R.id.container, EditAlbumFragment().apply {
-                        P0(
+                        arguments = (
                             bundleOf(
                                 "EXTRA_ID" to id,
                                 "EXTRA_COVER" to cover
@@ -65,35 +65,35 @@ class EditTagsActivity : PlaybackActivity() {
                         )
                     }, null
                 )
-                transaction.f()
+                transaction.commit()
             }
             Starter.TYPE_ARTIST -> {
                 val id = intent.getParcelableExtra<Artist>(Starter.INTENT_PARCELABLE)?.id ?: 0L
-                val transaction = androidx.fragment.app.a_2(supportFragmentManager)
-                transaction.i(
+                val transaction = supportFragmentManager.beginTransaction()
+                transaction.replace(
                     R.id.container, EditArtistFragment().apply {
-                        P0(
+                        arguments = (
                             bundleOf(
                                 "EXTRA_ID" to id,
                             )
                         )
                     }, null
                 )
-                transaction.f()
+                transaction.commit()
             }
             Starter.TYPE_GENRE -> {
                 val id = intent.getParcelableExtra<Genre>(Starter.INTENT_PARCELABLE)?.id ?: 0L
-                val transaction = androidx.fragment.app.a_2(supportFragmentManager)
-                transaction.i(
+                val transaction = supportFragmentManager.beginTransaction()
+                transaction.replace(
                     R.id.container, EditGenreFragment().apply {
-                        P0(
+                        arguments = (
                             bundleOf(
                                 "EXTRA_ID" to id,
                             )
                         )
                     }, null
                 )
-                transaction.f()
+                transaction.commit()
             }
             else -> {
                 finish()

@@ -118,7 +118,13 @@ public class Song extends Indexed implements Parcelable, Serializable {
 
     @Override
     public boolean equals(Object o) {
-        return this == o || (o instanceof Song && ((Song) o).id == id);
+        // Same row and same tags: an edited copy differs from its original until its edits are undone.
+        if (this == o) return true;
+        if (!(o instanceof Song)) return false;
+        Song s = (Song) o;
+        return s.id == id && track == s.track && java.util.Objects.equals(title, s.title)
+                && java.util.Objects.equals(albumName, s.albumName) && java.util.Objects.equals(artistName, s.artistName)
+                && java.util.Objects.equals(genre, s.genre) && java.util.Objects.equals(cover, s.cover);
     }
 
     @Override
