@@ -1,0 +1,129 @@
+package musicplayer.mp3player.playmusic.ui.edit
+
+import android.app.Activity
+import android.content.ContentValues
+import android.database.sqlite.SQLiteDatabase
+import android.net.Uri
+import android.os.Looper
+import android.widget.EditText
+import app.database.provider.DatabaseProvider
+import app.library.useFreshLibrary
+import com.yalantis.ucrop.UCropActivity
+import dev.android.player.framework.data.model.Song
+import musicplayer.mp3player.playmusic.R
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.io.File
+
+/** The tag editor, started for a song the way the app starts it, saves to the app's database. */
+@RunWith(RobolectricTestRunner::class)
+class EditTagsActivityTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private var controller: ActivityController<EditTagsActivity>? = null
+
+    @Before
+    fun setUp() {
+        useFreshLibrary(app)
+        val db = DatabaseProvider.getDatabase(app)
+        db.insert("artists", SQLiteDatabase.CONFLICT_REPLACE, ContentValues().apply { put("_id", 1L); put("artist", "Artist") })
+        db.insert("albums", SQLiteDatabase.CONFLICT_REPLACE, ContentValues().apply {
+            put("_id", 1L); put("album", "Old Album"); put("artist", "Artist"); put("artist_id", 1L)
+        })
+        db.insert("musics", SQLiteDatabase.CONFLICT_REPLACE, ContentValues().apply {
+            put("_id", 5L); put("title", "Old Title"); put("artist", "Artist"); put("artist_id", 1L)
+            put("album", "Old Album"); put("album_id", 1L); put("_data", "/music/old.mp3"); put("duration", 200_000L)
+        })
+    }
+
+    @After
+    fun tearDown() {
+        controller?.pause()?.stop()?.destroy()
+        DatabaseProvider.database = null
+    }
+
+    private fun settle(until: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (until()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("condition not reached")
+    }
+
+    private fun row(column: String): String? =
+        DatabaseProvider.getDatabase(app).readableDatabase.query("SELECT $column FROM musics WHERE _id=5").use {
+            it.moveToFirst(); it.getString(0)
+        }
+
+    /** Starts the editor through its Starter from a screen, for song 5, once its fields show it. */
+    private fun open(): EditTagsActivity {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        EditTagsActivity.start(host, Song().apply { id = 5 }, null)
+        val intent = shadowOf(host).nextStartedActivity
+        val activity = Robolectric.buildActivity(EditTagsActivity::class.java, intent).also { controller = it }.setup().get()
+        settle { field(activity, R.id.title).text.toString() == "Old Title" }
+        assertEquals("Old Album", field(activity, R.id.album).text.toString())
+        return activity
+    }
+
+    private fun field(activity: Activity, id: Int) = activity.findViewById<EditText>(id)
+
+    private fun confirm(activity: EditTagsActivity) = shadowOf(activity).clickMenuItem(R.id.action_confirm)
+
+    @Test
+    fun savesTheEditedTitleAndAlbum() {
+        val activity = open()
+        field(activity, R.id.title).setText("New Title")
+        field(activity, R.id.album).setText("New Album")
+        confirm(activity)
+        settle { activity.isFinishing }
+        assertEquals("New Title", row("title"))
+        assertEquals("New Album", row("album"))
+        // The song moved to a new album row of that name.
+        val albumId = row("album_id")!!.toLong()
+        assertEquals("New Album", DatabaseProvider.getDatabase(app).readableDatabase
+            .query("SELECT album FROM albums WHERE _id=$albumId").use { it.moveToFirst(); it.getString(0) })
+    }
+
+    @Test
+    fun refusesAnEmptyTitle() {
+        val activity = open()
+        field(activity, R.id.title).setText("  ")
+        confirm(activity)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(activity.isFinishing)
+        assertEquals("Old Title", row("title"))
+    }
+
+    @Test
+    fun savesAPickedCover() {
+        val activity = open()
+        val picked = File(app.filesDir, "picked.jpg").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
+        activity.findViewById<android.view.View>(R.id.cover).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The picker asks for an image; the picked one goes to the crop step.
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals("image/*", pick.intent.type)
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, android.content.Intent().setData(Uri.fromFile(picked)))
+        val crop = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(UCropActivity::class.java.name, crop.intent.component!!.className)
+        val cropper = Robolectric.buildActivity(UCropActivity::class.java, crop.intent).create().get()
+        shadowOf(activity).receiveResult(crop.intent, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
+        confirm(activity)
+        settle { activity.isFinishing }
+        // The song's cover is the cropped copy of the picked image, kept in the app's files.
+        val cover = Uri.parse(row("cover_url"))
+        assertArrayEquals(picked.readBytes(), File(cover.path!!).readBytes())
+        assertEquals("Old Title", row("title"))
+    }
+}
