@@ -107,12 +107,6 @@ public final class TaskCallback implements Consumer, Function, ActivityResultCal
                 // of the error.
                 dataManager.albumsRelay.accept(Collections.emptyList());
                 break;
-            case 4:
-                AlbumDetailFragment albumDetailFragment = (AlbumDetailFragment) this.target;
-                List list = (List) obj;
-                int defaultFlags = AlbumDetailFragment.DEFAULT_FLAGS;
-                albumDetailFragment.updateSongs(list, false);
-                break;
             case 5:
                 GenreDetailFragment genreDetailFragment = (GenreDetailFragment) this.target;
                 List list2 = (List) obj;
