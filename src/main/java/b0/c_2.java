@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.viewbinding.ViewBindings;
 
-/** The view lookup the app's hand-written row bindings call as b0.c_2.a(root, id). */
+/** The view lookup of the app's hand-written bindings under the name their code calls. */
 public final class c_2 {
     private c_2() {
     }

@@ -33,7 +33,7 @@ public final class DirectoryAdapter extends BaseListAdapter {
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
     DirectoryViewHolder directoryViewHolder = (DirectoryViewHolder) viewHolder;
-    Object data = getData(position);
+    Object data = getItem(position);
     Directory item = (Directory) data;
     try {
       DirectoryAdapter directoryAdapter = this;

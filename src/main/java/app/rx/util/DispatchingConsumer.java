@@ -61,15 +61,7 @@ public final class DispatchingConsumer implements Action, Consumer, Function {
 
     switch (kind) {
 
-        case 2: {
-            EditArtistFragment editArtistFragment = (EditArtistFragment) target;
-            Boolean bool = (Boolean) t;
-            int i = EditArtistFragment.DEFAULT_POSITION;
-            Intrinsics.checkNotNullParameter(editArtistFragment, "this$0");
-            Intrinsics.checkNotNullExpressionValue(bool, "it");
-            editArtistFragment.finishTagEdit(bool, editArtistFragment.artist, editArtistFragment.editedArtist);
-            return;
-        } case 3: {
+        case 3: {
             ForYouFragment.updateSections((ForYouFragment) target, (Pair) t);
             return;
         } case 4: {

@@ -3,22 +3,25 @@ package com.google.android.gms.internal.ads;
 import android.view.View;
 
 /**
- * View binding of a list screen with a title bar: root (B), list (C), title or toolbar (D) and
- * the container above the list (E); A says which layout it was made from (4 fragment_base_toolbar_list,
- * 5 the add-to-playlist sheet).
+ * Binding shared by the list sheets and pages built on a root, a container, a list and a title bar
+ * (fragment_add_playlist: kind 5; fragment_base_toolbar_list: kind 4).
  */
 public final class za0 {
-    public final int A;
+    /** The layout root. */
     public final View B;
+    /** The list's container (content or fixed header). */
+    public final View A;
+    /** The list. */
     public final View C;
+    /** The title or toolbar. */
     public final View D;
-    public final View E;
+    public final int kind;
 
-    public za0(View root, View container, View list, View title, int layout) {
-        this.A = layout;
+    public za0(View root, View container, View list, View title, int kind) {
         this.B = root;
+        this.A = container;
         this.C = list;
         this.D = title;
-        this.E = container;
+        this.kind = kind;
     }
 }
