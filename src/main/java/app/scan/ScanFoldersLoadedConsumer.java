@@ -66,6 +66,6 @@ public final class ScanFoldersLoadedConsumer implements Consumer {
                 // Select-all is checked only when every item is chosen. For example, with 5
                 // directories and 2 of them in the second list, 3 of 5 are chosen, so the header
                 // stays unchecked.
-                selectedAllHeader.setSelectedAll(((ArrayList) CollectionsKt.toList(collection)).size() == scanFolderActivity.getAdapter().getItemCount());
+                selectedAllHeader.setSelectedAll(CollectionsKt.toList(collection).size() == scanFolderActivity.getAdapter().getItemCount());
     }
 }

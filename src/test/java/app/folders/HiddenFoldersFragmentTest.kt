@@ -17,6 +17,7 @@ import java.io.File
 import musicplayer.mp3player.playmusic.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,6 +28,13 @@ import org.robolectric.Shadows.shadowOf
 /** Hide folder drops its songs from the lists; the hidden-folders page (in a plain activity) lists it and Show brings it back. */
 @RunWith(RobolectricTestRunner::class)
 class HiddenFoldersFragmentTest {
+
+    @After
+    fun tearDown() {
+        // the next test opens its own app's database
+        DatabaseProvider.database?.close()
+        DatabaseProvider.database = null
+    }
 
     private fun waitFor(what: () -> Boolean): Boolean {
         val deadline = System.currentTimeMillis() + 10_000

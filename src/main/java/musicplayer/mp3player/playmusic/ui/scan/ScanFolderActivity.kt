@@ -39,7 +39,8 @@ class ScanFolderActivity : AppCompatActivity() {
 
         @Suppress("UNCHECKED_CAST")
         val pair = FoldersPairFunction.INSTANCE as BiFunction<List<Directory>, Any, Any>
-        val folders = Observable.zip(DataManager.InstanceHolder.INSTANCE.directories.take(1),
+        // The list follows the library while the screen is open.
+        val folders = Observable.combineLatest(DataManager.InstanceHolder.INSTANCE.directories,
             Observable.fromCallable(LoadDirectoriesTask.INSTANCE), pair)
         DisposableMap.add(this, folders.compose(RxIOMainCompose()).subscribe(ScanFoldersLoadedConsumer(this, 11), Functions.ON_ERROR_MISSING))
     }
