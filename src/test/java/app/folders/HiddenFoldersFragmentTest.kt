@@ -32,6 +32,9 @@ class HiddenFoldersFragmentTest {
     @After
     fun tearDown() {
         // the next test opens its own app's database
+        DataManager.InstanceHolder.INSTANCE.run {
+            listOf(cacheDisposable, songsDisposable, excludeDisposable, ignoreDisposable, directoriesDisposable, searchDisposable).forEach { it?.dispose() }
+        }
         DatabaseProvider.database?.close()
         DatabaseProvider.database = null
     }

@@ -68,7 +68,13 @@ public class DataManagerTest {
 
         DataManager manager = DataManager.InstanceHolder.INSTANCE;
         TestObserver<List<Song>> songs = manager.getSongs(true).test();
-        songs.awaitCount(1);
+        // an earlier test's list may show first; this test's songs follow
+        long deadline = System.currentTimeMillis() + 10_000;
+        do {
+            songs.awaitCount(1);
+            Thread.sleep(50);
+        } while (!titles(songs.values().get(songs.values().size() - 1)).equals(Arrays.asList("Alpha", "Beta", "Elsewhere"))
+                && System.currentTimeMillis() < deadline);
         List<Song> first = songs.values().get(songs.values().size() - 1);
         assertEquals(Arrays.asList("Alpha", "Beta", "Elsewhere"), titles(first));
 

@@ -56,6 +56,9 @@ class ScanMusicActivityTest {
     fun tearDown() {
         // later tests read their own app's filter settings and database
         MediaFilterConfig.cachedPreferences = null
+        DataManager.InstanceHolder.INSTANCE.run {
+            listOf(cacheDisposable, songsDisposable, excludeDisposable, ignoreDisposable, directoriesDisposable, searchDisposable).forEach { it?.dispose() }
+        }
         DatabaseProvider.database?.close()
         DatabaseProvider.database = null
     }
