@@ -14,7 +14,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.r0_2
+import util.disposable.BackgroundRunner
 
 import audio.DialogHelper
 import b0.c_2
@@ -37,12 +37,14 @@ import musicplayer.mp3player.playmusic.view.ActionHeaderInnerView
  * Header for a playlist detail screen. Which action buttons it shows depends on the playlist
  * passed to setData.
  */
-class PlaylistHeaderView(context: Context, attrs: AttributeSet?, defStyle: Int) : LinearLayout(context, null), r0_2.a_2 {
-    private var idAndType = Pair(0L, IdType.Playlist)
-    private val songs = mutableListOf<Song>()
+class PlaylistHeaderView(context: Context, attrs: AttributeSet?, defStyle: Int) : LinearLayout(context, null), PopupMenu.OnMenuItemClickListener {
+    @JvmField var idAndType = Pair(0L, IdType.Playlist)
+    @JvmField val songs = mutableListOf<Song>()
     private var playlist: PlayList? = null
     private var menuItemListener: ((MenuItem) -> Boolean)? = null
     private val mBinding: ViewHeaderPlaylistDetailBinding
+
+    constructor(context: Context) : this(context, null, 0)
 
     init {
         orientation = VERTICAL
@@ -88,7 +90,7 @@ class PlaylistHeaderView(context: Context, attrs: AttributeSet?, defStyle: Int) 
             val fragment = AddToPlaylistFragment()
             // Key and type must match AddToPlaylistFragment.songPaths, which reads a string
             // ArrayList under "paths". An empty songs list passes an empty list.
-            fragment.arguments = bundleOf(Pair("paths", ArrayList(songs.map { song -> song.data })))
+            fragment.arguments = bundleOf(Pair("paths", ArrayList(songs.map { song -> song.path })))
             DialogHelper.show(activity.supportFragmentManager, fragment)
         }
 
@@ -103,7 +105,7 @@ class PlaylistHeaderView(context: Context, attrs: AttributeSet?, defStyle: Int) 
             val decorView = (it.context as Activity).window?.decorView
             if (decorView !is ViewGroup) return@setOnClickListener
             PopupMenu(context, it).apply {
-                SongMenuHelper.init(decorView, playlist!!, songs, this)
+                inflate(R.menu.menu_playlist_detail)
                 setOnMenuItemClickListener { item: MenuItem ->
                     return@setOnMenuItemClickListener menuItemListener?.invoke(item) ?: true
                 }
@@ -111,11 +113,11 @@ class PlaylistHeaderView(context: Context, attrs: AttributeSet?, defStyle: Int) 
         }
 
         mBinding.actions.setLeftViewOnClickListener {
-            PlayerUtil.play(songs)
+            BackgroundRunner.execute(SaveQueueRunnable(this, false))
         }
 
         mBinding.actions.setRightViewOnClickListener {
-            PlayerUtil.play(songs, true)
+            BackgroundRunner.execute(SaveQueueRunnable(this, true))
         }
     }
 
