@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.events.ErrorIgnoringConsumer
 import app.velvetec.AppUtils
-import app.nav.Navigator
+import app.nav.NowPlayingLauncher
 import app.playback.MusicServiceBridge
 import app.scan.SingleFileScanTask
 import app.util2.Logger2
@@ -69,7 +69,7 @@ object FilePlayer {
             }
             if (exists) {
                 if (openNow) {
-                    Navigator.openNowPlaying(activity)
+                    NowPlayingLauncher.open(activity)
                 }
                 // With no service bound nothing plays, and a RemoteException is dropped.
                 MusicServiceBridge.service?.apply {
