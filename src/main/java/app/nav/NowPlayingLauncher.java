@@ -4,18 +4,16 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Opens the Now Playing screen by its action (.action.NOW_PLAYING, which the manifest gives
- * NowPlayingActivity), as the mini player, the notification and the music service do.
+ * Opens the now-playing screen by its action, as the mini player and the notification do, for
+ * callers that must not wait for Navigator (which needs every screen it opens).
  */
 public final class NowPlayingLauncher {
     private NowPlayingLauncher() {
     }
 
-    public static void open(Context context) {
-        Intent intent = new Intent(context.getPackageName() + ".action.NOW_PLAYING").setPackage(context.getPackageName());
-        if (!(context instanceof android.app.Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
+    public static void openNowPlaying(Context context) {
+        Intent intent = new Intent("musicplayer.mp3player.playmusic.action.NOW_PLAYING");
+        intent.setPackage(context.getPackageName());
         context.startActivity(intent);
     }
 }

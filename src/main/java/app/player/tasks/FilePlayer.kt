@@ -69,7 +69,7 @@ object FilePlayer {
             }
             if (exists) {
                 if (openNow) {
-                    NowPlayingLauncher.open(activity)
+                    NowPlayingLauncher.openNowPlaying(activity)
                 }
                 // With no service bound nothing plays, and a RemoteException is dropped.
                 MusicServiceBridge.service?.apply {

@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentManager;
 
 import app.feedback.FeedbackFragment;
 import app.playlist.CreatePlaylistFragment;
-import app.ui.components.PlaylistItemView;
 import app.util2.AppLogger;
 
 import artist.ui.ArtistsFragment;
@@ -77,33 +76,6 @@ public final class ClickListener implements View.OnClickListener {
                 baseIconDialog.onContentViewReady(view);
                 baseIconDialog.dismiss();
                 return;
-            case 2:
-                ArtistsFragment artistsFragment = (ArtistsFragment) obj;
-                int artistsFlags = ArtistsFragment.DEFAULT_FLAGS;
-                Intrinsics.checkNotNullParameter(artistsFragment, "this$0");
-                FragmentManager childFragmentManager = artistsFragment.getChildFragmentManager();
-                Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
-                SortStatus sortStatus = artistsFragment.currentSort;
-                // This check sits outside the try, so an unset sort escapes onClick instead of
-                // being printed.
-                if (sortStatus == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("mCurrentSort");
-                    throw null;
-                }
-                ArtistSortOrders artistSortOrders = new ArtistSortOrders();
-                SortSelectionForwarder sortSelectionForwarder = new SortSelectionForwarder(artistsFragment);
-                try {
-                    SortSelectionDialog sortSelectionDialog = new SortSelectionDialog();
-                    sortSelectionDialog.setArguments(BundleKt.bundleOf(new Pair("EXTRA_ARG_SELECTED", sortStatus)));
-                    sortSelectionDialog.listener = sortSelectionForwarder;
-                    sortSelectionDialog.sortOrders = artistSortOrders;
-                    DialogHelper.show(childFragmentManager, sortSelectionDialog);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                // Logged even when showing the dialog failed above.
-                AppLogger.logEvent("Library", "Artists_Sort");
-                return;
             case 3:
                 LyricsFragment lyricsFragment = (LyricsFragment) obj;
                 int lyricsIndex = LyricsFragment.DEFAULT_INDEX;
@@ -125,40 +97,6 @@ public final class ClickListener implements View.OnClickListener {
                 String string = activity.getString(R.string.no_backup);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.no_backup)");
                 ToastCompat.f(activity, false, string).i();
-                return;
-            // Every id other than 0 to 4 lands here and expects a PlaylistItemView.
-            default:
-                PlaylistItemView playlistItemView = (PlaylistItemView) obj;
-                int playlistIndex = PlaylistItemView.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(playlistItemView, "this$0");
-                PlayList playList = playlistItemView.playlist;
-                // The create-new entry is a PlayList carrying a reserved id. A null playlist takes
-                // the detail path below.
-                if (playList != null && playList.id == PlayList.SPECIAL_ID_CREATE_NEW) {
-                    createNew = 1;
-                }
-                if (createNew != 0) {
-                    Context context = playlistItemView.getContext();
-                    if (context instanceof AppCompatActivity) {
-                        hostActivity = (AppCompatActivity) context;
-                    }
-                    // Outside an AppCompatActivity, fragmentManager stays null and is passed on as
-                    // null.
-                    if (hostActivity != null) {
-                        fragmentManager = hostActivity.getSupportFragmentManager();
-                    }
-                    List<String> emptyList = Collections.emptyList();
-                    Intrinsics.checkNotNullExpressionValue(emptyList, "emptyList()");
-                    // Given an empty list rather than null.
-                    launcher.show(fragmentManager, emptyList);
-                    return;
-                }
-                Context context2 = playlistItemView.getContext();
-                if (context2 instanceof AppCompatActivity) {
-                    playlistActivity = (AppCompatActivity) context2;
-                }
-                // playlistActivity is null when the view's context is not an AppCompatActivity.
-                Navigator.openPlaylistDetail(playlistActivity, playlistItemView.playlist);
                 return;
         }
     }
