@@ -55,7 +55,7 @@ import java.util.ArrayList;
  * Callback that dispatches to one of several targets, selected by {@code kind}.
  */
 public final class FragmentCallbackHandler
-		implements ActivityResultCallback, Consumer, Action, DragDropHelper.OnItemMovedListener {
+		implements Consumer, Action, DragDropHelper.OnItemMovedListener {
 	/**
 	 * Only accept branches on kind. The other callbacks always cast target to one fixed type.
 	 */
@@ -68,35 +68,6 @@ public final class FragmentCallbackHandler
 	}
 
 	/**
-	 * target must be a PermissionFragment. A result with no data is ignored, whatever the result
-	 * code.
-	 */
-	@Override public void onActivityResult(Object o) {
-		PermissionFragment fragment = ((PermissionFragment) target);
-		ActivityResult result = (ActivityResult) o;
-		Intent data = result.getData();
-		if (data != null) {
-			if (result.getResultCode() == android.app.Activity.RESULT_OK) {
-				ImagePickerCallback callback = fragment.listener;
-				if (callback != null) {
-					// If the extra is absent, getParcelableExtra returns null and the callback
-					// receives null.
-					Uri uri = data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
-					callback.onUriPicked(uri);
-				}
-			} else {
-				// On any non-OK result the listener is not called. The error, if present, is only
-				// printed.
-				Throwable cropError = (Throwable) data.getSerializableExtra("com.yalantis.ucrop.Error");
-				if (cropError != null) {
-					cropError.printStackTrace();
-				}
-			}
-		}
-	}
-
-
-	/**
 	 * kind 6 and any unlisted value fall to default, which expects a QueueFragment target and an
 	 * Intent.
 	 */
@@ -107,20 +78,6 @@ public final class FragmentCallbackHandler
 						java.util.List<?> ids = (java.util.List<?>) object;
 						// The album's songs open as a queue starting at position 0.
 						MusicServiceBridge.openQueue(CollectionsKt.toLongArray(ids), 0, album.id, IdType.Album, false);
-						break;
-				}
-			case 2: { // AlbumDetailFragment
-						AlbumDetailFragment fragment = (AlbumDetailFragment) target;
-						java.util.List<?> songs = (java.util.List<?>) object;
-						fragment.updateSongs((java.util.List<Song>) songs, true);
-						break;
-				}
-			case 3: { // ArtistDetailFragment
-						ArtistDetailFragment fragment = (ArtistDetailFragment) target;
-						java.util.List artistAlbums = (java.util.List) object;
-						BioAlbumsView header = fragment.headerView;
-						// Without a header view, the albums are not shown.
-						if (header != null) header.setData(artistAlbums);
 						break;
 				}
 			case 4: { // LyricsFragment — lyrics load error

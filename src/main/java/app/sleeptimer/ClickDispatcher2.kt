@@ -13,7 +13,6 @@ import app.lyrics.LyricsRepository
 import app.lyrics.SaveOrDeleteTask
 import app.nowplaying.NowPlayingContainerFragment
 import app.permission.ImagePickerHelper
-import app.playlist.RemovePlaylistDialogFragment
 import app.queue.QueueFragment
 import app.util2.AppLogger
 import artist.ui.ArtistHeaderView
@@ -39,11 +38,6 @@ class ClickDispatcher2(
 
     override fun onClick(view: View?) {
         when (delegateType) {
-            1 -> {
-                val fragment: Fragment = delegate as EditGenreFragment
-                val activity = fragment.activity
-                ImagePickerHelper(activity, null).request(DispatchCallback(fragment, 4))
-            }
             3 -> {
                 val fragment = delegate as LyricsBaseFragment
                 // This throws if the fragment's binding has already been released.
@@ -76,10 +70,6 @@ class ClickDispatcher2(
                 val searchFragment = fragment.parentFragment as? LyricsSearchFragment
                 searchFragment?.dismiss()
                 fragment.dismiss()
-            }
-            4 -> {
-                val dialog = delegate as RemovePlaylistDialogFragment
-                dialog.dismiss()
             }
             5 -> {
                 val fragment: Fragment = delegate as QueueFragment
