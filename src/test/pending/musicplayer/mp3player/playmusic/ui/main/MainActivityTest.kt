@@ -1,0 +1,76 @@
+package musicplayer.mp3player.playmusic.ui.main
+
+import android.content.ContentValues
+import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
+import android.net.Uri
+import app.database.provider.DatabaseProvider
+import app.ui.components.ExitDialogFragment
+import com.google.android.material.tabs.TabLayout
+import dev.android.player.framework.storage.provider.useFreshDatabase
+import java.io.File
+import musicplayer.mp3player.playmusic.R
+import musicplayer.mp3player.playmusic.ui.StartPath
+import musicplayer.mp3player.playmusic.ui.search.SearchActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.fakes.RoboMenuItem
+
+/** The main screen: its tabs and menu, Back asks before leaving, and files opened from other apps play. */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    @After
+    fun forgetTheService() = StartPath.forget()
+
+    private fun start(app: android.app.Application = StartPath.app()): ActivityController<MainActivity> {
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
+        StartPath.settle()
+        return controller
+    }
+
+    @Test
+    fun showsTheLibraryAndPlaylistTabsAndBackAsksBeforeLeaving() {
+        val main = start().get()
+        val tabs = main.findViewById<TabLayout>(R.id.tabs)
+        assertEquals(listOf("Library", "Playlist"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+
+        main.onOptionsItemSelected(RoboMenuItem(R.id.action_search))
+        assertEquals(SearchActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+
+        main.onBackPressedDispatcher.onBackPressed()
+        StartPath.settle(500)
+        assertTrue(main.supportFragmentManager.findFragmentByTag(ExitDialogFragment::class.java.simpleName) is ExitDialogFragment)
+        assertTrue(!main.isFinishing)
+    }
+
+    @Test
+    fun aFileOpenedFromAnotherAppPlaysAndAnEmptyUriDoesNothing() {
+        val app = StartPath.app()
+        useFreshDatabase(app)
+        val song = File(app.filesDir, "Song.mp3").apply { writeBytes(ByteArray(60_000)) }
+        DatabaseProvider.getDatabase(app).insert("musics", SQLiteDatabase.CONFLICT_NONE, ContentValues().apply {
+            put("_id", 7L); put("title", "Song"); put("album_id", 1); put("artist_id", 1); put("artist", "Band")
+            put("_data", song.absolutePath); put("duration", 200_000)
+        })
+        val controller = start(app)
+        val main = controller.get()
+        while (shadowOf(main).nextStartedActivity != null) { /* drop what the start-up opened */ }
+
+        // An empty uri is ignored.
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.EMPTY))
+        StartPath.settle(1_000)
+        assertNull(shadowOf(main).nextStartedActivity)
+
+        controller.newIntent(Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, Uri.fromFile(song)))
+        StartPath.settle(5_000) { shadowOf(main).peekNextStartedActivity() != null }
+        assertEquals(app.packageName + ".action.NOW_PLAYING", shadowOf(main).nextStartedActivity.action)
+    }
+}
