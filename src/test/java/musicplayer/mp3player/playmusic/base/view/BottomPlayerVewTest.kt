@@ -116,6 +116,14 @@ class BottomPlayerVewTest {
         settle { bar.binding.title.text.toString() == "One" }
         assertEquals("One", bar.binding.title.text.toString())
 
+        // A tap on the bar opens the now-playing screen.
+        val u = SystemClock.uptimeMillis()
+        bar.dispatchTouchEvent(MotionEvent.obtain(u, u, MotionEvent.ACTION_DOWN, 50f, 20f, 0))
+        bar.dispatchTouchEvent(MotionEvent.obtain(u, u + 50, MotionEvent.ACTION_UP, 50f, 20f, 0))
+        val full = shadowOf(activity).nextStartedActivity
+        assertEquals("musicplayer.mp3player.playmusic.action.NOW_PLAYING", full.action)
+        assertEquals(activity.packageName, full.`package`)
+
         // The queue button opens the now-playing screen on its queue page.
         bar.binding.queue.performClick()
         val open = shadowOf(activity).nextStartedActivity
