@@ -4,8 +4,8 @@ import android.Manifest
 import android.content.ComponentName
 import android.content.ContentValues
 import android.content.Intent
-import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
+import android.provider.MediaStore
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -15,12 +15,13 @@ import app.logging.PlayerThread
 import app.playback.MusicServiceBridge
 import app.playback.SessionState
 import app.ui.components.SongItemView
+import app.velvetec.VelveTecUtil
 import dev.android.player.business.service.MusicService
 import dev.android.player.framework.storage.provider.useFreshDatabase
 import musicplayer.mp3player.playmusic.R
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,26 +29,36 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
+import standin.mediastore.MediaStoreStandIn
 import java.io.File
 
-/** The Library's Songs page lists the library's songs; a tap plays the list from that song. */
+/** The Library's Songs page lists the library's songs; a pull reloads them; a tap plays the list from that song. */
 @RunWith(RobolectricTestRunner::class)
 class SongDetailsFragmentTest {
     private val app get() = RuntimeEnvironment.getApplication()
+    private var activityController: ActivityController<AppCompatActivity>? = null
 
     @Before
     fun setUp() {
         MusicServiceBridge.service = null
         SessionState.receiversRegistered = false
         useFreshDatabase(app)
+        MediaStoreStandIn.unreadable = false
+        Robolectric.setupContentProvider(MediaStoreStandIn::class.java, "media")
     }
 
     @After
     fun tearDown() {
+        // Leave no screen, playing service, open database or live library pipeline to the next test.
+        // (The service is not destroyed: that clears registries its next instances rely on.)
         activityController?.pause()?.stop()?.destroy()
-        // Leave no bound service, open database or live library pipeline to the next test.
-        serviceController?.destroy()
+        MusicServiceBridge.service?.let { binder ->
+            binder.stop()
+            settle { !binder.isPlaying }
+        }
         MusicServiceBridge.service = null
         DataManager.InstanceHolder.INSTANCE.run {
             listOf(cacheDisposable, songsDisposable, excludeDisposable, ignoreDisposable).forEach { it?.dispose() }
@@ -55,15 +66,13 @@ class SongDetailsFragmentTest {
         DatabaseProvider.database = null
     }
 
-    private var serviceController: org.robolectric.android.controller.ServiceController<MusicService>? = null
-
-    private var activityController: org.robolectric.android.controller.ActivityController<AppCompatActivity>? = null
-
+    /** A song of the device's media library (added a minute ago). */
     private fun addSong(id: Long, title: String) {
         val file = File(app.filesDir, "Music/$title.mp3").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(60_000)) }
-        DatabaseProvider.getDatabase(app).insert("musics", SQLiteDatabase.CONFLICT_REPLACE, ContentValues().apply {
-            put("_id", id); put("title", title); put("artist", "Artist"); put("artist_id", 1L)
-            put("album", "Album"); put("album_id", 1L); put("_data", file.path); put("duration", 200_000L)
+        app.contentResolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+            put("_id", id); put("_data", file.path); put("title", title); put("artist", "Artist"); put("artist_id", 1L)
+            put("album", "Album"); put("album_id", 1L); put("duration", 200_000); put("_size", 60_000L)
+            put("date_added", System.currentTimeMillis() / 1000 - 60); put("mime_type", "audio/mpeg")
         })
     }
 
@@ -85,24 +94,41 @@ class SongDetailsFragmentTest {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(200_000, 0) }
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         addSong(1, "Beta"); addSong(2, "Alpha"); addSong(3, "Gamma")
+        // The app copies the media library into its database at start.
+        VelveTecUtil.syncMediaStore(app)
         val intent = Intent("android.media.browse.MediaBrowserService.Compat").setComponent(ComponentName(app, MusicService::class.java))
-        serviceController = Robolectric.buildService(MusicService::class.java, intent).create()
-        val service = serviceController!!.get()
+        val service = Robolectric.buildService(MusicService::class.java, intent).create().get()
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, service.onBind(intent))
         MusicServiceBridge.bindMusicService(app)
         settle { MusicServiceBridge.isConnected() }
 
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).also { activityController = it }
-        controller.get().setTheme(R.style.AppTheme)
-        val activity = controller.setup().get()
+        activityController = Robolectric.buildActivity(AppCompatActivity::class.java)
+        activityController!!.get().setTheme(R.style.AppTheme)
+        val activity = activityController!!.setup().get()
         val page = SongDetailsFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
-        val list = page.requireView().findViewById<RecyclerView>(R.id.recyclerview)
-        settle { rows(list).size == 3 }
+        val list = page.requireView().findViewById<RecyclerView>(R.id.recyclerview)!!
+        val header = { page.requireView().findViewById<TextView>(R.id.count)?.text?.toString() }
+        // The page also scans the included folders; its header counts the songs once that ends.
+        settle { rows(list).size == 3 && header() == "3 songs" }
 
         // Sorted by title, under the header that counts them.
         assertEquals(listOf("Alpha", "Beta", "Gamma"), rows(list).map(::title))
-        assertEquals("3 songs", page.requireView().findViewById<TextView>(R.id.count).text.toString())
+        assertEquals("3 songs", header())
+
+        // A pull to refresh reloads the songs and tells how many are new since the last one: the
+        // second finds none and says nothing.
+        page.loadSongs()
+        settle { ShadowToast.shownToastCount() == 1 }
+        assertEquals("3 songs added", ShadowToast.getTextOfLatestToast())
+        var reloads = 0
+        list.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { reloads++ }
+        })
+        page.loadSongs()
+        settle { reloads > 0 }
+        assertEquals(1, ShadowToast.shownToastCount())
+        assertEquals(listOf("Alpha", "Beta", "Gamma"), rows(list).map(::title))
 
         rows(list).first { title(it) == "Beta" }.performClick()
         val binder = MusicServiceBridge.service
