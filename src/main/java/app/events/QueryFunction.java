@@ -61,8 +61,6 @@ public final class QueryFunction implements Function, Consumer, BiFunction
     public static final QueryFunction songIdsMapper = new QueryFunction(6);
     public static final QueryFunction songPathsMapper = new QueryFunction(7);
     public static final QueryFunction errorPrintThird = new QueryFunction(8);
-    public static final QueryFunction errorIgnore = new QueryFunction(9);
-    public static final QueryFunction errorPrintFourth = new QueryFunction(10);
     public static final QueryFunction errorPrintFifth = new QueryFunction(11);
     public static final QueryFunction searchLogger = new QueryFunction(12);
     public static final QueryFunction pairMaker = new QueryFunction(13);
