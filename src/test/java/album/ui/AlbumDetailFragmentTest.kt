@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.database.provider.DatabaseProvider
+import app.library.DataManager
 import app.library.useFreshLibrary
 import dev.android.player.framework.data.model.Song
 import musicplayer.mp3player.playmusic.R
@@ -20,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import sortdialog.SortSelectionDialog
 import ui.songdetail.SongListAdapter
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 /** An album's page, opened for its id in a plain activity, lists that album's songs by track. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,6 +43,8 @@ class AlbumDetailFragmentTest {
             })
         }
 
+        // the library has read the seeded songs (its cached lists outlive a test) before the page opens
+        DataManager.InstanceHolder.INSTANCE.getSongsByAlbum(10L).filter { it.size == 2 }.timeout(10, TimeUnit.SECONDS).blockingFirst()
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(R.style.AppTheme)
         val activity = controller.setup().get()
@@ -60,5 +64,26 @@ class AlbumDetailFragmentTest {
         fragment.requireView().findViewById<View>(R.id.sort).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(fragment.childFragmentManager.fragments.any { it is SortSelectionDialog })
+    }
+
+    @Test
+    fun showsTheEmptyStateForAnAlbumWithoutSongs() {
+        val app = RuntimeEnvironment.getApplication()
+        useFreshLibrary(app)
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val activity = controller.setup().get()
+        val fragment = AlbumDetailFragment.Factory.newInstance(99L)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val list = fragment.recyclerView
+        val empty = { activity.findViewById<View>(R.id.state)?.takeIf { it.isShown } }
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (empty() != null) break
+            Thread.sleep(50)
+        }
+        // only the sort header is in the list, so the "no songs" state shows in its place
+        assertTrue(empty() != null)
+        assertEquals(View.GONE, list.visibility)
     }
 }

@@ -30,7 +30,7 @@ public final class EmptyStateObserver extends RecyclerView.AdapterDataObserver {
         RecyclerView.Adapter adapter2 = this.adapter;
         Intrinsics.checkNotNullParameter(adapter2, "adapter");
         if (adapter2 instanceof BaseListAdapter) {
-            if (((BaseListAdapter<?>) adapter2).getItemCount() != 0) {
+            if (((BaseListAdapter<?>) adapter2).getDataCount() != 0) {
                 i = 0;
             }
         } else if (adapter2 instanceof ConcatAdapter) {
@@ -41,7 +41,7 @@ public final class EmptyStateObserver extends RecyclerView.AdapterDataObserver {
             for (int i3 = 0; i3 < size; i3++) {
                 RecyclerView.Adapter<?> adapter3 = (RecyclerView.Adapter<?>) ((ConcatAdapter) adapter2).getAdapters().get(i3);
                 if (adapter3 instanceof BaseListAdapter) {
-                    i2 += ((BaseListAdapter<?>) adapter3).getItemCount();
+                    i2 += ((BaseListAdapter<?>) adapter3).getDataCount();
                 } else {
                     i2 += ((RecyclerView.Adapter<?>) adapter3).getItemCount();
                 }
