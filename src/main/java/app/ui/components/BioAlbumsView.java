@@ -23,8 +23,6 @@ import app.image.ImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-import lazy.LazyValue;
-import lazy.LazyValues;
 
 import adapter.BaseListAdapter;
 
@@ -32,7 +30,6 @@ import musicplayer.mp3player.playmusic.R;
 
 import recycler.RecyclerDecorations;
 
-import app.ui.search.AlbumClickListener;
 
 import app.util2.ResultUtils;
 import viewutil.ViewFinder;
@@ -63,7 +60,7 @@ public final class BioAlbumsView
       extends BaseListAdapter {
 
     @Override
-    public void onBindItemViewHolder (RecyclerView.ViewHolder viewHolder, int position) {
+    public void onBindViewHolder (RecyclerView.ViewHolder viewHolder, int position) {
       var holder = (AlbumViewHolder) viewHolder;
       var album = (Album) getData (position);
       ((TextView) holder.binding.name).setText (album.name);
@@ -71,11 +68,11 @@ public final class BioAlbumsView
       ImageLoader.load ((ShapeableImageView) holder.binding.cover, album, 2);
       // The listener captures the position at bind time, so the holder must be rebound when items
       // move.
-      holder.itemView.setOnClickListener (new AlbumClickListener (this, position, 1));
+      holder.itemView.setOnClickListener (new BioAlbumClickListener (this, position));
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder (ViewGroup parent, int type) {
+    public RecyclerView.ViewHolder onCreateViewHolder (ViewGroup parent, int type) {
       return new AlbumViewHolder (
         ItemAlbumBinding.inflate (LayoutInflater.from (parent.getContext ()), parent, false));
     }
@@ -83,11 +80,15 @@ public final class BioAlbumsView
 
 
   public final id0 binding;
-  public final LazyValue adapter = LazyValues.of (ActionAdapterFactory.INSTANCE);
+  public final kotlin.Lazy adapter = kotlin.LazyKt.lazy (AlbumAdapter::new);
 
   /**
    * attrs and defStyleAttr are not passed on; the view is always built with null attributes.
    */
+  public BioAlbumsView (Context context) {
+    this (context, null, 0);
+  }
+
   public BioAlbumsView (Context context, AttributeSet attrs, int defStyleAttr) {
     super (context, null);
     setOrientation (LinearLayout.VERTICAL);

@@ -24,13 +24,6 @@ class AlbumClickListener(
                     (adapter.getItem(position) as Album).id
                 )
             }
-            else -> {
-                val adapter = owner as BioAlbumsView.AlbumAdapter
-                Navigator.openAlbumDetail(
-                    view.context as Activity,
-                    (adapter.getItem(position) as Album).id
-                )
-            }
         }
     }
 }
