@@ -2,7 +2,7 @@ package app.nowplaying;
 
 import android.view.View;
 
-import app.adapter.BinaryImageAdapter;
+import app.playback.PlaybackTasks;
 import app.util2.AppLogger;
 import util.disposable.BackgroundRunner;
 
@@ -15,6 +15,7 @@ public final class ForwardClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AppLogger.logEvent("FullScreen_Song", "Forward");
-        BackgroundRunner.execute(BinaryImageAdapter.BINARY_IMAGE_9);
+        // The previous-song command (BinaryImageAdapter's task shuffled the whole library instead).
+        BackgroundRunner.execute(PlaybackTasks.SLIDE_DOWN_TASK);
     }
 }

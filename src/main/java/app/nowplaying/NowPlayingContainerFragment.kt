@@ -16,12 +16,9 @@ import androidx.fragment.app.FragmentManager
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.activity.BaseFragment
-import app.library.CallbackAdapter
-import app.queue.QueueFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import kotlin.math.min
-import lyrics.LyricsFragment
 import musicplayer.mp3player.playmusic.R
 import nativeads.NativeAdLoader
 import viewbinding.NowPlayingContainerBinding
@@ -31,6 +28,8 @@ class NowPlayingContainerFragment : BaseFragment() {
 
     companion object {
         const val DEFAULT_INDEX = 0
+        const val QUEUE_PAGE = "app.queue.QueueFragment"
+        const val LYRICS_PAGE = "lyrics.LyricsFragment"
     }
 
     var binding: NowPlayingContainerBinding? = null
@@ -114,7 +113,7 @@ class NowPlayingContainerFragment : BaseFragment() {
         val pagerPageListener = PagerPageListener(this)
         binding!!.viewPager.registerOnPageChangeCallback(pagerPageListener)
         TabLayoutMediator(
-            binding!!.tabs, binding!!.viewPager, CallbackAdapter(this, 8)
+            binding!!.tabs, binding!!.viewPager, TabTitleStrategy(this)
         ).attach()
         val tabSelectionListener = TabSelectionListener()
         binding!!.tabs.addOnTabSelectedListener(tabSelectionListener)
@@ -220,13 +219,18 @@ class NowPlayingContainerFragment : BaseFragment() {
          */
         override fun createFragment(position: Int): Fragment {
             return when (position) {
-                0 -> QueueFragment()
+                0 -> page(QUEUE_PAGE)
                 1 -> NowPlayingFragment()
-                2 -> LyricsFragment()
+                2 -> page(LYRICS_PAGE)
                 else -> NowPlayingFragment()
             }
         }
 
         override fun getItemCount(): Int = 3
+
+        // The queue and lyrics pages refer back to this container, so they are named by class:
+        // the container compiles without them.
+        private fun page(name: String): Fragment =
+            childFragmentManager.fragmentFactory.instantiate(requireContext().classLoader, name)
     }
 }

@@ -15,28 +15,19 @@ import android.widget.toast.ToastCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.activity.BaseFragment
 import app.artist.ArtistClickListener
-import app.background.DelegatingCallback
 import app.controls.PlayClickListener
 import app.ui.folder.ClickHandler
 import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
-import app.events.FunctionalCallback
-import app.events.ScanFunction
-import app.events.TaskCallback2
-import app.lifecycle.LifecycleDisposables
-import app.lyrics.EventConsumer
-import app.ui.click.MenuClickListener
+import util.disposable.ChainActions as FunctionalCallback
+import util.disposable.ChainActions as ScanFunction
+import lifecycle.DisposableBinder as LifecycleDisposables
 import app.menu.ShuffleClickListener
-import app.moreactions.MultiSourceCallable
-import app.permission.FragmentCallbackHandler
-import app.playback.FunctionHolder
+import util.disposable.ChainActions as FunctionHolder
 import app.playback.MusicServiceBridge
-import app.playback.PlaybackEvents
+import app.playback.LatestValueHolder as PlaybackEvents
 import app.playback.SessionState
 import app.state.FragmentStateConsumer
 import app.toolbar.EqualizerClickListener
-import app.click.OptionClickListener
-import app.ui.DialogActionListener
-import app.ui.QueueActionListener
 import app.ui.detail.TouchDelegateHelper
 import app.util2.AppLogger
 import android.text.format.DateUtils
@@ -48,12 +39,11 @@ import dev.android.player.widget.text.MarqueeCompatTextView
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import musicplayer.mp3player.playmusic.R
 import musicplayer.mp3player.playmusic.business.timer.SleepToolbarView
-import rx.chain.ObservableChain
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable as ObservableChain
 import io.reactivex.rxjava3.internal.functions.Functions as EmptyActions
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainSchedulers
-import rx.transform.Mapper
+import app.rx.util.RxIOMainCompose as Mapper
 import io.reactivex.rxjava3.schedulers.Schedulers as ComputationScheduler
-import unnamed.ActionClickListener
 import util.disposable.BackgroundRunner
 import util.disposable.ChainActions
 import util.disposable.DisposableMap
@@ -65,8 +55,8 @@ import app.util2.ResultUtils
  * so every binding!! use here assumes the view currently exists.
  */
 class NowPlayingFragment : BaseFragment() {
-    var binding: NowPlayingBinding? = null
-    var song: Song? = null
+    @JvmField var binding: NowPlayingBinding? = null
+    @JvmField var song: Song? = null
     var touchHelper: TouchDelegateHelper? = null
 
     /**
@@ -74,7 +64,7 @@ class NowPlayingFragment : BaseFragment() {
      * instead of being clamped.
      */
     fun updateProgress(t: Long) {
-        binding!!.progress.setProgress(t.toInt())
+        binding!!.progress.setProgress(t.toInt().toFloat())
         binding!!.current.setText(DateUtils.formatElapsedTime(t / 1000))
     }
 
@@ -200,7 +190,7 @@ class NowPlayingFragment : BaseFragment() {
         if (parentFragment !is NowPlayingContainerFragment) {
             return
         }
-        parentFragment.customToolbarContainer.removeAllViews()
+        parentFragment.getCustomToolbarContainer().removeAllViews()
     }
 
     /**
@@ -208,12 +198,12 @@ class NowPlayingFragment : BaseFragment() {
      * go to ErrorHandlers.ON_ERROR_MISSING, not to the UI.
      */
     fun loadCurrentState() {
-        val callable = MultiSourceCallable(this, 3)
+        val callable = FavouriteStateCallable(this)
         LifecycleDisposables.bind(
             ObservableChain(callable).compose(
                 Mapper()
             ).subscribe(
-                EventConsumer(this, 7),
+                FavouriteIconConsumer(this),
                 ErrorHandlers.ON_ERROR_MISSING
             ),
             this
@@ -322,16 +312,16 @@ class NowPlayingFragment : BaseFragment() {
         val inflate = LayoutInflater.from(context).inflate(
             R.layout.view_nowplaying_toolbar_more, null as ViewGroup?
         )
-        inflate.setOnClickListener(unnamed.ActionClickListener(this, 5))
+        inflate.setOnClickListener(MoreClickListener(this))
         val layoutParams = LinearLayout.LayoutParams(
             ResultUtils.dpToPx(48), 
             ResultUtils.dpToPx(48)
         )
-        (parentFragment as? NowPlayingContainerFragment)?.customToolbarContainer?.removeAllViews()
+        (parentFragment as? NowPlayingContainerFragment)?.getCustomToolbarContainer()?.removeAllViews()
         val parent = parentFragment
         val nowPlayingContainerFragment = 
             if (parent is NowPlayingContainerFragment) parent as NowPlayingContainerFragment? else null
-        nowPlayingContainerFragment?.customToolbarContainer?.addView(
+        nowPlayingContainerFragment?.getCustomToolbarContainer()?.addView(
             inflate, layoutParams
         )
     }
@@ -372,7 +362,7 @@ class NowPlayingFragment : BaseFragment() {
             SessionState.songSubject.toFlowable(BackpressureStrategy.LATEST).distinctUntilChanged().observeOn(
                 MainSchedulers.mainThread()
             ).subscribe(
-                FragmentCallbackHandler(this, 8), 
+                SongChangedConsumer(this), 
                 ScanFunction.ON_ERROR, 
                 EmptyActions.EMPTY_ACTION
             )
@@ -382,7 +372,7 @@ class NowPlayingFragment : BaseFragment() {
             SessionState.playStateSubject.toFlowable(BackpressureStrategy.LATEST).distinctUntilChanged().observeOn(
                 MainSchedulers.mainThread()
             ).subscribe(
-                TaskCallback2(this, 7), 
+                PlayStateConsumer(this), 
                 FunctionalCallback.ON_ERROR, 
                 EmptyActions.EMPTY_ACTION
             )
@@ -392,7 +382,7 @@ class NowPlayingFragment : BaseFragment() {
             SessionState.favouriteSubject.toFlowable(BackpressureStrategy.LATEST).distinctUntilChanged().observeOn(
                 MainSchedulers.mainThread()
             ).subscribe(
-                DelegatingCallback(this, 7), 
+                FavouriteChangedConsumer(this), 
                 FunctionHolder.ON_ERROR, 
                 EmptyActions.EMPTY_ACTION
             )
@@ -437,7 +427,7 @@ class NowPlayingFragment : BaseFragment() {
             dimensionPixelSize, 
             dimensionPixelSize
         ))
-        binding!!.favourite.setOnClickListener(DialogActionListener(this, 5))
+        binding!!.favourite.setOnClickListener(FavouriteClickListener(this))
         val view6 = binding!!.addPlaylist
         view6.post(ExpandTouchTask5(
             view6, 
@@ -446,7 +436,7 @@ class NowPlayingFragment : BaseFragment() {
             dimensionPixelSize, 
             dimensionPixelSize
         ))
-        binding!!.addPlaylist.setOnClickListener(QueueActionListener(this, 3))
+        binding!!.addPlaylist.setOnClickListener(AddToPlaylistClickListener(this))
         val view7 = binding!!.equalizer
         view7.post(ExpandTouchTask6(
             view7, 
@@ -464,7 +454,7 @@ class NowPlayingFragment : BaseFragment() {
             dimensionPixelSize, 
             dimensionPixelSize
         ))
-        binding!!.timer.setOnClickListener(OptionClickListener(this, 1))
+        binding!!.timer.setOnClickListener(TimerClickListener(this))
         val view9 = binding!!.shuffle
         view9.post(ExpandTouchTask8(
             view9, 
@@ -482,7 +472,7 @@ class NowPlayingFragment : BaseFragment() {
             dimensionPixelSize, 
             dimensionPixelSize
         ))
-        binding!!.repeat.setOnClickListener(MenuClickListener(this, 2))
+        binding!!.repeat.setOnClickListener(RepeatClickListener(this))
         binding!!.progress.setOnChangeListener(ArcSeekListener())
         binding!!.songTitle.setOnClickListener(ClickHandler(this, 1))
         binding!!.songArtist.setOnClickListener(ArtistClickListener(this, 3))
