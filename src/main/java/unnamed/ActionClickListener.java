@@ -144,23 +144,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 AppLogger.logEvent("Lyrics_Import", "Confirm_Cancel");
                 songInfoDialogFragment.i1();
                 return;
-            case 5:
-                Fragment nowPlayingFragment = (NowPlayingFragment) this.target;
-                int defaultInt = NowPlayingFragment.DEFAULT_INT;
-                Intrinsics.checkNotNullParameter(nowPlayingFragment, "this$0");
-                AppLogger.logEvent("FullScreen_Song", "More");
-                Context context2 = nowPlayingFragment.requireContext();
-                Song song = SessionState.currentSong;
-                // The dialog opens only from an AppCompatActivity context and only while a current
-                // song exists. Otherwise the click does nothing beyond the "More" event logged
-                // above.
-                if (context2 != null && (context2 instanceof AppCompatActivity) && song != null) {
-                    NowPlayingMoreDialog nowPlayingMoreDialog = new NowPlayingMoreDialog();
-                    // The song is passed to the dialog under the "extra_arg_song" key.
-                    nowPlayingMoreDialog.P0(BundleKt.bundleOf(new Pair<>("extra_arg_song", song)));
-                    DialogHelper.show((Activity) context2, nowPlayingMoreDialog);
-                }
-                return;
             case 6:
                 CreatePlaylistFragment createPlaylistFragment = (CreatePlaylistFragment) this.target;
                 CreatePlaylistFragment.Launcher launcher = CreatePlaylistFragment.LAUNCHER;

@@ -78,16 +78,6 @@ public final class MultiCallback implements io.reactivex.rxjava3.functions.Consu
                 Log.d("@@@@@Lyrics", "getLyricsFileIntelligent onComplete");
                 LyricsRepository.requestQueue.d();
                 return;
-            default:
-                int defaultInt = NowPlayingFragment.DEFAULT_INT;
-                // The repeat button cycles the repeat mode: none (0) to one (1) to all (2) and back
-                // to none.
-                if (MusicServiceBridge.getRepeatMode() == 0) {
-                    MusicServiceBridge.setCurrentIndex(1);
-                } else {
-                    MusicServiceBridge.setCurrentIndex(MusicServiceBridge.getRepeatMode() == 1 ? 2 : 0);
-                }
-                return;
         }
     }
 }

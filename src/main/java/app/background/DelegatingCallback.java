@@ -113,15 +113,6 @@ public final class DelegatingCallback implements com.google.android.gms.tasks.Co
                 }
                 genresFragment.getAdapter3().exitSelection();
                 return;
-            default:
-                // The intent's contents are ignored; any delivered intent just reloads the song
-                // info.
-                NowPlayingFragment nowPlayingFragment = (NowPlayingFragment) target;
-                Intent intent = (Intent) obj;
-                int nowPlayingValue = NowPlayingFragment.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(nowPlayingFragment, "this$0");
-                nowPlayingFragment.loadSongInfo();
-                return;
         }
     }
 

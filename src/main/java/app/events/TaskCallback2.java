@@ -81,17 +81,6 @@ public final class TaskCallback2 implements Function, Consumer {
                     editFragment.finishTagEdit(success, editFragment.genre, editFragment.editedGenre);
                     return;
 
-            default:
-
-                NowPlayingFragment nowPlaying = (NowPlayingFragment) this.target;
-                Pair pair = (Pair) value;
-                int nowPlayingPosition = NowPlayingFragment.DEFAULT_POSITION;
-                Intrinsics.checkNotNullParameter(nowPlaying, "this$0");
-
-                    // The pair's contents are not read. Any emission only refreshes the play/pause
-                    // icon.
-                    nowPlaying.updatePlayPauseIcon();
-                    return;
         }
     }
 

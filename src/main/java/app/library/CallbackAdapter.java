@@ -63,28 +63,6 @@ public final class CallbackAdapter implements io.reactivex.rxjava3.functions.Fun
     }
 
     @Override
-    public void a(TabLayout.g_2 tab, int i) {
-        // Tab 0 shows the queue and starts selected, tab 1 shows the song, and any other index
-        // shows the lyrics title.
-        Fragment fragment = (NowPlayingContainerFragment) this.owner;
-        int defaultIndex = NowPlayingContainerFragment.DEFAULT_INDEX;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
-        CustomTabView customTabView = new CustomTabView(fragment.J0(), null, 2);
-        customTabView.setTabSelected(false);
-        if (i == 0) {
-            customTabView.setTabSelected(true);
-            i = musicplayer.mp3player.playmusic.R.string.queue;
-        } else if (i != 1) {
-            i = musicplayer.mp3player.playmusic.R.string.lyrics_show_title;
-        } else {
-            i = musicplayer.mp3player.playmusic.R.string.song;
-        }
-        customTabView.setTabTitle(i);
-        tab.e = customTabView;
-        tab.c();
-    }
-
-    @Override
     public void accept(Object obj) {
         switch (this.kind) {
             case 1:
@@ -190,18 +168,6 @@ public final class CallbackAdapter implements io.reactivex.rxjava3.functions.Fun
                 // Queues the received ids, then opens now playing.
                 MusicServiceBridge.openQueue(ae.o_2.l0(list3), 0, 0L, IdType.NA, false);
                 Navigator.openNowPlaying(playlistManagerFragment.F());
-                return;
-            default:
-                // Any kind other than 1, 3, 4, 5 or 7 expects a NowPlayingFragment owner and a
-                // Throwable; it re-enables play/pause after the error.
-                NowPlayingFragment nowPlayingFragment = (NowPlayingFragment) this.owner;
-                Throwable th = (Throwable) obj;
-                int nowPlayingFlag = NowPlayingFragment.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(nowPlayingFragment, "this$0");
-                th.printStackTrace();
-                NowPlayingBinding nowPlayingBinding = nowPlayingFragment.binding;
-                Intrinsics.checkNotNull(nowPlayingBinding);
-                nowPlayingBinding.playPauseButton.setEnabled(true);
                 return;
         }
     }

@@ -117,14 +117,6 @@ public final class EventConsumer implements Consumer, Action, LinkSpanHelper.Cli
                 break;
             // There is no case 6, so type 6 and any other unlisted value fall into the default
             // branch.
-            case 7 :
-                NowPlayingFragment nowPlaying = (NowPlayingFragment)this.target;
-                Boolean favourite = (Boolean)o;
-                int nowPlayingFlag = NowPlayingFragment.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(nowPlaying, "this$0");
-                Intrinsics.checkNotNullExpressionValue(favourite, "it");
-                nowPlaying.setFavouriteIcon(favourite);
-                break;
             // The default branch expects an android.util.Pair, not the kotlin Pair used by type 3.
             default :
                 PlaylistPlayNextTask playNextTask = (PlaylistPlayNextTask)this.target;

@@ -44,12 +44,8 @@ public final class MultiSourceCallable implements Callable<Object> {
          PlaylistManagerFragment fragment = (PlaylistManagerFragment) this.target;
          return fragment.loadPlaylists();
       }
-      default: {
-         NowPlayingFragment fragment = (NowPlayingFragment) this.target;
-         Song song = fragment.currentSong;
-         // Null when no song is current; otherwise bw0.l of its path, boxed.
-         return song != null ? Boolean.valueOf(bw0.l(song.path)) : null;
-      }
+      default:
+         throw new IllegalArgumentException("type " + type);
       }
    }
 }

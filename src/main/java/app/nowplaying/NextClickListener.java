@@ -10,8 +10,8 @@ import io.reactivex.rxjava3.functions.Action;
 import util.disposable.BackgroundRunner;
 
 /**
- * The now playing page's next button; with the skip task of app.adapter.ThreadInfoAdapter (its
- * run branch), moved out of it so the page does not wait for the other screens it serves.
+ * The now playing page's next button: skips to the next song, as ActionClickListener.NEXT_ACTION
+ * does through app.adapter.ThreadInfoAdapter, without their wait for other screens.
  */
 public final class NextClickListener implements View.OnClickListener, Action {
     public static final NextClickListener INSTANCE = new NextClickListener();

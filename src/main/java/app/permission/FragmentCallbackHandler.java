@@ -144,40 +144,6 @@ public final class FragmentCallbackHandler
 						MusicServiceBridge.enqueueIds(context, CollectionsKt.toLongArray(ids), 0L, IdType.NA);
 						break;
 				}
-			case 8: { // NowPlayingFragment — song changed
-						NowPlayingFragment fragment = (NowPlayingFragment) target;
-						Song track = (Song) object;
-
-						// The song is stored before the null check, so a null track replaces the
-						// previous one.
-						fragment.song = track;
-
-						if (track != null) {
-							String title = track.title;
-							String artist = track.artistName;
-
-							fragment.binding.titleText.setText(title);
-							fragment.binding.artistText.setText(artist);
-							// This is the same track assigned just above.
-							Song currentSong = fragment.song;
-
-							// Load album art using ImageLoader
-							ShapeableImageView albumArt = fragment.binding.albumArt;
-							ImageLoader.load(albumArt, currentSong, 2);
-						}
-
-						fragment.updatePlayPauseIcon();
-
-						// Set duration
-						long duration = track.duration;
-						fragment.binding.seekBar.setMax((int) duration);
-
-						fragment.binding.durationText.setText(fy.h(duration));
-						fragment.updateProgress(MusicServiceBridge.getPositionMillis());
-
-						fragment.loadSongInfo();
-						break;
-				}
 			case 9: { // AddToPlaylistFragment
 						AddToPlaylistFragment fragment = (AddToPlaylistFragment) target;
 						java.util.List<?> playlists = (java.util.List<?>) object;

@@ -265,14 +265,6 @@ public final class ListenerDispatcher implements ActivityResultCallback, Transfo
                 // Only the second element of the pair is used. It must be a non-null Boolean.
                 lyricsFragment.updatePlayButton((Boolean) obj2);
                 return;
-            case 10:
-                NowPlayingFragment nowPlayingFragment = (NowPlayingFragment) this.target;
-                Boolean bool = (Boolean) obj;
-                int i16 = NowPlayingFragment.ZERO_INDEX;
-                Intrinsics.checkNotNullParameter(nowPlayingFragment, "this$0");
-                Intrinsics.checkNotNullExpressionValue(bool, "it");
-                nowPlayingFragment.setFavouriteIcon(bool);
-                return;
             case 11:
                 ScanFolderActivity scanFolderActivity = (ScanFolderActivity) this.target;
                 kotlin.Pair pair2 = (kotlin.Pair) obj;

@@ -138,16 +138,6 @@ public final class ListenerAdapter implements ActivityResultCallback, io.reactiv
                 // A one-element array holds just this song's id.
                 MusicServiceBridge.countFavourites(new long[]{id});
                 return;
-            default:
-                NowPlayingFragment nowPlayingFragment = (NowPlayingFragment) target;
-                int i = NowPlayingFragment.DEFAULT_FLAGS;
-                Intrinsics.checkNotNullParameter(nowPlayingFragment, "this$0");
-                nowPlayingFragment.updateRepeatIcon(true);
-                NowPlayingBinding binding = nowPlayingFragment.binding;
-                // The binding is read when this runs, so the fragment's views are expected to
-                // still exist.
-                Intrinsics.checkNotNull(binding);
-                binding.playButton.setEnabled(true);
         }
     }
 

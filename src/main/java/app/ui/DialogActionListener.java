@@ -135,29 +135,6 @@ public final class DialogActionListener implements View.OnClickListener {
 				DialogHelper.show(fragmentManager2, new LyricsResetDialog());
 				return;
 			}
-			case 5: {
-				NowPlayingFragment nowPlayingFragment = (NowPlayingFragment)this.target;
-				int i6 = NowPlayingFragment.REQUEST_CODE;
-				Intrinsics.checkNotNullParameter(nowPlayingFragment, "this$0");
-				// Nothing is started once the fragment has no activity.
-				if (nowPlayingFragment.getActivity() != null) {
-					FavouriteToggleCallable callable = new FavouriteToggleCallable(nowPlayingFragment, 3);
-					// The callable runs on io.reactivex.rxjava3.schedulers.Schedulers, and its result is delivered on
-					// the scheduler returned by Schedulers.getScheduler.
-					Single subscribed = new SingleJust<>(callable).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
-					Scheduler mainScheduler = AndroidSchedulers.mainThread();
-					Single single = new SingleObserveOn<>(subscribed, mainScheduler);
-					Objects.requireNonNull(single, "source is null");
-			        ListenerDispatcher listener = new ListenerDispatcher(nowPlayingFragment, 10);
-					Functions errorHandlers = Functions.ON_ERROR_MISSING;
-					ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver(listener, errorHandlers);
-					single.subscribe(consumerSingleObserver);
-					// The observer is stored in DisposableMap under this fragment, so the
-					// subscription stays reachable through it.
-					DisposableMap.addDisposable(nowPlayingFragment, consumerSingleObserver);
-				}
-				return;
-			}
 			case 6: {
 				PlaylistHeaderView playlistHeaderView = (PlaylistHeaderView)this.target;
 				int i7 = PlaylistHeaderView.INIT_VALUE;

@@ -98,28 +98,6 @@ public final class QueueActionListener implements View.OnClickListener {
 				}
 				return;
 			}
-			case 3: {
-				NowPlayingFragment nowPlayingFragment = (NowPlayingFragment)this.target;
-				int i4 = NowPlayingFragment.REQUEST_CODE;
-				Intrinsics.checkNotNullParameter(nowPlayingFragment, "this$0");
-				Song song = nowPlayingFragment.song;
-				// With no current song no dialog opens, but the event is still logged.
-				if (song != null) {
-					FragmentManager fragmentManager2 = nowPlayingFragment.getChildFragmentManager();
-					Intrinsics.checkNotNullExpressionValue(fragmentManager2, "childFragmentManager");
-					String str = song.path;
-					List paths = Collections.singletonList(str);
-					Intrinsics.checkNotNullExpressionValue(paths, "singletonList(it.path)");
-					AddToPlaylistFragment addToPlaylistFragment = new AddToPlaylistFragment();
-					Bundle bundle = new Bundle();
-					// Bundle only accepts an ArrayList, so the single path is copied into one.
-					bundle.putStringArrayList("paths", new ArrayList(paths));
-					addToPlaylistFragment.setArguments(bundle);
-					DialogHelper.show(fragmentManager2, addToPlaylistFragment);
-				}
-				LogEventImpl.logEvent("FullScreen_Song", "AddtoPlaylist");
-				return;
-			}
 			case 4: {
 				PlaylistHeaderView playlistHeaderView = (PlaylistHeaderView)this.target;
 				int i5 = PlaylistHeaderView.INIT_VALUE;

@@ -70,23 +70,6 @@ public final class MenuClickListener implements View.OnClickListener {
                 }
                 permissionDialog.dismiss();
                 return;
-            case 2:
-                NowPlayingFragment fragment = (NowPlayingFragment) this.target;
-                int requestId = NowPlayingFragment.REQUEST_ID;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
-                if (fragment.a0()) {
-                    NowPlayingBinding nowPlayingBinding = fragment.binding;
-                    Intrinsics.checkNotNull(nowPlayingBinding);
-                    // Disabled before the task starts, so repeated taps cannot queue another run.
-                    nowPlayingBinding.toggleButton.setEnabled(false);
-                    MultiCallback multiCallback = MultiCallback.toggleDebugCallback;
-                    ListenerAdapter listener = new ListenerAdapter(fragment, 9);
-                    CallbackAdapter errorListener = new CallbackAdapter(fragment, 9);
-                    // Tracked against the fragment, like the play/pause task.
-                    DisposableMap.addDisposable(fragment, new jd.a_2(multiCallback).m(vd.a_2.a).h(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).j(listener, errorListener));
-                    return;
-                }
-                return;
             case 3:
                 DebugActivity debugActivity = (DebugActivity) this.target;
                 int debugCode = DebugActivity.DEFAULT_CODE;
