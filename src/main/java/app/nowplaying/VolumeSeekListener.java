@@ -18,9 +18,9 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         // Only user drags are forwarded, because progress set from code also fires this callback
-        // and would otherwise be passed back into setVolumeProgress.
+        // and would otherwise be passed back into handleVolumeProgressChange.
         if (fromUser) {
-            NowPlayingBottomVolumeControllerView.setVolumeProgress(this.volumeView, progress);
+            this.volumeView.handleVolumeProgressChange(progress);
         }
     }
 

@@ -25,7 +25,7 @@ class NowPlayingActivity : PlaybackActivity() {
         PlayingExitAd.instance.loadAd(this,null)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         try {
             // The tab index defaults to 1 when the intent or the extra is missing.
@@ -35,7 +35,8 @@ class NowPlayingActivity : PlaybackActivity() {
                     arguments =
                         bundleOf("EXTRA_TAB_INDEX" to index)
                 }
-                add(
+                // replace, so a new intent does not stack a second container over the first
+                replace(
                     R.id.container,
                     viewSongFragment,
                     NowPlayingContainerFragment::class.java.simpleName
@@ -86,7 +87,7 @@ class NowPlayingActivity : PlaybackActivity() {
                     NowPlayingContainerFragment::class.java.simpleName)
                         as? NowPlayingContainerFragment
                 val isOnQueue = nowPlaying?.run {
-                    binding.viewPager.currentItem == 1
+                    binding!!.viewPager.currentItem == 1
                 } ?: false
 
                 if (isOnQueue) {

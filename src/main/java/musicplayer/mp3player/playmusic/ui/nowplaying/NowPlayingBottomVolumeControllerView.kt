@@ -10,7 +10,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.SeekBar
-import androidx.appcompat.widget.l_2
+import viewbinding.NowPlayingVolumeBinding as l_2
 import audio.VolumeController
 import musicplayer.mp3player.playmusic.R
 import app.nowplaying.VolumeSeekListener
@@ -75,7 +75,7 @@ class NowPlayingBottomVolumeControllerView(context: Context, attr: AttributeSet?
      * Keeps the bar in step with volume changes made elsewhere; maxVolume and scale are not used.
      */
     override fun onVolumeChanged(volume: Int, maxVolume: Int, scale: Float) {
-        (binding.A as SeekBar).progress = volume
+        binding.volumeProgress.progress = volume
     }
 
     override fun onAttachedToWindow() {
