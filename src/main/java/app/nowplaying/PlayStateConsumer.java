@@ -1,6 +1,6 @@
 package app.nowplaying;
 
-import kotlin.Pair;
+import android.util.Pair;
 import io.reactivex.rxjava3.functions.Consumer;
 
 /**
