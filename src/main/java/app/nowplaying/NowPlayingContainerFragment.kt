@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.activity.BaseFragment
+import app.queue.QueueFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import kotlin.math.min
@@ -28,7 +29,6 @@ class NowPlayingContainerFragment : BaseFragment() {
 
     companion object {
         const val DEFAULT_INDEX = 0
-        const val QUEUE_PAGE = "app.queue.QueueFragment"
         const val LYRICS_PAGE = "lyrics.LyricsFragment"
     }
 
@@ -219,7 +219,7 @@ class NowPlayingContainerFragment : BaseFragment() {
          */
         override fun createFragment(position: Int): Fragment {
             return when (position) {
-                0 -> page(QUEUE_PAGE)
+                0 -> QueueFragment()
                 1 -> NowPlayingFragment()
                 2 -> page(LYRICS_PAGE)
                 else -> NowPlayingFragment()
@@ -228,8 +228,8 @@ class NowPlayingContainerFragment : BaseFragment() {
 
         override fun getItemCount(): Int = 3
 
-        // The queue and lyrics pages refer back to this container, so they are named by class:
-        // the container compiles without them.
+        // The lyrics page refers back to this container and waits for other parts, so it is named
+        // by class: the container compiles without it.
         private fun page(name: String): Fragment =
             childFragmentManager.fragmentFactory.instantiate(requireContext().classLoader, name)
     }

@@ -4,8 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.ui.DialogActionListener
-import app.ui.QueueActionListener
 import app.ui.listeners.ContentBottomSheetDialog
 import databinding.DialogClearQueueBinding
 
@@ -19,8 +17,8 @@ class ClearQueueDialogFragment : ContentBottomSheetDialog() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding!!.btnCancel.setOnClickListener(DialogActionListener(this, 7))
-        binding!!.btnClear.setOnClickListener(QueueActionListener(this, 5))
+        binding!!.btnCancel.setOnClickListener(ClearQueueDialogListener(this, false))
+        binding!!.btnClear.setOnClickListener(ClearQueueDialogListener(this, true))
     }
 
     /**

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import viewbinding.QueueBinding;
+import viewbinding.FragmentQueueBinding;
 
 public final class FindHolderRunnable implements Runnable {
     public final QueueFragment owner;
@@ -19,9 +19,9 @@ public final class FindHolderRunnable implements Runnable {
         // Any exception in the lookup or the highlight is printed and swallowed, so this runnable
         // never throws to whoever posted it.
         try {
-            QueueBinding binding = instance.binding;
+            FragmentQueueBinding binding = instance.binding;
             Intrinsics.checkNotNull(binding);
-            RecyclerView.ViewHolder holder = binding.recyclerView.H(instance.highlightPosition);
+            RecyclerView.ViewHolder holder = binding.recyclerview.findViewHolderForAdapterPosition(instance.highlightPosition);
             // The holder for highlightPosition may be absent or of another type. Only a
             // SongViewHolder starts the highlight.
             if (holder instanceof QueueAdapter.SongViewHolder) {

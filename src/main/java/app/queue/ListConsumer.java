@@ -19,7 +19,7 @@ public final class ListConsumer implements Consumer {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The adapter receives the list first. Then loadSongs runs with the same list and the flag
         // given at construction.
-        fragment.getAdapter().K(p0);
+        fragment.getAdapter().setData(p0);
         Intrinsics.checkNotNullExpressionValue(p0, "it");
         fragment.loadSongs(p0, flag);
     }

@@ -15,7 +15,7 @@ import dev.android.player.framework.data.model.Song
  * Every row is a draggable SongItemView tagged with a PlayQueue source, so row actions are
  * attributed to the queue.
  */
-class QueueAdapter : BaseListAdapter() {
+class QueueAdapter : BaseListAdapter<Song>() {
     var clickListener: ItemClickListener? = null
 
     fun interface ItemClickListener {
@@ -30,7 +30,7 @@ class QueueAdapter : BaseListAdapter() {
         // bind.
         try {
             songViewHolder.song = song
-            (songViewHolder.itemView as SongItemView).bind(song)
+            (songViewHolder.itemView as SongItemView).bind(song, null)
             (songViewHolder.itemView as SongItemView).setIsCanDrag(true)
 
             // 取消之前的高亮
@@ -106,9 +106,9 @@ class QueueAdapter : BaseListAdapter() {
         override fun onClick(view: View) {
             val clickedSong = song
             // Clicks are dropped when no song is bound or the position check yields NO_POSITION.
-            if (clickedSong != null && o() != RecyclerView.NO_POSITION) {
+            if (clickedSong != null && bindingAdapterPosition != RecyclerView.NO_POSITION) {
                 if (clickListener != null) {
-                    clickListener!!.onItemClick(clickedSong, o())
+                    clickListener!!.onItemClick(clickedSong, bindingAdapterPosition)
                 }
             }
         }

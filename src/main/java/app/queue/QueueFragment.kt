@@ -11,23 +11,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.activity.BaseFragment
-import app.adapter.ThreadInfoAdapter
-import app.callbacks.SongFunctions
-import app.config.UiCallback
-import app.events.CaptureFunction
-import app.events.MultiFunction
-import app.events.ScanFunction
-import app.listeners.TimeoutRunnable
 import app.velvetec.AppUtils
-import app.permission.FragmentCallbackHandler
-import app.permission2.ActionClickListener
 import app.player.tasks.EmptyStateObserver
 import app.player.tasks.LoadingLayoutListener
-import app.playback.FunctionHolder
+import util.disposable.ChainActions
 import app.playback.MusicServiceBridge
 import app.playback.SessionState
-import app.playlist.AddToPlaylistFragment
-import app.sleeptimer.ClickDispatcher2
 import app.ui.LoadingView
 import app.ui.folder.ClickHandler
 import app.util2.AppLogger
@@ -38,14 +27,10 @@ import dev.android.player.framework.data.model.PlayQueue
 import dev.android.player.framework.data.model.Song
 import dragsort.DragSortHelper
 import dragsort.ScrollHelper
-import functions.QueueFunctions
-import id.a_2
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable as n_2
-import reactive.operators.w_2
-import md.o_2
 import musicplayer.mp3player.playmusic.R
-import musicplayer.mp3player.playmusic.ui.manager.ManagerActivity
-import nowplaying.NowPlayingContainerFragment
+import app.nowplaying.NowPlayingContainerFragment
+import app.nowplaying.AddToPlaylistClickListener
 import app.rx.util.RxIOMainCompose
 import unnamed.LogHelper
 import util.disposable.BackgroundRunner
@@ -55,14 +40,14 @@ import viewbinding.FragmentQueueBinding
 
 class QueueFragment : BaseFragment() {
 
-    private val TAG = "QueueFragment"
-    private var binding: FragmentQueueBinding? = null
+    @JvmField val TAG = "QueueFragment"
+    @JvmField var binding: FragmentQueueBinding? = null
     private var loadDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
-    private val adapter by lazy { QueueAdapter() }
+    val adapter by lazy { QueueAdapter() }
 
     // 记录是否需要滚动到当前播放位置
     private var shouldScrollToCurrent = true
-    private var highlightPosition = RecyclerView.NO_POSITION
+    @JvmField var highlightPosition = RecyclerView.NO_POSITION
     private val highlightRunnable = FindHolderRunnable(this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -70,7 +55,7 @@ class QueueFragment : BaseFragment() {
         return binding!!.root
     }
 
-    override fun setupViews(view: View, savedInstanceState: Bundle?) {
+    override fun initView(view: View, savedInstanceState: Bundle?) {
 
 
         // An empty queue closes the hosting activity. onChanged fires only for full data-set
@@ -88,7 +73,7 @@ class QueueFragment : BaseFragment() {
         // 设置拖拽排序
         val touch = DragSortHelper()
         touch.viewHandleId = R.id.drag
-        touch.onItemMovedListener = SongFunctions(this, 14)
+        touch.onItemMovedListener = QueueMoveListener(this)
         binding!!.recyclerview.addItemDecoration(touch)
         binding!!.recyclerview.addOnItemTouchListener(touch)
 
@@ -124,29 +109,29 @@ class QueueFragment : BaseFragment() {
             } else {
                 // Any other song is handed to QueuePositionTask by its queue position, through
                 // BackgroundRunner.
-                BackgroundRunner.run(QueuePositionTask(position))
+                BackgroundRunner.run(ApplyIntRunnable(position))
             }
         }
 
         // 设置控制按钮点击事件
-        binding!!.shuffle.setOnClickListener(ClickThrottle(ClickHandler(this, 2)))
-        binding!!.delete.setOnClickListener(ActionClickListener(this, 4))
+        binding!!.shuffle.setOnClickListener(ClickThrottle(QueueShuffleClickListener()))
+        binding!!.delete.setOnClickListener(ClearQueueClickListener(this))
 
         DisposableMap.addDisposable(
             this,
-            SessionState.songSubject.h()
-                .n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .o(UiCallback(this, 11), ErrorConsumers.ON_ERROR_MISSING, a_2.c)
+            SessionState.songSubject.distinctUntilChanged()
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(QueueSongConsumer(this), ChainActions.ON_ERROR, ErrorConsumers.EMPTY_ACTION)
         )
 
         DisposableMap.addDisposable(
             this,
-            SessionState.intentSubject.n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .o(FragmentCallbackHandler(this, 11), ScanFunction.scanResultLogger, a_2.c)
+            SessionState.intentSubject.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(QueueChangeConsumer(this, false), ChainActions.ON_ERROR, ErrorConsumers.EMPTY_ACTION)
         )
 
-        binding!!.bottomPlayer.pendingRunnable = TimeoutRunnable(this, 1)
-        binding!!.bottomPlayer.setOnClickListener(ClickDispatcher2(this, 5))
+        binding!!.bottomPlayer.pendingRunnable = QueueRefreshRunnable(this)
+        binding!!.bottomPlayer.setOnClickListener(MiniPlayerClickListener(this))
     }
 
     fun loadQueue(needScroll: Boolean) {
@@ -166,31 +151,30 @@ class QueueFragment : BaseFragment() {
             this.shouldScrollToCurrent = false
         }
 
-        loadDisposable = o_2(w_2(n_2(GetLongArrayCallable.INSTANCE), QueueFunctions.DEFAULT))
-            .f(RxIOMainCompose())
-            .o(
+        loadDisposable = n_2(GetLongArrayCallable.INSTANCE).map(QueueSongsFunction.DEFAULT)
+            .compose(RxIOMainCompose())
+            .subscribe(
                 ListConsumer(
                     this,
                     needScroll
                 ),
-                FunctionHolder.INDEX_10,
-                a_2.c
+                ChainActions.ON_ERROR,
+                ErrorConsumers.EMPTY_ACTION
             )
     }
 
     fun loadSongs(songs: List<Song>, needScroll: Boolean) {
-        val flowable = ed.d_2.g(
-            n_2(GetCountCallable.INSTANCE).p(io.reactivex.rxjava3.schedulers.Schedulers.io()).j(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-        )
+        val flowable =
+            n_2(GetCountCallable.INSTANCE).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+
         DisposableMap.addDisposable(
             this,
-            flowable.m(
-                CaptureFunction(
+            flowable.subscribe(
+                QueuePositionTextConsumer(
                     this,
-                    songs,
-                    2
+                    songs
                 ),
-                ThreadInfoAdapter.THREAD_INFO_8, a_2.c
+                ChainActions.ON_ERROR, ErrorConsumers.EMPTY_ACTION
             )
         )
 
@@ -205,12 +189,12 @@ class QueueFragment : BaseFragment() {
         val disposable = LogHelper.compose(
             n_2(ListCallable(songs, 4)),
             "this.compose(RxIOMainCompose())"
-        ).m(
+        ).subscribe(
             PositionConsumer(
                 this,
                 needScroll
             ),
-            MultiFunction.songIds, a_2.c
+            ChainActions.ON_ERROR, ErrorConsumers.EMPTY_ACTION
         )
 
         // This is not stored in loadDisposable, so a later loadQueue call does not cancel it.
@@ -253,7 +237,8 @@ class QueueFragment : BaseFragment() {
         val title: String?
         val id = item.getItemId()
         if (id == R.id.action_add_playlist) {
-            val addToPlaylistFragment = AddToPlaylistFragment()
+            val addToPlaylistFragment = childFragmentManager.fragmentFactory.instantiate(
+                requireContext().classLoader, AddToPlaylistClickListener.ADD_TO_PLAYLIST) as androidx.fragment.app.DialogFragment
             // Paths of every queued song, in queue order. An empty queue gives an empty list.
             val paths = adapter.data.map { it.path }
 
@@ -267,7 +252,7 @@ class QueueFragment : BaseFragment() {
             )
             title = "More_AddtoPlaylist"
         } else if (id == R.id.action_manager) {
-            val intent = Intent(context, ManagerActivity::class.java)
+            val intent = Intent().setClassName(requireContext(), ClickHandler.MANAGER_ACTIVITY)
             intent.putExtra(
                 "ArgSource",
                 PlayQueue()
@@ -288,7 +273,7 @@ class QueueFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        R0(true)
+        setMenuVisibility(true)
         AppLogger.logPageView("Queue")
 
         // 如果服务已连接，加载队列
@@ -301,7 +286,11 @@ class QueueFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        R0(false)
+        setMenuVisibility(false)
         AppLogger.logEvent("Queue", "CloseQueue")
+    }
+
+    companion object {
+        const val DEFAULT_ARG = 0
     }
 }
