@@ -5,6 +5,8 @@ import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import app.edit.DiscardDialogFragment
 import android.widget.EditText
 import app.database.provider.DatabaseProvider
 import app.library.useFreshLibrary
@@ -15,6 +17,7 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -96,6 +99,28 @@ class EditTagsActivityTest {
     }
 
     @Test
+    fun asksBeforeLeavingWithUnsavedEdits() {
+        val activity = open()
+        field(activity, R.id.title).setText("New Title")
+        val page = activity.supportFragmentManager.findFragmentById(R.id.container)!!
+        fun back(): View {
+            activity.onBackPressedDispatcher.onBackPressed()
+            shadowOf(Looper.getMainLooper()).idle()
+            return (page.childFragmentManager.fragments.single() as DiscardDialogFragment).requireView()
+        }
+        // Cancel keeps the editor open, with the edit.
+        back().findViewById<View>(R.id.btn_cancel).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(page.childFragmentManager.fragments.isEmpty())
+        assertFalse(activity.isFinishing)
+        assertEquals("New Title", field(activity, R.id.title).text.toString())
+        // Discard leaves without saving.
+        back().findViewById<View>(R.id.btn_discard).performClick()
+        assertTrue(activity.isFinishing)
+        assertEquals("Old Title", row("title"))
+    }
+
+    @Test
     fun refusesAnEmptyTitle() {
         val activity = open()
         field(activity, R.id.title).setText("  ")
@@ -109,7 +134,7 @@ class EditTagsActivityTest {
     fun savesAPickedCover() {
         val activity = open()
         val picked = File(app.filesDir, "picked.jpg").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
-        activity.findViewById<android.view.View>(R.id.cover).performClick()
+        activity.findViewById<View>(R.id.cover).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         // The picker asks for an image; the picked one goes to the crop step.
         val pick = shadowOf(activity).nextStartedActivityForResult
