@@ -1,16 +1,21 @@
 package musicplayer.mp3player.playmusic.ui.edit
 
+import android.Manifest
 import android.app.Activity
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.os.Looper
+import android.os.Parcelable
 import android.view.View
 import app.edit.DiscardDialogFragment
 import android.widget.EditText
 import app.database.provider.DatabaseProvider
 import app.library.useFreshLibrary
 import com.yalantis.ucrop.UCropActivity
+import dev.android.player.framework.data.model.Album
+import dev.android.player.framework.data.model.Artist
+import dev.android.player.framework.data.model.Genre
 import dev.android.player.framework.data.model.Song
 import musicplayer.mp3player.playmusic.R
 import org.junit.After
@@ -37,6 +42,8 @@ class EditTagsActivityTest {
     @Before
     fun setUp() {
         useFreshLibrary(app)
+        val song = File(app.filesDir, "Music/old.mp3").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(60_000)) }
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         val db = DatabaseProvider.getDatabase(app)
         db.insert("artists", SQLiteDatabase.CONFLICT_REPLACE, ContentValues().apply { put("_id", 1L); put("artist", "Artist") })
         db.insert("albums", SQLiteDatabase.CONFLICT_REPLACE, ContentValues().apply {
@@ -44,8 +51,10 @@ class EditTagsActivityTest {
         })
         db.insert("musics", SQLiteDatabase.CONFLICT_REPLACE, ContentValues().apply {
             put("_id", 5L); put("title", "Old Title"); put("artist", "Artist"); put("artist_id", 1L)
-            put("album", "Old Album"); put("album_id", 1L); put("_data", "/music/old.mp3"); put("duration", 200_000L)
+            put("album", "Old Album"); put("album_id", 1L); put("_data", song.path); put("duration", 200_000L)
+            put("genre", "Rock"); put("genre_id", 3L)
         })
+        db.insert("audio_genres", SQLiteDatabase.CONFLICT_REPLACE, ContentValues().apply { put("_id", 3L); put("name", "Rock") })
     }
 
     @After
@@ -70,13 +79,46 @@ class EditTagsActivityTest {
 
     /** Starts the editor through its Starter from a screen, for song 5, once its fields show it. */
     private fun open(): EditTagsActivity {
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        EditTagsActivity.start(host, Song().apply { id = 5 }, null)
-        val intent = shadowOf(host).nextStartedActivity
-        val activity = Robolectric.buildActivity(EditTagsActivity::class.java, intent).also { controller = it }.setup().get()
-        settle { field(activity, R.id.title).text.toString() == "Old Title" }
+        val activity = open(Song().apply { id = 5 }, R.id.title, "Old Title")
         assertEquals("Old Album", field(activity, R.id.album).text.toString())
         return activity
+    }
+
+    private fun open(item: Parcelable, fieldId: Int, shown: String): EditTagsActivity {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        EditTagsActivity.start(host, item, null)
+        val intent = shadowOf(host).nextStartedActivity
+        val activity = Robolectric.buildActivity(EditTagsActivity::class.java, intent).also { controller = it }.setup().get()
+        settle { field(activity, fieldId).text.toString() == shown }
+        return activity
+    }
+
+    private fun query(sql: String): String? =
+        DatabaseProvider.getDatabase(app).readableDatabase.query(sql).use { if (it.moveToFirst()) it.getString(0) else null }
+
+    @Test
+    fun renamingAnAlbumToAnExistingOneMergesIntoIt() {
+        DatabaseProvider.getDatabase(app).insert("albums", SQLiteDatabase.CONFLICT_REPLACE, ContentValues().apply {
+            put("_id", 2L); put("album", "Other Album"); put("artist", "Artist"); put("artist_id", 1L)
+        })
+        val activity = open(Album().apply { id = 1 }, R.id.album, "Old Album")
+        assertEquals("Artist", field(activity, R.id.artist).text.toString())
+        field(activity, R.id.album).setText("Other Album")
+        confirm(activity)
+        settle { activity.isFinishing }
+        assertEquals("2", row("album_id"))
+        assertEquals("Other Album", row("album"))
+    }
+
+    @Test
+    fun renamesAnArtist() {
+        val activity = open(Artist().apply { id = 1 }, R.id.artist, "Artist")
+        field(activity, R.id.artist).setText("Singer")
+        confirm(activity)
+        settle { activity.isFinishing }
+        assertEquals("Singer", query("SELECT artist FROM artists WHERE _id=1"))
+        assertEquals("Singer", row("artist"))
+        assertEquals("Singer", query("SELECT artist FROM albums WHERE _id=1"))
     }
 
     private fun field(activity: Activity, id: Int) = activity.findViewById<EditText>(id)
@@ -96,6 +138,16 @@ class EditTagsActivityTest {
         val albumId = row("album_id")!!.toLong()
         assertEquals("New Album", DatabaseProvider.getDatabase(app).readableDatabase
             .query("SELECT album FROM albums WHERE _id=$albumId").use { it.moveToFirst(); it.getString(0) })
+    }
+
+    @Test
+    fun renamesAGenre() {
+        val activity = open(Genre().apply { id = 3 }, R.id.genre, "Rock")
+        field(activity, R.id.genre).setText("Metal")
+        confirm(activity)
+        settle { activity.isFinishing }
+        assertEquals("Metal", query("SELECT name FROM audio_genres WHERE _id=3"))
+        assertEquals("Metal", row("genre"))
     }
 
     @Test

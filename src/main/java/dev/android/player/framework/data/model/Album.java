@@ -55,6 +55,20 @@ public class Album extends Indexed implements Parcelable, Serializable {
         return copy;
     }
 
+    /** Field by field, so an edited copy differs from its original until its edits are undone. */
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof Album)) return false;
+        Album o = (Album) other;
+        return id == o.id && java.util.Objects.equals(name, o.name) && artistId == o.artistId && java.util.Objects.equals(artistName, o.artistName) && java.util.Objects.equals(cover, o.cover) && songCount == o.songCount && recent == o.recent;
+    }
+
+    @Override
+    public int hashCode() {
+        return Long.hashCode(id);
+    }
+
     public static final Creator<Album> CREATOR = new Creator<Album>() {
         @Override
         public Album createFromParcel(Parcel in) {

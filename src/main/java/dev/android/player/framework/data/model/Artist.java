@@ -51,6 +51,20 @@ public class Artist extends Indexed implements Parcelable, Serializable {
         return copy;
     }
 
+    /** Field by field, so an edited copy differs from its original until its edits are undone. */
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof Artist)) return false;
+        Artist o = (Artist) other;
+        return id == o.id && java.util.Objects.equals(name, o.name) && java.util.Objects.equals(cover, o.cover) && songCount == o.songCount && albumCount == o.albumCount && recent == o.recent;
+    }
+
+    @Override
+    public int hashCode() {
+        return Long.hashCode(id);
+    }
+
     public static final Creator<Artist> CREATOR = new Creator<Artist>() {
         @Override
         public Artist createFromParcel(Parcel in) {

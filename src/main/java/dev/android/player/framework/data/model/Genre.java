@@ -42,6 +42,20 @@ public class Genre extends Indexed implements Parcelable, Serializable {
         return new Genre(id, name, cover, songCount);
     }
 
+    /** Field by field, so an edited copy differs from its original until its edits are undone. */
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof Genre)) return false;
+        Genre o = (Genre) other;
+        return id == o.id && java.util.Objects.equals(name, o.name) && java.util.Objects.equals(cover, o.cover) && songCount == o.songCount;
+    }
+
+    @Override
+    public int hashCode() {
+        return Long.hashCode(id);
+    }
+
     public static final Creator<Genre> CREATOR = new Creator<Genre>() {
         @Override
         public Genre createFromParcel(Parcel in) {
