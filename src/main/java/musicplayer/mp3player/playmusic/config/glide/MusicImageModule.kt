@@ -30,9 +30,9 @@ class MusicImageModule : AppGlideModule() {
 
     private val requestOptions: RequestOptions =
         RequestOptions()
-            .l(R.drawable.default_holder)
-            .t(R.drawable.default_holder)
-            .h()
+            .placeholder(R.drawable.default_holder)
+            .error(R.drawable.default_holder)
+            .centerCrop()
             .format(
                 when {
                     // From N up, covers decode as ARGB_8888; older devices use RGB_565, 2 bytes
@@ -75,19 +75,19 @@ class MusicImageModule : AppGlideModule() {
         glide: Glide,
         registry: Registry
     ) {
-        registry.a(
+        registry.append(
             Song::class.java, InputStream::class.java, SongCoverLoader.SongCoverLoaderFactory()
         )
-        registry.a(
+        registry.append(
             Album::class.java, InputStream::class.java, AlbumCoverLoader.AlbumCoverLoaderFactory()
         )
-        registry.a(
+        registry.append(
             Artist::class.java, InputStream::class.java, ArtistCoverLoader.ArtistCoverLoaderFactory()
         )
-        registry.a(
+        registry.append(
             Genre::class.java, InputStream::class.java, GenreCoverLoader.GenreCoverLoaderFactory()
         )
-        registry.a(
+        registry.append(
             PlayList::class.java, InputStream::class.java, PlayListCoverLoader.PlayListCoverLoaderFactory()
         )
     }

@@ -5,12 +5,19 @@ import android.app.Activity
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
+import android.widget.ImageView
+import app.image.ImageLoader
+import com.google.android.gms.internal.ads.r20
 import android.os.Parcelable
 import android.view.View
+import android.view.ViewGroup
 import app.edit.DiscardDialogFragment
 import android.widget.EditText
 import app.database.provider.DatabaseProvider
+import app.library.DataManager
 import app.library.useFreshLibrary
 import com.yalantis.ucrop.UCropActivity
 import dev.android.player.framework.data.model.Album
@@ -112,6 +119,8 @@ class EditTagsActivityTest {
 
     @Test
     fun renamesAnArtist() {
+        // The library's artist list (a replaying relay) may still hold an earlier test's list.
+        settle { DataManager.InstanceHolder.INSTANCE.getArtist(1) != null }
         val activity = open(Artist().apply { id = 1 }, R.id.artist, "Artist")
         field(activity, R.id.artist).setText("Singer")
         confirm(activity)
@@ -142,6 +151,7 @@ class EditTagsActivityTest {
 
     @Test
     fun renamesAGenre() {
+        settle { DataManager.InstanceHolder.INSTANCE.getGenre(3) != null }
         val activity = open(Genre().apply { id = 3 }, R.id.genre, "Rock")
         field(activity, R.id.genre).setText("Metal")
         confirm(activity)
@@ -185,7 +195,9 @@ class EditTagsActivityTest {
     @Test
     fun savesAPickedCover() {
         val activity = open()
-        val picked = File(app.filesDir, "picked.jpg").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
+        val picked = File(app.filesDir, "picked.png").apply {
+            outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
         activity.findViewById<View>(R.id.cover).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         // The picker asks for an image; the picked one goes to the crop step.
@@ -202,5 +214,21 @@ class EditTagsActivityTest {
         val cover = Uri.parse(row("cover_url"))
         assertArrayEquals(picked.readBytes(), File(cover.path!!).readBytes())
         assertEquals("Old Title", row("title"))
+        // The song's cover loader shows it.
+        val view = ImageView(app).apply { layoutParams = ViewGroup.LayoutParams(8, 8) }
+        ImageLoader.load(view, r20.p(app, 5), 2)
+        settle { view.drawable is BitmapDrawable }
+    }
+
+    @Test
+    fun theSongCoverLoaderFallsBackToTheAlbumCover() {
+        val art = File(app.filesDir, "album.png").apply {
+            outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        DatabaseProvider.getDatabase(app).update("albums", SQLiteDatabase.CONFLICT_REPLACE,
+            ContentValues().apply { put("modified_album_art", art.path) }, "_id=?", "1")
+        val view = ImageView(app).apply { layoutParams = ViewGroup.LayoutParams(8, 8) }
+        ImageLoader.load(view, r20.p(app, 5), 2)
+        settle { view.drawable is BitmapDrawable }
     }
 }

@@ -66,7 +66,8 @@ public class Album extends Indexed implements Parcelable, Serializable {
 
     @Override
     public int hashCode() {
-        return Long.hashCode(id);
+        // With the cover, so a changed cover is not served from the cover cache (keyed by hashCode).
+        return java.util.Objects.hash(id, cover);
     }
 
     public static final Creator<Album> CREATOR = new Creator<Album>() {
