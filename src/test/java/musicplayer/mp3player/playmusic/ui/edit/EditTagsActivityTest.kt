@@ -1,20 +1,35 @@
 package musicplayer.mp3player.playmusic.ui.edit
 
+import android.Manifest
 import android.app.Activity
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
+import android.widget.ImageView
+import app.image.ImageLoader
+import com.google.android.gms.internal.ads.r20
+import android.os.Parcelable
+import android.view.View
+import android.view.ViewGroup
+import app.edit.DiscardDialogFragment
 import android.widget.EditText
 import app.database.provider.DatabaseProvider
+import app.library.DataManager
 import app.library.useFreshLibrary
 import com.yalantis.ucrop.UCropActivity
+import dev.android.player.framework.data.model.Album
+import dev.android.player.framework.data.model.Artist
+import dev.android.player.framework.data.model.Genre
 import dev.android.player.framework.data.model.Song
 import musicplayer.mp3player.playmusic.R
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +49,8 @@ class EditTagsActivityTest {
     @Before
     fun setUp() {
         useFreshLibrary(app)
+        val song = File(app.filesDir, "Music/old.mp3").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(60_000)) }
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         val db = DatabaseProvider.getDatabase(app)
         db.insert("artists", SQLiteDatabase.CONFLICT_REPLACE, ContentValues().apply { put("_id", 1L); put("artist", "Artist") })
         db.insert("albums", SQLiteDatabase.CONFLICT_REPLACE, ContentValues().apply {
@@ -41,8 +58,10 @@ class EditTagsActivityTest {
         })
         db.insert("musics", SQLiteDatabase.CONFLICT_REPLACE, ContentValues().apply {
             put("_id", 5L); put("title", "Old Title"); put("artist", "Artist"); put("artist_id", 1L)
-            put("album", "Old Album"); put("album_id", 1L); put("_data", "/music/old.mp3"); put("duration", 200_000L)
+            put("album", "Old Album"); put("album_id", 1L); put("_data", song.path); put("duration", 200_000L)
+            put("genre", "Rock"); put("genre_id", 3L)
         })
+        db.insert("audio_genres", SQLiteDatabase.CONFLICT_REPLACE, ContentValues().apply { put("_id", 3L); put("name", "Rock") })
     }
 
     @After
@@ -67,13 +86,48 @@ class EditTagsActivityTest {
 
     /** Starts the editor through its Starter from a screen, for song 5, once its fields show it. */
     private fun open(): EditTagsActivity {
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        EditTagsActivity.start(host, Song().apply { id = 5 }, null)
-        val intent = shadowOf(host).nextStartedActivity
-        val activity = Robolectric.buildActivity(EditTagsActivity::class.java, intent).also { controller = it }.setup().get()
-        settle { field(activity, R.id.title).text.toString() == "Old Title" }
+        val activity = open(Song().apply { id = 5 }, R.id.title, "Old Title")
         assertEquals("Old Album", field(activity, R.id.album).text.toString())
         return activity
+    }
+
+    private fun open(item: Parcelable, fieldId: Int, shown: String): EditTagsActivity {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        EditTagsActivity.start(host, item, null)
+        val intent = shadowOf(host).nextStartedActivity
+        val activity = Robolectric.buildActivity(EditTagsActivity::class.java, intent).also { controller = it }.setup().get()
+        settle { field(activity, fieldId).text.toString() == shown }
+        return activity
+    }
+
+    private fun query(sql: String): String? =
+        DatabaseProvider.getDatabase(app).readableDatabase.query(sql).use { if (it.moveToFirst()) it.getString(0) else null }
+
+    @Test
+    fun renamingAnAlbumToAnExistingOneMergesIntoIt() {
+        DatabaseProvider.getDatabase(app).insert("albums", SQLiteDatabase.CONFLICT_REPLACE, ContentValues().apply {
+            put("_id", 2L); put("album", "Other Album"); put("artist", "Artist"); put("artist_id", 1L)
+        })
+        val activity = open(Album().apply { id = 1 }, R.id.album, "Old Album")
+        assertEquals("Artist", field(activity, R.id.artist).text.toString())
+        field(activity, R.id.album).setText("Other Album")
+        confirm(activity)
+        settle { activity.isFinishing }
+        assertEquals("2", row("album_id"))
+        assertEquals("Other Album", row("album"))
+    }
+
+    @Test
+    fun renamesAnArtist() {
+        // The library's artist list (a replaying relay) may still hold an earlier test's list.
+        settle { DataManager.InstanceHolder.INSTANCE.getArtist(1) != null }
+        val activity = open(Artist().apply { id = 1 }, R.id.artist, "Artist")
+        field(activity, R.id.artist).setText("Singer")
+        confirm(activity)
+        settle { activity.isFinishing }
+        assertEquals("Singer", query("SELECT artist FROM artists WHERE _id=1"))
+        assertEquals("Singer", row("artist"))
+        assertEquals("Singer", query("SELECT artist FROM albums WHERE _id=1"))
     }
 
     private fun field(activity: Activity, id: Int) = activity.findViewById<EditText>(id)
@@ -96,6 +150,39 @@ class EditTagsActivityTest {
     }
 
     @Test
+    fun renamesAGenre() {
+        settle { DataManager.InstanceHolder.INSTANCE.getGenre(3) != null }
+        val activity = open(Genre().apply { id = 3 }, R.id.genre, "Rock")
+        field(activity, R.id.genre).setText("Metal")
+        confirm(activity)
+        settle { activity.isFinishing }
+        assertEquals("Metal", query("SELECT name FROM audio_genres WHERE _id=3"))
+        assertEquals("Metal", row("genre"))
+    }
+
+    @Test
+    fun asksBeforeLeavingWithUnsavedEdits() {
+        val activity = open()
+        field(activity, R.id.title).setText("New Title")
+        val page = activity.supportFragmentManager.findFragmentById(R.id.container)!!
+        fun back(): View {
+            activity.onBackPressedDispatcher.onBackPressed()
+            shadowOf(Looper.getMainLooper()).idle()
+            return (page.childFragmentManager.fragments.single() as DiscardDialogFragment).requireView()
+        }
+        // Cancel keeps the editor open, with the edit.
+        back().findViewById<View>(R.id.btn_cancel).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(page.childFragmentManager.fragments.isEmpty())
+        assertFalse(activity.isFinishing)
+        assertEquals("New Title", field(activity, R.id.title).text.toString())
+        // Discard leaves without saving.
+        back().findViewById<View>(R.id.btn_discard).performClick()
+        assertTrue(activity.isFinishing)
+        assertEquals("Old Title", row("title"))
+    }
+
+    @Test
     fun refusesAnEmptyTitle() {
         val activity = open()
         field(activity, R.id.title).setText("  ")
@@ -108,8 +195,10 @@ class EditTagsActivityTest {
     @Test
     fun savesAPickedCover() {
         val activity = open()
-        val picked = File(app.filesDir, "picked.jpg").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
-        activity.findViewById<android.view.View>(R.id.cover).performClick()
+        val picked = File(app.filesDir, "picked.png").apply {
+            outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        activity.findViewById<View>(R.id.cover).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         // The picker asks for an image; the picked one goes to the crop step.
         val pick = shadowOf(activity).nextStartedActivityForResult
@@ -125,5 +214,21 @@ class EditTagsActivityTest {
         val cover = Uri.parse(row("cover_url"))
         assertArrayEquals(picked.readBytes(), File(cover.path!!).readBytes())
         assertEquals("Old Title", row("title"))
+        // The song's cover loader shows it.
+        val view = ImageView(app).apply { layoutParams = ViewGroup.LayoutParams(8, 8) }
+        ImageLoader.load(view, r20.p(app, 5), 2)
+        settle { view.drawable is BitmapDrawable }
+    }
+
+    @Test
+    fun theSongCoverLoaderFallsBackToTheAlbumCover() {
+        val art = File(app.filesDir, "album.png").apply {
+            outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        DatabaseProvider.getDatabase(app).update("albums", SQLiteDatabase.CONFLICT_REPLACE,
+            ContentValues().apply { put("modified_album_art", art.path) }, "_id=?", "1")
+        val view = ImageView(app).apply { layoutParams = ViewGroup.LayoutParams(8, 8) }
+        ImageLoader.load(view, r20.p(app, 5), 2)
+        settle { view.drawable is BitmapDrawable }
     }
 }
