@@ -48,7 +48,7 @@ import com.google.android.gms.tasks.Task;
 /**
  * then ignores kind and uses the target as a RegistrationRpc; apply and run ignore kind too.
  */
-public final class MultiTaskHandler implements Consumer, Function, Action {
+public final class MultiTaskHandler implements Consumer, Action {
     public final int kind;
     public final Object target;
 
@@ -82,18 +82,6 @@ public final class MultiTaskHandler implements Consumer, Function, Action {
                     return;
                 }
         }
-    }
-
-    @Override
-    public Object apply(Object obj) {
-        AppCompatActivity activity = (AppCompatActivity) this.target;
-        List songs = (List) obj;
-        Intrinsics.checkNotNullParameter(activity, "$activity");
-        DeleteRequest request = new DeleteRequest(activity, songs);
-        // Posts the request to the static stream and returns Unit; the delete itself happens
-        // elsewhere.
-        DeleteSongPresenterCompat.deleteRequests.onNext(request);
-        return Unit.INSTANCE;
     }
 
     @Override

@@ -14,14 +14,14 @@ import app.analytics.AnalyticsEvents
 import app.analytics.AnalyticsMappers
 import viewbinding.MoreActionsBinding
 import app.disposables.DisposableOps
-import app.config.FetchResultCallback
+import app.moreactions.AlbumPlayNextConsumer as FetchResultCallback
 import app.image.ImageLoader
-import app.library.SongListOps
-import app.listeners.MultiTaskHandler
+import app.disposables.DisposableOps as SongListOps
+import app.moreactions.DeleteRequestMapper as MultiTaskHandler
 import app.velvetec.AppUtils
 import app.nav.Navigator
-import app.permission.FragmentCallbackHandler
-import app.playback.DataMappers
+import app.moreactions.AlbumPlayConsumer as FragmentCallbackHandler
+import app.disposables.DisposableOps as DataMappers
 import app.playlist.AddToPlaylistConsumer
 import app.queue.AlbumCoverConsumer
 import app.queue.AlbumCoverMappers
@@ -117,7 +117,7 @@ class AlbumMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
                 // on.
                 if (album != null && activity is AppCompatActivity) {
                     AppUtils.bindToFragmentActivity(
-                        n_2(AlbumSongsCallable(album, 0))
+                        n_2(AlbumQueueCallable(album, 0))
                             .i(DisposableOps.PLAY_MAPPER)
                             .p(io.reactivex.rxjava3.schedulers.Schedulers.io())
                             .j(vd.a_2.a)
@@ -135,7 +135,7 @@ class AlbumMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
                     val activity = activity as? AppCompatActivity
                     if (activity != null) {
                         AppUtils.bindToFragmentActivity(
-                            n_2(FavouriteToggleCallable(album, 0))
+                            n_2(AlbumQueueCallable(album, 0))
                                 .i(DataMappers.ENQUEUE_IDS)
                                 .p(io.reactivex.rxjava3.schedulers.Schedulers.io())
                                 .j(vd.a_2.a)
@@ -155,7 +155,7 @@ class AlbumMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
                     if (activity != null) {
                         AppUtils.bindToFragmentActivity(
                             ObservableUtils.composeIoMain(
-                                n_2(DatabaseCallable(album, 0))
+                                n_2(AlbumQueueCallable(album, 0))
                                     .i(SongListOps.SONG_LIST_MAPPER)
                             ).m(
                                 AddToPlaylistConsumer(activity, 4),
@@ -206,7 +206,7 @@ class AlbumMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
                     if (activity != null) {
                         AppUtils.bindToFragmentActivity(
                             ObservableUtils.composeIoMain(
-                                n_2(PathsCallable(album, 0))
+                                n_2(AlbumQueueCallable(album, 0))
                                     .i(MultiTaskHandler(activity, 2))
                                     .f(AnalyticsMappers.DELETE_MAPPER)
                             ).m(

@@ -73,13 +73,6 @@ public final class FragmentCallbackHandler
 	 */
 	@Override @SuppressWarnings("unchecked") public void accept(Object object) {
 		switch (kind) {
-			case 1: { // AlbumMoreDialog
-						Album album = (Album) target;
-						java.util.List<?> ids = (java.util.List<?>) object;
-						// The album's songs open as a queue starting at position 0.
-						MusicServiceBridge.openQueue(CollectionsKt.toLongArray(ids), 0, album.id, IdType.Album, false);
-						break;
-				}
 			case 4: { // LyricsFragment — lyrics load error
 						LyricsFragment fragment = (LyricsFragment) target;
 						Throwable throwable = (Throwable) object;

@@ -158,6 +158,11 @@ public class AppUtils {
         DisposableMap.addDisposable(activity, disposable);
     }
 
+    /** For the more sheets, which pass themselves: the disposable lives as long as the fragment. */
+    public static final void bindToFragmentActivity(Disposable disposable, Fragment fragment) {
+        bindToFragment(disposable, fragment);
+    }
+
     public static final void bindToFragment(Disposable disposable, Fragment fragment) {
         DisposableMap.addDisposable(fragment, disposable);
     }

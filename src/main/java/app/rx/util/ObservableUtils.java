@@ -13,6 +13,11 @@ public final class ObservableUtils {
    /**
     * Subscription runs on the io scheduler and emissions arrive on the main thread.
     */
+   /** composeIoMain without a call-site name. */
+   public static <T> Observable<T> composeIoMain(Observable<T> source) {
+      return composeIoMain(source, "this.compose(RxIOMainCompose())");
+   }
+
    public static <T> Observable<T> composeIoMain(Observable<T> source, String res) {  
         Observable<T> composed = Observable.wrap(source
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
