@@ -39,6 +39,11 @@ public abstract class BaseListAdapter<D> extends RecyclerView.Adapter<RecyclerVi
         return position >= 0 && position < data.size() ? data.get(position) : null;
     }
 
+    /** getDataCount under the name the multi-select pages call. */
+    public int dataCount() {
+        return getDataCount();
+    }
+
     public int getDataCount() {
         return data.size();
     }

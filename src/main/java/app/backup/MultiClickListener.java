@@ -44,21 +44,6 @@ public final class MultiClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(baseBottomSheetDialog, "this$0");
                 baseBottomSheetDialog.dismiss();
                 return;
-            case 1:
-                final BaseMultiSelectFragment baseMultiSelectFragment = (BaseMultiSelectFragment) this.target;
-                int fragmentState = BaseMultiSelectFragment.DEFAULT_ZERO;
-                Intrinsics.checkNotNullParameter(baseMultiSelectFragment, "this$0");
-                zd0 binding = baseMultiSelectFragment.binding;
-                Intrinsics.checkNotNull(binding);
-                // The field is only reset when it holds text, so tapping on an already empty field
-                // changes nothing.
-                if (!TextUtils.isEmpty(((EditText) binding.f).getText())) {
-                    zd0 currentBinding = baseMultiSelectFragment.binding;
-                    Intrinsics.checkNotNull(currentBinding);
-                    ((EditText) currentBinding.f).setText("");
-                    return;
-                }
-                return;
             case 2:
                 final PlaylistHeaderView playlistHeaderView = (PlaylistHeaderView) this.target;
                 int headerState = PlaylistHeaderView.INIT_VALUE;

@@ -20,10 +20,8 @@ import com.google.android.gms.internal.ads.wm0
 import com.google.android.gms.internal.ads.zd0
 
 import app.activity.BaseFragment
-import app.backup.MultiClickListener
-import app.binding.ViewFinder
+import app.views.ViewFinder
 import app.directory.DirectoryFragment
-import app.events.TaskCallback
 import app.util.ScreenUtils
 import app.util2.AppLogger
 
@@ -122,12 +120,12 @@ abstract class BaseMultiSelectFragment<T : IndexModel> : BaseFragment(),
             SearchTextWatcher(this)
         )
         (binding!!.h as ImageView).setOnClickListener(
-            MultiClickListener(this, 1)
+            SearchClearClickListener(this)
         )
         (binding!!.f as EditText).setOnEditorActionListener(
-            SearchEditorActionListener
+            SearchEditorActionListener.INSTANCE
         )
-        (binding!!.f as EditText).backKeyListener = TaskCallback(this, 7)
+        (binding!!.f as EditText).backKeyListener = SearchBackKeyListener(this)
         (binding!!.f as EditText).onFocusChangeListener =
             SearchFocusListener(this)
         (binding!!.d as TextView).text = searchHint

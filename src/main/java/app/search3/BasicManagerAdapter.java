@@ -68,6 +68,15 @@ public abstract class BasicManagerAdapter<D> extends BaseListAdapter {
         this.a.b();
     }
 
+    /** The adapter's observers under their R8 name: a.b() = notifyDataSetChanged(). */
+    public final Observers a = new Observers();
+
+    public final class Observers {
+        public void b() {
+            notifyDataSetChanged();
+        }
+    }
+
     public BasicManagerAdapter(DataChangeListener<D> listener) {
         this.listener = listener;
     }

@@ -7,4 +7,7 @@ import androidx.viewbinding.ViewBindings
 object ViewFinder {
     @JvmStatic
     fun <T : View> findChild(rootView: View, id: Int): T? = ViewBindings.findChildViewById(rootView, id)
+
+    @JvmStatic
+    fun findChildViewById(rootView: View, id: Int): View? = ViewBindings.findChildViewById(rootView, id)
 }

@@ -11,4 +11,9 @@ public final class bi_2 {
     public static int B0(Context context, int dimenRes) {
         return context.getResources().getDimensionPixelSize(dimenRes);
     }
+
+    /** The same for a fragment's context. */
+    public static int C0(androidx.fragment.app.Fragment fragment, int dimenRes) {
+        return B0(fragment.requireContext(), dimenRes);
+    }
 }
