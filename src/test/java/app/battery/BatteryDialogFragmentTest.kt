@@ -24,6 +24,8 @@ class BatteryDialogFragmentTest {
     fun confirmOpensTheExemptionRequestAndCloses() {
         // What the Application's start-up does before any screen runs.
         AppContextHolder.set(RuntimeEnvironment.getApplication())
+        // No activity of an earlier test stays on the app's activity stack.
+        app.activity.ActivityStack.instance = null
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(R.style.AppTheme)
         val activity = controller.setup().get()
