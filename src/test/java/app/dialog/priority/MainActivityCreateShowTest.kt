@@ -1,5 +1,6 @@
 package app.dialog.priority
 
+import android.app.NotificationManager
 import android.content.Context
 import android.media.AudioManager
 import android.os.Environment
@@ -8,13 +9,15 @@ import android.os.PowerManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.actions.StorageLessRecommenderDialog
-import app.feedback2.FeedbackAskDialogFragment
-import app.feedback2.FeedbackAskHelper
+import app.battery.BatteryDialogFragment
+import app.battery.BatteryUtils
 import appcontext.AppContextHolder
 import audiofocus.AudioFocusPrefs
 import audiofocus.FocusLossDialog
 import kotlinx.coroutines.launch
 import musicplayer.mp3player.playmusic.R
+import notificationaccess.NotificationAccessDialog
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -37,13 +40,28 @@ class MainActivityCreateShowTest {
     @Before
     fun setUp() {
         AppContextHolder.set(app)
+        // These stores live as long as the process; an earlier test may have written to them.
+        AudioFocusPrefs.prefs.edit().clear().commit()
+        BatteryUtils.prefs.edit().clear().commit()
+        NotificationAccessDialog.PrefsHolder.prefs = null
         // The consent prompt was answered on an earlier start.
         AppPreferences.getPrefs(app).edit().putInt("consent_prompt_count", 1).commit()
-        // Plenty of free space and the battery exemption granted, unless a test says otherwise.
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 1_000_000, 1_000_000)
-        shadowOf(app.getSystemService(Context.POWER_SERVICE) as PowerManager)
-            .setIgnoringBatteryOptimizations(app.packageName, true)
+        // Plenty of free space, the battery exemption granted and notifications on, unless a step
+        // says otherwise.
+        freeSpace(1_000_000)
+        exempt(true)
     }
+
+    /** The notification-access prompt counts its shows in a store it keeps for the process. */
+    @After
+    fun forgetNotificationPrompt() {
+        NotificationAccessDialog.PrefsHolder.prefs = null
+    }
+
+    private fun freeSpace(blocks: Int) = ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, blocks, blocks)
+
+    private fun exempt(exempt: Boolean) = shadowOf(app.getSystemService(Context.POWER_SERVICE) as PowerManager)
+        .setIgnoringBatteryOptimizations(app.packageName, exempt)
 
     /** Runs the startup check over a fresh main-screen host and returns the dialogs it left shown. */
     private fun startUp(): List<String> {
@@ -68,20 +86,21 @@ class MainActivityCreateShowTest {
     fun firstDueDialogIsShownAlone() {
         // A lost audio focus comes before low storage.
         AudioFocusPrefs.saveFocusState(AudioManager.AUDIOFOCUS_LOSS)
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 0, 0)
+        freeSpace(0)
         assertEquals(listOf(FocusLossDialog::class.java.simpleName), startUp())
 
         // "Don't remind me" drops the focus dialog, so low storage is next.
         AudioFocusPrefs.prefs.edit().putBoolean("IS_NO_REMINDER", true).commit()
         assertEquals(listOf(StorageLessRecommenderDialog::class.java.simpleName), startUp())
 
-        // With space again nothing is due; once music was played and the app was left through its
-        // exit dialog, the like-the-app ask comes.
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 1_000_000, 1_000_000)
-        assertEquals(emptyList<String>(), startUp())
-        FeedbackAskHelper.getPrefs().edit().putBoolean("IS_PLAYED_MUSIC", true).commit()
-        assertEquals(emptyList<String>(), startUp())
-        FeedbackAskHelper.getPrefs().edit().putBoolean("IS_APP_EXIT", true).commit()
-        assertEquals(listOf(FeedbackAskDialogFragment::class.java.simpleName), startUp())
+        // With space again, the missing battery exemption is next.
+        freeSpace(1_000_000)
+        exempt(false)
+        assertEquals(listOf(BatteryDialogFragment::class.java.simpleName), startUp())
+
+        // Exempt now, so notifications turned off are next.
+        exempt(true)
+        (shadowOf(app.getSystemService(NotificationManager::class.java))).setNotificationsEnabled(false)
+        assertEquals(listOf(NotificationAccessDialog::class.java.simpleName), startUp())
     }
 }

@@ -190,7 +190,7 @@ class MusicServiceTest {
         settle { binder.isPlaying }
         val audio = shadowOf(app.getSystemService(AudioManager::class.java))
         audio.lastAudioFocusRequest.listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS)
-        val focusPrefs = app.getSharedPreferences("AudioFocusLoss", 0)
+        val focusPrefs = audiofocus.AudioFocusPrefs.prefs
         settle { !binder.isPlaying && focusPrefs.getInt("AUDIO_FOCUS_STATE", 0) == AudioManager.AUDIOFOCUS_LOSS }
         assertFalse(binder.isPlaying)
         assertEquals(AudioManager.AUDIOFOCUS_LOSS, focusPrefs.getInt("AUDIO_FOCUS_STATE", 0))
