@@ -32,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
+import sortdialog.SortSelectionDialog
 import standin.mediastore.MediaStoreStandIn
 import java.io.File
 
@@ -115,6 +116,13 @@ class SongDetailsFragmentTest {
         // Sorted by title, under the header that counts them.
         assertEquals(listOf("Alpha", "Beta", "Gamma"), rows(list).map(::title))
         assertEquals("3 songs", header())
+
+        // The header's sort icon opens the sort dialog on the page's current sort.
+        page.requireView().findViewById<android.view.View>(R.id.sort).performClick()
+        settle { page.childFragmentManager.fragments.any { it is SortSelectionDialog } }
+        val sortDialog = page.childFragmentManager.fragments.filterIsInstance<SortSelectionDialog>().single()
+        assertEquals(page.currentSort.key, sortDialog.statusArgument?.key)
+        sortDialog.dismiss()
 
         // A pull to refresh reloads the songs and tells how many are new since the last one: the
         // second finds none and says nothing.
