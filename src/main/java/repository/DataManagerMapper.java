@@ -12,6 +12,7 @@ import java.util.List;
 public final class DataManagerMapper implements Function<List<Song>, List<dev.android.player.framework.data.model.Album>> {
     public final DataManager dataManager;
 
+    /** kind is the caller's number for this mapper; 0, the albums of the songs, is the only one. */
     public DataManagerMapper(DataManager dataManager, int kind) {
         this.dataManager = dataManager;
     }
