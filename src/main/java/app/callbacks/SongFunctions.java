@@ -150,35 +150,7 @@ public final class SongFunctions implements Function, Consumer, Action {
                 // LATEST keeps only the newest key set when the consumer falls behind.
                 return queryKeys.toFlowable(BackpressureStrategy.LATEST);
             default:
-                // Reorders the query result to follow the order of ids. For example, ids [5, 2, 9]
-                // with songs 2 and 5 found gives [5, 2]. Ids with no song are dropped, and a
-                // repeated id repeats its song.
-                long[] ids = (long[]) obj;
-                Log.d("QueueLoader", new StringBuilder("getQueueObservable: Size = ").append(ids.length).toString());
-                List idList = java.util.Arrays.stream(ids).boxed().collect(Collectors.toList());
-                Objects.requireNonNull(DataManager.InstanceHolder.INSTANCE);
-                ArrayList songs = new ArrayList();
-                try {
-                    // A failed query is printed, and the result stays empty.
-                    songs.addAll(r20.n(AppContextHolder.context, idList));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                HashMap songsById = new HashMap();
-                Iterator songIterator = songs.iterator();
-                while (songIterator.hasNext()) {
-                    Song song = (Song) songIterator.next();
-                    songsById.put(song.id, song);
-                }
-                songs.clear();
-                Iterator idIterator = idList.iterator();
-                while (idIterator.hasNext()) {
-                    Long l = (Long) idIterator.next();
-                    if (songsById.get(l) != null) {
-                        songs.add((Song) songsById.get(l));
-                    }
-                }
-                return songs;
+                throw new IllegalArgumentException("kind " + kind);
         }
     }
 }

@@ -160,17 +160,6 @@ public final class UiCallback implements l6.f_2, io.reactivex.rxjava3.functions.
                     return;
                 }
                 return;
-            default:
-                QueueFragment queueFragment = (QueueFragment) this.captured;
-                Song song = (Song) obj;
-                int queueArg = QueueFragment.DEFAULT_ARG;
-                Intrinsics.checkNotNullParameter(queueFragment, "this$0");
-                // The incoming song is not used. The queue is reloaded from the adapter's current
-                // data.
-                List<Song> list6 = queueFragment.getAdapter().f;
-                Intrinsics.checkNotNullExpressionValue(list6, "mAdapter.data");
-                queueFragment.loadSongs(list6, false);
-                return;
         }
     }
 

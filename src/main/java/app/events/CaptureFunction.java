@@ -55,24 +55,6 @@ public final class CaptureFunction implements Consumer, Function, Action {
     public void accept(Object o) {
         // Any mode other than 1 is treated as a queue-position update.
         switch (this.mode) {
-            default: {
-                final QueueFragment queueFragment = (QueueFragment)this.first;
-                final List list = (List)this.second;
-                final Integer n = (Integer)o;
-                final int defaultArg = QueueFragment.DEFAULT_ARG;
-                Intrinsics.checkNotNullParameter(queueFragment, "this$0");
-                Intrinsics.checkNotNullParameter(list, "$songs");
-                final int intValue = n;
-                // The incoming position is shifted by one before it goes to the "%d/%d" format.
-                // For example, index 0 in a list of 12 songs passes 1 and 12.
-                final int n2 = intValue + 1;
-                final int size = list.size();
-                final QueueBinding binding = queueFragment.binding;
-                Intrinsics.checkNotNull(binding);
-                final TextView positionText = binding.positionText;
-                android.widget.toast.d_2.b(new Object[]{n2, size}, 2, "%d/%d", "format(format, *args)", positionText);
-                break;
-            }
             case 1: {
                 final HiddenFoldersFragment hiddenFoldersFragment = (HiddenFoldersFragment)this.first;
                 final Directory directory = (Directory)this.second;

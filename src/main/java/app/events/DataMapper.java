@@ -165,16 +165,6 @@ public final class DataMapper implements Action, Consumer, Function {
                     }
                 }
                 return;
-            default:
-                int defaultArg = ClearQueueDialogFragment.DEFAULT_ARG;
-                IMusicService musicService = MusicServiceBridge.service;
-                if (musicService != null) {
-                    try {
-                        musicService.shuffle();
-                    } catch (RemoteException unused) {
-                    }
-                }
-                return;
         }
     }
 }

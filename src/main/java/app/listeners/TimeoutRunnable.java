@@ -23,15 +23,6 @@ public final class TimeoutRunnable implements Runnable {
     @Override
     public final void run() {
         switch (mode) {
-            default -> {
-                QueueFragment this$0 = (QueueFragment) target;
-                int i = QueueFragment.DEFAULT_ARG;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                List<Song> data = this$0.getAdapter().data;
-                Intrinsics.checkNotNullExpressionValue(data, "mAdapter.data");
-                // Resubscribes with the adapter's current list.
-                this$0.subscribeSongs(data, true);
-            }
         }
     }
 }

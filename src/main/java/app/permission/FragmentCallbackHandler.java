@@ -112,18 +112,6 @@ public final class FragmentCallbackHandler
 						((AddToPlaylistFragment.PlaylistAdapter) fragment.adapter.getValue()).setItems(list);
 						break;
 				}
-			default: { // QueueFragment queue change observer
-						QueueFragment fragment = (QueueFragment) target;
-						Intent intent = (Intent) object;
-						String action = intent.getAction();
-						// Only queue and metadata change broadcasts reload the queue. Other
-						// actions are ignored.
-						if (Intrinsics.areEqual(action, "musicplayer.mp3player.playmusic.queuechanged")
-								|| Intrinsics.areEqual(action, "musicplayer.mp3player.playmusic.metachanged")) {
-							fragment.loadQueue(fragment.scrollEnabled);
-						}
-						break;
-				}
 		}
 	}
 

@@ -52,14 +52,6 @@ class ActionClickListener(private val target: Any, private val actionType: Int) 
                         Navigator.openArtistDetail(activity,this.song!!.artistId)
                 }
             }
-            4 -> {
-                (target as QueueFragment).run {
-                    if((target as QueueFragment).adapter.f() >= 0) {
-                        AppLogger.logEvent("Queue", "ClearClick")
-                        DialogHelper.showDialog(this.childFragmentManager, ClearQueueDialogFragment())
-                    }
-                }
-            }
             5 -> {
                 (target as ScanFolderActivity).run {
                     // With no listed directories the result is cancelled and carries no data.

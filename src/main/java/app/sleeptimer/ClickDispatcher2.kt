@@ -71,14 +71,6 @@ class ClickDispatcher2(
                 searchFragment?.dismiss()
                 fragment.dismiss()
             }
-            5 -> {
-                val fragment: Fragment = delegate as QueueFragment
-                // The parent must be a NowPlayingContainerFragment with a live binding, or this
-                // throws.
-                val container = fragment.parentFragment as NowPlayingContainerFragment
-                val binding = container.binding!!
-                binding.viewPager.currentItem = 1
-            }
             6 -> {
                 val activity = delegate as ScanMusicActivity
                 activity.folderPickerLauncher.launch(Intent(activity, ScanFolderActivity::class.java), null)

@@ -145,13 +145,6 @@ public final class DialogActionListener implements View.OnClickListener {
 
 				return;
 			}
-			case 7: {
-				ClearQueueDialogFragment clearQueueDialogFragment = (ClearQueueDialogFragment)this.target;
-				int i8 = ClearQueueDialogFragment.DEFAULT_ARG;
-				Intrinsics.checkNotNullParameter(clearQueueDialogFragment, "this$0");
-				clearQueueDialogFragment.dismiss();
-				return;
-			}
 			case 8: {
 				ScanExitDialog scanExitDialog = (ScanExitDialog)this.target;
 				int i9 = ScanExitDialog.DEFAULT_INT;

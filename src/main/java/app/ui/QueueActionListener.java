@@ -79,21 +79,6 @@ public final class QueueActionListener implements View.OnClickListener {
 				BackgroundRunner.execute(new SaveQueueRunnable(playlistHeaderView, false));
 				return;
 			}
-			case 5: {
-				ClearQueueDialogFragment clearQueueDialogFragment = (ClearQueueDialogFragment)this.target;
-				int i6 = ClearQueueDialogFragment.DEFAULT_ARG;
-				Intrinsics.checkNotNullParameter(clearQueueDialogFragment, "this$0");
-				BackgroundRunner.execute(DataMapper.KIND_11);
-				LogEventImpl.logEvent("Queue", "ClearSuccess");
-				// getActivity is null once the fragment is detached. Finishing is skipped then,
-				// but the clear is still scheduled and i1 still called.
-				Activity activity = clearQueueDialogFragment.getActivity();
-				if (activity != null) {
-					activity.finish();
-				}
-				clearQueueDialogFragment.dismiss();
-				return;
-			}
 			case 6: {
 				ScanExitDialog scanExitDialog = (ScanExitDialog)this.target;
 				int i7 = ScanExitDialog.DEFAULT_INT;
