@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+
 /**
  * Once the list is laid out, puts the loading view (and the empty view, if any) into the list's
  * parent over the list's place, where EmptyStateObserver then shows or hides them. Runs once.
@@ -38,8 +40,11 @@ public final class LoadingLayoutListener implements ViewTreeObserver.OnGlobalLay
 
     private ViewGroup.LayoutParams copy() {
         ViewGroup.LayoutParams params = anchor.getLayoutParams();
-        if (params instanceof androidx.constraintlayout.widget.ConstraintLayout.LayoutParams) {
-            return new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams((androidx.constraintlayout.widget.ConstraintLayout.LayoutParams) params);
+        if (params instanceof ConstraintLayout.LayoutParams && anchor.getId() != View.NO_ID) {
+            // Pinned to the anchor's four sides (a copy of its params would share its solver widget).
+            ConstraintLayout.LayoutParams pinned = new ConstraintLayout.LayoutParams(0, 0);
+            pinned.topToTop = pinned.bottomToBottom = pinned.startToStart = pinned.endToEnd = anchor.getId();
+            return pinned;
         }
         if (params instanceof ViewGroup.MarginLayoutParams) {
             return new ViewGroup.MarginLayoutParams((ViewGroup.MarginLayoutParams) params);

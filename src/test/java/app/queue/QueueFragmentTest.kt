@@ -1,0 +1,125 @@
+package app.queue
+
+import android.Manifest
+import android.content.ContentValues
+import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.activity.ActivityStack
+import app.activity.ActivityStackLifecycleAdapter
+import app.database.provider.DatabaseProvider
+import app.logging.PlayerThread
+import app.playback.MusicServiceBridge
+import app.playback.SessionState
+import app.ui.detail.PlaybackActivity
+import appcontext.AppContextHolder
+import dev.android.player.business.service.MusicService
+import dev.android.player.framework.data.model.IdType
+import dev.android.player.framework.storage.provider.useFreshDatabase
+import musicplayer.mp3player.playmusic.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import java.io.File
+
+/** The queue tab lists the service's queue, plays a tapped row and clears the queue after asking. */
+@RunWith(RobolectricTestRunner::class)
+class QueueFragmentTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        MusicServiceBridge.service = null
+        SessionState.receiversRegistered = false
+        useFreshDatabase(app)
+    }
+
+    @After
+    fun forgetTheService() {
+        MusicServiceBridge.service = null
+        SessionState.receiversRegistered = false
+    }
+
+    private fun addSong(id: Long, title: String) {
+        val file = File(app.filesDir, "$title.mp3").apply { writeBytes(ByteArray(16)) }
+        DatabaseProvider.getDatabase(app).insert("musics", SQLiteDatabase.CONFLICT_REPLACE, ContentValues().apply {
+            put("_id", id); put("title", title); put("artist", "Ann"); put("artist_id", 1L)
+            put("album", "Album"); put("album_id", 1L); put("_data", file.path); put("duration", 180_000L)
+        })
+    }
+
+    private fun settle(until: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(PlayerThread.thread.looper).idle()
+            if (until()) return
+            Thread.sleep(10)
+        }
+    }
+
+    private fun RecyclerView.titleAt(position: Int) =
+        findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(R.id.title).text.toString()
+
+    @Test
+    fun listsTheQueuePlaysATappedRowAndClearsAfterAsking() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(180_000, 0) }
+        AppContextHolder.set(app)
+        app.registerActivityLifecycleCallbacks(ActivityStackLifecycleAdapter(ActivityStack.getInstance()))
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        addSong(1, "One"); addSong(2, "Two"); addSong(3, "Three")
+        val bind = Intent("android.media.browse.MediaBrowserService.Compat").setClass(app, MusicService::class.java)
+        val service = Robolectric.buildService(MusicService::class.java, bind).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(bind.component, service.onBind(bind))
+        val controller = Robolectric.buildActivity(PlaybackActivity::class.java)
+        controller.get().setTheme(R.style.Theme_Player)
+        val activity = controller.setup().get()
+        settle { MusicServiceBridge.isConnected() }
+        MusicServiceBridge.openQueue(longArrayOf(1, 2, 3), 0, -1, IdType.NA, false)
+        settle { SessionState.currentSong?.title == "One" }
+
+        val queue = QueueFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, queue).commitNow()
+        val list = queue.binding!!.recyclerview
+        settle { queue.adapter.itemCount == 3 && list.findViewHolderForAdapterPosition(2) != null }
+        assertEquals(listOf("One", "Two", "Three"), (0..2).map { list.titleAt(it) })
+        assertEquals("1/3", queue.requireView().findViewById<TextView>(R.id.position_text).text.toString())
+
+        // A tap on another row plays it.
+        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        settle { SessionState.currentSong?.title == "Three" }
+        assertEquals("Three", SessionState.currentSong?.title)
+        settle { queue.requireView().findViewById<TextView>(R.id.position_text).text.toString() == "3/3" }
+        assertEquals("3/3", queue.requireView().findViewById<TextView>(R.id.position_text).text.toString())
+
+        // Clear asks first; cancel keeps the queue.
+        queue.binding!!.delete.performClick()
+        settle { queue.childFragmentManager.fragments.any { it is ClearQueueDialogFragment } }
+        var dialog = queue.childFragmentManager.fragments.first { it is ClearQueueDialogFragment } as ClearQueueDialogFragment
+        dialog.requireView().findViewById<android.view.View>(R.id.btn_cancel).performClick()
+        settle { queue.childFragmentManager.fragments.none { it is ClearQueueDialogFragment } }
+        assertEquals(3, MusicServiceBridge.service!!.queue.size)
+        assertFalse(activity.isFinishing)
+
+        // Confirmed, the service's queue is emptied and the screen closes.
+        queue.binding!!.delete.performClick()
+        settle { queue.childFragmentManager.fragments.any { it is ClearQueueDialogFragment } }
+        dialog = queue.childFragmentManager.fragments.first { it is ClearQueueDialogFragment } as ClearQueueDialogFragment
+        dialog.requireView().findViewById<android.view.View>(R.id.btn_clear).performClick()
+        settle { MusicServiceBridge.service!!.queue.isEmpty() }
+        assertTrue(MusicServiceBridge.service!!.queue.isEmpty())
+        assertTrue(activity.isFinishing)
+    }
+}
