@@ -100,11 +100,11 @@ class NowPlayingFragmentTest {
 
         // Play pauses the playing song, and the icon follows the service's broadcast.
         binding.play.performClick()
-        settle { !MusicServiceBridge.isServicePlaying() && !SessionState.playing }
+        settle { !SessionState.playing && shadowOf(binding.play.drawable).createdFromResId == R.drawable.ic_nowplaying_play }
         assertFalse(MusicServiceBridge.isServicePlaying())
         assertEquals(R.drawable.ic_nowplaying_play, shadowOf(binding.play.drawable).createdFromResId)
         binding.play.performClick()
-        settle { MusicServiceBridge.isServicePlaying() && SessionState.playing }
+        settle { SessionState.playing && shadowOf(binding.play.drawable).createdFromResId == R.drawable.ic_nowplaying_pause }
         assertEquals(R.drawable.ic_nowplaying_pause, shadowOf(binding.play.drawable).createdFromResId)
 
         // Next moves on, and the page shows the new song.
