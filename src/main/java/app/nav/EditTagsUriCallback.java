@@ -18,7 +18,7 @@ public final class EditTagsUriCallback implements ImagePickerCallback {
 
     @Override
     public final void onUriPicked(Uri uri) {
-        EditTagsActivity.STARTER.start(context, args, uri);
+        EditTagsActivity.Starter.start(context, args, uri);
     }
 
     public EditTagsUriCallback(Context context, Parcelable parcelable) {
