@@ -73,7 +73,7 @@ class DetailContainerActivity : PlaybackActivity() {
                     "argument", 0
                 ) ?: return
                 tag = AlbumDetailFragment::class.simpleName
-                fragment = AlbumDetailFragment.newInstance(id)
+                fragment = AlbumDetailFragment.Factory.newInstance(id)
             }
             2 -> {
                 val id = intent?.getLongExtra(

@@ -9,6 +9,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.widget.ImageView
+import androidx.appcompat.widget.Toolbar
 import app.image.ImageLoader
 import com.google.android.gms.internal.ads.r20
 import android.os.Parcelable
@@ -29,6 +30,7 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -91,9 +93,9 @@ class EditTagsActivityTest {
         return activity
     }
 
-    private fun open(item: Parcelable, fieldId: Int, shown: String): EditTagsActivity {
+    private fun open(item: Parcelable, fieldId: Int, shown: String, cover: Uri? = null): EditTagsActivity {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        EditTagsActivity.start(host, item, null)
+        EditTagsActivity.start(host, item, cover)
         val intent = shadowOf(host).nextStartedActivity
         val activity = Robolectric.buildActivity(EditTagsActivity::class.java, intent).also { controller = it }.setup().get()
         settle { field(activity, fieldId).text.toString() == shown }
@@ -118,6 +120,21 @@ class EditTagsActivityTest {
     }
 
     @Test
+    fun anAlbumOpenedWithAPickedCoverSavesIt() {
+        val art = File(app.filesDir, "album.png").apply {
+            outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val activity = open(Album().apply { id = 1 }, R.id.album, "Old Album", Uri.fromFile(art))
+        confirm(activity)
+        settle { activity.isFinishing }
+        assertEquals(Uri.fromFile(art).toString(), query("SELECT modified_album_art FROM albums WHERE _id=1"))
+        // The album's cover loader shows it.
+        val view = ImageView(app).apply { layoutParams = ViewGroup.LayoutParams(8, 8) }
+        ImageLoader.load(view, r20.c(app, 1), 2)
+        settle { view.drawable is BitmapDrawable }
+    }
+
+    @Test
     fun renamesAnArtist() {
         // The library's artist list (a replaying relay) may still hold an earlier test's list.
         settle { DataManager.InstanceHolder.INSTANCE.getArtist(1) != null }
@@ -132,7 +149,13 @@ class EditTagsActivityTest {
 
     private fun field(activity: Activity, id: Int) = activity.findViewById<EditText>(id)
 
-    private fun confirm(activity: EditTagsActivity) = shadowOf(activity).clickMenuItem(R.id.action_confirm)
+    /** Taps the confirm item of the page's toolbar, shown once there is an edit. */
+    private fun confirm(activity: EditTagsActivity) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = activity.findViewById<Toolbar>(R.id.toolbar).menu
+        assertNotNull(menu.findItem(R.id.action_confirm))
+        menu.performIdentifierAction(R.id.action_confirm, 0)
+    }
 
     @Test
     fun savesTheEditedTitleAndAlbum() {
@@ -143,6 +166,8 @@ class EditTagsActivityTest {
         settle { activity.isFinishing }
         assertEquals("New Title", row("title"))
         assertEquals("New Album", row("album"))
+        // The library's song list shows the new title.
+        settle { DataManager.InstanceHolder.INSTANCE.getCachedSongs().blockingFirst().any { it.id == 5L && it.title == "New Title" } }
         // The song moved to a new album row of that name.
         val albumId = row("album_id")!!.toLong()
         assertEquals("New Album", DatabaseProvider.getDatabase(app).readableDatabase
