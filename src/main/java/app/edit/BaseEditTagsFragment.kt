@@ -16,7 +16,6 @@ import dev.android.player.framework.data.model.Song
 import loading.LoadingDialogFragment
 import musicplayer.mp3player.playmusic.R
 import audio.DialogHelper
-import app.edit.PlayingSongCheck as SaveTagsCallable
 
 abstract class BaseEditTagsFragment : BaseFragment() {
 
@@ -97,7 +96,7 @@ abstract class BaseEditTagsFragment : BaseFragment() {
         val toast: ToastCompat
         if (change) {
             // Tags are saved only when change is true.
-            val callable = SaveTagsCallable(edited)
+            val callable = PlayingSongCheck(edited)
             io.reactivex.rxjava3.core.Observable.fromCallable(callable).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumers.emptyConsumer(), Consumers.ON_ERROR_MISSING, Consumers.EMPTY_ACTION)
             toast = ToastCompat.b(context, R.string.tag_edit_success)
         } else {
