@@ -48,45 +48,6 @@ public final class DataCallable implements Callable {
         // Kinds 0 to 3 are handled here. Any other value falls to the default branch, which treats
         // payload as a String.
         switch (this.kind) {
-            case 0: {
-                // 删除 id 为参数所指定列表请求的歌单
-                List ids = (List) this.payload;
-                EventSubject<SongIdList> deletedSubject = PlaylistEvents.deleted;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ids, "$ids");
-                final Database db = DatabaseProvider.getDatabase(AppContextHolder.INSTANCE);
-                Database.Transaction playlistList = db.newTransaction();
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(playlistList, "database.newTransaction()");
-                // Only ids whose playlist row was actually removed are kept, so member rows are
-                // deleted just for those playlists.
-                List deletedIdsList = new ArrayList();
-                try {
-                    List<Number> queryArgs = ids;
-                    for (Number queryNumber : queryArgs) {
-                        long queryId = queryNumber.longValue();
-                        if (db.delete("playlist", "_id=?", String.valueOf(queryId)) > 0) {
-                            deletedIdsList.add(Long.valueOf(queryId));
-                        }
-                    }
-                    // An empty id list deletes nothing, still commits and returns true.
-                    Iterator iterator = ((List) deletedIdsList).iterator();
-                    while (iterator.hasNext()) {
-                        String str = String.valueOf(((Number) iterator.next()).longValue());
-                        db.delete("playlist_music", "playlist_id=?", str);
-                    }
-                    // Commit is reached only if every delete went through. An exception skips it
-                    // and returns false, while end() in finally closes the transaction on both
-                    // paths.
-                    playlistList.commit();
-                    isExisted = true;
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    isExisted = false;
-                } finally {
-                    playlistList.end();
-                }
-                checkResult = isExisted;
-                return Boolean.valueOf(checkResult);
-            }
             case 1: {
                 // 加载歌词
                 LyricsItem info = (LyricsItem)this.payload;

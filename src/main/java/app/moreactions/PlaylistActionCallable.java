@@ -42,22 +42,6 @@ public final class PlaylistActionCallable implements Callable {
 	@Override
 	public final Object call() {
 		switch (this.kind) {
-			case 0: {
-				AppCompatActivity activity = (AppCompatActivity) this.first;
-				PlayList list = (PlayList) this.second;
-				int defaultFlag = PlaylistMoreDialogFragment.DEFAULT_FLAG;
-				Intrinsics.checkNotNullParameter(activity, "$activity");
-				Intrinsics.checkNotNullParameter(list, "$item");
-				List items = re0.r(new PlayList[] { list });
-				unnamed.PlaylistDialog dialog = new unnamed.PlaylistDialog();
-				Bundle bundle = new Bundle();
-				// The single playlist goes in as a one-item list under EXTRA_ARG_SONGS. The cast
-				// requires that list to be an ArrayList, or it throws ClassCastException.
-				bundle.putParcelableArrayList("EXTRA_ARG_SONGS", (ArrayList) items);
-				dialog.setArguments(bundle);
-				DialogHelper.show(activity, dialog);
-				return Unit.INSTANCE;
-			}
 			case 1: {
 				FragmentActivity activity = (FragmentActivity) this.first;
 				AddTracksFragment fragment = (AddTracksFragment) this.second;

@@ -16,9 +16,8 @@ import b0.c_2
 import androidx.core.os.bundleOf
 import com.google.android.gms.internal.ads.wm0
 import com.google.android.material.imageview.ShapeableImageView
-import consumers.AddToPlaylistConsumer
+import app.playlist.AddToPlaylistConsumer
 import app.playback.DeleteResultConsumer
-import app.moreactions.PlaylistSongsCallable
 import dev.android.player.framework.data.model.PlayList
 import dialog.DialogUtils
 import image.CoverLoader
@@ -27,7 +26,6 @@ import lifecycle.DisposableBinder
 import m0.y_2
 import mappers.QueueMapper
 import musicplayer.mp3player.playmusic.R
-import musicplayer.mp3player.playmusic.business.delete.DeleteSongsCallable
 import musicplayer.mp3player.playmusic.view.MoreActionItem
 import rxfunctions.AddToPlaylistMapper
 import rxfunctions.DeleteFunction
@@ -196,7 +194,7 @@ class PlaylistMoreDialogFragment : ContentBottomSheetDialog(), View.OnClickListe
                 if (activity is AppCompatActivity) {
                     val activity = activity as AppCompatActivity
                     DisposableBinder.bind(
-                        n_2(DeleteSongsCallable(this@apply, 1))
+                        n_2(PlaylistIdsCallable(this@apply, 1))
                             .i(QueueMapper.INSTANCE)
                             .p(RxSchedulers.c)
                             .j(RxSchedulers.a)
@@ -217,7 +215,7 @@ class PlaylistMoreDialogFragment : ContentBottomSheetDialog(), View.OnClickListe
                         val activity = activity as AppCompatActivity
                         DisposableBinder.bind(
                             ObservableUtils.composeIoMain(
-                                n_2(PlaylistSongsCallable(this@apply, 1)).i(AddToPlaylistMapper.INSTANCE),
+                                n_2(PlaylistIdsCallable(this@apply, 1)).i(AddToPlaylistMapper.INSTANCE),
                                 "this.compose(RxIOMainCompose())"
                             ).m(AddToPlaylistConsumer(activity, 4), RxFunctions.e, RxFunctions.c),
                             this@PlaylistMoreDialogFragment
