@@ -24,6 +24,11 @@ public final class LogHelper {
         return fetchFirst(item, className);
     }
 
+    /** composeIoMain without a call-site name. */
+    public static <T> Observable<T> composeIoMain(final Observable<T> item) {
+        return fetchFirst(item, "this.compose(RxIOMainCompose())");
+    }
+
     public static <T> Observable<T> compose(final Observable<T> item, final String className) {
         return fetchFirst(item, className);
     }

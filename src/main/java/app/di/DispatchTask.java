@@ -75,17 +75,6 @@ public final class DispatchTask implements Consumer, Action {
     public void accept(final Object it) {
         // Branch 1 adds artist songs to the queue.
         switch (value3) {
-            case 1:
-                androidx.appcompat.app.k_2 activity = (androidx.appcompat.app.k_2) value;
-                Artist artist = (Artist) value2;
-                List ids = (List) it;
-                int defaultValue = ArtistMoreDialog.defaultValue;
-                Intrinsics.checkNotNullParameter(activity, "$activity");
-                Intrinsics.checkNotNullParameter(artist, "$it");
-                Intrinsics.checkNotNullExpressionValue(ids, "ids");
-                // The id list becomes a long array and is queued under the artist id.
-                MusicServiceBridge.addToQueue(activity, CollectionsKt.toLongArray(ids), artist.id, IdType.Artist);
-                return;
         }
     }
 }

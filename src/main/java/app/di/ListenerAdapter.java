@@ -69,16 +69,6 @@ public final class ListenerAdapter implements Consumer, Action {
         final Object param = this.param;
         final int type = this.type;
         switch (type) {
-            case 3:
-                final Artist artist = (Artist) param;
-                final List ids = (List) item;
-                final int defaultValue = ArtistMoreDialog.defaultValue;
-                Intrinsics.checkNotNullParameter(artist, "$it");
-                Intrinsics.checkNotNullExpressionValue(ids, "ids");
-                // The artist's ids open as a new queue, with the artist id passed as the source.
-                MusicServiceBridge.openQueue(CollectionsKt.toLongArray(ids), 0,
-                        artist.id, IdType.Artist, false);
-                break;
         }
     }
 }

@@ -10,18 +10,18 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.children
 import androidx.viewbinding.ViewBindings
-import app.adapter.ArtistDirectoryAdapter
-import app.adapter.BinaryImageAdapter
+import app.disposables.DisposableOps as ArtistDirectoryAdapter
+import app.disposables.DisposableOps as BinaryImageAdapter
 import app.artist.ArtistActionConsumer
-import app.callbacks.ActionDispatcher
+import app.playlist.AddToPlaylistConsumer as ActionDispatcher
 import viewbinding.ArtistMoreBinding
-import app.di.DispatchTask
-import app.di.ListenerAdapter
-import app.events.MultiFunction
+import app.moreactions.ArtistPlayNextConsumer as DispatchTask
+import app.moreactions.ArtistPlayConsumer as ListenerAdapter
+import app.disposables.DisposableOps as MultiFunction
 import app.image.ImageLoader
 import app.velvetec.AppUtils
 import app.nav.Navigator
-import app.playback.FunctionHolder
+import app.disposables.DisposableOps as FunctionHolder
 import app.rx.util.ObservableUtils
 import app.tasks.ArtistPlaylistCallable
 import app.ui.listeners.ContentBottomSheetDialog
@@ -34,7 +34,7 @@ import id.a_2
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable as n_2
 import musicplayer.mp3player.playmusic.R
 import musicplayer.mp3player.playmusic.view.MoreActionItem
-import unnamed.DataCallable
+import app.tasks.ArtistPlaylistCallable as DataCallable
 import unnamed.LogHelper
 
 /**
@@ -194,7 +194,7 @@ class ArtistMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
                     if (activity != null) {
                         AppUtils.bindToFragmentActivity(
                             LogHelper.composeIoMain(
-                                n_2(ArtistDirectoriesCallable(artist, 0))
+                                n_2(ArtistSongsCallable(artist))
                             ).m(
                                 ActionConsumer(activity, 0),
                                 a_2.e, a_2.c
