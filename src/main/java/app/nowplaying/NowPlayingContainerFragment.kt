@@ -16,12 +16,10 @@ import androidx.fragment.app.FragmentManager
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.activity.BaseFragment
-import app.library.CallbackAdapter
 import app.queue.QueueFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import kotlin.math.min
-import lyrics.LyricsFragment
 import musicplayer.mp3player.playmusic.R
 import nativeads.NativeAdLoader
 import viewbinding.NowPlayingContainerBinding
@@ -31,6 +29,7 @@ class NowPlayingContainerFragment : BaseFragment() {
 
     companion object {
         const val DEFAULT_INDEX = 0
+        const val LYRICS_PAGE = "lyrics.LyricsFragment"
     }
 
     var binding: NowPlayingContainerBinding? = null
@@ -114,7 +113,7 @@ class NowPlayingContainerFragment : BaseFragment() {
         val pagerPageListener = PagerPageListener(this)
         binding!!.viewPager.registerOnPageChangeCallback(pagerPageListener)
         TabLayoutMediator(
-            binding!!.tabs, binding!!.viewPager, CallbackAdapter(this, 8)
+            binding!!.tabs, binding!!.viewPager, TabTitleStrategy(this)
         ).attach()
         val tabSelectionListener = TabSelectionListener()
         binding!!.tabs.addOnTabSelectedListener(tabSelectionListener)
@@ -222,11 +221,16 @@ class NowPlayingContainerFragment : BaseFragment() {
             return when (position) {
                 0 -> QueueFragment()
                 1 -> NowPlayingFragment()
-                2 -> LyricsFragment()
+                2 -> page(LYRICS_PAGE)
                 else -> NowPlayingFragment()
             }
         }
 
         override fun getItemCount(): Int = 3
+
+        // The lyrics page refers back to this container and waits for other parts, so it is named
+        // by class: the container compiles without it.
+        private fun page(name: String): Fragment =
+            childFragmentManager.fragmentFactory.instantiate(requireContext().classLoader, name)
     }
 }
