@@ -18,8 +18,8 @@ import app.ui.listeners.BaseIconDialog
 import app.util2.AppLogger
 import audio.DialogHelper
 
-import app.binding.ViewBindings
-import app.color.ColorResolver
+import androidx.viewbinding.ViewBindings
+import compat.ColorResolver
 
 import androidx.core.os.bundleOf
 
@@ -28,6 +28,8 @@ import dev.android.player.widget.text.CornersButton
 import musicplayer.mp3player.playmusic.R
 
 import app.text.Strings
+import app.ringtone.RingtoneSetClick as ViewActionListener
+import app.ringtone.RingtoneDismissClick as ClickDispatcher
 
 import unnamed.ListLogUtils
 import unnamed.StringBuilderUtils
@@ -49,6 +51,10 @@ class SetRingtoneDialog : BaseIconDialog() {
      */
     private val pathArg by lazy { arguments?.getString("extra_arg_path").orEmpty() }
 
+    /** The path for the Set button. */
+    @JvmField
+    val songPath: Lazy<String> = lazy { pathArg }
+
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.dialog_set_ringtone, container, false)
         var id = R.id.btn_cancel
@@ -64,7 +70,7 @@ class SetRingtoneDialog : BaseIconDialog() {
                     val title = ViewBindings.findChildViewById<TextView>(view, R.id.title)
                     if (title != null) {
                         val root = view as LinearLayout
-                        binding33 = ButtonRowHolder(root, cancelButton, setButton, message, title)
+                        binding33 = ButtonRowHolder(root, cancelButton, setButton, title, message)
                         return root
                     }
                 }
