@@ -12,6 +12,9 @@ import java.util.List;
 public abstract class BaseListAdapter<D> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List<D> data = new ArrayList<>();
 
+    /** Key of the sort the list is shown under (null when unsorted). */
+    public String sortKey;
+
     /** Replaces the items and redraws the list. */
     @SuppressWarnings("NotifyDataSetChanged")
     public void setData(List<? extends D> items) {

@@ -86,19 +86,6 @@ public final class ActionCallback implements Consumer, Action, Preference.OnPref
                 }
                 playlist.getSelectionController().refresh();
                 return;
-            default:
-
-                SongSelectionDialog dialog = (SongSelectionDialog) this.target;
-                Boolean isDeleted = (Boolean) value;
-                int defaultIndex = SongSelectionDialog.DEFAULT_INDEX;
-
-
-                Intrinsics.checkNotNullParameter(dialog, "this$0");
-
-
-                    // The view model is refreshed whatever value isDeleted holds.
-                    dialog.getViewModel().refresh();
-                    return;
 
         }
 

@@ -148,9 +148,6 @@ public final class SingletonCallback implements Consumer, BiFunction, Action, Fu
                 return SongIdCache.cache.toFlowable(BackpressureStrategy.LATEST);
 
 
-            case 12: unit = (Unit) o;
-                int songIndex = SongSelectionDialog.DEFAULT_INDEX;
-                return DeleteSongPresenterCompat.observeDeletedSongs();
 
 
             // The list is sorted in place by title, and the same list is returned.

@@ -185,13 +185,4 @@ public final class DispatchCallback implements Functions.Consumer2, Functions.Ac
         return true;
     }
 
-    @Override
-    public final void run() {
-        // Here target must be the List of song ids; it is converted to a long array before the
-        // call.
-        List list = (List) this.target;
-        int defaultIndex = SongSelectionDialog.DEFAULT_INDEX;
-        Intrinsics.checkNotNullParameter(list, "$ids");
-        MusicServiceBridge.countFavourites(CollectionsKt.toLongArray(list));
-    }
 }

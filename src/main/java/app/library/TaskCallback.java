@@ -117,18 +117,6 @@ public final class TaskCallback implements Consumer, Function, ActivityResultCal
                     break;
                 }
                 break;
-            default:
-                SongSelectionDialog songSelectionDialog = (SongSelectionDialog) this.target;
-                DeleteResult deleteResult = (DeleteResult) obj;
-                int defaultIndex = SongSelectionDialog.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(songSelectionDialog, "this$0");
-                // Selected songs are removed only when the delete succeeded. The selection is
-                // cleared in both cases.
-                if (deleteResult.success) {
-                    songSelectionDialog.getViewModel().removeSongs(songSelectionDialog.getViewModel().getSelectedSongs());
-                }
-                songSelectionDialog.getViewModel().clearSelection();
-                break;
         }
     }
 

@@ -78,17 +78,6 @@ public final class ActionDispatcher implements Function, Consumer, Action, DragC
 
                 directoryFragment.getAdapter2().refresh();
                 break;
-            // The sort key is set, or cleared when the dialog has no sort status, before the list
-            // is submitted so the new list is shown under that key.
-            default :
-                List songs = (List)o;
-                SongSelectionDialog dialog = (SongSelectionDialog)target;
-                int dialogIndex = SongSelectionDialog.DEFAULT_INDEX;
-                BaseListAdapter adapter = dialog.getViewModel();
-                SortStatus status = dialog.sortStatus;
-                adapter.sortKey = status != null ? status.key : null;
-                dialog.getViewModel().submitList(songs);
-                dialog.updateEmptyState(songs);
         }
     }
 

@@ -66,19 +66,6 @@ public final class PlaylistActionCallable implements Callable {
 				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				return bw0.i(activity, fragment.getPlaylistId());
 			}
-			default: {
-				SongSelectionDialog dialog = (SongSelectionDialog) this.first;
-				FragmentActivity activity = (FragmentActivity) this.second;
-				int defaultIndex = SongSelectionDialog.DEFAULT_INDEX;
-				Intrinsics.checkNotNullParameter(dialog, "this$0");
-				Intrinsics.checkNotNullParameter(activity, "$activity");
-				// Only the songs selected at the time of the call are included. The request goes
-				// out through resultSubject, the same way as the genre delete.
-				List<Song> songs = dialog.getViewModel().getSelectedSongs();
-				DeleteRequest request = new DeleteRequest(activity, songs);
-				DeleteSongPresenterCompat.resultSubject.onNext(request);
-				return Unit.INSTANCE;
-			}
 		}
 	}
 }

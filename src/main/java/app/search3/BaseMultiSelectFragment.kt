@@ -47,6 +47,7 @@ abstract class BaseMultiSelectFragment<T : IndexModel> : BaseFragment(),
         const val DEFAULT_ZERO = 0
     }
 
+    @JvmField
     var binding: zd0? = null
 
     abstract val adapter: BasicManagerAdapter<T>

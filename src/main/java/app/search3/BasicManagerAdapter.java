@@ -18,7 +18,7 @@ import adapter.BaseListAdapter;
  * The selection is keyed by getItemId. LinkedHashMap keeps the order in which items were added,
  * and getSelectedItems returns that order.
  */
-public abstract class BasicManagerAdapter<D> extends BaseListAdapter {
+public abstract class BasicManagerAdapter<D> extends BaseListAdapter<D> {
     public final LinkedHashMap<Long, D> chooseMap = new LinkedHashMap<>();
     public final DataChangeListener<D> listener;
     /**
@@ -31,6 +31,14 @@ public abstract class BasicManagerAdapter<D> extends BaseListAdapter {
     public abstract Map<Long, D> getItemMap();
 
     @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        onBindViewHolderCompat(viewHolder, i);
+    }
+
+    public D getItem(int position) {
+        return getData(position);
+    }
+
     public void onBindViewHolderCompat(RecyclerView.ViewHolder viewHolder, int i) {
         ViewHolder holder = (ViewHolder) viewHolder;
         holder.bindItem(getItem(i));

@@ -1,6 +1,6 @@
 package app.songs;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,11 +21,11 @@ import io.reactivex.rxjava3.functions.Action;
  * and an IdType second, or run throws ClassCastException.
  */
 public final class AddSongsTask implements Action {
-    public final o_2 context;
+    public final FragmentActivity context;
     public final List ids;
     public final Pair source;
 
-    public AddSongsTask(o_2 context, List list, Pair pair) {
+    public AddSongsTask(FragmentActivity context, List list, Pair pair) {
         this.context = context;
         this.ids = list;
         this.source = pair;

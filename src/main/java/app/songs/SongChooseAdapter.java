@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.CountFormatter;
+import helpers.CountFormatter;
 import androidx.viewbinding.ViewBindings;
 
 import app.image.ImageLoader;
@@ -24,11 +24,12 @@ import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.w51;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import colors.ColorResolver;
+import compat.ColorResolver;
 
 import dev.android.player.framework.data.model.Song;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 
@@ -40,7 +41,7 @@ import app.search3.BasicManagerAdapter;
  * Lists songs for selection. A row shows a checked radio when chooseMap holds its id, and text
  * matching query is tinted with colorAccent.
  */
-public final class SongChooseAdapter extends BasicManagerAdapter {
+public final class SongChooseAdapter extends BasicManagerAdapter<Song> {
 
     public final class SongViewHolder extends BasicManagerAdapter.ViewHolder {
         public final w51 binding;
@@ -52,7 +53,7 @@ public final class SongChooseAdapter extends BasicManagerAdapter {
         }
 
         @Override // app.search3.BasicManagerAdapter.ViewHolder
-        public void bind(Object o) {
+        public void bindItem(Object o) {
             // Any exception below is only printed, so a failing row can be left partly bound.
             Song song = (Song) o;
             Intrinsics.checkNotNullParameter(song, "song");
@@ -110,7 +111,7 @@ public final class SongChooseAdapter extends BasicManagerAdapter {
     }
 
     @Override // app.search3.BasicManagerAdapter
-    public long getItemId(Object o) {
+    public long getItemId(Song o) {
         Song data = (Song) o;
         Intrinsics.checkNotNullParameter(data, "data");
         return data.id;
@@ -162,5 +163,31 @@ public final class SongChooseAdapter extends BasicManagerAdapter {
         }
         String resourceName = inflate.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    public List<Song> getSelectedSongs() {
+        return getSelectedItems();
+    }
+
+    /** Takes the songs out of the list and out of the selection. */
+    public void removeSongs(List<Song> songs) {
+        data.removeAll(songs);
+        for (Song song : songs) {
+            chooseMap.remove(song.id);
+        }
+        notifyDataSetChanged();
+    }
+
+    public void removeItems(List<Song> songs) {
+        removeSongs(songs);
+    }
+
+    public void clearSelection() {
+        clearData();
+    }
+
+    /** Redraws the rows with nothing selected. */
+    public void refresh() {
+        clearData();
     }
 }

@@ -1,13 +1,8 @@
 package app.songs
 
 import android.os.Bundle
-import app.events.ActionCallback
-import app.events.SingletonCallback
-import app.folders.DispatchCallback
 import app.library.DataManager
 import app.library.SearchFilter
-import app.library.TaskCallback
-import app.moreactions.PlaylistActionCallable
 import app.velvetec.QueueActions
 import app.velvetec.protect
 import app.navigation.show
@@ -18,7 +13,6 @@ import app.rx.util.RxIOMainCompose
 import app.rx.util.SessionStore
 import app.search3.BaseMultiSelectFragment
 import app.search3.BasicManagerAdapter
-import app.selection.LoadedItemsConsumer
 import app.util2.AppLogger
 import dev.android.player.framework.data.model.Album
 import dev.android.player.framework.data.model.Artist
@@ -38,7 +32,6 @@ import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable
 import io.reactivex.rxjava3.internal.operators.observable.ObservableMap as MappedObservable
 import reactive.sources.FilteredSongs
 import reactive.sources.PlayQueueSongs
-import unnamed.MultiCallback
 import util.disposable.BackgroundRunner
 import util.disposable.DisposableMap
 
@@ -47,6 +40,11 @@ import util.disposable.DisposableMap
  * queue or play the selected songs
  */
 class SongSelectionDialog : BaseMultiSelectFragment<Song>() {
+  companion object {
+    // read by the callbacks moved out of the merged dispatchers
+    const val DEFAULT_INDEX = 0
+  }
+
   val viewModel: SongChooseAdapter by lazy { SongChooseAdapter(this) }
 
   /**
@@ -55,17 +53,18 @@ class SongSelectionDialog : BaseMultiSelectFragment<Song>() {
    */
   val source by lazy { arguments?.getSerializable("source") }
 
-  private var sortStatus: SortStatus? = null
+  @JvmField
+  var sortStatus: SortStatus? = null
 
-  override fun getAdapter(): BasicManagerAdapter<Song> {
+  override val adapter: BasicManagerAdapter<Song> get() {
     return viewModel
   }
 
-  override fun createFilter(text: String?): Predicate<Song> {
-    return SearchFilter(text, 2)
+  override fun createFilter(text: String): Predicate<Song> {
+    return SearchFilter(text, 2) as Predicate<Song>
   }
 
-  override fun getSearchHint(): CharSequence {
+  override val searchHint: CharSequence get() {
     return getString(R.string.search_songs)
   }
 
@@ -118,13 +117,13 @@ class SongSelectionDialog : BaseMultiSelectFragment<Song>() {
     val context = activity ?: return
 
     FileUriObservable(
-      PlaylistActionCallable(
+      SongDeleteCallable(
         this,
-        context, 2
+        context
       )
-    ).subscribeOn(SingletonCallback.KIND_12).compose(RxIOMainCompose())
+    ).flatMap(DeletedSongsFunction.INSTANCE).compose(RxIOMainCompose())
       .subscribe(
-        TaskCallback(this, 6),
+        DeleteResultConsumer(this),
         ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION
       ).protect(this)
 
@@ -165,7 +164,7 @@ class SongSelectionDialog : BaseMultiSelectFragment<Song>() {
     private get() {
       return RemovePlaylistDialogFragment.resultSubject.toFlowable(BackpressureStrategy.LATEST)
         .compose(RxIOMainCompose())
-        .subscribe(ActionCallback(this, 6), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION)
+        .subscribe(PlaylistRemovedConsumer(this), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION)
     }
 
   override fun onRemoveQueueAction() {
@@ -173,7 +172,7 @@ class SongSelectionDialog : BaseMultiSelectFragment<Song>() {
     // ids; an empty list afterwards finishes the activity.
     val items = viewModel.getSelectedItems().map { it.id }
     val list = items.toList()
-    BackgroundRunner.execute(DispatchCallback(list, 3))
+    BackgroundRunner.execute(RemoveQueueTask(list))
     viewModel.removeItems(viewModel.getSelectedItems())
     viewModel.clearData()
     if (viewModel.items.isEmpty()) {
@@ -226,13 +225,13 @@ class SongSelectionDialog : BaseMultiSelectFragment<Song>() {
             manager.getSongs(true)
           }
         }, {
-          // Only non-null songs accepted by the predicate pass; with a null predicate nothing
-          // passes.
-          it != null && predicate?.test(it) == true
+          // Only non-null songs accepted by the predicate pass; with a null predicate all
+          // non-null songs pass.
+          it != null && predicate?.test(it) != false
         })
         .compose(RxIOMainCompose())
-        .subscribe(LoadedItemsConsumer(this, 5),
-          MultiCallback.INSTANCE, ErrorHandlers.EMPTY_ACTION)
+        .subscribe(SongsLoadedConsumer(this),
+          ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION)
     )
 
   }
