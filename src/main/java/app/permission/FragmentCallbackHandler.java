@@ -73,13 +73,6 @@ public final class FragmentCallbackHandler
 	 */
 	@Override @SuppressWarnings("unchecked") public void accept(Object object) {
 		switch (kind) {
-			case 1: { // AlbumMoreDialog
-						Album album = (Album) target;
-						java.util.List<?> ids = (java.util.List<?>) object;
-						// The album's songs open as a queue starting at position 0.
-						MusicServiceBridge.openQueue(CollectionsKt.toLongArray(ids), 0, album.id, IdType.Album, false);
-						break;
-				}
 			case 4: { // LyricsFragment — lyrics load error
 						LyricsFragment fragment = (LyricsFragment) target;
 						Throwable throwable = (Throwable) object;
@@ -99,40 +92,6 @@ public final class FragmentCallbackHandler
 						java.util.List<?> ids = (java.util.List<?>) object;
 						Context context = fragment.F();
 						MusicServiceBridge.enqueueIds(context, CollectionsKt.toLongArray(ids), 0L, IdType.NA);
-						break;
-				}
-			case 8: { // NowPlayingFragment — song changed
-						NowPlayingFragment fragment = (NowPlayingFragment) target;
-						Song track = (Song) object;
-
-						// The song is stored before the null check, so a null track replaces the
-						// previous one.
-						fragment.song = track;
-
-						if (track != null) {
-							String title = track.title;
-							String artist = track.artistName;
-
-							fragment.binding.titleText.setText(title);
-							fragment.binding.artistText.setText(artist);
-							// This is the same track assigned just above.
-							Song currentSong = fragment.song;
-
-							// Load album art using ImageLoader
-							ShapeableImageView albumArt = fragment.binding.albumArt;
-							ImageLoader.load(albumArt, currentSong, 2);
-						}
-
-						fragment.updatePlayPauseIcon();
-
-						// Set duration
-						long duration = track.duration;
-						fragment.binding.seekBar.setMax((int) duration);
-
-						fragment.binding.durationText.setText(fy.h(duration));
-						fragment.updateProgress(MusicServiceBridge.getPositionMillis());
-
-						fragment.loadSongInfo();
 						break;
 				}
 			case 9: { // AddToPlaylistFragment
