@@ -33,17 +33,17 @@ import app.search3.BasicManagerAdapter;
 
 import musicplayer.mp3player.playmusic.R;
 
-import util.PatternUtils;
+import regex.PatternUtils;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Lists albums as selectable rows, keyed by album id, with the search query highlighted in each
  * row's title and description.
  */
-public final class AlbumAdapter extends BasicManagerAdapter {
+public final class AlbumAdapter extends BasicManagerAdapter<Album> {
 
     @Override
-    public long getDataKey(Object obj) {
+    public long getItemId(Album obj) {
         // An album's data key is its id, the same key used in the map built below.
         Album album = (Album) obj;
         Intrinsics.checkNotNullParameter(album, "data");
@@ -51,7 +51,7 @@ public final class AlbumAdapter extends BasicManagerAdapter {
     }
 
     @Override
-    public Map<Long, Album> buildKeyMap() {
+    public Map<Long, Album> getItemMap() {
         Iterable data = this.data;
         Intrinsics.checkNotNullExpressionValue(data, "data");
         // The map's initial capacity is never below 16, however short the list.
@@ -109,7 +109,7 @@ public final class AlbumAdapter extends BasicManagerAdapter {
         return relativeLayout;
     }
 
-    public final class AlbumViewHolder extends ItemViewHolder {
+    public final class AlbumViewHolder extends BasicManagerAdapter.ViewHolder {
         public final cb0 binding;
 
         public AlbumViewHolder(cb0 binding) {
@@ -119,7 +119,7 @@ public final class AlbumAdapter extends BasicManagerAdapter {
         }
 
         @Override
-        public void bind(Object obj) {
+        public void bindItem(Object obj) {
             int resId;
             Album album = (Album) obj;
             Intrinsics.checkNotNullParameter(album, "data");

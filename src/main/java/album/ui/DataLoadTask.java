@@ -44,19 +44,6 @@ public final class DataLoadTask implements Callable {
                 return DataManager.InstanceHolder.INSTANCE.getGenre(genreFragment.getGenreId());
             }
 
-            default: {
-                ArtistSearchFragment artistFragment = (ArtistSearchFragment) source;
-                int flag = ArtistSearchFragment.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(artistFragment, "this$0");
-                Iterable<Song> songs = artistFragment.getSongs();
-                // The list gets one path per song, in the order the songs iterate. No songs gives
-                // an empty list, not null.
-                ArrayList<String> paths = new ArrayList<>(ae.k_2.A(songs, 10));
-                for (Song song : songs) {
-                    paths.add(song.path);
-                }
-                return paths;
-            }
         }
 
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.CountFormatter;
+import helpers.CountFormatter;
 import androidx.viewbinding.ViewBindings;
 
 import kotlin.collections.CollectionsKt;
@@ -39,7 +39,7 @@ import musicplayer.mp3player.playmusic.R;
 
 import kotlin.collections.MapsKt;
 
-public final class ArtistListAdapter extends BasicManagerAdapter {
+public final class ArtistListAdapter extends BasicManagerAdapter<Artist> {
     private static RelativeLayout rootOf(pd0 viewBinding) {
         RelativeLayout root = (RelativeLayout) viewBinding.a;
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
@@ -77,7 +77,7 @@ public final class ArtistListAdapter extends BasicManagerAdapter {
     }
 
     @Override
-    public long getItemId(Object obj) {
+    public long getItemId(Artist obj) {
         Intrinsics.checkNotNullParameter((Artist) obj, "data");
         return ((Artist) obj).id;
     }
@@ -120,7 +120,7 @@ public final class ArtistListAdapter extends BasicManagerAdapter {
         }
 
         @Override
-        public void bindArtist(Object obj) {
+        public void bindItem(Object obj) {
             Intrinsics.checkNotNullParameter((Artist) obj, "data");
             // Any exception is printed and swallowed. The row keeps whatever was set before the
             // failure, including stale values from a recycled view.
@@ -151,7 +151,7 @@ public final class ArtistListAdapter extends BasicManagerAdapter {
                 int accentColor = ColorResolver.getColor(textView3.getContext(), R.color.colorAccent);
                 // highlight every match of the query in the title
                 SpannableString spannableString = new SpannableString(textView3.getText());
-                Matcher matcher = CountFormatter.toPattern(query, true).matcher(spannableString);
+                Matcher matcher = CountFormatter.buildPattern(query, true).matcher(spannableString);
                 while (matcher.find()) {
                     // Each match gets its own span instance, because setting an already attached
                     // span again would move it rather than add one. 33 is

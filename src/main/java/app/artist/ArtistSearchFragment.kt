@@ -2,28 +2,20 @@ package app.artist
 
 import androidx.fragment.app.z0_2
 
-import app.background.ActivityBoundConsumer
-import app.config.UiCallback
-import app.di.CallbackDispatcher
 import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandler
-import app.events.ResultDispatcher
 import app.library.DataManager
 import app.library.EntityMapper
 import app.library.KeyedPredicate
 import app.library.MultiExtractor
-import app.lyrics.EventConsumer
 import app.velvetec.AppUtils
-import app.permission.FragmentCallbackHandler
-import app.playback.DataMappers
-import app.rx.util.DispatchingConsumer
 import app.search3.BaseMultiSelectFragment
 import app.search3.BasicManagerAdapter
-import app.ui.detail.ResultTask
+import app.search3.AddToPlaylistPathsConsumer
+import app.search3.ListFilterFunction
+import app.songs.DeletedSongsFunction
 import app.util2.AppLogger
-import album.ui.DataLoadTask
 import dev.android.player.framework.data.model.Artist
 import dev.android.player.framework.data.model.Song
-import streams.AppConfig
 import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
 import java.util.function.Predicate
 import java.util.stream.Collectors
@@ -54,25 +46,24 @@ class ArtistSearchFragment : BaseMultiSelectFragment<Artist>() {
     override val searchHint: CharSequence
         get() = getString(R.string.search_artists)
 
-    override val viewModel: ArtistListAdapter
+    val viewModel: ArtistListAdapter
         get() = viewModelLazy.value
 
     override fun createFilter(s: String): Predicate<Artist> {
-        return KeyedPredicate(s, 1)
+        return KeyedPredicate(s, 1) as Predicate<Artist>
     }
 
-    override fun loadItems(predicate: Predicate<Artist>) {
+    override fun loadItems(predicate: Predicate<Artist>?) {
         // Artists are filtered with the predicate before results reach the fragment, and the
         // subscription is bound to this fragment.
         AppUtils.bindToFragment(
             z0_2.d(
                 DataManager.InstanceHolder.INSTANCE.getArtists()
-                    .filter(ResultDispatcher(predicate, 7))
+                    .map(ListFilterFunction(predicate))
             )
                 .subscribe(
-                    FragmentCallbackHandler(
-                        this,
-                        5
+                    ArtistsLoadedConsumer(
+                        this
                     ),
                     ErrorHandler.ON_ERROR_MISSING,
                     ErrorHandlers.EMPTY_ACTION
@@ -83,24 +74,24 @@ class ArtistSearchFragment : BaseMultiSelectFragment<Artist>() {
     override fun onPlayAction() {
         // Play, play-next and add-to-queue all run through BackgroundRunner, off the caller's
         // thread.
-        BackgroundRunner.runInBackground(EventConsumer(this, 6))
+        BackgroundRunner.runInBackground(ArtistPlayTask(this))
     }
 
     override fun onPlayNextAction() {
-        BackgroundRunner.runInBackground(UiCallback(this, 8))
+        BackgroundRunner.runInBackground(ArtistPlayNextTask(this))
     }
 
     override fun onAddQueueAction() {
-        BackgroundRunner.runInBackground(CallbackDispatcher(this, 11))
+        BackgroundRunner.runInBackground(ArtistAddQueueTask(this))
     }
 
     override fun onAddPlaylistAction() {
         // Does nothing when the fragment has no activity, for example when it is detached.
         val activity = activity ?: return
-        val songsSource = FileUriObservable(DataLoadTask(this, 2))
+        val songsSource = FileUriObservable(ArtistPathsCallable(this))
         AppUtils.bindToFragment(
             LogHelper.composeIoMain(songsSource, "this.compose(RxIOMainCompose())").subscribe(
-                ActivityBoundConsumer(activity, 8),
+                AddToPlaylistPathsConsumer(activity),
                 ErrorHandlers.ON_ERROR_MISSING,
                 ErrorHandlers.EMPTY_ACTION
             ), this
@@ -111,18 +102,18 @@ class ArtistSearchFragment : BaseMultiSelectFragment<Artist>() {
 
     override fun onDeleteAction() {
         val activity = activity ?: return
-        val task = ResultTask(this, activity, 1)
+        val task = ArtistDeleteCallable(this, activity)
         val source = FileUriObservable(task)
 
         // The DELETE_RESULT mapping runs on the computation scheduler, and results are observed on
         // the scheduler from AndroidSchedulers.mainThread().
-        val disposable = AppConfig.from(
-            source.map(DataMappers.DELETE_RESULT)
+        val disposable = (
+            source.flatMap(DeletedSongsFunction.INSTANCE)
                 .subscribeOn(ComputationScheduler.io())
                 .observeOn(AndroidSchedulers.mainThread())
         )
             .subscribe(
-                DispatchingConsumer(this, 4),
+                ArtistDeleteResultConsumer(this),
                 ErrorHandlers.ON_ERROR_MISSING,
                 ErrorHandlers.EMPTY_ACTION
             )
@@ -138,7 +129,7 @@ class ArtistSearchFragment : BaseMultiSelectFragment<Artist>() {
      */
     fun getSongs(): MutableList<Song> {
         return viewModel.selectedItems.stream()
-            .flatMap(MultiExtractor.ARTIST_SONGS)
+            .flatMap(MultiExtractor.ARTIST_SONGS as java.util.function.Function<Artist, java.util.stream.Stream<Song>>)
             .collect(Collectors.toList())
     }
 
@@ -147,7 +138,7 @@ class ArtistSearchFragment : BaseMultiSelectFragment<Artist>() {
      */
     fun getSongIds(): MutableList<Long> {
         return getSongs().stream()
-            .map(EntityMapper.SONG_ID)
+            .map(EntityMapper.SONG_ID as java.util.function.Function<Song, Long>)
             .collect(Collectors.toList())
     }
 

@@ -185,14 +185,5 @@ public final class UiCallback implements l6.f_2, io.reactivex.rxjava3.functions.
 
     @Override
     public void run() {
-        ArtistSearchFragment artistSearchFragment = (ArtistSearchFragment) this.captured;
-        int searchFlag = ArtistSearchFragment.DEFAULT_FLAG;
-        Intrinsics.checkNotNullParameter(artistSearchFragment, "this$0");
-        o_2 activity = artistSearchFragment.C();
-        // Without an activity nothing is enqueued. With one, the songs go in with source id 0 and
-        // IdType.NA.
-        if (activity != null) {
-            MusicServiceBridge.enqueueIds(activity, ae.o_2.l0(artistSearchFragment.getSongIds()), 0L, IdType.NA);
-        }
     }
 }

@@ -252,12 +252,5 @@ public final class CallbackDispatcher implements Function, Consumer, Action, Lin
 
     @Override
     public final void run() {
-        ArtistSearchFragment artistSearchFragment = (ArtistSearchFragment) this.target;
-        Intrinsics.checkNotNullParameter(artistSearchFragment, "this$0");
-        androidx.fragment.app.o_2 activity = artistSearchFragment.getActivity();
-        // When C() yields null, nothing plays.
-        if (activity != null) {
-            MusicServiceBridge.playAll(activity, CollectionsKt.toLongArray(artistSearchFragment.getSongIds()), 0L, IdType.NA);
-        }
     }
 }

@@ -55,13 +55,6 @@ public final class ListenerAdapter implements Consumer, Action {
      */
     @Override
     public void run() {
-        PlaylistFragment fragment = (PlaylistFragment) param;
-        int value = PlaylistFragment.mCount;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
-        MusicServiceBridge.openQueue(CollectionsKt.toLongArray(fragment.collectSongIds()), 0, 0L, IdType.NA,
-                false);
-
-        Navigator.openNowPlaying(fragment.requireContext());
     }
 
     @Override

@@ -73,19 +73,6 @@ public final class ActionCallback implements Consumer, Action, Preference.OnPref
 
                     artists.showArtists(list, true);
                     return;
-            case 4:
-                PlaylistFragment playlist = (PlaylistFragment) this.target;
-                DeleteResult deleteResult = (DeleteResult) value;
-                int defaultMode = PlaylistFragment.DEFAULT_MODE;
-
-                Intrinsics.checkNotNullParameter(playlist, "this$0");
-                // The selection snapshot is applied only on success, but the selection controller
-                // is refreshed in both cases.
-                if (deleteResult.success) {
-                    playlist.getSelectionController().applySelection(playlist.getSelectionController().getSelectionSnapshot());
-                }
-                playlist.getSelectionController().refresh();
-                return;
 
         }
 

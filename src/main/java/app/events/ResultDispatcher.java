@@ -110,15 +110,6 @@ public final class ResultDispatcher implements io.reactivex.rxjava3.functions.Fu
                             .map(ModelMapper.INSTANCE).collect(Collectors.toList())).stream().peek(new SongOrderCopier(map))
                             .sorted(SongOrderComparator.INSTANCE).collect(Collectors.toList());
                 }
-            case 7:
-                {
-                    Predicate predicate = (Predicate) this.target;
-                    List list = (List) o;
-                    // A null predicate returns the same list instance. A non-null one always
-                    // returns a new list.
-                    return predicate != null
-                            ? (List) list.stream().filter(predicate).collect(Collectors.toList()) : list;
-                }
             default:
                 {
                     Pattern pattern = (Pattern) this.target;

@@ -179,15 +179,6 @@ public final class ActionDispatcher implements Function, Consumer, Action, DragC
      */
     @Override public final void run() {
         switch (this.type) {
-            case 2 :
-                PlaylistFragment playlistFragment = (PlaylistFragment) this.target;
-                int playlistFlag = PlaylistFragment.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(playlistFragment, "this$0");
-                FragmentActivity activity = playlistFragment.getActivity();
-                if (activity != null) {
-                    MusicServiceBridge.playAll(activity, CollectionsKt.toLongArray(playlistFragment.getSongIds()), 0L, IdType.NA);
-                }
-                return;
             default :
                 QueueFragment queueFragment = (QueueFragment) target;
                 int queueArg = QueueFragment.DEFAULT_ARG;

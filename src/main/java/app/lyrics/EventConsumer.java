@@ -131,11 +131,6 @@ public final class EventConsumer implements Consumer, Action, LinkSpanHelper.Cli
      */
     @Override
     public void run() {
-        ArtistSearchFragment fragment = (ArtistSearchFragment) this.target;
-        int searchFlag = ArtistSearchFragment.DEFAULT_FLAG;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
-        MusicServiceBridge.openQueue(CollectionsKt.toLongArray(fragment.getSongIds()), 0, 0L, IdType.NA, false);
-        Navigator.openNowPlaying(fragment.getContext());
     }
 
 }

@@ -51,19 +51,6 @@ public final class SaveOrDeleteTask implements Callable {
                 byte[] bytes = lyrics.getBytes(Encodings.CHARSET);
                 Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                 return FileCopier.copy(fileName, new ByteArrayInputStream(bytes));
-            default:
-                // Any other type posts a delete request for the playlist's current songs. It
-                // returns Unit at once, and the deletion is left to whoever observes
-                // resultSubject.
-                PlaylistFragment fragment = (PlaylistFragment) first;
-                FragmentActivity activity = (FragmentActivity) second;
-                int playlistFlag = PlaylistFragment.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
-                Intrinsics.checkNotNullParameter(activity, "$activity");
-                List<Song> songs = fragment.getSongs();
-                DeleteRequest request = new DeleteRequest(activity, songs);
-                DeleteSongPresenterCompat.resultSubject.onNext(request);
-                return Unit.INSTANCE;
         }
     }
 

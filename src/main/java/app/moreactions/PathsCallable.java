@@ -49,16 +49,6 @@ public final class PathsCallable implements Callable<Object> {
          Genre genre = (Genre) this.target;
          return (List) DataManager.InstanceHolder.INSTANCE.getSongsByGenre(genre.id).blockingFirst();
       }
-      case 2: {
-         PlaylistFragment fragment = (PlaylistFragment) this.target;
-         Iterable songs = fragment.getSongs();
-         // Presized from songs, with 10 as the fallback capacity.
-         ArrayList<String> paths = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(songs, 10));
-         for (Song song : (Iterable<Song>) songs) {
-            paths.add(song.path);
-         }
-         return paths;
-      }
       default: {
          DirectoryFragment fragment = (DirectoryFragment) this.target;
          Stream stream = (fragment.getAdapter().getItems()).stream();

@@ -79,14 +79,6 @@ public final class FragmentCallbackHandler
 						fragment.showLoadError(null);
 						break;
 				}
-			case 5: { // ArtistSearchFragment
-						ArtistSearchFragment fragment = (ArtistSearchFragment) target;
-						java.util.List results = (java.util.List) object;
-						fragment.getViewModel().sessionState = SessionStore.getInstance().state;
-						fragment.getViewModel().setItems(results);
-						fragment.updateEmptyState(results);
-						break;
-				}
 			case 7: { // PlaylistManagerFragment
 						Fragment fragment = (PlaylistManagerFragment) target;
 						java.util.List<?> ids = (java.util.List<?>) object;

@@ -35,6 +35,15 @@ public abstract class BasicManagerAdapter<D> extends BaseListAdapter<D> {
         onBindViewHolderCompat(viewHolder, i);
     }
 
+    public void setItems(List<? extends D> items) {
+        setData(items);
+    }
+
+    /** Redraws the rows (the selection marks follow chooseMap). */
+    public void refresh() {
+        this.a.b();
+    }
+
     public D getItem(int position) {
         return getData(position);
     }

@@ -82,16 +82,6 @@ public final class ListenerAdapter implements ActivityResultCallback, io.reactiv
     @Override
     public void accept(Object obj) {
         switch (kind) {
-            case 7:
-                PlaylistFragment fragment3 = (PlaylistFragment) target;
-                List songs = (List) obj;
-                int i3 = PlaylistFragment.DEFAULT_FLAG;
-                // The playlist id comes from SessionStore when the songs arrive, not from the
-                // fragment. It is set before the new songs are handed to the adapter.
-                fragment3.getPlaylistAdapter().playlistId = SessionStore.get().playlistId;
-                fragment3.getPlaylistAdapter().setSongs(songs);
-                fragment3.updateEmptyState(songs);
-                return;
             // Every kind without its own case lands here. The incoming list is passed to the
             // dialog under the "paths" key.
             default:

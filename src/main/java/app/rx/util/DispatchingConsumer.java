@@ -87,18 +87,6 @@ public final class DispatchingConsumer implements Action, Consumer, Function {
         } case 3: {
             ForYouFragment.updateSections((ForYouFragment) target, (Pair) t);
             return;
-        } case 4: {
-            ArtistSearchFragment artistSearchFragment = (ArtistSearchFragment) target;
-            DeleteResult deleteResult = (DeleteResult) t;
-            int i = ArtistSearchFragment.DEFAULT_FLAG;
-            Intrinsics.checkNotNullParameter(artistSearchFragment, "this$0");
-            // Items are re-set only on success, but refresh runs whether or not the delete
-            // succeeded.
-            if (deleteResult.success) {
-                artistSearchFragment.getViewModel().setItems(artistSearchFragment.getViewModel().getItems());
-            }
-            artistSearchFragment.getViewModel().refresh();
-            return;
         } case 6: {
             Fragment playlistManagerFragment = (PlaylistManagerFragment) target;
             List list = (List) t;

@@ -40,14 +40,6 @@ public final class ResultTask implements Callable {
     @Override
     public Object call() {
         switch (this.taskKind) {
-            default:
-                ArtistSearchFragment artistSearchFragment = (ArtistSearchFragment) this.first;
-                FragmentActivity activity = (FragmentActivity) this.second;
-                int searchFlag = ArtistSearchFragment.DEFAULT_FLAG;
-                List<Song> songs = artistSearchFragment.getSongs();
-                DeleteRequest request = new DeleteRequest(activity, songs);
-                DeleteSongPresenterCompat.deleteRequests.onNext(request);
-                return UnitResult.INSTANCE;
         }
     }
 }
