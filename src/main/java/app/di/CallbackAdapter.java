@@ -111,19 +111,6 @@ public final class CallbackAdapter implements EventDatabase.Callback, Function,
                 lrcView.scrollToTime(long1);
 
                 break;
-            case 8:
-                final DirectoryFragment directoryFragment = (DirectoryFragment) param;
-                List directories = (List) p0;
-
-                int directoryCount = DirectoryFragment.mCount;
-                // The session id is set on the adapter before its items, so the items arrive under
-                // the current session.
-                directoryFragment.getAdapter().sessionId = SessionStore.getInstance().id;
-                directoryFragment.getAdapter().setItems(directories);
-                // The empty state is recomputed from the same list just set.
-                directoryFragment.updateEmptyState(directories);
-
-                break;
             case 9:
                 final PlaylistManagerFragment managerFragment = (PlaylistManagerFragment) param;
                 List playlists = (List) p0;

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.wm0;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import color.ColorResolver;
+import compat.ColorResolver;
 
 import dev.android.player.framework.data.model.Directory;
 
@@ -32,7 +32,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
 
-import maps.MapUtils;
+import kotlin.collections.MapsKt;
 
 import binding.ItemManagerFolderBinding;
 
@@ -40,8 +40,14 @@ import binding.ItemManagerFolderBinding;
  * Lists directories for choosing. A directory's identity is its path's hash code, which serves as
  * item id, map key and chosen-state lookup.
  */
-public final class DirectoryAdapter extends BasicManagerAdapter{
+public final class DirectoryAdapter extends BasicManagerAdapter<Directory>{
     
+    /** Takes the folders out of the list. */
+    public void removeDirectories(java.util.List<Directory> directories) {
+        data.removeAll(directories);
+        notifyDataSetChanged();
+    }
+
     public DirectoryAdapter(BasicManagerAdapter.DataChangeListener onItemChooseListener) {
     super(onItemChooseListener);
     }
@@ -84,7 +90,7 @@ public final class DirectoryAdapter extends BasicManagerAdapter{
     }
 
     @Override
-    public long getItemId(Object item) {
+    public long getItemId(Directory item) {
        Directory directory = (Directory)item;
        Intrinsics.checkNotNullParameter(directory, "data");
        // Two paths with equal hash codes get the same id, so they cannot be told apart here or in
@@ -97,7 +103,7 @@ public final class DirectoryAdapter extends BasicManagerAdapter{
     public Map<Long, Directory> getItemMap() {
        Iterable items = (Iterable)this.data;
        // Sized from the item count, or 10 when the count is unknown, and never below 16.
-       int capacity = MapUtils.mapCapacity(CollectionsKt.collectionSizeOrDefault(items, 10));
+       int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(items, 10));
        int initialCapacity = capacity < 16 ? 16 : capacity;
        // LinkedHashMap keeps list order. A later directory with the same path hash replaces the
        // earlier value but keeps its position.
@@ -150,7 +156,7 @@ public final class DirectoryAdapter extends BasicManagerAdapter{
              TextView title = this.binding.title;
              Intrinsics.checkNotNullExpressionValue(title, "binding.title");
              String query = DirectoryAdapter.this.query;
-             int accentColor = ColorResolver.resolveColor(title.getContext(), musicplayer.mp3player.playmusic.R.color.colorAccent);
+             int accentColor = ColorResolver.getColor(title.getContext(), musicplayer.mp3player.playmusic.R.color.colorAccent);
              // Highlight the parts of the title that match the query.
              SpannableString text = new SpannableString(title.getText());
              Matcher matcher = CountFormatter.createSearchPattern(query, true).matcher(text);

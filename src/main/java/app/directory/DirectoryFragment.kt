@@ -2,24 +2,15 @@ package app.directory
 
 import androidx.fragment.app.z0_2
 import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandler
-import app.common.FilterMapper
-import app.common.SelectionAction
-import app.di.CallbackAdapter
-import app.edit.TaskCallable
-import app.events.DataMapper
 import app.library.DataManager
 import app.library.ModelMapper
-import app.library.SelectionTask
 import app.library.SongIdMapper
-import app.listeners.DispatchCallback
-import app.listeners.MultiTaskHandler
-import app.events.ActionCallback
-import app.moreactions.PathsCallable
-import app.results.ListConsumer
 import app.velvetec.AppUtils
 import app.search3.BaseMultiSelectFragment
 import app.search3.BasicManagerAdapter
-import app.tasks.DispatchCallable
+import app.search3.AddToPlaylistPathsConsumer
+import app.search3.ListFilterFunction
+import app.songs.DeletedSongsFunction
 import app.util2.AppLogger
 import dev.android.player.framework.data.model.Directory
 import dev.android.player.framework.data.model.Song
@@ -36,6 +27,11 @@ import util.disposable.BackgroundRunner
  */
 class DirectoryFragment : BaseMultiSelectFragment<Directory>() {
 
+    companion object {
+        // read by the callbacks moved out of the merged dispatchers
+        const val DEFAULT_FLAGS = 0
+    }
+
     /**
      * The adapter is built on first use; adapter and directoryAdapter both read this one lazy, so
      * they are always the same instance.
@@ -50,10 +46,10 @@ class DirectoryFragment : BaseMultiSelectFragment<Directory>() {
         get() = adapterLazy.value
 
     override fun createFilter(query: String): Predicate<Directory> {
-        return DirectoryFilter(query)
+        return DirectoryFilter(query) as Predicate<Directory>
     }
 
-    override fun getSearchHint(): CharSequence {
+    override val searchHint: CharSequence get() {
         return getString(R.string.search_folders)
     }
 
@@ -61,60 +57,58 @@ class DirectoryFragment : BaseMultiSelectFragment<Directory>() {
         // Without an attached activity the action does nothing, since the result callback needs
         // it.
         val activity = activity ?: return
-        val callable = TaskCallable(this, 2)
+        val callable = DirectoryPathsCallable(this)
         AppUtils.bindToFragment(
             CallableObservable(callable)
                 .compose(AppIoMainCompose())
-                .subscribe(ActionCallback(activity, 8), DefaultCallbacks.ON_ERROR_MISSING, DefaultCallbacks.EMPTY_ACTION),
+                .subscribe(AddToPlaylistPathsConsumer(activity), DefaultCallbacks.ON_ERROR_MISSING, DefaultCallbacks.EMPTY_ACTION),
             this
         )
     }
 
     override fun onPlayAction() {
-        BackgroundRunner.run(SelectionTask(this, 6))
+        BackgroundRunner.run(DirectoryPlayTask(this))
     }
 
     override fun onPlayNextAction() {
         val activity = activity ?: return
-        val callable = PathsCallable(this, activity, 3)
-        AppUtils.bindToFragment(
-            CallableObservable(callable)
-                .map(DataMapper.INSTANCE)
-                .compose(AppIoMainCompose())
-                .subscribe(CallbackAdapter(this, 3), DefaultCallbacks.ON_ERROR_MISSING, DefaultCallbacks.EMPTY_ACTION),
-            this
-        )
+        val ids = collectSongIds().toLongArray()
+        BackgroundRunner.run { app.playback.MusicServiceBridge.enqueueIds(activity, ids, 0L, dev.android.player.framework.data.model.IdType.NA) }
     }
 
     override fun onAddQueueAction() {
         // Unlike the playlist and play-next actions, this one needs no activity.
-        val callable = DispatchCallable(this, 3)
-        AppUtils.bindToFragment(
-            CallableObservable(callable)
-                .compose(AppIoMainCompose())
-                .subscribe(DispatchCallback(this, 4), DefaultCallbacks.ON_ERROR_MISSING, DefaultCallbacks.EMPTY_ACTION),
-            this
-        )
+        BackgroundRunner.run(DirectoryAddQueueTask(this))
     }
 
     /**
      * Every emitted directory list is filtered with the predicate before reaching the list; errors
      * go to ErrorHandler.
      */
-    override fun load(predicate: Predicate<Directory>) {
+    override fun loadItems(predicate: Predicate<Directory>?) {
         AppUtils.bindToFragment(
-            z0_2.d(DataManager.InstanceHolder.INSTANCE.getDirectories().map(FilterMapper(predicate, 8)))
-                .subscribe(ListConsumer(this, 8), ErrorHandler.ON_ERROR_MISSING, DefaultCallbacks.EMPTY_ACTION),
+            z0_2.d(DataManager.InstanceHolder.INSTANCE.getDirectories().map(ListFilterFunction(predicate)))
+                .subscribe(DirectoriesLoadedConsumer(this), ErrorHandler.ON_ERROR_MISSING, DefaultCallbacks.EMPTY_ACTION),
             this
         )
     }
 
-    override fun onShareAction() {
-        BackgroundRunner.run(SelectionAction(this, 5))
+    override fun onHideAction() {
+        AppUtils.bindToFragment(
+            CallableObservable(DirectoryHideCallable(this)).compose(AppIoMainCompose())
+                .subscribe(DirectoryHiddenConsumer(this), DefaultCallbacks.ON_ERROR_MISSING, DefaultCallbacks.EMPTY_ACTION),
+            this
+        )
     }
 
     override fun onDeleteAction() {
-        BackgroundRunner.run(MultiTaskHandler(this, 6))
+        val activity = activity ?: return
+        AppUtils.bindToFragment(
+            CallableObservable(DirectoryDeleteCallable(this, activity)).flatMap(DeletedSongsFunction.INSTANCE)
+                .compose(AppIoMainCompose())
+                .subscribe(DirectoryDeleteResultConsumer(this), DefaultCallbacks.ON_ERROR_MISSING, DefaultCallbacks.EMPTY_ACTION),
+            this
+        )
     }
 
     override fun onResume() {
@@ -128,11 +122,11 @@ class DirectoryFragment : BaseMultiSelectFragment<Directory>() {
      */
     fun collectSongs(): List<Song> {
         // An empty selection gives an empty list; songs keep the order of the selected folders.
-        return directoryAdapter.selectedItems.stream().flatMap(ModelMapper.INSTANCE).collect(Collectors.toList())
+        return directoryAdapter.selectedItems.stream().flatMap(ModelMapper.DIRECTORY_MAPPER as java.util.function.Function<Directory, java.util.stream.Stream<Song>>).collect(Collectors.toList())
     }
 
     /**
      * The ids follow the order of collectSongs.
      */
-    fun collectSongIds(): List<Long> = collectSongs().stream().map(SongIdMapper.INSTANCE).collect(Collectors.toList())
+    fun collectSongIds(): List<Long> = collectSongs().stream().map(SongIdMapper.SONG_ID as java.util.function.Function<Song, Long>).collect(Collectors.toList())
 }

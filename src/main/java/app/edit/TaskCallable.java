@@ -49,18 +49,6 @@ public final class TaskCallable implements Callable {
         // 2 returns song paths, 3 returns selected songs (0 and 1, the tag saves, are in
         // TagSaveCallable), and any other kind treats target as a List of Song and returns a position.
         switch (this.kind) {
-            case 2:
-                DirectoryFragment directoryFragment = (DirectoryFragment) this.target;
-                int i3 = DirectoryFragment.DEFAULT_FLAGS;
-                Intrinsics.checkNotNullParameter(directoryFragment, "this$0");
-                Iterable songs = directoryFragment.collectSongs();
-                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(songs, 10));
-                Iterator iterator = songs.iterator();
-                while (iterator.hasNext()) {
-                    // One path per song, in the iteration order of collectSongs().
-                    arrayList.add(((Song) iterator.next()).path);
-                }
-                return arrayList;
             case 3:
                 PlaylistManagerFragment playlistManagerFragment = (PlaylistManagerFragment) this.target;
                 int i4 = PlaylistManagerFragment.DEFAULT_FLAGS;

@@ -99,14 +99,6 @@ public final class ActionCallback implements Consumer, Action, Preference.OnPref
     @Override
     public void run() {
 
-        DirectoryFragment directoryFragment = (DirectoryFragment) this.target;
-        int defaultFlags = DirectoryFragment.DEFAULT_FLAGS;
-        Intrinsics.checkNotNullParameter(directoryFragment, "this$0");
-
-            MusicServiceBridge.openQueue(CollectionsKt.toLongArray(directoryFragment.collectSongIds()),
-                    0, 0L, IdType.NA, false);
-
-            Navigator.openNowPlaying(directoryFragment.requireContext());
     }
 
 

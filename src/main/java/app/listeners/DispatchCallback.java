@@ -223,18 +223,6 @@ public final class DispatchCallback implements ComponentRunner.Callback, Functio
     public void run() {
         // Kind 6 plays the directory selection; any other kind queues the genre selection.
         switch (this.kind) {
-            case 6:
-                {
-                    DirectoryFragment directoryFragment = (DirectoryFragment) this.target;
-                    Intrinsics.checkNotNullParameter(directoryFragment, "this$0");
-                    FragmentActivity activity = directoryFragment.getActivity();
-                    // A detached fragment has no activity, and the action is then skipped without
-                    // notice.
-                    if (activity != null) {
-                        MusicServiceBridge.playAll(activity, CollectionsKt.toLongArray(directoryFragment.getSelectedIds()), 0L, IdType.NA);
-                    }
-                    return;
-                }
             default:
                 {
                     GenresFragment genresFragment = (GenresFragment) this.target;

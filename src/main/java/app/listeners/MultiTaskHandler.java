@@ -65,22 +65,6 @@ public final class MultiTaskHandler implements Consumer, Action {
             case 3:
                 ForYouFragment.updateSections((ForYouFragment) this.target, (Pair) obj);
                 return;
-            default:
-                {
-                    DirectoryFragment directoryFragment = (DirectoryFragment) this.target;
-                    Unit unit = (Unit) obj;
-                    Intrinsics.checkNotNullParameter(directoryFragment, "this$0");
-                    // The selection is read before removal and clearing so the toast still gets
-                    // the hidden directories.
-                    List<Directory> directories = directoryFragment.getDirectoryAdapter().getSelectedDirectories();
-                    directoryFragment.getDirectoryAdapter().removeDirectories(directories);
-                    directoryFragment.getDirectoryAdapter().clearSelection();
-                    FragmentActivity activity = directoryFragment.getActivity();
-                    if (activity != null) {
-                        HiddenDirectoryToast.INSTANCE.showHiddenDirectoryToast(activity, directories);
-                    }
-                    return;
-                }
         }
     }
 

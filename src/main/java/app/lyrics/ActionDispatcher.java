@@ -65,19 +65,6 @@ public final class ActionDispatcher implements Function, Consumer, Action, DragC
      */
     @Override public final void accept(Object o) {
         switch (type) {
-            case 3 :
-                DeleteResult result = (DeleteResult)o;
-                DirectoryFragment directoryFragment = (DirectoryFragment)this.target;
-                int directoryFlags = DirectoryFragment.DEFAULT_FLAGS;
-                Intrinsics.checkNotNullParameter(directoryFragment, "this$0");
-                // A successful delete re-submits the current items. The adapter is refreshed
-                // whether or not the delete succeeded.
-                if (result.success) {
-                    directoryFragment.getAdapter2().replaceItems(directoryFragment.getAdapter2().getItems());
-                }
-
-                directoryFragment.getAdapter2().refresh();
-                break;
         }
     }
 

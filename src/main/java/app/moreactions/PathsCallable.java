@@ -49,15 +49,6 @@ public final class PathsCallable implements Callable<Object> {
          Genre genre = (Genre) this.target;
          return (List) DataManager.InstanceHolder.INSTANCE.getSongsByGenre(genre.id).blockingFirst();
       }
-      default: {
-         DirectoryFragment fragment = (DirectoryFragment) this.target;
-         Stream stream = (fragment.getAdapter().getItems()).stream();
-         List paths = (List) stream.map(new DirectoryMapper(DirectoryPathProperty.INSTANCE)).collect(Collectors.toList());
-         // The directory branch works only by side effect here: paths are excluded and just
-         // Unit is returned.
-         ExcludeUtils.exclude(paths);
-         return Unit.INSTANCE;
-      }
       }
    }
 }

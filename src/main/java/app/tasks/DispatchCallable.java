@@ -77,16 +77,6 @@ public final class DispatchCallable implements Callable {
                 List aggregate = (List) second;
                 io.reactivex.rxjava3.subjects.PublishSubject<DeleteRequest> subject = DeleteSongPresenterCompat.resultSubject;
                 return presenter.toUris(aggregate);
-            default:
-                DirectoryFragment directoryFragment = (DirectoryFragment) first;
-                FragmentActivity activity = (FragmentActivity) second;
-                int i = DirectoryFragment.DEFAULT_FLAGS;
-                Intrinsics.checkNotNullParameter(directoryFragment, "this$0");
-                Intrinsics.checkNotNullParameter(activity, "$activity");
-                List<Song> songs = directoryFragment.collectSongs();
-                DeleteRequest deleteRequest = new DeleteRequest(activity, songs);
-                DeleteSongPresenterCompat.resultSubject.onNext(deleteRequest);
-                return kotlin.Unit.INSTANCE;
         }
     }
 }
