@@ -97,18 +97,8 @@ public final class DatabaseCallable implements Callable<Object> {
          }
          return updated;
       }
-      default: {
-         PlaylistDetailFragment fragment = (PlaylistDetailFragment) this.target;
-         // Only the favourite playlist hands its adapter's current songs to bw0.s; any other
-         // playlist returns Unit with no write.
-         if (fragment.getPlaylistId() == PlayList.SPECIAL_ID_FAVORITE) {
-            PlayList playList = fragment.playList;
-            Intrinsics.checkNotNull(playList);
-            List<Song> songs = fragment.getAdapter().data;
-            bw0.s(playList, songs);
-         }
-         return Unit.INSTANCE;
-      }
+      default:
+         throw new IllegalArgumentException("kind " + this.type);
       }
    }
 }

@@ -55,7 +55,7 @@ import java.util.ArrayList;
  * Callback that dispatches to one of several targets, selected by {@code kind}.
  */
 public final class FragmentCallbackHandler
-		implements Consumer, Action, DragDropHelper.OnItemMovedListener {
+		implements Consumer, Action {
 	/**
 	 * Only accept branches on kind. The other callbacks always cast target to one fixed type.
 	 */
@@ -118,26 +118,6 @@ public final class FragmentCallbackHandler
 						break;
 				}
 		}
-	}
-
-	@Override public void onItemMoved(int fromPosition, int toPosition) {
-
-		PlaylistDetailFragment fragment = (PlaylistDetailFragment) target;
-
-		// Adapter positions include header rows. With 1 header, a move from 3 to 5 becomes list
-		// indices 2 to 4.
-		int numHeaders = fragment.getSongViewModel().getHeaderCount();
-		int adjustedFrom = fromPosition - numHeaders;
-		int adjustedTo = toPosition - numHeaders;
-		// The in-memory order changes first. The stored order is then written by DatabaseCallable
-		// kind 3.
-		fragment.getSongViewModel().moveItem(adjustedFrom, adjustedTo);
-
-		DatabaseCallable action = new DatabaseCallable(fragment, 3);
-		ReactiveSource transformed = new ObservableFromCallable<>(action).compose(new RxIOMainCompose());
-
-		// The subscription is passed to bindToFragment together with the fragment.
-		AppUtils.bindToFragment(transformed.subscribe(), fragment);
 	}
 
 	@Override public void run() {

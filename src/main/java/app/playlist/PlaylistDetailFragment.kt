@@ -3,13 +3,13 @@ package app.playlist
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
-import androidx.appcompat.app.k_2
+import androidx.appcompat.app.AppCompatActivity as k_2
 import androidx.fragment.app.z0_2
 import app.library.DataManager
 import app.velvetec.AppUtils
-import app.permission.FragmentCallbackHandler
+import album.ui.addHeaderView
 import app.player.tasks.EmptyStateObserver
-import app.player.tasks.EmptyStateSupport
+import emptystate.RecyclerStates as EmptyStateSupport
 import app.ui.LoadingView
 import app.ui.detail.ToolbarListFragment
 import app.util2.AppLogger
@@ -17,6 +17,7 @@ import callbacks.FragmentConsumer
 import androidx.core.os.bundleOf
 import com.google.android.gms.internal.ads.wk1
 import dev.android.player.framework.data.model.PlayList
+import dev.android.player.framework.data.model.Song
 import dragsort.DragSortHelper
 import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
 import musicplayer.mp3player.playmusic.R
@@ -31,7 +32,7 @@ class PlaylistDetailFragment : ToolbarListFragment() {
      */
     private val playlistIdLazy = lazy { arguments?.getLong("EXTRA_PLAYLIST_ID") ?: 0L }
 
-    private var playlist: PlayList? = null
+    var playlist: PlayList? = null
 
 
     private val viewModelLazy: Lazy<SongListAdapter> = lazy { SongListAdapter() }
@@ -77,7 +78,7 @@ class PlaylistDetailFragment : ToolbarListFragment() {
             if (songViewModel.canDrag) {
                 val dragHelper = DragSortHelper()
                 dragHelper.dragHandleId = R.id.drag // Mark: drag resId
-                dragHelper.listener = FragmentCallbackHandler(this, 10)
+                dragHelper.listener = PlaylistSongMovedListener(this)
                 recyclerView.g(dragHelper)
                 recyclerView.P.add(dragHelper)
                 recyclerView.h(dragHelper.stateListener)
@@ -108,7 +109,7 @@ class PlaylistDetailFragment : ToolbarListFragment() {
         emptyView?.visibility = View.GONE
         loadingView?.visibility = View.VISIBLE
         if (adapter != null) {
-            adapter.a.registerObserver(EmptyStateObserver(loadingView, adapter, emptyView, listView))
+            adapter.registerAdapterDataObserver(EmptyStateObserver(loadingView, adapter, emptyView, listView))
         }
 
 
@@ -130,10 +131,16 @@ class PlaylistDetailFragment : ToolbarListFragment() {
     private fun onAddTracks(view: View) {
         val host = activity as? k_2
         if (host != null) {
-            AddPlayListMusicActivity.launcher.start(
+            AddPlayListMusicActivity.start(
                 host, playlistId, false
             )
         }
+    }
+
+    /** Shows the loaded songs in the list and the header (count, play and shuffle). */
+    fun updateSongs(songs: List<Song>) {
+        songViewModel.setData(songs)
+        songAdapter?.setDataSongs(songs)
     }
 
     override fun onPause() {

@@ -330,6 +330,8 @@ class SongListAdapter : BaseListAdapter<Song>() {
          canDrag = value
          notifyDataSetChanged()
      }
+    val dragEnabled: Boolean get() = canDrag
+    val headerCount: Int get() = headers.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (viewType >= HEADER_TYPE) {

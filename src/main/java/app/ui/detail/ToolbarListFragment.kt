@@ -44,7 +44,7 @@ open class ToolbarListFragment : BaseFragment() {
         // Returning false leaves every menu item to the activity and other fragments.
         return false
     }
-    fun getRecyclerView() : RecyclerView = binding!!.C as IndexFastScrollRecyclerView
+    val recyclerView : RecyclerView get() = binding!!.C as IndexFastScrollRecyclerView
 
     override fun onCreateView(
         inflater: LayoutInflater,
