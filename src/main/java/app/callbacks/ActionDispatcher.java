@@ -135,22 +135,6 @@ public final class ActionDispatcher implements AdStatus.Listener, Consumer, Func
                 Intrinsics.checkNotNullExpressionValue(position, "pos");
                 nowPlayingFragment.updateProgress(position);
                 return;
-            case 9:
-                app.playlist.SongsFragment songsFragment = (app.playlist.SongsFragment) target;
-                PlayList playList = (PlayList) obj;
-                songsFragment.playList = playList;
-                String name = playList.name;
-                Intrinsics.checkNotNullExpressionValue(name, "playList.name");
-                songsFragment.updateTitle(name);
-                PlaylistHeaderView playlistHeaderView = songsFragment.headerView;
-                // The header view may not exist yet. The playlist is still stored and given to the
-                // adapter either way.
-                if (playlistHeaderView != null) {
-                    playlistHeaderView.setData(playList);
-                }
-                songsFragment.getSongsAdapter().setPlayList(songsFragment.playList);
-                com.bumptech.glide.c_2.e(songsFragment).c().L(playList).G_2(ImageLoader.getRequestOptions(playList)).J(app.ui.detail.DetailFragment.createCoverTarget(songsFragment, 0, 0, 3, null));
-                return;
         }
     }
 

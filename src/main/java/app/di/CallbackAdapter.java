@@ -134,14 +134,6 @@ public final class CallbackAdapter implements EventDatabase.Callback, Function,
                 managerFragment.getAdapter().setItems(playlists);
 
                 break;
-            case 10:
-                SongsFragment songsFragment = (SongsFragment) param;
-                List songs = (List) p0;
-
-                int songsCount = SongsFragment.mCount;
-                songsFragment.updateSongs(songs, false);
-
-                break;
             default:
                 SearchActivity searchActivity = (SearchActivity) param;
                 String p17 = (String) p0;

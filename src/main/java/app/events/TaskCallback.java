@@ -174,23 +174,8 @@ public final class TaskCallback
                         return directoryList.stream().filter(predicate).collect(Collectors.toList());
                     else return directoryList;
                 }
-                default: {
-                    SongsFragment t = (SongsFragment) target;
-                    List<Song> list = (List<Song>)o;
-                    int defaultFlag = SongsFragment.defaultFlag;
-                    Intrinsics.checkNotNullParameter(t, "this$0");
-                    Intrinsics.checkNotNullExpressionValue(list, "it");
-                    SortStatus sort = t.sortStatus;
-                    // An unset sortStatus never returns. If gy.r itself returns, throw null raises
-                    // NullPointerException.
-                    if (sort == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("mCurrentSort");
-                        throw null;
-                    } else {
-                        android.widget.toast.LyricsHelper.sortByStatuses(list, Song.class, sort);
-                        return list;
-                    }
-                }
+                default:
+                    throw new IllegalArgumentException("kind " + kind);
             }
         } catch (Throwable thrown) {
             // Rethrows the original throwable itself, unwrapped, so callers see the real exception

@@ -136,39 +136,6 @@ public final class ActionDispatcher implements Function, Consumer, Action, DragC
                 }
 
                 return;
-            // Any other type is a playlist song drag.
-            default :
-                SongsFragment songsFragment = (SongsFragment)this.target;
-                int songsFlag = SongsFragment.defaultFlag;
-                Intrinsics.checkNotNullParameter(songsFragment, "this$0");
-                // A real move switches the playlist to manual order ("order", -1). It announces
-                // the change before the adapter's sort key is updated.
-                if (fromPosition != toPosition) {
-                    AppLogger.logEvent("Song_Details", "CPlaylist_OrderDrag");
-                    songsFragment.sortStatus = new SortStatus("order", -1);
-                    long playListId = songsFragment.getPlaylistId();
-                    SortStatus sortStatus = songsFragment.sortStatus;
-                    if (sortStatus == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("mCurrentSort");
-                        throw null;
-                    }
-
-                    SessionStore.INSTANCE.post(new PlaylistSortEntry(playListId, sortStatus));
-                    BaseListAdapter adapter = songsFragment.getSongsAdapter();
-                    SortStatus currentSort = songsFragment.sortStatus;
-                    if (currentSort == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("mCurrentSort");
-                        throw null;
-                    }
-
-                    adapter.sortKey = currentSort.key;
-                }
-
-                // The adapter move and reload run even when both positions are equal. Header rows
-                // are subtracted as in type 4.
-                int headerCount = songsFragment.getSongsAdapter().getHeaderCount();
-                songsFragment.getSongsAdapter().moveItem(fromPosition - headerCount, toPosition - headerCount);
-                songsFragment.loadSongs();
         }
     }
 

@@ -40,17 +40,8 @@ public final class PlaylistSongsCallable implements Callable {
 				Intrinsics.checkNotNullParameter(playlist, "$it");
 				return DataManager.InstanceHolder.INSTANCE.getPlaylistSongsList(playlist.id);
 			}
-			default: {
-				SongsFragment songsFragment = (SongsFragment) this.source;
-				int defaultFlag = SongsFragment.defaultFlag;
-				Intrinsics.checkNotNullParameter(songsFragment, "this$0");
-				PlayList playList = songsFragment.playList;
-				Intrinsics.checkNotNull(playList);
-				// These songs come from the adapter's current data, not from a new query.
-				List<Song> songs = songsFragment.getSongsAdapter().f;
-				Intrinsics.checkNotNullExpressionValue(songs, "mAdapter.data");
-				return bw0.s(playList, songs);
-			}
+			default:
+				throw new IllegalArgumentException("kind " + this.kind);
 		}
 	}
 }

@@ -44,3 +44,25 @@ fun SongListAdapter.moveItem(from: Int, to: Int) {
     data.add(to, data.removeAt(from))
     notifyItemMoved(from + headerCount, to + headerCount)
 }
+
+/** DragSortHelper's members under the short names the playlist page uses. */
+internal var DragSortHelper.n: Int
+    get() = viewHandleId
+    set(value) { viewHandleId = value }
+
+internal var DragSortHelper.a: DragSortHelper.OnItemMovedListener?
+    get() = onItemMovedListener
+    set(value) { onItemMovedListener = value }
+
+internal val DragSortHelper.e: RecyclerView.OnScrollListener get() = scrollListener
+
+internal var sortdialog.SortSelectionDialog.sortOrders: sortdialog.SortOrderProvider?
+    get() = optionsProvider
+    set(value) { optionsProvider = value }
+
+/** DataManager.getPlaylist: the playlist, re-sent when it changes. */
+internal fun app.library.DataManager.observePlaylist(playlistId: Long) = getPlaylist(playlistId)
+
+/** compose(transformer). */
+internal fun <T : Any> io.reactivex.rxjava3.core.Observable<T>.f(transformer: io.reactivex.rxjava3.core.ObservableTransformer<T, T>) =
+    compose(transformer)

@@ -7,21 +7,18 @@ import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.z0_2
-import app.callbacks.ActionDispatcher
+import dragsort.DragSortHelper
 import app.dialogs.SortedSongsCallable
-import app.events.DataMapper
+import album.ui.AlbumSongsErrorConsumer
 import app.events.ErrorIgnoringConsumer
-import app.events.TaskCallback
+import album.ui.setItems
 import app.functions.PlaylistLoadedConsumer
-import app.callbacks.SongFunctions
 import app.library.DataManager
-import app.library.ResultRouter
 import util.disposable.addDisposable
 import app.moreactions.DeleteResultConsumer
-import app.moreactions.PlaylistSongsCallable
-import app.playback.DataMappers
 import app.player.tasks.EmptyStateObserver
 import app.player.tasks.RecyclerHelper
+import emptystate.RecyclerStates
 import app.player.tasks.UriOrPlaylistCallable
 import app.rx.util.bindToFragment
 import app.rx.util.PlaylistSortEntry
@@ -29,9 +26,7 @@ import app.rx.util.SessionStore
 import ui.songdetail.SongListAdapter
 import sortdialog.PlaylistSortOrders
 import sortdialog.SortSelectionDialog
-import app.di.CallbackAdapter
-import app.tasks.CallbackDispatcher
-import app.transform.RxIOMainCompose
+import app.rx.util.RxIOMainCompose
 import app.ui.LoadingView
 import app.ui.detail.DetailFragment
 import audio.DialogHelper
@@ -66,17 +61,17 @@ open class SongsFragment : DetailFragment(), SortSelectionDialog.SortSelectionLi
   }
  }
 
- private val playlistId: Long by lazy {
+ val playlistId: Long by lazy {
   // With no arguments or no key, the id is 0.
   arguments?.getLong("EXTRA_PLAYLIST_ID") ?: 0L
  }
 
- var playList: PlayList? = null
- private val songsAdapter: SongListAdapter by lazy {
+ @JvmField var playList: PlayList? = null
+ val songsAdapter: SongListAdapter by lazy {
   SongListAdapter()
  }
 
- private var headerView: PlaylistHeaderView? = null
+ @JvmField var headerView: PlaylistHeaderView? = null
 
  override fun onCreate(savedInstanceState: Bundle?) {
   super.onCreate(savedInstanceState)
@@ -92,20 +87,20 @@ open class SongsFragment : DetailFragment(), SortSelectionDialog.SortSelectionLi
 
   // enable drag sorting
   songsAdapter.setCanDrag(true)
-  songsAdapter.setHeaderView(headerView)
+  songsAdapter.setHeader(headerView)
 
   // config adapter reorder
   if (songsAdapter.dragEnabled) {
-   val itemTouchHelper = uc.a_2()
+   val itemTouchHelper = DragSortHelper()
    itemTouchHelper.n = R.id.drag
-   itemTouchHelper.a = ActionDispatcher(this, 6)
+   itemTouchHelper.a = PlaylistSongDragListener(this)
    recyclerView.g(itemTouchHelper)
    recyclerView.P.add(itemTouchHelper)
    recyclerView.h(itemTouchHelper.e)
   }
 
   // config adapter
-  setRecyclerAdapter(songsAdapter)
+  bindAdapter(songsAdapter)
 
   // restore the saved sort order of this playlist
   mCurrentSort = SessionStore.getPlaylistSort(playlistId)
@@ -122,7 +117,7 @@ open class SongsFragment : DetailFragment(), SortSelectionDialog.SortSelectionLi
   val recycler = recyclerView
   val loadingView: View = LoadingView(recycler.context)
   recycler.viewTreeObserver.addOnGlobalLayoutListener(
-     RecyclerHelper.GlobalLayoutListener(recycler, recycler, emptyView, loadingView)
+     RecyclerStates.LayoutListener(recycler, recycler, emptyView, loadingView)
   )
   val recyclerAdapter = recycler.adapter
   // Start state: loading visible, list invisible, empty view gone, until the adapter reports data.
@@ -131,7 +126,7 @@ open class SongsFragment : DetailFragment(), SortSelectionDialog.SortSelectionLi
   loadingView.visibility = View.VISIBLE
   // The empty-state observer is registered only when an adapter is already attached.
   if (recyclerAdapter != null) {
-   recyclerAdapter.a.registerObserver(
+   recyclerAdapter.registerAdapterDataObserver(
       EmptyStateObserver(loadingView, recyclerAdapter, emptyView, recycler)
    )
   }
@@ -143,18 +138,18 @@ open class SongsFragment : DetailFragment(), SortSelectionDialog.SortSelectionLi
      z0_2.d(dataManager.observePlaylist(playlistId))
        .o(
           PlaylistLoadedConsumer(this, 9),
-          SongFunctions.ON_ERROR,
+          AlbumSongsErrorConsumer.INSTANCE,
           a_2.c
        )
   )
 
   // load songs
   addDisposable(
-     md.v_2(dataManager.getPlaylistSongs(playlistId), TaskCallback(this, 11))
+     dataManager.getPlaylistSongs(playlistId).map(PlaylistSongsSorter(this))
        .f(RxIOMainCompose())
        .o(
-          CallbackAdapter(this, 10),
-          DataMapper.KIND_10,
+          PlaylistSongsConsumer(this, false),
+          AlbumSongsErrorConsumer.INSTANCE,
           a_2.c
        )
   )
@@ -214,7 +209,7 @@ open class SongsFragment : DetailFragment(), SortSelectionDialog.SortSelectionLi
   return false
  }
 
- private lateinit var mCurrentSort: SortStatus
+ lateinit var mCurrentSort: SortStatus
 
  /**
   * Copies the current sort key into the adapter before the data, then starts loadSongs on every
@@ -223,8 +218,8 @@ open class SongsFragment : DetailFragment(), SortSelectionDialog.SortSelectionLi
  fun updateSongs(songs: List<Song>, dataChanged: Boolean) {
   val sortResult = mCurrentSort
 
-  songsAdapter.sortKey = sortResult.sortKey
-  songsAdapter.setData(songs)
+  songsAdapter.sortKey = sortResult.key
+  songsAdapter.setItems(songs)
 
   if (dataChanged) {
    recyclerView.scheduleLayoutAnimation()
@@ -245,8 +240,8 @@ open class SongsFragment : DetailFragment(), SortSelectionDialog.SortSelectionLi
   }
  }
 
- private fun loadSongs() {
-  io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(PlaylistSongsCallable(this, 2))
+ fun loadSongs() {
+  io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(SavePlaylistSongsCallable(this))
     .b(RxIOMainCompose())
     .l()
     .bindToFragment(this)
@@ -267,11 +262,11 @@ open class SongsFragment : DetailFragment(), SortSelectionDialog.SortSelectionLi
   }
 
   val songsSource = io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(SortedSongsCallable(this, 2))
-  val sorter = CallbackDispatcher(this, 13)
+  val sorter = PlaylistSongsSorter(this)
   addDisposable(
-     ed.d_2.g(kd.w_2(songsSource, sorter).p(io.reactivex.rxjava3.schedulers.Schedulers.io()).j(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()))
-       .m(ResultRouter(this, 4),
-          DataMappers.GENRE_SONGS_MAP,
+     songsSource.map(sorter).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+       .m(PlaylistSongsConsumer(this, true),
+          AlbumSongsErrorConsumer.INSTANCE,
           a_2.c)
   )
  }
