@@ -12,6 +12,9 @@ import java.util.List;
 public abstract class BaseListAdapter<D> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List<D> data = new ArrayList<>();
 
+    /** Key of the sort the list is shown under (null when unsorted). */
+    public String sortKey;
+
     /** Replaces the items and redraws the list. */
     @SuppressWarnings("NotifyDataSetChanged")
     public void setData(List<? extends D> items) {
@@ -37,6 +40,11 @@ public abstract class BaseListAdapter<D> extends RecyclerView.Adapter<RecyclerVi
     /** The item at an adapter position, null outside the list. */
     public Object getItemAt(int position) {
         return position >= 0 && position < data.size() ? data.get(position) : null;
+    }
+
+    /** getDataCount under the name the multi-select pages call. */
+    public int dataCount() {
+        return getDataCount();
     }
 
     public int getDataCount() {

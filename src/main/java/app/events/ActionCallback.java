@@ -73,32 +73,6 @@ public final class ActionCallback implements Consumer, Action, Preference.OnPref
 
                     artists.showArtists(list, true);
                     return;
-            case 4:
-                PlaylistFragment playlist = (PlaylistFragment) this.target;
-                DeleteResult deleteResult = (DeleteResult) value;
-                int defaultMode = PlaylistFragment.DEFAULT_MODE;
-
-                Intrinsics.checkNotNullParameter(playlist, "this$0");
-                // The selection snapshot is applied only on success, but the selection controller
-                // is refreshed in both cases.
-                if (deleteResult.success) {
-                    playlist.getSelectionController().applySelection(playlist.getSelectionController().getSelectionSnapshot());
-                }
-                playlist.getSelectionController().refresh();
-                return;
-            default:
-
-                SongSelectionDialog dialog = (SongSelectionDialog) this.target;
-                Boolean isDeleted = (Boolean) value;
-                int defaultIndex = SongSelectionDialog.DEFAULT_INDEX;
-
-
-                Intrinsics.checkNotNullParameter(dialog, "this$0");
-
-
-                    // The view model is refreshed whatever value isDeleted holds.
-                    dialog.getViewModel().refresh();
-                    return;
 
         }
 
@@ -125,14 +99,6 @@ public final class ActionCallback implements Consumer, Action, Preference.OnPref
     @Override
     public void run() {
 
-        DirectoryFragment directoryFragment = (DirectoryFragment) this.target;
-        int defaultFlags = DirectoryFragment.DEFAULT_FLAGS;
-        Intrinsics.checkNotNullParameter(directoryFragment, "this$0");
-
-            MusicServiceBridge.openQueue(CollectionsKt.toLongArray(directoryFragment.collectSongIds()),
-                    0, 0L, IdType.NA, false);
-
-            Navigator.openNowPlaying(directoryFragment.requireContext());
     }
 
 

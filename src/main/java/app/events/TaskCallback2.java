@@ -67,17 +67,6 @@ public final class TaskCallback2 implements Function, Consumer {
 
                     explorerFragment.getAdapter().onItemSelected(explorer);
                     return;
-            default:
-
-                NowPlayingFragment nowPlaying = (NowPlayingFragment) this.target;
-                Pair pair = (Pair) value;
-                int nowPlayingPosition = NowPlayingFragment.DEFAULT_POSITION;
-                Intrinsics.checkNotNullParameter(nowPlaying, "this$0");
-
-                    // The pair's contents are not read. Any emission only refreshes the play/pause
-                    // icon.
-                    nowPlaying.updatePlayPauseIcon();
-                    return;
         }
     }
 

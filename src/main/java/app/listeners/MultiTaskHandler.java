@@ -48,7 +48,7 @@ import com.google.android.gms.tasks.Task;
 /**
  * then ignores kind and uses the target as a RegistrationRpc; apply and run ignore kind too.
  */
-public final class MultiTaskHandler implements Consumer, Function, Action {
+public final class MultiTaskHandler implements Consumer, Action {
     public final int kind;
     public final Object target;
 
@@ -65,35 +65,7 @@ public final class MultiTaskHandler implements Consumer, Function, Action {
             case 3:
                 ForYouFragment.updateSections((ForYouFragment) this.target, (Pair) obj);
                 return;
-            default:
-                {
-                    DirectoryFragment directoryFragment = (DirectoryFragment) this.target;
-                    Unit unit = (Unit) obj;
-                    Intrinsics.checkNotNullParameter(directoryFragment, "this$0");
-                    // The selection is read before removal and clearing so the toast still gets
-                    // the hidden directories.
-                    List<Directory> directories = directoryFragment.getDirectoryAdapter().getSelectedDirectories();
-                    directoryFragment.getDirectoryAdapter().removeDirectories(directories);
-                    directoryFragment.getDirectoryAdapter().clearSelection();
-                    FragmentActivity activity = directoryFragment.getActivity();
-                    if (activity != null) {
-                        HiddenDirectoryToast.INSTANCE.showHiddenDirectoryToast(activity, directories);
-                    }
-                    return;
-                }
         }
-    }
-
-    @Override
-    public Object apply(Object obj) {
-        AppCompatActivity activity = (AppCompatActivity) this.target;
-        List songs = (List) obj;
-        Intrinsics.checkNotNullParameter(activity, "$activity");
-        DeleteRequest request = new DeleteRequest(activity, songs);
-        // Posts the request to the static stream and returns Unit; the delete itself happens
-        // elsewhere.
-        DeleteSongPresenterCompat.deleteRequests.onNext(request);
-        return Unit.INSTANCE;
     }
 
     @Override

@@ -65,30 +65,6 @@ public final class ActionDispatcher implements Function, Consumer, Action, DragC
      */
     @Override public final void accept(Object o) {
         switch (type) {
-            case 3 :
-                DeleteResult result = (DeleteResult)o;
-                DirectoryFragment directoryFragment = (DirectoryFragment)this.target;
-                int directoryFlags = DirectoryFragment.DEFAULT_FLAGS;
-                Intrinsics.checkNotNullParameter(directoryFragment, "this$0");
-                // A successful delete re-submits the current items. The adapter is refreshed
-                // whether or not the delete succeeded.
-                if (result.success) {
-                    directoryFragment.getAdapter2().replaceItems(directoryFragment.getAdapter2().getItems());
-                }
-
-                directoryFragment.getAdapter2().refresh();
-                break;
-            // The sort key is set, or cleared when the dialog has no sort status, before the list
-            // is submitted so the new list is shown under that key.
-            default :
-                List songs = (List)o;
-                SongSelectionDialog dialog = (SongSelectionDialog)target;
-                int dialogIndex = SongSelectionDialog.DEFAULT_INDEX;
-                BaseListAdapter adapter = dialog.getViewModel();
-                SortStatus status = dialog.sortStatus;
-                adapter.sortKey = status != null ? status.key : null;
-                dialog.getViewModel().submitList(songs);
-                dialog.updateEmptyState(songs);
         }
     }
 
@@ -136,39 +112,6 @@ public final class ActionDispatcher implements Function, Consumer, Action, DragC
                 }
 
                 return;
-            // Any other type is a playlist song drag.
-            default :
-                SongsFragment songsFragment = (SongsFragment)this.target;
-                int songsFlag = SongsFragment.defaultFlag;
-                Intrinsics.checkNotNullParameter(songsFragment, "this$0");
-                // A real move switches the playlist to manual order ("order", -1). It announces
-                // the change before the adapter's sort key is updated.
-                if (fromPosition != toPosition) {
-                    AppLogger.logEvent("Song_Details", "CPlaylist_OrderDrag");
-                    songsFragment.sortStatus = new SortStatus("order", -1);
-                    long playListId = songsFragment.getPlaylistId();
-                    SortStatus sortStatus = songsFragment.sortStatus;
-                    if (sortStatus == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("mCurrentSort");
-                        throw null;
-                    }
-
-                    SessionStore.INSTANCE.post(new PlaylistSortEntry(playListId, sortStatus));
-                    BaseListAdapter adapter = songsFragment.getSongsAdapter();
-                    SortStatus currentSort = songsFragment.sortStatus;
-                    if (currentSort == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("mCurrentSort");
-                        throw null;
-                    }
-
-                    adapter.sortKey = currentSort.key;
-                }
-
-                // The adapter move and reload run even when both positions are equal. Header rows
-                // are subtracted as in type 4.
-                int headerCount = songsFragment.getSongsAdapter().getHeaderCount();
-                songsFragment.getSongsAdapter().moveItem(fromPosition - headerCount, toPosition - headerCount);
-                songsFragment.loadSongs();
         }
     }
 
@@ -190,15 +133,6 @@ public final class ActionDispatcher implements Function, Consumer, Action, DragC
      */
     @Override public final void run() {
         switch (this.type) {
-            case 2 :
-                PlaylistFragment playlistFragment = (PlaylistFragment) this.target;
-                int playlistFlag = PlaylistFragment.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(playlistFragment, "this$0");
-                FragmentActivity activity = playlistFragment.getActivity();
-                if (activity != null) {
-                    MusicServiceBridge.playAll(activity, CollectionsKt.toLongArray(playlistFragment.getSongIds()), 0L, IdType.NA);
-                }
-                return;
             default :
                 QueueFragment queueFragment = (QueueFragment) target;
                 int queueArg = QueueFragment.DEFAULT_ARG;

@@ -55,7 +55,7 @@ import java.util.ArrayList;
  * Callback that dispatches to one of several targets, selected by {@code kind}.
  */
 public final class FragmentCallbackHandler
-		implements Consumer, Action, DragDropHelper.OnItemMovedListener {
+		implements Consumer, Action {
 	/**
 	 * Only accept branches on kind. The other callbacks always cast target to one fixed type.
 	 */
@@ -73,25 +73,10 @@ public final class FragmentCallbackHandler
 	 */
 	@Override @SuppressWarnings("unchecked") public void accept(Object object) {
 		switch (kind) {
-			case 1: { // AlbumMoreDialog
-						Album album = (Album) target;
-						java.util.List<?> ids = (java.util.List<?>) object;
-						// The album's songs open as a queue starting at position 0.
-						MusicServiceBridge.openQueue(CollectionsKt.toLongArray(ids), 0, album.id, IdType.Album, false);
-						break;
-				}
 			case 4: { // LyricsFragment — lyrics load error
 						LyricsFragment fragment = (LyricsFragment) target;
 						Throwable throwable = (Throwable) object;
 						fragment.showLoadError(null);
-						break;
-				}
-			case 5: { // ArtistSearchFragment
-						ArtistSearchFragment fragment = (ArtistSearchFragment) target;
-						java.util.List results = (java.util.List) object;
-						fragment.getViewModel().sessionState = SessionStore.getInstance().state;
-						fragment.getViewModel().setItems(results);
-						fragment.updateEmptyState(results);
 						break;
 				}
 			case 7: { // PlaylistManagerFragment
@@ -99,40 +84,6 @@ public final class FragmentCallbackHandler
 						java.util.List<?> ids = (java.util.List<?>) object;
 						Context context = fragment.F();
 						MusicServiceBridge.enqueueIds(context, CollectionsKt.toLongArray(ids), 0L, IdType.NA);
-						break;
-				}
-			case 8: { // NowPlayingFragment — song changed
-						NowPlayingFragment fragment = (NowPlayingFragment) target;
-						Song track = (Song) object;
-
-						// The song is stored before the null check, so a null track replaces the
-						// previous one.
-						fragment.song = track;
-
-						if (track != null) {
-							String title = track.title;
-							String artist = track.artistName;
-
-							fragment.binding.titleText.setText(title);
-							fragment.binding.artistText.setText(artist);
-							// This is the same track assigned just above.
-							Song currentSong = fragment.song;
-
-							// Load album art using ImageLoader
-							ShapeableImageView albumArt = fragment.binding.albumArt;
-							ImageLoader.load(albumArt, currentSong, 2);
-						}
-
-						fragment.updatePlayPauseIcon();
-
-						// Set duration
-						long duration = track.duration;
-						fragment.binding.seekBar.setMax((int) duration);
-
-						fragment.binding.durationText.setText(fy.h(duration));
-						fragment.updateProgress(MusicServiceBridge.getPositionMillis());
-
-						fragment.loadSongInfo();
 						break;
 				}
 			case 9: { // AddToPlaylistFragment
@@ -146,39 +97,7 @@ public final class FragmentCallbackHandler
 						((AddToPlaylistFragment.PlaylistAdapter) fragment.adapter.getValue()).setItems(list);
 						break;
 				}
-			default: { // QueueFragment queue change observer
-						QueueFragment fragment = (QueueFragment) target;
-						Intent intent = (Intent) object;
-						String action = intent.getAction();
-						// Only queue and metadata change broadcasts reload the queue. Other
-						// actions are ignored.
-						if (Intrinsics.areEqual(action, "musicplayer.mp3player.playmusic.queuechanged")
-								|| Intrinsics.areEqual(action, "musicplayer.mp3player.playmusic.metachanged")) {
-							fragment.loadQueue(fragment.scrollEnabled);
-						}
-						break;
-				}
 		}
-	}
-
-	@Override public void onItemMoved(int fromPosition, int toPosition) {
-
-		PlaylistDetailFragment fragment = (PlaylistDetailFragment) target;
-
-		// Adapter positions include header rows. With 1 header, a move from 3 to 5 becomes list
-		// indices 2 to 4.
-		int numHeaders = fragment.getSongViewModel().getHeaderCount();
-		int adjustedFrom = fromPosition - numHeaders;
-		int adjustedTo = toPosition - numHeaders;
-		// The in-memory order changes first. The stored order is then written by DatabaseCallable
-		// kind 3.
-		fragment.getSongViewModel().moveItem(adjustedFrom, adjustedTo);
-
-		DatabaseCallable action = new DatabaseCallable(fragment, 3);
-		ReactiveSource transformed = new ObservableFromCallable<>(action).compose(new RxIOMainCompose());
-
-		// The subscription is passed to bindToFragment together with the fragment.
-		AppUtils.bindToFragment(transformed.subscribe(), fragment);
 	}
 
 	@Override public void run() {

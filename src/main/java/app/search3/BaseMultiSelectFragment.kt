@@ -20,10 +20,8 @@ import com.google.android.gms.internal.ads.wm0
 import com.google.android.gms.internal.ads.zd0
 
 import app.activity.BaseFragment
-import app.backup.MultiClickListener
-import app.binding.ViewFinder
+import app.views.ViewFinder
 import app.directory.DirectoryFragment
-import app.events.TaskCallback
 import app.util.ScreenUtils
 import app.util2.AppLogger
 
@@ -49,6 +47,7 @@ abstract class BaseMultiSelectFragment<T : IndexModel> : BaseFragment(),
         const val DEFAULT_ZERO = 0
     }
 
+    @JvmField
     var binding: zd0? = null
 
     abstract val adapter: BasicManagerAdapter<T>
@@ -122,12 +121,12 @@ abstract class BaseMultiSelectFragment<T : IndexModel> : BaseFragment(),
             SearchTextWatcher(this)
         )
         (binding!!.h as ImageView).setOnClickListener(
-            MultiClickListener(this, 1)
+            SearchClearClickListener(this)
         )
         (binding!!.f as EditText).setOnEditorActionListener(
-            SearchEditorActionListener
+            SearchEditorActionListener.INSTANCE
         )
-        (binding!!.f as EditText).backKeyListener = TaskCallback(this, 7)
+        (binding!!.f as EditText).backKeyListener = SearchBackKeyListener(this)
         (binding!!.f as EditText).onFocusChangeListener =
             SearchFocusListener(this)
         (binding!!.d as TextView).text = searchHint

@@ -71,49 +71,12 @@ public final class QueueActionListener implements View.OnClickListener {
 				searchFragment.dismiss();
 				return;
 			}
-			case 3: {
-				NowPlayingFragment nowPlayingFragment = (NowPlayingFragment)this.target;
-				int i4 = NowPlayingFragment.REQUEST_CODE;
-				Intrinsics.checkNotNullParameter(nowPlayingFragment, "this$0");
-				Song song = nowPlayingFragment.song;
-				// With no current song no dialog opens, but the event is still logged.
-				if (song != null) {
-					FragmentManager fragmentManager2 = nowPlayingFragment.getChildFragmentManager();
-					Intrinsics.checkNotNullExpressionValue(fragmentManager2, "childFragmentManager");
-					String str = song.path;
-					List paths = Collections.singletonList(str);
-					Intrinsics.checkNotNullExpressionValue(paths, "singletonList(it.path)");
-					AddToPlaylistFragment addToPlaylistFragment = new AddToPlaylistFragment();
-					Bundle bundle = new Bundle();
-					// Bundle only accepts an ArrayList, so the single path is copied into one.
-					bundle.putStringArrayList("paths", new ArrayList(paths));
-					addToPlaylistFragment.setArguments(bundle);
-					DialogHelper.show(fragmentManager2, addToPlaylistFragment);
-				}
-				LogEventImpl.logEvent("FullScreen_Song", "AddtoPlaylist");
-				return;
-			}
 			case 4: {
 				PlaylistHeaderView playlistHeaderView = (PlaylistHeaderView)this.target;
 				int i5 = PlaylistHeaderView.INIT_VALUE;
 				Intrinsics.checkNotNullParameter(playlistHeaderView, "this$0");
 				LogEventImpl.logEvent("Song_Details", "Play");
 				BackgroundRunner.execute(new SaveQueueRunnable(playlistHeaderView, false));
-				return;
-			}
-			case 5: {
-				ClearQueueDialogFragment clearQueueDialogFragment = (ClearQueueDialogFragment)this.target;
-				int i6 = ClearQueueDialogFragment.DEFAULT_ARG;
-				Intrinsics.checkNotNullParameter(clearQueueDialogFragment, "this$0");
-				BackgroundRunner.execute(DataMapper.KIND_11);
-				LogEventImpl.logEvent("Queue", "ClearSuccess");
-				// getActivity is null once the fragment is detached. Finishing is skipped then,
-				// but the clear is still scheduled and i1 still called.
-				Activity activity = clearQueueDialogFragment.getActivity();
-				if (activity != null) {
-					activity.finish();
-				}
-				clearQueueDialogFragment.dismiss();
 				return;
 			}
 			default: {

@@ -43,7 +43,7 @@ open class ToolbarListFragment : BaseFragment() {
         // Returning false leaves every menu item to the activity and other fragments.
         return false
     }
-    fun getRecyclerView() : RecyclerView = binding!!.C as IndexFastScrollRecyclerView
+    val recyclerView : RecyclerView get() = binding!!.C as IndexFastScrollRecyclerView
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -102,10 +102,6 @@ open class ToolbarListFragment : BaseFragment() {
 
     /** Whether the options menu holds the search item (PlaylistManagerFragment: no). */
     open fun hasSearchMenu() = true
-
-    /** The list of this screen (the binding's list view). */
-    val recyclerView: RecyclerView
-        @JvmName("listView") get() = getRecyclerView()
 
     /** Screen set-up once the view exists. */
     open fun f1(view: View, savedInstanceState: Bundle?) {}

@@ -1,0 +1,106 @@
+package app.dialog.priority
+
+import android.app.NotificationManager
+import android.content.Context
+import android.media.AudioManager
+import android.os.Environment
+import android.os.Looper
+import android.os.PowerManager
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import app.actions.StorageLessRecommenderDialog
+import app.battery.BatteryDialogFragment
+import app.battery.BatteryUtils
+import appcontext.AppContextHolder
+import audiofocus.AudioFocusPrefs
+import audiofocus.FocusLossDialog
+import kotlinx.coroutines.launch
+import musicplayer.mp3player.playmusic.R
+import notificationaccess.NotificationAccessDialog
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowStatFs
+import prefs.AppPreferences
+
+/**
+ * The startup dialogs as the main screen runs them (MainActivityCreateShow on its create): the
+ * first one due is shown, and only that one.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityCreateShowTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        AppContextHolder.set(app)
+        // These stores live as long as the process; an earlier test may have written to them.
+        AudioFocusPrefs.prefs.edit().clear().commit()
+        BatteryUtils.prefs.edit().clear().commit()
+        NotificationAccessDialog.PrefsHolder.prefs = null
+        // The consent prompt was answered on an earlier start.
+        AppPreferences.getPrefs(app).edit().putInt("consent_prompt_count", 1).commit()
+        // Plenty of free space, the battery exemption granted and notifications on, unless a step
+        // says otherwise.
+        freeSpace(1_000_000)
+        exempt(true)
+    }
+
+    /** The notification-access prompt counts its shows in a store it keeps for the process. */
+    @After
+    fun forgetNotificationPrompt() {
+        NotificationAccessDialog.PrefsHolder.prefs = null
+    }
+
+    private fun freeSpace(blocks: Int) = ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, blocks, blocks)
+
+    private fun exempt(exempt: Boolean) = shadowOf(app.getSystemService(Context.POWER_SERVICE) as PowerManager)
+        .setIgnoringBatteryOptimizations(app.packageName, exempt)
+
+    /** Runs the startup check over a fresh main-screen host and returns the dialogs it left shown. */
+    private fun startUp(): List<String> {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val activity = controller.setup().get()
+        var done = false
+        activity.lifecycleScope.launch {
+            MainActivityCreateShow(activity)
+            done = true
+        }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity.supportFragmentManager.fragments.map { it.javaClass.simpleName }
+    }
+
+    @Test
+    fun firstDueDialogIsShownAlone() {
+        // A lost audio focus comes before low storage.
+        AudioFocusPrefs.saveFocusState(AudioManager.AUDIOFOCUS_LOSS)
+        freeSpace(0)
+        assertEquals(listOf(FocusLossDialog::class.java.simpleName), startUp())
+
+        // "Don't remind me" drops the focus dialog, so low storage is next.
+        AudioFocusPrefs.prefs.edit().putBoolean("IS_NO_REMINDER", true).commit()
+        assertEquals(listOf(StorageLessRecommenderDialog::class.java.simpleName), startUp())
+
+        // With space again, the missing battery exemption is next.
+        freeSpace(1_000_000)
+        exempt(false)
+        assertEquals(listOf(BatteryDialogFragment::class.java.simpleName), startUp())
+
+        // Exempt now, so notifications turned off are next.
+        exempt(true)
+        (shadowOf(app.getSystemService(NotificationManager::class.java))).setNotificationsEnabled(false)
+        assertEquals(listOf(NotificationAccessDialog::class.java.simpleName), startUp())
+    }
+}
