@@ -32,7 +32,7 @@ import musicplayer.mp3player.playmusic.R;
 
 import viewbinding.ItemManagerPlaylistBinding;
 
-import viewlookup.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Adapter for the playlist manager list. Special playlists get their own holder, which shows an
@@ -43,6 +43,13 @@ public final class PlaylistAdapter extends BasicManagerAdapter<PlayList> {
     public abstract static class BaseViewHolder extends BasicManagerAdapter.ViewHolder<PlayList> {
         public BaseViewHolder(View view) {
             super(view);
+        }
+
+        public abstract void bind(PlayList data);
+
+        @Override
+        public void bindItem(PlayList item) {
+            bind(item);
         }
     }
 
