@@ -27,8 +27,9 @@ object StartPath {
         return app
     }
 
-    /** The bridge and session state are static and outlive one test's Application. */
+    /** The bridge, session state and activity stack are static and outlive one test's Application. */
     fun forget() {
+        ActivityStack.getInstance().activities?.clear()
         app.playback.MusicServiceBridge.service = null
         app.playback.SessionState.receiversRegistered = false
     }
