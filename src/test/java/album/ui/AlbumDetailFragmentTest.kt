@@ -7,7 +7,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.database.provider.DatabaseProvider
 import app.library.DataManager
-import app.library.useFreshLibrary
+import dev.android.player.framework.storage.provider.useFreshDatabase
 import dev.android.player.framework.data.model.Song
 import musicplayer.mp3player.playmusic.R
 import org.junit.Assert.assertEquals
@@ -30,7 +30,7 @@ class AlbumDetailFragmentTest {
     @Test
     fun listsTheSongsOfTheAlbum() {
         val app = RuntimeEnvironment.getApplication()
-        useFreshLibrary(app)
+        useFreshDatabase(app)
         val dir = File(app.filesDir, "Music").apply { mkdirs() }
         val db = DatabaseProvider.getDatabase(app)
         // (id, album id, track): two songs of album 10 out of track order, one of album 20
@@ -69,7 +69,7 @@ class AlbumDetailFragmentTest {
     @Test
     fun showsTheEmptyStateForAnAlbumWithoutSongs() {
         val app = RuntimeEnvironment.getApplication()
-        useFreshLibrary(app)
+        useFreshDatabase(app)
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(R.style.AppTheme)
         val activity = controller.setup().get()

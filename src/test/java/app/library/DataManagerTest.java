@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.database.provider.DatabaseProvider;
 import appcontext.AppContextHolder;
+import dev.android.player.framework.storage.provider.FreshDatabaseKt;
 import dev.android.player.framework.data.model.Album;
 import dev.android.player.framework.data.model.Song;
 import io.reactivex.rxjava3.observers.TestObserver;
@@ -53,7 +54,8 @@ public class DataManagerTest {
     @Test
     public void listsDropFilteredSongsAndFollowTheDatabase() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AppContextHolder.set(app);
+        // the database and the library's pipelines outlive a test: start from this test's own
+        FreshDatabaseKt.useFreshDatabase(app);
         File music = new File(app.getFilesDir(), "Music");
         File other = new File(app.getFilesDir(), "Other");
         music.mkdirs();

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.database.provider.DatabaseProvider
-import app.library.useFreshLibrary
+import dev.android.player.framework.storage.provider.useFreshDatabase
 import musicplayer.mp3player.playmusic.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,7 +28,7 @@ class AlbumsListFragmentTest {
     @Test
     fun listsTheAlbumsOfTheSongsInTheDatabase() {
         val app = RuntimeEnvironment.getApplication()
-        useFreshLibrary(app)
+        useFreshDatabase(app)
         val dir = File(app.filesDir, "Music").apply { mkdirs() }
         val db = DatabaseProvider.getDatabase(app)
         listOf(Triple(1L, 20L, "Winter"), Triple(2L, 10L, "Autumn"), Triple(3L, 20L, "Winter")).forEach { (id, albumId, album) ->

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.database.provider.DatabaseProvider
 import app.library.DataManager
-import app.library.useFreshLibrary
+import dev.android.player.framework.storage.provider.useFreshDatabase
 import app.ui.components.BioAlbumsView
 import dev.android.player.framework.data.model.Song
 import musicplayer.mp3player.playmusic.R
@@ -29,7 +29,7 @@ class ArtistDetailFragmentTest {
     @Test
     fun listsTheSongsAndAlbumsOfTheArtist() {
         val app = RuntimeEnvironment.getApplication()
-        useFreshLibrary(app)
+        useFreshDatabase(app)
         val dir = File(app.filesDir, "Music").apply { mkdirs() }
         val db = DatabaseProvider.getDatabase(app)
         // (id, artist id, album id): artist 5 has two songs on two albums, artist 6 one song
