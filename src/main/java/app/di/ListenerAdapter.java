@@ -55,13 +55,6 @@ public final class ListenerAdapter implements Consumer, Action {
      */
     @Override
     public void run() {
-        PlaylistFragment fragment = (PlaylistFragment) param;
-        int value = PlaylistFragment.mCount;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
-        MusicServiceBridge.openQueue(CollectionsKt.toLongArray(fragment.collectSongIds()), 0, 0L, IdType.NA,
-                false);
-
-        Navigator.openNowPlaying(fragment.requireContext());
     }
 
     @Override
@@ -69,16 +62,6 @@ public final class ListenerAdapter implements Consumer, Action {
         final Object param = this.param;
         final int type = this.type;
         switch (type) {
-            case 3:
-                final Artist artist = (Artist) param;
-                final List ids = (List) item;
-                final int defaultValue = ArtistMoreDialog.defaultValue;
-                Intrinsics.checkNotNullParameter(artist, "$it");
-                Intrinsics.checkNotNullExpressionValue(ids, "ids");
-                // The artist's ids open as a new queue, with the artist id passed as the source.
-                MusicServiceBridge.openQueue(CollectionsKt.toLongArray(ids), 0,
-                        artist.id, IdType.Artist, false);
-                break;
         }
     }
 }
