@@ -61,6 +61,11 @@ public final class PlaylistAdapter extends BasicManagerAdapter<PlayList> {
         super(null);
     }
 
+    /** The selected playlists in selection order, as an ArrayList (PlaylistSheetLoader parcels it). */
+    public java.util.ArrayList<PlayList> getSelectedPlaylists() {
+        return new java.util.ArrayList<>(getSelectedItems());
+    }
+
     @Override
     public long getItemId(PlayList data) {
         Intrinsics.checkNotNullParameter(data, "data");

@@ -14,7 +14,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import unnamed.PlaylistSelectionDialog;
+import unnamed.PlaylistDialog;
 
 /**
  * Opens the playlist selection dialog for the playlists currently selected in the fragment's
@@ -29,7 +29,7 @@ public final class PlaylistSheetLoader implements Callable {
         AppCompatActivity activity = this.activity;
         PlaylistManagerFragment fragment = this.fragment;
         List<PlayList> playlists = fragment.getPresenter().getSelectedPlaylists();
-        PlaylistSelectionDialog dialog = new PlaylistSelectionDialog();
+        PlaylistDialog dialog = new PlaylistDialog();
         Bundle bundle = new Bundle();
         // The list must be an ArrayList, or this cast throws ClassCastException.
         bundle.putParcelableArrayList("EXTRA_ARG_SONGS", (ArrayList<PlayList>) playlists);
