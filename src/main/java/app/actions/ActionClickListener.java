@@ -79,18 +79,6 @@ public final class ActionClickListener implements View.OnClickListener {
         int visible = 1;
         // The receiver's type depends on which click this listener was created for.
         switch (which) {
-            case 1:
-                int defaultValue = SongDetailFragment.DEFAULT_VALUE;
-                SongDetailFragment songDetailFragment = (SongDetailFragment) this.receiver;
-                Intrinsics.checkNotNullParameter(songDetailFragment, "this$0");
-                AppLogger.logEvent("More_Songs", "Details_Edit");
-                Song song = songDetailFragment.getSong();
-                // With no song, the tag editor is skipped, but i1 below still runs.
-                if (song != null) {
-                    Navigator.openEditTags(songDetailFragment.getContext(), song, false);
-                }
-                songDetailFragment.dismiss();
-                return;
             case 2:
                 int defaultFlags = SongInfoDialogFragment.DEFAULT_FLAGS;
                 SongInfoDialogFragment songInfoDialogFragment = (SongInfoDialogFragment) this.receiver;

@@ -6,12 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.actions.ActionClickListener
 import app.ui.listeners.ContentBottomSheetDialog
 import app.util2.BackupStorage
 import b0.c_2
 import com.google.android.gms.internal.ads.dj_2
-import com.google.android.gms.internal.ads.fy
+import android.text.format.DateUtils
 import dev.android.player.framework.data.model.Song
 import dev.android.player.widget.text.CornersButton
 import musicplayer.mp3player.playmusic.R
@@ -86,11 +85,11 @@ class SongDetailFragment: ContentBottomSheetDialog() {
         (binding!!.e as TextView).text = getSong()?.albumName ?: ""
         (binding!!.g as TextView).text = getSong()?.artistName ?: ""
         (binding!!.k as TextView).text = getSong()?.genre ?: ""
-        (binding!!.i as TextView).text = fy.h(getSong()?.duration ?: DEFAULT_VALUE.toLong())
+        (binding!!.i as TextView).text = DateUtils.formatElapsedTime((getSong()?.duration ?: DEFAULT_VALUE) / 1000L)
         (binding!!.o as TextView).text = BackupStorage.formatSize(getSong()?.size ?: DEFAULT_VALUE.toLong())
         (binding!!.m as TextView).text = getSong()?.path ?: ""
         (binding!!.b as CornersButton).setOnClickListener { dismiss() }
-        (binding!!.c as CornersButton).setOnClickListener(ActionClickListener(this, 1))
+        (binding!!.c as CornersButton).setOnClickListener(SongDetailEditClickListener(this))
 
     }
 

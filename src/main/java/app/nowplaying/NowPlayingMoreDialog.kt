@@ -9,13 +9,15 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.children
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import app.moreactions.SongDetailFragment
 import app.nav.Navigator
 import app.player.tasks.ShareUtils
 import app.ui.listeners.ContentBottomSheetDialog
 import app.util2.AppLogger
 import audio.DialogHelper
-import com.google.android.gms.internal.ads.re0
+import androidx.core.os.bundleOf
 import com.google.android.material.imageview.ShapeableImageView
 import dev.android.player.framework.data.model.Song
 import app.image.ImageLoader
@@ -41,7 +43,7 @@ class NowPlayingMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
      * null when the key is absent.
      */
     val songLazy: Lazy<Song?> = lazy {
-        F?.getParcelable("extra_arg_song")
+        arguments?.getParcelable("extra_arg_song")
     }
 
     override fun createContentView(
@@ -142,8 +144,8 @@ class NowPlayingMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
         ImageLoader.load(binding2!!.cover, getSong(), 2)
     }
 
-    override fun l0() {
-        super.l0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Cleared after super.l0() so the dialog stops referencing its views once torn down.
         binding2 = null
     }
@@ -165,7 +167,7 @@ class NowPlayingMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
                 event = "More_Detail"
                 val song = getSong()!!
                 val songDetailFragment = SongDetailFragment()
-                songDetailFragment.P0(re0.c(Pair("extra_song", song)))
+                songDetailFragment.arguments = bundleOf(Pair("extra_song", song))
                 DialogHelper.showInManager(
                     fragmentManager,
                     songDetailFragment
@@ -231,8 +233,8 @@ class NowPlayingMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
                     // Otherwise nothing appears, yet the event is still logged.
                     if (context != null && context is AppCompatActivity) {
                         val ringtoneDialog = SetRingtoneDialog()
-                        ringtoneDialog.P0(
-                            re0.c(
+                        ringtoneDialog.setArguments(
+                            bundleOf(
                                 Pair("extra_arg_name", name),
                                 Pair("extra_arg_path", path)
                             )
@@ -250,7 +252,7 @@ class NowPlayingMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
                     // Deletion is not done here. A request holding just this one song is published
                     // to resultSubject for a subscriber to handle.
                     val request = DeleteRequest(
-                        C(), re0.r(arrayOf(getSong()!!))
+                        C(), listOf(getSong()!!)
                     )
                     DeleteSongPresenterCompat.resultSubject.onNext(request)
                 }
@@ -269,3 +271,8 @@ class NowPlayingMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
     }
 
 }
+
+// androidx.fragment's obfuscated member names as this file calls them.
+private fun Fragment.C() = activity
+private fun Fragment.F() = context
+private fun DialogFragment.i1() = dismiss()

@@ -18,8 +18,8 @@ import app.ui.listeners.BaseIconDialog
 import app.util2.AppLogger
 import audio.DialogHelper
 
-import app.binding.ViewBindings
-import app.color.ColorResolver
+import androidx.viewbinding.ViewBindings
+import androidx.core.content.ContextCompat as ColorResolver
 
 import androidx.core.os.bundleOf
 
@@ -27,7 +27,6 @@ import dev.android.player.widget.text.CornersButton
 
 import musicplayer.mp3player.playmusic.R
 
-import app.text.Strings
 
 import unnamed.ListLogUtils
 import unnamed.StringBuilderUtils
@@ -47,7 +46,7 @@ class SetRingtoneDialog : BaseIconDialog() {
     /**
      * 地址
      */
-    private val pathArg by lazy { arguments?.getString("extra_arg_path").orEmpty() }
+    val pathArg by lazy { arguments?.getString("extra_arg_path").orEmpty() }
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.dialog_set_ringtone, container, false)
@@ -76,9 +75,9 @@ class SetRingtoneDialog : BaseIconDialog() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Both buttons are built with kind 0, which for ClickDispatcher dismisses this dialog.
-        binding33!!.secondaryButton.setOnClickListener(ViewActionListener(this, DEFAULT_ARG))
-        binding33!!.primaryButton.setOnClickListener(ClickDispatcher(this, DEFAULT_ARG))
+        binding33!!.secondaryButton.setOnClickListener(SetRingtoneClickListener(this))
+        // Kind 0 of ClickDispatcher, moved here: the cancel button dismisses this dialog.
+        binding33!!.primaryButton.setOnClickListener { dismiss() }
     }
 
     /**
@@ -101,7 +100,7 @@ class SetRingtoneDialog : BaseIconDialog() {
                 (with.extra as TextView).text = SpannableString(y).apply {
                     // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. The search is repeated to get
                     // the start and end of the same span.
-                    setSpan(ForegroundColorSpan(ColorResolver.getColor(requireContext(), R.color.colorAccent)), Strings.indexOf(y, this@with, 0, false, 6), Strings.indexOf(y, this@with, 0, false, 6) + this@with.length, 33)
+                    setSpan(ForegroundColorSpan(ColorResolver.getColor(requireContext(), R.color.colorAccent)), y.indexOf(this@with.toString()), y.indexOf(this@with.toString()) + this@with.length, 33)
                 }
             }
             binding33!!.title.visibility = View.GONE
