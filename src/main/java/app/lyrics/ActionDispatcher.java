@@ -65,30 +65,6 @@ public final class ActionDispatcher implements Function, Consumer, Action, DragC
      */
     @Override public final void accept(Object o) {
         switch (type) {
-            case 3 :
-                DeleteResult result = (DeleteResult)o;
-                DirectoryFragment directoryFragment = (DirectoryFragment)this.target;
-                int directoryFlags = DirectoryFragment.DEFAULT_FLAGS;
-                Intrinsics.checkNotNullParameter(directoryFragment, "this$0");
-                // A successful delete re-submits the current items. The adapter is refreshed
-                // whether or not the delete succeeded.
-                if (result.success) {
-                    directoryFragment.getAdapter2().replaceItems(directoryFragment.getAdapter2().getItems());
-                }
-
-                directoryFragment.getAdapter2().refresh();
-                break;
-            // The sort key is set, or cleared when the dialog has no sort status, before the list
-            // is submitted so the new list is shown under that key.
-            default :
-                List songs = (List)o;
-                SongSelectionDialog dialog = (SongSelectionDialog)target;
-                int dialogIndex = SongSelectionDialog.DEFAULT_INDEX;
-                BaseListAdapter adapter = dialog.getViewModel();
-                SortStatus status = dialog.sortStatus;
-                adapter.sortKey = status != null ? status.key : null;
-                dialog.getViewModel().submitList(songs);
-                dialog.updateEmptyState(songs);
         }
     }
 
@@ -190,15 +166,6 @@ public final class ActionDispatcher implements Function, Consumer, Action, DragC
      */
     @Override public final void run() {
         switch (this.type) {
-            case 2 :
-                PlaylistFragment playlistFragment = (PlaylistFragment) this.target;
-                int playlistFlag = PlaylistFragment.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(playlistFragment, "this$0");
-                FragmentActivity activity = playlistFragment.getActivity();
-                if (activity != null) {
-                    MusicServiceBridge.playAll(activity, CollectionsKt.toLongArray(playlistFragment.getSongIds()), 0L, IdType.NA);
-                }
-                return;
             default :
                 QueueFragment queueFragment = (QueueFragment) target;
                 int queueArg = QueueFragment.DEFAULT_ARG;

@@ -19,7 +19,7 @@ import app.util2.AppLogger
 import audio.DialogHelper
 
 import androidx.viewbinding.ViewBindings
-import androidx.core.content.ContextCompat as ColorResolver
+import compat.ColorResolver
 
 import androidx.core.os.bundleOf
 
@@ -27,6 +27,9 @@ import dev.android.player.widget.text.CornersButton
 
 import musicplayer.mp3player.playmusic.R
 
+import app.text.Strings
+import app.ringtone.RingtoneSetClick as ViewActionListener
+import app.ringtone.RingtoneDismissClick as ClickDispatcher
 
 import unnamed.ListLogUtils
 import unnamed.StringBuilderUtils
@@ -46,7 +49,11 @@ class SetRingtoneDialog : BaseIconDialog() {
     /**
      * 地址
      */
-    val pathArg by lazy { arguments?.getString("extra_arg_path").orEmpty() }
+    private val pathArg by lazy { arguments?.getString("extra_arg_path").orEmpty() }
+
+    /** The path for the Set button. */
+    @JvmField
+    val songPath: Lazy<String> = lazy { pathArg }
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.dialog_set_ringtone, container, false)
@@ -63,7 +70,7 @@ class SetRingtoneDialog : BaseIconDialog() {
                     val title = ViewBindings.findChildViewById<TextView>(view, R.id.title)
                     if (title != null) {
                         val root = view as LinearLayout
-                        binding33 = ButtonRowHolder(root, cancelButton, setButton, message, title)
+                        binding33 = ButtonRowHolder(root, cancelButton, setButton, title, message)
                         return root
                     }
                 }
@@ -75,9 +82,9 @@ class SetRingtoneDialog : BaseIconDialog() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding33!!.secondaryButton.setOnClickListener(SetRingtoneClickListener(this))
-        // Kind 0 of ClickDispatcher, moved here: the cancel button dismisses this dialog.
-        binding33!!.primaryButton.setOnClickListener { dismiss() }
+        // Both buttons are built with kind 0, which for ClickDispatcher dismisses this dialog.
+        binding33!!.secondaryButton.setOnClickListener(ViewActionListener(this, DEFAULT_ARG))
+        binding33!!.primaryButton.setOnClickListener(ClickDispatcher(this, DEFAULT_ARG))
     }
 
     /**
@@ -100,7 +107,7 @@ class SetRingtoneDialog : BaseIconDialog() {
                 (with.extra as TextView).text = SpannableString(y).apply {
                     // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. The search is repeated to get
                     // the start and end of the same span.
-                    setSpan(ForegroundColorSpan(ColorResolver.getColor(requireContext(), R.color.colorAccent)), y.indexOf(this@with.toString()), y.indexOf(this@with.toString()) + this@with.length, 33)
+                    setSpan(ForegroundColorSpan(ColorResolver.getColor(requireContext(), R.color.colorAccent)), Strings.indexOf(y, this@with, 0, false, 6), Strings.indexOf(y, this@with, 0, false, 6) + this@with.length, 33)
                 }
             }
             binding33!!.title.visibility = View.GONE

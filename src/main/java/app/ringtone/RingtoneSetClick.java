@@ -14,22 +14,25 @@ import android.view.View;
 import android.widget.toast.ToastCompat;
 
 import app.util2.AppLogger;
+
 import musicplayer.mp3player.playmusic.R;
 
 /**
  * Kind 0 of ViewActionListener, moved out of it so SetRingtoneDialog does not wait for the other
- * screens ViewActionListener serves: sets the song as the phone ringtone, or first opens the
- * write-settings page when that permission is missing.
+ * screens ViewActionListener serves: the Set button (the permission page while WRITE_SETTINGS is
+ * not granted).
  */
-public final class SetRingtoneClickListener implements View.OnClickListener {
-    public final SetRingtoneDialog owner;
+public final class RingtoneSetClick implements View.OnClickListener {
+    public final Object owner;   // captured `this`
+    public final int actionId;
 
-    public SetRingtoneClickListener(SetRingtoneDialog owner) {
+    public RingtoneSetClick(Object owner, int actionId) {
+        this.actionId = actionId;
         this.owner = owner;
     }
 
     @Override
-    public void onClick(View view) {
+    public final void onClick(View view) {
                 final SetRingtoneDialog ringtoneDialog = (SetRingtoneDialog) this.owner;
                 boolean canWrite;
                 // The write-settings permission is checked at runtime only from API 23. Older
@@ -52,7 +55,7 @@ public final class SetRingtoneClickListener implements View.OnClickListener {
                         String selection = "_data=?";
                         // This looks up the MediaStore row whose file path equals the song's path.
                         // Its id builds the content URI that the ringtone setting takes.
-                        Cursor query = contentResolver.query(uri, projection, selection, new String[]{ringtoneDialog.getPathArg()}, null);
+                        Cursor query = contentResolver.query(uri, projection, selection, new String[]{(String) ringtoneDialog.songPath.getValue()}, null);
                         if (query != null && query.moveToFirst()) {
                             int columnIndexOrThrow = query.getColumnIndexOrThrow(idColumn);
                             Uri withAppendedId = ContentUris.withAppendedId(uri, (long) query.getInt(columnIndexOrThrow));
