@@ -104,6 +104,19 @@ class QueueFragmentTest {
         settle { queue.requireView().findViewById<TextView>(R.id.position_text).text.toString() == "3/3" }
         assertEquals("3/3", queue.requireView().findViewById<TextView>(R.id.position_text).text.toString())
 
+        // Dragging the first row by its handle below the third moves it in the service's queue too.
+        val row = list.getChildAt(0)
+        val handle = row.findViewById<android.view.View>(R.id.drag)
+        val x = row.left + handle.left + handle.width / 2f
+        var y = row.top + handle.top + handle.height / 2f
+        fun touch(action: Int) = list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, x, y, 0)).also { settle { true } }
+        touch(android.view.MotionEvent.ACTION_DOWN)
+        repeat(10) { y += row.height / 4f; touch(android.view.MotionEvent.ACTION_MOVE) }
+        touch(android.view.MotionEvent.ACTION_UP)
+        settle { MusicServiceBridge.service!!.queue.toList() == listOf(2L, 3L, 1L) }
+        assertEquals(listOf("Two", "Three", "One"), queue.adapter.data.map { it.title })
+        assertEquals(listOf(2L, 3L, 1L), MusicServiceBridge.service!!.queue.toList())
+
         // Clear asks first; cancel keeps the queue.
         queue.binding!!.delete.performClick()
         settle { queue.childFragmentManager.fragments.any { it is ClearQueueDialogFragment } }
