@@ -1,7 +1,6 @@
 package app.moreactions
 
 import android.content.Context
-import app.playback.MusicServiceBridge
 import app.velvetec.QueueActions
 import dev.android.player.framework.data.model.IdType
 import dev.android.player.framework.data.model.PlayList
@@ -15,6 +14,5 @@ class PlayNextConsumer(private val context: Context, private val playlist: PlayL
 /** Add to queue for the playlist more sheet: the ids go to the end of the play queue. */
 class AddToQueueConsumer(private val context: Context, private val playlist: PlayList) :
     io.reactivex.rxjava3.functions.Consumer<List<Long>> {
-    override fun accept(ids: List<Long>) =
-        MusicServiceBridge.enqueueIds(context, ids.toLongArray(), playlist.id, IdType.Playlist)
+    override fun accept(ids: List<Long>) = QueueActions.addToQueue(context, ids, Pair(playlist.id, IdType.Playlist))
 }

@@ -2,7 +2,7 @@ package app.queue
 
 import android.content.Context
 import app.disposables.DisposableOps
-import app.playback.MusicServiceBridge
+import app.velvetec.QueueActions
 import dev.android.player.framework.data.model.Album
 import dev.android.player.framework.data.model.IdType
 import io.reactivex.rxjava3.functions.Consumer
@@ -16,6 +16,6 @@ object AlbumCoverMappers {
 /** Appends the album's song ids to the end of the play queue, under the album as their source. */
 class AlbumCoverConsumer(private val context: Context, private val album: Album) : Consumer<List<Long>> {
     override fun accept(ids: List<Long>) {
-        MusicServiceBridge.enqueueIds(context, ids.toLongArray(), album.id, IdType.Album)
+        QueueActions.addToQueue(context, ids, Pair(album.id, IdType.Album))
     }
 }

@@ -27,20 +27,21 @@ public final class QueueActions {
         MusicServiceBridge.openQueue(CollectionsKt.toLongArray(ids), Math.max(0, ids.indexOf(startId)), source.getFirst(), source.getSecond(), shuffle);
     }
 
-    /** Inserts the ids right after the current track. Ignored while the service is not bound. */
+    /** Inserts the ids right after the current track (queue action 0), with a toast saying so. */
     public static final void playNext(Context context, List<Long> ids, Pair<Long, IdType> source) {
+        MusicServiceBridge.enqueueIds(context, CollectionsKt.toLongArray(ids), source.getFirst(), source.getSecond());
+    }
+
+    /** Appends the ids to the end of the queue (queue action 1). Ignored while the service is not bound. */
+    public static final void addToQueue(Context context, List<Long> ids, Pair<Long, IdType> source) {
         if (MusicServiceBridge.service == null || ids.isEmpty()) {
             return;
         }
         try {
-            MusicServiceBridge.service.insertTracks(CollectionsKt.toLongArray(ids), MusicServiceBridge.service.getQueueIndex() + 1, source.getFirst(), source.getSecond().mId);
+            MusicServiceBridge.service.insertTracks(CollectionsKt.toLongArray(ids), 1, source.getFirst(), source.getSecond().mId);
         } catch (Exception e) {
             e.printStackTrace();
         }
-    }
-
-    public static final void addToQueue(Context context, List<Long> ids, Pair<Long, IdType> source) {
-        MusicServiceBridge.enqueueIds(context, CollectionsKt.toLongArray(ids), source.getFirst(), source.getSecond());
     }
 
     /** Ids of the current play queue; empty while the service is not bound. */
