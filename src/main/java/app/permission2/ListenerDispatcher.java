@@ -110,22 +110,6 @@ public final class ListenerDispatcher implements ActivityResultCallback, Transfo
     @Override
     public final Object apply(Object obj) {
         switch (this.actionId) {
-            case 5:
-                String str = (String) this.target;
-                Iterable list = (List) obj;
-                int i11 = FileExplorerFragment.ZERO_INDEX;
-                Intrinsics.checkNotNullExpressionValue(list, "paths");
-                // The size argument only sets the initial capacity and does not change the result.
-                ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
-                for (String path : (Iterable<String>) list) {
-                    String innerPhonePath = Environment.getExternalStorageDirectory().getPath();
-                    Intrinsics.checkNotNullExpressionValue(innerPhonePath, "getInnerPhonePath()");
-                    // The second flag is true when the path does not begin with the primary
-                    // external storage path. The third flag is true for every entry when the
-                    // target string is empty.
-                    arrayList.add(new FileExplorer(new File(path), !StringsKt.startsWith(path, innerPhonePath, false), TextUtils.isEmpty(str)));
-                }
-                return arrayList;
             case 6:
                 ForYouFragment forYouFragment = (ForYouFragment) this.target;
                 List list2 = (List) obj;
@@ -264,44 +248,6 @@ public final class ListenerDispatcher implements ActivityResultCallback, Transfo
                 Intrinsics.checkNotNullExpressionValue(obj2, "it.second");
                 // Only the second element of the pair is used. It must be a non-null Boolean.
                 lyricsFragment.updatePlayButton((Boolean) obj2);
-                return;
-            case 11:
-                ScanFolderActivity scanFolderActivity = (ScanFolderActivity) this.target;
-                kotlin.Pair pair2 = (kotlin.Pair) obj;
-                int i17 = ScanFolderActivity.ZERO_INDEX;
-                Intrinsics.checkNotNullParameter(scanFolderActivity, "this$0");
-                Object first = pair2.getFirst();
-                Intrinsics.checkNotNullExpressionValue(first, "it.first");
-                // The choose map is rebuilt from the new directory list first, so the removals
-                // below apply to fresh entries and leave those directories unchosen.
-                scanFolderActivity.getAdapter().setDirectories((List) first);
-                scanFolderActivity.getAdapter().rebuildChooseMap();
-                ActivityScanFolderBinding binding = scanFolderActivity.mBinding;
-                if (binding == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
-                    throw null;
-                }
-                ((ProgressBar) binding.progressBar).setVisibility(8);
-                Object second = pair2.getSecond();
-                Intrinsics.checkNotNullExpressionValue(second, "it.second");
-                DirectoryAdapter adapter = scanFolderActivity.getAdapter();
-                Objects.requireNonNull(adapter);
-                for (Directory directory : (List<Directory>) second) {
-                    adapter.mChooseMap.remove(Long.valueOf(adapter.getDirectoryKey(directory)));
-                }
-                adapter.a.b();
-                ActivityScanFolderBinding binding2 = scanFolderActivity.mBinding;
-                if (binding2 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
-                    throw null;
-                }
-                SelectedAllHeader selectedAllHeader = (SelectedAllHeader) binding2.selectedAllHeader;
-                Collection<Directory> collection = scanFolderActivity.getAdapter().mChooseMap.values();
-                Intrinsics.checkNotNullExpressionValue(collection, "mChooseMap.values");
-                // Select-all is checked only when every item is chosen. For example, with 5
-                // directories and 2 of them in the second list, 3 of 5 are chosen, so the header
-                // stays unchecked.
-                selectedAllHeader.setSelectedAll(((ArrayList) CollectionsKt.toList(collection)).size() == scanFolderActivity.getAdapter().getItemCount());
                 return;
             default:
                 SearchYoutubeFragment searchYoutubeFragment = (SearchYoutubeFragment) this.target;
