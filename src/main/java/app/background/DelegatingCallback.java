@@ -102,17 +102,6 @@ public final class DelegatingCallback implements com.google.android.gms.tasks.Co
                 Navigator.openPlaylistDetail(activity, it);
                 activity.finish();
                 return;
-            case 6:
-                GenresFragment genresFragment = (GenresFragment) target;
-                DeleteResult deleteResult = (DeleteResult)obj;
-                int genresValue = GenresFragment.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(genresFragment, "this$0");
-                // Selected items are removed only on success; selection mode ends either way.
-                if (deleteResult.success) {
-                    genresFragment.getAdapter3().removeItems(genresFragment.getAdapter3().getSelectedItems());
-                }
-                genresFragment.getAdapter3().exitSelection();
-                return;
         }
     }
 

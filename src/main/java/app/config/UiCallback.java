@@ -132,17 +132,6 @@ public final class UiCallback implements l6.f_2, io.reactivex.rxjava3.functions.
                 Intrinsics.checkNotNullExpressionValue(list3, "it");
                 addTracksFragment.updateEmptyState(list3);
                 return;
-            case 9:
-                GenresFragment genresFragment = (GenresFragment) this.captured;
-                List list4 = (List) obj;
-                int genresIndex = GenresFragment.DEFAULT_INDEX;
-                BaseListAdapter adapter3 = genresFragment.getAdapter3();
-                SessionStore sessionStore = SessionStore.INSTANCE;
-                // h is set before K receives the list, as in cases 7 and 10.
-                adapter3.h = new SortStatus("name", 1).key;
-                genresFragment.getAdapter3().K(list4);
-                genresFragment.updateEmptyState(list4);
-                return;
             case 10:
                 PlaylistDetailFragment playlistDetailFragment = (PlaylistDetailFragment) this.captured;
                 List list5 = (List) obj;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.collections.CollectionsKt;
 
-import colors.ColorResolver;
+import compat.ColorResolver;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.wm0;
@@ -42,14 +42,14 @@ import viewbinding.ItemManagerGenreBinding;
 /**
  * Selectable genre list whose rows are keyed by Genre.id in both chooseMap and getItemMap.
  */
-public final class GenreAdapter extends BasicManagerAdapter {
+public final class GenreAdapter extends BasicManagerAdapter<Genre> {
     public GenreAdapter(BasicManagerAdapter.DataChangeListener dataChangeListener) {
         super(dataChangeListener);
         Intrinsics.checkNotNullParameter(dataChangeListener, "onItemChooseListener");
     }
 
     @Override
-    public long getItemId(Object obj) {
+    public long getItemId(Genre obj) {
         Genre genre = (Genre) obj;
         Intrinsics.checkNotNullParameter(genre, "data");
         return (long) genre.id;
@@ -111,7 +111,7 @@ public final class GenreAdapter extends BasicManagerAdapter {
         }
 
         @Override // app.search3.BasicManagerAdapter.ViewHolder
-        public void bind(Object obj) {
+        public void bindItem(Object obj) {
             Genre genre = (Genre) obj;
             Intrinsics.checkNotNullParameter(genre, "data");
             try {
@@ -129,7 +129,7 @@ public final class GenreAdapter extends BasicManagerAdapter {
                 Intrinsics.checkNotNullExpressionValue(textView, "binding.title");
                 // Every match of query in the title is coloured with the accent colour.
                 String query = GenreAdapter.this.query;
-                int resolveColor = ColorResolver.resolveColor(textView.getContext(), R.color.colorAccent);
+                int resolveColor = ColorResolver.getColor(textView.getContext(), R.color.colorAccent);
                 // Text is read back from the view after setText, so the spans index the displayed
                 // name.
                 SpannableString spannableString = new SpannableString(textView.getText());

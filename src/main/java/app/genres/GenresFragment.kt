@@ -2,21 +2,14 @@ package app.genres
 
 import app.search3.BaseMultiSelectFragment
 import app.search3.BasicManagerAdapter
-import app.permission.FragmentCallbackHandler
+import app.search3.AddToPlaylistPathsConsumer
+import app.search3.ListFilterFunction
+import app.songs.DeletedSongsFunction
 import app.velvetec.AppUtils
 import app.util2.AppLogger
 import app.library.DataManager
-import app.library.IdExtractor
-import app.moreactions.MediaQueryCallable
-import app.events.FunctionalCallback
-import app.listeners.CallbackDispatcher
-import app.listeners.DispatchCallback
-import app.background.DelegatingCallback
-import app.common.ItemsConsumer
-import app.rx.util.DispatchingConsumer
-import app.rx.util.ObservableUtils
+import unnamed.LogHelper
 import util.disposable.BackgroundRunner
-import app.util.disposable.ErrorConsumer
 import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable as FileUriObservable
 import dev.android.player.framework.data.model.Genre
@@ -29,27 +22,27 @@ class GenresFragment : BaseMultiSelectFragment<Genre>() {
 
     // Adapters
     @JvmField
-    val adapter: Lazy<GenreAdapter> = lazy { GenreAdapter(this) }
+    val adapterLazy: Lazy<GenreAdapter> = lazy { GenreAdapter(this) }
 
-    override fun loadItems(predicate: Predicate<Genre>) {
+    override fun loadItems(predicate: Predicate<Genre>?) {
         // Genres pass through the search predicate before they reach the item consumer, so only
         // matching genres are shown.
         val genreLoadDisposable = DataManager.InstanceHolder.INSTANCE
             .genres
-            .m(DispatchingConsumer(predicate, 5))
-            .o(ItemsConsumer(this, 9), ErrorConsumer.DEFAULT, ErrorHandlers.EMPTY_ACTION)
+            .map(ListFilterFunction(predicate))
+            .subscribe(GenresLoadedConsumer(this), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION)
         AppUtils.bindToFragment(genreLoadDisposable, this)
     }
 
-    override fun createFilter(query: String?): Predicate<Genre> {
-        return GenreFilter(query)
+    override fun createFilter(query: String): Predicate<Genre> {
+        return GenreFilter(query) as Predicate<Genre>
     }
 
-    override fun getAdapter(): BasicManagerAdapter<Genre> {
+    override val adapter: BasicManagerAdapter<Genre> get() {
         return genreAdapter()
     }
 
-    override fun getSearchHint(): CharSequence {
+    override val searchHint: CharSequence get() {
         return getString(R.string.search_genres)
     }
 
@@ -59,7 +52,7 @@ class GenresFragment : BaseMultiSelectFragment<Genre>() {
     fun getSelectedIds(): List<Long> {
         return selectedSongs
             .stream()
-            .map( { obj -> obj.songId() })
+            .map( { obj -> obj.id })
             .collect(Collectors.toList())
     }
 
@@ -72,33 +65,33 @@ class GenresFragment : BaseMultiSelectFragment<Genre>() {
             val selection = genreAdapter().getSelectedItems()
             return selection
                 .stream()
-                .flatMap(IdExtractor.GENRE_SONGS)
+                .flatMap { genre -> DataManager.InstanceHolder.INSTANCE.getSongsByGenre(genre.id).blockingFirst().stream() }
                 .collect(Collectors.toList())
         }
 
     fun genreAdapter(): GenreAdapter {
-        return adapter.value
+        return adapterLazy.value
     }
 
     override fun onPlayAction() {
-        BackgroundRunner.execute(CallbackDispatcher(this, 3))
+        BackgroundRunner.execute(GenrePlayTask(this))
     }
 
     override fun onPlayNextAction() {
-        BackgroundRunner.execute(FragmentCallbackHandler(this, 6))
+        BackgroundRunner.execute(GenrePlayNextTask(this))
     }
 
     override fun onAddQueueAction() {
-        BackgroundRunner.execute(DispatchCallback(this, 7))
+        BackgroundRunner.execute(GenreAddQueueTask(this))
     }
 
     override fun onAddPlaylistAction() {
         // Does nothing while the fragment has no host activity.
         val activity = activity ?: return
-        val fileUriObservable = FileUriObservable(MediaQueryCallable(this, 1))
+        val fileUriObservable = FileUriObservable(GenrePathsCallable(this))
         val observable = LogHelper.fetchFirst(fileUriObservable, "this.compose(RxIOMainCompose())")
         val genreDisposable = observable
-            .m(app.folders.DispatchCallback(activity, 2), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION)
+            .subscribe(AddToPlaylistPathsConsumer(activity), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION)
         AppUtils.bindToFragment(genreDisposable, this)
     }
 
@@ -106,16 +99,16 @@ class GenresFragment : BaseMultiSelectFragment<Genre>() {
         // Does nothing while the fragment has no host activity.
         val activity = activity ?: return
         val fileUriObservable = FileUriObservable(DeleteSongsTask(this, activity))
-        val composed =  fileUriObservable.f(FunctionalCallback.INSTANCE)
+        val composed =  fileUriObservable.flatMap(DeletedSongsFunction.INSTANCE)
         AppUtils.bindToFragment(
-                ObservableUtils.composeIoMain(composed, "this.compose(RxIOMainCompose())")
-                .m(DelegatingCallback(this, 6), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION),
+                LogHelper.composeIoMain(composed, "this.compose(RxIOMainCompose())")
+                .subscribe(GenreDeleteResultConsumer(this), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION),
                 this)
     }
 
-    override fun t0() {
+    override fun onResume() {
         // The base class runs first, then the page view is logged.
-        super.t0()
+        super.onResume()
         AppLogger.logPageView("Genres_MultiSelect")
     }
 

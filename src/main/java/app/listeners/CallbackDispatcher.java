@@ -99,14 +99,6 @@ public final class CallbackDispatcher implements io.reactivex.rxjava3.functions.
     @Override
     public void run() {
         switch (mode) {
-            case 3 -> {
-                GenresFragment genresFragment = (GenresFragment) target;
-                int i = GenresFragment.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(genresFragment, "this$0");
-                // The selected ids are queued before the now-playing screen opens.
-                MusicServiceBridge.openQueue(CollectionsKt.toLongArray(genresFragment.getSelectedIds()), 0, 0L, IdType.NA, false);
-                Navigator.openNowPlaying(genresFragment.F());
-            }
             default -> {
                 FeaturedComponentView.refresh((FeaturedComponentView) target);
             }

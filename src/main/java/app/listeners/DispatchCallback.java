@@ -223,16 +223,6 @@ public final class DispatchCallback implements ComponentRunner.Callback, Functio
     public void run() {
         // Kind 6 plays the directory selection; any other kind queues the genre selection.
         switch (this.kind) {
-            default:
-                {
-                    GenresFragment genresFragment = (GenresFragment) this.target;
-                    Intrinsics.checkNotNullParameter(genresFragment, "this$0");
-                    FragmentActivity activity = genresFragment.getActivity();
-                    if (activity != null) {
-                        MusicServiceBridge.enqueueIds(activity, CollectionsKt.toLongArray(genresFragment.getSelectedIds()), 0L, IdType.NA);
-                    }
-                    return;
-                }
         }
     }
 }

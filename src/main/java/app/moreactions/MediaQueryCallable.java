@@ -48,20 +48,6 @@ public final class MediaQueryCallable implements Callable {
 				Intrinsics.checkNotNullParameter(directory, "$it");
 				return (List) DataManager.InstanceHolder.INSTANCE.searchSongs(directory.path).blockingFirst();
 			}
-			case 1: {
-				GenresFragment genresFragment = (GenresFragment) this.source;
-				int defaultIndex = GenresFragment.DEFAULT_INDEX;
-				Intrinsics.checkNotNullParameter(genresFragment, "this$0");
-				Iterable iterable = genresFragment.getSelectedSongs();
-				int size = kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10);
-				// The size only presizes the list. The result holds one path per selected song, in
-				// iteration order.
-				ArrayList list = new ArrayList(size);
-				for (Song song : (Iterable<Song>) iterable) {
-					list.add(song.path);
-				}
-				return list;
-			}
 			case 2: {
 				Fragment fragment = (PlaylistFragment) this.source;
 				int defaultCode = PlaylistFragment.defaultCode;

@@ -121,15 +121,6 @@ public final class FragmentCallbackHandler
 	}
 
 	@Override public void run() {
-		GenresFragment fragment = (GenresFragment) target;
-
-		Context context = fragment.C();
-		// With no context, nothing is enqueued.
-		if (context == null) {
-			return;
-		}
-
-		MusicServiceBridge.enqueueIds(context, CollectionsKt.toLongArray(fragment.getSelectedIds()), 0L, IdType.NA);
 	}
 
 }
