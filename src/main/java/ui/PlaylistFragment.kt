@@ -2,7 +2,7 @@ package ui
 
 import androidx.fragment.app.z0_2
 import app.library.DataManager
-import app.search3.AddToPlaylistPathsConsumer
+import app.playlist.AddToPlaylistConsumer
 import app.search3.BaseMultiSelectFragment
 import app.search3.BasicManagerAdapter
 import app.search3.ListFilterFunction
@@ -76,7 +76,7 @@ class PlaylistFragment : BaseMultiSelectFragment<Album>() {
         val activity = activity ?: return
         AppUtils.bindToFragment(
             LogHelper.composeIoMain(FileUriObservable(AlbumPathsCallable(this)), "this.compose(RxIOMainCompose())")
-                .subscribe(AddToPlaylistPathsConsumer(activity), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION),
+                .subscribe(AddToPlaylistConsumer(activity as androidx.appcompat.app.AppCompatActivity, 4), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION),
             this
         )
     }

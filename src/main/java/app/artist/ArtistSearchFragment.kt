@@ -10,7 +10,7 @@ import app.library.MultiExtractor
 import app.velvetec.AppUtils
 import app.search3.BaseMultiSelectFragment
 import app.search3.BasicManagerAdapter
-import app.search3.AddToPlaylistPathsConsumer
+import app.playlist.AddToPlaylistConsumer
 import app.search3.ListFilterFunction
 import app.songs.DeletedSongsFunction
 import app.util2.AppLogger
@@ -91,7 +91,7 @@ class ArtistSearchFragment : BaseMultiSelectFragment<Artist>() {
         val songsSource = FileUriObservable(ArtistPathsCallable(this))
         AppUtils.bindToFragment(
             LogHelper.composeIoMain(songsSource, "this.compose(RxIOMainCompose())").subscribe(
-                AddToPlaylistPathsConsumer(activity),
+                AddToPlaylistConsumer(activity as androidx.appcompat.app.AppCompatActivity, 4),
                 ErrorHandlers.ON_ERROR_MISSING,
                 ErrorHandlers.EMPTY_ACTION
             ), this

@@ -8,7 +8,7 @@ import app.library.SongIdMapper
 import app.velvetec.AppUtils
 import app.search3.BaseMultiSelectFragment
 import app.search3.BasicManagerAdapter
-import app.search3.AddToPlaylistPathsConsumer
+import app.playlist.AddToPlaylistConsumer
 import app.search3.ListFilterFunction
 import app.songs.DeletedSongsFunction
 import app.util2.AppLogger
@@ -61,7 +61,7 @@ class DirectoryFragment : BaseMultiSelectFragment<Directory>() {
         AppUtils.bindToFragment(
             CallableObservable(callable)
                 .compose(AppIoMainCompose())
-                .subscribe(AddToPlaylistPathsConsumer(activity), DefaultCallbacks.ON_ERROR_MISSING, DefaultCallbacks.EMPTY_ACTION),
+                .subscribe(AddToPlaylistConsumer(activity as androidx.appcompat.app.AppCompatActivity, 4), DefaultCallbacks.ON_ERROR_MISSING, DefaultCallbacks.EMPTY_ACTION),
             this
         )
     }

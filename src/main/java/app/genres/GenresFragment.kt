@@ -2,7 +2,7 @@ package app.genres
 
 import app.search3.BaseMultiSelectFragment
 import app.search3.BasicManagerAdapter
-import app.search3.AddToPlaylistPathsConsumer
+import app.playlist.AddToPlaylistConsumer
 import app.search3.ListFilterFunction
 import app.songs.DeletedSongsFunction
 import app.velvetec.AppUtils
@@ -91,7 +91,7 @@ class GenresFragment : BaseMultiSelectFragment<Genre>() {
         val fileUriObservable = FileUriObservable(GenrePathsCallable(this))
         val observable = LogHelper.fetchFirst(fileUriObservable, "this.compose(RxIOMainCompose())")
         val genreDisposable = observable
-            .subscribe(AddToPlaylistPathsConsumer(activity), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION)
+            .subscribe(AddToPlaylistConsumer(activity as androidx.appcompat.app.AppCompatActivity, 4), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION)
         AppUtils.bindToFragment(genreDisposable, this)
     }
 
