@@ -37,13 +37,6 @@ public final class DataLoadTask implements Callable {
                 return DataManager.InstanceHolder.INSTANCE.getAlbum(albumFragment.getAlbumId());
             }
 
-            case 1: {
-                GenreDetailFragment genreFragment = (GenreDetailFragment) source;
-                int value = GenreDetailFragment.DEFAULT_INT;
-                Intrinsics.checkNotNullParameter(genreFragment, "this$0");
-                return DataManager.InstanceHolder.INSTANCE.getGenre(genreFragment.getGenreId());
-            }
-
             default: {
                 ArtistSearchFragment artistFragment = (ArtistSearchFragment) source;
                 int flag = ArtistSearchFragment.DEFAULT_FLAG;

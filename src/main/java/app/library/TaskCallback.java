@@ -107,16 +107,6 @@ public final class TaskCallback implements Consumer, Function, ActivityResultCal
                 // of the error.
                 dataManager.albumsRelay.accept(Collections.emptyList());
                 break;
-            case 5:
-                GenreDetailFragment genreDetailFragment = (GenreDetailFragment) this.target;
-                List list2 = (List) obj;
-                BioAlbumsView bioAlbumsView = genreDetailFragment.loadingAdapter;
-                // When the adapter is null, the loaded list is dropped.
-                if (bioAlbumsView != null) {
-                    bioAlbumsView.setData(list2);
-                    break;
-                }
-                break;
             default:
                 SongSelectionDialog songSelectionDialog = (SongSelectionDialog) this.target;
                 DeleteResult deleteResult = (DeleteResult) obj;

@@ -48,39 +48,6 @@ public final class ActionClickListener implements View.OnClickListener {
         PlayerCallback callback = null;
 
         switch (type) {
-            case 1: {
-                final GenreDetailFragment fragment = (GenreDetailFragment) target;
-
-                int i = GenreDetailFragment.DEFAULT_INT;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
-                final FragmentManager manager = fragment.getChildFragmentManager();
-                Intrinsics.checkNotNullExpressionValue(manager, "childFragmentManager");
-                final SortStatus status = fragment.mCurrentSort;
-                // The sort dialog needs a current sort to mark as selected. A null sort skips the
-                // dialog and goes to the throwing path below.
-                if (status != null) {
-                    final SongSortOptions getter = new SongSortOptions();
-
-                    // A failure while building or showing the sort dialog is printed and
-                    // swallowed, so the click then does nothing.
-                    try {
-                        final SortSelectionDialog dialog = new SortSelectionDialog();
-                        // The current sort is passed as EXTRA_ARG_SELECTED so the dialog opens
-                        // with it chosen. The fragment is set as its listener.
-                        dialog.setArguments(BundleKt.bundleOf(new Pair<>("EXTRA_ARG_SELECTED", status)));
-                        dialog.listener = fragment;
-                        dialog.optionsProvider = getter;
-                        DialogHelper.showWithManager(manager, dialog);
-                    } catch (final Exception e) {
-                        e.printStackTrace();
-                    }
-                    return;
-                }
-                // Reached only when mCurrentSort is null. The next line throws, so this branch
-                // never returns normally.
-                Intrinsics.throwUninitializedPropertyAccessException("mCurrentSort");
-                throw null;
-            }
             case 2: {
                 final LyricsResetDialog dialog = (LyricsResetDialog) target;
 

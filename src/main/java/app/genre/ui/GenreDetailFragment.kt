@@ -11,22 +11,22 @@ import android.widget.TextView
 import androidx.fragment.app.z0_2
 import app.util2.AppLogger
 import app.binding.BindingUtils
-import app.errors.LoadErrorHandler
-import app.errors.QueryErrorHandler
+import album.ui.AlbumSongsErrorConsumer as LoadErrorHandler
+import album.ui.AlbumSongsErrorConsumer as QueryErrorHandler
 import app.handlers.ResultHandler
 import app.library.DataManager
-import app.library.SongListMapper
+import repository.DataManagerMapper
 import app.library.SongsLoadedConsumer
-import app.lifecycle.bindToFragment
+import app.rx.util.bindToFragment
 import app.loaders.LoadCallable
 import app.observers.ResultObserver
-import app.player.tasks.AdapterStateObserver
+import app.player.tasks.EmptyStateObserver as AdapterStateObserver
 import app.player.tasks.RecyclerHelper
 import app.rx.util.SaveGenreSongSort
 import app.rx.util.SessionStore
 import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
-import app.rxhelpers.ErrorConsumer
-import app.rxhelpers.ResultMapper
+import album.ui.AlbumSongsErrorConsumer as ErrorConsumer
+import mappers.Mappers
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable as CallableObservable
 import app.sort.SortClickHandler
 import app.ui.LoadingView
@@ -109,7 +109,7 @@ class GenreDetailFragment : DetailFragment(), SortSelectionDialog.SortSelectionL
         val rv = recyclerView
         val emptyView: View? = binding.root
         val loadingView: View? = LoadingView(rv.context)
-        rv.viewTreeObserver.addOnGlobalLayoutListener(RecyclerHelper.EmptyStateObserver(rv, rv, emptyView, loadingView))
+        rv.viewTreeObserver.addOnGlobalLayoutListener(emptystate.RecyclerStates.LayoutListener(rv, rv, emptyView, loadingView))
         val adapter = rv.adapter
         // The list starts hidden and the loading view shown; the observers switch to the list or
         // the empty view once content arrives. INVISIBLE, unlike GONE, keeps the list in layout.
@@ -130,10 +130,10 @@ class GenreDetailFragment : DetailFragment(), SortSelectionDialog.SortSelectionL
     private fun loadGenreSongs() {
         val onComplete = ErrorHandlers.EMPTY_ACTION
         LogHelper.composeIoMain(CallableObservable(LoadCallable(this, 1)), "this.compose(RxIOMainCompose())")
-                .subscribe(ResultObserver(this, 6), ErrorConsumer.DEFAULT, onComplete)
+                .subscribe(ResultObserver(this, 6), ErrorConsumer.INSTANCE, onComplete)
                 .bindToFragment(this)
         val dataManager = DataManager.InstanceHolder.INSTANCE
-        z0_2.d(dataManager.getSongsByGenre(genreId).map(SongListMapper(dataManager)).map(ResultMapper.INSTANCE))
+        z0_2.d(dataManager.getSongsByGenre(genreId).map(DataManagerMapper(dataManager, 0)).map(Mappers.HEADER_DATA))
                 .subscribe(SongsLoadedConsumer(this, 5), LoadErrorHandler.INSTANCE, onComplete)
                 .bindToFragment(this)
         z0_2.d(dataManager.getSongsByGenre(genreId))
@@ -155,7 +155,7 @@ class GenreDetailFragment : DetailFragment(), SortSelectionDialog.SortSelectionL
         super.onDestroyView()
         // songAdapter lives as long as the fragment, not its view, so both headers must be removed
         // here or they would be added again when the view is recreated.
-        songAdapter.unbindLifecycle(viewLifecycleOwner)
+        songAdapter.destroyBannerAd(context)
         songAdapter.removeHeader(loadingAdapter)
         songAdapter.removeHeader(sortHeaderAdapter)
         loadingAdapter = null
