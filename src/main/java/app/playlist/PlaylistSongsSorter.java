@@ -29,7 +29,7 @@ public final class PlaylistSongsSorter implements Function<List<Song>, List<Song
             Intrinsics.throwUninitializedPropertyAccessException("mCurrentSort");
             throw null;
         } else {
-            android.widget.toast.LyricsHelper.sortByStatuses(list, Song.class, sort);
+            list.sort(new app.sort.FieldComparator<>(Song.class, sort.key, sort.order, true));
             return list;
         }
     }
