@@ -71,11 +71,6 @@ class ClickDispatcher2(
                 searchFragment?.dismiss()
                 fragment.dismiss()
             }
-            6 -> {
-                val activity = delegate as ScanMusicActivity
-                activity.folderPickerLauncher.launch(Intent(activity, ScanFolderActivity::class.java), null)
-                AppLogger.logEvent("Scan", "SelectFolders")
-            }
             else -> {
                 val activity = delegate as DebugActivity
                 val supportFragmentManager = activity.supportFragmentManager
