@@ -66,6 +66,20 @@ public final class PlaylistAdapter extends BasicManagerAdapter<PlayList> {
         return new java.util.ArrayList<>(getSelectedItems());
     }
 
+    /** The header checkbox's "select all": every playlist, special ones included. */
+    public void selectAll() {
+        refreshData();
+    }
+
+    public void clearSelection() {
+        clearData();
+    }
+
+    /** Every row can be selected, so "all selected" means the selection covers the whole list. */
+    public int getSelectableCount() {
+        return getDataCount();
+    }
+
     @Override
     public long getItemId(PlayList data) {
         Intrinsics.checkNotNullParameter(data, "data");
