@@ -45,6 +45,8 @@ import util.disposable.SongListMapper
 import io.reactivex.rxjava3.schedulers.Schedulers as ComputationScheduler
 
 class PlaylistManagerFragment : ToolbarListFragment(), SelectableAdapter.DataChangeListener<PlayList> {
+
+    override fun hasSearchMenu() = false
     companion object {
         const val DEFAULT_VALUE = 0
     }

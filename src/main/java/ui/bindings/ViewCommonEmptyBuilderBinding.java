@@ -19,7 +19,7 @@ public final class ViewCommonEmptyBuilderBinding {
     public final ImageView state;
     public final TextView title;
 
-    private ViewCommonEmptyBuilderBinding(FrameLayout rootView, LinearLayout container, ImageView state, TextView title) {
+    public ViewCommonEmptyBuilderBinding(FrameLayout rootView, LinearLayout container, ImageView state, TextView title) {
         this.rootView = rootView;
         this.container = container;
         this.state = state;

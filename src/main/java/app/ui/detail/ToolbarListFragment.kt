@@ -17,7 +17,6 @@ import com.google.android.gms.internal.ads.za0
 import dev.android.player.widget.index.IndexFastScrollRecyclerView
 import app.activity.BaseFragment
 import musicplayer.mp3player.playmusic.R
-import playlistmanager.PlaylistManagerFragment
 import screen.StatusBarUtils
 
 /**
@@ -36,7 +35,7 @@ open class ToolbarListFragment : BaseFragment() {
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         // PlaylistManagerFragment subclasses get no search item.
-        if(this !is PlaylistManagerFragment )
+        if(hasSearchMenu())
         inflater.inflate(R.menu.menu_search, menu)
     }
 
@@ -45,6 +44,7 @@ open class ToolbarListFragment : BaseFragment() {
         return false
     }
     val recyclerView : RecyclerView get() = binding!!.C as IndexFastScrollRecyclerView
+    fun requireRecyclerView() : RecyclerView = recyclerView
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -94,12 +94,16 @@ open class ToolbarListFragment : BaseFragment() {
     fun setRecyclerAdapter(adapter : RecyclerView.Adapter<*>) {
         (binding!!.C as IndexFastScrollRecyclerView).adapter = adapter
     }
+    fun bindAdapter(adapter : RecyclerView.Adapter<*>) = setRecyclerAdapter(adapter)
 
     fun setToolbarTitleRes(title : Int ) { (binding!!.D as Toolbar).setTitle(title)}
     /**
      * A null title becomes "", which clears the toolbar text.
      */
     fun setToolbarTitle(title : String? ) { (binding!!.D as Toolbar).title= title ?: ""}
+
+    /** Whether the options menu holds the search item (PlaylistManagerFragment: no). */
+    open fun hasSearchMenu() = true
 
     override fun onDestroyView() {
         super.onDestroyView()

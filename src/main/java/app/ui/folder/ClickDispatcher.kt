@@ -21,22 +21,6 @@ import sortdialog.SortSelectionDialog
 class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
   override fun onClick(view: View) {
     when (kind) {
-      0 -> {
-        val fragment = target as FolderSongsFragment
-        val manager = fragment.childFragmentManager
-        val status = fragment.currentSort
-        val sortOrders = ArtistSongSortOrders()
-        // Failures while building or showing the sort dialog are printed, not rethrown.
-        try {
-          val dialog = SortSelectionDialog()
-          dialog.arguments = bundleOf(Pair("EXTRA_ARG_SELECTED", status))
-          dialog.listener = fragment
-          dialog.optionsProvider = sortOrders
-          DialogHelper.showDialog(manager, dialog)
-        } catch (e: Exception) {
-          e.printStackTrace()
-        }
-      }
       1 -> {
         val fragment = target as SearchAllFragment
         fragment.openSearchActivity(1)

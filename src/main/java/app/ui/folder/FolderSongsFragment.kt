@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.fragment.app.z0_2
 import app.library.DataManager
 import app.velvetec.AppUtils
-import app.player.tasks.EmptyStateLayoutListener
+import app.player.tasks.LoadingLayoutListener as EmptyStateLayoutListener
 import app.player.tasks.EmptyStateObserver
 import app.rx.util.RxIOMainCompose
 import app.rx.util.SaveFolderSongSort
@@ -34,7 +34,7 @@ import musicplayer.mp3player.playmusic.R
 import musicplayer.mp3player.playmusic.advertise.full.SubDetailFullAd
 import app.util.ScreenUtils
 import sortdialog.SortSelectionDialog
-import ui.bindings.EmptyStateBinding
+import ui.bindings.ViewCommonEmptyBuilderBinding as EmptyStateBinding
 import ui.songdetail.SongListAdapter
 
 class FolderSongsFragment : ToolbarListFragment(), SortSelectionDialog.SortSelectionListener {
@@ -56,7 +56,7 @@ class FolderSongsFragment : ToolbarListFragment(), SortSelectionDialog.SortSelec
       // lateinit field.
       currentSort = SessionStore.getSortStatus()
       sortView = SongsHeaderView(view.context).also {
-          it.setOnSortClickListener(ClickDispatcher(this, 0))
+          it.setOnSortClickListener(FolderSortClickListener(this))
       }
       adapter.setHeader(sortView)
       sortView?.setFromSource(directory)
@@ -149,7 +149,7 @@ class FolderSongsFragment : ToolbarListFragment(), SortSelectionDialog.SortSelec
     AppUtils.bindToFragment(
         n_2(
                 Callable {
-                return@Callable DataManager.InstanceHolder.INSTANCE.searchSongs(directory?.path) })
+                return@Callable DataManager.InstanceHolder.INSTANCE.searchSongs(directory?.path).blockingFirst(emptyList()) })
             .compose(RxIOMainCompose())
             .m({ songs -> showSongs(songs, false) }, { it.printStackTrace() }, a_2.c), this)
   }
