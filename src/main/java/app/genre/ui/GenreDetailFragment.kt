@@ -10,27 +10,27 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.z0_2
 import app.util2.AppLogger
-import app.binding.BindingUtils
-import app.errors.LoadErrorHandler
-import app.errors.QueryErrorHandler
-import app.handlers.ResultHandler
+import androidx.viewbinding.ViewBindings as BindingUtils
+import album.ui.AlbumSongsErrorConsumer as LoadErrorHandler
+import album.ui.AlbumSongsErrorConsumer as QueryErrorHandler
+import app.genre.ui.GenreSongsConsumer as ResultHandler
 import app.library.DataManager
-import app.library.SongListMapper
-import app.library.SongsLoadedConsumer
-import app.lifecycle.bindToFragment
-import app.loaders.LoadCallable
-import app.observers.ResultObserver
-import app.player.tasks.AdapterStateObserver
-import app.player.tasks.RecyclerHelper
+import repository.DataManagerMapper as SongListMapper
+import app.genre.ui.GenreAlbumsConsumer as SongsLoadedConsumer
+import app.rx.util.bindToFragment
+import app.genre.ui.GenreLoadCallable as LoadCallable
+import app.genre.ui.GenreTitleConsumer as ResultObserver
+import app.player.tasks.EmptyStateObserver as AdapterStateObserver
+import app.player.tasks.LoadingLayoutListener
 import app.rx.util.SaveGenreSongSort
 import app.rx.util.SessionStore
 import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
-import app.rxhelpers.ErrorConsumer
-import app.rxhelpers.ResultMapper
+import album.ui.AlbumSongsErrorConsumer as ErrorConsumer
+import mappers.Mappers as ResultMapper
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable as CallableObservable
-import app.sort.SortClickHandler
+import app.genre.ui.GenreSortClickHandler as SortClickHandler
 import app.ui.LoadingView
-import ui.bindings.HeaderBinding
+import ui.bindings.ViewCommonEmptyBuilderBinding as HeaderBinding
 import app.ui.components.BioAlbumsView
 import app.ui.components.SongsHeaderView
 import app.ui.detail.DetailFragment
@@ -99,7 +99,7 @@ class GenreDetailFragment : DetailFragment(), SortSelectionDialog.SortSelectionL
             it.first.setPaddingRelative(it.first.paddingStart, top, it.first.paddingEnd, it.first.paddingBottom)
         }
         run {
-            val stateIcon = binding.icon
+            val stateIcon = binding.state
             stateIcon.visibility = View.VISIBLE
             stateIcon.setImageResource(R.mipmap.ic_no_song_state)
         }
@@ -109,7 +109,7 @@ class GenreDetailFragment : DetailFragment(), SortSelectionDialog.SortSelectionL
         val rv = recyclerView
         val emptyView: View? = binding.root
         val loadingView: View? = LoadingView(rv.context)
-        rv.viewTreeObserver.addOnGlobalLayoutListener(RecyclerHelper.EmptyStateObserver(rv, rv, emptyView, loadingView))
+        rv.viewTreeObserver.addOnGlobalLayoutListener(LoadingLayoutListener(rv, rv, emptyView, loadingView))
         val adapter = rv.adapter
         // The list starts hidden and the loading view shown; the observers switch to the list or
         // the empty view once content arrives. INVISIBLE, unlike GONE, keeps the list in layout.
@@ -130,10 +130,10 @@ class GenreDetailFragment : DetailFragment(), SortSelectionDialog.SortSelectionL
     private fun loadGenreSongs() {
         val onComplete = ErrorHandlers.EMPTY_ACTION
         LogHelper.composeIoMain(CallableObservable(LoadCallable(this, 1)), "this.compose(RxIOMainCompose())")
-                .subscribe(ResultObserver(this, 6), ErrorConsumer.DEFAULT, onComplete)
+                .subscribe(ResultObserver(this, 6), ErrorConsumer.INSTANCE, onComplete)
                 .bindToFragment(this)
         val dataManager = DataManager.InstanceHolder.INSTANCE
-        z0_2.d(dataManager.getSongsByGenre(genreId).map(SongListMapper(dataManager)).map(ResultMapper.INSTANCE))
+        z0_2.d(dataManager.getSongsByGenre(genreId).map(SongListMapper(dataManager, 0)).map(ResultMapper.HEADER_DATA))
                 .subscribe(SongsLoadedConsumer(this, 5), LoadErrorHandler.INSTANCE, onComplete)
                 .bindToFragment(this)
         z0_2.d(dataManager.getSongsByGenre(genreId))
@@ -155,7 +155,7 @@ class GenreDetailFragment : DetailFragment(), SortSelectionDialog.SortSelectionL
         super.onDestroyView()
         // songAdapter lives as long as the fragment, not its view, so both headers must be removed
         // here or they would be added again when the view is recreated.
-        songAdapter.unbindLifecycle(viewLifecycleOwner)
+        songAdapter.destroyBannerAd(activity)
         songAdapter.removeHeader(loadingAdapter)
         songAdapter.removeHeader(sortHeaderAdapter)
         loadingAdapter = null
