@@ -60,20 +60,9 @@ public final class DataLoadTask implements Callable {
                 int playlistFlag = PlaylistMoreDialogFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(playList, "$it");
                 return DataManager.InstanceHolder.INSTANCE.getPlaylistSongsList(playList.id);
-            case 2 :
-                FileExplorerFragment explorer = (FileExplorerFragment)this.source;
-                int explorerMode = FileExplorerFragment.DEFAULT_MODE;
-                Intrinsics.checkNotNullParameter(explorer, "this$0");
-                // The list is cleared first so repeated calls do not pile up paths. The returned
-                // value is addAll's boolean, not the list.
-                explorer.rootPaths.clear();
-                return explorer.rootPaths.addAll(StorageUtils.getStorageVolumePaths(explorer.getContext()));
-            // Any other type merges the activity's existing and scanned exclude lists.
+            // The scan folders kind (default) moved to app.scan.SaveScanFoldersTask.
             default :
-                ScanMusicActivity activity = (ScanMusicActivity)this.source;
-                int requestCode = ScanMusicActivity.REQUEST_CODE;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
-                return ExcludeUtils.mergeExcludes(activity.existingExcludes, activity.scannedExcludes);
+                throw new IllegalArgumentException("type " + type);
         }
     }
 

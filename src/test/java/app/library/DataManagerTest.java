@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.database.provider.DatabaseProvider;
 import appcontext.AppContextHolder;
+import dev.android.player.framework.storage.provider.FreshDatabaseKt;
 import dev.android.player.framework.data.model.Album;
 import dev.android.player.framework.data.model.Song;
 import io.reactivex.rxjava3.observers.TestObserver;
@@ -53,7 +54,8 @@ public class DataManagerTest {
     @Test
     public void listsDropFilteredSongsAndFollowTheDatabase() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AppContextHolder.set(app);
+        // the database and the library's pipelines outlive a test: start from this test's own
+        FreshDatabaseKt.useFreshDatabase(app);
         File music = new File(app.getFilesDir(), "Music");
         File other = new File(app.getFilesDir(), "Other");
         music.mkdirs();
@@ -68,7 +70,13 @@ public class DataManagerTest {
 
         DataManager manager = DataManager.InstanceHolder.INSTANCE;
         TestObserver<List<Song>> songs = manager.getSongs(true).test();
-        songs.awaitCount(1);
+        // an earlier test's list may show first; this test's songs follow
+        long deadline = System.currentTimeMillis() + 10_000;
+        do {
+            songs.awaitCount(1);
+            Thread.sleep(50);
+        } while (!titles(songs.values().get(songs.values().size() - 1)).equals(Arrays.asList("Alpha", "Beta", "Elsewhere"))
+                && System.currentTimeMillis() < deadline);
         List<Song> first = songs.values().get(songs.values().size() - 1);
         assertEquals(Arrays.asList("Alpha", "Beta", "Elsewhere"), titles(first));
 

@@ -105,6 +105,36 @@ open class ToolbarListFragment : BaseFragment() {
     /** Whether the options menu holds the search item (PlaylistManagerFragment: no). */
     open fun hasSearchMenu() = true
 
+    /** Screen set-up once the view exists. */
+    open fun f1(view: View, savedInstanceState: Bundle?) {}
+
+    override fun initView(view: View, savedInstanceState: Bundle?) = f1(view, savedInstanceState)
+
+    /** A back press while navigation is held (see g1); by default it leaves the screen. */
+    open fun c1() = super.handleBackPressed()
+
+    override fun handleBackPressed() = c1()
+
+    /** Holds back presses for c1 while enabled. */
+    fun g1(enabled: Boolean) = setNavigationEnabled(enabled)
+
+    @Suppress("DEPRECATION")
+    fun R0(show: Boolean) = setHasOptionsMenu(show)
+
+    fun H0() = requireActivity()
+
+    fun C() = context
+
+    fun F() = context
+
+    /** The screen is shown again (onResume). */
+    open fun t0() {}
+
+    override fun onResume() {
+        super.onResume()
+        t0()
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         (activity as? AppCompatActivity)?.setSupportActionBar(null)
