@@ -6,6 +6,7 @@ import android.content.ContentValues
 import android.content.Intent
 import android.os.Looper
 import android.provider.MediaStore
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -19,6 +20,7 @@ import app.velvetec.VelveTecUtil
 import dev.android.player.business.service.MusicService
 import dev.android.player.framework.data.model.Directory
 import dev.android.player.framework.storage.provider.useFreshDatabase
+import dev.android.player.framework.storage.sort.data.SortStatus
 import musicplayer.mp3player.playmusic.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,10 +33,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowMediaPlayer
+import sortdialog.SortSelectionDialog
 import standin.mediastore.MediaStoreStandIn
 import java.io.File
 
-/** A folder's page lists the songs of that folder only; a tap plays them from that song. */
+/** A folder's page lists the songs of that folder only, sortable; a tap plays them from that song. */
 @RunWith(RobolectricTestRunner::class)
 class FolderSongsFragmentTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -108,6 +111,13 @@ class FolderSongsFragmentTest {
 
         // Only the Rock folder's songs, not Jazz's.
         assertEquals(listOf("Beta", "Gamma"), rows(list).map(::title).sorted())
+
+        // The header's sort icon opens the sort dialog; a title sort, descending, reorders the list.
+        page.requireView().findViewById<View>(R.id.sort).performClick()
+        settle { page.childFragmentManager.fragments.any { it is SortSelectionDialog } }
+        page.onSortSelection(SortStatus("title", -1))
+        settle { rows(list).map(::title) == listOf("Gamma", "Beta") }
+        assertEquals(listOf("Gamma", "Beta"), rows(list).map(::title))
 
         val tapped = rows(list).first { title(it) == "Gamma" }
         tapped.performClick()
