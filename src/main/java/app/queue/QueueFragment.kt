@@ -50,6 +50,12 @@ class QueueFragment : BaseFragment() {
     @JvmField var highlightPosition = RecyclerView.NO_POSITION
     private val highlightRunnable = FindHolderRunnable(this)
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Without this the queue's menu (add all to playlist, manage) is never created.
+        setHasOptionsMenu(true)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentQueueBinding.inflate(inflater, container, false)
         return binding!!.root
