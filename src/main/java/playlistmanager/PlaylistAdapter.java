@@ -32,7 +32,7 @@ import musicplayer.mp3player.playmusic.R;
 
 import viewbinding.ItemManagerPlaylistBinding;
 
-import viewlookup.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Adapter for the playlist manager list. Special playlists get their own holder, which shows an
@@ -44,6 +44,13 @@ public final class PlaylistAdapter extends BasicManagerAdapter<PlayList> {
         public BaseViewHolder(View view) {
             super(view);
         }
+
+        public abstract void bind(PlayList data);
+
+        @Override
+        public void bindItem(PlayList item) {
+            bind(item);
+        }
     }
 
     public PlaylistAdapter(BasicManagerAdapter.DataChangeListener listener) {
@@ -52,6 +59,11 @@ public final class PlaylistAdapter extends BasicManagerAdapter<PlayList> {
 
     public PlaylistAdapter() {
         super(null);
+    }
+
+    /** The selected playlists in selection order, as an ArrayList (PlaylistSheetLoader parcels it). */
+    public java.util.ArrayList<PlayList> getSelectedPlaylists() {
+        return new java.util.ArrayList<>(getSelectedItems());
     }
 
     @Override

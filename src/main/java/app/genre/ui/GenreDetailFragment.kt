@@ -10,27 +10,27 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.z0_2
 import app.util2.AppLogger
-import androidx.viewbinding.ViewBindings as BindingUtils
+import app.binding.BindingUtils
 import album.ui.AlbumSongsErrorConsumer as LoadErrorHandler
 import album.ui.AlbumSongsErrorConsumer as QueryErrorHandler
-import app.genre.ui.GenreSongsConsumer as ResultHandler
+import app.handlers.ResultHandler
 import app.library.DataManager
-import repository.DataManagerMapper as SongListMapper
-import app.genre.ui.GenreAlbumsConsumer as SongsLoadedConsumer
+import repository.DataManagerMapper
+import app.library.SongsLoadedConsumer
 import app.rx.util.bindToFragment
-import app.genre.ui.GenreLoadCallable as LoadCallable
-import app.genre.ui.GenreTitleConsumer as ResultObserver
+import app.loaders.LoadCallable
+import app.observers.ResultObserver
 import app.player.tasks.EmptyStateObserver as AdapterStateObserver
-import app.player.tasks.LoadingLayoutListener
+import app.player.tasks.RecyclerHelper
 import app.rx.util.SaveGenreSongSort
 import app.rx.util.SessionStore
 import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
 import album.ui.AlbumSongsErrorConsumer as ErrorConsumer
-import mappers.Mappers as ResultMapper
+import mappers.Mappers
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable as CallableObservable
-import app.genre.ui.GenreSortClickHandler as SortClickHandler
+import app.sort.SortClickHandler
 import app.ui.LoadingView
-import ui.bindings.ViewCommonEmptyBuilderBinding as HeaderBinding
+import ui.bindings.HeaderBinding
 import app.ui.components.BioAlbumsView
 import app.ui.components.SongsHeaderView
 import app.ui.detail.DetailFragment
@@ -99,7 +99,7 @@ class GenreDetailFragment : DetailFragment(), SortSelectionDialog.SortSelectionL
             it.first.setPaddingRelative(it.first.paddingStart, top, it.first.paddingEnd, it.first.paddingBottom)
         }
         run {
-            val stateIcon = binding.state
+            val stateIcon = binding.icon
             stateIcon.visibility = View.VISIBLE
             stateIcon.setImageResource(R.mipmap.ic_no_song_state)
         }
@@ -109,7 +109,7 @@ class GenreDetailFragment : DetailFragment(), SortSelectionDialog.SortSelectionL
         val rv = recyclerView
         val emptyView: View? = binding.root
         val loadingView: View? = LoadingView(rv.context)
-        rv.viewTreeObserver.addOnGlobalLayoutListener(LoadingLayoutListener(rv, rv, emptyView, loadingView))
+        rv.viewTreeObserver.addOnGlobalLayoutListener(emptystate.RecyclerStates.LayoutListener(rv, rv, emptyView, loadingView))
         val adapter = rv.adapter
         // The list starts hidden and the loading view shown; the observers switch to the list or
         // the empty view once content arrives. INVISIBLE, unlike GONE, keeps the list in layout.
@@ -133,7 +133,7 @@ class GenreDetailFragment : DetailFragment(), SortSelectionDialog.SortSelectionL
                 .subscribe(ResultObserver(this, 6), ErrorConsumer.INSTANCE, onComplete)
                 .bindToFragment(this)
         val dataManager = DataManager.InstanceHolder.INSTANCE
-        z0_2.d(dataManager.getSongsByGenre(genreId).map(SongListMapper(dataManager, 0)).map(ResultMapper.HEADER_DATA))
+        z0_2.d(dataManager.getSongsByGenre(genreId).map(DataManagerMapper(dataManager, 0)).map(Mappers.HEADER_DATA))
                 .subscribe(SongsLoadedConsumer(this, 5), LoadErrorHandler.INSTANCE, onComplete)
                 .bindToFragment(this)
         z0_2.d(dataManager.getSongsByGenre(genreId))
@@ -155,7 +155,7 @@ class GenreDetailFragment : DetailFragment(), SortSelectionDialog.SortSelectionL
         super.onDestroyView()
         // songAdapter lives as long as the fragment, not its view, so both headers must be removed
         // here or they would be added again when the view is recreated.
-        songAdapter.destroyBannerAd(activity)
+        songAdapter.destroyBannerAd(context)
         songAdapter.removeHeader(loadingAdapter)
         songAdapter.removeHeader(sortHeaderAdapter)
         loadingAdapter = null

@@ -44,7 +44,6 @@ open class ToolbarListFragment : BaseFragment() {
         return false
     }
     val recyclerView : RecyclerView get() = binding!!.C as IndexFastScrollRecyclerView
-    fun requireRecyclerView() : RecyclerView = recyclerView
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -94,7 +93,6 @@ open class ToolbarListFragment : BaseFragment() {
     fun setRecyclerAdapter(adapter : RecyclerView.Adapter<*>) {
         (binding!!.C as IndexFastScrollRecyclerView).adapter = adapter
     }
-    fun bindAdapter(adapter : RecyclerView.Adapter<*>) = setRecyclerAdapter(adapter)
 
     fun setToolbarTitleRes(title : Int ) { (binding!!.D as Toolbar).setTitle(title)}
     /**
