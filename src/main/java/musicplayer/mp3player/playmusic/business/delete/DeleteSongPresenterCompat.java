@@ -45,6 +45,9 @@ public class DeleteSongPresenterCompat {
      */
     public static final io.reactivex.rxjava3.subjects.PublishSubject<DeleteRequest> resultSubject = new io.reactivex.rxjava3.subjects.PublishSubject<>();
 
+    /** The same stream under the name the more sheets post their requests to. */
+    public static final io.reactivex.rxjava3.subjects.PublishSubject<DeleteRequest> deleteRequests = resultSubject;
+
     public static io.reactivex.rxjava3.subjects.PublishSubject<DeleteResult> songSubject = null;
 
     public List<Song> songs;
