@@ -38,7 +38,7 @@ import util.disposable.BackgroundRunner;
 import viewbinding.NowPlayingBinding;
 import viewbinding.TimerState;
 
-import kotlin.Unit;
+import zd.g_2;
 
 /**
  * One listener class serves several screens; mode picks the action and fixes what target must be:
@@ -63,6 +63,18 @@ public final class ActionClickListener
   {
     switch (this.mode)
     {
+      case 0:
+      {
+        PhotoAdapter this$02 = (PhotoAdapter)this.target;
+        l_2<Context, g_2> localOneArgFunction = this$02.onAddClick;
+        // With no add callback set, the click does nothing.
+        if (localOneArgFunction != null)
+        {
+          Context localContext = paramView.getContext();
+          localOneArgFunction.invoke(localContext);
+        }
+        return;
+      }
       case 1:
       {
         FocusLossDialog this$0 = (FocusLossDialog)this.target;
@@ -72,23 +84,23 @@ public final class ActionClickListener
         // sees.
         IconDialogBinding localIconDialogBinding1 = this$0.binding;
         boolean bool = ((CheckedTextView)localIconDialogBinding1.noReminderCheck).isChecked();
-        PrefsWrapper.Editor localPrefsEditor = (PrefsWrapper.Editor)AudioFocusPrefs.getPrefs().edit();
+        PrefsWrapper.PrefsEditor localPrefsEditor = (PrefsWrapper.PrefsEditor)AudioFocusPrefs.getPrefs().edit();
         // The cached map and the editor get the same key and value, so both agree before apply.
         localPrefsEditor.values.put("IS_NO_REMINDER", bool);
-        localPrefsEditor.delegate.putBoolean("IS_NO_REMINDER", bool);
+        localPrefsEditor.editor.putBoolean("IS_NO_REMINDER", bool);
         localPrefsEditor.apply();
         return;
       }
       case 2:
       {
         SleepTimerSettingDialog this$03 = (SleepTimerSettingDialog)this.target;
-        AppLogger.logEvent("SleepTimer", this$03.isReset ? "Reset_Done" : "Set_Start");
+        AppLogger.log("SleepTimer", this$03.isReset ? "Reset_Done" : "Set_Start");
         TimerState localTimerState = this$03.binding;
         long l = localTimerState.timePicker.getTime();
         SaveTimeTask localSaveTimeTask = new SaveTimeTask(this$03, l);
         // Save errors are swallowed, and the timer is applied right after subscribing, without
         // waiting for the save.
-        new jd.a_2(localSaveTimeTask).m(io.reactivex.rxjava3.schedulers.Schedulers.io()).h(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).j(ErrorIgnoringConsumer.IGNORE, MultiFunction.errorPrint);
+        new jd.a_2(localSaveTimeTask).m(vd.a_2.c).h(dd.b_2.a()).j(ErrorIgnoringConsumer.IGNORE, MultiFunction.errorPrint);
         this$03.applyTimer(l, this$03.formatDuration(l));
         return;
       }
@@ -100,14 +112,14 @@ public final class ActionClickListener
         // The icon and log label come from the state read before TOGGLE is dispatched.
         if (SessionState.playing)
         {
-          AppLogger.logEvent("FullScreen_Song", "Pause");
+          AppLogger.log("FullScreen_Song", "Pause");
           NowPlayingBinding localBinding = localNowPlayingFragment.binding;
           localImageView = localBinding.playPauseButton;
           icon = R.drawable.ic_nowplaying_pause;
         }
         else
         {
-          AppLogger.logEvent("FullScreen_Song", "Play");
+          AppLogger.log("FullScreen_Song", "Play");
           NowPlayingBinding localBinding = localNowPlayingFragment.binding;
           localImageView = localBinding.playPauseButton;
           icon = R.drawable.ic_nowplaying_play;

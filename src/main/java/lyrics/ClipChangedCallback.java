@@ -2,7 +2,7 @@ package lyrics;
 
 import android.content.ClipboardManager;
 
-import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.internal.ads.gy;
 
 /**
  * Calls the callback on every primary clipboard change. The callback takes no arguments, so it
@@ -19,7 +19,7 @@ public final class ClipChangedCallback implements ClipboardManager.OnPrimaryClip
    public final void onPrimaryClipChanged() {
       ie.a_2 callback = this.callback;
       int value = LyricsSearchFragment.defaultZero;
-      Intrinsics.checkNotNullParameter(callback, "$tmp0");
+      gy.h(callback, "$tmp0");
       callback.invoke();
    }
 }

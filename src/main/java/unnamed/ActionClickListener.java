@@ -3,13 +3,18 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.text.Editable;
+import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.animation.CycleInterpolator;
 import android.view.animation.TranslateAnimation;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -17,9 +22,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.ui.listeners.BaseBottomSheetDialog;
-import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.internal.ads.gy;
 import com.google.android.gms.internal.ads.jy;
-import androidx.core.os.BundleKt;
+import com.google.android.gms.internal.ads.re0;
 import viewbinding.CreatePlaylistDialogBinding;
 import dev.android.player.framework.data.model.PlayList;
 import dev.android.player.framework.data.model.Song;
@@ -44,8 +49,13 @@ import app.nowplaying.NowPlayingFragment;
 import app.nowplaying.NowPlayingMoreDialog;
 import app.playback.SessionState;
 import app.playlist.CreatePlaylistFragment;
+import app.playlist.PlaylistHeaderView2;
+import app.playlist.RenamePlaylistFragment;
+import app.ui.MenuItemClickListener;
+import app.ui.PopupMenu;
 import songinfo.SongInfoViewModel;
 import app.util2.AppLogger;
+import utils.ViewUtils;
 
 /**
  * One listener class serves several screens. `type` picks the branch, and `target` must be the
@@ -67,9 +77,9 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 AddToPlaylistDialog playlistDialog = (AddToPlaylistDialog) this.target;
-                io.reactivex.rxjava3.subjects.PublishSubject<SongIdList> subject = AddToPlaylistDialog.subject;
-                Intrinsics.checkNotNullParameter(playlistDialog, "this$0");
-                FragmentActivity activity = playlistDialog.getActivity();
+                wd.b_2<SongIdList> subject = AddToPlaylistDialog.subject;
+                gy.h(playlistDialog, "this$0");
+                FragmentActivity activity = playlistDialog.C();
                 // Without an activity nothing is submitted, but i1 still runs on the dialog.
                 if (activity != null) {
                     Iterable playlists = playlistDialog.getPlaylists();
@@ -80,25 +90,25 @@ public final class ActionClickListener implements View.OnClickListener {
                         arrayList.add(Long.valueOf(playList.id));
                     }
                     DataCallable dataCallable = new DataCallable(arrayList, 0);
-                    int observableFlags = io.reactivex.rxjava3.core.Observable.bufferSize();
-                    io.reactivex.rxjava3.core.Observable compose = io.reactivex.rxjava3.core.Observable.wrap(new io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable<>(dataCallable).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()));
-                    Intrinsics.checkNotNullExpressionValue(compose, "this.compose(RxIOMainCompose())");
+                    int observableFlags = ed.d_2.z;
+                    ed.d_2 compose = ed.d_2.g(new kd.n_2<>(dataCallable).p(vd.a_2.c).j(dd.b_2.a()));
+                    gy.f(compose, "this.compose(RxIOMainCompose())");
                     // The work is registered under the dialog in DisposableMap. On error,
                     // clearSubjectCallback completes and clears AddToPlaylistDialog.subject, the
                     // same cleanup the success path does.
-                    DisposableMap.addDisposable(playlistDialog, compose.subscribe(new ResultHandler(activity, arrayList, 0), MultiCallback.clearSubjectCallback, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION));
+                    DisposableMap.addDisposable(playlistDialog, compose.m(new ResultHandler(activity, arrayList, 0), MultiCallback.clearSubjectCallback, id.a_2.c));
                 }
                 playlistDialog.i1();
                 return;
             case 1:
                 NotificationAccessDialog notificationAccessDialog = (NotificationAccessDialog) this.target;
                 int defaultCode = NotificationAccessDialog.DEFAULT_CODE;
-                Intrinsics.checkNotNullParameter(notificationAccessDialog, "this$0");
+                gy.h(notificationAccessDialog, "this$0");
                 // The flag is set before any launch attempt, so it stays true even when both
                 // settings screens fail to open.
                 notificationAccessDialog.pendingRecheck = true;
                 jy notificationAccessBinding = notificationAccessDialog.binding;
-                Intrinsics.checkNotNull(notificationAccessBinding);
+                gy.e(notificationAccessBinding);
                 Context context = ((CornersButton) notificationAccessBinding.A).getContext();
                 Intent intent = new Intent();
                 // The package and uid go under the platform extra keys and also under
@@ -127,35 +137,52 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2:
                 BaseBottomSheetDialog songDetailFragment = (SongDetailFragment) this.target;
                 int defaultValue = SongDetailFragment.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(songDetailFragment, "this$0");
+                gy.h(songDetailFragment, "this$0");
                 AppLogger.logEvent("More_Songs", "Details_OK");
                 songDetailFragment.i1();
                 return;
             case 3:
                 LyricsSearchFragment lyricsSearchFragment = (LyricsSearchFragment) this.target;
                 int defaultZero = LyricsSearchFragment.defaultZero;
-                Intrinsics.checkNotNullParameter(lyricsSearchFragment, "this$0");
+                gy.h(lyricsSearchFragment, "this$0");
                 lyricsSearchFragment.i1();
                 return;
             case 4:
                 BaseBottomSheetDialog songInfoDialogFragment = (SongInfoDialogFragment) this.target;
                 int defaultFlags = SongInfoDialogFragment.DEFAULT_FLAGS;
-                Intrinsics.checkNotNullParameter(songInfoDialogFragment, "this$0");
+                gy.h(songInfoDialogFragment, "this$0");
                 AppLogger.logEvent("Lyrics_Import", "Confirm_Cancel");
                 songInfoDialogFragment.i1();
+                return;
+            case 5:
+                Fragment nowPlayingFragment = (NowPlayingFragment) this.target;
+                int defaultInt = NowPlayingFragment.DEFAULT_INT;
+                gy.h(nowPlayingFragment, "this$0");
+                AppLogger.logEvent("FullScreen_Song", "More");
+                Context context2 = nowPlayingFragment.F();
+                Song song = SessionState.currentSong;
+                // The dialog opens only from an AppCompatActivity context and only while a current
+                // song exists. Otherwise the click does nothing beyond the "More" event logged
+                // above.
+                if (context2 != null && (context2 instanceof AppCompatActivity) && song != null) {
+                    NowPlayingMoreDialog nowPlayingMoreDialog = new NowPlayingMoreDialog();
+                    // The song is passed to the dialog under the "extra_arg_song" key.
+                    nowPlayingMoreDialog.P0(re0.c(new Pair<>("extra_arg_song", song)));
+                    DialogHelper.show((Activity) context2, nowPlayingMoreDialog);
+                }
                 return;
             case 6:
                 CreatePlaylistFragment createPlaylistFragment = (CreatePlaylistFragment) this.target;
                 CreatePlaylistFragment.Launcher launcher = CreatePlaylistFragment.LAUNCHER;
-                Intrinsics.checkNotNullParameter(createPlaylistFragment, "this$0");
+                gy.h(createPlaylistFragment, "this$0");
                 CreatePlaylistDialogBinding createPlaylistDialogBinding = createPlaylistFragment.binding;
-                Intrinsics.checkNotNull(createPlaylistDialogBinding);
+                gy.e(createPlaylistDialogBinding);
                 View editView = createPlaylistDialogBinding.editView;
                 // Focus and the keyboard toggle run on every click, before the name is checked.
                 editView.requestFocus();
                 ((InputMethodManager) editView.getContext().getSystemService("input_method")).toggleSoftInput(0, 2);
                 CreatePlaylistDialogBinding createPlaylistDialogBinding2 = createPlaylistFragment.binding;
-                Intrinsics.checkNotNull(createPlaylistDialogBinding2);
+                gy.e(createPlaylistDialogBinding2);
                 EditText editText = createPlaylistDialogBinding2.editView;
                 Editable text;
                 CharSequence trimmed;
@@ -168,21 +195,21 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 List<String> existingNames = createPlaylistFragment.songs;
                 Locale locale = Locale.getDefault();
-                Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
+                gy.f(locale, "getDefault()");
                 // Only the lowercased form is looked up, so the duplicate check works only if
                 // `songs` holds lowercased names. For example, "Rock" is caught only when "rock"
                 // is in the list. The name passed on to creation keeps its original case.
                 String lowerCase = name.toLowerCase(locale);
-                Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
+                gy.f(lowerCase, "this as java.lang.String).toLowerCase(locale)");
                 if (existingNames.contains(lowerCase)) {
                     CreatePlaylistDialogBinding createPlaylistDialogBinding3 = createPlaylistFragment.binding;
-                    Intrinsics.checkNotNull(createPlaylistDialogBinding3);
+                    gy.e(createPlaylistDialogBinding3);
                     View existTips = createPlaylistDialogBinding3.existTips;
-                    Intrinsics.checkNotNullExpressionValue(existTips, "binding.existTips");
+                    gy.f(existTips, "binding.existTips");
                     // Shake the hint when it is already shown, otherwise show it.
                     if (existTips.getVisibility() == 0) {
                         CreatePlaylistDialogBinding createPlaylistDialogBinding4 = createPlaylistFragment.binding;
-                        Intrinsics.checkNotNull(createPlaylistDialogBinding4);
+                        gy.e(createPlaylistDialogBinding4);
                         TextView tipsView = createPlaylistDialogBinding4.existTips;
                         // The shake moves the hint 4dp horizontally, cycling 3 times over 500 ms.
                         TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, DimenUtils.dp(4.0f), 0.0f, 0.0f);
@@ -191,7 +218,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         tipsView.startAnimation(translateAnimation);
                     } else {
                         CreatePlaylistDialogBinding createPlaylistDialogBinding5 = createPlaylistFragment.binding;
-                        Intrinsics.checkNotNull(createPlaylistDialogBinding5);
+                        gy.e(createPlaylistDialogBinding5);
                         // 0 is View.VISIBLE.
                         createPlaylistDialogBinding5.existTips.setVisibility(0);
                     }
@@ -201,8 +228,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     // here.
                     FragmentActivity parentActivity = createPlaylistFragment.H0();
                     DataCallable dataCallable2 = new DataCallable(name, 4);
-                    ed.s_2 single = new nd.a_2<>(dataCallable2).f(io.reactivex.rxjava3.schedulers.Schedulers.io());
-                    ed.r_2 mainScheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread();
+                    ed.s_2 single = new nd.a_2<>(dataCallable2).f(vd.a_2.c);
+                    ed.r_2 mainScheduler = dd.b_2.a();
                     ed.s_2 observedSingle = new nd.d_2<>(single, mainScheduler);
                     Objects.requireNonNull(observedSingle, "source is null");
                     SongInfoViewModel songInfoViewModel = new SongInfoViewModel(createPlaylistFragment, parentActivity, name);
@@ -214,10 +241,60 @@ public final class ActionClickListener implements View.OnClickListener {
                     createPlaylistFragment.i1();
                 }
                 return;
+            case 7:
+                PlaylistHeaderView2 headerView = (PlaylistHeaderView2) this.target;
+                int initialCount = PlaylistHeaderView2.INITIAL_COUNT;
+                gy.h(headerView, "this$0");
+                AppLogger.logEvent("Playlist", "More");
+                PopupMenu popupMenu = new PopupMenu(headerView.getContext());
+                Menu menu = popupMenu.menu;
+                // If the menu or its inflater is null, the popup is still shown, just with no
+                // rows.
+                if (menu != null) {
+                    MenuInflater menuInflater = popupMenu.menuInflater;
+                    if (menuInflater != null) {
+                        menuInflater.inflate(R.menu.menu_playlist, menu);
+                        for (int index = 0; index < popupMenu.menu.size(); index++) {
+                            MenuItem item = popupMenu.menu.getItem(index);
+                            // Only visible items get a row. A row without an icon hides its icon
+                            // view (8 is View.GONE).
+                            if (item.isVisible()) {
+                                LinearLayout linearLayout = popupMenu.container;
+                                View inflate = popupMenu.layoutInflater.inflate(R.layout.item_menu_instance, linearLayout, false);
+                                ImageView imageView = (ImageView) inflate.findViewById(R.id.menu_item_icon);
+                                ((TextView) inflate.findViewById(R.id.menu_item_title)).setText(item.getTitle());
+                                Drawable icon = item.getIcon();
+                                if (icon != null) {
+                                    imageView.setVisibility(0);
+                                    imageView.setImageDrawable(icon);
+                                } else {
+                                    imageView.setVisibility(8);
+                                }
+                                inflate.setOnClickListener(new MenuItemClickListener(popupMenu, item));
+                                linearLayout.addView(inflate);
+                            }
+                        }
+                    }
+                }
+                // Clicks on menu items are reported to the header view.
+                popupMenu.menuItemClickListener = headerView;
+                // The popup is measured before it is shown because its width sets the x offset.
+                int[] measure = ViewUtils.measure(popupMenu.popupView);
+                boolean isRtl = ViewUtils.isRtl((View) headerView.binding.root);
+                // 8388613 is Gravity.END. In RTL the popup shifts by 10dp. Otherwise it shifts
+                // left by its own width, so a 200px popup gets an x offset of -200.
+                popupMenu.showAsDropDown((ImageView) headerView.binding.moreButton, isRtl ? DimenUtils.dpInt(10) : -measure[0], 0, 8388613);
+                return;
+            case 8:
+                BaseBottomSheetDialog renamePlaylistFragment = (RenamePlaylistFragment) this.target;
+                int noFlags = RenamePlaylistFragment.NO_FLAGS;
+                gy.h(renamePlaylistFragment, "this$0");
+                renamePlaylistFragment.i1();
+                return;
             default:
                 DebugActivity debugActivity = (DebugActivity) this.target;
                 int debugId = DebugActivity.ID;
-                Intrinsics.checkNotNullParameter(debugActivity, "this$0");
+                gy.h(debugActivity, "this$0");
                 LoadingDialogFragment.COMPANION.show(debugActivity, true, debugActivity.getString(R.string.saving_tags));
                 return;
         }

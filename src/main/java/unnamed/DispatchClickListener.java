@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import audiofocus.FocusLossDialog;
 import app.ui.listeners.BaseBottomSheetDialog;
-import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.internal.ads.gy;
 import databinding.LyricsSearchBinding;
 import util.disposable.BackgroundRunner;
 import app.edit.EditSongFragment;
@@ -46,14 +46,14 @@ public final class DispatchClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 BaseBottomSheetDialog playlistDialog = (AddToPlaylistDialog) this.target;
-                io.reactivex.rxjava3.subjects.PublishSubject<SongIdList> subject = AddToPlaylistDialog.subject;
-                Intrinsics.checkNotNullParameter(playlistDialog, "this$0");
+                wd.b_2<SongIdList> subject = AddToPlaylistDialog.subject;
+                gy.h(playlistDialog, "this$0");
                 playlistDialog.i1();
                 return;
             case 1:
                 BaseBottomSheetDialog focusLossDialog = (FocusLossDialog) this.target;
                 int defaultState = FocusLossDialog.DEFAULT_STATE;
-                Intrinsics.checkNotNullParameter(focusLossDialog, "this$0");
+                gy.h(focusLossDialog, "this$0");
                 focusLossDialog.i1();
                 WeakHashMap<Context, MusicServiceBridge.ServiceConnectionWrapper> weakHashMap = MusicServiceBridge.connectionsByContext;
                 // Any exception from the service is swallowed, so the "Resume" event is still
@@ -74,17 +74,24 @@ public final class DispatchClickListener implements View.OnClickListener {
                 }
                 AppLogger.logEvent("AudioFocus弹窗", "Resume");
                 return;
+            case 2:
+                Fragment editSongFragment = (EditSongFragment) this.target;
+                int defaultPosition = EditSongFragment.DEFAULT_POSITION;
+                gy.h(editSongFragment, "this$0");
+                FragmentActivity activity = editSongFragment.C();
+                new ImagePickerHelper(activity, null).launchPicker(new CallbackAdapter(editSongFragment, 2));
+                return;
             case 3:
                 LyricsSearchFragment lyricsSearchFragment = (LyricsSearchFragment) this.target;
                 int defaultZero = LyricsSearchFragment.defaultZero;
-                Intrinsics.checkNotNullParameter(lyricsSearchFragment, "this$0");
+                gy.h(lyricsSearchFragment, "this$0");
                 LyricsSearchBinding lyricsSearchBinding = lyricsSearchFragment.binding;
-                Intrinsics.checkNotNull(lyricsSearchBinding);
+                gy.e(lyricsSearchBinding);
                 // Back moves through the web view's history first. The fragment's i1 is reached
                 // only once the web view has no page to go back to.
                 if (lyricsSearchBinding.webView.canGoBack()) {
                     LyricsSearchBinding lyricsSearchBinding2 = lyricsSearchFragment.binding;
-                    Intrinsics.checkNotNull(lyricsSearchBinding2);
+                    gy.e(lyricsSearchBinding2);
                     lyricsSearchBinding2.webView.goBack();
                     return;
                 }
@@ -93,15 +100,15 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 4:
                 BaseBottomSheetDialog createPlaylistFragment = (CreatePlaylistFragment) this.target;
                 CreatePlaylistFragment.Launcher launcher = CreatePlaylistFragment.LAUNCHER;
-                Intrinsics.checkNotNullParameter(createPlaylistFragment, "this$0");
+                gy.h(createPlaylistFragment, "this$0");
                 createPlaylistFragment.i1();
                 return;
             case 5:
                 DebugActivity debugActivity = (DebugActivity) this.target;
                 int debugId = DebugActivity.ID;
-                Intrinsics.checkNotNullParameter(debugActivity, "this$0");
+                gy.h(debugActivity, "this$0");
                 String string = debugActivity.getString(R.string.add_playlist_unknow_error);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.add_playlist_unknow_error)");
+                gy.f(string, "getString(R.string.add_playlist_unknow_error)");
                 ToastCompat.f(debugActivity, false, string).i();
                 return;
             default:

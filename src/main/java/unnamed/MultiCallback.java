@@ -20,7 +20,7 @@ import app.rx.util.SessionStore;
  * throwable. run handles 3 and 6, and any other type takes the shuffle branch. apply, b and a
  * ignore `type`.
  */
-public final class MultiCallback implements io.reactivex.rxjava3.functions.Consumer, io.reactivex.rxjava3.functions.Action, io.reactivex.rxjava3.functions.Function {
+public final class MultiCallback implements gd.f_2, b8.g_2.a_2, l6.f_2, gd.a_2, gd.g_2 {
     public static final MultiCallback clearSubjectCallback = new MultiCallback(0);
     public static final MultiCallback logLyricsFile = new MultiCallback(1);
     public static final MultiCallback printErrorCallback = new MultiCallback(2);
@@ -45,7 +45,7 @@ public final class MultiCallback implements io.reactivex.rxjava3.functions.Consu
                 // The error itself is ignored. The subject is completed and cleared exactly as on
                 // the success path in ResultHandler.
                 Throwable throwable = (Throwable) obj;
-                io.reactivex.rxjava3.subjects.PublishSubject<SongIdList> subject = AddToPlaylistDialog.subject;
+                wd.b_2<SongIdList> subject = AddToPlaylistDialog.subject;
                 if (subject != null) {
                     subject.onComplete();
                 }
@@ -57,6 +57,11 @@ public final class MultiCallback implements io.reactivex.rxjava3.functions.Consu
                 Log.d("@@@@@Lyrics", "getLocalFile onNext");
                 Log.d("@@@@@Lyrics", "Load Lrc file from Local " + lyricsFile.getPath());
                 return;
+            case 7:
+                Throwable throwable2 = (Throwable) obj;
+                int defaultIndex = GenresFragment.DEFAULT_INDEX;
+                throwable2.printStackTrace();
+                return;
             default:
                 ((Throwable) obj).printStackTrace();
                 return;
@@ -67,17 +72,50 @@ public final class MultiCallback implements io.reactivex.rxjava3.functions.Consu
     public Object apply(Object obj) {
         List result = (List) obj;
         // The caller gets back the same list instance that was passed into this call.
-        android.widget.toast.LyricsHelper.sortByStatuses(result, Artist.class, SessionStore.getSortStatus());
+        android.widget.toast.e_2.q(result, Artist.class, SessionStore.getSortStatus());
         return result;
+    }
+
+    @Override
+    public l6.g_2 b(Object obj) {
+        com.google.firebase.remoteconfig.internal.a_2.a_3 fetchResponse = (com.google.firebase.remoteconfig.internal.a_2.a_3) obj;
+        // The fetch response is unused, and the result always completes with null.
+        return l6.j_2.e(null);
     }
 
     @Override
     public void run() {
         switch (this.type) {
+            case 3:
+                IMusicService iMusicService = MusicServiceBridge.service;
+                if (iMusicService != null) {
+                    // A failure to release is only printed.
+                    try {
+                        iMusicService.release();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                return;
             case 6:
                 Log.d("@@@@@Lyrics", "getLyricsFileIntelligent onComplete");
                 LyricsRepository.requestQueue.d();
                 return;
+            default:
+                int defaultInt = NowPlayingFragment.DEFAULT_INT;
+                // Shuffle mode 0 sets index 1, mode 1 sets index 2, and any other mode sets index
+                // 0.
+                if (MusicServiceBridge.getShuffleMode() == 0) {
+                    MusicServiceBridge.setCurrentIndex(1);
+                } else {
+                    MusicServiceBridge.setCurrentIndex(MusicServiceBridge.getShuffleMode() == 1 ? 2 : 0);
+                }
+                return;
         }
+    }
+
+    @Override
+    public Object a(JsonReader jsonReader) throws IOException {
+        return b8.g_2.a(jsonReader);
     }
 }

@@ -5,7 +5,7 @@ import app.artist.ArtistSearchFragment;
 import app.genre.ui.GenreDetailFragment;
 import app.library.DataManager;
 
-import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.internal.ads.gy;
 
 import dev.android.player.framework.data.model.Song;
 
@@ -33,12 +33,30 @@ public final class DataLoadTask implements Callable {
             case 0: {
                 AlbumDetailFragment albumFragment = (AlbumDetailFragment) source;
                 int flags = AlbumDetailFragment.DEFAULT_FLAGS;
-                Intrinsics.checkNotNullParameter(albumFragment, "this$0");
+                gy.h(albumFragment, "this$0");
                 return DataManager.InstanceHolder.INSTANCE.getAlbum(albumFragment.getAlbumId());
             }
 
-            default:
-                throw new IllegalArgumentException("kind " + kind);
+            case 1: {
+                GenreDetailFragment genreFragment = (GenreDetailFragment) source;
+                int value = GenreDetailFragment.DEFAULT_INT;
+                gy.h(genreFragment, "this$0");
+                return DataManager.InstanceHolder.INSTANCE.getGenre(genreFragment.getGenreId());
+            }
+
+            default: {
+                ArtistSearchFragment artistFragment = (ArtistSearchFragment) source;
+                int flag = ArtistSearchFragment.DEFAULT_FLAG;
+                gy.h(artistFragment, "this$0");
+                Iterable<Song> songs = artistFragment.getSongs();
+                // The list gets one path per song, in the order the songs iterate. No songs gives
+                // an empty list, not null.
+                ArrayList<String> paths = new ArrayList<>(ae.k_2.A(songs, 10));
+                for (Song song : songs) {
+                    paths.add(song.path);
+                }
+                return paths;
+            }
         }
 
     }

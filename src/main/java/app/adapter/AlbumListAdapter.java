@@ -13,15 +13,15 @@ import app.rx.util.SessionStore;
 import app.search2.SearchAllFragment;
 import app.util2.AppLogger;
 
-import kotlin.collections.CollectionsKt;
+import collectionutil.CollectionUtils;
 
 import dev.android.player.framework.data.model.Album;
 import dev.android.player.framework.data.model.Song;
 import dev.android.player.framework.storage.sort.data.SortStatus;
 
-import io.reactivex.rxjava3.functions.Action;
-import io.reactivex.rxjava3.functions.Consumer;
-import io.reactivex.rxjava3.functions.Function;
+import functions.ActionTask;
+import functions.Consumer2;
+import functions.Consumer3;
 import functions.PredicateFilter;
 
 import java.io.IOException;
@@ -33,7 +33,7 @@ import java.util.WeakHashMap;
  * Shared stream callbacks whose behaviour is picked by {@code mode}. Unused static
  * reads make sure the owning classes are initialised.
  */
-public final class AlbumListAdapter implements JsonAdapters.JsonAdapter, PredicateFilter, Function, Action, Consumer {
+public final class AlbumListAdapter implements JsonAdapters.JsonAdapter, PredicateFilter, Consumer3, ActionTask, Consumer2 {
     /**
      * Shared instances. The mode only matters in the interface methods whose switch names that
      * value; every other mode takes the default branch there.
@@ -66,14 +66,14 @@ public final class AlbumListAdapter implements JsonAdapters.JsonAdapter, Predica
             case 2:
                 {
                     List albums = (List) t;
-                    android.widget.toast.LyricsHelper.sortByStatuses(albums, Album.class, SessionStore.getAlbumSortStatus());
+                    android.widget.toast.e_2.q(albums, Album.class, SessionStore.getAlbumSortStatus());
                     return albums;
                 }
             case 4:
                 {
                     Iterable<Song> iter = (List<Song>) t;
                     int i = FolderMoreDialog.DEFAULT_FLAGS;
-                    List<Long> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iter, 10));
+                    List<Long> result = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(iter, 10));
                     for (Song item : iter) {
                         Long value = Long.valueOf(item.id);
                         result.add(value);
@@ -85,7 +85,7 @@ public final class AlbumListAdapter implements JsonAdapters.JsonAdapter, Predica
                     List rx = (List) t;
                     int i = SearchAllFragment.DEFAULT_FLAGS;
                     Log.d("SearchAllFragment", "onQueryTextChange: getAlbumsRelay result: " + rx.size());
-                    android.widget.toast.LyricsHelper.sortByStatuses(rx, Album.class, new SortStatus("name", 1));
+                    android.widget.toast.e_2.q(rx, Album.class, new SortStatus("name", 1));
                     return rx;
                 }
         }
@@ -94,6 +94,18 @@ public final class AlbumListAdapter implements JsonAdapters.JsonAdapter, Predica
     @Override
     public void run() {
         switch (mode) {
+            case 3:
+                {
+                    WeakHashMap<Context, MusicServiceBridge.ServiceToken> connections = MusicServiceBridge.connectionMap;
+                    try {
+                        IMusicService tmp = MusicServiceBridge.service;
+                        if (tmp != null) {
+                            tmp.next();
+                        }
+                    } catch (RemoteException e) {
+                    }
+                    return;
+                }
             default:
                 {
                     int i = LyricsFragment.DEFAULT_INDEX;

@@ -11,17 +11,18 @@ import app.moreactions.ArtistMoreDialog;
 import app.rx.util.SessionStore;
 import app.search2.SearchAllFragment;
 
-import kotlin.collections.CollectionsKt;
+import collectionutil.CollectionUtils;
 
 import dev.android.player.framework.data.model.Artist;
 import dev.android.player.framework.data.model.Directory;
 import dev.android.player.framework.data.model.Song;
 import dev.android.player.framework.storage.sort.data.SortStatus;
 
-import io.reactivex.rxjava3.functions.Consumer;
-import io.reactivex.rxjava3.functions.Function;
+import functions.Consumer2;
+import functions.Consumer3;
 
-import java.util.stream.Collectors;
+import j$.util.Collection$_EL;
+import j$.util.stream.Collectors;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -34,7 +35,7 @@ import numberutil.NumberUtils;
  * Shared stream callbacks whose behaviour is picked by {@code mode}. Unused static
  * reads make sure the owning classes are initialised.
  */
-public final class ArtistDirectoryAdapter implements JsonAdapters.JsonAdapter, Function, Consumer {
+public final class ArtistDirectoryAdapter implements JsonAdapters.JsonAdapter, Consumer3, Consumer2 {
     /**
      * There is no mode 0 instance. Modes 1 to 3 have their own apply branches; 4 to 6 fall to the
      * default there.
@@ -60,15 +61,15 @@ public final class ArtistDirectoryAdapter implements JsonAdapters.JsonAdapter, F
                     List songs = (List) t;
                     Log.d("DataManager", "getDirectoriesRelay: " + songs.size());
                     // Group songs by parent folder and keep the non-empty groups as directories.
-                    List rx = (List) (((Map) songs.stream()
+                    List rx = (List) Collection$_EL.stream(((Map) Collection$_EL.stream(songs)
                             .collect(Collectors.groupingBy(ParentPathMapper.PARENT_PATH)))
-                            .entrySet()).stream()
+                            .entrySet())
                             .filter(NonEmptyGroup.INSTANCE)
                             .map(DirectoryEntryMapper.DIRECTORY_FROM_ENTRY)
                             .collect(Collectors.toList());
                     // The list is handed to e_2.q with the saved directory sort status, and the
                     // same list instance is returned.
-                    android.widget.toast.LyricsHelper.sortByStatuses(rx, Directory.class, SessionStore.getDirectorySortStatus());
+                    android.widget.toast.e_2.q(rx, Directory.class, SessionStore.getDirectorySortStatus());
                     return rx;
                 }
             case 2:
@@ -79,7 +80,7 @@ public final class ArtistDirectoryAdapter implements JsonAdapters.JsonAdapter, F
                 {
                     Iterable<Song> iter = (List<Song>) t;
                     int i = ArtistMoreDialog.DEFAULT_FLAGS;
-                    List<Long> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iter, 10));
+                    List<Long> result = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(iter, 10));
                     for (Song item : iter) {
                         Long value = Long.valueOf(item.id);
                         result.add(value);
@@ -93,7 +94,7 @@ public final class ArtistDirectoryAdapter implements JsonAdapters.JsonAdapter, F
                     Log.d("SearchAllFragment", "onQueryTextChange: getArtistsRelay result: " + rx.size());
                     // Search results always use SortStatus("name", 1) and ignore the saved artist
                     // sort status.
-                    android.widget.toast.LyricsHelper.sortByStatuses(rx, Artist.class, new SortStatus("name", 1));
+                    android.widget.toast.e_2.q(rx, Artist.class, new SortStatus("name", 1));
                     return rx;
                 }
         }

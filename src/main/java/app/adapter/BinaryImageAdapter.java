@@ -13,10 +13,11 @@ import app.moreactions.GenreMoreDialog;
 import app.nowplaying.NowPlayingFragment;
 import app.playback.IMusicService;
 import app.playback.MusicServiceBridge;
+import app.playlist.RenamePlaylistFragment;
 
 import artist.ui.ArtistsFragment;
 
-import kotlin.collections.CollectionsKt;
+import collectionutil.CollectionUtils;
 
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 import com.google.firebase.crashlytics.internal.model.n_2;
@@ -24,9 +25,9 @@ import com.google.firebase.crashlytics.internal.model.n_2;
 import dev.android.player.framework.data.model.PlayList;
 import dev.android.player.framework.data.model.Song;
 
-import io.reactivex.rxjava3.functions.Action;
-import io.reactivex.rxjava3.functions.Consumer;
-import io.reactivex.rxjava3.functions.Function;
+import functions.ActionTask;
+import functions.Consumer2;
+import functions.Consumer3;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -40,7 +41,7 @@ import java.util.WeakHashMap;
  * crash report binary image entry from JSON. Unused static reads make sure the
  * owning classes are initialised.
  */
-public final class BinaryImageAdapter implements JsonAdapters.JsonAdapter, Action, Consumer, Function {
+public final class BinaryImageAdapter implements JsonAdapters.JsonAdapter, ActionTask, Consumer2, Consumer3 {
     /**
      * Shared instances. The mode only matters in the interface methods whose switch names that
      * value; every other mode takes the default branch there.
@@ -157,6 +158,18 @@ public final class BinaryImageAdapter implements JsonAdapters.JsonAdapter, Actio
     @Override
     public void run() {
         switch (mode) {
+            case 1:
+                {
+                    IMusicService tmp = MusicServiceBridge.service;
+                    if (tmp != null) {
+                        try {
+                            tmp.previous();
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                        }
+                    }
+                    return;
+                }
             default:
                 {
                     int i = NowPlayingFragment.DEFAULT_FLAGS;
@@ -182,7 +195,7 @@ public final class BinaryImageAdapter implements JsonAdapters.JsonAdapter, Actio
                     int i = ArtistMoreDialog.DEFAULT_FLAGS;
                     // The size argument is only the initial capacity of the ArrayList; the list
                     // still grows to hold every item.
-                    List<Long> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iter, 10));
+                    List<Long> result = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(iter, 10));
                     for (Song item : iter) {
                         Long value = Long.valueOf(item.id);
                         result.add(value);
@@ -193,7 +206,7 @@ public final class BinaryImageAdapter implements JsonAdapters.JsonAdapter, Actio
                 {
                     Iterable<Song> iter = (List<Song>) t;
                     int i = GenreMoreDialog.DEFAULT_FLAGS;
-                    List<Long> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iter, 10));
+                    List<Long> result = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(iter, 10));
                     for (Song item : iter) {
                         Long value = Long.valueOf(item.id);
                         result.add(value);
@@ -201,8 +214,22 @@ public final class BinaryImageAdapter implements JsonAdapters.JsonAdapter, Actio
                     return result;
                 }
             default:
-                throw new IllegalArgumentException("mode " + mode);
-
+                {
+                    Iterable<PlayList> iter = (List<PlayList>) t;
+                    int i = RenamePlaylistFragment.DEFAULT_FLAGS;
+                    List<String> result = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(iter, 10));
+                    for (PlayList item : iter) {
+                        String name = item.name;
+                        // Lower-casing uses the device's default locale, so the result can vary by
+                        // locale. For example, "Rock" becomes "rock", but under a Turkish locale
+                        // "I" becomes a dotless "ı". A playlist with a null name throws
+                        // NullPointerException.
+                        Locale locale = Locale.getDefault();
+                        String lowerName = name.toLowerCase(locale);
+                        result.add(lowerName);
+                    }
+                    return result;
+                }
         }
     }
 }

@@ -12,13 +12,13 @@ import app.rx.util.SessionStore;
 
 import artist.ui.ArtistsFragment;
 
-import kotlin.collections.CollectionsKt;
+import collectionutil.CollectionUtils;
 
 import dev.android.player.framework.data.model.Song;
 
-import io.reactivex.rxjava3.functions.Action;
-import io.reactivex.rxjava3.functions.Consumer;
-import io.reactivex.rxjava3.functions.Function;
+import functions.ActionTask;
+import functions.Consumer2;
+import functions.Consumer3;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ import java.util.Objects;
  * crash report file entry from JSON. Unused static reads make sure the owning
  * classes are initialised.
  */
-public final class FileContentsAdapter implements JsonAdapters.JsonAdapter, Action, Function, Consumer, Preference.c_2 {
+public final class FileContentsAdapter implements JsonAdapters.JsonAdapter, ActionTask, Consumer3, Consumer2, Preference.c_2 {
     /**
      * Shared instances. The mode only matters in apply, where only mode 2 has its own branch.
      */
@@ -53,14 +53,14 @@ public final class FileContentsAdapter implements JsonAdapters.JsonAdapter, Acti
             case 2:
                 {
                     List list = (List) t;
-                    android.widget.toast.LyricsHelper.sortByStatuses(list, Song.class, SessionStore.getSongSortStatus());
+                    android.widget.toast.e_2.q(list, Song.class, SessionStore.getSongSortStatus());
                     return list;
                 }
             default:
                 {
                     Iterable<Song> iter = (List<Song>) t;
                     int i = GenreMoreDialog.DEFAULT_FLAGS;
-                    List<Long> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iter, 10));
+                    List<Long> result = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(iter, 10));
                     for (Song item : iter) {
                         Long value = Long.valueOf(item.id);
                         result.add(value);
@@ -72,6 +72,14 @@ public final class FileContentsAdapter implements JsonAdapters.JsonAdapter, Acti
 
     @Override
     public void run() {
+        IMusicService tmp = MusicServiceBridge.service;
+        if (tmp != null) {
+            try {
+                tmp.stop();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     @Override

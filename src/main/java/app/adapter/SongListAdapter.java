@@ -11,18 +11,20 @@ import lyrics.LyricsSearchFragment;
 import app.moreactions.PlaylistMoreDialogFragment;
 import app.playback.MusicServiceBridge;
 import app.playlist.CreatePlaylistFragment;
+import app.playlist.RemovePlaylistDialogFragment;
 import app.songs.SongsFragment;
 
-import kotlin.collections.CollectionsKt;
+import collectionutil.CollectionUtils;
 
 import dev.android.player.framework.data.model.Song;
 
-import io.reactivex.rxjava3.functions.Action;
-import io.reactivex.rxjava3.functions.Consumer;
-import io.reactivex.rxjava3.functions.Function;
-import io.reactivex.rxjava3.functions.BiFunction;
+import functions.ActionTask;
+import functions.Consumer2;
+import functions.Consumer3;
+import functions.Function2;
 
-import java.util.stream.Collectors;
+import j$.util.Collection$_EL;
+import j$.util.stream.Collectors;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -35,7 +37,7 @@ import musicplayer.mp3player.playmusic.business.delete.DeleteSongPresenterCompat
  * Shared stream callbacks whose behaviour is picked by {@code mode}. Unused static
  * reads make sure the owning classes are initialised.
  */
-public final class SongListAdapter implements JsonAdapters.JsonAdapter, Function, Action, Consumer {
+public final class SongListAdapter implements JsonAdapters.JsonAdapter, Consumer3, Function2, ActionTask, Consumer2 {
     /**
      * Shared instances. The mode only matters in the interface methods whose switch names that
      * value; every other mode takes the default branch there.
@@ -59,6 +61,23 @@ public final class SongListAdapter implements JsonAdapters.JsonAdapter, Function
     }
 
     @Override
+    public Object apply(Object t1, Object t2) {
+        List list1 = (List) t1;
+        List list2 = (List) t2;
+        Map list1Map = (Map) Collection$_EL.stream(list1)
+                .filter(AlbumWithCoverCheck.INSTANCE)
+                .collect(
+                        Collectors.toMap(
+                                FieldExtractor.ALBUM_ID,
+                                DirectoryMapper.COVER
+                        )
+                );
+        return (List) Collection$_EL.stream(list2)
+                .peek(new CountOrCoverSetter(list1Map, 0))
+                .collect(Collectors.toList());
+    }
+
+    @Override
     public Object apply(Object t) {
         switch (mode) {
             case 1:
@@ -67,7 +86,7 @@ public final class SongListAdapter implements JsonAdapters.JsonAdapter, Function
                 {
                     Iterable<Song> iter = (List<Song>) t;
                     int i = PlaylistMoreDialogFragment.DEFAULT_FLAGS;
-                    List<Long> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iter, 10));
+                    List<Long> result = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(iter, 10));
                     for (Song item : iter) {
                         Long value = Long.valueOf(item.id);
                         result.add(value);
@@ -111,6 +130,11 @@ public final class SongListAdapter implements JsonAdapters.JsonAdapter, Function
                 {
                     CreatePlaylistFragment.Companion companion = CreatePlaylistFragment.LAUNCHER;
                     ((Throwable) t).printStackTrace();
+                    return;
+                }
+            default:
+                {
+                    RemovePlaylistDialogFragment.resultSubject.onNext(Boolean.FALSE);
                     return;
                 }
         }

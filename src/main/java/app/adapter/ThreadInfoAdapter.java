@@ -18,12 +18,13 @@ import app.playback.MusicServiceBridge;
 
 import com.google.firebase.crashlytics.internal.model.q_2;
 
-import io.reactivex.rxjava3.functions.Action;
-import io.reactivex.rxjava3.functions.Consumer;
-import io.reactivex.rxjava3.functions.Function;
-import io.reactivex.rxjava3.functions.BiFunction;
+import functions.ActionTask;
+import functions.Consumer2;
+import functions.Consumer3;
+import functions.Function2;
 
-import java.util.stream.Collectors;
+import j$.util.Collection$_EL;
+import j$.util.stream.Collectors;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -43,7 +44,7 @@ import reportparsers.FrameAdapters;
  * crash report thread entry from JSON. Unused static reads make sure the owning
  * classes are initialised.
  */
-public final class ThreadInfoAdapter implements JsonAdapters.JsonAdapter, Action, BiFunction, Function, Consumer {
+public final class ThreadInfoAdapter implements JsonAdapters.JsonAdapter, ActionTask, Function2, Consumer3, Consumer2 {
     /**
      * Shared instances. The mode only matters in the interface methods whose switch names that
      * value; every other mode takes the default branch there.
@@ -115,6 +116,13 @@ public final class ThreadInfoAdapter implements JsonAdapters.JsonAdapter, Action
                     Log.d("@@@@@Lyrics", "getLyricsFileIntelligent onSubscribe");
                     return;
                 }
+            case 5:
+                {
+                    Throwable e = (Throwable) t;
+                    int i = AlbumsListFragment.DEFAULT_FLAGS;
+                    e.printStackTrace();
+                    return;
+                }
             default:
                 {
                     ((Throwable) t).printStackTrace();
@@ -139,6 +147,18 @@ public final class ThreadInfoAdapter implements JsonAdapters.JsonAdapter, Action
     @Override
     public void run() {
         switch (mode) {
+            case 1:
+                {
+                    IMusicService tmp = MusicServiceBridge.service;
+                    if (tmp != null) {
+                        try {
+                            tmp.reload();
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                        }
+                    }
+                    return;
+                }
             default:
                 {
                     int i = NowPlayingFragment.DEFAULT_FLAGS;
@@ -159,13 +179,13 @@ public final class ThreadInfoAdapter implements JsonAdapters.JsonAdapter, Action
     public Object apply(Object t1, Object t2) {
         List first = (List) t1;
         List second = (List) t2;
-        Map artistWithCoverMap = (Map) first.stream()
+        Map artistWithCoverMap = (Map) Collection$_EL.stream(first)
                 .filter(ArtistWithCover.INSTANCE)
                 .collect(Collectors.toMap(
                         ArtistIdExtractor.INSTANCE,
                         MusicKeyMapper.ARTIST_COVER
                 ));
-        return (List) second.stream()
+        return (List) Collection$_EL.stream(second)
                 .peek(new ArtistOrPlaylistUpdater(artistWithCoverMap, 0))
                 .collect(Collectors.toList());
     }

@@ -17,7 +17,7 @@ import app.regex.CountFormatter;
 import app.res.ColorResolver;
 import app.search.FilterableAdapter;
 
-import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.internal.ads.gy;
 import com.google.android.gms.internal.ads.wm0;
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -36,7 +36,7 @@ import java.util.regex.Matcher;
 public final class ArtistAdapter extends FilterableAdapter<Artist> {
     @Override
     public void onBindViewHolder(final ItemViewHolder<Artist> holder, int position) {
-        Intrinsics.checkNotNullParameter(holder, "holder");
+        gy.h(holder, "holder");
 
         // The super bind runs before the listeners are set. Holders are reused, so each bind
         // replaces the listeners left from the previous item with ones for this position.
@@ -49,7 +49,7 @@ public final class ArtistAdapter extends FilterableAdapter<Artist> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        gy.h(viewGroup, "parent");
         ArtistItemBinding binding = ArtistItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
 
         final ArtistViewHolder holder = new ArtistViewHolder(binding);
@@ -69,18 +69,18 @@ public final class ArtistAdapter extends FilterableAdapter<Artist> {
 
         @Override
         public void bind(Artist data) {
-            Intrinsics.checkNotNullParameter(data, "data");
+            gy.h(data, "data");
             binding.titleView.setText(data.name);
 
             Context context = itemView.getContext();
 
             String albums = wm0.j(context, R.plurals.albums, data.albumCount);
-            Intrinsics.checkNotNullExpressionValue(albums, "makeLabel(context, R.plu….albums, data.albumCount)");
+            gy.f(albums, "makeLabel(context, R.plu….albums, data.albumCount)");
             String songs = wm0.j(context, R.plurals.songs, data.songCount);
-            Intrinsics.checkNotNullExpressionValue(songs, "makeLabel(context, R.plu…ls.songs, data.songCount)");
+            gy.f(songs, "makeLabel(context, R.plu…ls.songs, data.songCount)");
 
             String format = context.getResources().getString(R.string.combine_two_strings);
-            Intrinsics.checkNotNullExpressionValue(format, "context.resources.getStr…ring.combine_two_strings)");
+            gy.f(format, "context.resources.getStr…ring.combine_two_strings)");
             TextView textView = binding.descriptionView;
             // The description is the album label and the song label, in that order, filled into
             // the combine_two_strings format.
@@ -88,12 +88,12 @@ public final class ArtistAdapter extends FilterableAdapter<Artist> {
 
             // load image
             ShapeableImageView shapeableImageView = binding.coverView;
-            Intrinsics.checkNotNullExpressionValue(shapeableImageView, "binding.cover");
+            gy.f(shapeableImageView, "binding.cover");
             ImageLoader.load(shapeableImageView, data, 2);
 
             // highlight the current filter text in the title
             TextView titleView = binding.titleView;
-            Intrinsics.checkNotNullExpressionValue(titleView, "binding.title");
+            gy.f(titleView, "binding.title");
             String filterText = ArtistAdapter.this.filterText;
             Context context1 = titleView.getContext();
 

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import androidx.activity.result.ActivityResult;
 
-import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.internal.ads.gy;
 
 import app.genres.GenresFragment;
 import app.library.DataManager;
@@ -38,7 +38,7 @@ import musicplayer.mp3player.playmusic.business.delete.DeleteSongPresenterCompat
 
 import net.jalvovia.NetworkClient;
 
-public final class DelegatingCallback implements com.google.android.gms.tasks.Continuation, io.reactivex.rxjava3.functions.Consumer, io.reactivex.rxjava3.functions.Function, androidx.activity.result.a_2 {
+public final class DelegatingCallback implements l6.a_2, gd.f_2, gd.g_2, androidx.activity.result.a_2 {
 
     public final int kind;
     public final Object target;
@@ -60,12 +60,12 @@ public final class DelegatingCallback implements com.google.android.gms.tasks.Co
     public final void a(Object obj) {
         DeleteSongPresenterCompat compat = (DeleteSongPresenterCompat) this.target;
         ActivityResult result = (ActivityResult) obj;
-        io.reactivex.rxjava3.subjects.PublishSubject<DeleteRequest> requestSubject = DeleteSongPresenterCompat.requestSubject;
+        wd.b_2<DeleteRequest> requestSubject = DeleteSongPresenterCompat.requestSubject;
         Objects.requireNonNull(compat);
         if (result.z == -1) {
             compat.deleteSongs();
         } else {
-            io.reactivex.rxjava3.subjects.PublishSubject<DeleteResult> resultSubject = DeleteSongPresenterCompat.resultSubject;
+            wd.b_2<DeleteResult> resultSubject = DeleteSongPresenterCompat.resultSubject;
             if (resultSubject != null) {
                 resultSubject.onComplete();
             }
@@ -81,6 +81,13 @@ public final class DelegatingCallback implements com.google.android.gms.tasks.Co
         // Kinds 1, 2, 5 and 6 have their own branches; every other kind, including 0, 3 and 4,
         // falls to the NowPlayingFragment branch.
         switch (kind) {
+            case 1:
+                LatestValueHolder latestValueHolder = (LatestValueHolder) target;
+                Long l = (Long) obj;
+                Objects.requireNonNull(latestValueHolder);
+                Log.d("PlaybackMonitor", "PlaybackMonitor Position = " + l);
+                latestValueHolder.subject.onNext(l);
+                return;
 
             // A scan failure is replaced by an empty list so the relay's subscribers still get a
             // value.
@@ -98,9 +105,29 @@ public final class DelegatingCallback implements com.google.android.gms.tasks.Co
                 Activity activity = (androidx.fragment.app.o_2) target;
                 PlayList it = (PlayList) obj;
                 int addTracksValue = AddTracksFragment.DEFAULT_INT;
-                Intrinsics.checkNotNullParameter(activity, "$activity");
+                gy.h(activity, "$activity");
                 Navigator.openPlaylistDetail(activity, it);
                 activity.finish();
+                return;
+            case 6:
+                GenresFragment genresFragment = (GenresFragment) target;
+                DeleteResult deleteResult = (DeleteResult)obj;
+                int genresValue = GenresFragment.DEFAULT_INDEX;
+                gy.h(genresFragment, "this$0");
+                // Selected items are removed only on success; selection mode ends either way.
+                if (deleteResult.success) {
+                    genresFragment.getAdapter3().removeItems(genresFragment.getAdapter3().getSelectedItems());
+                }
+                genresFragment.getAdapter3().exitSelection();
+                return;
+            default:
+                // The intent's contents are ignored; any delivered intent just reloads the song
+                // info.
+                NowPlayingFragment nowPlayingFragment = (NowPlayingFragment) target;
+                Intent intent = (Intent) obj;
+                int nowPlayingValue = NowPlayingFragment.DEFAULT_INDEX;
+                gy.h(nowPlayingFragment, "this$0");
+                nowPlayingFragment.loadSongInfo();
                 return;
         }
     }
@@ -110,7 +137,7 @@ public final class DelegatingCallback implements com.google.android.gms.tasks.Co
         LyricsItem lyricsItem = (LyricsItem)this.target;
         String lyrics = (String)obj;
         LyricsRepository lyricsRepository = LyricsRepository.INSTANCE;
-        Intrinsics.checkNotNullParameter(lyricsItem, "$info");
+        gy.h(lyricsItem, "$info");
 
         NetworkClient.ClientHolder clientHolder = NetworkClient.sharedHolder;
 
@@ -122,33 +149,33 @@ public final class DelegatingCallback implements com.google.android.gms.tasks.Co
             FileOutputStream fos = new FileOutputStream(lyricsFile);
             try {
 
-                Intrinsics.checkNotNullExpressionValue(lyrics, "it");
+                gy.f(lyrics, "it");
                 Charset charset = ug.a_2.b;
                 byte[] bytes = lyrics.getBytes(charset);
-                Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
+                gy.f(bytes, "this as java.lang.String).getBytes(charset)");
                 fos.write(bytes);
             } catch (Throwable e) {
                 try {
                     throw e;
                 } finally {
-                    kotlin.io.CloseableKt.closeFinally(fos, e);
+                    android.widget.toast.a_2.f(fos, e);
                 }
             }
-            kotlin.io.CloseableKt.closeFinally(fos, null);
+            android.widget.toast.a_2.f(fos, null);
         }
         // The fetched text is uploaded together with the item's title and lyrics fields.
         LyricsUpload upload = new LyricsUpload(lyricsItem.getTitle(), lyricsItem.getLyrics(), lyrics);
         return ApiServiceFactory.create("https://api.example/", LyricsApi.class)
                 .uploadLyrics(upload)
-                .p(io.reactivex.rxjava3.schedulers.Schedulers.io());
+                .p(vd.a_2.c);
     }
 
     /**
      * Copies the task's outcome into target: the result on success, otherwise its exception.
      */
     @Override
-    public final Object d(com.google.android.gms.tasks.Task task) {
-        com.google.android.gms.tasks.TaskCompletionSource completionSource = (com.google.android.gms.tasks.TaskCompletionSource) this.target;
+    public final Object d(l6.g_2 task) {
+        l6.h_2 completionSource = (l6.h_2) this.target;
         if (task.p()) {
             completionSource.b(task.l());
         } else {

@@ -6,12 +6,12 @@ import androidx.fragment.app.FragmentActivity;
 
 import callback.ActivityCallback;
 
-import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.internal.ads.gy;
 
 import dev.android.player.framework.data.model.BackupInfo;
 
 import functions.DefaultActions;
-import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable;
+import reactive.operators.FileUriObservable;
 import app.velvetec.AppUtils;
 import stream.StreamDefaults;
 import unnamed.LogHelper;
@@ -30,19 +30,19 @@ public final class BackupClickListener implements View.OnClickListener {
         final BackupInfoDialog dialog = this.fragment;
         final BackupInfo backupInfo = this.info;
         int dialogState = BackupInfoDialog.DEFAULT_STATE;
-        Intrinsics.checkNotNullParameter(dialog, "this$0");
-        Intrinsics.checkNotNullParameter(backupInfo, "$info");
+        gy.h(dialog, "this$0");
+        gy.h(backupInfo, "$info");
         // The restore reads from the same kind of backup, manual or automatic, that this dialog
         // describes.
         final boolean isManualBackup = backupInfo.isManualBackup;
-        FragmentActivity activity = dialog.getActivity();
-        // Without an activity no restore starts, but dialog.dismiss() still runs in either case.
+        FragmentActivity activity = dialog.C();
+        // Without an activity no restore starts, but dialog.i1() still runs in either case.
         if (activity != null) {
             RestoreBackupTask task = new RestoreBackupTask(activity, isManualBackup);
             int defaultValue = StreamDefaults.DEFAULT_VALUE;
-            AppUtils.bindToFragmentActivity(LogHelper.fetchFirst(new ObservableFromCallable<>(task), "this.compose(RxIOMainCompose())")
+            AppUtils.bindToFragmentActivity(LogHelper.fetchFirst(new FileUriObservable<>(task), "this.compose(RxIOMainCompose())")
                     .m(new RestoreResultConsumer(isManualBackup, activity), new ActivityCallback(activity, 2), DefaultActions.EMPTY), dialog);
         }
-        dialog.dismiss();
+        dialog.i1();
     }
 }

@@ -27,7 +27,7 @@ import app.permission2.PermissionDeniedDialog;
 import app.playlist.PlaylistHeaderView;
 import app.playlist.SaveQueueRunnable;
 
-import app.edit.EditArtistFragment;
+import app.click.SearchFragment;
 
 import splash.TermsServiceFragment;
 
@@ -66,9 +66,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 return;
             }
+            case 1: {
+                Fragment fragment = (SearchFragment) this.target;
+                FragmentActivity activity = fragment.C();
+                new ImagePickerHelper(activity, null).start(new UiCallback(fragment, 5));
+                return;
+            }
             case 2: {
                 Fragment fragment = (NowPlayingFragment) this.target;
-                fragment.startActivity(new Intent(fragment.getActivity(), EqualizerActivity.class));
+                fragment.startActivity(new Intent(fragment.C(), EqualizerActivity.class));
                 AppLogger.logEvent("FullScreen_Song", "Equalizer");
                 return;
             }

@@ -58,6 +58,12 @@ public final class OptionClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 return;
             }
+            case 1: {
+                NowPlayingFragment fragment = (NowPlayingFragment) this.target;
+                AppLogger.logEvent("FullScreen_Song", "SleepTimer");
+                SleepTimerHelper.show(fragment);
+                return;
+            }
             case 2: {
                 SearchActivity activity = (SearchActivity) this.target;
                 SearchBinding binding = activity.binding;

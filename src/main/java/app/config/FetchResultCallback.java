@@ -9,13 +9,14 @@ import app.playlist2.SearchPlayListFragment;
 
 import ae.o_2;
 
-import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.internal.ads.gy;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException;
 
 import dev.android.player.framework.data.model.Album;
 import dev.android.player.framework.data.model.IdType;
 
-import java.util.stream.Collectors;
+import j$.util.Collection$_EL;
+import j$.util.stream.Collectors;
 
 import java.util.Date;
 import java.util.List;
@@ -26,7 +27,7 @@ import java.util.regex.Pattern;
  * Shared by four unrelated callbacks. The types of first and second depend on which method is
  * called.
  */
-public final class FetchResultCallback implements com.google.android.gms.tasks.Continuation, io.reactivex.rxjava3.functions.Consumer, l6.c_2, io.reactivex.rxjava3.functions.Function {
+public final class FetchResultCallback implements l6.a_2, gd.f_2, l6.c_2, gd.g_2 {
     public final Object first;
     public final Object second;
 
@@ -43,9 +44,9 @@ public final class FetchResultCallback implements com.google.android.gms.tasks.C
         Album album = (Album) this.second;
         List list = (List) obj;
         int albumDialogValue = AlbumMoreDialog.defaultValue;
-        Intrinsics.checkNotNullParameter(activity, "$activity");
-        Intrinsics.checkNotNullParameter(album, "$it");
-        Intrinsics.checkNotNullExpressionValue(list, "ids");
+        gy.h(activity, "$activity");
+        gy.h(album, "$it");
+        gy.f(list, "ids");
         MusicServiceBridge.enqueueIds(activity, o_2.l0(list), album.id, IdType.Album);
     }
 
@@ -57,17 +58,17 @@ public final class FetchResultCallback implements com.google.android.gms.tasks.C
         SearchPlayListFragment searchPlayListFragment = (SearchPlayListFragment) this.second;
         List list = (List) obj;
         int initialPosition = SearchPlayListFragment.INITIAL_POSITION;
-        Intrinsics.checkNotNullParameter(searchPlayListFragment, "this$0");
-        return (List) list.stream().filter(new PlaylistNameFilter(pattern, searchPlayListFragment)).collect(Collectors.toList());
+        gy.h(searchPlayListFragment, "this$0");
+        return (List) Collection$_EL.stream(list).filter(new PlaylistNameFilter(pattern, searchPlayListFragment)).collect(Collectors.toList());
     }
 
     @Override
-    public void c(com.google.android.gms.tasks.Task task) {
+    public void c(l6.g_2 task) {
         ((x8.i_2) this.first).a((Intent) this.second);
     }
 
     @Override
-    public Object d(com.google.android.gms.tasks.Task task) {
+    public Object d(l6.g_2 task) {
         com.google.firebase.remoteconfig.internal.b_2 metadata;
         int status;
         // Here first is the handler and second the time the fetch began.

@@ -3,7 +3,7 @@ package app.config;
 import app.moreactions.FolderMoreDialog;
 import app.scan.ScanNotifier;
 
-import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.internal.ads.gy;
 
 import dev.android.player.framework.data.model.Directory;
 import dev.android.player.framework.data.model.Genre;
@@ -68,15 +68,32 @@ public final class TaskCallable implements Callable {
                 // The Directory is searched by its path. Case 2 looks up a Genre by its id
                 // instead.
                 int folderCode = FolderMoreDialog.defaultCode;
-                Intrinsics.checkNotNullParameter(directory, "$it");
-                return (List) app.library.DataManager.InstanceHolder.INSTANCE.searchSongs(directory.path).blockingFirst();
+                gy.h(directory, "$it");
+                return (List) app.library.DataManager.Companion.instance.searchSongs(directory.path).b();
             case 2:
                 Genre genre = (Genre) this.captured;
                 int genreCode = app.moreactions.GenreMoreDialog.defaultCode;
-                Intrinsics.checkNotNullParameter(genre, "$it");
-                return (List) app.library.DataManager.InstanceHolder.INSTANCE.getSongsById(genre.id).blockingFirst();
+                gy.h(genre, "$it");
+                return (List) app.library.DataManager.Companion.instance.getSongsById(genre.id).b();
+            // Any lambdaId other than 0, 1 or 2 lands here, so captured must then be a
+            // SongDetailsFragment.
             default:
-                throw new IllegalArgumentException("lambdaId " + this.lambdaId);
+                SongDetailsFragment songDetailsFragment = (SongDetailsFragment) this.captured;
+                int detailsCode = SongDetailsFragment.DEFAULT_INT;
+                gy.h(songDetailsFragment, "this$0");
+                androidx.fragment.app.o_2 activity = songDetailsFragment.C();
+                // Without an activity the media store sync is skipped, but songs are still
+                // reloaded and counted.
+                if (activity != null) {
+                    app.velvetec.VelveTecUtil.syncMediaStore(activity);
+                }
+                List loadSongsNow = app.library.DataManager.Companion.instance.loadSongsNow();
+                ScanNotifier scanNotifier = ScanNotifier.INSTANCE;
+                // Keep this order: new songs are counted before the scan time is saved.
+                int countNewSongs = scanNotifier.countNewSongs();
+                scanNotifier.saveLastScanTime();
+                // The result pairs the loaded song list with the number of new songs.
+                return new Pair(loadSongsNow, Integer.valueOf(countNewSongs));
         }
     }
 }

@@ -28,7 +28,7 @@ import app.permission.ImagePickerCallback;
 import app.util2.Logger2;
 
 import com.google.android.gms.internal.ads.bw0;
-import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.internal.ads.gy;
 import com.google.android.gms.internal.ads.zd0;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.yalantis.ucrop.UCropActivity;
@@ -46,7 +46,7 @@ import java.util.Objects;
 
 import viewbinding.ArtistEditBinding;
 
-import adapter.BaseListAdapter;
+import app.adapter.BaseListAdapter;
 
 import musicplayer.mp3player.playmusic.R;
 import musicplayer.mp3player.playmusic.ui.feedback.FeedbackActivity;
@@ -57,7 +57,7 @@ import musicplayer.mp3player.playmusic.view.SelectedAllHeader;
  * One class for many callbacks. lambdaId picks the branch in accept and fixes the type of
  * captured. b, onUriPicked and run ignore lambdaId.
  */
-public final class UiCallback implements l6.f_2, io.reactivex.rxjava3.functions.Consumer, io.reactivex.rxjava3.functions.Action {
+public final class UiCallback implements l6.f_2, gd.f_2, ImagePickerCallback, gd.a_2 {
     public final int lambdaId;
     public final Object captured;
 
@@ -84,17 +84,17 @@ public final class UiCallback implements l6.f_2, io.reactivex.rxjava3.functions.
                 o_2 context = (o_2) this.captured;
                 Throwable restoreError = (Throwable) obj;
                 int backupCode = BackupRestore.DEFAULT_CODE;
-                Intrinsics.checkNotNullParameter(context, "$context");
+                gy.h(context, "$context");
                 // Only a toast is shown. The error itself is not logged.
                 ToastCompat.f(context, false, context.getResources().getText(R.string.restore_failed)).i();
                 return;
             case 3:
                 PriorityDialogController priorityDialogController = (PriorityDialogController) this.captured;
                 Boolean bool = (Boolean) obj;
-                Intrinsics.checkNotNullParameter(priorityDialogController, "this$0");
+                gy.h(priorityDialogController, "this$0");
                 // The first-play subscription is disposed on its first event, so later events from
                 // it no longer arrive.
-                io.reactivex.rxjava3.disposables.Disposable disposable = priorityDialogController.firstPlayDisposable;
+                fd.b_2 disposable = priorityDialogController.firstPlayDisposable;
                 if (disposable != null) {
                     disposable.dispose();
                 }
@@ -107,11 +107,23 @@ public final class UiCallback implements l6.f_2, io.reactivex.rxjava3.functions.
                     return;
                 }
                 return;
+            case 4:
+                FileExplorerFragment fileExplorerFragment = (FileExplorerFragment) this.captured;
+                List list = (List) obj;
+                int explorerMode = FileExplorerFragment.DEFAULT_MODE;
+                fileExplorerFragment.getAdapter().K(list);
+                return;
+            case 6:
+                ArtistDetailFragment artistDetailFragment = (ArtistDetailFragment) this.captured;
+                List list2 = (List) obj;
+                int artistFlags = ArtistDetailFragment.DEFAULT_FLAGS;
+                artistDetailFragment.showSongs(list2, false);
+                return;
             case 7:
                 AddTracksFragment addTracksFragment = (AddTracksFragment) this.captured;
                 List list3 = (List) obj;
                 int addTracksCode = AddTracksFragment.DEFAULT_INT;
-                Intrinsics.checkNotNullParameter(addTracksFragment, "this$0");
+                gy.h(addTracksFragment, "this$0");
                 addTracksFragment.getSongAdapter().h = "title";
                 addTracksFragment.getSongAdapter().K(list3);
                 // The select-all header is updated only while something is selected. With an empty
@@ -119,12 +131,23 @@ public final class UiCallback implements l6.f_2, io.reactivex.rxjava3.functions.
                 if (!((ArrayList) addTracksFragment.getSongAdapter().N()).isEmpty()) {
                     boolean containsAll = addTracksFragment.getSongAdapter().N().containsAll(list3);
                     zd0 binding = addTracksFragment.binding;
-                    Intrinsics.checkNotNull(binding);
+                    gy.e(binding);
                     ((SelectedAllHeader) binding.i).setSelectedAll(containsAll);
                 }
                 // The empty state is updated for every list, including an empty one.
-                Intrinsics.checkNotNullExpressionValue(list3, "it");
+                gy.f(list3, "it");
                 addTracksFragment.updateEmptyState(list3);
+                return;
+            case 9:
+                GenresFragment genresFragment = (GenresFragment) this.captured;
+                List list4 = (List) obj;
+                int genresIndex = GenresFragment.DEFAULT_INDEX;
+                BaseListAdapter adapter3 = genresFragment.getAdapter3();
+                SessionStore sessionStore = SessionStore.INSTANCE;
+                // h is set before K receives the list, as in cases 7 and 10.
+                adapter3.h = new SortStatus("name", 1).key;
+                genresFragment.getAdapter3().K(list4);
+                genresFragment.updateEmptyState(list4);
                 return;
             case 10:
                 PlaylistDetailFragment playlistDetailFragment = (PlaylistDetailFragment) this.captured;
@@ -143,11 +166,22 @@ public final class UiCallback implements l6.f_2, io.reactivex.rxjava3.functions.
                     return;
                 }
                 return;
+            default:
+                QueueFragment queueFragment = (QueueFragment) this.captured;
+                Song song = (Song) obj;
+                int queueArg = QueueFragment.DEFAULT_ARG;
+                gy.h(queueFragment, "this$0");
+                // The incoming song is not used. The queue is reloaded from the adapter's current
+                // data.
+                List<Song> list6 = queueFragment.getAdapter().f;
+                gy.f(list6, "mAdapter.data");
+                queueFragment.loadSongs(list6, false);
+                return;
         }
     }
 
     @Override
-    public com.google.android.gms.tasks.Task b(Object obj) {
+    public l6.g_2 b(Object obj) {
         // The saved values are ignored. The fetch response captured at construction is passed on
         // instead.
         com.google.firebase.remoteconfig.internal.a_2.a_3 response = (com.google.firebase.remoteconfig.internal.a_2.a_3) this.captured;
@@ -156,6 +190,35 @@ public final class UiCallback implements l6.f_2, io.reactivex.rxjava3.functions.
     }
 
     @Override
+    public void onUriPicked(Uri uri) {
+        EditArtistFragment editArtistFragment = (EditArtistFragment) this.captured;
+        int editCode = EditArtistFragment.DEFAULT_POSITION;
+        gy.h(editArtistFragment, "this$0");
+        // A null uri clears the cover: null goes both to the loader and to the edited artist.
+        String coverUri = uri != null ? uri.toString() : null;
+        ArtistEditBinding artistEditBinding = editArtistFragment.binding;
+        gy.e(artistEditBinding);
+        ShapeableImageView shapeableImageView = artistEditBinding.cover;
+        gy.f(shapeableImageView, "binding.cover");
+        ImageLoader.load(shapeableImageView, coverUri, 2);
+        Artist artist = editArtistFragment.editedArtist;
+        if (artist != null) {
+            artist.cover = coverUri;
+        }
+        // Called even when there is no edited artist, in which case null is passed.
+        editArtistFragment.onEditChanged(editArtistFragment.artist, artist);
+    }
+
+    @Override
     public void run() {
+        ArtistSearchFragment artistSearchFragment = (ArtistSearchFragment) this.captured;
+        int searchFlag = ArtistSearchFragment.DEFAULT_FLAG;
+        gy.h(artistSearchFragment, "this$0");
+        o_2 activity = artistSearchFragment.C();
+        // Without an activity nothing is enqueued. With one, the songs go in with source id 0 and
+        // IdType.NA.
+        if (activity != null) {
+            MusicServiceBridge.enqueueIds(activity, ae.o_2.l0(artistSearchFragment.getSongIds()), 0L, IdType.NA);
+        }
     }
 }

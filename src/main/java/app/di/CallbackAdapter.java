@@ -17,8 +17,9 @@ import android.widget.toast.ToastCompat;
 
 import app.appopen.AppOpenAdManager;
 
+import backup.BackupFragment;
 
-import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.internal.ads.gy;
 
 import viewbinding.FragmentLyricsShowBinding;
 import viewbinding.SearchBinding;
@@ -35,8 +36,8 @@ import events.EventQueue;
 
 import format.PayloadFormat;
 
-import io.reactivex.rxjava3.functions.Consumer;
-import io.reactivex.rxjava3.functions.Function;
+import functions.Consumer2;
+import functions.Consumer3;
 
 import java.io.File;
 import java.util.HashSet;
@@ -73,8 +74,13 @@ import app.playlist.SongsFragment;
  * One adapter for many callbacks. type selects the branch in accept and apply, and param is cast
  * to whatever that branch expects. A mismatched pairing throws ClassCastException.
  */
-public final class CallbackAdapter implements EventDatabase.Callback, Function,
-        Consumer {
+public final class CallbackAdapter implements
+        TaskQueue.Task,
+        EventDatabase.Callback,
+        Consumer3,
+        AdDisplay.Listener,
+        Consumer2,
+        OnChooseUriListener {
     public final int type;
     public final Object param;
 
@@ -85,6 +91,32 @@ public final class CallbackAdapter implements EventDatabase.Callback, Function,
     }
 
     /**
+     * On success, records now as the last app-open ad show time and persists it under show_time.
+     */
+    @Override
+    public void onResult(boolean isSuccess) {
+        Activity activity = (Activity) param;
+        gy.h(activity, "$activity");
+        if (isSuccess) {
+            long showTime = AppOpenAdManager.lastShowTime = System.currentTimeMillis();
+            // The preferences are opened once and cached in a static field for later calls.
+            if (AppOpenAdManager.AppCache.preferences == null) {
+                AppOpenAdManager.AppCache.preferences = activity.getSharedPreferences(
+                        "BackAppOpenAdConfig", 0);
+            }
+            SharedPreferences prefs = AppOpenAdManager.AppCache.preferences;
+            gy.e(prefs);
+            // apply updates memory at once and writes to disk in the background.
+            prefs.edit().putLong("show_time", showTime).apply();
+        }
+        // The listener hears the outcome whether or not the ad showed. A null listener is skipped.
+        StateListener callback = AppOpenAdManager.listener;
+        if (callback != null) {
+            callback.setActive(isSuccess);
+        }
+    }
+
+    /**
      * type 4 shows a backup toast, 6 updates recent items, 7 scrolls lyrics, 8 shows directories,
      * 9 playlists, 10 songs, and anything else updates the search screen.
      */
@@ -92,6 +124,20 @@ public final class CallbackAdapter implements EventDatabase.Callback, Function,
     public void accept(Object p0) {
         int invType = type;
         switch (invType) {
+            case 4:
+                Context context = (androidx.fragment.app.o_2) param;
+                Boolean success = (Boolean) p0;
+
+                int value = BackupFragment.mCount;
+                gy.h(context, "$context");
+                gy.f(success, "isSuccess");
+                (success.booleanValue()
+                        ? ToastCompat.c(context,
+                                context.getResources().getText(R.string.backup_success))
+                        : ToastCompat.f(context, false,
+                                context.getResources().getText(R.string.backup_fail))).i();
+
+                break;
             case 6:
                 RecentFragment.updateRecent((RecentFragment) param, (Pair) p0);
                 break;
@@ -100,15 +146,28 @@ public final class CallbackAdapter implements EventDatabase.Callback, Function,
                 Long long1 = (Long) p0;
 
                 int defaultIndex = LyricsFragment.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(lyricsFragment2, "this$0");
+                gy.h(lyricsFragment2, "this$0");
                 // Logs the player position, then scrolls the lyric view to that time.
                 Log.d("LyricsShowFragment", "Player position  = " + long1);
 
                 FragmentLyricsShowBinding lyricsBinding = lyricsFragment2.mBinding;
-                Intrinsics.checkNotNull(lyricsBinding);
+                gy.e(lyricsBinding);
                 final LrcViewComponent lrcView = lyricsBinding.lrcView;
-                Intrinsics.checkNotNullExpressionValue(long1, "it");
+                gy.f(long1, "it");
                 lrcView.scrollToTime(long1);
+
+                break;
+            case 8:
+                final DirectoryFragment directoryFragment = (DirectoryFragment) param;
+                List directories = (List) p0;
+
+                int directoryCount = DirectoryFragment.mCount;
+                // The session id is set on the adapter before its items, so the items arrive under
+                // the current session.
+                directoryFragment.getAdapter().sessionId = SessionStore.getInstance().id;
+                directoryFragment.getAdapter().setItems(directories);
+                // The empty state is recomputed from the same list just set.
+                directoryFragment.updateEmptyState(directories);
 
                 break;
             case 9:
@@ -116,9 +175,17 @@ public final class CallbackAdapter implements EventDatabase.Callback, Function,
                 List playlists = (List) p0;
 
                 int managerCount = PlaylistManagerFragment.mCount;
-                Intrinsics.checkNotNullParameter(managerFragment, "this$0");
+                gy.h(managerFragment, "this$0");
 
                 managerFragment.getAdapter().setItems(playlists);
+
+                break;
+            case 10:
+                SongsFragment songsFragment = (SongsFragment) param;
+                List songs = (List) p0;
+
+                int songsCount = SongsFragment.mCount;
+                songsFragment.updateSongs(songs, false);
 
                 break;
             default:
@@ -126,7 +193,7 @@ public final class CallbackAdapter implements EventDatabase.Callback, Function,
                 String p17 = (String) p0;
 
                 int searchValue = SearchActivity.value;
-                Intrinsics.checkNotNullParameter(searchActivity, "this$0");
+                gy.h(searchActivity, "this$0");
 
                 ImageView searchIcon;
                 int iconRes;
@@ -138,15 +205,15 @@ public final class CallbackAdapter implements EventDatabase.Callback, Function,
                     // If gy.r returns, throw null still raises a NullPointerException, so a
                     // missing binding never falls through.
                     if (binding == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        gy.r("binding");
                         throw null;
                     }
                     View viewpager = binding.viewpager;
-                    Intrinsics.checkNotNullExpressionValue(viewpager, "binding.viewpager");
+                    gy.f(viewpager, "binding.viewpager");
                     viewpager.setVisibility(View.INVISIBLE);
                     SearchBinding currentBinding = searchActivity.binding;
                     if (currentBinding == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        gy.r("binding");
                         throw null;
                     }
                     searchIcon = currentBinding.searchIcon;
@@ -154,15 +221,15 @@ public final class CallbackAdapter implements EventDatabase.Callback, Function,
                 } else {
                     SearchBinding binding = searchActivity.binding;
                     if (binding == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        gy.r("binding");
                         throw null;
                     }
                     View viewpager = binding.viewpager;
-                    Intrinsics.checkNotNullExpressionValue(viewpager, "binding.viewpager");
+                    gy.f(viewpager, "binding.viewpager");
                     viewpager.setVisibility(View.VISIBLE);
                     SearchBinding currentBinding = searchActivity.binding;
                     if (currentBinding == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        gy.r("binding");
                         throw null;
                     }
                     searchIcon = currentBinding.searchIcon;
@@ -202,7 +269,7 @@ public final class CallbackAdapter implements EventDatabase.Callback, Function,
                     SongInfo info = (SongInfo) param;
                     File file = (File) p0;
                     LyricsRepository repository = LyricsRepository.INSTANCE;
-                    Intrinsics.checkNotNullParameter(info, "$info");
+                    gy.h(info, "$info");
                     // File.length is 0 for a missing file too, so both missing and empty files are
                     // rejected.
                     if (file.length() <= 0L) {
@@ -222,6 +289,32 @@ public final class CallbackAdapter implements EventDatabase.Callback, Function,
             // wrapping.
             throw rethrow(thrown);
         }
+    }
+
+    /**
+     * Flushes param as an EventQueue and returns its result.
+     */
+    @Override
+    public Object call() {
+        return ((EventQueue) param).flush();
+    }
+
+    /**
+     * A null uri passes null to updateCover instead of throwing.
+     */
+    @Override
+    public void onUriPicked(Uri uri) {
+        final Object o;
+        EditAlbumFragment editAlbumFragment = (EditAlbumFragment) param;
+        int value = EditAlbumFragment.mCount;
+
+        gy.h(editAlbumFragment, "this$0");
+        if (uri != null) {
+            o = uri.toString();
+        } else {
+            o = null;
+        }
+        editAlbumFragment.updateCover((String) o);
     }
 
     // Rethrows a checked exception without declaring it.

@@ -11,13 +11,15 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import android.widget.toast.LyricsHelper;
+import android.widget.toast.e_2;
 
 import app.util2.AppLogger;
 import app.util2.Logger2;
 
 import app.artist.ArtistSearchFragment;
 
+import app.backup.BackupClickListener;
+import backup.RestoreBackupFragment;
 
 import app.ui.detail.PlaybackActivity;
 
@@ -27,15 +29,15 @@ import app.edit.EditArtistFragment;
 
 import app.ui.folder.FoldersFragment;
 
-import io.reactivex.rxjava3.functions.Action;
-import io.reactivex.rxjava3.functions.Consumer;
-import io.reactivex.rxjava3.functions.Function;
+import functions.ActionTask;
+import functions.Consumer2;
+import functions.Consumer3;
 
 import app.home.ForYouFragment;
 
 import app.image.ImageLoader;
 
-import kotlin.collections.CollectionsKt;
+import lists.ListUtils;
 
 import lyrics.LyricsFragment;
 
@@ -64,7 +66,7 @@ import app.support.PolicyLinkOpener;
 
 import tasks.TaskQueue;
 
-import app.util2.ResultUtils;
+import util.ResultUtils;
 import util.ViewBindings;
 
 import viewbinding.ArtistEditBinding;
@@ -72,7 +74,8 @@ import viewbinding.FragmentLyricsShowBinding;
 
 import musicplayer.mp3player.playmusic.base.view.BottomPlayerVew;
 
-import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.internal.ads.gy;
+import com.google.android.gms.internal.ads.wm0;
 import com.google.android.gms.internal.ads.y00;
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -83,8 +86,9 @@ import dev.android.player.framework.data.model.Song;
 import dev.android.player.framework.storage.sort.data.SortStatus;
 import dev.android.player.lyrics.provider.data.LyricsResponse;
 
-import java.util.function.Predicate;
-import java.util.stream.Collectors;
+import j$.util.Collection$_EL;
+import j$.util.function.Predicate;
+import j$.util.stream.Collectors;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -99,7 +103,7 @@ import kotlin.Pair;
  * Each instance serves exactly one callback, chosen by kind and by the interface method the caller
  * invokes. The target's type must match that pairing, or the cast throws ClassCastException.
  */
-public final class CallbackDispatcher implements Function, Consumer, Action, LinkSpans.OnLinkClickListener, DragHelper.OnItemMoveListener {
+public final class CallbackDispatcher implements TaskQueue.Task, Consumer3, Consumer2, ActionTask, LinkSpans.OnLinkClickListener, DragHelper.OnItemMoveListener {
 
     // Selects which of the merged callbacks this instance handles.
     public final int kind;
@@ -120,29 +124,157 @@ public final class CallbackDispatcher implements Function, Consumer, Action, Lin
     @Override
     public final void onLinkClick(String str) {
         View view = (View) this.target;
-        Intrinsics.checkNotNullParameter(view, "$view");
+        gy.h(view, "$view");
         PolicyLinkOpener.openTerms(view.getContext());
     }
 
     @Override
     public final void accept(Object obj) {
         switch (this.kind) {
+            case 3:
+                PlaybackActivity playbackActivity = (PlaybackActivity) this.target;
+                Throwable th = (Throwable) obj;
+                gy.h(playbackActivity, "this$0");
+                Logger2 logger2 = Logger2.INSTANCE;
+                return;
+            case 4:
+                BottomPlayerVew bottomPlayerVew = (BottomPlayerVew) this.target;
+                Song song = (Song) obj;
+                gy.h(bottomPlayerVew, "this$0");
+                gy.h(song, "song");
+                bottomPlayerVew.binding.title.setText(song.title);
+                bottomPlayerVew.binding.artist.setSelected(true);
+                bottomPlayerVew.binding.artist.setText(song.artistName);
+                int i = song.duration;
+                bottomPlayerVew.binding.progressBar.setMax(i);
+                bottomPlayerVew.binding.progressBar.setSecondaryProgress(i);
+                // Max and secondary progress are both the song duration. Primary progress is
+                // colorIndex + 1, so duration 200 and colorIndex 4 give 5 of 200.
+                bottomPlayerVew.binding.progressBar.setProgress(bottomPlayerVew.colorIndex + 1);
+                ShapeableImageView shapeableImageView = bottomPlayerVew.binding.cover;
+                gy.f(shapeableImageView, "mBinding.cover");
+                ImageLoader.load(shapeableImageView, song, 2);
+                // An id of 0 or below hides the whole bar (GONE). The text and cover are still
+                // updated first.
+                if (song.id <= 0) {
+                    bottomPlayerVew.binding.root.setVisibility(8);
+                    return;
+                } else {
+                    bottomPlayerVew.binding.root.setVisibility(0);
+                    return;
+                }
+            case 5:
+                RestoreBackupFragment restoreFragment = (RestoreBackupFragment) this.target;
+                List<BackupInfo> list = (List) obj;
+                gy.h(restoreFragment, "this$0");
+                // Empty list: one centred "no backup" message is appended, but only when the
+                // container exists. The same value from dpToPx(10) pads all four sides.
+                if (list.isEmpty()) {
+                    y00 rootBinding = restoreFragment.binding;
+                    gy.e(rootBinding);
+                    LinearLayout linearLayout = (LinearLayout) rootBinding.B;
+                    if (linearLayout != null) {
+                        TextView textView = new TextView(linearLayout.getContext());
+                        textView.setText(musicplayer.mp3player.playmusic.R.string.no_backup);
+                        textView.setTextSize(14.0f);
+                        textView.setTextColor(ColorResolver.getColor(linearLayout.getContext(), musicplayer.mp3player.playmusic.R.color.txt_color_secondary));
+                        int e = ResultUtils.dpToPx(10);
+                        textView.setPadding(e, e, e, e);
+                        textView.setGravity(17);
+                        // MATCH_PARENT width and WRAP_CONTENT height, centred horizontally.
+                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                        layoutParams.gravity = 1;
+                        linearLayout.addView(textView, layoutParams);
+                        return;
+                    }
+                    return;
+                }
+                // Nothing here clears earlier children, so every delivery appends another set of
+                // rows.
+                for (BackupInfo backupInfo : list) {
+                    y00 listBinding = restoreFragment.binding;
+                    gy.e(listBinding);
+                    LinearLayout linearLayout2 = (LinearLayout) listBinding.B;
+                    boolean isManualBackup = backupInfo.isManualBackup;
+                    View inflate = LayoutInflater.from(restoreFragment.F()).inflate(musicplayer.mp3player.playmusic.R.layout.menu_playlist_restore_item, (ViewGroup) linearLayout2, false);
+                    // The row is attached before its children are checked. When a child is
+                    // missing, the exception below is thrown with the row already in the
+                    // container.
+                    linearLayout2.addView(inflate);
+                    // i3 always holds the id of the last child looked up, so the exception names
+                    // the exact view that was missing.
+                    int i3 = musicplayer.mp3player.playmusic.R.id.item_date;
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, musicplayer.mp3player.playmusic.R.id.item_date);
+                    if (textView2 != null) {
+                        i3 = musicplayer.mp3player.playmusic.R.id.item_detail;
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, musicplayer.mp3player.playmusic.R.id.item_detail);
+                        if (textView3 != null) {
+                            i3 = musicplayer.mp3player.playmusic.R.id.item_title;
+                            TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, musicplayer.mp3player.playmusic.R.id.item_title);
+                            if (textView4 != null) {
+                                ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
+                                textView4.setText(isManualBackup ? musicplayer.mp3player.playmusic.R.string.manual_backups : musicplayer.mp3player.playmusic.R.string.auto_backups);
+                                // The date is formatted in the device's default locale, month
+                                // abbreviated.
+                                textView2.setText(new SimpleDateFormat("MMM d, yyyy", Locale.getDefault()).format(new Date(backupInfo.time)));
+                                // Detail line is the playlist count and the song total, joined by
+                                // ", ".
+                                textView3.setText(wm0.j(restoreFragment.F(), musicplayer.mp3player.playmusic.R.plurals.NPlaylist, backupInfo.count) + ", " + wm0.j(restoreFragment.F(), musicplayer.mp3player.playmusic.R.plurals.songs, backupInfo.totals));
+                                constraintLayout.setOnClickListener(new BackupClickListener(restoreFragment, backupInfo));
+                                continue;
+                            }
+                        }
+                    }
+                    String resourceName = inflate.getResources().getResourceName(i3);
+                    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+                }
+                return;
+            case 6:
+                EditArtistFragment editArtistFragment = (EditArtistFragment) this.target;
+                Artist artist = (Artist) obj;
+                Objects.requireNonNull(editArtistFragment);
+                // artist and editedArtist are each set from a separate newInstance() call on the
+                // same source.
+                editArtistFragment.artist = artist.newInstance();
+                editArtistFragment.editedArtist = artist.newInstance();
+                ArtistEditBinding artistEditBinding = editArtistFragment.binding;
+                gy.e(artistEditBinding);
+                artistEditBinding.nameEdit.setText(artist.name);
+                ArtistEditBinding artistEditBinding2 = editArtistFragment.binding;
+                gy.e(artistEditBinding2);
+                EditText editText = artistEditBinding2.nameEdit;
+                String str = artist.name;
+                // Places the cursor after the name. A null name puts it at 0.
+                editText.setSelection(str != null ? str.length() : 0);
+                ArtistEditBinding artistEditBinding3 = editArtistFragment.binding;
+                gy.e(artistEditBinding3);
+                ShapeableImageView shapeableImageView2 = artistEditBinding3.cover;
+                gy.f(shapeableImageView2, "binding.cover");
+                ImageLoader.load(shapeableImageView2, artist, 2);
+                return;
+            case 8:
+                FoldersFragment foldersFragment = (FoldersFragment) this.target;
+                List list2 = (List) obj;
+                gy.h(foldersFragment, "this$0");
+                gy.f(list2, "it");
+                foldersFragment.showFolders(list2, true);
+                return;
             case 9:
                 SongDetailsFragment songDetailsFragment = (SongDetailsFragment) this.target;
                 List list3 = (List) obj;
-                Intrinsics.checkNotNullParameter(songDetailsFragment, "this$0");
-                Intrinsics.checkNotNullExpressionValue(list3, "songs");
+                gy.h(songDetailsFragment, "this$0");
+                gy.f(list3, "songs");
                 songDetailsFragment.updateSongs(list3, false, 0);
                 return;
             case 10:
                 LyricsFragment lyricsFragment = (LyricsFragment) this.target;
                 Song song2 = (Song) obj;
-                Intrinsics.checkNotNullParameter(lyricsFragment, "this$0");
+                gy.h(lyricsFragment, "this$0");
                 Song song3 = lyricsFragment.song;
                 // Acts only when no song is held or the id has changed. A repeat emission for the
                 // same id leaves the lyrics and view untouched.
                 if (((song3 == null || song2.id != song3.id) ? 0 : 1) == 0) {
-                    Intrinsics.checkNotNullExpressionValue(song2, "it");
+                    gy.f(song2, "it");
                     lyricsFragment.song = song2;
                     // The old lyrics are cleared and the loading flag reset before any new load
                     // starts.
@@ -156,15 +288,15 @@ public final class CallbackDispatcher implements Function, Consumer, Action, Lin
                         }
                     }
                     FragmentLyricsShowBinding fragmentLyricsShowBinding = lyricsFragment.binding;
-                    Intrinsics.checkNotNull(fragmentLyricsShowBinding);
+                    gy.e(fragmentLyricsShowBinding);
                     // Syncs the lyrics view to the current playback position so the highlight
                     // matches without waiting for the next tick.
                     fragmentLyricsShowBinding.lyricsView.updateTime(MusicServiceBridge.getPositionMillis());
                     FragmentLyricsShowBinding fragmentLyricsShowBinding2 = lyricsFragment.binding;
-                    Intrinsics.checkNotNull(fragmentLyricsShowBinding2);
+                    gy.e(fragmentLyricsShowBinding2);
                     fragmentLyricsShowBinding2.title.setText(song2.title);
                     FragmentLyricsShowBinding fragmentLyricsShowBinding3 = lyricsFragment.binding;
-                    Intrinsics.checkNotNull(fragmentLyricsShowBinding3);
+                    gy.e(fragmentLyricsShowBinding3);
                     TextView textView5 = fragmentLyricsShowBinding3.artist;
                     String str2 = song2.artistName;
                     if (str2 == null) {
@@ -179,11 +311,11 @@ public final class CallbackDispatcher implements Function, Consumer, Action, Lin
             default:
                 PlaylistManagerFragment playlistManagerFragment = (PlaylistManagerFragment) this.target;
                 List list4 = (List) obj;
-                Intrinsics.checkNotNullParameter(playlistManagerFragment, "this$0");
-                Context context2 = playlistManagerFragment.requireContext();
-                Intrinsics.checkNotNullExpressionValue(list4, "ids");
+                gy.h(playlistManagerFragment, "this$0");
+                Context context2 = playlistManagerFragment.F();
+                gy.f(list4, "ids");
                 // Plays the given ids as a new list, starting at position 0.
-                MusicServiceBridge.playAll(context2, CollectionsKt.toLongArray(list4), 0L, IdType.NA);
+                MusicServiceBridge.playAll(context2, ListUtils.toLongArray(list4), 0L, IdType.NA);
                 return;
         }
     }
@@ -194,35 +326,35 @@ public final class CallbackDispatcher implements Function, Consumer, Action, Lin
             case 1:
                 Predicate predicate = (Predicate) this.target;
                 // Builds a new list of the matching elements; the input list is not modified.
-                return (List) ((List) obj).stream().filter(predicate).collect(Collectors.toList());
+                return (List) Collection$_EL.stream((List) obj).filter(predicate).collect(Collectors.toList());
             case 2:
                 LyricsItem lyricsItem = (LyricsItem) this.target;
                 LyricsResponse lyricsResponse = (LyricsResponse) obj;
                 LyricsRepository lyricsRepository = LyricsRepository.INSTANCE;
-                Intrinsics.checkNotNullParameter(lyricsItem, "$info");
+                gy.h(lyricsItem, "$info");
                 LyricsRepository lyricsRepository2 = LyricsRepository.INSTANCE;
-                Intrinsics.checkNotNullExpressionValue(lyricsResponse, "it");
+                gy.f(lyricsResponse, "it");
                 return LyricsRepository.saveLyricsFile(lyricsItem, lyricsResponse);
             case 7:
                 ForYouFragment forYouFragment = (ForYouFragment) this.target;
                 List list = (List) obj;
-                Intrinsics.checkNotNullParameter(forYouFragment, "this$0");
+                gy.h(forYouFragment, "this$0");
                 // recentKey is read when apply runs, so the pair carries the key current at that
                 // moment, not at subscription time.
                 return new Pair<>(forYouFragment.recentKey, list);
             default:
                 SongsFragment songsFragment = (SongsFragment) this.target;
-                Intrinsics.checkNotNullParameter(songsFragment, "this$0");
+                gy.h(songsFragment, "this$0");
                 List list2 = (List) obj;
-                Intrinsics.checkNotNullExpressionValue(list2, "it");
+                gy.f(list2, "it");
                 SortStatus sortStatus = songsFragment.sortStatus;
                 // The same list instance is returned. With no sortStatus this path never returns a
                 // list; it ends in a throw.
                 if (sortStatus != null) {
-                    LyricsHelper.sortByStatuses(list2, Song.class, sortStatus);
+                    e_2.q(list2, Song.class, sortStatus);
                     return list2;
                 }
-                Intrinsics.throwUninitializedPropertyAccessException("mCurrentSort");
+                gy.r("mCurrentSort");
                 throw null;
         }
     }
@@ -234,7 +366,7 @@ public final class CallbackDispatcher implements Function, Consumer, Action, Lin
     @Override
     public final void onItemMove(int i, int i2) {
         QueueFragment queueFragment = (QueueFragment) this.target;
-        Intrinsics.checkNotNullParameter(queueFragment, "this$0");
+        gy.h(queueFragment, "this$0");
         queueFragment.getAdapter().moveItem(i, i2);
         WeakHashMap<Context, MusicServiceBridge.BoundService> connections = MusicServiceBridge.connections;
         try {
@@ -250,7 +382,27 @@ public final class CallbackDispatcher implements Function, Consumer, Action, Lin
         AppLogger.logEvent("Queue", "OrderDrag");
     }
 
+    /**
+     * target must be a DispatchContext. Every repository item gets updateItemOrder with count 1;
+     * the result is always null.
+     */
+    @Override
+    public final Object perform() {
+        DispatchContext dispatchContext = (DispatchContext) this.target;
+        for (EventItem item : dispatchContext.repository.getItems()) {
+            dispatchContext.listener.updateItemOrder(item, 1);
+        }
+        return null;
+    }
+
     @Override
     public final void run() {
+        ArtistSearchFragment artistSearchFragment = (ArtistSearchFragment) this.target;
+        gy.h(artistSearchFragment, "this$0");
+        androidx.fragment.app.o_2 activity = artistSearchFragment.C();
+        // When C() yields null, nothing plays.
+        if (activity != null) {
+            MusicServiceBridge.playAll(activity, ListUtils.toLongArray(artistSearchFragment.getSongIds()), 0L, IdType.NA);
+        }
     }
 }

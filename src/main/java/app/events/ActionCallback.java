@@ -6,7 +6,7 @@ import android.database.Cursor;
 import androidx.preference.Preference;
 
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
-import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.internal.ads.gy;
 
 import dev.android.player.business.service.equalizer.EqualizerActivity;
 import dev.android.player.framework.data.model.IdType;
@@ -16,8 +16,8 @@ import java.util.Objects;
 
 import artist.ui.ArtistsFragment;
 import app.directory.DirectoryFragment;
-import io.reactivex.rxjava3.functions.Action;
-import io.reactivex.rxjava3.functions.Consumer;
+import functions.ActionTask;
+import functions.Consumer2;
 import holders.ListenerHolder;
 import musicplayer.mp3player.playmusic.business.delete.DeleteRequest;
 import musicplayer.mp3player.playmusic.business.delete.DeleteResult;
@@ -32,10 +32,10 @@ import app.songs.SongSelectionDialog;
 import app.util2.AppLogger;
 import streams.QueryKeys;
 import ui.PlaylistFragment;
-import kotlin.collections.CollectionsKt;
+import util.ListUtils;
 
 // Each kind stands for one of several callbacks sharing this class.
-public final class ActionCallback implements Consumer, Action, Preference.OnPreferenceClickListener {
+public final class ActionCallback implements LogEventStore.Callback, Registrar, Consumer2, ActionTask, Preference.OnPreferenceClickListener {
     /**
      * kind picks the branch, and target is cast to that branch's type, so the two must match.
      */
@@ -68,12 +68,76 @@ public final class ActionCallback implements Consumer, Action, Preference.OnPref
                 List list = (List) value;
                 int defaultFlags = ArtistsFragment.DEFAULT_FLAGS;
 
-                Intrinsics.checkNotNullParameter(artists, "this$0");
-                Intrinsics.checkNotNullExpressionValue(list, "it");
+                gy.h(artists, "this$0");
+                gy.f(list, "it");
 
                     artists.showArtists(list, true);
                     return;
+            case 4:
+                PlaylistFragment playlist = (PlaylistFragment) this.target;
+                DeleteResult deleteResult = (DeleteResult) value;
+                int defaultMode = PlaylistFragment.DEFAULT_MODE;
 
+                gy.h(playlist, "this$0");
+                // The selection snapshot is applied only on success, but the selection controller
+                // is refreshed in both cases.
+                if (deleteResult.success) {
+                    playlist.getSelectionController().applySelection(playlist.getSelectionController().getSelectionSnapshot());
+                }
+                playlist.getSelectionController().refresh();
+                return;
+            default:
+
+                SongSelectionDialog dialog = (SongSelectionDialog) this.target;
+                Boolean isDeleted = (Boolean) value;
+                int defaultIndex = SongSelectionDialog.DEFAULT_INDEX;
+
+
+                gy.h(dialog, "this$0");
+
+
+                    // The view model is refreshed whatever value isDeleted holds.
+                    dialog.getViewModel().refresh();
+                    return;
+
+        }
+
+    }
+
+    @Override
+    public Object apply(Object value) {
+
+        // Each row gives a drop count in column 0 and a reason string in column 1. Each row is
+        // recorded as MESSAGE_TOO_OLD. An empty cursor records nothing.
+        LogEventStore store = (LogEventStore) this.target;
+        Cursor cursor = (Cursor) value;
+
+        Objects.requireNonNull(store);
+        while (cursor.moveToNext()) {
+
+            int eventsDeleted = cursor.getInt(0);
+            String reason = cursor.getString(1);
+            store.recordDropped(eventsDeleted, LogEventDropped.Reason.MESSAGE_TOO_OLD, reason);
+        }
+        return null;
+
+    }
+
+    @Override
+    public void register(Listener listener) {
+
+        ListenerHolder holder = (ListenerHolder) this.target;
+
+        // Both steps run under the holder's monitor, so they are atomic with respect to other code
+        // that locks the holder.
+        synchronized (holder) {
+
+            // When the delegate is a DeferredRegistrar, the listener is also kept in pending. It
+            // is still registered with the delegate after that.
+            if (holder.delegate instanceof DeferredRegistrar) {
+                holder.pending.add(listener);
+            }
+            holder.delegate.register(listener);
         }
 
     }
@@ -83,8 +147,8 @@ public final class ActionCallback implements Consumer, Action, Preference.OnPref
         SettingsFragment settingsFragment = (SettingsFragment) this.target;
         int initialPosition = SettingsFragment.INITIAL_POSITION;
 
-        Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
-            settingsFragment.startActivity(new Intent(settingsFragment.getActivity(), EqualizerActivity.class));
+        gy.h(settingsFragment, "this$0");
+            settingsFragment.a1(new Intent(settingsFragment.C(), EqualizerActivity.class));
             AppLogger.logEvent("Settings", "Equalizer");
 
         return true;
@@ -99,6 +163,14 @@ public final class ActionCallback implements Consumer, Action, Preference.OnPref
     @Override
     public void run() {
 
+        DirectoryFragment directoryFragment = (DirectoryFragment) this.target;
+        int defaultFlags = DirectoryFragment.DEFAULT_FLAGS;
+        gy.h(directoryFragment, "this$0");
+
+            MusicServiceBridge.openQueue(ListUtils.toLongArray(directoryFragment.collectSongIds()),
+                    0, 0L, IdType.NA, false);
+
+            Navigator.openNowPlaying(directoryFragment.F());
     }
 
 

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.os.RemoteException;
 import android.util.Log;
 
-import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.internal.ads.gy;
 import com.google.firebase.FirebaseCommonRegistrar;
 
 import dev.android.player.framework.data.model.PlayListMusic;
@@ -15,9 +15,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import io.reactivex.rxjava3.functions.Action;
-import io.reactivex.rxjava3.functions.Consumer;
-import io.reactivex.rxjava3.functions.Function;
+import functions.ActionTask;
+import functions.Consumer2;
+import functions.Consumer3;
 import lyrics.LyricsFragment;
 import app.moreactions.FolderMoreDialog;
 import app.moreactions.GenreMoreDialog;
@@ -26,11 +26,11 @@ import app.playback.MusicServiceBridge;
 import app.queue.ClearQueueDialogFragment;
 import app.rx.util.SessionStore;
 import transport.Lock2;
-import kotlin.collections.CollectionsKt;
+import util.CollectionUtils;
 import versions.Provider;
 
 // Stateless callbacks; each shared instance stands for one kind.
-public final class DataMapper implements Action, Consumer, Function {
+public final class DataMapper implements LogEventStore.Callback, Provider.NameProvider, ActionTask, Consumer2, Consumer3 {
 
 
 
@@ -100,12 +100,41 @@ public final class DataMapper implements Action, Consumer, Function {
     public Object apply(Object o) {
         switch (kind){
 
+            // Joins all blob chunks in cursor order. With chunks of 3 and 5 bytes, the result is 8
+            // bytes and the second chunk starts at offset 3. An empty cursor gives a zero-length
+            // array.
+            case 0:
+
+                Cursor cursor = (Cursor) o;
+                Lock2 lock = LogEventStore.LOCK;
+                // The total is an int, so the combined length must stay below 2^31 bytes.
+                int totalLength = 0;
+                ArrayList arrayList = new ArrayList();
+
+                while (cursor.moveToNext()) {
+                    byte[] blob = cursor.getBlob(0);
+
+                    arrayList.add(blob);
+                    totalLength += blob.length;
+                }
+
+                byte[] merged = new byte[totalLength];
+                int offset = 0;
+
+                for (int i = 0; i < arrayList.size(); i = i + 1) {
+                    byte[] chunk = (byte[]) arrayList.get(i);
+                    System.arraycopy(chunk, 0, merged, offset, chunk.length);
+                    offset += chunk.length;
+                }
+
+                return merged;
+
             case 4:
 
                 List list = (List) o;
                 // The list is sorted in place with the session's sort statuses, and the same list
                 // is returned.
-                android.widget.toast.LyricsHelper.sortByStatuses(list, Song.class, SessionStore.getSortStatuses());
+                android.widget.toast.e_2.q(list, Song.class, SessionStore.getSortStatuses());
                 return list;
 
             case 5:
@@ -124,9 +153,9 @@ public final class DataMapper implements Action, Consumer, Function {
             case 6:
                 List folderSongs = (List) o;
                 int isDirectoryEntry = FolderMoreDialog.defaultCode;
-                Intrinsics.checkNotNullExpressionValue(folderSongs, "it");
+                gy.f(folderSongs, "it");
                     // Ids keep the list's order, and duplicates are kept.
-                    ArrayList folderIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(folderSongs, 10));
+                    ArrayList folderIds = new ArrayList(CollectionUtils.capacityOf(folderSongs, 10));
                     Iterator folderIterator = folderSongs.iterator();
                     while (folderIterator.hasNext()) {
                         folderIds.add(Long.valueOf(((Song) folderIterator.next()).id));
@@ -137,8 +166,8 @@ public final class DataMapper implements Action, Consumer, Function {
 
                 List genreSongs = (List) o;
                 int defaultCode = GenreMoreDialog.defaultCode;
-                Intrinsics.checkNotNullExpressionValue(genreSongs, "it");
-                    ArrayList ids = new ArrayList(CollectionsKt.collectionSizeOrDefault(genreSongs, 10));
+                gy.f(genreSongs, "it");
+                    ArrayList ids = new ArrayList(CollectionUtils.capacityOf(genreSongs, 10));
                     Iterator iterator = genreSongs.iterator();
                     while (iterator.hasNext()) {
                         ids.add(Long.valueOf(((Song) iterator.next()).id));
@@ -147,6 +176,20 @@ public final class DataMapper implements Action, Consumer, Function {
 
 
         }
+    }
+
+    @Override
+    public String getInstallerSource(Object obj) {
+        String installerSource;
+        Context context = (Context) obj;
+        String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
+        // A null installer package yields an empty string, never null.
+        if (installerPackageName != null) {
+            installerSource = FirebaseCommonRegistrar.a(installerPackageName);
+        } else {
+            installerSource = "";
+        }
+        return installerSource;
     }
 
     @Override
@@ -162,6 +205,16 @@ public final class DataMapper implements Action, Consumer, Function {
                         iMusicService.restartQueue();
                     } catch (Exception e) {
                         e.printStackTrace();
+                    }
+                }
+                return;
+            default:
+                int defaultArg = ClearQueueDialogFragment.DEFAULT_ARG;
+                IMusicService musicService = MusicServiceBridge.service;
+                if (musicService != null) {
+                    try {
+                        musicService.shuffle();
+                    } catch (RemoteException unused) {
                     }
                 }
                 return;

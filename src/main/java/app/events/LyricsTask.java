@@ -4,14 +4,14 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 import android.util.Log;
 
-import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.internal.ads.gy;
 
-import kotlin.collections.CollectionsKt;
+import app.collections.CollectionUtils;
 import app.moreactions.FolderMoreDialog;
 import app.moreactions.PlaylistMoreDialogFragment;
-import io.reactivex.rxjava3.functions.Action;
-import io.reactivex.rxjava3.functions.Consumer;
-import io.reactivex.rxjava3.functions.Function;
+import app.functions.ActionTask;
+import app.functions.Consumer2;
+import app.functions.Consumer3;
 import app.lyrics.LyricsRepository;
 import app.playlist.PlaylistFragment;
 import app.transport.TransportEncoding;
@@ -38,7 +38,7 @@ import musicplayer.mp3player.playmusic.base.view.BottomPlayerVew;
  * make sure the owning classes are initialized.
  */
 public final class LyricsTask
-        implements Consumer, Action, Function {
+        implements LogEventStore.Callback, Consumer2, ActionTask, Consumer3 {
 
     /**
      * run, apply and accept each switch on only a few kinds. Every other kind falls into that
@@ -78,12 +78,23 @@ public final class LyricsTask
     @Override
     public Object apply(Object o) {
         switch (kind){
+            case 0:
+                SQLiteDatabase db = (SQLiteDatabase) o;
+                TransportEncoding encoding = LogEventStore.DEFAULT_ENCODING;
+                // The join keeps only contexts that have at least one event. distinct removes the
+                // duplicates the join creates per event.
+                return LogEventStore.withCursor(
+                        db.rawQuery(
+                                "SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t,"
+                                        + " events AS e WHERE e.context_id = t._id",
+                                new  String[0]),
+                        PlaylistSubscriber.READ_CONTEXTS);
             case 5:
                 List<? extends Song> songs5 = (List<? extends Song>) o;
                 int count5 = FolderMoreDialog.DEFAULT_COUNT;
-                Intrinsics.checkNotNullExpressionValue(songs5, "it");
+                gy.f(songs5, "it");
                 // Paths are collected in the same order as the input songs.
-                ArrayList<String> paths5 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(songs5, 10));
+                ArrayList<String> paths5 = new ArrayList<>(CollectionUtils.sizeOrDefault(songs5, 10));
                 for(Song song5: songs5){
                     paths5.add(song5.path);
                 }
@@ -91,8 +102,8 @@ public final class LyricsTask
             case 6:
                 List<? extends Song> songs6 = (List<? extends Song>) o;
                 int count6 = PlaylistMoreDialogFragment.DEFAULT_FLAG;
-                Intrinsics.checkNotNullExpressionValue(songs6, "it");
-                ArrayList<Long> paths6 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(songs6, 10));
+                gy.f(songs6, "it");
+                ArrayList<Long> paths6 = new ArrayList<>(CollectionUtils.sizeOrDefault(songs6, 10));
                 for(Song song6: songs6){
                     paths6.add(song6.id);
                 }
@@ -201,7 +212,7 @@ public final class LyricsTask
             case 2:
                 List<? extends Song> songs2 = (List<? extends Song>) o;
                 Log.d("DataManager",
-                        new StringBuilder("getAllSongsRelay All Size = ").append(songs2.size()).toString());
+                        android.support.v4.media.b_2.b("getAllSongsRelay All Size = ").append(songs2.size()).toString());
                 return;
             default:
                 Throwable e = (Throwable) o;

@@ -4,13 +4,14 @@ import android.database.Cursor;
 import android.text.TextUtils;
 import android.util.Log;
 
-import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.internal.ads.gy;
 
 import dev.android.player.framework.data.model.PlayList;
 import dev.android.player.framework.data.model.Song;
 import dev.android.player.lyrics.provider.data.LyricsFile;
 
-import java.util.stream.Collectors;
+import j$.util.Collection$_EL;
+import j$.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -28,12 +29,12 @@ import app.library.PopulatedGroup;
 import app.lyrics.LyricsRepository;
 import app.moreactions.FolderMoreDialog;
 import app.moreactions.PlaylistMoreDialogFragment;
-import io.reactivex.rxjava3.functions.Consumer;
-import io.reactivex.rxjava3.functions.Function;
-import io.reactivex.rxjava3.functions.BiFunction;
+import app.rx.Consumer2;
+import app.rx.Consumer3;
+import app.rx.Function2;
 import app.util2.AppLogger;
 import app.ui.folder.FoldersFragment;
-import kotlin.collections.CollectionsKt;
+import app.utils.CollectionUtils;
 import app.sync.Lock2;
 import ui.songdetail.SongDetailsFragment;
 import lyrics.LyricsFragment;
@@ -46,7 +47,7 @@ import musicplayer.mp3player.playmusic.ui.search.SearchActivity;
  * One class serves several callback interfaces, and the int given at construction picks the branch
  * in each method. The two-argument apply ignores mode.
  */
-public final class QueryFunction implements Function, Consumer, BiFunction
+public final class QueryFunction implements LogEventStore.Callback, Consumer3, Consumer2, Function2
 {
     // Selects the branch each callback takes
     public final int mode;
@@ -61,6 +62,8 @@ public final class QueryFunction implements Function, Consumer, BiFunction
     public static final QueryFunction songIdsMapper = new QueryFunction(6);
     public static final QueryFunction songPathsMapper = new QueryFunction(7);
     public static final QueryFunction errorPrintThird = new QueryFunction(8);
+    public static final QueryFunction errorIgnore = new QueryFunction(9);
+    public static final QueryFunction errorPrintFourth = new QueryFunction(10);
     public static final QueryFunction errorPrintFifth = new QueryFunction(11);
     public static final QueryFunction searchLogger = new QueryFunction(12);
     public static final QueryFunction pairMaker = new QueryFunction(13);
@@ -89,6 +92,18 @@ public final class QueryFunction implements Function, Consumer, BiFunction
                 throwable.printStackTrace();
                 break;
             }
+            case 10: {
+                final Throwable throwable = (Throwable)o;
+                final int defaultInt = SongDetailsFragment.DEFAULT_INT;
+                throwable.printStackTrace();
+                break;
+            }
+            // Mode 9 takes the Throwable and neither prints nor logs it.
+            case 9: {
+                final Throwable throwable = (Throwable)o;
+                final int defaultValue = FoldersFragment.DEFAULT_VALUE;
+                break;
+            }
             case 8: {
                 ((Throwable)o).printStackTrace();
                 break;
@@ -96,14 +111,14 @@ public final class QueryFunction implements Function, Consumer, BiFunction
             case 5: {
                 final Throwable throwable = (Throwable)o;
                 final int modeDefault = BottomPlayerVew.MODE_DEFAULT;
-                Intrinsics.checkNotNullParameter(throwable, "e");
+                gy.h(throwable, "e");
                 throwable.printStackTrace();
                 break;
             }
             case 4: {
                 final LyricsFile lyricsFile = (LyricsFile)o;
                 final LyricsRepository repository = LyricsRepository.INSTANCE;
-                Intrinsics.checkNotNullExpressionValue(lyricsFile, "it");
+                gy.f(lyricsFile, "it");
                 Log.d("@@@@@Lyrics", "getNetWorkFile onAfterNext");
                 Log.d("@@@@@Lyrics", "Insert file to db.");
                 final StringBuilder sb = new StringBuilder();
@@ -125,8 +140,8 @@ public final class QueryFunction implements Function, Consumer, BiFunction
             default: {
                 final Iterable<Song> iterable = (List) o;
                 int defaultFlag = PlaylistMoreDialogFragment.DEFAULT_FLAG;
-                Intrinsics.checkNotNullExpressionValue(iterable, "it");
-                final ArrayList list = new ArrayList<Object>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+                gy.f(iterable, "it");
+                final ArrayList list = new ArrayList<Object>(CollectionUtils.limitedSize(iterable, 10));
                 final Iterator<Song> iterator = iterable.iterator();
                 while (iterator.hasNext()) {
                     list.add(iterator.next().path);
@@ -136,8 +151,8 @@ public final class QueryFunction implements Function, Consumer, BiFunction
             case 6: {
                 final Iterable<Song> iterable2 = (List) o;
                 int defaultCode = FolderMoreDialog.defaultCode;
-                Intrinsics.checkNotNullExpressionValue(iterable2, "it");
-                final ArrayList list2 = new ArrayList<Object>(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
+                gy.f(iterable2, "it");
+                final ArrayList list2 = new ArrayList<Object>(CollectionUtils.limitedSize(iterable2, 10));
                 final Iterator<Song> iterator2 = iterable2.iterator();
                 while (iterator2.hasNext()) {
                     list2.add(Long.valueOf(iterator2.next().id));
@@ -159,17 +174,35 @@ public final class QueryFunction implements Function, Consumer, BiFunction
                 // Keeps songs that have a genre whose value is not blank, then groups them by
                 // genre id. Groups that PopulatedGroup accepts each become one genre entry.
                 // groupingBy collects into a HashMap, so the output order is not fixed.
-                return (List) (((Map) ((List) o).stream()
+                return (List) Collection$_EL.stream(((Map) Collection$_EL.stream((List) o)
                         .filter(NonEmptyPredicate.SONG_WITH_GENRE).filter(NonBlankFilter.GENRE_NOT_EMPTY)
-                        .collect(Collectors.groupingBy(ModelMapper2.GENRE_ID))).entrySet()).stream()
+                        .collect(Collectors.groupingBy(ModelMapper2.GENRE_ID))).entrySet())
                         .filter(PopulatedGroup.INSTANCE).map(MusicKeyMapper.GENRE_FROM_GROUP)
                         .collect(Collectors.toList());
             }
             case 1: {
-                Intrinsics.checkNotNullExpressionValue((Cursor)o, "it");
+                gy.f((Cursor)o, "it");
                 return DataUtils.cursorToSong((Cursor)o, false);
+            }
+            case 0: {
+                final Lock2 lock = LogEventStore.LOCK;
+                // An empty cursor gives null here, unlike ScanFunction mode 0, so callers can tell
+                // a missing row from a stored 0.
+                if (((Cursor)o).moveToNext()) {
+                    return ((Cursor)o).getLong(0);
+                }
+                return null;
             }
         }
     }
     
+    @Override
+    public Object apply(final Object o, final Object o2) {
+        final List list = (List)o;
+        final List list2 = (List)o2;
+        final int defaultState = ScanFolderActivity.DEFAULT_STATE;
+        // Pairs the two lists in argument order. Kotlin's Pair keeps the references, so later
+        // changes to either list show through.
+        return new Pair<>(list, list2);
+    }
 }

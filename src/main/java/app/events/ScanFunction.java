@@ -3,7 +3,7 @@ package app.events;
 import android.database.Cursor;
 import android.util.Log;
 
-import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.internal.ads.gy;
 
 import dev.android.player.framework.data.model.Song;
 
@@ -12,19 +12,19 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import kotlin.Unit;
+import app.lang.Signal;
 import app.nowplaying.NowPlayingFragment;
 import app.queue.QueueFragment;
 import app.lyrics.LyricsRepository;
 import app.moreactions.FolderMoreDialog;
 import app.moreactions.PlaylistMoreDialogFragment;
-import io.reactivex.rxjava3.functions.Consumer;
-import io.reactivex.rxjava3.functions.Function;
-import io.reactivex.rxjava3.core.Scheduler;
+import app.rx.Consumer2;
+import app.rx.Consumer3;
+import app.scheduler.Scheduler;
 import app.util.ThreadHook;
 import app.util2.AppLogger;
 import app.util2.Logger2;
-import kotlin.collections.CollectionsKt;
+import app.utils.CollectionUtils;
 import app.sync.Lock2;
 
 import musicplayer.mp3player.playmusic.business.delete.DeleteSongPresenterCompat;
@@ -34,7 +34,7 @@ import musicplayer.mp3player.playmusic.ui.scan.ScanMusicActivity;
  * One class serves several callback interfaces, and the int given at construction picks the branch
  * in each method.
  */
-public final class ScanFunction implements Function, Consumer
+public final class ScanFunction implements LogEventStore.Callback, Consumer3, Consumer2
 {
     // Selects the branch each callback takes
     public final int mode;
@@ -61,7 +61,7 @@ public final class ScanFunction implements Function, Consumer
             default: {
                 final Integer n = (Integer)o;
                 final int defaultState = ScanMusicActivity.DEFAULT_STATE;
-                Intrinsics.checkNotNullExpressionValue(n, "result");
+                gy.f(n, "result");
                 // Only a positive count is logged. A count of zero or below records nothing.
                 if (n > 0) {
                     AppLogger.logEvent("Scan", "SelectFolders_Change");
@@ -90,6 +90,10 @@ public final class ScanFunction implements Function, Consumer
                 ((Throwable)o).printStackTrace();
                 break;
             }
+            case 5: {
+                ((Throwable)o).printStackTrace();
+                break;
+            }
         }
     }
     
@@ -100,8 +104,8 @@ public final class ScanFunction implements Function, Consumer
             default: {
                 final List list = (List)o;
                 int defaultFlag = PlaylistMoreDialogFragment.DEFAULT_FLAG;
-                Intrinsics.checkNotNullExpressionValue(list, "it");
-                final ArrayList list2 = new ArrayList<Long>(CollectionsKt.collectionSizeOrDefault(list, 10));
+                gy.f(list, "it");
+                final ArrayList list2 = new ArrayList<Long>(CollectionUtils.limitedSize(list, 10));
                 final Iterator<Song> iterator = list.iterator();
                 while (iterator.hasNext()) {
                     // One id per song, boxed as Long, in iteration order.
@@ -110,16 +114,16 @@ public final class ScanFunction implements Function, Consumer
                 return list2;
             }
             case 3: {
-                final Unit signal = (Unit)o;
+                final Signal signal = (Signal)o;
                 final int defaultCode = FolderMoreDialog.defaultCode;
-                // The Unit carries no data. Each call returns
+                // The Signal carries no data. Each call returns
                 // DeleteSongPresenterCompat.observeDeletedSongs().
                 return DeleteSongPresenterCompat.observeDeletedSongs();
             }
             case 2: {
                 final Long n = (Long)o;
                 final LyricsRepository repository = LyricsRepository.INSTANCE;
-                Intrinsics.checkNotNullExpressionValue(n, "it");
+                gy.f(n, "it");
                 // Only strictly positive values count. A 0 from mode 0 on an empty cursor
                 // therefore reads as false.
                 return n > 0L;
@@ -130,6 +134,16 @@ public final class ScanFunction implements Function, Consumer
                 Log.d("RxHookConfig", "ThreadHook.setNewThreadSchedulerHandler apply");
                 // The Scheduler argument is ignored, and ThreadHook.scheduler is always returned.
                 return ThreadHook.scheduler;
+            }
+            case 0: {
+                final Cursor cursor = (Cursor)o;
+                final Lock2 lock = LogEventStore.LOCK;
+                // Reads column 0 of the next row. With no row it returns 0L, which cannot be told
+                // apart from a stored 0.
+                if (cursor.moveToNext()) {
+                    return cursor.getLong(0);
+                }
+                return 0L;
             }
         }
     }

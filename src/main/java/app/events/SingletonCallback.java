@@ -5,14 +5,15 @@ import android.os.RemoteException;
 import android.util.Base64;
 import android.util.Log;
 
-import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.internal.ads.gy;
 
 import dev.android.player.framework.data.model.Song;
 import dev.android.player.framework.storage.sort.data.SortStatus;
 
 import io.reactivex.rxjava3.core.BackpressureStrategy;
 
-import java.util.stream.Collectors;
+import j$.util.Collection$_EL;
+import j$.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,32 +28,32 @@ import app.library.AlbumWithCover;
 import app.library.ParentPathMapper;
 import encoding.EventEncoding;
 import encoding.EventEncodingData;
-import io.reactivex.rxjava3.functions.Action;
-import io.reactivex.rxjava3.functions.Consumer;
-import io.reactivex.rxjava3.functions.Function;
-import io.reactivex.rxjava3.functions.BiFunction;
-import kotlin.Unit;
+import functions.ActionTask;
+import functions.Consumer2;
+import functions.Consumer3;
+import functions.Function2;
+import lang.Unit;
 import lyrics.LyricsFragment;
 import app.moreactions.PlaylistMoreDialogFragment;
 import musicplayer.mp3player.playmusic.business.delete.DeleteSongPresenterCompat;
 import app.playback.IMusicService;
 import app.playback.MusicServiceBridge;
-import prefs.PrefsWrapper;
+import preferences.PrefsWrapper;
 import registry.ListenerRegistry;
 import results.SearchResultsFragment;
 import app.search2.SearchAllFragment;
 import app.sleeptimer.SleepTimerResetDialog;
 import app.songs.SongSelectionDialog;
 import stats.PlayedMusicTracker;
-import io.reactivex.rxjava3.subjects.PublishSubject;
-import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.Task;
+import streams.QueryKeys;
+import tasks.Continuation;
+import tasks.Task;
 import transport.Lock2;
 import unnamed.SongIdCache;
 import versioning.VersionInfo;
 
 // Stateless callbacks; each shared instance stands for one kind.
-public final class SingletonCallback implements Consumer, BiFunction, Action, Function {
+public final class SingletonCallback implements LogEventStore.Callback, CrashlyticsRegistry.NativeComponentListener, Continuation, Consumer2, Function2, ActionTask, Consumer3 {
 
 
 
@@ -98,7 +99,7 @@ public final class SingletonCallback implements Consumer, BiFunction, Action, Fu
 
     @Override
     public void accept(Object o) {
-        // Kinds 3, 4, 9 and 10 print the throwable. Any other
+        // Kinds 3, 4, 9 and 10 print the throwable, and kind 6 records the played flag. Any other
         // kind casts the value to Throwable and drops it.
         switch(kind){
 
@@ -107,6 +108,26 @@ public final class SingletonCallback implements Consumer, BiFunction, Action, Fu
                 return;
             case 4:
                 ((Throwable) o).printStackTrace();
+                return;
+
+            case 6:
+                Boolean played = (Boolean) o;
+                PlayedMusicTracker tracker = PlayedMusicTracker.INSTANCE;
+                gy.f(played, "it");
+                boolean booleanValue = played;
+                PlayedMusicTracker sameTracker = PlayedMusicTracker.INSTANCE;
+                // Once IS_PLAYED_MUSIC is already true, no write happens and the tracker's
+                // subscription is disposed. Otherwise the received value is written.
+                if (PlayedMusicTracker.getPrefs().getBoolean("IS_PLAYED_MUSIC", false)) {
+                    PlayedMusicTracker.subscription.dispose();
+                } else {
+                    PrefsWrapper.Editor editor = (PrefsWrapper.Editor) PlayedMusicTracker.getPrefs().edit();
+                    // The value goes into both the wrapper's map and the delegate editor before
+                    // apply, keeping the two in step.
+                    editor.values.put("IS_PLAYED_MUSIC", booleanValue);
+                    editor.delegate.putBoolean("IS_PLAYED_MUSIC", booleanValue);
+                    editor.apply();
+                }
                 return;
 
             case 9:
@@ -134,6 +155,23 @@ public final class SingletonCallback implements Consumer, BiFunction, Action, Fu
         // kind 13.
         switch(kind){
 
+            case 0:
+               Cursor cursor = (Cursor) o;
+               Lock2 lock = LogEventStore.LOCK;
+                ArrayList arrayList = new ArrayList();
+                // Column 1 is the name, 2 the reason code and 3 a Base64 payload. Base64 flag 0 is
+                // Base64.DEFAULT, and a null payload column stays null rather than an empty array.
+                // An empty cursor yields an empty list.
+                while (cursor.moveToNext()) {
+                    EventEncoding.Builder newBuilder = EventEncoding.builder();
+                    newBuilder.setName(cursor.getString(1));
+                    newBuilder.setCode(ReasonCodes.fromCode(cursor.getInt(2)));
+                    String string = cursor.getString(3);
+                    ((EventEncodingData.Builder) newBuilder).payload = string == null ? null : Base64.decode(string, 0);
+                   arrayList.add(((EventEncodingData.Builder) newBuilder).build());
+                }
+               return arrayList;
+
 
             case 8:
                 Unit unit = (Unit) o;
@@ -141,31 +179,47 @@ public final class SingletonCallback implements Consumer, BiFunction, Action, Fu
                 int playlistFlag = PlaylistMoreDialogFragment.DEFAULT_FLAG;
                 // The shared cache is recreated when it is missing or closed, so a call after
                 // closing gets a fresh one.
-                if (SongIdCache.cache == null || SongIdCache.cache.hasComplete() || SongIdCache.cache.hasThrowable())
-                    SongIdCache.cache = PublishSubject.create();
+                if (SongIdCache.cache == null || SongIdCache.cache.isClosed())
+                    SongIdCache.cache = new QueryKeys<>();
 
                 // LATEST keeps only the newest item when the subscriber falls behind.
                 return SongIdCache.cache.toFlowable(BackpressureStrategy.LATEST);
 
 
+            case 12: unit = (Unit) o;
+                int songIndex = SongSelectionDialog.DEFAULT_INDEX;
+                return DeleteSongPresenterCompat.observeDeletedSongs();
 
 
             // The list is sorted in place by title, and the same list is returned.
             case 13: List songs = (List) o;
                 int noResultType = SearchAllFragment.NO_RESULT_TYPE;
                 Log.d("SearchAllFragment", "onQueryTextChange: getSongsObservable result: " + songs.size());
-                android.widget.toast.LyricsHelper.sortByStatuses(songs, Song.class, new SortStatus("title", 1));
+                android.widget.toast.e_2.q(songs, Song.class, new SortStatus("title", 1));
                 return songs;
 
             default:
                 List sortedSongs = (List) o;
 
                 int defaultCount = SearchResultsFragment.DEFAULT_COUNT;
-                Intrinsics.checkNotNullExpressionValue(sortedSongs, "it");
-                android.widget.toast.LyricsHelper.sortByStatuses(sortedSongs, Song.class, new SortStatus("title", 1));
+                gy.f(sortedSongs, "it");
+                android.widget.toast.e_2.q(sortedSongs, Song.class, new SortStatus("title", 1));
                 return sortedSongs;
 
         }
+    }
+
+    @Override
+    public Object onTaskComplete(Task task) {
+        Object registryDefault = ListenerRegistry.DEFAULT;
+        // Always returns 403, whatever the task's outcome.
+        return 403;
+    }
+
+    @Override
+    public void onCrashlyticsReady(NativeComponentProvider provider) {
+
+        int versionCode = VersionInfo.code;
     }
 
     /**
@@ -194,10 +248,10 @@ public final class SingletonCallback implements Consumer, BiFunction, Action, Fu
 
         List allSongs = (List) first;
         List albums = (List) second;
-        Map covers = (Map) allSongs.stream().filter(AlbumWithCover.INSTANCE).collect(Collectors.toMap(ParentPathMapper.ALBUM_ID, AlbumCoverFunction.INSTANCE));
+        Map covers = (Map) Collection$_EL.stream(allSongs).filter(AlbumWithCover.INSTANCE).collect(Collectors.toMap(ParentPathMapper.ALBUM_ID, AlbumCoverFunction.INSTANCE));
         // Sets each album's cover from the map and returns a new list in the albums' original
         // order.
-        return (List) albums.stream().peek(new AlbumCoverSetter(covers)).collect(Collectors.toList());
+        return (List) Collection$_EL.stream(albums).peek(new AlbumCoverSetter(covers)).collect(Collectors.toList());
 
     }
 

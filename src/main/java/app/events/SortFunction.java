@@ -3,15 +3,15 @@ package app.events;
 import android.util.Log;
 
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
-import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.internal.ads.gy;
 
 import app.library.DirectoryInListFilter;
 import app.library.EntityMapper;
 import app.library.NonEmptyItemFilter;
 import app.library.SongKeyMapper;
-import io.reactivex.rxjava3.functions.Function;
-import io.reactivex.rxjava3.functions.BiFunction;
-import io.reactivex.rxjava3.functions.Supplier;
+import app.rx.Consumer3;
+import app.rx.Function2;
+import app.rx.Task;
 import app.sort.SortSettings;
 import app.sync.Lock2;
 import app.ui.search.SearchAlbumFragment;
@@ -20,7 +20,8 @@ import dev.android.player.framework.data.model.Album;
 import dev.android.player.framework.data.model.Directory;
 import dev.android.player.framework.storage.sort.data.SortStatus;
 
-import java.util.stream.Collectors;
+import j$.util.Collection$_EL;
+import j$.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +34,7 @@ import app.util.ThreadHook;
  * The one-argument apply branches on mode. The two-argument apply ignores mode and always builds
  * the directory list.
  */
-public final class SortFunction implements Function {
+public final class SortFunction implements LogEventStore.Callback, Consumer3, Function2 {
     // Selects the branch each callback takes
     public final int mode;
     
@@ -54,10 +55,10 @@ public final class SortFunction implements Function {
             default: {
                 final List list = (List)o;
                 int initialState = SearchAlbumFragment.INITIAL_STATE;
-                Intrinsics.checkNotNullExpressionValue(list, "it");
+                gy.f(list, "it");
                 // Returns the same list instance it was given, not a copy, after passing it to
                 // e_2.q with a "name" SortStatus.
-                android.widget.toast.LyricsHelper.sortByStatuses(list, Album.class, new SortStatus("name", 1));
+                android.widget.toast.e_2.q(list, Album.class, new SortStatus("name", 1));
                 return list;
             }
             case 4: {
@@ -66,18 +67,41 @@ public final class SortFunction implements Function {
             }
             case 3: {
                 final List list2 = (List)o;
-                android.widget.toast.LyricsHelper.sortByStatuses(list2, Album.class, new SortStatus("name", 1));
+                android.widget.toast.e_2.q(list2, Album.class, new SortStatus("name", 1));
                 return list2;
             }
+            case 0: {
+                final Throwable throwable = (Throwable)o;
+                final Lock2 lock = LogEventStore.LOCK;
+                // Always throws. The incoming failure is rewrapped as a SynchronizationException
+                // and kept as its cause.
+                throw new SynchronizationException("Timed out while trying to open db.", throwable);
+            }
             case 1: {
-                final Supplier task = (Supplier)o;
+                final Task task = (Task)o;
                 final Executor executor = ThreadHook.executor;
                 Log.d("RxHookConfig", "ThreadHook.setInitNewThreadSchedulerHandler apply");
-                // The incoming Supplier is ignored, and every call returns the same
+                // The incoming Task is ignored, and every call returns the same
                 // ThreadHook.scheduler.
                 return ThreadHook.scheduler;
             }
         }
     }
     
+    @Override
+    public Object apply(final Object o, final Object o2) {
+        final List list = (List) o;
+        final List list2 = (List) o2;
+        // Groups o by EntityMapper.PARENT_DIRECTORY and turns each group into a directory. A
+        // directory is kept only if DirectoryInListFilter accepts it against o2 and its song count
+        // is positive.
+        final List list3 = (List) Collection$_EL.stream(((Map) Collection$_EL.stream(list)
+                .collect(Collectors.groupingBy(EntityMapper.PARENT_DIRECTORY))).entrySet())
+                .map(SongKeyMapper.DIRECTORY_FROM_GROUP).filter(new DirectoryInListFilter(list2))
+                .filter(NonEmptyItemFilter.SONG_COUNT_POSITIVE)
+                .collect(Collectors.toList());
+        // The final order comes from the directory sort status, which is read again on each call.
+        android.widget.toast.e_2.q(list3, Directory.class, SortSettings.getDirectorySortStatus());
+        return list3;
+    }
 }

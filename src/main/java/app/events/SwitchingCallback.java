@@ -13,8 +13,8 @@ import components.CrashlyticsRegistry;
 import components.NativeComponentProvider;
 import app.library.ArtistOrPlaylistUpdater;
 import app.library.DataManager;
-import io.reactivex.rxjava3.functions.Consumer;
-import io.reactivex.rxjava3.functions.Function;
+import functions.Consumer2;
+import functions.Consumer3;
 import app.util2.AppLogger;
 import app.util2.Logger2;
 import app.moreactions.GenreMoreDialog;
@@ -22,29 +22,32 @@ import nativecomponent.NativeHolder;
 import nativecomponent.NativeRef;
 import app.playback.MusicServiceBridge;
 import app.playlist.CreatePlaylistFragment;
+import app.playlist.RenamePlaylistFragment;
 import app.ui.settings.SettingsFragment;
 import app.music.store.MusicStore;
 import ui.PlaylistFragment;
-import kotlin.collections.CollectionsKt;
+import util.CollectionUtils;
+import util.ListUtils;
 
-
-import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.internal.ads.gy;
 
 import dev.android.player.framework.data.model.Genre;
 import dev.android.player.framework.data.model.IdType;
 import dev.android.player.framework.data.model.Song;
 
-import java.util.function.Predicate;
-import java.util.stream.Collectors;
+import j$.util.Collection$_EL;
+import j$.util.function.Predicate;
+import j$.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
+import musicplayer.mp3player.playmusic.ui.main.MainActivity;
 
 // Each kind stands for one of several callbacks sharing this class.
-public final class SwitchingCallback implements Function, Consumer, Preference.OnPreferenceClickListener {
+public final class SwitchingCallback implements LogEventStore.Callback, CrashlyticsRegistry.NativeComponentListener, Consumer3, Consumer2, Preference.OnPreferenceClickListener {
 
 
     /**
@@ -58,10 +61,30 @@ public final class SwitchingCallback implements Function, Consumer, Preference.O
         this.target = target;
     }
 
+
+
+    /**
+     * Hands the native component to the holder once Crashlytics supplies it. The debug line is
+     * written first.
+     */
+    @Override
+    public void onCrashlyticsReady(NativeComponentProvider provider) {
+        NativeHolder holder = (NativeHolder) this.target;
+        Objects.requireNonNull(holder);
+        // Level 3 is Log.DEBUG, so the message is written only when debug logging is enabled for
+        // the tag.
+        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
+        }
+        holder.ref.set((NativeRef) provider.get());
+
+    }
+
     @Override
     public void accept(Object value) {
 
-        // Kinds 3, 4 and 7 have their own branch; kind 8 moved to app.playlist.RenameNamesConsumer.
+        // Kinds 3, 4, 5 and 7 have their own branch. Every other kind falls to default and treats
+        // target as a RenamePlaylistFragment.
         switch (kind)
         {
 
@@ -70,21 +93,55 @@ public final class SwitchingCallback implements Function, Consumer, Preference.O
                 List ids = (List) value;
                 int defaultCode = GenreMoreDialog.defaultCode;
 
-                Intrinsics.checkNotNullParameter(genre, "$it");
-                Intrinsics.checkNotNullExpressionValue(ids, "ids");
+                gy.h(genre, "$it");
+                gy.f(ids, "ids");
 
                     // Starts the queue at position 0 of the genre's song ids and tags it with the
                     // genre id and IdType.Genre.
-                    MusicServiceBridge.openQueue(CollectionsKt.toLongArray(ids), 0,
+                    MusicServiceBridge.openQueue(ListUtils.toLongArray(ids), 0,
                             genre.id, IdType.Genre, false);
                     return;
 
+            case 4:
+                AlbumsListFragment albumsFragment = (AlbumsListFragment) this.target;
+                List list = (List) value;
+                int defaultFlags = AlbumsListFragment.DEFAULT_FLAGS;
+
+                gy.h(albumsFragment, "this$0");
+                gy.f(list, "it");
+
+                    albumsFragment.updateAlbums(list, true);
+                    return;
+            case 5:
+
+                MainActivity activity = (MainActivity) this.target;
+                List songs = (List) value;
+                int mainFlags = MainActivity.DEFAULT_FLAGS2;
+
+                gy.h(activity, "this$0");
+
+                // An empty list skips both the log line and the favourites count.
+                if (songs.size() > 0) {
+
+                    Logger2.forContext(activity).debug("HideSongs Changed Size = " + songs.size());
+
+                    // Ids are collected in the list's iteration order, and duplicates are kept.
+                    ArrayList favSongs = new ArrayList(CollectionUtils.capacityOf(songs, 10));
+                    Iterator iterator = songs.iterator();
+                    while (iterator.hasNext()) {
+                        favSongs.add(Long.valueOf(((Song) iterator.next()).id));
+                    }
+
+                        MusicServiceBridge.countFavourites(ListUtils.toLongArray(favSongs));
+
+                }
+                return;
             case 7:
                 Context context = (FragmentActivity) this.target;
                 Throwable e = (Throwable) value;
                 CreatePlaylistFragment.Launcher launcher = CreatePlaylistFragment.LAUNCHER;
 
-                Intrinsics.checkNotNullParameter(context, "$context");
+                gy.h(context, "$context");
 
                     // The throwable only reaches the stack trace. The toast always shows the same
                     // generic text.
@@ -92,6 +149,22 @@ public final class SwitchingCallback implements Function, Consumer, Preference.O
                     ToastCompat.f(context, false, context.getResources().getText(musicplayer.mp3player.playmusic.R.string.add_playlist_unknow_error)).i();
 
                 return;
+            default:
+
+                RenamePlaylistFragment renamePlaylist = (RenamePlaylistFragment) this.target;
+                List newNames = (List) value;
+                int noFlags = RenamePlaylistFragment.NO_FLAGS;
+
+                gy.h(renamePlaylist, "this$0");
+
+                    // The list is cleared and refilled in place rather than replaced, so any other
+                    // reference to names sees the new contents.
+                    renamePlaylist.names.clear();
+                    List currentNames = renamePlaylist.names;
+                    gy.f(newNames, "names");
+
+                    currentNames.addAll(newNames);
+                    return;
 
         }
 
@@ -104,20 +177,31 @@ public final class SwitchingCallback implements Function, Consumer, Preference.O
         switch (kind)
         {
 
+            case 0:
+                LogEventStore store = (LogEventStore) this.target;
+                SQLiteDatabase db = (SQLiteDatabase) value;
+                Objects.requireNonNull(store);
+                // The dropped-event rows are deleted before the upload time is stamped. The time
+                // is inlined as a number: nowMs() of 12345 gives
+                // "...last_metrics_upload_ms=12345".
+                db.compileStatement("DELETE FROM log_event_dropped").execute();
+                db.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.clock.nowMs()).execute();
+                return null;
+
             case 2:
                 DataManager dataManager = (DataManager) this.target;
                 List artistList = (List) value;
                 Objects.requireNonNull(dataManager);
                 // peek runs the updater on each artist while the stream is collected. The result
                 // is a new list with the same elements in the same order.
-                return (List) artistList.stream().peek(new ArtistOrPlaylistUpdater(dataManager, 1)).collect(Collectors.toList());
+                return (List) Collection$_EL.stream(artistList).peek(new ArtistOrPlaylistUpdater(dataManager, 1)).collect(Collectors.toList());
             default:
                 Predicate predicate = (Predicate) this.target;
                 List playlist = (List) value;
                 int defaultMode = PlaylistFragment.DEFAULT_MODE;
                 // A null predicate returns the input list itself. Otherwise a new list holds only
                 // the matching items, in their original order.
-                return predicate != null ? (List) playlist.stream().filter(predicate).collect(Collectors.toList()) : playlist;
+                return predicate != null ? (List) Collection$_EL.stream(playlist).filter(predicate).collect(Collectors.toList()) : playlist;
 
         }
 
@@ -125,16 +209,16 @@ public final class SwitchingCallback implements Function, Consumer, Preference.O
 
 
     /**
-     * When settingsFragment.getActivity() returns null, the rate dialog is skipped, but the click is still
+     * When settingsFragment.C() returns null, the rate dialog is skipped, but the click is still
      * logged. Returning true marks the click as handled.
      */
     @Override
     public boolean onPreferenceClick(Preference preference) {
         SettingsFragment settingsFragment = (SettingsFragment) this.target;
         int initialPosition = SettingsFragment.INITIAL_POSITION;
-        Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+        gy.h(settingsFragment, "this$0");
 
-            FragmentActivity activity = settingsFragment.getActivity();
+            FragmentActivity activity = settingsFragment.C();
             if (activity != null) {
                 MusicStore.showRateDialog(MusicStore.INSTANCE, activity, false, false, 6);
             }

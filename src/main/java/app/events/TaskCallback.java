@@ -10,14 +10,15 @@ import android.os.Build;
 import android.widget.toast.ToastCompat;
 
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
-import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.internal.ads.gy;
 
 import app.core.AppContext;
 import app.directory.DirectoryFragment;
 import app.files.FileCopier;
-import io.reactivex.rxjava3.functions.Action;
-import io.reactivex.rxjava3.functions.Consumer;
-import io.reactivex.rxjava3.functions.Function;
+import app.functions.ActionTask;
+import app.functions.Consumer2;
+import app.functions.Consumer3;
+import app.nav.Navigator;
 import app.ui.folder.FolderSongsFragment;
 import app.playlist.SongsFragment;
 import app.home.ForYouFragment;
@@ -32,12 +33,14 @@ import viewbinding.NowPlayingBinding;
 import unnamed.SongIdList;
 
 import dev.android.player.framework.data.model.Directory;
+import dev.android.player.framework.data.model.PlayList;
 import dev.android.player.framework.data.model.Song;
 import dev.android.player.framework.storage.sort.data.SortStatus;
 import dev.android.player.widget.text.EditText;
 
-import java.util.function.Predicate;
-import java.util.stream.Collectors;
+import j$.util.Collection$_EL;
+import j$.util.function.Predicate;
+import j$.util.stream.Collectors;
 
 import java.io.File;
 import java.io.InputStream;
@@ -52,7 +55,7 @@ import kotlin.Pair;
  * static field reads only make sure the owning classes are initialized.
  */
 public final class TaskCallback
-        implements Action, Function, Consumer, EditText.Listener {
+        implements LogEventStore.Callback, ActionTask, Consumer3, Consumer2, EditText.Listener {
 
     public final int kind;
     public final Object target;
@@ -81,12 +84,19 @@ public final class TaskCallback
     @Override
     public void accept(Object o) {
         switch (kind){
+            case 4: {
+                Activity t4 = (Activity) target;
+                PlayList playlist = (PlayList) o;
+                gy.h(t4, "$activity");
+                Navigator.openPlaylistDetail(t4, playlist);
+                return;
+            }
             case 6: {
                 FolderSongsFragment t6 = ((FolderSongsFragment) target);
                 List<Song> songList = (List<Song>) o;
                 int defaultFlag = FolderSongsFragment.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(t6, "this$0");
-                Intrinsics.checkNotNullExpressionValue(songList, "it");
+                gy.h(t6, "this$0");
+                gy.f(songList, "it");
                 t6.showSongs(songList, true);
                 return;
             }
@@ -96,7 +106,7 @@ public final class TaskCallback
                 PlaylistManagerFragment t9 = (PlaylistManagerFragment)target;
                 SongIdList disposable = (SongIdList) o;
                 int defaultFlag9 = PlaylistManagerFragment.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(t9, "this$0");
+                gy.h(t9, "this$0");
                 t9.getPresenter().updateSelection(t9.getPresenter().getSelection());
                 t9.getPresenter().refresh();
                 return;
@@ -107,10 +117,10 @@ public final class TaskCallback
                 NowPlayingFragment t10 = (NowPlayingFragment) target;
                 Throwable t = (Throwable) o;
                 int defauultCode10 = NowPlayingFragment. DEFAULT_CODE;
-                Intrinsics.checkNotNullParameter(t10, "this$0");
+                gy.h(t10, "this$0");
                 t.printStackTrace();
                 NowPlayingBinding binding = t10.binding;
-                Intrinsics.checkNotNull(binding);
+                gy.e(binding);
                 binding.actionButton.setEnabled(true);
                 return;
             }
@@ -120,8 +130,8 @@ public final class TaskCallback
                 SearchBaseFragment t = (SearchBaseFragment) target;
                 String str = (String) o;
                 int defaultInt = SearchBaseFragment.DEFAULT_INT;
-                Intrinsics.checkNotNullParameter(t, "this$0");
-                Intrinsics.checkNotNullExpressionValue(str, "it");
+                gy.h(t, "this$0");
+                gy.f(str, "it");
                 t.query = str;
                 t.showLoading();
                 t.performSearch(str);
@@ -135,11 +145,25 @@ public final class TaskCallback
         // stream calls then leave apply unchanged, even though it declares none.
         try {
             switch (kind) {
+                case 0: {
+                    final Cursor c0 = ((Cursor) o);
+                    final LogEventStore s0 = ((LogEventStore) target);
+                    Objects.requireNonNull(s0);
+                    // Column 0 is read as the id and column 1 as the backend name. Every row is
+                    // recorded once as dropped for MAX_RETRIES_REACHED. Returns null once the
+                    // cursor is exhausted.
+                    while (c0.moveToNext()) {
+                        int id = c0.getInt(0);
+                        String backendName = c0.getString(1);
+                        s0.recordDropped(id, LogEventDropped.Reason.MAX_RETRIES_REACHED, backendName);
+                    }
+                    return null;
+                }
                 case 3: {
                     LyricsItem info = (LyricsItem) target;
                     Uri iuri = (Uri) o;
                     LyricsRepository repository = LyricsRepository.INSTANCE;
-                    Intrinsics.checkNotNullParameter(info, "$info");
+                    gy.h(info, "$info");
                     File file;
                     // From API 29 the file is read through openAssetFile. A null resolver,
                     // descriptor or stream leaves file null.
@@ -153,14 +177,14 @@ public final class TaskCallback
                         InputStream stream = AppContext.context.getContentResolver().openInputStream(iuri);
                         file = stream != null ? FileCopier.copy(ResultUtils.toFileName(info), stream) : null;
                     }
-                    Intrinsics.checkNotNull(file);
+                    gy.e(file);
                     return file;
                 }
                 case 5: {
                     ForYouFragment t5 = (ForYouFragment) target;
                     List<Song> list = (List<Song>) o;
                     int defaultPosition = ForYouFragment.DEFAULT_POSITION;
-                    Intrinsics.checkNotNullParameter(t5, "this$0");
+                    gy.h(t5, "this$0");
                     // Pairs lastAddedKey with the list so both travel downstream together.
                     return new Pair<>(t5.lastAddedKey, list);
                 }
@@ -171,11 +195,26 @@ public final class TaskCallback
                     // A null predicate returns the input list itself. Otherwise a new filtered
                     // list is returned.
                     if(predicate !=null)
-                        return directoryList.stream().filter(predicate).collect(Collectors.toList());
+                        return Collection$_EL.stream(directoryList).filter(predicate).collect(Collectors.toList());
                     else return directoryList;
                 }
-                default:
-                    throw new IllegalArgumentException("kind " + kind);
+                default: {
+                    SongsFragment t = (SongsFragment) target;
+                    List<Song> list = (List<Song>)o;
+                    int defaultFlag = SongsFragment.defaultFlag;
+                    gy.h(t, "this$0");
+                    gy.f(list, "it");
+                    SortStatus sort = t.sortStatus;
+                    // An unset sortStatus never returns. If gy.r itself returns, throw null raises
+                    // NullPointerException.
+                    if (sort == null) {
+                        gy.r("mCurrentSort");
+                        throw null;
+                    } else {
+                        android.widget.toast.e_2.q(list, Song.class, sort);
+                        return list;
+                    }
+                }
             }
         } catch (Throwable thrown) {
             // Rethrows the original throwable itself, unwrapped, so callers see the real exception

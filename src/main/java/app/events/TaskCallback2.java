@@ -2,7 +2,7 @@ package app.events;
 
 import android.util.Pair;
 
-import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.internal.ads.gy;
 
 import dev.android.player.framework.data.model.FileExplorer;
 import dev.android.player.framework.data.model.IdType;
@@ -15,21 +15,21 @@ import java.util.concurrent.ExecutorService;
 import artist.ui.ArtistHeaderView;
 import app.edit.EditGenreFragment;
 import app.folders.FileExplorerFragment;
-import io.reactivex.rxjava3.functions.Consumer;
-import io.reactivex.rxjava3.functions.Function;
+import functions.Consumer2;
+import functions.Consumer3;
 import lyrics.store.LyricsItem;
 import app.moreactions.PlaylistMoreDialogFragment;
 import app.nowplaying.NowPlayingFragment;
 import app.playback.MusicServiceBridge;
 import app.background.ReportSender;
 import app.lyrics.LyricsRepository;
-import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import kotlin.collections.CollectionsKt;
+import tasks.Continuation;
+import tasks.Task;
+import tasks.TaskCompletionSource;
+import util.ListUtils;
 
 // Each kind stands for one of several callbacks sharing this class.
-public final class TaskCallback2 implements Function, Consumer {
+public final class TaskCallback2 implements Continuation, Consumer3, Consumer2 {
     /**
      * kind picks the branch, and target is cast to that branch's type, so the two must match.
      */
@@ -50,12 +50,12 @@ public final class TaskCallback2 implements Function, Consumer {
                 PlayList playlist = (PlayList) this.target;
                 List ids = (List) value;
                 int playlistFlag = PlaylistMoreDialogFragment.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(playlist, "$it");
-                Intrinsics.checkNotNullExpressionValue(ids, "ids");
+                gy.h(playlist, "$it");
+                gy.f(ids, "ids");
 
                     // Starts the queue at position 0 and tags it with the playlist's id and
                     // IdType.Playlist.
-                    MusicServiceBridge.openQueue(CollectionsKt.toLongArray(ids), 0,
+                    MusicServiceBridge.openQueue(ListUtils.toLongArray(ids), 0,
                             playlist.id, IdType.Playlist, false);
                     return;
             case 4:
@@ -63,9 +63,37 @@ public final class TaskCallback2 implements Function, Consumer {
                 FileExplorerFragment explorerFragment = (FileExplorerFragment) this.target;
                 FileExplorer explorer = (FileExplorer) value;
                 int defaultMode = FileExplorerFragment.DEFAULT_MODE;
-                Intrinsics.checkNotNullParameter(explorerFragment, "this$0");
+                gy.h(explorerFragment, "this$0");
 
                     explorerFragment.getAdapter().onItemSelected(explorer);
+                    return;
+            case 5:
+
+
+                EditGenreFragment editFragment = (EditGenreFragment) this.target;
+                Boolean success = (Boolean) value;
+
+                int defaultPosition = EditGenreFragment.DEFAULT_POSITION;
+                gy.h(editFragment, "this$0");
+                gy.f(success, "it");
+                    // Both the original genre and the edited one are passed, together with the
+                    // success flag.
+                    editFragment.finishTagEdit(success, editFragment.genre, editFragment.editedGenre);
+                    return;
+            case 6:
+                ArtistHeaderView.setArtists((ArtistHeaderView) this.target,(List) value);
+                return;
+
+            default:
+
+                NowPlayingFragment nowPlaying = (NowPlayingFragment) this.target;
+                Pair pair = (Pair) value;
+                int nowPlayingPosition = NowPlayingFragment.DEFAULT_POSITION;
+                gy.h(nowPlaying, "this$0");
+
+                    // The pair's contents are not read. Any emission only refreshes the play/pause
+                    // icon.
+                    nowPlaying.updatePlayPauseIcon();
                     return;
         }
     }
@@ -78,8 +106,31 @@ public final class TaskCallback2 implements Function, Consumer {
         LyricsItem info = (LyricsItem) this.target;
         Boolean bool = (Boolean) value;
         LyricsRepository repository = LyricsRepository.INSTANCE;
-        Intrinsics.checkNotNullParameter(info, "$info");
+        gy.h(info, "$info");
         return LyricsRepository.downloadLyricsChain(info);
+    }
+
+    @Override
+    public Object onTaskComplete(Task task) {
+
+        TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.target;
+        ExecutorService executorService = ReportSender.executor;
+
+        // Copies the task's outcome into the completion source, then returns null.
+        if (task.isSuccessful()) {
+
+            taskCompletionSource.setResult(task.getResult());
+
+        } else {
+
+            Exception exception = task.getException();
+            // A failed task must report an exception. A null one throws NullPointerException here,
+            // before the source is completed.
+            Objects.requireNonNull(exception);
+            taskCompletionSource.setException(exception);
+        }
+        return null;
+
     }
 
 }

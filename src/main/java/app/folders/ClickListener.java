@@ -2,7 +2,7 @@ package app.folders;
 
 import android.view.View;
 
-import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.internal.ads.gy;
 
 import dev.android.player.framework.data.model.Artist;
 import dev.android.player.framework.data.model.FileExplorer;
@@ -10,8 +10,8 @@ import dev.android.player.framework.data.model.FileExplorer;
 import adapter.BaseListAdapter;
 import app.artists.ArtistAdapter;
 import app.moreactions.ArtistMoreDialog;
-import kotlin.jvm.functions.Function1;
-import kotlin.Unit;
+import callback.OneArgFunction;
+import core.UnitValue;
 
 /**
  * One click listener for two adapters, chosen by type. Type 0 requires a FileExplorerAdapter
@@ -32,13 +32,31 @@ public final class ClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (type) {
+            case 0:
+                FileExplorerAdapter this$0;
+                int position;
+                {
+                    this$0 = (FileExplorerAdapter) target;
+                    // Uses the position captured when the listener was created, not the holder's
+                    // position at click time.
+                    position = this.position;
+                    gy.h(this$0, "this$0");
+                    OneArgFunction<? super FileExplorer, UnitValue> callback = this$0.onItemClick;
+                    // With no click handler set, the click is ignored.
+                    if (callback != null) {
+                        FileExplorer data = (FileExplorer) this$0.getData(position);
+                        gy.f(data, "getData(position)");
+                        callback.invoke(data);
+                    }
+                    break;
+                }
             default:
                 ArtistAdapter this$1;
                 int position1;
                 {
                     this$1 = (ArtistAdapter) target;
                     position1 = this.position;
-                    Intrinsics.checkNotNullParameter(this$1, "this$0");
+                    gy.h(this$1, "this$0");
                     // Opens the artist action dialog for the item at the captured position.
                     ArtistMoreDialog.show(view.getContext(), (Artist) this$1.getData(position1));
                     break;

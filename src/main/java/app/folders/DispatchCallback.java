@@ -25,13 +25,11 @@ import app.filter2.ListFilter;
 import app.ui.settings.SettingsFragment;
 import app.genres.GenresFragment;
 import app.util2.AppLogger;
-import kotlin.collections.CollectionsKt;
+import app.collections.ListUtils;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.jvm.internal.Intrinsics;
-import androidx.core.os.BundleKt;
+import com.google.android.gms.internal.ads.bw0;
+import com.google.android.gms.internal.ads.gy;
+import com.google.android.gms.internal.ads.re0;
 
 import dev.android.player.framework.data.model.Song;
 
@@ -83,7 +81,7 @@ public final class DispatchCallback implements Functions.Consumer2, Functions.Ac
             case 1:
                 LyricsSearchFragment lyricsSearchFragment = (LyricsSearchFragment) owner;
                 int defaultZero = LyricsSearchFragment.defaultZero;
-                Intrinsics.checkNotNullParameter(lyricsSearchFragment, "this$0");
+                gy.h(lyricsSearchFragment, "this$0");
                 Log.d("LyricsSearchFragment", "OnReceiver Copy Listener");
                 AppLogger.logEvent("Lyrics_Import", "Search_Copy");
                 // Stays empty when the URL cannot be parsed or has no authority; the event is
@@ -91,7 +89,7 @@ public final class DispatchCallback implements Functions.Consumer2, Functions.Ac
                 String host = "";
                 try {
                     LyricsSearchBinding lyricsSearchBinding = lyricsSearchFragment.binding;
-                    Intrinsics.checkNotNull(lyricsSearchBinding);
+                    gy.e(lyricsSearchBinding);
                     // getUrl can return null before a page loads; Uri.parse then throws
                     // NullPointerException, which the catch below absorbs.
                     Uri uri = Uri.parse(lyricsSearchBinding.webView.getUrl());
@@ -104,24 +102,24 @@ public final class DispatchCallback implements Functions.Consumer2, Functions.Ac
                 }
                 AppLogger.logEvent("LyricsNet", host);
                 FragmentManager childManager = lyricsSearchFragment.E();
-                Intrinsics.checkNotNullExpressionValue(childManager, "childFragmentManager");
+                gy.f(childManager, "childFragmentManager");
                 Song song = lyricsSearchFragment.song;
                 String copiedText = (String) obj;
-                Intrinsics.checkNotNullExpressionValue(copiedText, "it");
+                gy.f(copiedText, "it");
                 LyricsImportFragment importFragment = new LyricsImportFragment();
                 // The import dialog receives the song and the copied text under the keys "song"
                 // and "copy".
-                importFragment.P0(BundleKt.bundleOf(new Pair("song", song), new Pair("copy", copiedText)));
+                importFragment.P0(re0.c(new Pair("song", song), new Pair("copy", copiedText)));
                 DialogHelper.show(childManager, importFragment);
                 return;
             case 2:
                 FragmentActivity activity = (FragmentActivity) owner;
                 List paths = (List) obj;
                 int defaultIndex = GenresFragment.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(activity, "$activity");
+                gy.h(activity, "$activity");
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "activity.supportFragmentManager");
-                Intrinsics.checkNotNullExpressionValue(paths, "it");
+                gy.f(supportFragmentManager, "activity.supportFragmentManager");
+                gy.f(paths, "it");
                 AddToPlaylistFragment addToPlaylistFragment = new AddToPlaylistFragment();
                 Bundle bundle = new Bundle();
                 // Copied into a new ArrayList because the Bundle needs one; the incoming list is
@@ -134,19 +132,19 @@ public final class DispatchCallback implements Functions.Consumer2, Functions.Ac
                 CreatePlaylistFragment createPlaylistFragment = (CreatePlaylistFragment) owner;
                 List<String> names = (List) obj;
                 CreatePlaylistFragment.Launcher launcher = CreatePlaylistFragment.LAUNCHER;
-                Intrinsics.checkNotNullParameter(createPlaylistFragment, "this$0");
+                gy.h(createPlaylistFragment, "this$0");
                 // The stored songs are replaced by names, not appended to.
                 createPlaylistFragment.songs.clear();
                 List<String> songs = createPlaylistFragment.songs;
-                Intrinsics.checkNotNullExpressionValue(names, "names");
+                gy.f(names, "names");
                 songs.addAll(names);
                 return;
             case 5:
                 PlaylistFragment playlistFragment = (PlaylistFragment) owner;
                 Boolean bool = (Boolean) obj;
                 int defaultCode = PlaylistFragment.defaultCode;
-                Intrinsics.checkNotNullParameter(playlistFragment, "this$0");
-                Intrinsics.checkNotNullExpressionValue(bool, "isSuccess");
+                gy.h(playlistFragment, "this$0");
+                gy.f(bool, "isSuccess");
                 ToastCompat toast;
                 // Only a successful backup logs an event; both outcomes show a toast.
                 if (bool.booleanValue()) {
@@ -157,9 +155,21 @@ public final class DispatchCallback implements Functions.Consumer2, Functions.Ac
                 }
                 toast.i();
                 return;
-            // The scan start (default kind) moved to app.scan.ScanStartConsumer.
             default:
-                throw new IllegalArgumentException("kind " + kind);
+                ScanMusicActivity scanMusicActivity = (ScanMusicActivity) owner;
+                ListFilter listFilter = (ListFilter) obj;
+                int initialState = ScanMusicActivity.INITIAL_STATE;
+                gy.h(scanMusicActivity, "this$0");
+                gy.f(listFilter, "it");
+                int mode = listFilter.limit;
+                // modes 0 and 1 use dedicated roots, any other mode the default ones
+                FolderScanner scanner = mode != 0 ? mode != 1 ? mode != 2 ? new DefaultScanRoots(listFilter) : new DefaultScanRoots(listFilter) : new PublicStorageRoots(listFilter) : new ParentDirRoots(listFilter);
+                MediaScanEngine mediaScanEngine = new MediaScanEngine(scanMusicActivity, listFilter, scanMusicActivity, null);
+                // The chosen scanner and the engine go to ScanJob; the engine is then kept on the
+                // activity.
+                bw0.m(mediaScanEngine.getScope(), null, null, new ScanJob(mediaScanEngine, scanner, null), 3, null);
+                scanMusicActivity.scanEngine = mediaScanEngine;
+                return;
         }
     }
 
@@ -167,10 +177,19 @@ public final class DispatchCallback implements Functions.Consumer2, Functions.Ac
     public final boolean onPreferenceClick(Preference preference) {
         SettingsFragment settingsFragment = (SettingsFragment) this.target;
         int initialPosition = SettingsFragment.INITIAL_POSITION;
-        Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+        gy.h(settingsFragment, "this$0");
         settingsFragment.a1(new Intent(settingsFragment.C(), ScanMusicActivity.class));
         AppLogger.logEvent("Settings", "ScanMusic");
         return true;
     }
 
+    @Override
+    public final void run() {
+        // Here target must be the List of song ids; it is converted to a long array before the
+        // call.
+        List list = (List) this.target;
+        int defaultIndex = SongSelectionDialog.DEFAULT_INDEX;
+        gy.h(list, "$ids");
+        MusicServiceBridge.countFavourites(ListUtils.toLongArray(list));
+    }
 }

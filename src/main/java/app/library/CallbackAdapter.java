@@ -33,14 +33,15 @@ import lyrics.result.LyricsResult;
 import lyrics.store.LyricsItem;
 import playlistmanager.PlaylistManagerFragment;
 
-import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.internal.ads.gy;
 import com.google.android.material.tabs.TabLayout;
 
 import dev.android.player.framework.data.model.IdType;
 import dev.android.player.framework.data.model.Song;
 
-import java.util.function.Function;
-import java.util.stream.Collectors;
+import j$.util.Collection$_EL;
+import j$.util.function.Function;
+import j$.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -53,7 +54,7 @@ import java.util.Objects;
  * method casts owner to one fixed type, and a mismatched owner fails with ClassCastException at
  * the cast.
  */
-public final class CallbackAdapter implements io.reactivex.rxjava3.functions.Function, io.reactivex.rxjava3.functions.Consumer, io.reactivex.rxjava3.functions.Action, com.google.android.material.tabs.c_2.b_2, Preference.OnPreferenceClickListener {
+public final class CallbackAdapter implements gd.g_2, gd.f_2, ImagePickerCallback, gd.a_2, com.google.android.material.tabs.c_2.b_2, Preference.OnPreferenceClickListener {
     public final int kind;
     public final Object owner;
 
@@ -63,14 +64,36 @@ public final class CallbackAdapter implements io.reactivex.rxjava3.functions.Fun
     }
 
     @Override
+    public void a(TabLayout.g_2 tab, int i) {
+        // Tab 0 shows the queue and starts selected, tab 1 shows the song, and any other index
+        // shows the lyrics title.
+        Fragment fragment = (NowPlayingContainerFragment) this.owner;
+        int defaultIndex = NowPlayingContainerFragment.DEFAULT_INDEX;
+        gy.h(fragment, "this$0");
+        CustomTabView customTabView = new CustomTabView(fragment.J0(), null, 2);
+        customTabView.setTabSelected(false);
+        if (i == 0) {
+            customTabView.setTabSelected(true);
+            i = musicplayer.mp3player.playmusic.R.string.queue;
+        } else if (i != 1) {
+            i = musicplayer.mp3player.playmusic.R.string.lyrics_show_title;
+        } else {
+            i = musicplayer.mp3player.playmusic.R.string.song;
+        }
+        customTabView.setTabTitle(i);
+        tab.e = customTabView;
+        tab.c();
+    }
+
+    @Override
     public void accept(Object obj) {
         switch (this.kind) {
             case 1:
                 // Logging only; the disposable passed in is not used.
                 LyricsItem lyricsItem = (LyricsItem) this.owner;
-                io.reactivex.rxjava3.disposables.Disposable disposable = (io.reactivex.rxjava3.disposables.Disposable) obj;
+                kk.c_2 disposable = (kk.c_2) obj;
                 LyricsRepository lyricsRepository = LyricsRepository.INSTANCE;
-                Intrinsics.checkNotNullParameter(lyricsItem, "$info");
+                gy.h(lyricsItem, "$info");
                 Log.d("@@@@@Lyrics", "getLocalFile onSubscribe " + lyricsItem.getTitle() + "," + lyricsItem.getLyrics());
                 return;
             case 3:
@@ -79,11 +102,19 @@ public final class CallbackAdapter implements io.reactivex.rxjava3.functions.Fun
                 int folderFlag = FolderSongsFragment.DEFAULT_FLAG;
                 folderSongsFragment.showSongs(list, false);
                 return;
+            case 4:
+                GenresFragment genresFragment = (GenresFragment) this.owner;
+                List list2 = (List) obj;
+                int genresDefault = GenresFragment.DEFAULT_INT;
+                gy.h(genresFragment, "this$0");
+                gy.f(list2, "it");
+                genresFragment.updateGenres(list2, true);
+                return;
             case 5:
                 LyricsFragment lyricsFragment = (LyricsFragment) this.owner;
                 LyricsResult lyricsResult = (LyricsResult) obj;
                 int lyricsIndex = LyricsFragment.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(lyricsFragment, "this$0");
+                gy.h(lyricsFragment, "this$0");
                 boolean hasLyrics = false;
                 // A null result counts as failed and reaches showLoadError unchanged.
                 boolean succeeded = lyricsResult != null && lyricsResult.success;
@@ -92,7 +123,7 @@ public final class CallbackAdapter implements io.reactivex.rxjava3.functions.Fun
                 if (succeeded && lyricsResult.saved) {
                     lyricsFragment.showSearchWhenResumed = false;
                     FragmentManager childFragmentManager = lyricsFragment.getChildFragmentManager();
-                    Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
+                    gy.f(childFragmentManager, "childFragmentManager");
                     Fragment findFragmentByTag = childFragmentManager.findFragmentByTag("LyricsSongInfoFragment");
                     if (findFragmentByTag != null) {
                         androidx.fragment.app.a_2 backStackRecord = new androidx.fragment.app.a_2(childFragmentManager);
@@ -101,7 +132,7 @@ public final class CallbackAdapter implements io.reactivex.rxjava3.functions.Fun
                     }
                     lyricsFragment.showLyrics(lyricsResult.lyricsFile);
                     LyricsItem lyricsItem2 = lyricsResult.info;
-                    Intrinsics.checkNotNullExpressionValue(lyricsItem2, "result.info");
+                    gy.f(lyricsItem2, "result.info");
                     try {
                         Song song = lyricsFragment.song;
                         // The id is read before the fields change, and it is null when no song is
@@ -116,7 +147,7 @@ public final class CallbackAdapter implements io.reactivex.rxjava3.functions.Fun
                             song3.artistName = lyricsItem2.getLyrics();
                         }
                         int bufferSize = ed.d_2.z;
-                        DisposableMap.addDisposable(lyricsFragment, new io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable<>(new SongInfoUpdater(lyricsFragment, l, lyricsItem2)).p(io.reactivex.rxjava3.schedulers.Schedulers.io()).p(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).m(new BackgroundCallback(lyricsFragment, 7), SingletonCallback.KIND_11, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION));
+                        DisposableMap.addDisposable(lyricsFragment, new kd.n_2<>(new SongInfoUpdater(lyricsFragment, l, lyricsItem2)).p(vd.a_2.c).p(dd.b_2.a()).m(new BackgroundCallback(lyricsFragment, 7), SingletonCallback.KIND_11, id.a_2.c));
                     } catch (Exception e) {
                         // Failures while updating are printed; isLoadingLyrics is still set below.
                         e.printStackTrace();
@@ -127,7 +158,7 @@ public final class CallbackAdapter implements io.reactivex.rxjava3.functions.Fun
                     if (succeeded) {
                         lyricsFragment.showSearchWhenResumed = false;
                         FragmentManager childFragmentManager2 = lyricsFragment.getChildFragmentManager();
-                        Intrinsics.checkNotNullExpressionValue(childFragmentManager2, "childFragmentManager");
+                        gy.f(childFragmentManager2, "childFragmentManager");
                         Fragment findFragmentByTag2 = childFragmentManager2.findFragmentByTag("LyricsSongInfoFragment");
                         if (findFragmentByTag2 != null) {
                             androidx.fragment.app.a_2 backStackRecord2 = new androidx.fragment.app.a_2(childFragmentManager2);
@@ -163,11 +194,23 @@ public final class CallbackAdapter implements io.reactivex.rxjava3.functions.Fun
                 PlaylistManagerFragment playlistManagerFragment = (PlaylistManagerFragment) this.owner;
                 List list3 = (List) obj;
                 int managerFlag = PlaylistManagerFragment.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(playlistManagerFragment, "this$0");
-                Intrinsics.checkNotNullExpressionValue(list3, "ids");
+                gy.h(playlistManagerFragment, "this$0");
+                gy.f(list3, "ids");
                 // Queues the received ids, then opens now playing.
                 MusicServiceBridge.openQueue(ae.o_2.l0(list3), 0, 0L, IdType.NA, false);
                 Navigator.openNowPlaying(playlistManagerFragment.F());
+                return;
+            default:
+                // Any kind other than 1, 3, 4, 5 or 7 expects a NowPlayingFragment owner and a
+                // Throwable; it re-enables play/pause after the error.
+                NowPlayingFragment nowPlayingFragment = (NowPlayingFragment) this.owner;
+                Throwable th = (Throwable) obj;
+                int nowPlayingFlag = NowPlayingFragment.DEFAULT_FLAG;
+                gy.h(nowPlayingFragment, "this$0");
+                th.printStackTrace();
+                NowPlayingBinding nowPlayingBinding = nowPlayingFragment.binding;
+                gy.e(nowPlayingBinding);
+                nowPlayingBinding.playPauseButton.setEnabled(true);
                 return;
         }
     }
@@ -188,11 +231,11 @@ public final class CallbackAdapter implements io.reactivex.rxjava3.functions.Fun
         } else {
             // toMap throws IllegalStateException on duplicate song ids. Map values carry no
             // defined order, so the input shuffle is not kept.
-            Map map = (Map) list.stream().collect(Collectors.toMap(SongIdKeyMapper.SONG_ID, Function.identity()));
+            Map map = (Map) Collection$_EL.stream(list).collect(Collectors.toMap(SongIdKeyMapper.SONG_ID, Function.identity()));
             List<Song> list2 = (List) dataManager.getCachedSongs().b();
             if (map.size() > 0) {
                 // Drops cached songs already present in the given list, so none appears twice.
-                list2.removeIf(new SongIdInMapFilter(map));
+                Collection$_EL.removeIf(list2, new SongIdInMapFilter(map));
             }
             Collections.shuffle(list2);
             arrayList.addAll(map.values());
@@ -212,17 +255,26 @@ public final class CallbackAdapter implements io.reactivex.rxjava3.functions.Fun
     public boolean onPreferenceClick(Preference preference) {
         Fragment fragment = (SettingsFragment) this.owner;
         int initialPosition = SettingsFragment.INITIAL_POSITION;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        gy.h(fragment, "this$0");
         // Returning true marks the click as handled.
         PolicyLinkOpener.openPrivacyPolicy(fragment.F());
         return true;
     }
 
     @Override
+    public void onUriPicked(Uri uri) {
+        EditSongFragment editSongFragment = (EditSongFragment) this.owner;
+        int defaultPosition = EditSongFragment.DEFAULT_POSITION;
+        gy.h(editSongFragment, "this$0");
+        // A null uri is passed on as a null cover.
+        editSongFragment.updateCover(uri == null ? null : uri.toString());
+    }
+
+    @Override
     public void run() {
         DirectoryFragment directoryFragment = (DirectoryFragment) this.owner;
         int defaultFlags = DirectoryFragment.DEFAULT_FLAGS;
-        Intrinsics.checkNotNullParameter(directoryFragment, "this$0");
+        gy.h(directoryFragment, "this$0");
         FragmentActivity activity = directoryFragment.getActivity();
         // Playback starts only while the fragment is attached to an activity.
         if (activity != null) {

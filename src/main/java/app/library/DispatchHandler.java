@@ -6,9 +6,11 @@ import android.util.Pair;
 import android.widget.toast.ToastCompat;
 
 import app.search3.AddTracksFragment;
+import browser.FolderSongsFragment;
 import app.playback.PlayerStatus;
-import io.reactivex.rxjava3.functions.Function;
-import io.reactivex.rxjava3.functions.Consumer;
+import folders.FolderListFragment;
+import functions.Mapper;
+import functions.Receiver;
 import app.home.ForYouFragment;
 import lambdas.ValueCallback;
 import app.lyrics.LyricsRepository;
@@ -23,10 +25,10 @@ import musicplayer.mp3player.playmusic.base.view.BottomPlayerVew;
 
 /**
  * One class serving several callbacks; mode picks the branch and fixes the types of target and
- * argument. accept handles 1, 2 and 3, apply handles 0 and 4; any other mode falls to apply's
- * default branch. (Kind 5 moved to FoldersLoadedConsumer, the default of accept to SongsLoadedConsumer.)
+ * argument. accept handles 1, 2, 3 and 5, apply handles 0 and 4; any other mode falls to each
+ * method's default branch.
  */
-public final class DispatchHandler implements Function, Consumer {
+public final class DispatchHandler implements Mapper, Receiver {
 	public final int mode;
 	public final Object target;
 
@@ -51,6 +53,14 @@ public final class DispatchHandler implements Function, Consumer {
 				}
 				return;
 			}
+			case 2: {
+				BottomPlayerVew view = (BottomPlayerVew) target;
+				Pair pair = (Pair) o;
+				// The icon follows the global playing flag; the pair argument is not read.
+				view.binding.playButton.setImageResource(PlayerStatus.isPlaying ? musicplayer.mp3player.playmusic.R.drawable.ic_bottom_pause
+						: musicplayer.mp3player.playmusic.R.drawable.ic_bottom_play);
+				return;
+			}
 			case 3: {
 				// Every failure shows the same backup_fail toast; the throwable's details are not
 				// shown.
@@ -58,6 +68,20 @@ public final class DispatchHandler implements Function, Consumer {
 				Throwable e = (Throwable) o;
 				ToastCompat.f(context, false,
 						context.getResources().getText(musicplayer.mp3player.playmusic.R.string.backup_fail)).i();
+				return;
+			}
+			case 5: {
+				FolderListFragment fragment = (FolderListFragment) target;
+				List list = (List) o;
+				fragment.showDirectories(list, false);
+				return;
+			}
+			default: {
+				FolderSongsFragment fragment = (FolderSongsFragment) target;
+				kotlin.Pair pair = (kotlin.Pair) o;
+				Object first = pair.getFirst();
+				// First must be a List and second a Number; the number is truncated to int.
+				fragment.showSongs((List) first, true, ((Number) pair.getSecond()).intValue());
 				return;
 			}
 		}

@@ -8,12 +8,12 @@ import album.ui.AlbumDetailFragment;
 
 import androidx.activity.result.ActivityResultCallback;
 
-import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.internal.ads.gy;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import app.ui.components.BioAlbumsView;
 
-import appcontext.AppContextHolder;
+import core.AppContextHolder;
 
 import dev.android.player.framework.data.model.Genre;
 import dev.android.player.lyrics.provider.data.LyricsResponse;
@@ -22,14 +22,15 @@ import app.edit.EditGenreFragment;
 
 import events.QueryKeys;
 
-import io.reactivex.rxjava3.functions.Consumer;
-import io.reactivex.rxjava3.functions.Function;
+import functions.ValueConsumer;
+import functions.ValueMapper;
 
 import app.genre.ui.GenreDetailFragment;
 
 import app.image.ImageLoader;
 
-import java.util.stream.Collectors;
+import j$.util.Collection$_EL;
+import j$.util.stream.Collectors;
 
 import java.util.Collections;
 import java.util.List;
@@ -62,7 +63,7 @@ import app.util2.Logger2;
  * List, and other modes SongSelectionDialog with DeleteResult. In apply, mode 1 pairs LyricsItem
  * with LyricsResponse, and other modes Pattern with List.
  */
-public final class TaskCallback implements Consumer, Function, ActivityResultCallback {
+public final class TaskCallback implements ValueConsumer, ValueMapper, ActivityResultCallback {
     public final int mode;
     public final Object target;
 
@@ -107,6 +108,58 @@ public final class TaskCallback implements Consumer, Function, ActivityResultCal
                 // of the error.
                 dataManager.albumsRelay.accept(Collections.emptyList());
                 break;
+            case 3:
+                EditGenreFragment editGenreFragment = (EditGenreFragment) this.target;
+                Genre genre = (Genre) obj;
+                int defaultPosition = EditGenreFragment.DEFAULT_POSITION;
+                Objects.requireNonNull(editGenreFragment);
+                // genre and editedGenre get separate newInstance results from the same loaded
+                // genre.
+                editGenreFragment.genre = genre.newInstance();
+                editGenreFragment.editedGenre = genre.newInstance();
+                MediaEventForwarder mediaEventForwarder = editGenreFragment.binding;
+                gy.e(mediaEventForwarder);
+                ((EditText) mediaEventForwarder.mediaEvents).setText(genre.name);
+                MediaEventForwarder mediaEventForwarder2 = editGenreFragment.binding;
+                gy.e(mediaEventForwarder2);
+                EditText editText = (EditText) mediaEventForwarder2.mediaEvents;
+                String str = genre.name;
+                // Puts the cursor at the end of the name. A null name puts it at 0.
+                editText.setSelection(str != null ? str.length() : 0);
+                MediaEventForwarder mediaEventForwarder3 = editGenreFragment.binding;
+                gy.e(mediaEventForwarder3);
+                ShapeableImageView shapeableImageView = (ShapeableImageView) mediaEventForwarder3.windowEvents;
+                gy.f(shapeableImageView, "binding.cover");
+                ImageLoader.loadCover(shapeableImageView, genre, 2);
+                break;
+            case 4:
+                AlbumDetailFragment albumDetailFragment = (AlbumDetailFragment) this.target;
+                List list = (List) obj;
+                int defaultFlags = AlbumDetailFragment.DEFAULT_FLAGS;
+                albumDetailFragment.updateSongs(list, false);
+                break;
+            case 5:
+                GenreDetailFragment genreDetailFragment = (GenreDetailFragment) this.target;
+                List list2 = (List) obj;
+                BioAlbumsView bioAlbumsView = genreDetailFragment.loadingAdapter;
+                // When the adapter is null, the loaded list is dropped.
+                if (bioAlbumsView != null) {
+                    bioAlbumsView.setData(list2);
+                    break;
+                }
+                break;
+            default:
+                SongSelectionDialog songSelectionDialog = (SongSelectionDialog) this.target;
+                DeleteResult deleteResult = (DeleteResult) obj;
+                int defaultIndex = SongSelectionDialog.DEFAULT_INDEX;
+                gy.h(songSelectionDialog, "this$0");
+                // Selected songs are removed only when the delete succeeded. The selection is
+                // cleared in both cases.
+                if (deleteResult.success) {
+                    songSelectionDialog.getViewModel().removeSongs(songSelectionDialog.getViewModel().getSelectedSongs());
+                }
+                songSelectionDialog.getViewModel().clearSelection();
+                break;
         }
     }
 
@@ -117,9 +170,9 @@ public final class TaskCallback implements Consumer, Function, ActivityResultCal
                 LyricsItem lyricsItem = (LyricsItem) this.target;
                 LyricsResponse it = (LyricsResponse) obj;
                 LyricsRepository lyricsRepository = LyricsRepository.INSTANCE;
-                Intrinsics.checkNotNullParameter(lyricsItem, "$info");
+                gy.h(lyricsItem, "$info");
                 LyricsRepository lyricsRepository2 = LyricsRepository.INSTANCE;
-                Intrinsics.checkNotNullExpressionValue(it, "it");
+                gy.f(it, "it");
                 // Saves the lyrics response for this item and passes on saveLyricsFile's result.
                 return LyricsRepository.saveLyricsFile(lyricsItem, it);
             default:
@@ -128,7 +181,7 @@ public final class TaskCallback implements Consumer, Function, ActivityResultCal
                 int noResultType = SearchAllFragment.NO_RESULT_TYPE;
                 // Keeps only items the pattern-based predicate accepts. The result is a new list,
                 // and the input list is left as is.
-                return (List) list.stream().filter(new AlbumPredicate(pattern, 1)).collect(Collectors.toList());
+                return (List) Collection$_EL.stream(list).filter(new AlbumPredicate(pattern, 1)).collect(Collectors.toList());
         }
     }
 }

@@ -25,7 +25,8 @@ import musicplayer.mp3player.playmusic.business.delete.DeleteSongPresenterCompat
  * accept reads owner, context and uris as presenter, Context and uri list. b reads them as
  * FirebaseMessaging, subtype and saved token.
  */
-public final class DeleteRecoveryHandler implements io.reactivex.rxjava3.functions.Consumer {
+public final class DeleteRecoveryHandler implements l6.f_2,
+        gd.f_2 {
     public final Object owner;
     public final Object context;
     public final Object uris;
@@ -42,7 +43,7 @@ public final class DeleteRecoveryHandler implements io.reactivex.rxjava3.functio
         Context $context = (Context) context;
         List $uris = (List) uris;
         Throwable it = (Throwable)accept;
-        io.reactivex.rxjava3.subjects.PublishSubject<DeleteRequest> KEYS = DeleteSongPresenterCompat.KEYS;
+        wd.b_2<DeleteRequest> KEYS = DeleteSongPresenterCompat.KEYS;
         Objects.requireNonNull(this$0);
 
         try {
@@ -77,5 +78,46 @@ public final class DeleteRecoveryHandler implements io.reactivex.rxjava3.functio
                 e.printStackTrace();
                 this$0.showDeleteFailed();
             }
+    }
+
+    @Override
+    public l6.g_2 b(Object then) {
+        FirebaseMessaging this$0 = (FirebaseMessaging) owner;
+        String $subtype = (String) context;
+        com.google.firebase.messaging.a_2.a_3 $savedToken = (com.google.firebase.messaging.a_2.a_3) uris;
+        String it = (String) then;
+        com.google.firebase.messaging.a_2 dataStoreProxy = FirebaseMessaging.c(this$0.d);
+        String sender = this$0.d();
+        String fis = this$0.j.a();
+        // commit is synchronous, so the token is on disk before any NEW_TOKEN broadcast below.
+        synchronized (dataStoreProxy) {
+            String tokenWithTimestamp = com.google.firebase.messaging.a_2.a_3.a(it, fis, System.currentTimeMillis());
+            // If formatting yields null, nothing is stored, but the token is still returned.
+            if (tokenWithTimestamp != null) {
+                final SharedPreferences.Editor editor = dataStoreProxy.a.edit();
+                editor.putString(dataStoreProxy.a(sender, $subtype), tokenWithTimestamp);
+                editor.commit();
+            }
+        }
+        // Broadcasts only when there is no saved token or it changed, and only for the default
+        // app.
+        if (($savedToken == null || !it.equals($savedToken.a))) {
+            n7.d_2 app = this$0.a;
+            app.a();
+            if ("[DEFAULT]".equals(app.b)) {
+                if (Log.isLoggable("FirebaseMessaging", 3)) {
+                    StringBuilder sb = android.support.v4.media.b_2.b("Invoking onNewToken for app: ");
+                    n7.d_2 app2 = this$0.a;
+                    app2.a();
+                    sb.append(app2.b);
+                    Log.d("FirebaseMessaging", sb.toString());
+                }
+                Intent intent = new Intent("com.google.firebase.messaging.NEW_TOKEN");
+                intent.putExtra("token", it);
+                new BroadcastProcessor(this$0.d).process(intent);
+            }
+        }
+        // The new token is always the result, whether or not it was stored.
+        return l6.j_2.e(it);
     }
 }

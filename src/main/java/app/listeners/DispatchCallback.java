@@ -8,16 +8,18 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.Preference;
 
-import adapter.BaseListAdapter;
+import adapters.BaseListAdapter;
 
-import app.util2.AppLogger;
+import analytics.EventLogger;
 
+import backup.BackupFragment;
 
 import bindings.EditGenreBinding;
 
-import kotlin.collections.CollectionsKt;
+import collections.ListUtils;
 
-import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.internal.ads.gy;
+import com.google.android.gms.internal.ads.wm0;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import components.ComponentRunner;
@@ -42,7 +44,8 @@ import app.permission.ImagePickerCallback;
 
 import app.image.ImageLoader;
 
-import java.util.stream.Collectors;
+import j$.util.Collection$_EL;
+import j$.util.stream.Collectors;
 
 import java.io.File;
 import java.util.List;
@@ -64,9 +67,9 @@ import app.playback.MusicServiceBridge;
 import app.library.ArtistNamePredicate;
 import predicates.MatchPredicate;
 
-import io.reactivex.rxjava3.functions.Action;
-import io.reactivex.rxjava3.functions.Consumer;
-import io.reactivex.rxjava3.functions.Function;
+import reactive.ActionTask;
+import reactive.ValueConsumer;
+import reactive.ValueMapper;
 
 import app.ui.settings.SettingsFragment;
 
@@ -79,7 +82,7 @@ import subjects.EventSubject;
 import widgets.IndexBar;
 
 // Shared callback object; kind selects which handler body runs for the target.
-public final class DispatchCallback implements ComponentRunner.Callback, Function, Consumer, Action, Preference.OnPreferenceClickListener {
+public final class DispatchCallback implements ComponentRunner.Callback, ValueMapper, ValueConsumer, ImagePickerCallback, ActionTask, Preference.OnPreferenceClickListener {
     /**
      * kind chooses the branch in accept, apply and run, and target must have the type that branch
      * casts to, or a ClassCastException follows.
@@ -94,7 +97,8 @@ public final class DispatchCallback implements ComponentRunner.Callback, Functio
 
     @Override
     public void accept(Object obj) {
-        // Only kinds 2, 3 and 5 have their own branch; the backup kind moved to BackupFailureToast.
+        // Only kinds 2, 3 and 5 have their own branch; any other kind treats target as a
+        // BackupFragment and obj as the error.
         switch (this.kind) {
             case 2:
                 {
@@ -108,8 +112,9 @@ public final class DispatchCallback implements ComponentRunner.Callback, Functio
                         new Exception("paths is null");
                         compat.onDeleteFailed();
                     } else if (compat.pendingItems.size() == paths.size()) {
-                        AppLogger.logEvent("Delete", "DeleteSuccess");
-                        String message = compat.activity.getResources().getQuantityString(musicplayer.mp3player.playmusic.R.plurals.NNNtracksdeleted, paths.size(), paths.size());
+                        EventLogger.logEvent("Delete", "DeleteSuccess");
+                        String message = wm0.j(compat.activity, musicplayer.mp3player.playmusic.R.plurals.NNNtracksdeleted,
+                                paths.size());
                         ToastCompat.c(compat.activity, message).i();
                         loading.dismiss();
                         EventSubject<DeleteResult> results = DeleteSongPresenterCompat.deleteResults;
@@ -121,10 +126,10 @@ public final class DispatchCallback implements ComponentRunner.Callback, Functio
                         }
                     } else if (compat.pendingItems.size() > 1 && paths.size() > 1) {
                         // Only part of the files went away: keep the rest pending and offer them again.
-                        List matchedItems = (List) compat.pendingItems.stream().filter(new MatchPredicate(paths, 1))
+                        List matchedItems = (List) Collection$_EL.stream(compat.pendingItems).filter(new MatchPredicate(paths, 1))
                                 .collect(Collectors.toList());
                         // pendingItems is replaced with a new list, not changed in place.
-                        compat.pendingItems = (List) compat.pendingItems.stream()
+                        compat.pendingItems = (List) Collection$_EL.stream(compat.pendingItems)
                                 .filter(new ExcludePathPredicate(paths))
                                 .collect(Collectors.toList());
                         EventSubject<DeleteResult> results = DeleteSongPresenterCompat.deleteResults;
@@ -137,7 +142,7 @@ public final class DispatchCallback implements ComponentRunner.Callback, Functio
                     } else {
                         AppCompatActivity activity = compat.activity;
                         DeleteSongPresenterCompat.DeleteCallback callback = compat.new DeleteCallback(null);
-                        Intrinsics.checkNotNullParameter(activity, "activity");
+                        gy.h(activity, "activity");
                         DeletePermissionDialog dialog = new DeletePermissionDialog();
                         dialog.callback = callback;
                         DialogUtils.showDialog(activity, dialog);
@@ -148,10 +153,10 @@ public final class DispatchCallback implements ComponentRunner.Callback, Functio
                 {
                     AppCompatActivity activity = (AppCompatActivity) this.target;
                     List ids = (List) obj;
-                    Intrinsics.checkNotNullParameter(activity, "$activity");
-                    Intrinsics.checkNotNullExpressionValue(ids, "ids");
+                    gy.h(activity, "$activity");
+                    gy.f(ids, "ids");
                     // The ids are sent as a long array with a start value of 0.
-                    MusicServiceBridge.enqueueIds(activity, CollectionsKt.toLongArray(ids), 0L, IdType.NA);
+                    MusicServiceBridge.enqueueIds(activity, ListUtils.toLongArray(ids), 0L, IdType.NA);
                     return;
                 }
             case 5:
@@ -162,19 +167,28 @@ public final class DispatchCallback implements ComponentRunner.Callback, Functio
                     SortStatus status = fragment.mCurrentSort;
                     // The sort state must be set before items arrive; a null here throws.
                     if (status == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("mCurrentSort");
+                        gy.r("mCurrentSort");
                         throw null;
                     }
                     // The sort key is set before setItems so the new items arrive with the current
                     // key already in place.
                     adapter.sortBy = status.sortBy;
                     fragment.getAdapter().setItems(items);
-                    fragment.getAdapter().attachContext(fragment.requireContext());
+                    fragment.getAdapter().attachContext(fragment.F());
                     IndexBar indexBar = fragment.indexBar;
                     // The index bar is optional and is skipped when absent.
                     if (indexBar != null) {
                         indexBar.setData(items);
                     }
+                    return;
+                }
+            default:
+                {
+                    Fragment fragment = (BackupFragment) this.target;
+                    // The error is not shown or logged; the user sees only a fixed backup message.
+                    Throwable error = (Throwable) obj;
+                    gy.h(fragment, "this$0");
+                    ToastCompat.e(fragment.F(), false, musicplayer.mp3player.playmusic.R.string.backup_fail).i();
                     return;
                 }
         }
@@ -189,7 +203,7 @@ public final class DispatchCallback implements ComponentRunner.Callback, Functio
                 {
                     LyricsItem lyricsItem = (LyricsItem) this.target;
                     File file = (File) obj;
-                    Intrinsics.checkNotNullParameter(lyricsItem, "$info");
+                    gy.h(lyricsItem, "$info");
                     LyricsFile lyricsFile = new LyricsFile();
                     lyricsFile.setKey(LyricsKeys.keyOf(lyricsItem));
                     lyricsFile.setPath(file.getAbsolutePath());
@@ -204,7 +218,7 @@ public final class DispatchCallback implements ComponentRunner.Callback, Functio
                     Pattern pattern = (Pattern) this.target;
                     List list = (List) obj;
                     // Returns a new list; the input list is left as it was.
-                    return (List) list.stream().filter(new ArtistNamePredicate(pattern, 1)).collect(Collectors.toList());
+                    return (List) Collection$_EL.stream(list).filter(new ArtistNamePredicate(pattern, 1)).collect(Collectors.toList());
                 }
         }
     }
@@ -212,17 +226,59 @@ public final class DispatchCallback implements ComponentRunner.Callback, Functio
     @Override
     public boolean onPreferenceClick(Preference preference) {
         SettingsFragment settingsFragment = (SettingsFragment) this.target;
-        Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+        gy.h(settingsFragment, "this$0");
         SleepTimerDialogs.show(settingsFragment);
-        AppLogger.logEvent("Settings", "SleepTimer");
+        EventLogger.logEvent("Settings", "SleepTimer");
         // Returning true marks the click as handled.
         return true;
+    }
+
+    @Override
+    public void onUriPicked(Uri uri) {
+        EditGenreFragment editGenreFragment = (EditGenreFragment) this.target;
+        gy.h(editGenreFragment, "this$0");
+        // A null uri gives a null cover string, which is both loaded and stored as the cover.
+        String uri2 = uri != null ? uri.toString() : null;
+        EditGenreBinding binding = editGenreFragment.binding;
+        // The binding must still exist, so this must not run after the view is gone.
+        gy.e(binding);
+        ShapeableImageView shapeableImageView = (ShapeableImageView) binding.cover;
+        gy.f(shapeableImageView, "binding.cover");
+        ImageLoader.load(shapeableImageView, uri2, 2);
+        Genre genre = editGenreFragment.editedGenre;
+        // With no edited genre only the image changes, and onEditChanged still gets the null.
+        if (genre != null) {
+            genre.cover = uri2;
+        }
+        editGenreFragment.onEditChanged(editGenreFragment.genre, genre);
     }
 
     @Override
     public void run() {
         // Kind 6 plays the directory selection; any other kind queues the genre selection.
         switch (this.kind) {
+            case 6:
+                {
+                    DirectoryFragment directoryFragment = (DirectoryFragment) this.target;
+                    gy.h(directoryFragment, "this$0");
+                    FragmentActivity activity = directoryFragment.getActivity();
+                    // A detached fragment has no activity, and the action is then skipped without
+                    // notice.
+                    if (activity != null) {
+                        MusicServiceBridge.playAll(activity, ListUtils.toLongArray(directoryFragment.getSelectedIds()), 0L, IdType.NA);
+                    }
+                    return;
+                }
+            default:
+                {
+                    GenresFragment genresFragment = (GenresFragment) this.target;
+                    gy.h(genresFragment, "this$0");
+                    FragmentActivity activity = genresFragment.getActivity();
+                    if (activity != null) {
+                        MusicServiceBridge.enqueueIds(activity, ListUtils.toLongArray(genresFragment.getSelectedIds()), 0L, IdType.NA);
+                    }
+                    return;
+                }
         }
     }
 }

@@ -10,7 +10,7 @@ import android.os.RemoteException;
 import android.provider.MediaStore;
 import android.widget.toast.ToastCompat;
 
-import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.internal.ads.gy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,12 +20,12 @@ import musicplayer.mp3player.playmusic.R;
 import musicplayer.mp3player.playmusic.business.delete.DeleteRequest;
 import musicplayer.mp3player.playmusic.business.delete.DeleteSongPresenterCompat;
 import musicplayer.mp3player.playmusic.ui.manager.AddPlayListMusicActivity;
-import appcontext.AppContextHolder;
+import app.base.AppContextHolder;
 import app.velvetec.AppUtils;
 import app.playlist.CreatePlaylistFragment;
 import app.playlist.LoadSongsCallable;
 import app.playlist.NewPlaylistToastConsumer;
-import app.rx.util.RxIOMainCompose;
+import app.rx.IoMainTransformer;
 import app.util2.AppLogger;
 import app.util2.Logger2;
 
@@ -33,8 +33,9 @@ import app.util2.Logger2;
  * What owner, state and extra hold depends on the method. For accept they are fragment, name and
  * context. For d they are a9.c_2 and two tasks. For run they are presenter, Context and uri list.
  */
-public final class MediaDeleteCallback implements io.reactivex.rxjava3.functions.Action,
-        io.reactivex.rxjava3.functions.Consumer {
+public final class MediaDeleteCallback implements l6.a_2,
+        gd.a_2,
+        gd.f_2 {
     public final Object owner;
     public final Object state;
     public final Object extra;
@@ -52,30 +53,55 @@ public final class MediaDeleteCallback implements io.reactivex.rxjava3.functions
         String $name = (String) state;
         Long it = (Long)accept;
         CreatePlaylistFragment.Launcher launcher = CreatePlaylistFragment.LAUNCHER;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter($context, "$context");
-        Intrinsics.checkNotNullParameter($name, "$name");
+        gy.h(this$0, "this$0");
+        gy.h($context, "$context");
+        gy.h($name, "$name");
         // Only an id of -1 counts as failure.
         if (it == null || it.longValue() != -1) {
             // With songs selected, they are added to the new playlist and the method returns, so
             // the empty-playlist toast and launch below are skipped.
             if (this$0.selectedSongs.size() != 0) {
                 AppLogger.logEvent("AddtoPlaylist", "CreateNew_Success");
-                Intrinsics.checkNotNullExpressionValue(it, "id");
-                AppUtils.bindToFragmentActivity(new nd.a_2<>(new LoadSongsCallable(it.longValue(), this$0)).b(new RxIOMainCompose()).d(new NewPlaylistToastConsumer($context, it.longValue()), io.reactivex.rxjava3.internal.functions.Functions.ERROR_CONSUMER), this$0);
+                gy.f(it, "id");
+                AppUtils.bindToFragmentActivity(new nd.a_2<>(new LoadSongsCallable(it.longValue(), this$0)).b(new IoMainTransformer()).d(new NewPlaylistToastConsumer($context, it.longValue()), id.a_2.e), this$0);
                 return;
             }
             AppLogger.logEvent("Playlist", "CreateNew_Success");
             // The name is wrapped in single quotes, so Road becomes 'Road'.
             String string = $context.getString(R.string.created_playlist, "'" + $name + "'");
-            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…ated_playlist, \"'$name'\")");
+            gy.f(string, "context.getString(R.stri…ated_playlist, \"'$name'\")");
             ToastCompat.c($context, string).i();
             AddPlayListMusicActivity.Launcher launcher2 = AddPlayListMusicActivity.LAUNCHER;
-            Intrinsics.checkNotNullExpressionValue(it, "id");
+            gy.f(it, "id");
             launcher2.start($context, it, true);
         } else {
             ToastCompat.f($context, false, $context.getResources().getText(R.string.add_playlist_unknow_error)).i();
         }
+    }
+
+    /**
+     * Yields FALSE when the activated task failed or has no result, or when the last fetch
+     * succeeded with an equal c. Otherwise featureConfig is stored and the chain continues on
+     * executor b.
+     */
+    @Override
+    public Object d(l6.g_2 task) {
+        a9.c_2 this$0 = (a9.c_2) owner;
+        l6.g_2 activatedRemoteConfig = (l6.g_2) state;
+        l6.g_2 lastFetchTask = (l6.g_2) extra;
+        Objects.requireNonNull(this$0);
+        if (activatedRemoteConfig.p() && activatedRemoteConfig.l() != null) {
+            final b9.f_2 featureConfig = ((b9.f_2) activatedRemoteConfig.l());
+            if (lastFetchTask.p()) {
+                b9.f_2 lastFetchedFeatureConfig = ((b9.f_2) lastFetchTask.l());
+                // Nothing to store when both configs carry the same value.
+                if (lastFetchedFeatureConfig != null && featureConfig.c.equals(lastFetchedFeatureConfig.c)) {
+                    return l6.j_2.e(Boolean.FALSE);
+                }
+            }
+            return this$0.d.c(featureConfig).g(this$0.b, new a9.b_2(this$0, 0));
+        }
+        return l6.j_2.e(Boolean.FALSE);
     }
 
     /**
@@ -86,7 +112,7 @@ public final class MediaDeleteCallback implements io.reactivex.rxjava3.functions
         DeleteSongPresenterCompat this$0 = (DeleteSongPresenterCompat) owner;
         Context $context = (Context) state;
         List $uris = (List) extra;
-        io.reactivex.rxjava3.subjects.PublishSubject<DeleteRequest> KEYS = DeleteSongPresenterCompat.KEYS;
+        wd.b_2<DeleteRequest> KEYS = DeleteSongPresenterCompat.KEYS;
         Objects.requireNonNull(this$0);
 
         // 1. 获取到ContentResolver对象
@@ -118,7 +144,7 @@ public final class MediaDeleteCallback implements io.reactivex.rxjava3.functions
             if (result.count > 0) {
                 isSuccess = true;
             }
-            Logger2.getInstance(AppContextHolder.context).debug("onDeleteMediaStore isSuccess = " + isSuccess+" Uri = "+result.uri);
+            Logger2.get(AppContextHolder.context).debug("onDeleteMediaStore isSuccess = " + isSuccess+" Uri = "+result.uri);
         }
 
         // Runs whatever the per-uri results were.

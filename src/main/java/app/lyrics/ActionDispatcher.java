@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.Preference;
 
-import adapter.BaseListAdapter;
+import adapters.BaseListAdapter;
 import app.directory.DirectoryFragment;
 import app.genre.ui.GenresFragment;
 import app.moreactions.DatabaseCallable;
@@ -14,26 +14,25 @@ import app.playback.MusicServiceBridge;
 import app.playlist.SongsFragment;
 import app.queue.QueueFragment;
 import app.rx.util.SessionStore;
-import app.rx.util.PlaylistSortEntry;
+import app.rx.util.SortChangedEvent;
 import app.songs.SongSelectionDialog;
 import app.ui.settings.SettingsFragment;
 import app.util2.AppLogger;
-import kotlin.collections.CollectionsKt;
+import collections.ListUtils;
 import dragging.DragCallback;
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.schedulers.Schedulers;
+import rx.scheduler.Schedulers;
 import playlistmanager.PlaylistManagerFragment;
-import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable;
-import io.reactivex.rxjava3.internal.operators.observable.ObservableJust;
-import io.reactivex.rxjava3.functions.Action;
-import io.reactivex.rxjava3.functions.Consumer;
-import io.reactivex.rxjava3.functions.Function;
-
+import reactive.AppConfig;
+import reactive.operators.FileUriObservable;
+import reactive.operators.JustObservable;
+import rxfunctions.Action;
+import rxfunctions.Consumer;
+import rxfunctions.Function;
+import schedulers.ComputationScheduler;
 import ui.PlaylistFragment;
 import util.disposable.DisposableMap;
 
-import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.internal.ads.gy;
 
 import dev.android.player.framework.data.model.IdType;
 import dev.android.player.framework.storage.sort.data.SortStatus;
@@ -65,6 +64,38 @@ public final class ActionDispatcher implements Function, Consumer, Action, DragC
      */
     @Override public final void accept(Object o) {
         switch (type) {
+            case 1 :
+                List genres = (List)o;
+                GenresFragment genresFragment = (GenresFragment)target;
+                int genresFlag = GenresFragment.DEFAULT_INT;
+                gy.h(genresFragment, "this$0");
+                gy.f(genres, "it");
+                genresFragment.updateGenres(genres, false);
+                break;
+            case 3 :
+                DeleteResult result = (DeleteResult)o;
+                DirectoryFragment directoryFragment = (DirectoryFragment)this.target;
+                int directoryFlags = DirectoryFragment.DEFAULT_FLAGS;
+                gy.h(directoryFragment, "this$0");
+                // A successful delete re-submits the current items. The adapter is refreshed
+                // whether or not the delete succeeded.
+                if (result.success) {
+                    directoryFragment.getAdapter2().replaceItems(directoryFragment.getAdapter2().getItems());
+                }
+
+                directoryFragment.getAdapter2().refresh();
+                break;
+            // The sort key is set, or cleared when the dialog has no sort status, before the list
+            // is submitted so the new list is shown under that key.
+            default :
+                List songs = (List)o;
+                SongSelectionDialog dialog = (SongSelectionDialog)target;
+                int dialogIndex = SongSelectionDialog.DEFAULT_INDEX;
+                BaseListAdapter adapter = dialog.getViewModel();
+                SortStatus status = dialog.sortStatus;
+                adapter.sortKey = status != null ? status.key : null;
+                dialog.getViewModel().submitList(songs);
+                dialog.updateEmptyState(songs);
         }
     }
 
@@ -74,16 +105,16 @@ public final class ActionDispatcher implements Function, Consumer, Action, DragC
      */
     @Override public final Object apply(Object o) {
         LyricsFile file = (LyricsFile)o;
-        Observable network = (Observable)target;
-        Intrinsics.checkNotNullParameter(network, "$network");
-        Intrinsics.checkNotNullExpressionValue(file, "it");
-        Observable result;
+        AppConfig network = (AppConfig)target;
+        gy.h(network, "$network");
+        gy.f(file, "it");
+        AppConfig result;
         // Expired auto-matched lyrics are loaded again from the network
-        if (Intrinsics.areEqual(file.getSources(), "AUTO_MATCH") && System.currentTimeMillis() / 1000 > file.getExpired()) {
-            result = Observable.wrap(network);
+        if (gy.c(file.getSources(), "AUTO_MATCH") && System.currentTimeMillis() / 1000 > file.getExpired()) {
+            result = AppConfig.wrap(network);
         } else {
-            int defaultCode = Observable.DEFAULT_CODE;
-            result = new ObservableJust<>(file);
+            int defaultCode = AppConfig.DEFAULT_CODE;
+            result = new JustObservable<>(file);
         }
         return result;
     }
@@ -96,7 +127,7 @@ public final class ActionDispatcher implements Function, Consumer, Action, DragC
             case 4 :
                 PlaylistManagerFragment manager = (PlaylistManagerFragment)this.target;
                 int managerFlags = PlaylistManagerFragment.DEFAULT_FLAGS;
-                Intrinsics.checkNotNullParameter(manager, "this$0");
+                gy.h(manager, "this$0");
                 if (manager.getPresenter().getItemType(fromPosition) == manager.getPresenter().getItemType(toPosition)) {
                     int itemStartPosition = manager.getPresenter().getHeaderCount();
                     // Adapter positions include headers, but the presenter takes list indices. For
@@ -105,13 +136,46 @@ public final class ActionDispatcher implements Function, Consumer, Action, DragC
                     // The new order is saved on the computation scheduler. The subscription is
                     // added to the manager's disposables so it lives no longer than the manager.
                     DatabaseCallable saveOrder = new DatabaseCallable(manager, 2);
-                    int defaultCode = Observable.DEFAULT_CODE;
-                    Observable observable = Observable.wrap(new ObservableFromCallable<>(saveOrder).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()));
-                    Intrinsics.checkNotNullExpressionValue(observable, "this.compose(RxIOMainCompose())");
+                    int defaultCode = AppConfig.DEFAULT_CODE;
+                    AppConfig observable = AppConfig.wrap(new FileUriObservable<>(saveOrder).subscribeOn(ComputationScheduler.scheduler).observeOn(Schedulers.getScheduler()));
+                    gy.f(observable, "this.compose(RxIOMainCompose())");
                     DisposableMap.addDisposable(manager, observable.subscribe());
                 }
 
                 return;
+            // Any other type is a playlist song drag.
+            default :
+                SongsFragment songsFragment = (SongsFragment)this.target;
+                int songsFlag = SongsFragment.defaultFlag;
+                gy.h(songsFragment, "this$0");
+                // A real move switches the playlist to manual order ("order", -1). It announces
+                // the change before the adapter's sort key is updated.
+                if (fromPosition != toPosition) {
+                    AppLogger.logEvent("Song_Details", "CPlaylist_OrderDrag");
+                    songsFragment.sortStatus = new SortStatus("order", -1);
+                    long playListId = songsFragment.getPlaylistId();
+                    SortStatus sortStatus = songsFragment.sortStatus;
+                    if (sortStatus == null) {
+                        gy.r("mCurrentSort");
+                        throw null;
+                    }
+
+                    SessionStore.INSTANCE.post(new SortChangedEvent(playListId, sortStatus));
+                    BaseListAdapter adapter = songsFragment.getSongsAdapter();
+                    SortStatus currentSort = songsFragment.sortStatus;
+                    if (currentSort == null) {
+                        gy.r("mCurrentSort");
+                        throw null;
+                    }
+
+                    adapter.sortKey = currentSort.key;
+                }
+
+                // The adapter move and reload run even when both positions are equal. Header rows
+                // are subtracted as in type 4.
+                int headerCount = songsFragment.getSongsAdapter().getHeaderCount();
+                songsFragment.getSongsAdapter().moveItem(fromPosition - headerCount, toPosition - headerCount);
+                songsFragment.loadSongs();
         }
     }
 
@@ -122,21 +186,30 @@ public final class ActionDispatcher implements Function, Consumer, Action, DragC
     @Override public final boolean onPreferenceClick(Preference preference) {
         Fragment fragment = (SettingsFragment)target;
         int settingsPosition = SettingsFragment.INITIAL_POSITION;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
-        fragment.startActivity((new Intent(fragment.getContext(), FeedbackActivity.class)));
+        gy.h(fragment, "this$0");
+        fragment.startActivity((new Intent(fragment.F(), FeedbackActivity.class)));
         AppLogger.logEvent("Settings", "Feedback");
         return true;
     }
 
     /**
-     * Type 2 plays all songs only when getActivity() returns an activity. Otherwise nothing happens.
+     * Type 2 plays all songs only when C() returns an activity. Otherwise nothing happens.
      */
     @Override public final void run() {
         switch (this.type) {
+            case 2 :
+                PlaylistFragment playlistFragment = (PlaylistFragment) this.target;
+                int playlistFlag = PlaylistFragment.DEFAULT_FLAG;
+                gy.h(playlistFragment, "this$0");
+                FragmentActivity activity = playlistFragment.C();
+                if (activity != null) {
+                    MusicServiceBridge.playAll(activity, ListUtils.toLongArray(playlistFragment.getSongIds()), 0L, IdType.NA);
+                }
+                return;
             default :
                 QueueFragment queueFragment = (QueueFragment) target;
                 int queueArg = QueueFragment.DEFAULT_ARG;
-                Intrinsics.checkNotNullParameter(queueFragment, "this$0");
+                gy.h(queueFragment, "this$0");
                 // An empty queue is left untouched, because nextInt needs a positive bound. With
                 // 10 items the random position is 0 to 9.
                 if (queueFragment.getAdapter().getItemCount() > 0) {

@@ -7,7 +7,7 @@ import android.widget.toast.ToastCompat;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.internal.ads.gy;
 import com.google.android.gms.internal.ads.zd0;
 
 import app.activity.ActivityStack;
@@ -25,11 +25,11 @@ import app.ui.components.PlaylistPlayNextTask;
 import app.ui.detail.PlaybackActivity;
 import splash.TermsServiceFragment;
 
-import kotlin.collections.CollectionsKt;
-import kotlin.jvm.functions.Function1;
+import collections.ListUtils;
+import functions.OneArgFunction;
 import links.LinkSpanHelper;
-import io.reactivex.rxjava3.functions.Action;
-import io.reactivex.rxjava3.functions.Consumer;
+import rxfunctions.Action;
+import rxfunctions.Consumer;
 
 import dev.android.player.core.exception.PlayerFileNotFoundException;
 import dev.android.player.framework.data.model.IdType;
@@ -63,7 +63,7 @@ public final class EventConsumer implements Consumer, Action, LinkSpanHelper.Cli
     public void onLinkClick(String url) {
         View view = (View) this.target;
         int initialPage = TermsServiceFragment.INITIAL_PAGE;
-        Intrinsics.checkNotNullParameter(view, "$view");
+        gy.h(view, "$view");
         PolicyLinkOpener.openPrivacyPolicy(view.getContext());
     }
 
@@ -73,10 +73,45 @@ public final class EventConsumer implements Consumer, Action, LinkSpanHelper.Cli
             // Type 0 treats the event as a failure and reports 3 to the callback. The throwable
             // itself is not read.
             case 0 :
-                Function1 callback = (Function1)this.target;
+                OneArgFunction callback = (OneArgFunction)this.target;
                 Throwable throwable = (Throwable)o;
                 if (callback != null) {
                     callback.invoke(3);
+                }
+                break;
+            // Type 1 routes playback broadcasts by action. A null action and any unlisted action
+            // are ignored.
+            case 1 :
+                PlaybackActivity playback = (PlaybackActivity)this.target;
+                Intent intent = (Intent)o;
+                int playbackFlags = PlaybackActivity.DEFAULT_FLAGS;
+                gy.h(playback, "this$0");
+                String action = intent.getAction();
+                if (action != null) {
+                    switch (action) {
+                        case "musicplayer.mp3player.playmusic.playstatechanged":
+                        case "musicplayer.mp3player.playmusic.metachanged":
+                            playback.onServiceReady();
+                            break;
+                        case "musicplayer.mp3player.playmusic.trackerror":
+                            Serializable err = intent.getSerializableExtra("Error");
+                            Throwable error = err instanceof Throwable ? (Throwable)err : null;
+                            String songName = intent.getStringExtra("name");
+                            // A missing-file error gets its own message. Any other error, or an
+                            // extra that is not a Throwable, gets the normal one.
+                            String errMsg = playback.getString(error instanceof PlayerFileNotFoundException ? R.string.error_playing_file_error : R.string.error_playing_normal);
+                            // Only the activity in front shows the error
+                            if (!TextUtils.isEmpty(errMsg) && gy.c(ActivityStack.getInstance().getTopActivity(), playback)) {
+                                ToastCompat.g(playback, false, errMsg, 0).i();
+                            }
+                            break;
+                        case "musicplayer.mp3player.playmusic.playlistchanged":
+                            playback.onPlaylistChanged();
+                            break;
+                        case "musicplayer.mp3player.playmusic.refresh":
+                            playback.onRefresh();
+                            break;
+                    }
                 }
                 break;
             // Type 2 converts the received id list to a long array before handing it to the
@@ -85,9 +120,9 @@ public final class EventConsumer implements Consumer, Action, LinkSpanHelper.Cli
                 AppCompatActivity activity = (AppCompatActivity)this.target;
                 List ids = (List)o;
                 int folderCode = FolderMoreDialog.defaultCode;
-                Intrinsics.checkNotNullParameter(activity, "$activity");
-                Intrinsics.checkNotNullExpressionValue(ids, "ids");
-                MusicServiceBridge.enqueueIds(activity, CollectionsKt.toLongArray(ids), 0L, IdType.NA);
+                gy.h(activity, "$activity");
+                gy.f(ids, "ids");
+                MusicServiceBridge.enqueueIds(activity, ListUtils.toLongArray(ids), 0L, IdType.NA);
                 break;
             // Type 3 passes the kotlin Pair of sections straight to the fragment.
             case 3 :
@@ -98,8 +133,8 @@ public final class EventConsumer implements Consumer, Action, LinkSpanHelper.Cli
                 ArtistDetailFragment artistDetail = (ArtistDetailFragment)this.target;
                 List songs = (List)o;
                 int artistFlags = ArtistDetailFragment.DEFAULT_FLAGS;
-                Intrinsics.checkNotNullParameter(artistDetail, "this$0");
-                Intrinsics.checkNotNullExpressionValue(songs, "it");
+                gy.h(artistDetail, "this$0");
+                gy.f(songs, "it");
                 artistDetail.showSongs(songs, true);
                 break;
             // Type 5 feeds the current selection into the select-all header held in the fragment's
@@ -108,15 +143,23 @@ public final class EventConsumer implements Consumer, Action, LinkSpanHelper.Cli
                 BaseMultiSelectFragment addTracks = (AddTracksFragment)this.target;
                 List selected = (List)o;
                 int addTracksFlag = AddTracksFragment.DEFAULT_INT;
-                Intrinsics.checkNotNullParameter(addTracks, "this$0");
+                gy.h(addTracks, "this$0");
                 zd0 binding = addTracks.binding;
-                Intrinsics.checkNotNull(binding);
+                gy.e(binding);
                 SelectedAllHeader header = (SelectedAllHeader)binding.i;
-                Intrinsics.checkNotNullExpressionValue(selected, "it");
+                gy.f(selected, "it");
                 header.setData(selected);
                 break;
             // There is no case 6, so type 6 and any other unlisted value fall into the default
             // branch.
+            case 7 :
+                NowPlayingFragment nowPlaying = (NowPlayingFragment)this.target;
+                Boolean favourite = (Boolean)o;
+                int nowPlayingFlag = NowPlayingFragment.DEFAULT_FLAG;
+                gy.h(nowPlaying, "this$0");
+                gy.f(favourite, "it");
+                nowPlaying.setFavouriteIcon(favourite);
+                break;
             // The default branch expects an android.util.Pair, not the kotlin Pair used by type 3.
             default :
                 PlaylistPlayNextTask playNextTask = (PlaylistPlayNextTask)this.target;
@@ -131,6 +174,11 @@ public final class EventConsumer implements Consumer, Action, LinkSpanHelper.Cli
      */
     @Override
     public void run() {
+        ArtistSearchFragment fragment = (ArtistSearchFragment) this.target;
+        int searchFlag = ArtistSearchFragment.DEFAULT_FLAG;
+        gy.h(fragment, "this$0");
+        MusicServiceBridge.openQueue(ListUtils.toLongArray(fragment.getSongIds()), 0, 0L, IdType.NA, false);
+        Navigator.openNowPlaying(fragment.F());
     }
 
 }

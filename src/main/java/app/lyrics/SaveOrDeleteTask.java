@@ -2,7 +2,7 @@ package app.lyrics;
 
 import androidx.fragment.app.FragmentActivity;
 
-import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.internal.ads.gy;
 
 import dev.android.player.framework.data.model.Song;
 
@@ -17,7 +17,7 @@ import strings.Encodings;
 import fileio.FileCopier;
 import musicplayer.mp3player.playmusic.business.delete.DeleteRequest;
 import musicplayer.mp3player.playmusic.business.delete.DeleteSongPresenterCompat;
-import kotlin.Unit;
+import common.Unit;
 
 /**
  * Either writes lyrics text to a file, or requests deletion of a playlist's songs.
@@ -42,15 +42,28 @@ public final class SaveOrDeleteTask implements Callable {
                 // copy's result.
                 LyricsItem info = (LyricsItem) first;
                 String lyrics = (String) second;
-                Intrinsics.checkNotNullParameter(info, "$info");
+                gy.h(info, "$info");
                 String fileName = ResultUtils.buildFileName(info);
                 // The lyrics must be non-null here because they are encoded on the next line.
-                Intrinsics.checkNotNull(lyrics);
+                gy.e(lyrics);
                 // The bytes use Encodings.CHARSET and are copied from memory, so no temporary file
                 // is made.
                 byte[] bytes = lyrics.getBytes(Encodings.CHARSET);
-                Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
+                gy.f(bytes, "this as java.lang.String).getBytes(charset)");
                 return FileCopier.copy(fileName, new ByteArrayInputStream(bytes));
+            default:
+                // Any other type posts a delete request for the playlist's current songs. It
+                // returns Unit at once, and the deletion is left to whoever observes
+                // resultSubject.
+                PlaylistFragment fragment = (PlaylistFragment) first;
+                FragmentActivity activity = (FragmentActivity) second;
+                int playlistFlag = PlaylistFragment.DEFAULT_FLAG;
+                gy.h(fragment, "this$0");
+                gy.h(activity, "$activity");
+                List<Song> songs = fragment.getSongs();
+                DeleteRequest request = new DeleteRequest(activity, songs);
+                DeleteSongPresenterCompat.resultSubject.onNext(request);
+                return Unit.INSTANCE;
         }
     }
 

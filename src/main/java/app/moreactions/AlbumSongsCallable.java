@@ -28,7 +28,7 @@ public final class AlbumSongsCallable implements Callable<Object> {
       case 0: {
          Album album = (Album) this.target;
          // Blocks the calling thread until the album's songs load.
-         return (List) DataManager.InstanceHolder.INSTANCE.getSongsByAlbum(album.id).blockingFirst();
+         return (List) DataManager.Companion.instance.getSongsByAlbum(album.id).blockingGet();
       }
       default: {
          PlaylistManagerFragment fragment = (PlaylistManagerFragment) this.target;

@@ -28,11 +28,11 @@ public final class ArtistDirectoriesCallable implements Callable<Object> {
       switch(this.type) {
       case 0: {
          Artist artist = (Artist) this.target;
-         return (List) DataManager.InstanceHolder.INSTANCE.getSongsByArtist(artist.id).blockingFirst();
+         return (List) DataManager.Companion.instance.getSongsByArtist(artist.id).blockingGet();
       }
       default: {
          FolderSongsFragment fragment = (FolderSongsFragment) this.target;
-         DataManager dataManager = DataManager.InstanceHolder.INSTANCE;
+         DataManager dataManager = DataManager.Companion.instance;
          Directory directory = fragment.getDirectory();
          // With no directory, null is passed as the path.
          return (List) dataManager.getSongsByDirectory(directory != null ? directory.path : null).blockingGet();

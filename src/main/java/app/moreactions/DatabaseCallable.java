@@ -22,9 +22,9 @@ import app.playlist.PlaylistDetailFragment;
 import appcontext.AppContextHolder;
 
 import com.google.android.gms.internal.ads.bw0;
-import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.internal.ads.gy;
 
-import kotlin.Unit;
+import common.UnitValue;
 
 import dev.android.player.framework.data.model.Album;
 import dev.android.player.framework.data.model.Genre;
@@ -59,7 +59,96 @@ public final class DatabaseCallable implements Callable<Object> {
       switch(this.type) {
       case 0: {
          Album album = (Album) this.target;
-         return (List) DataManager.InstanceHolder.INSTANCE.getSongsByAlbum(album.id).blockingFirst();
+         return (List) DataManager.Companion.instance.getSongsByAlbum(album.id).blockingGet();
+      }
+      case 1: {
+         EditGenreFragment fragment = (EditGenreFragment) this.target;
+         Genre genre = fragment.genre;
+         // Without a genre nothing is written and false is returned.
+         if (genre == null) {
+            return false;
+         }
+         Database database = DatabaseProvider.getDatabase(fragment.requireContext());
+         // All writes below happen inside this transaction; it is marked successful only if every
+         // step completes, and always ended in finally.
+         Database.DatabaseTransaction transaction = database.newTransaction();
+         boolean saved = false;
+         try {
+            if (TextUtils.isEmpty(genre.name)) {
+               // An empty name is saved as "<unknown>", and the fragment's genre object is changed
+               // too.
+               genre.name = "<unknown>";
+            }
+            QueryBuilder builder = new QueryBuilder("audio_genres");
+            Long[] idArgs = {genre.id};
+            builder.selection = "_id=? ";
+            builder.selectionArgs = idArgs;
+            Query query = builder.build();
+            Cursor cursor = ((CursorSource) database.getReadableDatabase()).query(query);
+            boolean renamed;
+            // A missing stored row counts as not renamed; otherwise gy.c on the edited and stored
+            // names decides.
+            if (cursor.moveToNext()) {
+               Genre stored = DataUtils.readGenre(cursor, false);
+               renamed = !gy.c(genre.name, stored.name);
+            } else {
+               renamed = false;
+            }
+            cursor.close();
+            if (renamed) {
+               QueryBuilder nameBuilder = new QueryBuilder("audio_genres");
+               nameBuilder.columns = new String[]{"_id"};
+               String[] nameArgs = {genre.name};
+               nameBuilder.selection = "name=?";
+               nameBuilder.selectionArgs = nameArgs;
+               Query nameQuery = nameBuilder.build();
+               Cursor existing = ((CursorSource) database.getReadableDatabase()).query(nameQuery);
+               if (existing != null && existing.moveToNext()) {
+                  // Another genre already has the new name: move the songs over to it.
+                  long existingId = existing.getLong(existing.getColumnIndexOrThrow("_id"));
+                  // A new cover replaces the existing genre's cover only when non-empty.
+                  if (!TextUtils.isEmpty(genre.cover)) {
+                     ContentValues values = new ContentValues(1);
+                     values.put("genre_cover", genre.cover);
+                     database.update("audio_genres", 5, values, "_id=?", String.valueOf(existingId));
+                  }
+                  ContentValues values = new ContentValues(2);
+                  values.put("genre_id", Long.valueOf(existingId));
+                  values.put("genre", genre.name);
+                  // Songs move to the existing id and take its name; the edited genre's own row is
+                  // left in place.
+                  database.update("musics", 5, values, "genre_id=?", String.valueOf(genre.id));
+               } else {
+                  // No other genre has the name: rename this row in place and copy the name onto
+                  // its songs.
+                  ContentValues values = new ContentValues(2);
+                  values.put("name", genre.name);
+                  // The cover is written even when empty, unlike the other branches.
+                  values.put("genre_cover", genre.cover);
+                  database.update("audio_genres", 5, values, "_id=?", String.valueOf(genre.id));
+                  ContentValues songValues = new ContentValues(1);
+                  songValues.put("genre", genre.name);
+                  database.update("musics", 5, songValues, "genre_id=?", String.valueOf(genre.id));
+               }
+               // The name query may return null, so closing is guarded.
+               if (existing != null) {
+                  existing.close();
+               }
+            } else if (!TextUtils.isEmpty(genre.cover)) {
+               ContentValues values = new ContentValues(1);
+               values.put("genre_cover", genre.cover);
+               database.update("audio_genres", 5, values, "_id=?", String.valueOf(genre.id));
+            }
+            // Reached only when every write succeeded; any exception is printed, the transaction
+            // ends unmarked, and false is returned.
+            saved = true;
+            ((Database.DefaultTransaction) transaction).markSuccessful();
+         } catch (Exception e) {
+            e.printStackTrace();
+         } finally {
+            ((Database.DefaultTransaction) transaction).end();
+         }
+         return saved;
       }
       case 2: {
          PlaylistManagerFragment fragment = (PlaylistManagerFragment) this.target;
@@ -97,8 +186,18 @@ public final class DatabaseCallable implements Callable<Object> {
          }
          return updated;
       }
-      default:
-         throw new IllegalArgumentException("kind " + this.type);
+      default: {
+         PlaylistDetailFragment fragment = (PlaylistDetailFragment) this.target;
+         // Only the favourite playlist hands its adapter's current songs to bw0.s; any other
+         // playlist returns UnitValue with no write.
+         if (fragment.getPlaylistId() == PlayList.SPECIAL_ID_FAVORITE) {
+            PlayList playList = fragment.playList;
+            gy.e(playList);
+            List<Song> songs = fragment.getAdapter().data;
+            bw0.s(playList, songs);
+         }
+         return UnitValue.INSTANCE;
+      }
       }
    }
 }

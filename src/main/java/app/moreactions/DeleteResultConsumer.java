@@ -3,11 +3,11 @@ package app.moreactions;
 import androidx.activity.ComponentActivity;
 import androidx.appcompat.app.AppCompatActivity;
 
-import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.internal.ads.gy;
 
 import app.playlist.SongsFragment;
 import app.util2.AppLogger;
-import io.reactivex.rxjava3.functions.Consumer;
+import functions.Consumer2;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import musicplayer.mp3player.playmusic.business.delete.DeleteSongPresenterCompat
  * kind 0 wraps a song list in a delete request. Any other kind handles a finished playlist delete
  * by logging an event and going back.
  */
-public final class DeleteResultConsumer implements Consumer {
+public final class DeleteResultConsumer implements Consumer2 {
 	public final int kind;
 	public final AppCompatActivity activity;
 
@@ -34,7 +34,7 @@ public final class DeleteResultConsumer implements Consumer {
 				AppCompatActivity activity = this.activity;
 				List list = (List) result;
 				int defaultCode = GenreMoreDialog.defaultCode;
-				Intrinsics.checkNotNullParameter(activity, "$activity");
+				gy.h(activity, "$activity");
 				DeleteRequest request = new DeleteRequest(activity, list);
 				// Publishing on resultSubject only hands the request to its subscribers. Nothing
 				// is deleted in this method.
@@ -45,7 +45,7 @@ public final class DeleteResultConsumer implements Consumer {
 				ComponentActivity activity = this.activity;
 				unnamed.SongIdList songIds = (unnamed.SongIdList) result;
 				int defaultFlag = SongsFragment.defaultFlag;
-				Intrinsics.checkNotNullParameter(activity, "$activity");
+				gy.h(activity, "$activity");
 				AppLogger.logEvent("Song_Details", "CPlaylist_More_DeleteCP_Success");
 				// Going back runs only after the success event has been logged.
 				activity.onBackPressed();

@@ -2,14 +2,14 @@ package app.moreactions;
 
 import androidx.fragment.app.FragmentActivity;
 
-import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.internal.ads.gy;
 import com.google.android.gms.internal.ads.re0;
 
 import adapter.BaseListAdapter;
 import app.nav.HiddenDirectoryToast;
-import kotlin.Unit;
+import common.Unit;
 import dev.android.player.framework.data.model.Directory;
-import io.reactivex.rxjava3.functions.Consumer;
+import functions.Consumer2;
 
 import java.lang.ref.WeakReference;
 
@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
  * Handles a finished directory action. It shows the hidden-directory toast for this one directory
  * and then tells the owner's list adapter about the change.
  */
-public final class DirectoryAddConsumer implements Consumer {
+public final class DirectoryAddConsumer implements Consumer2 {
 	public final FragmentActivity activity;
 	public final Directory directory;
 	public final FolderMoreDialog owner;
@@ -37,9 +37,9 @@ public final class DirectoryAddConsumer implements Consumer {
 		// shown.
 		Unit unit = (Unit) result;
 		int defaultCode = FolderMoreDialog.defaultCode;
-		Intrinsics.checkNotNullParameter(activity, "$activity");
-		Intrinsics.checkNotNullParameter(directory, "$directory");
-		Intrinsics.checkNotNullParameter(owner, "this$0");
+		gy.h(activity, "$activity");
+		gy.h(directory, "$directory");
+		gy.h(owner, "this$0");
 		HiddenDirectoryToast.INSTANCE.showHiddenDirectoryToast(activity, re0.b(new Directory[] { directory }));
 		// The listener is held weakly; notify it only if it is still alive.
 		WeakReference reference = owner.listenerRef;

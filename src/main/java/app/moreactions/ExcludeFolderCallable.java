@@ -2,14 +2,14 @@ package app.moreactions;
 
 import android.app.Application;
 
-import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.internal.ads.gy;
 
 import app.database.provider.DatabaseProvider;
 import app.folders.HiddenFoldersFragment;
 import app.library.DataManager;
 import app.store.MediaPathQuery;
 import appcontext.AppContextHolder;
-import kotlin.Unit;
+import common.Unit;
 import dev.android.player.framework.data.model.Directory;
 import dev.android.player.framework.data.model.Genre;
 import dev.android.player.framework.data.model.IndexModel;
@@ -40,12 +40,44 @@ public final class ExcludeFolderCallable implements Callable {
 			case 0: {
 				Genre genre = (Genre) this.model;
 				int defaultCode = GenreMoreDialog.defaultCode;
-				Intrinsics.checkNotNullParameter(genre, "$it");
-				return (List) DataManager.InstanceHolder.INSTANCE.getSongsById(genre.id).blockingFirst();
+				gy.h(genre, "$it");
+				return (List) DataManager.InstanceHolder.INSTANCE.getSongsById(genre.id).b();
 			}
-			// The other kind (show a hidden folder again) moved to app.folders.ShowFolderCallable.
-			default:
-				throw new IllegalArgumentException("kind " + kind);
+			default: {
+				Directory directory = (Directory) this.model;
+				int defaultMode = HiddenFoldersFragment.DEFAULT_MODE;
+				gy.h(directory, "$data");
+				String path = directory.path;
+				gy.f(path, "data.path");
+				// The delete loop runs once per path in this list, which here holds exactly one
+				// path.
+				List paths = Collections.singletonList(path);
+				gy.f(paths, "singletonList(path)");
+				MediaPathQuery store = MediaPathQuery.getInstance();
+				Application application = AppContextHolder.application;
+				Objects.requireNonNull(store);
+				Database database = DatabaseProvider.getDatabase(application);
+				// Removes the folder rows from the "incexc" table inside one transaction.
+				Database.DatabaseTransaction2 transaction = database.beginTransaction();
+				Database.DatabaseTransaction2 txn;
+				try {
+					Iterator iterator = paths.iterator();
+					while (iterator.hasNext()) {
+						// Deletes every row whose data column equals the path.
+						database.delete("incexc", "data = ?", (String) iterator.next());
+					}
+					txn = (Database.DatabaseTransaction) transaction;
+					// The transaction is marked successful only after every delete has run. If any
+					// delete throws, the transaction is ended unmarked and the error is rethrown.
+					txn.markSuccessful();
+				} catch (Throwable error) {
+					((Database.DatabaseTransaction) transaction).end();
+					throw error;
+				}
+				// The success path also ends the transaction, so it is closed on both paths.
+				txn.end();
+				return Unit.INSTANCE;
+			}
 		}
 	}
 }

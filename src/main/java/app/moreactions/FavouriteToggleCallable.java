@@ -36,18 +36,52 @@ public final class FavouriteToggleCallable implements Callable<Object> {
       switch(this.type) {
       case 0: {
          Album album = (Album) this.target;
-         return (List) DataManager.InstanceHolder.INSTANCE.getSongsByAlbum(album.id).blockingFirst();
+         return (List) DataManager.Companion.instance.getSongsByAlbum(album.id).blockingGet();
       }
       case 1: {
          ArtistDetailFragment fragment = (ArtistDetailFragment) this.target;
-         return DataManager.InstanceHolder.INSTANCE.getArtist(fragment.getArtistId());
+         return DataManager.Companion.instance.getArtistById(fragment.getArtistId());
       }
       case 2: {
          PlaylistManagerFragment fragment = (PlaylistManagerFragment) this.target;
          return fragment.loadPlaylists();
       }
-      default:
-         throw new IllegalArgumentException("type " + type);
+      default: {
+         NowPlayingFragment fragment = (NowPlayingFragment) this.target;
+         Song song = fragment.currentSong;
+         String path = null;
+         Object result = null;
+         if (song != null) {
+            // This state, read before toggling, picks the branch and is negated for the result.
+            boolean favourite = bw0.l(song.path);
+            if (favourite) {
+               AppLogger.logEvent("FullScreen_Song", "FavouriteCancel");
+               // currentSong is read again, so path stays null if it was cleared meanwhile.
+               Song current = fragment.currentSong;
+               if (current != null) {
+                  path = current.path;
+               }
+               // The icon is refreshed only when bw0.n returns true.
+               if (bw0.n(path)) {
+                  fragment.updateFavouriteIcon();
+               }
+            } else {
+               AppLogger.logEvent("FullScreen_Song", "Favourite");
+               Song current = fragment.currentSong;
+               if (current != null) {
+                  path = current.path;
+               }
+               if (bw0.f(path)) {
+                  fragment.updateFavouriteIcon();
+               }
+            }
+            // The new favourite state after toggling.
+            result = !favourite;
+         }
+         // Null when no song is current; otherwise the negated prior state, even when bw0.n or
+         // bw0.f returned false.
+         return result;
+      }
       }
    }
 }

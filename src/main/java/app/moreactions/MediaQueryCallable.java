@@ -2,7 +2,7 @@ package app.moreactions;
 
 import androidx.fragment.app.Fragment;
 
-import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.internal.ads.gy;
 
 import app.backup.PlaylistBackup;
 import app.filter2.ListFilter;
@@ -45,18 +45,59 @@ public final class MediaQueryCallable implements Callable {
 			case 0: {
 				Directory directory = (Directory) this.source;
 				int defaultCode = FolderMoreDialog.defaultCode;
-				Intrinsics.checkNotNullParameter(directory, "$it");
-				return (List) DataManager.InstanceHolder.INSTANCE.searchSongs(directory.path).blockingFirst();
+				gy.h(directory, "$it");
+				return (List) DataManager.InstanceHolder.INSTANCE.searchSongs(directory.path).b();
+			}
+			case 1: {
+				GenresFragment genresFragment = (GenresFragment) this.source;
+				int defaultIndex = GenresFragment.DEFAULT_INDEX;
+				gy.h(genresFragment, "this$0");
+				Iterable iterable = genresFragment.getSelectedSongs();
+				int size = collections.CollectionUtils.sizeOrDefault(iterable, 10);
+				// The size only presizes the list. The result holds one path per selected song, in
+				// iteration order.
+				ArrayList list = new ArrayList(size);
+				for (Song song : (Iterable<Song>) iterable) {
+					list.add(song.path);
+				}
+				return list;
 			}
 			case 2: {
 				Fragment fragment = (PlaylistFragment) this.source;
 				int defaultCode = PlaylistFragment.defaultCode;
-				Intrinsics.checkNotNullParameter(fragment, "this$0");
-				return PlaylistBackup.backup(fragment.getContext(), true);
+				gy.h(fragment, "this$0");
+				return PlaylistBackup.backup(fragment.F(), true);
 			}
-			// The scan filter kind moved to app.scan.ScanConfigCallable.
-			default:
-				throw new IllegalArgumentException("kind " + kind);
+			default: {
+				ScanMusicActivity activity = (ScanMusicActivity) this.source;
+				int scanCode = ScanMusicActivity.scanCode;
+				gy.h(activity, "this$0");
+				// The HashSet drops duplicate folder paths, whether they come from the user's
+				// selection or from queryMusicPaths.
+				Set set = new HashSet();
+				set.addAll(activity.useSelectedFolders ? activity.selectedFolders : MediaPathQuery.getInstance().queryMusicPaths(activity));
+				ScanBinding binding = activity.binding;
+				// If the binding is missing, the call ends with an exception and no filter is
+				// built.
+				if (binding == null) {
+					gy.r("binding");
+					throw null;
+				}
+				MediaLimits properties = binding.filterView.getProperties();
+				CompositeKeyMatcher matcher = new CompositeKeyMatcher(properties);
+				MediaPathPredicate predicate = new MediaPathPredicate(matcher);
+				ListFilter.Builder builder = new ListFilter.Builder();
+				// The collected folders become the excludes, and only the audio extensions are
+				// included.
+				builder.excludes = set;
+				Set<String> audioExtensions = AudioFormats.audioExtensions;
+				gy.f(audioExtensions, "ALL_AUDIO_SUFFIX");
+				builder.includes = audioExtensions;
+				builder.withLimit(2);
+				builder.policy = predicate;
+				builder.enabled = false;
+				return builder.build();
+			}
 		}
 	}
 }

@@ -34,14 +34,22 @@ public final class MultiSourceCallable implements Callable<Object> {
       switch(this.type) {
       case 0: {
          Album album = (Album) this.target;
-         return (List) DataManager.InstanceHolder.INSTANCE.getSongsByAlbum(album.id).blockingFirst();
+         return (List) DataManager.Companion.instance.getSongsByAlbum(album.id).blockingGet();
+      }
+      case 1: {
+         ArtistDetailFragment fragment = (ArtistDetailFragment) this.target;
+         return (List) DataManager.Companion.instance.getSongsByArtist(fragment.getArtistId()).blockingGet();
       }
       case 2: {
          PlaylistManagerFragment fragment = (PlaylistManagerFragment) this.target;
          return fragment.loadPlaylists();
       }
-      default:
-         throw new IllegalArgumentException("type " + type);
+      default: {
+         NowPlayingFragment fragment = (NowPlayingFragment) this.target;
+         Song song = fragment.currentSong;
+         // Null when no song is current; otherwise bw0.l of its path, boxed.
+         return song != null ? Boolean.valueOf(bw0.l(song.path)) : null;
+      }
       }
    }
 }

@@ -6,13 +6,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.internal.ads.bw0;
-import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.internal.ads.gy;
 import com.google.android.gms.internal.ads.re0;
 
 import app.search3.AddTracksFragment;
 import app.songs.SongSelectionDialog;
 import audio.DialogHelper;
-import kotlin.Unit;
+import common.Unit;
 import dev.android.player.framework.data.model.PlayList;
 import dev.android.player.framework.data.model.Song;
 
@@ -42,13 +42,42 @@ public final class PlaylistActionCallable implements Callable {
 	@Override
 	public final Object call() {
 		switch (this.kind) {
+			case 0: {
+				AppCompatActivity activity = (AppCompatActivity) this.first;
+				PlayList list = (PlayList) this.second;
+				int defaultFlag = PlaylistMoreDialogFragment.DEFAULT_FLAG;
+				gy.h(activity, "$activity");
+				gy.h(list, "$item");
+				List items = re0.r(new PlayList[] { list });
+				unnamed.PlaylistDialog dialog = new unnamed.PlaylistDialog();
+				Bundle bundle = new Bundle();
+				// The single playlist goes in as a one-item list under EXTRA_ARG_SONGS. The cast
+				// requires that list to be an ArrayList, or it throws ClassCastException.
+				bundle.putParcelableArrayList("EXTRA_ARG_SONGS", (ArrayList) items);
+				dialog.P0(bundle);
+				DialogHelper.show(activity, dialog);
+				return Unit.INSTANCE;
+			}
 			case 1: {
 				FragmentActivity activity = (FragmentActivity) this.first;
 				AddTracksFragment fragment = (AddTracksFragment) this.second;
 				int defaultInt = AddTracksFragment.DEFAULT_INT;
-				Intrinsics.checkNotNullParameter(activity, "$activity");
-				Intrinsics.checkNotNullParameter(fragment, "this$0");
+				gy.h(activity, "$activity");
+				gy.h(fragment, "this$0");
 				return bw0.i(activity, fragment.getPlaylistId());
+			}
+			default: {
+				SongSelectionDialog dialog = (SongSelectionDialog) this.first;
+				FragmentActivity activity = (FragmentActivity) this.second;
+				int defaultIndex = SongSelectionDialog.DEFAULT_INDEX;
+				gy.h(dialog, "this$0");
+				gy.h(activity, "$activity");
+				// Only the songs selected at the time of the call are included. The request goes
+				// out through resultSubject, the same way as the genre delete.
+				List<Song> songs = dialog.getViewModel().getSelectedSongs();
+				DeleteRequest request = new DeleteRequest(activity, songs);
+				DeleteSongPresenterCompat.resultSubject.onNext(request);
+				return Unit.INSTANCE;
 			}
 		}
 	}

@@ -1,7 +1,7 @@
 package app.moreactions;
 
 import com.google.android.gms.internal.ads.bw0;
-import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.internal.ads.gy;
 
 import app.library.DataManager;
 import app.playlist.SongsFragment;
@@ -31,17 +31,26 @@ public final class PlaylistSongsCallable implements Callable {
 			case 0: {
 				Directory directory = (Directory) this.source;
 				int defaultCode = FolderMoreDialog.defaultCode;
-				Intrinsics.checkNotNullParameter(directory, "$it");
-				return (List) DataManager.InstanceHolder.INSTANCE.searchSongs(directory.path).blockingFirst();
+				gy.h(directory, "$it");
+				return (List) DataManager.InstanceHolder.INSTANCE.searchSongs(directory.path).b();
 			}
 			case 1: {
 				PlayList playlist = (PlayList) this.source;
 				int defaultFlag = PlaylistMoreDialogFragment.DEFAULT_FLAG;
-				Intrinsics.checkNotNullParameter(playlist, "$it");
-				return DataManager.InstanceHolder.INSTANCE.getPlaylistSongsList(playlist.id);
+				gy.h(playlist, "$it");
+				return DataManager.InstanceHolder.INSTANCE.loadPlaylistSongs(playlist.id);
 			}
-			default:
-				throw new IllegalArgumentException("kind " + this.kind);
+			default: {
+				SongsFragment songsFragment = (SongsFragment) this.source;
+				int defaultFlag = SongsFragment.defaultFlag;
+				gy.h(songsFragment, "this$0");
+				PlayList playList = songsFragment.playList;
+				gy.e(playList);
+				// These songs come from the adapter's current data, not from a new query.
+				List<Song> songs = songsFragment.getSongsAdapter().f;
+				gy.f(songs, "mAdapter.data");
+				return bw0.s(playList, songs);
+			}
 		}
 	}
 }

@@ -26,7 +26,7 @@ import app.ui.components.BioAlbumsView;
 import artist.ui.ArtistDetailFragment;
 
 import com.google.android.gms.internal.ads.fy;
-import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.internal.ads.gy;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import dev.android.player.framework.data.model.Album;
@@ -41,13 +41,13 @@ import lyrics.LyricsFragment;
 import playlistmanager.PlaylistManagerFragment;
 
 import reactive.ReactiveSource;
-import io.reactivex.rxjava3.functions.Action;
-import io.reactivex.rxjava3.functions.Consumer;
-import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable;
+import reactive.functions.ActionTask;
+import reactive.functions.Consumer2;
+import reactive.operators.CallableSource;
 
 import rxutil.RxIOMainCompose;
 
-import kotlin.collections.CollectionsKt;
+import util.ListUtils;
 
 import java.util.ArrayList;
 
@@ -55,7 +55,7 @@ import java.util.ArrayList;
  * Callback that dispatches to one of several targets, selected by {@code kind}.
  */
 public final class FragmentCallbackHandler
-		implements Consumer, Action {
+		implements ActivityResultCallback, Consumer2, ActionTask, DragDropHelper.OnItemMovedListener {
 	/**
 	 * Only accept branches on kind. The other callbacks always cast target to one fixed type.
 	 */
@@ -68,22 +68,114 @@ public final class FragmentCallbackHandler
 	}
 
 	/**
+	 * target must be a PermissionFragment. A result with no data is ignored, whatever the result
+	 * code.
+	 */
+	@Override public void onActivityResult(Object o) {
+		PermissionFragment fragment = ((PermissionFragment) target);
+		ActivityResult result = (ActivityResult) o;
+		Intent data = result.getData();
+		if (data != null) {
+			if (result.getResultCode() == android.app.Activity.RESULT_OK) {
+				ImagePickerCallback callback = fragment.listener;
+				if (callback != null) {
+					// If the extra is absent, getParcelableExtra returns null and the callback
+					// receives null.
+					Uri uri = data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
+					callback.onUriPicked(uri);
+				}
+			} else {
+				// On any non-OK result the listener is not called. The error, if present, is only
+				// printed.
+				Throwable cropError = (Throwable) data.getSerializableExtra("com.yalantis.ucrop.Error");
+				if (cropError != null) {
+					cropError.printStackTrace();
+				}
+			}
+		}
+	}
+
+
+	/**
 	 * kind 6 and any unlisted value fall to default, which expects a QueueFragment target and an
 	 * Intent.
 	 */
 	@Override @SuppressWarnings("unchecked") public void accept(Object object) {
 		switch (kind) {
+			case 1: { // AlbumMoreDialog
+						Album album = (Album) target;
+						java.util.List<?> ids = (java.util.List<?>) object;
+						// The album's songs open as a queue starting at position 0.
+						MusicServiceBridge.openQueue(ListUtils.toLongArray(ids), 0, album.id, IdType.Album, false);
+						break;
+				}
+			case 2: { // AlbumDetailFragment
+						AlbumDetailFragment fragment = (AlbumDetailFragment) target;
+						java.util.List<?> songs = (java.util.List<?>) object;
+						fragment.updateSongs((java.util.List<Song>) songs, true);
+						break;
+				}
+			case 3: { // ArtistDetailFragment
+						ArtistDetailFragment fragment = (ArtistDetailFragment) target;
+						java.util.List artistAlbums = (java.util.List) object;
+						BioAlbumsView header = fragment.headerView;
+						// Without a header view, the albums are not shown.
+						if (header != null) header.setData(artistAlbums);
+						break;
+				}
 			case 4: { // LyricsFragment — lyrics load error
 						LyricsFragment fragment = (LyricsFragment) target;
 						Throwable throwable = (Throwable) object;
 						fragment.showLoadError(null);
 						break;
 				}
+			case 5: { // ArtistSearchFragment
+						ArtistSearchFragment fragment = (ArtistSearchFragment) target;
+						java.util.List results = (java.util.List) object;
+						fragment.getViewModel().sessionState = SessionStore.getInstance().state;
+						fragment.getViewModel().setItems(results);
+						fragment.updateEmptyState(results);
+						break;
+				}
 			case 7: { // PlaylistManagerFragment
 						Fragment fragment = (PlaylistManagerFragment) target;
 						java.util.List<?> ids = (java.util.List<?>) object;
 						Context context = fragment.F();
-						MusicServiceBridge.enqueueIds(context, CollectionsKt.toLongArray(ids), 0L, IdType.NA);
+						MusicServiceBridge.enqueueIds(context, ListUtils.toLongArray(ids), 0L, IdType.NA);
+						break;
+				}
+			case 8: { // NowPlayingFragment — song changed
+						NowPlayingFragment fragment = (NowPlayingFragment) target;
+						Song track = (Song) object;
+
+						// The song is stored before the null check, so a null track replaces the
+						// previous one.
+						fragment.song = track;
+
+						if (track != null) {
+							String title = track.title;
+							String artist = track.artistName;
+
+							fragment.binding.titleText.setText(title);
+							fragment.binding.artistText.setText(artist);
+							// This is the same track assigned just above.
+							Song currentSong = fragment.song;
+
+							// Load album art using ImageLoader
+							ShapeableImageView albumArt = fragment.binding.albumArt;
+							ImageLoader.load(albumArt, currentSong, 2);
+						}
+
+						fragment.updatePlayPauseIcon();
+
+						// Set duration
+						long duration = track.duration;
+						fragment.binding.seekBar.setMax((int) duration);
+
+						fragment.binding.durationText.setText(fy.h(duration));
+						fragment.updateProgress(MusicServiceBridge.getPositionMillis());
+
+						fragment.loadSongInfo();
 						break;
 				}
 			case 9: { // AddToPlaylistFragment
@@ -97,10 +189,51 @@ public final class FragmentCallbackHandler
 						((AddToPlaylistFragment.PlaylistAdapter) fragment.adapter.getValue()).setItems(list);
 						break;
 				}
+			default: { // QueueFragment queue change observer
+						QueueFragment fragment = (QueueFragment) target;
+						Intent intent = (Intent) object;
+						String action = intent.getAction();
+						// Only queue and metadata change broadcasts reload the queue. Other
+						// actions are ignored.
+						if (gy.c(action, "musicplayer.mp3player.playmusic.queuechanged")
+								|| gy.c(action, "musicplayer.mp3player.playmusic.metachanged")) {
+							fragment.loadQueue(fragment.scrollEnabled);
+						}
+						break;
+				}
 		}
 	}
 
+	@Override public void onItemMoved(int fromPosition, int toPosition) {
+
+		PlaylistDetailFragment fragment = (PlaylistDetailFragment) target;
+
+		// Adapter positions include header rows. With 1 header, a move from 3 to 5 becomes list
+		// indices 2 to 4.
+		int numHeaders = fragment.getSongViewModel().getHeaderCount();
+		int adjustedFrom = fromPosition - numHeaders;
+		int adjustedTo = toPosition - numHeaders;
+		// The in-memory order changes first. The stored order is then written by DatabaseCallable
+		// kind 3.
+		fragment.getSongViewModel().moveItem(adjustedFrom, adjustedTo);
+
+		DatabaseCallable action = new DatabaseCallable(fragment, 3);
+		ReactiveSource transformed = new CallableSource<>(action).compose(new RxIOMainCompose());
+
+		// The subscription is passed to bindToFragment together with the fragment.
+		AppUtils.bindToFragment(transformed.subscribe(), fragment);
+	}
+
 	@Override public void run() {
+		GenresFragment fragment = (GenresFragment) target;
+
+		Context context = fragment.C();
+		// With no context, nothing is enqueued.
+		if (context == null) {
+			return;
+		}
+
+		MusicServiceBridge.enqueueIds(context, ListUtils.toLongArray(fragment.getSelectedIds()), 0L, IdType.NA);
 	}
 
 }

@@ -20,7 +20,7 @@ import util.disposable.BackgroundRunner
 
 /**
  * Dispatches on actionType; target must be the class cast to in that branch or the cast throws
- * ClassCastException. Any value outside 0 to 6 does nothing (the SongsHeaderView kind is SongsShuffleClickListener).
+ * ClassCastException. Any value outside 0 to 6 treats target as a SongsHeaderView.
  */
 class ActionClickListener(private val target: Any, private val actionType: Int) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -52,9 +52,65 @@ class ActionClickListener(private val target: Any, private val actionType: Int) 
                         Navigator.openArtistDetail(activity,this.song!!.artistId)
                 }
             }
+            4 -> {
+                (target as QueueFragment).run {
+                    if((target as QueueFragment).adapter.f() >= 0) {
+                        AppLogger.logEvent("Queue", "ClearClick")
+                        DialogHelper.showDialog(this.childFragmentManager, ClearQueueDialogFragment())
+                    }
+                }
+            }
+            5 -> {
+                (target as ScanFolderActivity).run {
+                    // With no listed directories the result is cancelled and carries no data.
+                    if (this.mAdapter.directories.isEmpty()) {
+                        setResult(Activity.RESULT_CANCELED)
+                    } else {
+                        // final directories
+                        this.mAdapter.run {
+                            // Exclude holds listed directories whose key is not in
+                            // chosenDirectories; include holds every chosen value. Listed A, B, C
+                            // with only B chosen gives exclude [A, C] and include [B].
+                            val excludePaths =
+                                directories.filter {
+                                    !this.chosenDirectories.containsKey(
+                                        this.getDirectoryKey(
+                                            it
+                                        )
+                                    )
+                                }.map { it.path }.toCollection(ArrayList())
+                            val includePaths =
+                                this.chosenDirectories.values.toList().map { it.path }
+                                    .toCollection(ArrayList())
+                            val data = Intent().apply {
+                                this.putStringArrayListExtra(
+                                    "scan_exclude_folders",
+                                    excludePaths
+                                )
+                                this.putStringArrayListExtra(
+                                    "scan_include_folders",
+                                    includePaths
+                                )
+                            }
+                            setResult(Activity.RESULT_OK, data)
+                        }
+                    }
+                    // Runs in both branches, so the result set above is delivered either way.
+                    finish()
+                }
+
+            }
             6 -> {
                 (target as DebugActivity).run {
                     DialogHelper.showActivityDialog(this, FeedbackThanksDialog())
+                }
+            }
+            else -> {
+                (target as SongsHeaderView).run {
+                    AppLogger.logEvent("Song_Details", "Shuffle")
+                    // Same action as the Play button in DialogActionClickListener, but with true;
+                    // logged as Shuffle.
+                    BackgroundRunner.execute(SongsHeaderAction(this, true))
                 }
             }
         }

@@ -24,7 +24,7 @@ import util.disposable.BackgroundRunner
 
 /**
  * Dispatches on actionType; target must be the class cast to in that branch, and any value outside
- * 0 to 5 does nothing (kind 6 and the SongsHeaderView kind moved to their own listeners).
+ * 0 to 6 treats target as a SongsHeaderView.
  */
 class DialogActionClickListener(private val target: Any, private val actionType: Int) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -54,6 +54,25 @@ class DialogActionClickListener(private val target: Any, private val actionType:
                     this.i1()
                 }
             }
+            2 -> {
+                (target as AlbumDetailFragment).run {
+                    // create sort view
+                    val fm = this.childFragmentManager
+                    val currentSort = this.mCurrentSort
+                    val orders = SongSortOrders()
+                    val selectedListener = AlbumDetailSortListener(this)
+                    // Exceptions while building or showing the dialog are printed and swallowed,
+                    // so a failure leaves the screen unchanged.
+                    try {
+                        val dialog = SortSelectionDialog()
+                        // The current sort travels in the arguments under EXTRA_ARG_SELECTED.
+                        dialog.arguments = bundleOf("EXTRA_ARG_SELECTED" to currentSort)
+                        dialog.selectionListener = selectedListener
+                        dialog.actionsLibrary = orders
+                        DialogHelper.showDialog(fm, dialog)
+                    } catch (e: Exception) { e.printStackTrace() }
+                }
+            }
             3 -> {
                 (target as FolderHeaderView).run {
                     Navigator.openHiddenFolders(this.context as Activity)
@@ -70,6 +89,16 @@ class DialogActionClickListener(private val target: Any, private val actionType:
             5 -> {
                 (target as DebugActivity).run {
                     FeedbackAskDialogFragment.showFor(this)
+                }
+            }
+            6 -> {
+                (target as ExitDialogFragment).i1()
+            }
+            else -> {
+                (target as SongsHeaderView).run {
+                    AppLogger.logEvent("Song_Details", "Play")
+                    // false marks plain play, logged as Play; shuffle passes true.
+                    BackgroundRunner.execute(SongsHeaderAction(this, false))
                 }
             }
         }

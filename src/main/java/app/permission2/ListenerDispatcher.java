@@ -26,10 +26,10 @@ import artist.ui.ArtistDetailFragment;
 
 import logging.BundleUtils;
 
-import kotlin.collections.CollectionsKt;
+import collections.CollectionUtils;
+import collections.ListUtils;
 
-
-import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.internal.ads.gy;
 import com.google.android.gms.internal.ads.qx;
 import com.google.android.gms.internal.ads.zd0;
 
@@ -48,11 +48,11 @@ import audio.DialogHelper;
 
 import app.scan.DirectoryAdapter;
 
-import io.reactivex.rxjava3.disposables.Disposable;
+import disposables.Disposable;
 
 import app.folders.FileExplorerFragment;
 
-import io.reactivex.rxjava3.functions.Function;
+import functions.Consumer3;
 import functions.Transformer;
 
 import app.ui.components.SongsHeaderView;
@@ -86,12 +86,12 @@ import app.lyrics.LyricsRepository;
 
 import scanbinding.ActivityScanFolderBinding;
 
-import kotlin.text.StringsKt;
+import strings.StringUtils;
 
 import app.search.SearchYoutubeFragment;
 
 /* Shared callback whose behaviour is chosen by actionId; target is the object the callback acts on. */
-public final class ListenerDispatcher implements ActivityResultCallback, Transformer, Function {
+public final class ListenerDispatcher implements ActivityResultCallback, Transformer, Consumer3 {
 
     public final int actionId;
 
@@ -110,11 +110,27 @@ public final class ListenerDispatcher implements ActivityResultCallback, Transfo
     @Override
     public final Object apply(Object obj) {
         switch (this.actionId) {
+            case 5:
+                String str = (String) this.target;
+                Iterable list = (List) obj;
+                int i11 = FileExplorerFragment.ZERO_INDEX;
+                gy.f(list, "paths");
+                // The size argument only sets the initial capacity and does not change the result.
+                ArrayList arrayList = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(list, 10));
+                for (String path : (Iterable<String>) list) {
+                    String innerPhonePath = Environment.getExternalStorageDirectory().getPath();
+                    gy.f(innerPhonePath, "getInnerPhonePath()");
+                    // The second flag is true when the path does not begin with the primary
+                    // external storage path. The third flag is true for every entry when the
+                    // target string is empty.
+                    arrayList.add(new FileExplorer(new File(path), !StringUtils.startsWith(path, innerPhonePath, false, 2), TextUtils.isEmpty(str)));
+                }
+                return arrayList;
             case 6:
                 ForYouFragment forYouFragment = (ForYouFragment) this.target;
                 List list2 = (List) obj;
                 int i12 = ForYouFragment.ZERO_INDEX;
-                Intrinsics.checkNotNullParameter(forYouFragment, "this$0");
+                gy.h(forYouFragment, "this$0");
                 // The pair carries the key current at emission time, so the receiver can match the
                 // list to the key that produced it.
                 return new kotlin.Pair<>(forYouFragment.currentKey, list2);
@@ -122,18 +138,18 @@ public final class ListenerDispatcher implements ActivityResultCallback, Transfo
                 AddTracksFragment addTracksFragment = (AddTracksFragment) this.target;
                 Iterable list3 = (List) obj;
                 int i13 = AddTracksFragment.ZERO_INDEX;
-                Intrinsics.checkNotNullParameter(addTracksFragment, "this$0");
+                gy.h(addTracksFragment, "this$0");
                 zd0 zd0Var = addTracksFragment.binding;
-                Intrinsics.checkNotNull(zd0Var);
+                gy.e(zd0Var);
                 // The query is read once per emission, so every song in this list is filtered
                 // against the same text.
                 String valueOf = String.valueOf(((EditText) zd0Var.f).getText());
-                Intrinsics.checkNotNullExpressionValue(list3, "it");
+                gy.f(list3, "it");
                 ArrayList arrayList2 = new ArrayList<>();
                 for (Object obj2 : list3) {
                     Song song = (Song) obj2;
                     int i14 = AddTracksFragment.ZERO_INDEX;
-                    Intrinsics.checkNotNullParameter(song, "it");
+                    gy.h(song, "it");
                     // An empty query keeps every song; otherwise title or artist must match.
                     boolean z10 = true;
                     if (!TextUtils.isEmpty(valueOf)) {
@@ -155,8 +171,8 @@ public final class ListenerDispatcher implements ActivityResultCallback, Transfo
         StoragePermissionFragment storagePermissionFragment = (StoragePermissionFragment) this.target;
         Boolean granted = (Boolean) obj;
         int i10 = StoragePermissionFragment.ZERO_INDEX;
-        Intrinsics.checkNotNullParameter(storagePermissionFragment, "this$0");
-        Intrinsics.checkNotNullExpressionValue(granted, "it");
+        gy.h(storagePermissionFragment, "this$0");
+        gy.f(granted, "it");
         if (granted) {
             AppLogger.logEvent("Storage", storagePermissionFragment.firstRequest ? "System1_Allow" : "System2_Allow");
             storagePermissionFragment.onGranted.invoke();
@@ -202,17 +218,42 @@ public final class ListenerDispatcher implements ActivityResultCallback, Transfo
                 LyricsItem lyricsItem = (LyricsItem) this.target;
                 Disposable disposable = (Disposable) obj;
                 LyricsRepository repository = LyricsRepository.INSTANCE;
-                Intrinsics.checkNotNullParameter(lyricsItem, "$info");
+                gy.h(lyricsItem, "$info");
                 Log.d("@@@@@Lyrics", "getNetWorkFile onSubscribe " + lyricsItem.getTitle() + "," + lyricsItem.getLyrics());
+                return;
+            case 2:
+                DetailFragment detailFragment = (DetailFragment) this.target;
+                Drawable drawable = (Drawable) obj;
+                int i12 = DetailFragment.ZERO_INDEX;
+                gy.h(detailFragment, "this$0");
+                CoverBinding coverBinding = detailFragment.binding;
+                gy.e(coverBinding);
+                // A null result becomes a transparent drawable, which still replaces any cover
+                // shown before.
+                if (drawable == null) {
+                    drawable = new ColorDrawable(0);
+                }
+                coverBinding.coverImage.setImageDrawable(drawable);
+                return;
+            case 3:
+                BottomPlayerVew bottomPlayerVew = (BottomPlayerVew) this.target;
+                Long l10 = (Long) obj;
+                int i13 = BottomPlayerVew.ZERO_INDEX;
+                gy.h(bottomPlayerVew, "this$0");
+                // The long is narrowed to int, so values outside the int range wrap. The same
+                // value is used as both colorIndex and progress.
+                int longValue = (int) l10.longValue();
+                bottomPlayerVew.colorIndex = longValue;
+                bottomPlayerVew.binding.progressBar.setProgress(longValue);
                 return;
             case 4:
                 FragmentActivity activity = (AppCompatActivity) this.target;
                 List list = (List) obj;
                 int i14 = PlaylistMoreDialogFragment.ZERO_INDEX;
-                Intrinsics.checkNotNullParameter(activity, "$activity");
+                gy.h(activity, "$activity");
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "activity.supportFragmentManager");
-                Intrinsics.checkNotNullExpressionValue(list, "paths");
+                gy.f(supportFragmentManager, "activity.supportFragmentManager");
+                gy.f(list, "paths");
                 AddToPlaylistFragment addToPlaylistFragment = new AddToPlaylistFragment();
                 Bundle bundle = new Bundle();
                 // The paths travel to the dialog through its argument bundle under the key
@@ -226,7 +267,7 @@ public final class ListenerDispatcher implements ActivityResultCallback, Transfo
                 int i11 = ArtistDetailFragment.ZERO_INDEX;
                 Objects.requireNonNull(artistDetailFragment);
                 String name = artist.name;
-                Intrinsics.checkNotNullExpressionValue(name, "artist.name");
+                gy.f(name, "artist.name");
                 artistDetailFragment.setTitleText(name);
                 // Loads the artist cover, with ic_no_cover_state as the fallback image.
                 com.bumptech.glide.c_2.e(artistDetailFragment).c().L(artist).G_2(ImageLoader.getRequestOptions(artist))
@@ -243,23 +284,69 @@ public final class ListenerDispatcher implements ActivityResultCallback, Transfo
                 LyricsFragment lyricsFragment = (LyricsFragment) this.target;
                 Pair pair = (Pair) obj;
                 int i15 = LyricsFragment.ZERO_INDEX;
-                Intrinsics.checkNotNullParameter(lyricsFragment, "this$0");
+                gy.h(lyricsFragment, "this$0");
                 Object obj2 = pair.second;
-                Intrinsics.checkNotNullExpressionValue(obj2, "it.second");
+                gy.f(obj2, "it.second");
                 // Only the second element of the pair is used. It must be a non-null Boolean.
                 lyricsFragment.updatePlayButton((Boolean) obj2);
+                return;
+            case 10:
+                NowPlayingFragment nowPlayingFragment = (NowPlayingFragment) this.target;
+                Boolean bool = (Boolean) obj;
+                int i16 = NowPlayingFragment.ZERO_INDEX;
+                gy.h(nowPlayingFragment, "this$0");
+                gy.f(bool, "it");
+                nowPlayingFragment.setFavouriteIcon(bool);
+                return;
+            case 11:
+                ScanFolderActivity scanFolderActivity = (ScanFolderActivity) this.target;
+                kotlin.Pair pair2 = (kotlin.Pair) obj;
+                int i17 = ScanFolderActivity.ZERO_INDEX;
+                gy.h(scanFolderActivity, "this$0");
+                Object first = pair2.getFirst();
+                gy.f(first, "it.first");
+                // The choose map is rebuilt from the new directory list first, so the removals
+                // below apply to fresh entries and leave those directories unchosen.
+                scanFolderActivity.getAdapter().setDirectories((List) first);
+                scanFolderActivity.getAdapter().rebuildChooseMap();
+                ActivityScanFolderBinding binding = scanFolderActivity.mBinding;
+                if (binding == null) {
+                    gy.r("mBinding");
+                    throw null;
+                }
+                ((ProgressBar) binding.progressBar).setVisibility(8);
+                Object second = pair2.getSecond();
+                gy.f(second, "it.second");
+                DirectoryAdapter adapter = scanFolderActivity.getAdapter();
+                Objects.requireNonNull(adapter);
+                for (Directory directory : (List<Directory>) second) {
+                    adapter.mChooseMap.remove(Long.valueOf(adapter.getDirectoryKey(directory)));
+                }
+                adapter.a.b();
+                ActivityScanFolderBinding binding2 = scanFolderActivity.mBinding;
+                if (binding2 == null) {
+                    gy.r("mBinding");
+                    throw null;
+                }
+                SelectedAllHeader selectedAllHeader = (SelectedAllHeader) binding2.selectedAllHeader;
+                Collection<Directory> collection = scanFolderActivity.getAdapter().mChooseMap.values();
+                gy.f(collection, "mChooseMap.values");
+                // Select-all is checked only when every item is chosen. For example, with 5
+                // directories and 2 of them in the second list, 3 of 5 are chosen, so the header
+                // stays unchecked.
+                selectedAllHeader.setSelectedAll(((ArrayList) ListUtils.toList(collection)).size() == scanFolderActivity.getAdapter().getItemCount());
                 return;
             default:
                 SearchYoutubeFragment searchYoutubeFragment = (SearchYoutubeFragment) this.target;
                 String str = (String) obj;
                 int i18 = SearchYoutubeFragment.ZERO_INT;
-                Intrinsics.checkNotNullParameter(searchYoutubeFragment, "this$0");
-                Intrinsics.checkNotNullExpressionValue(str, "it");
+                gy.h(searchYoutubeFragment, "this$0");
+                gy.f(str, "it");
                 qx qxVar = searchYoutubeFragment.binding;
-                Intrinsics.checkNotNull(qxVar);
+                gy.e(qxVar);
                 ((MusicWebView) qxVar.c).clearHistory();
                 qx qxVar2 = searchYoutubeFragment.binding;
-                Intrinsics.checkNotNull(qxVar2);
+                gy.e(qxVar2);
                 ((MusicWebView) qxVar2.c).loadUrl("https://m.youtube.com/results?search_query=" + str);
                 return;
         }

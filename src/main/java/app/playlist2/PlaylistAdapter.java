@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.internal.ads.gy;
 
 import dev.android.player.framework.data.model.PlayList;
 
@@ -28,9 +28,9 @@ public final class PlaylistAdapter extends FilterableAdapter<PlayList> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        gy.h(viewGroup, "parent");
         Context context = viewGroup.getContext();
-        Intrinsics.checkNotNullExpressionValue(context, "parent.context");
+        gy.f(context, "parent.context");
         return new PlaylistViewHolder(new PlaylistItemView(context, null, 2));
     }
 
@@ -44,10 +44,10 @@ public final class PlaylistAdapter extends FilterableAdapter<PlayList> {
         @Override
         public void bind(Object o) {
             PlayList playList = (PlayList) o;
-            Intrinsics.checkNotNullParameter(playList, "data");
+            gy.h(playList, "data");
             ((PlaylistItemView) this.itemView).setData(playList);
-            View view = this.itemView.findViewById(musicplayer.mp3player.playmusic.R.id.title);
-            Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById<TextView>(R.id.title)");
+            View view = this.itemView.findViewById(com.facebook.stetho.R.id.title);
+            gy.f(view, "itemView.findViewById<TextView>(R.id.title)");
             TextView textView = (TextView) view;
             // The filter text is read at bind time, so highlights match the current filter only
             // after the item is rebound.

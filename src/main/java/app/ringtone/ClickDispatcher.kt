@@ -25,6 +25,7 @@ import musicplayer.mp3player.playmusic.view.TopTrackComponentView
 class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
+            0 -> (target as SetRingtoneDialog).dismiss()
             1 -> (target as (View) -> Unit).invoke(view)
             2 -> (target as SortSelectionItemView).isSelected = true
             // activity may be null once the dialog is detached; then only dismiss runs.

@@ -29,7 +29,7 @@ import sortdialog.PlaylistSortOrders;
 import sortdialog.SortOrderProvider;
 import sortdialog.SortSelectionDialog;
 
-import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.internal.ads.gy;
 
 import dev.android.player.framework.storage.sort.data.SortStatus;
 
@@ -62,6 +62,74 @@ public final class ViewActionListener implements View.OnClickListener {
         String category = "";
         String sortField = "";
         switch (action) {
+            case 0 :
+                final SetRingtoneDialog ringtoneDialog = (SetRingtoneDialog) this.owner;
+                boolean canWrite;
+                // The write-settings permission is checked at runtime only from API 23. Older
+                // versions grant it at install, so the ringtone is set directly.
+                if (Build.VERSION.SDK_INT >= 23) {
+                    canWrite = Settings.System.canWrite(ringtoneDialog.getContext());
+                } else {
+                    canWrite = true;
+                }
+                if (canWrite) {
+                    AppLogger.logEvent("SetRingtone", "Ringtone_Set");
+                    Context context = ringtoneDialog.getContext();
+                    ContentResolver contentResolver = context == null ? null : context.getContentResolver();
+                    // With no context there is no resolver, and the click does nothing beyond the
+                    // log event.
+                    if (contentResolver != null) {
+                        String idColumn = "_id";
+                        String[] projection = {idColumn};
+                        Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                        String selection = "_data=?";
+                        // This looks up the MediaStore row whose file path equals the song's path.
+                        // Its id builds the content URI that the ringtone setting takes.
+                        Cursor query = contentResolver.query(uri, projection, selection, new String[]{(String) ringtoneDialog.songPath.getValue()}, null);
+                        if (query != null && query.moveToFirst()) {
+                            int columnIndexOrThrow = query.getColumnIndexOrThrow(idColumn);
+                            Uri withAppendedId = ContentUris.withAppendedId(uri, (long) query.getInt(columnIndexOrThrow));
+                            // 1 is RingtoneManager.TYPE_RINGTONE, so only the phone ringtone
+                            // changes, not notification or alarm sounds.
+                            RingtoneManager.setActualDefaultRingtoneUri(ringtoneDialog.getContext(), 1, withAppendedId);
+                            ToastCompat.b(ringtoneDialog.getContext(), R.string.ringtone_set).i();
+                            AppLogger.logEvent("SetRingtone", "Permission_Success");
+                            // The dialog closes only on success. On failure it stays open after
+                            // the toast.
+                            ringtoneDialog.dismiss();
+                        } else {
+                            ToastCompat.g(ringtoneDialog.getContext(), false, ringtoneDialog.getContext().getResources().getText(R.string.ringtone_set_failed), 0).i();
+                        }
+                        if (query != null) {
+                            query.close();
+                        }
+                    }
+                } else {
+                    Context context2 = ringtoneDialog.getContext();
+                    if (context2 != null) {
+                        try {
+                            try {
+                                // This opens this app's write-settings page. If that screen can't
+                                // be started it falls back to general settings, and a second
+                                // failure is only printed.
+                                Intent intent = Build.VERSION.SDK_INT >= 23 ? new Intent("android.settings.action.MANAGE_WRITE_SETTINGS") : new Intent("android.settings.SETTINGS");
+                                intent.setData(Uri.parse("package:" + context2.getPackageName()));
+                                context2.startActivity(intent);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                Intent intent2 = new Intent("android.settings.SETTINGS");
+                                intent2.setData(Uri.parse("package:" + context2.getPackageName()));
+                                context2.startActivity(intent2);
+                            }
+                        } catch (Exception e2) {
+                            e2.printStackTrace();
+                        }
+                        // This is logged whenever a context exists, even if neither settings
+                        // screen opened.
+                        AppLogger.logEvent("SetRingtone", "Permission_Set");
+                    }
+                }
+                return;
             case 1 :
                 final SortSelectionDialog sortSelectionDialog = (SortSelectionDialog) this.owner;
                 // The dialog is dismissed before the comparison, so an unchanged choice still
@@ -70,7 +138,7 @@ public final class ViewActionListener implements View.OnClickListener {
                 SortStatus sortStatus_getStatusArgument = sortSelectionDialog.getStatusArgument();
                 // With the same key and the same order as the current status, nothing is logged
                 // and the listener is not called.
-                if (Intrinsics.areEqual((Object) (sortStatus_getStatusArgument == null ? null : sortStatus_getStatusArgument.key), (Object) sortSelectionDialog.selectedStatus.key)) {
+                if (gy.c((Object) (sortStatus_getStatusArgument == null ? null : sortStatus_getStatusArgument.key), (Object) sortSelectionDialog.selectedStatus.key)) {
                     SortStatus sortStatus_getStatusArgument2 = sortSelectionDialog.getStatusArgument();
                     if ((sortStatus_getStatusArgument2 != null && sortStatus_getStatusArgument2.order == sortSelectionDialog.selectedStatus.order ? 1 : 0) != 0) {
                         return;
@@ -159,10 +227,10 @@ public final class ViewActionListener implements View.OnClickListener {
                     }
                     category = "SortArtists";
                 } else if (sortOrderProvider instanceof AlbumArtistSortOrders) {
-                    if (Intrinsics.areEqual(selectedStatus.key, "name")) {
+                    if (gy.c(selectedStatus.key, "name")) {
                         sortField = "Album";
                     } else {
-                        sortField = Intrinsics.areEqual(selectedStatus.key, "artistName") ? "Artist" : "Unknown";
+                        sortField = gy.c(selectedStatus.key, "artistName") ? "Artist" : "Unknown";
                     }
                     category = "SortAlbums";
                 } else {
@@ -186,7 +254,7 @@ public final class ViewActionListener implements View.OnClickListener {
                 // choice is only logged.
                 SortSelectionDialog.SortSelectionListener sortSelectionListener = sortSelectionDialog.listener;
                 if (sortSelectionListener != null) {
-                    sortSelectionListener.onSortSelection(sortSelectionDialog.selectedStatus);
+                    sortSelectionListener.onSortSelected(sortSelectionDialog.selectedStatus);
                 }
                 return;
             case 2 :
@@ -203,6 +271,19 @@ public final class ViewActionListener implements View.OnClickListener {
                 return;
             case 4 :
                 BatteryDialogFragment.show((DebugActivity) this.owner, true);
+                return;
+            default :
+                ExitDialogFragment exitDialogFragment = (ExitDialogFragment) this.owner;
+                // Ad readiness is read before release, at the moment of the click.
+                AppLogger.logEvent("Exit", NativeCardAdManager.instance.isAdReady() ? "Exit_Click(Ad)" : "Exit_Click(NoAd)");
+                NativeCardAdManager.release(exitDialogFragment.getActivity());
+                exitDialogFragment.dismiss();
+                // The activity is fetched again after dismiss, and finish is skipped when the
+                // fragment is no longer attached.
+                Activity activity = exitDialogFragment.getActivity();
+                if (activity != null) {
+                    activity.finish();
+                }
                 return;
         }
     }

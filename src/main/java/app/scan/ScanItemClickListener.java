@@ -27,6 +27,26 @@ public final class ScanItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.mode) {
+            case 0:
+                // Toggle the clicked directory in the selection
+                DirectoryAdapter directoryAdapter = (DirectoryAdapter) this.adapter;
+                int i = this.position;
+                Directory item = (Directory) directoryAdapter.getItem(i);
+                LinkedHashMap<Long, Directory> map = directoryAdapter.chosenDirectories;
+                if (map.containsKey(directoryAdapter.getDirectoryKey(item))) {
+                    map.remove(directoryAdapter.getDirectoryKey(item));
+                } else {
+                    map.put(directoryAdapter.getDirectoryKey(item), item);
+                }
+                directoryAdapter.mObservable.notifyItemRangeChanged(directoryAdapter.getHeaderCount() + i, 1, null);
+                DirectoryAdapter.SelectionListener<Directory> selectionListener = directoryAdapter.listener;
+                if (selectionListener != null) {
+                    Collection<Directory> values = map.values();
+                    selectionListener.onSelectionChanged(ae.o_2.k0(values));
+                    return;
+                }
+                return;
+
             default:
                 AlbumAdapter albumAdapter = (AlbumAdapter) this.adapter;
                 int position = this.position;

@@ -4,16 +4,16 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.internal.ads.gy;
 
-import adapter.BaseListAdapter;
+import mh.BaseListAdapter;
 
 public abstract class FilterableAdapter<D> extends BaseListAdapter<D, FilterableAdapter.ItemViewHolder<D>> {
     public String filterText = "";
     public int maxItems = Integer.MAX_VALUE;
 
     public final void setFilterText(String text) {
-        Intrinsics.checkNotNullParameter(text, "text");
+        gy.h(text, "text");
         this.filterText = text;
         // tells the adapter's observers that the data changed
         a.b();
@@ -28,7 +28,7 @@ public abstract class FilterableAdapter<D> extends BaseListAdapter<D, Filterable
 
     @Override
     public void onBindViewHolder(FilterableAdapter.ItemViewHolder<D> holder, int position) {
-        Intrinsics.checkNotNullParameter(holder, "holder");
+        gy.h(holder, "holder");
         // getItem(position) stays in range because getItemCount never exceeds the underlying
         // count.
         holder.bind(getItem(position));

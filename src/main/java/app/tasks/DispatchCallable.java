@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.directory.DirectoryFragment;
 import app.player.tasks.FilePlayer;
 
-import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.internal.ads.gy;
 
 import dev.android.player.framework.data.model.Song;
 
@@ -41,11 +41,20 @@ public final class DispatchCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         switch (kind) {
+            case 0:
+                com.google.firebase.remoteconfig.internal.b_2 metadataClient = ((c_2) first).h;
+                FetchSettings settings = (FetchSettings) second;
+                // Both settings are written while holding metadataClient.b. commit() is
+                // synchronous, so both values are stored before this branch returns null.
+                synchronized (metadataClient.b) {
+                    metadataClient.a.edit().putLong("fetch_timeout_in_seconds", settings.fetchTimeoutInSeconds).putLong("minimum_fetch_interval_in_seconds", settings.minimumFetchIntervalInSeconds).commit();
+                }
+                return null;
             case 1:
                 Context context = (Activity) first;
                 Uri uri = (Uri) second;
-                Intrinsics.checkNotNullParameter(context, "$context");
-                Intrinsics.checkNotNullParameter(uri, "$uri");
+                gy.h(context, "$context");
+                gy.h(uri, "$uri");
                 String scheme = uri.getScheme();
                 String resultPath = null;
                 // Only "file" and "content" URIs can give a path. Any other scheme leaves
@@ -75,8 +84,18 @@ public final class DispatchCallable implements Callable {
             case 2:
                 DeleteSongPresenterCompat presenter = (DeleteSongPresenterCompat) first;
                 List aggregate = (List) second;
-                io.reactivex.rxjava3.subjects.PublishSubject<DeleteRequest> subject = DeleteSongPresenterCompat.resultSubject;
+                wd.b_2<DeleteRequest> subject = DeleteSongPresenterCompat.resultSubject;
                 return presenter.toUris(aggregate);
+            default:
+                DirectoryFragment directoryFragment = (DirectoryFragment) first;
+                FragmentActivity activity = (FragmentActivity) second;
+                int i = DirectoryFragment.DEFAULT_FLAGS;
+                gy.h(directoryFragment, "this$0");
+                gy.h(activity, "$activity");
+                List<Song> songs = directoryFragment.collectSongs();
+                DeleteRequest deleteRequest = new DeleteRequest(activity, songs);
+                DeleteSongPresenterCompat.resultSubject.onNext(deleteRequest);
+                return zd.g_2.a;
         }
     }
 }

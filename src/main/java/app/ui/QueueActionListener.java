@@ -25,8 +25,8 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 
-import kotlin.jvm.internal.Intrinsics;
-import androidx.core.os.BundleKt;
+import com.google.android.gms.internal.ads.gy;
+import com.google.android.gms.internal.ads.re0;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -56,10 +56,22 @@ public final class QueueActionListener implements View.OnClickListener {
 	@Override // android.view.View.OnClickListener
 	public final void onClick(View view) {
 		switch (this.actionId) {
+			case 0: {
+				BottomPlayerVew bottomPlayerVew = (BottomPlayerVew) this.target;
+				int i = BottomPlayerVew.MODE_DEFAULT;
+				gy.h(bottomPlayerVew, "this$0");
+				Intent intent2 = new Intent("musicplayer.mp3player.playmusic.action.NOW_PLAYING");
+				// Setting the package keeps this action intent inside the app.
+				intent2.setPackage("musicplayer.mp3player.playmusic");
+				intent2.putExtra("index", 0);
+				bottomPlayerVew.getContext().startActivity(intent2);
+				LogEventImpl.logEvent("BottomPlayer", "Queue");
+				return;
+			}
 			case 1: {
 				SearchFragment searchFragment = (SearchFragment)this.target;
 				int i2 = SearchFragment.REQUEST_CODE;
-				Intrinsics.checkNotNullParameter(searchFragment, "this$0");
+				gy.h(searchFragment, "this$0");
 				DeleteCallback deleteCallback = searchFragment.callback;
 				// The callback is optional. The event is logged and i1 is called whether or not it
 				// is set.
@@ -68,22 +80,97 @@ public final class QueueActionListener implements View.OnClickListener {
 				}
 
 				LogEventImpl.logEvent("Delete", "PartFailed_OK");
-				searchFragment.dismiss();
+				searchFragment.i1();
+				return;
+			}
+			case 2: {
+				ArtistDetailFragment artistDetailFragment = (ArtistDetailFragment)this.target;
+				int i3 = ArtistDetailFragment.DEFAULT_FLAGS;
+				gy.h(artistDetailFragment, "this$0");
+				FragmentManager fragmentManager = artistDetailFragment.getChildFragmentManager();
+				gy.f(fragmentManager, "childFragmentManager");
+				SortStatus sortStatus = artistDetailFragment.currentSort;
+				// The current sort must be loaded before the button is used. If gy.r returns,
+				// throw null raises NullPointerException.
+				if (sortStatus == null) {
+					gy.r("mCurrentSort");
+					throw null;
+				}
+				AlbumDetailSortOrders sortOrders = new AlbumDetailSortOrders();
+				// Failures while building or showing the dialog are only printed, so the click
+				// then has no visible effect.
+				try {
+					SortSelectionDialog sortSelectionDialog = new SortSelectionDialog();
+					sortSelectionDialog.setArguments(re0.c(new Pair<>("EXTRA_ARG_SELECTED", sortStatus)));
+					sortSelectionDialog.listener = artistDetailFragment;
+					sortSelectionDialog.sortOrders = sortOrders;
+					DialogHelper.show(fragmentManager, sortSelectionDialog);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				return;
+			}
+			case 3: {
+				NowPlayingFragment nowPlayingFragment = (NowPlayingFragment)this.target;
+				int i4 = NowPlayingFragment.REQUEST_CODE;
+				gy.h(nowPlayingFragment, "this$0");
+				Song song = nowPlayingFragment.song;
+				// With no current song no dialog opens, but the event is still logged.
+				if (song != null) {
+					FragmentManager fragmentManager2 = nowPlayingFragment.getChildFragmentManager();
+					gy.f(fragmentManager2, "childFragmentManager");
+					String str = song.path;
+					List paths = Collections.singletonList(str);
+					gy.f(paths, "singletonList(it.path)");
+					AddToPlaylistFragment addToPlaylistFragment = new AddToPlaylistFragment();
+					Bundle bundle = new Bundle();
+					// Bundle only accepts an ArrayList, so the single path is copied into one.
+					bundle.putStringArrayList("paths", new ArrayList(paths));
+					addToPlaylistFragment.setArguments(bundle);
+					DialogHelper.show(fragmentManager2, addToPlaylistFragment);
+				}
+				LogEventImpl.logEvent("FullScreen_Song", "AddtoPlaylist");
 				return;
 			}
 			case 4: {
 				PlaylistHeaderView playlistHeaderView = (PlaylistHeaderView)this.target;
 				int i5 = PlaylistHeaderView.INIT_VALUE;
-				Intrinsics.checkNotNullParameter(playlistHeaderView, "this$0");
+				gy.h(playlistHeaderView, "this$0");
 				LogEventImpl.logEvent("Song_Details", "Play");
 				BackgroundRunner.execute(new SaveQueueRunnable(playlistHeaderView, false));
+				return;
+			}
+			case 5: {
+				ClearQueueDialogFragment clearQueueDialogFragment = (ClearQueueDialogFragment)this.target;
+				int i6 = ClearQueueDialogFragment.DEFAULT_ARG;
+				gy.h(clearQueueDialogFragment, "this$0");
+				BackgroundRunner.execute(DataMapper.KIND_11);
+				LogEventImpl.logEvent("Queue", "ClearSuccess");
+				// getActivity is null once the fragment is detached. Finishing is skipped then,
+				// but the clear is still scheduled and i1 still called.
+				Activity activity = clearQueueDialogFragment.getActivity();
+				if (activity != null) {
+					activity.finish();
+				}
+				clearQueueDialogFragment.i1();
+				return;
+			}
+			case 6: {
+				ScanExitDialog scanExitDialog = (ScanExitDialog)this.target;
+				int i7 = ScanExitDialog.DEFAULT_INT;
+				gy.h(scanExitDialog, "this$0");
+				Activity activity2 = scanExitDialog.getActivity();
+				if (activity2 != null) {
+					activity2.finish();
+				}
+				scanExitDialog.i1();
 				return;
 			}
 			default: {
 				// Every actionId outside 0 to 6, including negatives, ends up here.
 				DebugActivity debugActivity = (DebugActivity)this.target;
 				int i8 = DebugActivity.REQUEST_CODE;
-				Intrinsics.checkNotNullParameter(debugActivity, "this$0");
+				gy.h(debugActivity, "this$0");
 				SearchFragment.SearchLauncher.start(debugActivity, new ArrayList(), null);
 				return;
 			}

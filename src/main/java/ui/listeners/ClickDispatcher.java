@@ -7,7 +7,7 @@ import android.widget.CheckedTextView;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.o_2;
 
-import androidx.core.os.BundleKt;
+import com.google.android.gms.internal.ads.re0;
 
 import app.playback.SessionState;
 
@@ -19,7 +19,7 @@ import app.events.LyricsTask;
 
 import java.io.Serializable;
 
-import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable;
+import reactive.operators.FileUriObservable;
 
 import util.disposable.BackgroundRunner;
 import util.disposable.DisposableMap;
@@ -52,15 +52,15 @@ import lyrics.LyricsMoreDialog;
 
 import audio.DialogHelper;
 
-import io.reactivex.rxjava3.core.Observable;
+import reactive.AppConfig;
 
+import threads.ComputationScheduler;
 
+import rx.scheduler.Schedulers;
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import rxfunctions.ErrorHandlers;
 
-import io.reactivex.rxjava3.internal.functions.Functions;
-
-import kotlin.jvm.functions.Function1;
+import functions.OneArgFunction;
 
 import lyricmodel.LyricRow;
 
@@ -99,6 +99,21 @@ public final class ClickDispatcher implements View.OnClickListener {
                 lrc.viewHolder.state = LrcViewComponent.LrcViewState.NORMAL;
                 lrc.timeline.setVisibility(4);
                 break;
+            case 1:
+                BottomPlayerVew bottom = (BottomPlayerVew) this.target;
+                // With no positive session id the click does nothing. Otherwise the icon follows
+                // the playing flag as read at click time.
+                if (SessionState.sessionId > 0) {
+                    if (SessionState.playing) {
+                        AppLogger.logEvent("BottomPlayer", "Pause");
+                        bottom.binding.playButton.setImageResource(R.drawable.ic_bottom_pause);
+                    } else {
+                        AppLogger.logEvent("BottomPlayer", "Start");
+                        bottom.binding.playButton.setImageResource(R.drawable.ic_bottom_play);
+                    }
+                    BackgroundRunner.execute(LyricsTask.SAVE_LRC);
+                }
+                break;
             case 2:
                 BackupDialog fragment = (BackupDialog) this.target;
                 // Backup only starts when C() returns non-null. i1() is called either way.
@@ -107,10 +122,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // The backup runs on the computation scheduler, and results arrive on the
                     // main-thread HandlerScheduler from getScheduler(). The subscription is
                     // registered in DisposableMap under this fragment.
-                    Observable appConfig = Observable.wrap(new ObservableFromCallable<>(new BackupCallable(activity))
-                            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                            .observeOn(AndroidSchedulers.mainThread()));
-                    DisposableMap.add(fragment, appConfig.subscribe(new CallbackAdapter(activity, 4), new DispatchHandler(activity, 3), Functions.EMPTY_ACTION));
+                    AppConfig appConfig = AppConfig.wrap(new FileUriObservable<>(new BackupCallable(activity))
+                            .subscribeOn(ComputationScheduler.DEFAULT)
+                            .observeOn(Schedulers.getScheduler()));
+                    DisposableMap.add(fragment, appConfig.subscribe(new CallbackAdapter(activity, 4), new DispatchHandler(activity, 3), ErrorHandlers.EMPTY_ACTION));
                 }
                 fragment.i1();
                 break;
@@ -124,6 +139,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                 AppLogger.logEvent("Delete", "DeleteFailed_Cancel");
                 dialog.i1();
                 break;
+            case 4:
+                AlbumHeaderView header = (AlbumHeaderView) this.target;
+                Intent albumIntent = new Intent(header.getContext(), ManagerActivity.class);
+                // ArgSourceType differs per header: 1 for albums here, 4 for genres, 0 for a
+                // playlist.
+                albumIntent.putExtra("ArgSourceType", 1);
+                header.getContext().startActivity(albumIntent);
+                AppLogger.logEvent("Library", "Albums_Multiselect");
+                break;
             case 5:
                 GenreCountHeader count = (GenreCountHeader) this.target;
                 Intent genreIntent = new Intent(count.getContext(), ManagerActivity.class);
@@ -136,7 +160,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 AppLogger.logEvent("Lyrics", "More");
                 FragmentManager manager = lyricsFragment.E();
                 LyricsMoreDialog moreDialog = new LyricsMoreDialog();
-                moreDialog.P0(BundleKt.bundleOf());
+                moreDialog.P0(re0.c());
                 DialogHelper.show(manager, moreDialog);
                 break;
             case 7:
@@ -157,7 +181,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // the old one.
                 SelectedAllHeader selectedHeader = (SelectedAllHeader) this.target;
                 ((CheckedTextView) selectedHeader.binding.checkAll).toggle();
-                Function1 checkedListener = selectedHeader.checkedListener;
+                OneArgFunction checkedListener = selectedHeader.checkedListener;
                 if (checkedListener != null) {
                     checkedListener.invoke(((CheckedTextView) selectedHeader.binding.checkAll).isChecked());
                     break;

@@ -1,7 +1,7 @@
 package ads.admob.interstitial;
 
 import android.app.Activity;
-import prefs.AppPreferences;
+import config.AppPreferences;
 import logging.AppLogger;
 
 public class OpenAdTimeoutTask implements Runnable {

@@ -6,34 +6,36 @@ import android.util.Log;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.internal.ads.gy;
 
-import java.util.function.Predicate;
-import java.util.stream.Collectors;
+import j$.util.Collection$_EL;
+import j$.util.function.Predicate;
+import j$.util.stream.Collectors;
 
-import io.reactivex.rxjava3.internal.functions.Functions;
+import actions.ErrorHandlers;
 import app.artist.ArtistSearchFragment;
 import app.edit.EditArtistFragment;
 import app.folders.FileExplorerFragment;
 import app.genres.GenresFragment;
 import app.home.ForYouFragment;
 import app.playlist.AddToPlaylistFragment;
+import app.playlist.PlaylistFragment;
 import audio.DialogHelper;
 import callbacks.DispatchingCallback;
-
-import io.reactivex.rxjava3.disposables.Disposable;
-import kotlin.jvm.functions.Function0;
+import callbacks.SharedCallbacks;
+import disposables.Disposable;
+import lambdas.Function0;
 import logging.BundleUtils;
 import mappers.DispatchingFunction;
 import musicplayer.mp3player.playmusic.business.delete.DeleteResult;
 import playlistmanager.PlaylistManagerFragment;
-import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.internal.operators.observable.ObservableFromIterable;
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.functions.Action;
-import io.reactivex.rxjava3.functions.Consumer;
-import io.reactivex.rxjava3.functions.Function;
-
+import reactive.AppConfig;
+import reactive.operators.ObservableFromList;
+import rx.scheduler.Schedulers;
+import rxfunctions.ActionTask;
+import rxfunctions.Consumer2;
+import rxfunctions.Consumer3;
+import schedulers.ComputationScheduler;
 
 import java.util.List;
 import java.util.Objects;
@@ -45,7 +47,7 @@ import kotlin.Pair;
  * in target, and run invokes the Function0 in target. target's type must match the cast in
  * whichever method is used.
  */
-public final class DispatchingConsumer implements Action, Consumer, Function {
+public final class DispatchingConsumer implements ActionTask, Consumer2, Consumer3 {
 
   public final int kind;
   public final Object target; 
@@ -59,26 +61,79 @@ public final class DispatchingConsumer implements Action, Consumer, Function {
   @Override
   public void accept(Object t) {
 
+    // Kind 5 and any unlisted kind fall to default, which casts target to PlaylistFragment.
     switch (kind) {
 
-        case 3: {
+        case 1: {
+            FileExplorerFragment fileExplorerFragment = (FileExplorerFragment) target;
+            List list = (List) t;
+            int i = FileExplorerFragment.DEFAULT_MODE;
+            gy.h(fileExplorerFragment, "this$0");
+            // The previous subscription is disposed first, so only the latest list's mapping keeps
+            // delivering results.
+            Disposable disposable = fileExplorerFragment.subscription;
+            if (disposable != null) {
+                disposable.dispose();
+            }
+            int bufferSize = AppConfig.BUFFER_SIZE;
+            // A null list fails here with "source is null" before any work is scheduled.
+            Objects.requireNonNull(list, "source is null");
+            // Mapping runs on the computation scheduler, and results arrive on the scheduler from
+            // getScheduler.
+            AppConfig observable = AppConfig.compose(new ObservableFromList<>(list)
+                .map(new DispatchingFunction(fileExplorerFragment, 1))
+                .subscribeOn(ComputationScheduler.computation)
+                .observeOn(Schedulers.getScheduler()));
+            gy.f(observable, "this.compose(RxIOMainCompose())");
+            fileExplorerFragment.subscription = observable.subscribe(
+                new DispatchingCallback(fileExplorerFragment, 4), SharedCallbacks.ON_ERROR, ErrorHandlers.ON_COMPLETE);
+            return;
+        } case 2: {
+            EditArtistFragment editArtistFragment = (EditArtistFragment) target;
+            Boolean bool = (Boolean) t;
+            int i = EditArtistFragment.DEFAULT_POSITION;
+            gy.h(editArtistFragment, "this$0");
+            gy.f(bool, "it");
+            editArtistFragment.finishTagEdit(bool, editArtistFragment.artist, editArtistFragment.editedArtist);
+            return;
+        } case 3: {
             ForYouFragment.updateSections((ForYouFragment) target, (Pair) t);
+            return;
+        } case 4: {
+            ArtistSearchFragment artistSearchFragment = (ArtistSearchFragment) target;
+            DeleteResult deleteResult = (DeleteResult) t;
+            int i = ArtistSearchFragment.DEFAULT_FLAG;
+            gy.h(artistSearchFragment, "this$0");
+            // Items are re-set only on success, but refresh runs whether or not the delete
+            // succeeded.
+            if (deleteResult.success) {
+                artistSearchFragment.getViewModel().setItems(artistSearchFragment.getViewModel().getItems());
+            }
+            artistSearchFragment.getViewModel().refresh();
             return;
         } case 6: {
             Fragment playlistManagerFragment = (PlaylistManagerFragment) target;
             List list = (List) t;
             int i = PlaylistManagerFragment.DEFAULT_SORT;
-            Intrinsics.checkNotNullParameter(playlistManagerFragment, "this$0");
+            gy.h(playlistManagerFragment, "this$0");
             FragmentManager supportFragmentManager = playlistManagerFragment.requireActivity().getSupportFragmentManager();
-            Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "requireActivity().supportFragmentManager");
-            Intrinsics.checkNotNullExpressionValue(list, "paths");
+            gy.f(supportFragmentManager, "requireActivity().supportFragmentManager");
+            gy.f(list, "paths");
             AddToPlaylistFragment addToPlaylistFragment = new AddToPlaylistFragment();
             Bundle bundle = new Bundle();
             // The list is passed under the key "paths" along with the new fragment and its bundle.
-            BundleUtils.putListAndNotify(list, bundle, "paths", addToPlaylistFragment, bundle);
+            BundleUtils.putListArgument(list, bundle, "paths", addToPlaylistFragment, bundle);
             DialogHelper.show(supportFragmentManager, addToPlaylistFragment);
             return;
-        }
+        } default: {
+            PlaylistFragment playlistFragment = (PlaylistFragment) target;
+            List list = (List) t;
+            int i = PlaylistFragment.defaultCode;
+            gy.h(playlistFragment, "this$0");
+            Log.d("PlayListFragment", "onLazyLoad() called with: it = [" + list + "]");
+            gy.f(list, "it");
+            playlistFragment.showPlaylists(list, false);
+            return;
         }
     }
   }
@@ -90,7 +145,7 @@ public final class DispatchingConsumer implements Action, Consumer, Function {
       List list = (List) t;
       int i = GenresFragment.DEFAULT_INDEX;
       // Filtering yields a new list, e.g. 5 items with 2 matches give a 2-item list.
-      return predicate != null ? (List) list.stream().filter(predicate).collect(Collectors.toList())
+      return predicate != null ? (List) Collection$_EL.stream(list).filter(predicate).collect(Collectors.toList())
               : list;
   }
 
@@ -98,7 +153,7 @@ public final class DispatchingConsumer implements Action, Consumer, Function {
   public void run() {
      // The cast throws ClassCastException if target is not a Function0.
      Function0 function0 = (Function0) target;
-     Intrinsics.checkNotNullParameter(function0, "$tmp0");
+     gy.h(function0, "$tmp0");
      function0.invoke();
   }
 }

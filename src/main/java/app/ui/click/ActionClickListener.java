@@ -5,7 +5,7 @@ import androidx.appcompat.app.k_2;
 import android.content.Context;
 import android.view.View;
 
-import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.internal.ads.gy;
 
 import dev.android.player.framework.data.model.FileExplorer;
 
@@ -59,13 +59,13 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 FeedbackSuccessDialog dialog = (FeedbackSuccessDialog) this.target;
                 FeedbackSuccessDialog.Companion companion = FeedbackSuccessDialog.Companion;
-                Intrinsics.checkNotNullParameter(dialog, "this$0");
-                dialog.dismiss();
+                gy.h(dialog, "this$0");
+                dialog.i1();
                 return;
             case 1:
                 DeleteSongDialog deleteDialog = (DeleteSongDialog) this.target;
                 int deleteDialogCode = DeleteSongDialog.DEFAULT_CODE;
-                Intrinsics.checkNotNullParameter(deleteDialog, "this$0");
+                gy.h(deleteDialog, "this$0");
                 DeleteSongDialog.DeleteConfirmListener deleteConfirmListener = deleteDialog.listener;
                 // With no listener set, no deletion starts, but the dialog below is still
                 // dismissed.
@@ -74,12 +74,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     DeleteSongPresenterCompat deleteSongPresenterCompat = confirmListener.compat;
                     k_2 hostActivity = deleteSongPresenterCompat.activity;
                     List uris = deleteSongPresenterCompat.toUris(confirmListener.songs);
-                    io.reactivex.rxjava3.disposables.CompositeDisposable disposableContainer = deleteSongPresenterCompat.disposables;
+                    fd.a_2 disposableContainer = deleteSongPresenterCompat.disposables;
                     MediaDeleteCallback mediaDeleteCallback = new MediaDeleteCallback(deleteSongPresenterCompat, hostActivity, uris);
-                    ed.a_2 deleteWork = new jd.a_2(mediaDeleteCallback).m(io.reactivex.rxjava3.schedulers.Schedulers.io()).h(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
+                    ed.a_2 deleteWork = new jd.a_2(mediaDeleteCallback).m(vd.a_2.c).h(dd.b_2.a());
                     DeleteRecoveryHandler deleteRecoveryHandler = new DeleteRecoveryHandler(deleteSongPresenterCompat, hostActivity, uris);
-                    io.reactivex.rxjava3.functions.Consumer<Object> consumer = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_CONSUMER;
-                    io.reactivex.rxjava3.functions.Action completionAction = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION;
+                    gd.f_2<Object> consumer = id.a_2.d;
+                    gd.a_2 completionAction = id.a_2.c;
                     // Deletion errors go to the recovery handler. Every other hook is a default
                     // from id.a_2.
                     ed.a_2 trackedDeleteWork = new jd.c_2(deleteWork, consumer, deleteRecoveryHandler, completionAction, completionAction, completionAction, completionAction);
@@ -90,16 +90,27 @@ public final class ActionClickListener implements View.OnClickListener {
                     disposableContainer.b(observer);
                 }
                 // Runs on every path through this branch, whether or not a delete was started.
-                deleteDialog.dismiss();
+                deleteDialog.i1();
+                return;
+            case 2:
+                FileExplorerAdapter.FileViewHolder holder = (FileExplorerAdapter.FileViewHolder) this.target;
+                int viewTypeFile = FileExplorerAdapter.FileViewHolder.VIEW_TYPE_FILE;
+                gy.h(holder, "this$0");
+                MoreActionsDialog.Companion moreActionsCompanion = MoreActionsDialog.Companion;
+                Context context = v.getContext();
+                FileExplorer fileExplorer = holder.currentItem;
+                // When the holder has no current item, the dialog is shown with null audio rather
+                // than skipped.
+                moreActionsCompanion.show(context, fileExplorer != null ? fileExplorer.audio : null, null);
                 return;
             case 3:
                 NowPlayingFragment fragment = (NowPlayingFragment) this.target;
                 int requestId = NowPlayingFragment.REQUEST_ID;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                gy.h(fragment, "this$0");
                 // When a0() is false, the click is ignored.
                 if (fragment.a0()) {
                     NowPlayingBinding nowPlayingBinding = fragment.binding;
-                    Intrinsics.checkNotNull(nowPlayingBinding);
+                    gy.e(nowPlayingBinding);
                     // Disabled before the task is subscribed, so a second tap cannot start another
                     // one while it runs.
                     nowPlayingBinding.playPauseButton.setEnabled(false);
@@ -107,7 +118,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     MultiTaskHandler listener = new MultiTaskHandler(fragment, 5);
                     TaskCallback errorListener = new TaskCallback(fragment, 10);
                     // The subscription is tracked against the fragment, not held here.
-                    DisposableMap.addDisposable(fragment, new jd.a_2(cursorMapper).m(vd.a_2.a).h(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).j(listener, errorListener));
+                    DisposableMap.addDisposable(fragment, new jd.a_2(cursorMapper).m(vd.a_2.a).h(dd.b_2.a()).j(listener, errorListener));
                     return;
                 }
                 return;
@@ -115,7 +126,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Any kind other than 0–3 lands here, so the target must then be a DebugActivity.
                 DebugActivity debugActivity = (DebugActivity) this.target;
                 int debugCode = DebugActivity.DEFAULT_CODE;
-                Intrinsics.checkNotNullParameter(debugActivity, "this$0");
+                gy.h(debugActivity, "this$0");
                 DialogHelper.showDialog(debugActivity, new StorageLessRecommenderDialog());
                 return;
         }

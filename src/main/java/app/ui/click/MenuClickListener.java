@@ -4,7 +4,7 @@ import app.nowplaying.NowPlayingFragment;
 
 import android.view.View;
 
-import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.internal.ads.gy;
 
 import dev.android.player.framework.data.model.Song;
 
@@ -52,13 +52,13 @@ public final class MenuClickListener implements View.OnClickListener {
             case 0:
                 FeedbackThanksDialog dialog = (FeedbackThanksDialog) this.target;
                 int thanksCode = FeedbackThanksDialog.defaultCode;
-                Intrinsics.checkNotNullParameter(dialog, "this$0");
-                dialog.dismiss();
+                gy.h(dialog, "this$0");
+                dialog.i1();
                 return;
             case 1:
                 SdCardPermissionDialog permissionDialog = (SdCardPermissionDialog) this.target;
                 int requestCode = SdCardPermissionDialog.REQUEST_CODE;
-                Intrinsics.checkNotNullParameter(permissionDialog, "this$0");
+                gy.h(permissionDialog, "this$0");
                 // Logged before the callback check, so the event is recorded even when no callback
                 // is set.
                 AppLogger.logEvent("Delete", "NoPermission_Allow");
@@ -68,22 +68,48 @@ public final class MenuClickListener implements View.OnClickListener {
                 if (deleteCallback != null) {
                     ((DeleteSongPresenterCompat.DeleteDialogCallback) deleteCallback).onPermissionAllowed();
                 }
-                permissionDialog.dismiss();
+                permissionDialog.i1();
+                return;
+            case 2:
+                NowPlayingFragment fragment = (NowPlayingFragment) this.target;
+                int requestId = NowPlayingFragment.REQUEST_ID;
+                gy.h(fragment, "this$0");
+                if (fragment.a0()) {
+                    NowPlayingBinding nowPlayingBinding = fragment.binding;
+                    gy.e(nowPlayingBinding);
+                    // Disabled before the task starts, so repeated taps cannot queue another run.
+                    nowPlayingBinding.toggleButton.setEnabled(false);
+                    MultiCallback multiCallback = MultiCallback.toggleDebugCallback;
+                    ListenerAdapter listener = new ListenerAdapter(fragment, 9);
+                    CallbackAdapter errorListener = new CallbackAdapter(fragment, 9);
+                    // Tracked against the fragment, like the play/pause task.
+                    DisposableMap.addDisposable(fragment, new jd.a_2(multiCallback).m(vd.a_2.a).h(dd.b_2.a()).j(listener, errorListener));
+                    return;
+                }
                 return;
             case 3:
                 DebugActivity debugActivity = (DebugActivity) this.target;
                 int debugCode = DebugActivity.DEFAULT_CODE;
-                Intrinsics.checkNotNullParameter(debugActivity, "this$0");
-                Song song = (Song) ae.o_2.O((List) DataManager.InstanceHolder.INSTANCE.getCachedSongs().blockingFirst());
+                gy.h(debugActivity, "this$0");
+                Song song = (Song) ae.o_2.O((List) DataManager.InstanceHolder.INSTANCE.getCachedSongs().b());
                 // When no song comes back, no dialog is shown.
                 if (song != null) {
                     String path = song.path;
-                    Intrinsics.checkNotNullExpressionValue(path, "it.path");
+                    gy.f(path, "it.path");
                     String title = song.title;
-                    Intrinsics.checkNotNullExpressionValue(title, "it.title");
+                    gy.f(title, "it.title");
                     SetRingtoneDialog.show(debugActivity, path, title);
                     return;
                 }
+                return;
+            default:
+                // Any kind other than 0–3 wraps another listener. The click is logged and then
+                // forwarded with the same view.
+                View.OnClickListener sortListener = (View.OnClickListener) this.target;
+                int headerValue = SongsHeaderView.DEFAULT_VALUE;
+                gy.h(sortListener, "$listener");
+                AppLogger.logEvent("Song_Details", "SortClick");
+                sortListener.onClick(v);
                 return;
         }
     }

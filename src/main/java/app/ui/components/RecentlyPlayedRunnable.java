@@ -1,7 +1,7 @@
 package app.ui.components;
 
 import collections.CollectionConverters;
-import kotlin.collections.CollectionsKt;
+import collections.CollectionUtils;
 
 import dev.android.player.framework.data.model.IdType;
 import dev.android.player.framework.data.model.Song;
@@ -14,9 +14,9 @@ import app.nav.Navigator;
 
 import app.playback.MusicServiceBridge;
 
-import io.reactivex.rxjava3.functions.Action;
+import task.ActionTask;
 
-public final class RecentlyPlayedRunnable implements Action {
+public final class RecentlyPlayedRunnable implements ActionTask {
   public final RecentlyPlayedComponentView.Adapter outer;
   public final RecentlyPlayedComponentView.Adapter.ItemViewHolder holder;
 
@@ -36,7 +36,7 @@ public final class RecentlyPlayedRunnable implements Action {
     Iterable data = adapter.data;
     Iterable iterable = data;
     // The list is presized from data when its size can be found.
-    ArrayList<Long> ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(data, 10));
+    ArrayList<Long> ids = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(data, 10));
     for (Object next : iterable) {
       ids.add(Long.valueOf(((Song) next).id));
     }

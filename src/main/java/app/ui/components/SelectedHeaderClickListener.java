@@ -10,7 +10,7 @@ import compat.ContextResources;
 import musicplayer.mp3player.playmusic.R;
 import musicplayer.mp3player.playmusic.view.SelectedAllHeader;
 
-import app.util2.ResultUtils;
+import viewutil.ResultUtils;
 
 public final class SelectedHeaderClickListener implements View.OnClickListener {
   public final SelectedAllHeader header;

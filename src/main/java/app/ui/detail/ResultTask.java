@@ -40,6 +40,51 @@ public final class ResultTask implements Callable {
     @Override
     public Object call() {
         switch (this.taskKind) {
+            case 0:
+                // Shrinks the cover, blurs it and darkens it for use as a background
+                Fragment fragment = (DetailFragment) this.second;
+                Bitmap bitmap = (Bitmap) this.first;
+                int fragmentFlag = DetailFragment.ZERO_INDEX;
+                Context context = fragment.C();
+                int bitmapFlag = BitmapUtils.DEFAULT_FLAG;
+                // The longest side becomes 128, so a 512x256 cover gives a scale of 4 and a 128x64
+                // bitmap.
+                float scale = Math.max(bitmap.getWidth(), bitmap.getHeight()) / 128.0F;
+                int scaledWidth = (int) (bitmap.getWidth() / scale);
+                int scaledHeight = (int) (bitmap.getHeight() / scale);
+                // createScaledBitmap rejects zero sizes, so a very thin cover is clamped to 1
+                // pixel.
+                Bitmap scaled = Bitmap.createScaledBitmap(bitmap, scaledWidth == 0 ? 1 : scaledWidth,
+                        scaledHeight == 0 ? 1 : scaledHeight, true);
+                Bitmap blurred = new com.beautycamera.stackblur.a_2(scaled).a(25);
+                // If the blur returns null, the unblurred scaled bitmap is used instead.
+                if (blurred != null) {
+                    BitmapUtils.recycle(scaled);
+                    scaled = blurred;
+                }
+                int width = scaled.getWidth();
+                int height = scaled.getHeight();
+                Log.e("BitmapUtil", "RoundRectangleBitmap:(" + width + "," + height + ")");
+                Paint paint = new Paint();
+                paint.setAntiAlias(true);
+                Bitmap result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(result);
+                canvas.drawBitmap(scaled, 0.0F, 0.0F, paint);
+                // Translucent black overlay
+                paint.setColor(1140850688);
+                canvas.drawRect(0.0F, 0.0F, width, height, paint);
+                // The scaled bitmap has already been drawn into result, so it can be recycled
+                // before returning.
+                BitmapUtils.recycle(scaled);
+                return new BitmapDrawable(context.getResources(), result);
+            default:
+                ArtistSearchFragment artistSearchFragment = (ArtistSearchFragment) this.first;
+                FragmentActivity activity = (FragmentActivity) this.second;
+                int searchFlag = ArtistSearchFragment.DEFAULT_FLAG;
+                List<Song> songs = artistSearchFragment.getSongs();
+                DeleteRequest request = new DeleteRequest(activity, songs);
+                DeleteSongPresenterCompat.deleteRequests.onNext(request);
+                return UnitResult.INSTANCE;
         }
     }
 }

@@ -6,7 +6,7 @@ import app.nav.Navigator
 import app.search2.SearchAllFragment
 import app.util2.AppLogger
 import audio.DialogHelper
-import androidx.core.os.bundleOf
+import com.google.android.gms.internal.ads.re0
 import dev.android.player.framework.data.model.PlayList
 import musicplayer.mp3player.playmusic.ui.settings.debug.DebugActivity
 import musicplayer.mp3player.playmusic.view.RecentlyPlayedComponentView
@@ -21,6 +21,22 @@ import sortdialog.SortSelectionDialog
 class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
   override fun onClick(view: View) {
     when (kind) {
+      0 -> {
+        val fragment = target as FolderSongsFragment
+        val manager = fragment.childFragmentManager
+        val status = fragment.currentSort
+        val sortOrders = ArtistSongSortOrders()
+        // Failures while building or showing the sort dialog are printed, not rethrown.
+        try {
+          val dialog = SortSelectionDialog()
+          dialog.arguments = re0.c(Pair("EXTRA_ARG_SELECTED", status))
+          dialog.sortSelectionListener = fragment
+          dialog.optionsProvider = sortOrders
+          DialogHelper.showDialog(manager, dialog)
+        } catch (e: Exception) {
+          e.printStackTrace()
+        }
+      }
       1 -> {
         val fragment = target as SearchAllFragment
         fragment.openSearchActivity(1)

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.feedback.FeedbackFragment;
 import app.playlist.CreatePlaylistFragment;
+import app.ui.components.PlaylistItemView;
 import app.util2.AppLogger;
 
 import artist.ui.ArtistsFragment;
@@ -19,8 +20,8 @@ import audio.DialogHelper;
 
 import binding.SettingsBinding;
 
-import kotlin.jvm.internal.Intrinsics;
-import androidx.core.os.BundleKt;
+import com.google.android.gms.internal.ads.gy;
+import com.google.android.gms.internal.ads.re0;
 
 import dev.android.player.framework.data.model.PlayList;
 import dev.android.player.framework.data.model.Song;
@@ -71,32 +72,124 @@ public final class ClickListener implements View.OnClickListener {
             case 0:
                 BaseIconDialog baseIconDialog = (BaseIconDialog) obj;
                 int defaultValue = BaseIconDialog.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(baseIconDialog, "this$0");
-                Intrinsics.checkNotNullExpressionValue(view, "it");
+                gy.h(baseIconDialog, "this$0");
+                gy.f(view, "it");
                 baseIconDialog.onContentViewReady(view);
-                baseIconDialog.dismiss();
+                baseIconDialog.i1();
+                return;
+            case 1:
+                FeedbackFragment feedbackFragment = (FeedbackFragment) obj;
+                int feedbackIndex = FeedbackFragment.DEFAULT_INDEX;
+                gy.h(feedbackFragment, "this$0");
+                // Every exception in this branch is printed and swallowed, so a failed submit
+                // leaves the screen unchanged.
+                try {
+                    SettingsBinding settingsBinding = feedbackFragment.binding;
+                    gy.e(settingsBinding);
+                    String text = settingsBinding.input.getText().toString();
+                    AdSource adSource = feedbackFragment.host;
+                    // With no host set, the click does nothing.
+                    if (adSource != null) {
+                        List<String> paths = feedbackFragment.getPhotosAdapter().paths;
+                        FeedbackConfig feedbackConfig = feedbackFragment.config;
+                        if (feedbackConfig != null) {
+                            adSource.onSubmit(text, paths, feedbackConfig.options);
+                            return;
+                        } else {
+                            // A missing config raises here and is caught below, so nothing is
+                            // submitted.
+                            gy.r("config");
+                            throw null;
+                        }
+                    }
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            case 2:
+                ArtistsFragment artistsFragment = (ArtistsFragment) obj;
+                int artistsFlags = ArtistsFragment.DEFAULT_FLAGS;
+                gy.h(artistsFragment, "this$0");
+                FragmentManager childFragmentManager = artistsFragment.getChildFragmentManager();
+                gy.f(childFragmentManager, "childFragmentManager");
+                SortStatus sortStatus = artistsFragment.currentSort;
+                // This check sits outside the try, so an unset sort escapes onClick instead of
+                // being printed.
+                if (sortStatus == null) {
+                    gy.r("mCurrentSort");
+                    throw null;
+                }
+                ArtistSortOrders artistSortOrders = new ArtistSortOrders();
+                SortSelectionForwarder sortSelectionForwarder = new SortSelectionForwarder(artistsFragment);
+                try {
+                    SortSelectionDialog sortSelectionDialog = new SortSelectionDialog();
+                    sortSelectionDialog.setArguments(re0.c(new Pair("EXTRA_ARG_SELECTED", sortStatus)));
+                    sortSelectionDialog.listener = sortSelectionForwarder;
+                    sortSelectionDialog.sortOrders = artistSortOrders;
+                    DialogHelper.show(childFragmentManager, sortSelectionDialog);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                // Logged even when showing the dialog failed above.
+                AppLogger.logEvent("Library", "Artists_Sort");
                 return;
             case 3:
                 LyricsFragment lyricsFragment = (LyricsFragment) obj;
                 int lyricsIndex = LyricsFragment.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(lyricsFragment, "this$0");
+                gy.h(lyricsFragment, "this$0");
                 // Logged before the dialog is built, so it counts clicks rather than dialogs
                 // shown.
                 AppLogger.logEvent("Lyrics", "Feedback");
                 FragmentManager childFragmentManager2 = lyricsFragment.getChildFragmentManager();
-                Intrinsics.checkNotNullExpressionValue(childFragmentManager2, "childFragmentManager");
+                gy.f(childFragmentManager2, "childFragmentManager");
                 Song song = lyricsFragment.song;
                 LyricsFeedbackDialog lyricsFeedbackDialog = new LyricsFeedbackDialog();
-                lyricsFeedbackDialog.setArguments(BundleKt.bundleOf(new Pair("song", song)));
+                lyricsFeedbackDialog.setArguments(re0.c(new Pair("song", song)));
                 DialogHelper.show(childFragmentManager2, lyricsFeedbackDialog);
                 return;
             case 4:
                 Activity activity = (DebugActivity) obj;
                 int debugIndex = DebugActivity.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
+                gy.h(activity, "this$0");
                 String string = activity.getString(R.string.no_backup);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.no_backup)");
+                gy.f(string, "getString(R.string.no_backup)");
                 ToastCompat.f(activity, false, string).i();
+                return;
+            // Every id other than 0 to 4 lands here and expects a PlaylistItemView.
+            default:
+                PlaylistItemView playlistItemView = (PlaylistItemView) obj;
+                int playlistIndex = PlaylistItemView.DEFAULT_INDEX;
+                gy.h(playlistItemView, "this$0");
+                PlayList playList = playlistItemView.playlist;
+                // The create-new entry is a PlayList carrying a reserved id. A null playlist takes
+                // the detail path below.
+                if (playList != null && playList.id == PlayList.SPECIAL_ID_CREATE_NEW) {
+                    createNew = 1;
+                }
+                if (createNew != 0) {
+                    CreatePlaylistFragment.Launcher launcher = CreatePlaylistFragment.LAUNCHER;
+                    Context context = playlistItemView.getContext();
+                    if (context instanceof AppCompatActivity) {
+                        hostActivity = (AppCompatActivity) context;
+                    }
+                    // Outside an AppCompatActivity, fragmentManager stays null and is passed on as
+                    // null.
+                    if (hostActivity != null) {
+                        fragmentManager = hostActivity.getSupportFragmentManager();
+                    }
+                    List<String> emptyList = Collections.emptyList();
+                    gy.f(emptyList, "emptyList()");
+                    // Given an empty list rather than null.
+                    launcher.show(fragmentManager, emptyList);
+                    return;
+                }
+                Context context2 = playlistItemView.getContext();
+                if (context2 instanceof AppCompatActivity) {
+                    playlistActivity = (AppCompatActivity) context2;
+                }
+                // playlistActivity is null when the view's context is not an AppCompatActivity.
+                Navigator.openPlaylistDetail(playlistActivity, playlistItemView.playlist);
                 return;
         }
     }

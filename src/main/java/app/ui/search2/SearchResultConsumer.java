@@ -1,6 +1,6 @@
 package app.ui.search2;
 
-import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.internal.ads.gy;
 
 import java.util.List;
 
@@ -23,8 +23,8 @@ public final class SearchResultConsumer implements Functions.Consumer2 {
         String str = this.query;
         List list = (List) obj;
         int defaultValue = SearchFragment.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(searchFragment, "this$0");
-        Intrinsics.checkNotNullParameter(str, "$query");
+        gy.h(searchFragment, "this$0");
+        gy.h(str, "$query");
         searchFragment.showResults(str, list);
     }
 }

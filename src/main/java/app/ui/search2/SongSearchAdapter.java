@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.internal.ads.gy;
 
 import app.res.ColorResolver;
 import app.search.FilterableAdapter;
@@ -34,13 +34,13 @@ public final class SongSearchAdapter extends FilterableAdapter<Song> {
         @Override
         public final void bind(Object obj) {
             Song song = (Song) obj;
-            Intrinsics.checkNotNullParameter(song, "data");
+            gy.h(song, "data");
             SongItemView songItemView = (SongItemView) this.itemView;
             // The base binding sets the title first; the highlight below then replaces that text
             // with a styled copy.
             SongItemView.bind(songItemView, song, null, 2);
-            TextView textView = (TextView) songItemView.findViewById(musicplayer.mp3player.playmusic.R.id.title);
-            Intrinsics.checkNotNullExpressionValue(textView, "title");
+            TextView textView = (TextView) songItemView.findViewById(com.facebook.stetho.R.id.title);
+            gy.f(textView, "title");
             String query = SongSearchAdapter.this.filterText;
             int accentColor = ColorResolver.getColor(textView.getContext(), musicplayer.mp3player.playmusic.R.color.colorAccent);
             // The query is read from the adapter at bind time, so rows bound after a filter change
@@ -59,7 +59,7 @@ public final class SongSearchAdapter extends FilterableAdapter<Song> {
 
     @Override
     public void onBindViewHolder(FilterableAdapter.ItemViewHolder itemViewHolder, int i2) {
-        Intrinsics.checkNotNullParameter(itemViewHolder, "holder");
+        gy.h(itemViewHolder, "holder");
         super.onBindViewHolder(itemViewHolder, i2);
         // The listener is reset on every bind because holders are recycled; the position is
         // captured as of this bind.
@@ -68,16 +68,16 @@ public final class SongSearchAdapter extends FilterableAdapter<Song> {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i2) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        gy.h(viewGroup, "parent");
         Context context = viewGroup.getContext();
-        Intrinsics.checkNotNullExpressionValue(context, "parent.context");
+        gy.f(context, "parent.context");
         return new HighlightViewHolder(new SongItemView(context, null, 2));
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i2) {
         FilterableAdapter.ItemViewHolder itemViewHolder = (FilterableAdapter.ItemViewHolder) viewHolder;
-        Intrinsics.checkNotNullParameter(itemViewHolder, "holder");
+        gy.h(itemViewHolder, "holder");
         super.onBindViewHolder(itemViewHolder, i2);
         itemViewHolder.itemView.setOnClickListener(new SongClickListener(this, i2));
     }
