@@ -26,6 +26,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import dev.android.player.framework.data.model.PlayList;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import musicplayer.mp3player.playmusic.R;
@@ -241,8 +242,72 @@ public final class PlaylistAdapter extends BasicManagerAdapter<PlayList> {
         }
     }
 
+    /** Views shown above the playlists (the "select all" header), each as its own row type. */
+    private final java.util.ArrayList<View> headerViews = new java.util.ArrayList<>();
+    private static final int HEADER_TYPE = 1000;
+
+    public void addHeaderView(View view) {
+        headerViews.add(view);
+        notifyDataSetChanged();
+    }
+
+    public int getHeaderCount() {
+        return headerViews.size();
+    }
+
+    /** The row type at an adapter position; drags move playlists only between rows of one type. */
+    public int getItemType(int position) {
+        return getItemViewType(position);
+    }
+
+    /** Moves a playlist between list indices (headers not counted) and rebinds the rows. */
+    public void moveItem(int from, int to) {
+        data.add(to, data.remove(from));
+        notifyDataSetChanged();
+    }
+
+    /** The selection as it stands, in selection order. */
+    public List<PlayList> getSelection() {
+        return getSelectedItems();
+    }
+
+    /** Keeps the given selection for the playlists still listed, and reports what is left. */
+    public void updateSelection(List<PlayList> selection) {
+        chooseMap.clear();
+        Map<Long, PlayList> listed = getItemMap();
+        for (PlayList playList : selection) {
+            if (listed.containsKey(playList.id)) {
+                chooseMap.put(playList.id, listed.get(playList.id));
+            }
+        }
+        if (listener != null) {
+            listener.onChanged(getSelectedItems());
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return getHeaderCount() + super.getItemCount();
+    }
+
+    /** The playlist at an adapter position, below the headers. */
+    @Override
+    public PlayList getItem(int position) {
+        return super.getItem(position - getHeaderCount());
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        if (i >= getHeaderCount()) {
+            super.onBindViewHolder(viewHolder, i);
+        }
+    }
+
     @Override
     public int getItemViewType(int position) {
+        if (position < getHeaderCount()) {
+            return HEADER_TYPE + position;
+        }
         // -1 marks special playlists. onCreateViewHolder builds SpecialPlaylistViewHolder only for
         // -1 and PlaylistViewHolder for any other type.
         return ((PlayList) getItem(position)).isSpecial() ? -1 : 0;
@@ -251,6 +316,9 @@ public final class PlaylistAdapter extends BasicManagerAdapter<PlayList> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
+        if (viewType >= HEADER_TYPE) {
+            return new RecyclerView.ViewHolder(headerViews.get(viewType - HEADER_TYPE)) {};
+        }
         // Inflated without attaching, because RecyclerView attaches the row itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_manager_playlist_view, parent, false);
         // missingId always holds the id of the view being looked up next, so the thrown error

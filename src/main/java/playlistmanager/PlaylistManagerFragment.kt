@@ -8,47 +8,45 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
-import androidx.appcompat.app.k_2
+import androidx.appcompat.app.AppCompatActivity as k_2
 import androidx.fragment.app.z0_2
-import app.callbacks.SongFunctions
-import app.di.CallbackAdapter
 import app.di.SongInfoViewModel
-import app.edit.TaskCallable
-import app.events.ErrorIgnoringConsumer
-import app.events.TaskCallback
+import rxfunctions.SongIdsMapper as ErrorIgnoringConsumer
 import app.library.DataManager
 import app.library.PlaySongsCallback
-import app.lyrics.ActionDispatcher
-import app.mappers.QueueSongMapper
-import app.moreactions.PlaylistCallable
-import app.moreactions.QueueCallable
-import app.moreactions.SelectionCallable
+import rxfunctions.SongIdsMapper as QueueSongMapper
+import playlistmanager.TaskCallable
+import playlistmanager.TaskCallable as PlaylistCallable
+import playlistmanager.TaskCallable as QueueCallable
+import playlistmanager.TaskCallable as SelectionCallable
 import app.velvetec.AppUtils
-import app.permission.FragmentCallbackHandler
 import app.player.tasks.EmptyStateObserver
-import app.player.tasks.LoadingStates
-import app.playback.DataMappers
+import emptystate.RecyclerStates as LoadingStates
 import app.rx.util.DispatchingConsumer
 import app.rx.util.ObservableUtils
-import app.selection.SelectableAdapter
+import app.search3.BasicManagerAdapter as SelectableAdapter
 import app.ui.LoadingView
 import app.ui.detail.ToolbarListFragment
 import com.google.android.gms.internal.ads.wm0
-import d0.ColorResolver
+import compat.ColorResolver
 import dev.android.player.framework.data.model.PlayList
 import dev.android.player.framework.data.model.Song
 import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable as n_2
 import musicplayer.mp3player.playmusic.R
 import musicplayer.mp3player.playmusic.view.SelectedAllHeader
-import util.disposable.SongListMapper
-import io.reactivex.rxjava3.schedulers.Schedulers as ComputationScheduler
+import rxfunctions.SongIdsMapper as SongListMapper
+import playlistmanager.PageSchedulers as ComputationScheduler
 
 class PlaylistManagerFragment : ToolbarListFragment(), SelectableAdapter.DataChangeListener<PlayList> {
 
     override fun hasSearchMenu() = false
     companion object {
         const val DEFAULT_VALUE = 0
+        const val mCount = 0
+        const val DEFAULT_FLAG = 0
+        const val DEFAULT_FLAGS = 0
+        const val DEFAULT_MODE = 0
     }
 
     var selectedAllHeader: SelectedAllHeader? = null
@@ -56,6 +54,9 @@ class PlaylistManagerFragment : ToolbarListFragment(), SelectableAdapter.DataCha
     val presenter by lazy {
         PlaylistAdapter(this)
     }
+    val adapter: PlaylistAdapter get() = presenter
+
+    fun collectSelectedSongs(): List<Song> = selectedSongs
 
     /**
      * Songs from every selected playlist, in selection order, with repeats by song id dropped so
@@ -68,7 +69,7 @@ class PlaylistManagerFragment : ToolbarListFragment(), SelectableAdapter.DataCha
                 presenter.getSelectedItems()
             val arrayList = ArrayList<Song>()
             for (playList in selectedPlaylists) {
-                arrayList.addAll(DataManager.InstanceHolder.INSTANCE.getPlaylistSongs(playList.id))
+                arrayList.addAll(DataManager.InstanceHolder.INSTANCE.getPlaylistSongsList(playList.id))
             }
             val hashSet = HashSet<Any?>()
             val arrayList2 = ArrayList<Song>()
@@ -146,7 +147,7 @@ class PlaylistManagerFragment : ToolbarListFragment(), SelectableAdapter.DataCha
         setRecyclerAdapter(presenter)
         // The drag helper starts drags from views with id R.id.drag and is registered with the
         // RecyclerView in three separate ways.
-        val dragHelper = uc.a_2()
+        val dragHelper = dragsort.DragSortHelper()
         dragHelper.n = R.id.drag
         dragHelper.a = ActionDispatcher(this, 4)
         recyclerView.g(dragHelper)
@@ -155,7 +156,7 @@ class PlaylistManagerFragment : ToolbarListFragment(), SelectableAdapter.DataCha
         val recyclerView2 = recyclerView
         val loadingView = LoadingView(recyclerView2.context, null, 2)
         val viewTreeObserver = recyclerView2.viewTreeObserver
-        viewTreeObserver.addOnGlobalLayoutListener(LoadingStates.GlobalLayoutListener(recyclerView2, recyclerView2, null, loadingView))
+        viewTreeObserver.addOnGlobalLayoutListener(LoadingStates.LayoutListener(recyclerView2, recyclerView2, null, loadingView))
         val adapter = recyclerView2.adapter
         // 4 and 0 are View.INVISIBLE and View.VISIBLE. The list stays hidden behind the loading
         // view until the layout listener or the adapter observer changes that.

@@ -145,18 +145,6 @@ public final class SongFunctions implements Provider.NameProvider, Consumer3, Co
                     paths.add(((Song) it.next()).path);
                 }
                 return paths;
-            case 7:
-                ChangeEvent event = (ChangeEvent) obj;
-                int mode = playlistmanager.PlaylistManagerFragment.DEFAULT_MODE;
-                // A missing or terminated subject is replaced, so subscribers never attach to one
-                // that has already finished. The incoming event itself is not used.
-                if (QueueEvents.keysSubject == null || QueueEvents.keysSubject.isTerminated()) {
-                    QueueEvents.keysSubject = new QueryKeys<>();
-                }
-                QueryKeys<SongIdList> queryKeys = QueueEvents.keysSubject;
-                gy.e(queryKeys);
-                // LATEST keeps only the newest key set when the consumer falls behind.
-                return queryKeys.toFlowable(BackpressureStrategy.LATEST);
             default:
                 // Reorders the query result to follow the order of ids. For example, ids [5, 2, 9]
                 // with songs 2 and 5 found gives [5, 2]. Ids with no song are dropped, and a

@@ -170,16 +170,6 @@ public final class CallbackAdapter implements
                 directoryFragment.updateEmptyState(directories);
 
                 break;
-            case 9:
-                final PlaylistManagerFragment managerFragment = (PlaylistManagerFragment) param;
-                List playlists = (List) p0;
-
-                int managerCount = PlaylistManagerFragment.mCount;
-                gy.h(managerFragment, "this$0");
-
-                managerFragment.getAdapter().setItems(playlists);
-
-                break;
             case 10:
                 SongsFragment songsFragment = (SongsFragment) param;
                 List songs = (List) p0;

@@ -253,11 +253,6 @@ public final class TaskCallable implements Callable {
                     arrayList.add(((Song) iterator.next()).path);
                 }
                 return arrayList;
-            case 3:
-                PlaylistManagerFragment playlistManagerFragment = (PlaylistManagerFragment) this.target;
-                int i4 = PlaylistManagerFragment.DEFAULT_FLAGS;
-                gy.h(playlistManagerFragment, "this$0");
-                return playlistManagerFragment.collectSelectedSongs();
             default:
                 List list = (List) this.target;
                 int i5 = QueueFragment.DEFAULT_ARG;

@@ -124,25 +124,6 @@ public final class ActionDispatcher implements Function, Consumer, Action, DragC
      */
     @Override public final void onItemMove(int fromPosition, int toPosition) {
         switch (type) {
-            case 4 :
-                PlaylistManagerFragment manager = (PlaylistManagerFragment)this.target;
-                int managerFlags = PlaylistManagerFragment.DEFAULT_FLAGS;
-                gy.h(manager, "this$0");
-                if (manager.getPresenter().getItemType(fromPosition) == manager.getPresenter().getItemType(toPosition)) {
-                    int itemStartPosition = manager.getPresenter().getHeaderCount();
-                    // Adapter positions include headers, but the presenter takes list indices. For
-                    // example, with 1 header, a move from 3 to 5 becomes 2 to 4.
-                    manager.getPresenter().moveItem(fromPosition - itemStartPosition, toPosition - itemStartPosition);
-                    // The new order is saved on the computation scheduler. The subscription is
-                    // added to the manager's disposables so it lives no longer than the manager.
-                    DatabaseCallable saveOrder = new DatabaseCallable(manager, 2);
-                    int defaultCode = AppConfig.DEFAULT_CODE;
-                    AppConfig observable = AppConfig.wrap(new FileUriObservable<>(saveOrder).subscribeOn(ComputationScheduler.scheduler).observeOn(Schedulers.getScheduler()));
-                    gy.f(observable, "this.compose(RxIOMainCompose())");
-                    DisposableMap.addDisposable(manager, observable.subscribe());
-                }
-
-                return;
             // Any other type is a playlist song drag.
             default :
                 SongsFragment songsFragment = (SongsFragment)this.target;

@@ -150,42 +150,6 @@ public final class DatabaseCallable implements Callable<Object> {
          }
          return saved;
       }
-      case 2: {
-         PlaylistManagerFragment fragment = (PlaylistManagerFragment) this.target;
-         Iterable data = fragment.getAdapter().data;
-         Database database = DatabaseProvider.getDatabase(AppContextHolder.context);
-         Database.DatabaseTransaction transaction = database.newTransaction();
-         int updated = 0;
-         try {
-            // The playlist whose id equals bw0.h() is skipped and keeps its stored order.
-            long favouriteId = bw0.h();
-            ArrayList<PlayList> playLists = new ArrayList<>();
-            for (Object item : data) {
-               if (((PlayList) item).id != favouriteId) {
-                  playLists.add((PlayList) item);
-               }
-            }
-            ViewGroupUtils<PlayList> ordered = new ViewGroupUtils<>(playLists);
-            int size = ordered.size();
-            for (int index = 0; index < size; index++) {
-               ContentValues values = new ContentValues();
-               // Orders are stored starting after 10000.
-               int order = index + 1 + 10000;
-               values.put("_order", Integer.valueOf(order));
-               String id = String.valueOf(ordered.get(index).id);
-               values.put("modify_time", Long.valueOf(System.currentTimeMillis()));
-               // The _order!=? clause skips rows already in place, so updated counts only moved
-               // playlists, and only they get a new modify_time.
-               updated += database.update("playlist", 0, values, "_id=? AND _order!=?", id, String.valueOf(order));
-            }
-            ((Database.DefaultTransaction) transaction).markSuccessful();
-         } catch (Exception e) {
-            e.printStackTrace();
-         } finally {
-            ((Database.DefaultTransaction) transaction).end();
-         }
-         return updated;
-      }
       default: {
          PlaylistDetailFragment fragment = (PlaylistDetailFragment) this.target;
          // Only the favourite playlist hands its adapter's current songs to bw0.s; any other

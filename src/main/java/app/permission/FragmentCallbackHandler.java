@@ -137,13 +137,6 @@ public final class FragmentCallbackHandler
 						fragment.updateEmptyState(results);
 						break;
 				}
-			case 7: { // PlaylistManagerFragment
-						Fragment fragment = (PlaylistManagerFragment) target;
-						java.util.List<?> ids = (java.util.List<?>) object;
-						Context context = fragment.F();
-						MusicServiceBridge.enqueueIds(context, ListUtils.toLongArray(ids), 0L, IdType.NA);
-						break;
-				}
 			case 8: { // NowPlayingFragment — song changed
 						NowPlayingFragment fragment = (NowPlayingFragment) target;
 						Song track = (Song) object;
