@@ -11,21 +11,21 @@ import androidx.fragment.app.z0_2
 
 import com.google.android.gms.internal.ads.wm0
 
-import app.config.UiCallback
+import app.search3.TracksLoadedConsumer as UiCallback
 import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
 import app.library.DataManager
-import app.library.DispatchHandler
-import app.library.ResultRouter
-import app.listeners.CallbackDispatcher
+import app.search3.OtherPlaylistsFunction as DispatchHandler
+import app.search3.PlaylistSongsFunction as ResultRouter
+import app.search3.TracksAddedConsumer as CallbackDispatcher
 import app.listeners.PathsTask
-import app.lyrics.EventConsumer
-import app.permission2.ListenerDispatcher
+import app.search3.SelectedHeaderConsumer as EventConsumer
+import app.search3.SongQueryFunction as ListenerDispatcher
 import app.rx.util.bindToFragment
 import app.songs.SongChooseAdapter
 import app.ui.components.PlaylistFilterView
 import app.util2.AppLogger
 import app.widget.WidgetConstants
-import id.RxFunctions
+import io.reactivex.rxjava3.internal.functions.Functions as RxFunctions
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable as FileUriObservable
 import unnamed.LogHelper
 import io.reactivex.rxjava3.internal.functions.Functions as DisposableUtils
@@ -147,7 +147,7 @@ class AddTracksFragment : BaseMultiSelectFragment<Song>(),
     }
 
     override fun createFilter(query: String): Predicate<Song> =
-        FilterPredicate(query, 0)
+        FilterPredicate(query, 0) as Predicate<Song>
 
     /**
      * Replaces the base menu with the confirm menu only, so the base visibility rules never run
