@@ -10,7 +10,7 @@ public final class IntSumOperator implements BinaryOperator {
 
     @Override
     public BiFunction andThen(Function function) {
-        return BiFunction.super.andThen(function);
+        return BinaryOperator.super.andThen(function);
     }
 
     @Override
