@@ -94,7 +94,7 @@ public class SessionState {
                }
             } else if (extras != null) {
                // In order: a playstatechanged false then true must leave playing true.
-               BackgroundRunner.executeInOrder(new SessionStateUpdate(extras, action));
+               BackgroundRunner.execute(new SessionStateUpdate(extras, action));
             }
             Log.d("SessionsEvent", "getAction = " + action);
             // Every intent received, recognised or not, is republished after the specific
