@@ -93,7 +93,6 @@ public class SessionState {
                   SessionState.shuffleSubject.onNext(shuffleMode);
                }
             } else if (extras != null) {
-               // In order: a playstatechanged false then true must leave playing true.
                BackgroundRunner.execute(new SessionStateUpdate(extras, action));
             }
             Log.d("SessionsEvent", "getAction = " + action);
