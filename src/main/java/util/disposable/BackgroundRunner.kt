@@ -4,7 +4,6 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Action
 import io.reactivex.rxjava3.schedulers.Schedulers
-import java.util.concurrent.Executors
 
 /**
  * Runs an action once on the io scheduler; a failure is printed, not thrown. The returned
@@ -15,14 +14,6 @@ object BackgroundRunner {
     @JvmStatic
     fun execute(action: Action): Disposable =
         Completable.fromAction(action).subscribeOn(Schedulers.io()).subscribe({}, Throwable::printStackTrace)
-
-    // One thread of its own, so that no other work can hold up these actions.
-    private val inOrder = Schedulers.from(Executors.newSingleThreadExecutor { Thread(it, "InOrderRunner").apply { isDaemon = true } })
-
-    /** As execute, but one action after the other, in the order they were handed over. */
-    @JvmStatic
-    fun executeInOrder(action: Action): Disposable =
-        Completable.fromAction(action).subscribeOn(inOrder).subscribe({}, Throwable::printStackTrace)
 
     // The names the callers use for the same call.
     @JvmStatic fun run(action: Action): Disposable = execute(action)
