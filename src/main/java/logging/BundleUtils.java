@@ -18,7 +18,7 @@ public final class BundleUtils {
         // Copied into a new ArrayList, so later changes to list do not reach the bundle.
         bundle.putStringArrayList(key, new ArrayList<>(list));
         // The adapter gets playlist_path, not the bundle just filled.
-        adapter.adapter(playlist_path);
+        adapter.setArguments(playlist_path);
     }
 
 }

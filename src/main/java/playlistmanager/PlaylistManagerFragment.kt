@@ -22,7 +22,7 @@ import playlistmanager.TaskCallable as SelectionCallable
 import app.velvetec.AppUtils
 import app.player.tasks.EmptyStateObserver
 import emptystate.RecyclerStates as LoadingStates
-import app.rx.util.DispatchingConsumer
+import playlistmanager.AddPathsToPlaylistConsumer
 import app.rx.util.ObservableUtils
 import app.search3.BasicManagerAdapter as SelectableAdapter
 import app.ui.LoadingView
@@ -92,7 +92,7 @@ class PlaylistManagerFragment : ToolbarListFragment(), SelectableAdapter.DataCha
                     ObservableUtils.composeIoMain(
                         n_2(PlaylistCallable(this, 2)).i(DataMappers.LOG_ERROR_SECONDARY),
                         "this.compose(RxIOMainCompose())"
-                    ).m(DispatchingConsumer(this, 6), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION),
+                    ).m(AddPathsToPlaylistConsumer(this), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION),
                     this
                 )
             }

@@ -7,11 +7,17 @@ import kotlin.jvm.internal.Intrinsics;
 
 import dev.android.player.framework.data.model.FileExplorer;
 
-import app.moreactions.MoreActionsDialog;
+import androidx.core.os.BundleKt;
+
+import app.nowplaying.NowPlayingMoreDialog;
+import audio.DialogHelper;
+import kotlin.Pair;
 
 /**
  * Kind 2 of app.ui.click.ActionClickListener, moved out of it so FileExplorerAdapter does not wait
- * for the other screens that listener serves: the more button of an audio-file row.
+ * for the other screens that listener serves: the more button of an audio-file row. The song sheet
+ * it names (MoreActionsDialog) is NowPlayingMoreDialog, the more sheet of the song under
+ * "extra_arg_song".
  */
 public final class ExplorerMoreClickListener implements View.OnClickListener {
     public final Object target;
@@ -25,11 +31,12 @@ public final class ExplorerMoreClickListener implements View.OnClickListener {
                 FileExplorerAdapter.FileViewHolder holder = (FileExplorerAdapter.FileViewHolder) this.target;
                 int viewTypeFile = FileExplorerAdapter.FileViewHolder.VIEW_TYPE_FILE;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
-                MoreActionsDialog.Companion moreActionsCompanion = MoreActionsDialog.Companion;
                 Context context = v.getContext();
                 FileExplorer fileExplorer = holder.currentItem;
                 // When the holder has no current item, the dialog is shown with null audio rather
                 // than skipped.
-                moreActionsCompanion.show(context, fileExplorer != null ? fileExplorer.audio : null, null);
+                NowPlayingMoreDialog dialog = new NowPlayingMoreDialog();
+                dialog.setArguments(BundleKt.bundleOf(new Pair<>("extra_arg_song", fileExplorer != null ? fileExplorer.audio : null)));
+                DialogHelper.show(context, dialog);
     }
 }

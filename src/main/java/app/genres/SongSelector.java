@@ -49,7 +49,6 @@ public final class SongSelector implements Function {
             return Long.valueOf(song.id);
         } else {
             Song song3 = (Song) obj;
-            int i4 = PlaylistFragment.defaultCode;
             Intrinsics.checkNotNullParameter(song3, "song");
             return song3.path;
         }

@@ -6,10 +6,10 @@ import android.content.Intent;
 import android.os.Parcelable;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.playlist.PlaylistDetailFragment;
 import app.playlist.SongsFragment;
@@ -91,7 +91,7 @@ public class Navigator {
     public static void showFragment(Activity activity, Fragment fragment, boolean isOverwrite) {
         FragmentActivity fragmentActivity = (AppCompatActivity) activity;
         FragmentManager supportFragmentManager = fragmentActivity.getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         Fragment current = fragmentActivity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         try {
             if (current != null) {
@@ -100,19 +100,16 @@ public class Navigator {
                 if (isOverwrite && current.getClass().equals(fragment.getClass())) {
                     return;
                 }
-                transaction.q(current);
+                transaction.hide(current);
             }
-            transaction.b = R.anim.default_page_fade_in;
-            transaction.c = R.anim.default_page_fade_out;
-            transaction.d = 0;
-            transaction.e = 0;
+            transaction.setCustomAnimations(R.anim.default_page_fade_in, R.anim.default_page_fade_out, 0, 0);
 
             // The simple class name is the fragment tag, so all fragments of one class share a
             // tag.
-            transaction.doAddOp(R.id.fragment_container, fragment, fragment.getClass().getSimpleName(), 1);
+            transaction.add(R.id.fragment_container, fragment, fragment.getClass().getSimpleName());
             // The transaction joins the back stack, so Back returns to the previous fragment.
-            transaction.c(null);
-            transaction.l();
+            transaction.addToBackStack(null);
+            transaction.commit();
             // The interstitial check runs only after the commit, so an ad never blocks the
             // navigation itself.
             if (FullAdManager.hasInterstitial(activity)) {

@@ -19,6 +19,9 @@ internal fun <T : Any> Observable<T>.o(onNext: Consumer<in T>, onError: Consumer
 internal fun <T : Any> Observable<T>.m(onNext: Consumer<in T>, onError: Consumer<in Throwable>, onComplete: Action): Disposable =
     subscribe(onNext, onError, onComplete)
 
+/** doOnError(onError). */
+internal fun <T : Any> Observable<T>.f(onError: Consumer<in Throwable>): Observable<T> = doOnError(onError)
+
 /** subscribe(), results dropped. */
 internal fun <T : Any> Observable<T>.l(): Disposable = subscribe()
 

@@ -15,7 +15,7 @@ import album.ui.setItems
 import app.functions.PlaylistLoadedConsumer
 import app.library.DataManager
 import util.disposable.addDisposable
-import app.moreactions.DeleteResultConsumer
+import app.playlist.PlaylistDeletedConsumer
 import app.player.tasks.EmptyStateObserver
 import app.player.tasks.RecyclerHelper
 import emptystate.RecyclerStates
@@ -45,7 +45,7 @@ import musicplayer.mp3player.playmusic.ui.manager.ManagerActivity
 
 open class SongsFragment : DetailFragment(), SortSelectionDialog.SortSelectionListener {
 
- companion object {
+ companion object SongsFragmentFactory {
 
   /**
    * Stores the id under the key that playlistId reads back.
@@ -195,7 +195,7 @@ open class SongsFragment : DetailFragment(), SortSelectionDialog.SortSelectionLi
     val playList = playList ?: return false
     io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(UriOrPlaylistCallable(activity, playList, 1))
       .f(ErrorIgnoringConsumer.IGNORE)
-      .m(DeleteResultConsumer(activity, 1),
+      .m(PlaylistDeletedConsumer(activity),
          a_2.e,
          a_2.c)
       .bindToFragment(this)

@@ -43,6 +43,6 @@ public final class RefreshSongsTask implements Action {
         // The queue call comes first, so Navigator.openNowPlaying is reached only after openQueue
         // returns.
         MusicServiceBridge.openQueue(CollectionsKt.toLongArray(ids), 0, ((Number) source.getFirst()).longValue(), (IdType) source.getSecond(), false);
-        Navigator.openNowPlaying(owner.F());
+        Navigator.openNowPlaying(owner.requireContext());
     }
 }

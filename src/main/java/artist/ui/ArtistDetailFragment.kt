@@ -56,6 +56,7 @@ class ArtistDetailFragment :
         /**
          * Stores the id under the same key that artistId reads back.
          */
+        @JvmStatic
         fun newInstance(id: Long) = ArtistDetailFragment().apply {
             arguments = bundleOf(Pair(EXTRA_ARTIST_ID, id))
         }

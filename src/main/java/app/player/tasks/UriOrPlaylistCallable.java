@@ -6,13 +6,14 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.google.android.gms.internal.ads.re0;
+import kotlin.collections.CollectionsKt;
+import androidx.appcompat.app.AppCompatActivity;
 
 import dev.android.player.framework.data.model.PlayList;
 
 import audio.DialogHelper;
 import kotlin.Unit;
-import dialogs.SongListDialog;
+import unnamed.PlaylistDialog;
 import app.playlist.SongsFragment;
 
 import java.util.ArrayList;
@@ -38,18 +39,17 @@ public final class UriOrPlaylistCallable implements Callable {
    public final Object call() {
       switch (kind) {
          default:
-            // Here target must be a k_2, or the cast throws.
-            androidx.appcompat.app.k_2 hostActivity = (androidx.appcompat.app.k_2)target;
+            // Here target must be an AppCompatActivity, or the cast throws.
+            AppCompatActivity hostActivity = (AppCompatActivity)target;
             PlayList playList = (PlayList)data;
-            int flag = SongsFragment.defaultFlag;
             Intrinsics.checkNotNullParameter(hostActivity, "$activity");
             Intrinsics.checkNotNullParameter(playList, "$item");
-            List playLists = re0.r(new PlayList[]{playList});
-            SongListDialog dialog = new SongListDialog();
+            List playLists = CollectionsKt.arrayListOf(playList);
+            PlaylistDialog dialog = new PlaylistDialog();
             Bundle bundle = new Bundle();
             // The dialog reads the single playlist under "EXTRA_ARG_SONGS".
             bundle.putParcelableArrayList("EXTRA_ARG_SONGS", (ArrayList) playLists);
-            dialog.P0(bundle);
+            dialog.setArguments(bundle);
             DialogHelper.show(hostActivity, dialog);
             // Returns Unit so that this branch also yields a value from call().
             return Unit.INSTANCE;

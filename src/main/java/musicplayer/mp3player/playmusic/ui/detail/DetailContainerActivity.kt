@@ -80,7 +80,7 @@ class DetailContainerActivity : PlaybackActivity() {
                     "argument", 0
                 ) ?: return
                 tag = ArtistDetailFragment::class.simpleName
-                fragment = ArtistDetailFragment.newInstance(id)
+                fragment = ArtistDetailFragment.Factory.newInstance(id)
             }
             3 -> {
                 // A missing playlist returns without adding a fragment and without finishing.
@@ -90,7 +90,7 @@ class DetailContainerActivity : PlaybackActivity() {
                 // Special playlists pass the whole object; others pass only their id, and the tag
                 // follows whichever fragment was built.
                 fragment = when {
-                    argument.isSpecial -> PlaylistDetailFragment.newInstance(argument)
+                    argument.isSpecial -> PlaylistDetailFragment.Factory.newInstance(argument)
                     else -> SongsFragment.newInstance(argument.id)
                 }
                 tag = fragment::class.simpleName
@@ -101,7 +101,7 @@ class DetailContainerActivity : PlaybackActivity() {
                 return
             }
             4 -> {
-                fragment = GenreDetailFragment.newInstance(
+                fragment = GenreDetailFragment.GenreDetailFactory.newInstance(
                     intent?.getLongExtra(
                         "argument", 0
                     ) ?: return
@@ -130,7 +130,7 @@ class DetailContainerActivity : PlaybackActivity() {
                     "argument"
                 ) ?: return
                 tag = FolderSongsFragment::class.simpleName
-                fragment = FolderSongsFragment.newInstance(dir)
+                fragment = FolderSongsFragment.Factory.newInstance(dir)
             }
             else -> return
         }
