@@ -9,13 +9,13 @@ import android.util.Log;
 import android.util.Size;
 import android.widget.RemoteViews;
 
-import artwork.ArtworkLoader;
+import app.artwork.ArtworkLoader;
 
 import com.google.android.gms.internal.ads.bw0;
 
 import dev.android.player.framework.data.model.Song;
 
-import ads.signals.NotificationIntents;
+import widget.controls.NotificationIntents;
 
 import musicplayer.mp3player.playmusic.R;
 

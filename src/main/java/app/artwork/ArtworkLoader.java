@@ -56,9 +56,8 @@ public class ArtworkLoader {
     public static Bitmap loadArtwork(Context context, Song song, int width, int height) {
         Bitmap bitmap = null;
         try {
-            com.bumptech.glide.g_2<Bitmap> glide2 = com.bumptech.glide.c_2.d(context).c().L(song);
-            q3.c_2<Bitmap> bitmap2 = new q3.c_2<>(width, height);
-            glide2.K(bitmap2, bitmap2, u3.e_2.b);
+            com.bumptech.glide.RequestBuilder<Bitmap> glide2 = com.bumptech.glide.Glide.with(context).asBitmap().load(song);
+            com.bumptech.glide.request.FutureTarget<Bitmap> bitmap2 = glide2.submit(width, height);
 
             // Waits with a 2 second limit. Any exception here leaves bitmap null, which selects
             // the default artwork below.
@@ -73,7 +72,7 @@ public class ArtworkLoader {
         // A recycled bitmap is treated like a missing one.
         if (!(bitmap != null && !bitmap.isRecycled())) {
             // fall back to the default artwork, scaled to cover the requested size
-            Drawable drawable = d0.a_2.c_2.b(context, R.drawable.ic_default_song_large);
+            Drawable drawable = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_default_song_large);
             Bitmap defaultBitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(),
                     Bitmap.Config.ARGB_8888);
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());

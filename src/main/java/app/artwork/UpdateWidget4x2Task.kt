@@ -3,7 +3,7 @@ package app.artwork
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Intent
-import app.velvetec.AppUtils
+import app.velvetec.WidgetSizeChooser
 import app.widget.WidgetRepository
 import dev.android.player.app.business.desktop.StandardWidget4x2
 import dev.android.player.app.business.desktop.service.StandardWidgetUpdateService
@@ -29,7 +29,7 @@ internal class UpdateWidget4x2Task(
             // Empty when no 4x2 widget is placed, and then nothing is updated.
             for (widgetId in id) {
                 val info = WidgetRepository.from(service).getWidgetInfo(widgetId)
-                AppUtils.chooseBannerSize(
+                WidgetSizeChooser.chooseBannerSize(
                     service, info, Widget4x2(service)
                 ).updateWidget(instance, extras, widgetId)
             }

@@ -14,7 +14,7 @@ internal class UpdateWidgetTask4(
      */
     suspend fun run() {
         withContext(Dispatchers.IO) {
-            Widget4x4UpdateAction(service, intent).run()
+            Widget4x4UpdateAction(service, intent)
         }
     }
 }

@@ -6,8 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import app.events.SingletonCallback;
-
 import app.playback.MusicServiceBridge;
 
 import widget.WidgetConsumer;
@@ -47,7 +45,7 @@ public class WidgetControllerBroadCast extends BroadcastReceiver {
             Objects.requireNonNull(scheduler, "scheduler is null");
             // Math.max(0L, 1L) is always 1, so with SECONDS the wait is fixed at one second, and
             // the delay timer runs on the computation scheduler.
-            new ObservableDelay<>(source, Math.max(0L, 1L), unit, scheduler, false).observeOn(AndroidSchedulers.mainThread()).subscribe(new WidgetConsumer(this, context), SingletonCallback.KIND_3, Functions.EMPTY_ACTION);
+            new ObservableDelay<>(source, Math.max(0L, 1L), unit, scheduler, false).observeOn(AndroidSchedulers.mainThread()).subscribe(new WidgetConsumer(this, context), new ControllerErrorConsumer(), Functions.EMPTY_ACTION);
         }
 
     }
