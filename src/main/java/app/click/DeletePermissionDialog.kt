@@ -10,9 +10,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import app.ui.DialogActionListener
 import app.ui.listeners.BaseIconDialog
-import ui.listeners.ClickDispatcher
 import app.util2.AppLogger
 import musicplayer.mp3player.playmusic.R.id.message
 import musicplayer.mp3player.playmusic.R.id.title
@@ -78,9 +76,9 @@ class DeletePermissionDialog : BaseIconDialog() {
         } else {
             Html.fromHtml(getString(R.string.delete_permission_access))
         }
-        binding!!.accessButton.setOnClickListener(ClickDispatcher(this, 3))
+        binding!!.accessButton.setOnClickListener(DeletePermissionAllowClickListener(this, 1))
 
-        binding!!.cancelButton.setOnClickListener(DialogActionListener(this, 1))
+        binding!!.cancelButton.setOnClickListener(DeletePermissionCancelClickListener(this, 3))
 
 
         // Logged on every view creation, so a recreated dialog logs again.

@@ -12,7 +12,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
-import app.ui.click.ActionClickListener
 import app.ui.listeners.ContentBottomSheetDialog
 import audio.DialogHelper
 import com.google.android.gms.internal.ads.ra1
@@ -84,9 +83,9 @@ class DeleteSongDialog : ContentBottomSheetDialog() {
             (binding!!.C as TextView).text = getString(R.string.music3_delete_song_message, title)
         }
 
-        (binding!!.A as CornersButton).setOnClickListener(OptionClickListener(this, 0))
+        (binding!!.A as CornersButton).setOnClickListener(DeleteCancelClickListener(this, 0))
 
-        (binding!!.B as CornersButton).setOnClickListener(ActionClickListener(this, 1))
+        (binding!!.B as CornersButton).setOnClickListener(DeleteConfirmClickListener(this, 1))
     }
 
     override fun onDestroyView() {

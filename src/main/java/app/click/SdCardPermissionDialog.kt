@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import app.ui.click.MenuClickListener
 import app.ui.listeners.ContentBottomSheetDialog
 import app.util2.AppLogger
 import dev.android.player.widget.text.CornersButton
@@ -40,7 +39,7 @@ class SdCardPermissionDialog : ContentBottomSheetDialog() {
             if (tips1View != null) {
                 val tips2View = ViewBindings.findChildViewById<TextView>(view, R.id.tips2)
                 if (tips2View != null) {
-                    binding = ConfirmDialogBinding(root, accessButton, root, tips1View, tips2View)
+                    binding = ConfirmDialogBinding(root, accessButton, root, tips2View, tips1View)
                     return root
                 }
                 // Here id is set after a lookup fails, so it names the missing view. If btn_access
@@ -77,7 +76,7 @@ class SdCardPermissionDialog : ContentBottomSheetDialog() {
         }
 
         binding!!.confirmButton.setOnClickListener(
-            MenuClickListener(this, 1)
+            SdCardAllowClickListener(this, 1)
         )
 
         // Logged on every view creation.

@@ -7,24 +7,23 @@ import android.widget.toast.ToastCompat;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.l_2;
 
-import app.background.DelegatingCallback;
-import background.ErrorConsumer;
 import app.click.DeleteCallback;
 import app.click.DeleteSongDialog;
-import app.library.TaskCallback;
-import app.listeners.DispatchCallback;
 import loading.LoadingDialogFragment;
-import app.playback.ActionHandler;
-import queue.PlaylistQueueSubscriber;
 import app.util2.AppLogger;
 
 import dev.android.player.framework.data.model.Song;
 
 import io.reactivex.rxjava3.core.BackpressureStrategy;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.exceptions.Exceptions;
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 
 import java.util.ArrayList;
@@ -43,10 +42,14 @@ public class DeleteSongPresenterCompat {
      * Shared by every presenter instance. Each presenter subscribes to it on the main scheduler in
      * its constructor.
      */
-    public static final io.reactivex.rxjava3.subjects.PublishSubject<DeleteRequest> resultSubject = new io.reactivex.rxjava3.subjects.PublishSubject<>();
+    public static final io.reactivex.rxjava3.subjects.PublishSubject<DeleteRequest> resultSubject = io.reactivex.rxjava3.subjects.PublishSubject.create();
 
     /** The same stream under the name the more sheets post their requests to. */
     public static final io.reactivex.rxjava3.subjects.PublishSubject<DeleteRequest> deleteRequests = resultSubject;
+
+    /** The same stream under the names the delete callbacks read it by. */
+    public static final io.reactivex.rxjava3.subjects.PublishSubject<DeleteRequest> requestSubject = resultSubject;
+    public static final io.reactivex.rxjava3.subjects.PublishSubject<DeleteRequest> KEYS = resultSubject;
 
     public static io.reactivex.rxjava3.subjects.PublishSubject<DeleteResult> songSubject = null;
 
@@ -63,24 +66,24 @@ public class DeleteSongPresenterCompat {
         // InternalLifecycle disposes everything in disposables and then unregisters itself.
         activity.getLifecycle().addObserver(new InternalLifecycle(disposables));
 
-        disposables.b(resultSubject.n(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .o(new ActionHandler(this, activity, 1), new ErrorConsumer(this, 3), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION));
+        disposables.add(resultSubject.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new DeleteRequestConsumer(this, activity, 1), new RequestErrorConsumer(this, 3), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION));
 
         // registerForActivityResult must run before the activity is started. Creating the
         // presenter from onActivityCreated meets that.
         intentSenderLauncher = this.activity.registerForActivityResult(
-            new d.g_2(), new DelegatingCallback(this,4));
+            new ActivityResultContracts.StartIntentSenderForResult(), new DeleteIntentResultCallback(this,4));
         uriPermissionLauncher = this.activity.registerForActivityResult(
-            new d.c_2(), new TaskCallback(this,2));
+            new ActivityResultContracts.OpenDocumentTree(), new TreeUriResultCallback(this,2));
     }
 
-    public static ed.d_2<DeleteResult> observeDeletedSongs() {
+    public static Flowable<DeleteResult> observeDeletedSongs() {
         // A fresh subject replaces a null one or one for which t() holds. LATEST keeps only the
-        // newest result when the consumer lags.
-        if (songSubject == null || songSubject.t()) {
-            songSubject = new io.reactivex.rxjava3.subjects.PublishSubject<>();
+        // newest result when the consumer lags. A completed subject is replaced.
+        if (songSubject == null || songSubject.hasComplete()) {
+            songSubject = io.reactivex.rxjava3.subjects.PublishSubject.create();
         }
-        return songSubject.s(BackpressureStrategy.LATEST);
+        return songSubject.toFlowable(BackpressureStrategy.LATEST);
     }
 
     public final void deleteSongs() {
@@ -88,28 +91,28 @@ public class DeleteSongPresenterCompat {
 
         // The delete work runs on io.reactivex.rxjava3.schedulers.Schedulers.io(). The loading dialog shown above stays until a callback
         // handles it.
-        ed.u_2 single = new nd.a_2<>(new DeleteSongsCallable(this, 0)).f(io.reactivex.rxjava3.schedulers.Schedulers.io());
-        ed.r_2 scheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread();
+        Single single = Single.fromCallable(new DeleteSongsCallable(this, 0)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
+        Scheduler scheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread();
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
-                new DispatchCallback(this, 2), new PlaylistQueueSubscriber(this, 2));
+                new DeleteDoneConsumer(this, 2), new DeleteErrorConsumer(this, 2));
         Objects.requireNonNull(observer, "observer is null");
         try {
             // Results are delivered on the main scheduler
-            single.a(new nd.d_2.a_2<>(observer, scheduler));
+            single.observeOn(scheduler).subscribe(observer);
         } catch (NullPointerException e) {
             // A NullPointerException from subscribing is rethrown unchanged.
             throw e;
         } catch (Throwable e) {
-            // Any other failure goes to b0.a_2.p and is rethrown as a NullPointerException
+            // A fatal failure is thrown as it is; any other is rethrown as a NullPointerException
             // carrying it as the cause.
-            b0.a_2.p(e);
+            Exceptions.throwIfFatal(e);
             NullPointerException npe = new NullPointerException("subscribeActual failed");
             npe.initCause(e);
             throw npe;
         }
         // Added so the lifecycle observer disposes the pending delete along with the other
         // subscriptions.
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -137,8 +140,7 @@ public class DeleteSongPresenterCompat {
         // Failures while showing the dialog are only printed, so the flow stops silently.
         try {
             AppLogger.logEvent("Delete", "PV");
-            DeleteSongDialog.show(activity, songs, new DeleteSongDialog.DeleteConfirmListener() {
-            });
+            DeleteSongDialog.Companion.show(activity, songs, new ConfirmListener(this, songs));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -150,7 +152,12 @@ public class DeleteSongPresenterCompat {
     public class DeleteDialogCallback implements DeleteCallback {
         @Override
         public void requestPermission() {
-            uriPermissionLauncher.launch(null, null);
+            uriPermissionLauncher.launch(null);
+        }
+
+        /** The SD-card sheet's allow button: asks for tree access as requestPermission does. */
+        public void onPermissionAllowed() {
+            requestPermission();
         }
 
         @Override
@@ -161,7 +168,18 @@ public class DeleteSongPresenterCompat {
         }
     }
 
-    public static class InternalLifecycle implements androidx.lifecycle.d_2 {
+    /** What the delete confirm sheet holds: the presenter and the songs it asks about. */
+    public static class ConfirmListener implements DeleteSongDialog.DeleteConfirmListener {
+        public final DeleteSongPresenterCompat compat;
+        public final List<Song> songs;
+
+        public ConfirmListener(DeleteSongPresenterCompat compat, List<Song> songs) {
+            this.compat = compat;
+            this.songs = songs;
+        }
+    }
+
+    public static class InternalLifecycle implements DefaultLifecycleObserver {
 
         public final io.reactivex.rxjava3.disposables.Disposable disposable;
 
@@ -170,33 +188,31 @@ public class DeleteSongPresenterCompat {
         }
 
         @Override
-        public void a(LifecycleOwner owner) {
+        public void onCreate(LifecycleOwner owner) {
         }
 
         @Override
-        public void b(LifecycleOwner owner) {
+        public void onStart(LifecycleOwner owner) {
         }
 
         @Override
-        public void d(LifecycleOwner owner) {
+        public void onResume(LifecycleOwner owner) {
         }
 
         @Override
-        public void g(LifecycleOwner owner) {
+        public void onPause(LifecycleOwner owner) {
         }
 
         @Override
-        public void h(LifecycleOwner owner) {
+        public void onDestroy(LifecycleOwner owner) {
             // Disposing first stops callbacks from reaching the presenter after its activity is
             // gone.
             disposable.dispose();
-            l_2 lifecycle = (l_2) owner.getLifecycle();
-            lifecycle.d("removeObserver");
-            lifecycle.b.i(this);
+            owner.getLifecycle().removeObserver(this);
         }
 
         @Override
-        public void i(LifecycleOwner owner) {
+        public void onStop(LifecycleOwner owner) {
         }
     }
 }

@@ -20,12 +20,9 @@ import app.playback.SessionState;
 import dev.android.player.framework.data.model.PlayList;
 import dev.android.player.framework.data.model.Song;
 
-import documents.DocumentFileRef;
-import documents.SafDocument;
+import androidx.documentfile.provider.DocumentFile;
 
 import app.library.DataManager;
-
-import app.moreactions.PlaylistMoreDialogFragment;
 
 import app.database.provider.DatabaseProvider;
 
@@ -81,15 +78,15 @@ public final class DeleteSongsCallable implements Callable {
 
             // Fall back to the Storage Access Framework when the file can't be deleted directly
             if (!deleted && JsonAdapters.getSdCardTreeUri() != null) {
-               DocumentFileRef documentFile = JsonAdapters.getDocumentFile(Uri.parse(JsonAdapters.getSdCardTreeUri()), file);
+               DocumentFile documentFile = JsonAdapters.getDocumentFile(Uri.parse(JsonAdapters.getSdCardTreeUri()), file);
                if (documentFile != null) {
-                  SafDocument document = (SafDocument)documentFile;
+                  DocumentFile document = documentFile;
                   boolean result = false;
 
                   try {
                      // Any exception here leaves the song undeleted, and it is then skipped by all
                      // cleanup below.
-                     result = DocumentsContract.deleteDocument(document.context.getContentResolver(), document.uri);
+                     result = DocumentsContract.deleteDocument(AppContextHolder.context.getContentResolver(), document.getUri());
                   } catch (Exception ignored) {
                   }
 
@@ -191,7 +188,6 @@ public final class DeleteSongsCallable implements Callable {
       // Every kind other than 0 loads the songs of the playlist passed as target.
       default: {
          PlayList playList = (PlayList)this.target;
-         int flag = PlaylistMoreDialogFragment.DEFAULT_FLAG;
          return DataManager.InstanceHolder.INSTANCE.getPlaylistSongsList(playList.id);
       }
       }
