@@ -1,0 +1,107 @@
+package musicplayer.mp3player.playmusic.business.delete
+
+import android.content.ContentValues
+import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import app.click.DeleteSongDialog
+import app.database.provider.DatabaseProvider
+import app.velvetec.VelveTecUtil
+import dev.android.player.framework.data.model.Song
+import dev.android.player.framework.storage.provider.useFreshDatabase
+import musicplayer.mp3player.playmusic.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import standin.mediastore.MediaStoreStandIn
+import java.io.File
+
+/** A delete request posted on the presenter's stream asks for confirmation, then deletes the song's file and row. */
+@RunWith(RobolectricTestRunner::class)
+class DeleteSongPresenterCompatTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val presenters = DeletePresenterLifecycleCallbacks()
+    private lateinit var controller: ActivityController<AppCompatActivity>
+    private lateinit var file: File
+
+    @Before
+    fun setUp() {
+        useFreshDatabase(app)
+        MediaStoreStandIn.unreadable = false
+        Robolectric.setupContentProvider(MediaStoreStandIn::class.java, "media")
+        file = File(app.filesDir, "Rock/Rain.mp3").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(60_000)) }
+        app.contentResolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+            put("_id", 7L); put("_data", file.path); put("title", "Rain"); put("artist", "Artist"); put("artist_id", 1L)
+            put("album", "Album"); put("album_id", 1L); put("duration", 200_000); put("_size", 60_000L)
+            put("date_added", System.currentTimeMillis() / 1000 - 60); put("mime_type", "audio/mpeg")
+        })
+        VelveTecUtil.syncMediaStore(app)
+        app.registerActivityLifecycleCallbacks(presenters)
+        controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        controller.setup()
+    }
+
+    @After
+    fun tearDown() {
+        controller.pause().stop().destroy()
+        app.unregisterActivityLifecycleCallbacks(presenters)
+        DatabaseProvider.database = null
+    }
+
+    private fun settle(until: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (until()) return
+            Thread.sleep(10)
+        }
+    }
+
+    private fun rowsInLibrary(): Int =
+        DatabaseProvider.getDatabase(app).getReadableDatabase().query("SELECT _data FROM musics WHERE _data = ?", arrayOf(file.path)).use { it.count }
+
+    private fun askToDelete(): DeleteSongDialog {
+        val activity = controller.get()
+        val song = Song().apply { id = 7L; path = file.path; title = "Rain" }
+        DeleteSongPresenterCompat.resultSubject.onNext(DeleteRequest(activity, arrayListOf(song)))
+        settle { activity.supportFragmentManager.fragments.any { it is DeleteSongDialog } }
+        return activity.supportFragmentManager.fragments.filterIsInstance<DeleteSongDialog>().single()
+    }
+
+    @Test
+    fun confirmingDeletesTheFileAndTheLibraryRow() {
+        assertEquals(1, rowsInLibrary())
+        val results = DeleteSongPresenterCompat.observeDeletedSongs().test()
+        val sheet = askToDelete()
+
+        sheet.requireView().findViewById<View>(R.id.btn_delete).performClick()
+        settle { results.values().isNotEmpty() }
+
+        assertFalse(file.exists())
+        assertEquals(0, rowsInLibrary())
+        assertTrue(results.values().single().success)
+        assertEquals(listOf(file.path), results.values().single().paths)
+    }
+
+    @Test
+    fun cancellingKeepsTheFile() {
+        val sheet = askToDelete()
+
+        sheet.requireView().findViewById<View>(R.id.btn_cancel).performClick()
+        settle { !sheet.isAdded }
+
+        assertFalse(sheet.isAdded)
+        assertTrue(file.exists())
+        assertEquals(1, rowsInLibrary())
+    }
+}
