@@ -78,8 +78,8 @@ public class DeleteSongPresenterCompat {
     }
 
     public static Flowable<DeleteResult> observeDeletedSongs() {
-        // A fresh subject replaces a null one or one for which t() holds. LATEST keeps only the
-        // newest result when the consumer lags. A completed subject is replaced.
+        // A fresh subject replaces a null or completed one. LATEST keeps only the newest result
+        // when the consumer lags.
         if (songSubject == null || songSubject.hasComplete()) {
             songSubject = io.reactivex.rxjava3.subjects.PublishSubject.create();
         }
