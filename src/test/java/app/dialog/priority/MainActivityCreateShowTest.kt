@@ -50,6 +50,10 @@ class MainActivityCreateShowTest {
         // says otherwise.
         freeSpace(1_000_000)
         exempt(true)
+        // The app is already in the foreground when the main screen starts (after the splash), so
+        // the foreground dialogs (AppForegroundShow) have had their turn.
+        Robolectric.buildActivity(AppCompatActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** The notification-access prompt counts its shows in a store it keeps for the process. */
