@@ -49,7 +49,7 @@ public final class LoadResultConsumer implements io.reactivex.rxjava3.functions.
                     song.artistName = info.getArtist();
                 }
                 if (id != null) {
-                    DisposableMap.addDisposable(fragment, Observable.fromCallable(new SongInfoUpdater(fragment, id, info))
+                    DisposableMap.addDisposable(fragment, Observable.fromCallable((java.util.concurrent.Callable<Object>) new SongInfoUpdater(fragment, id, info))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(saved -> android.util.Log.d("LyricsShowFragment", "song info saved = " + saved), Throwable::printStackTrace));

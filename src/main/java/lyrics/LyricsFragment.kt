@@ -19,7 +19,6 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
 import callbacks.SongChangeConsumer
-import app.di.CallbackAdapter
 import clicks.FeedbackClickListener
 import androidx.core.os.bundleOf
 import consumers.ImportResultConsumer
@@ -142,17 +141,17 @@ class LyricsFragment : Fragment(), PlayerCallback {
         // Network errors offer only Retry, because searching or importing has nothing to work with
         // offline. Other failures offer Search and Local instead.
         if (error is UnknownHostException) {
-            notFoundView.binding.stateImage.setImageResource(R.mipmap.ic_no_network_state)
-            notFoundView.binding.stateText.setText(R.string.network_error_pls_try)
-            notFoundView.binding.localButton.visibility = View.GONE
-            notFoundView.binding.searchButton.visibility = View.GONE
-            notFoundView.binding.retryButton.visibility = View.VISIBLE
+            notFoundView.binding.state.setImageResource(R.mipmap.ic_no_network_state)
+            notFoundView.binding.tvEmptyText.setText(R.string.network_error_pls_try)
+            notFoundView.binding.btnAddLocal.visibility = View.GONE
+            notFoundView.binding.btnSearchGoogle.visibility = View.GONE
+            notFoundView.binding.btnRetry.visibility = View.VISIBLE
         } else {
-            notFoundView.binding.stateImage.setImageResource(R.mipmap.ic_no_lyrics_state)
-            notFoundView.binding.stateText.setText(R.string.music3_lyrics_no_found)
-            notFoundView.binding.searchButton.visibility = View.VISIBLE
-            notFoundView.binding.localButton.visibility = View.VISIBLE
-            notFoundView.binding.retryButton.visibility = View.GONE
+            notFoundView.binding.state.setImageResource(R.mipmap.ic_no_lyrics_state)
+            notFoundView.binding.tvEmptyText.setText(R.string.music3_lyrics_no_found)
+            notFoundView.binding.btnSearchGoogle.visibility = View.VISIBLE
+            notFoundView.binding.btnAddLocal.visibility = View.VISIBLE
+            notFoundView.binding.btnRetry.visibility = View.GONE
         }
 
         binding!!.lrcText.visibility = View.GONE
@@ -262,7 +261,7 @@ class LyricsFragment : Fragment(), PlayerCallback {
                 containerFragment.overlayShown = true
                 // pause the page currently shown behind the overlay
                 try {
-                    val currentItem = containerFragment.binding!!.vpContainer.currentItem
+                    val currentItem = containerFragment.binding!!.viewPager.currentItem
                     // FragmentStateAdapter tags each page as "f" followed by its item id. This
                     // finds the page currently behind the overlay.
                     val fragmentToPause = containerFragment.childFragmentManager.findFragmentByTag(
@@ -442,7 +441,7 @@ class LyricsFragment : Fragment(), PlayerCallback {
         val flowable = Flowable.fromPublisher(uriSubject.toFlowable(BackpressureStrategy.LATEST))
             .filter(UriFilter())
             .map(UriImportMapper(songInfo, 3))
-            .map(CallbackAdapter(songInfo, 2))
+            .map(LocalLrcFileMapper(songInfo))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(ImportResultConsumer(consumer, 1))
@@ -455,42 +454,41 @@ class LyricsFragment : Fragment(), PlayerCallback {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val lrcSetting = binding!!.lrcText.lrcSetting
-        lrcSetting.normalTextColor = ContextCompat.getColor(requireContext(), R.color.txt_color_secondary)
-        lrcSetting.indicatorTextColor = ContextCompat.getColor(requireContext(), R.color.txt_color_primary)
+        lrcSetting.normalColor = ContextCompat.getColor(requireContext(), R.color.txt_color_secondary)
+        lrcSetting.activeColor = ContextCompat.getColor(requireContext(), R.color.txt_color_primary)
         lrcSetting.highlightTextColor = ContextCompat.getColor(requireContext(), R.color.txt_color_primary)
         lrcSetting.normalTextSize = Dimens.sp(15)
         lrcSetting.highlightTextSize = Dimens.sp(17)
         lrcSetting.indicatorTextSize = Dimens.sp(15)
-        lrcSetting.lineSpacing = Dimens.dp(24)
-        lrcSetting.indicatorPadding = Dimens.dp(20)
-        lrcSetting.paddingLeft = Dimens.dp(20)
+        lrcSetting.rowHeight = Dimens.dp(24)
+        lrcSetting.paddingStart = Dimens.dp(20)
         // Mirrors the left padding so the centred text stays centred.
-        lrcSetting.paddingRight = lrcSetting.paddingLeft
-        lrcSetting.textAlign = Paint.Align.CENTER
-        lrcSetting.loadingText = getString(R.string.lyrics_loading)
+        lrcSetting.paddingEnd = lrcSetting.paddingStart
+        lrcSetting.alignment = Paint.Align.CENTER
+        lrcSetting.text = getString(R.string.lyrics_loading)
 
         val lrcView = binding!!.lrcText
         // Must run after every field above is set, so the view picks up the new values.
-        lrcView.lrcView.applySetting()
+        lrcView.viewHolder.init()
         if (lrcView.lrcSetting != null) {
-            lrcView.indicatorIcon.setImageResource(lrcView.lrcSetting.indicatorIconRes)
+            lrcView.playIcon.setImageResource(lrcView.lrcSetting.playIcon)
         }
 
         binding!!.loadingLyricsFailedView.setOnSearchByClickListener { _: View, event: Int ->
             when (event) {
-                1 -> {
+                R.id.btn_search_google -> {
                     AppLogger.logEvent("Lyrics", "None_Search")
                     onPlay()
                 }
 
-                2 -> {
+                R.id.btn_add_local -> {
                     AppLogger.logEvent("Lyrics", "None_Local")
                     onImportLocalLyrics()
                 }
 
                 // Retry first clears the failure view, then reloads the current song; with no song
                 // set it only clears.
-                3 -> {
+                R.id.btn_retry -> {
                     showLyrics(null)
                     song?.let {
                         loadLyrics(it)
@@ -504,7 +502,7 @@ class LyricsFragment : Fragment(), PlayerCallback {
 
         LatestValueHolder.Holder.INSTANCE.observe()
             .compose(RxIOMainCompose())
-            .subscribe(CallbackAdapter(this, 7), EventErrorConsumer)
+            .subscribe(LrcPositionConsumer(this), EventErrorConsumer)
             .also {
                 DisposableMap.addDisposable(this, it)
             }

@@ -1,7 +1,7 @@
 package observers;
 
 import io.reactivex.rxjava3.functions.Consumer;
-import kotlin.Pair;
+import android.util.Pair;
 import lyrics.LyricsFragment;
 
 /** Keeps the lyrics page's play button on the playing state (the pair's second value). */
@@ -16,6 +16,6 @@ public final class PlayStateConsumer implements Consumer<Pair<Long, Boolean>> {
 
     @Override
     public void accept(Pair<Long, Boolean> state) {
-        fragment.updatePlayButton(state.getSecond());
+        fragment.updatePlayButton(state.second);
     }
 }

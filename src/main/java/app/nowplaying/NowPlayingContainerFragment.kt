@@ -20,6 +20,7 @@ import app.queue.QueueFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import kotlin.math.min
+import lyrics.LyricsFragment
 import musicplayer.mp3player.playmusic.R
 import nativeads.NativeAdLoader
 import viewbinding.NowPlayingContainerBinding
@@ -29,7 +30,6 @@ class NowPlayingContainerFragment : BaseFragment() {
 
     companion object {
         const val DEFAULT_INDEX = 0
-        const val LYRICS_PAGE = "lyrics.LyricsFragment"
     }
 
     var binding: NowPlayingContainerBinding? = null
@@ -221,16 +221,11 @@ class NowPlayingContainerFragment : BaseFragment() {
             return when (position) {
                 0 -> QueueFragment()
                 1 -> NowPlayingFragment()
-                2 -> page(LYRICS_PAGE)
+                2 -> LyricsFragment()
                 else -> NowPlayingFragment()
             }
         }
 
         override fun getItemCount(): Int = 3
-
-        // The lyrics page refers back to this container and waits for other parts, so it is named
-        // by class: the container compiles without it.
-        private fun page(name: String): Fragment =
-            childFragmentManager.fragmentFactory.instantiate(requireContext().classLoader, name)
     }
 }

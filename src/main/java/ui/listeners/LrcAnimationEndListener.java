@@ -6,8 +6,8 @@ import android.util.Log;
 
 import dev.android.player.lyrics.widget.LrcViewComponent;
 
-import lyricmodel.LyricRow;
-import lyricmodel.LyricLine;
+import ec.LyricRow;
+import ec.LyricSegment;
 
 import java.util.Iterator;
 import java.util.List;
@@ -45,9 +45,9 @@ public class LrcAnimationEndListener extends AnimatorListenerAdapter {
             List<LyricRow> list = this.component.rows;
             if (list != null) {
                 for (LyricRow row : list) {
-                    Iterator<LyricLine> it = row.lines.iterator();
+                    Iterator<LyricSegment> it = row.segments.iterator();
                     while (it.hasNext()) {
-                        it.next().y += this.offsetDelta;
+                        it.next().drawY += this.offsetDelta;
                     }
                 }
             }

@@ -12,6 +12,7 @@ public class LyricsStyle {
     public CharSequence text;
     public int rowHeight = 47;
     public int highlightTextSize = 67;
+    public int indicatorTextSize = 40;
     public int highlightHeight = 67;
     /**
      * Colours are packed ARGB ints: -1 is opaque white, -256 is 0xFFFFFF00 yellow, and -7829368 is

@@ -22,7 +22,6 @@ import android.widget.ImageView;
 import android.widget.Scroller;
 import android.widget.TextView;
 
-import ui.listeners.ClickDispatcher;
 import ui.listeners.LrcAnimationEndListener;
 import ui.listeners.LrcAnimationUpdateListener;
 import ui.listeners.LrcSeekListener;
@@ -165,7 +164,7 @@ public class LrcViewComponent extends FrameLayout {
         this.timeline = findViewById(R.id.lrc_timeline);
         playIcon = findViewById(R.id.play);
         timeText = findViewById(R.id.tv_time);
-        playIcon.setOnClickListener(new ClickDispatcher(this, 0));
+        playIcon.setOnClickListener(new LrcTimelinePlayClick(this));
 
         this.inflate(getContext(), R.layout.layout_lrc_loading, this);
         this.loadingView = findViewById(R.id.lrc_loading);

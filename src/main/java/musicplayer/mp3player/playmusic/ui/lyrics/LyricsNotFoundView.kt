@@ -21,7 +21,7 @@ class LyricsNotFoundView(
     context: Context,
     attrs: AttributeSet?,
 ) : LinearLayout(context, attrs, 0) {
-    private val binding: LyricsNotFoundBinding
+    val binding: LyricsNotFoundBinding
 
     init {
         // Inflated with attachToRoot false so the call returns the layout's own root rather than
