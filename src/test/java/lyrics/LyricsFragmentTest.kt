@@ -24,7 +24,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import standin.lyrics.LyricsStandInServer
+import util.disposable.DisposableMap
 
 /** The Now Playing lyrics tab looks the current song's lyrics up and shows their lines, or the not-found view. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,6 +34,7 @@ class LyricsFragmentTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private lateinit var server: LyricsStandInServer
     private lateinit var held: File
+    private var controller: ActivityController<AppCompatActivity>? = null
 
     @Before
     fun setUp() {
@@ -45,14 +48,21 @@ class LyricsFragmentTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        // The page's streams (song, player position) are static: end them with the page so later tests don't drive it.
+        controller?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(DisposableMap.getDisposableHandler().looper).idle()
+        server.stop()
+    }
 
     /** Opens Now Playing on its lyrics tab while [title] is the current song. */
     private fun showPageFor(id: Long, title: String, artist: String, until: (LyricsFragment) -> Boolean): LyricsFragment {
         SessionState.songSubject.onNext(Song().apply { this.id = id; path = "/music/$title.mp3"; this.title = title; artistName = artist })
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(R.style.Theme_Player)
-        val activity = controller.setup().get()
+        val built = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller = built
+        built.get().setTheme(R.style.Theme_Player)
+        val activity = built.setup().get()
         val container = NowPlayingContainerFragment().apply { arguments = bundleOf("EXTRA_TAB_INDEX" to 2) }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, container).commitNow()
         val deadline = System.currentTimeMillis() + 10_000
