@@ -78,6 +78,8 @@ public class VelveTecSyncTest {
 
     /** Starts the sync the way MainActivity does and waits for the service to finish. */
     private void runSync() throws Exception {
+        // The app's own start (MusicApplication) may have started services before this one.
+        shadowOf(app).clearStartedServices();
         VelveTecService.startSync(app);
         Intent started = shadowOf(app).getNextStartedService();
         ServiceController<VelveTecService> controller = Robolectric.buildService(VelveTecService.class, started).create().startCommand(0, 1);

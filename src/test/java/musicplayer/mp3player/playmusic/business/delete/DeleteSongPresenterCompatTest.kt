@@ -30,7 +30,6 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class DeleteSongPresenterCompatTest {
     private val app get() = RuntimeEnvironment.getApplication()
-    private val presenters = DeletePresenterLifecycleCallbacks()
     private lateinit var controller: ActivityController<AppCompatActivity>
     private lateinit var file: File
 
@@ -46,7 +45,7 @@ class DeleteSongPresenterCompatTest {
             put("date_added", System.currentTimeMillis() / 1000 - 60); put("mime_type", "audio/mpeg")
         })
         VelveTecUtil.syncMediaStore(app)
-        app.registerActivityLifecycleCallbacks(presenters)
+        // MusicApplication has registered DeletePresenterLifecycleCallbacks: the activity gets its presenter.
         controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(R.style.AppTheme)
         controller.setup()
@@ -55,7 +54,6 @@ class DeleteSongPresenterCompatTest {
     @After
     fun tearDown() {
         controller.pause().stop().destroy()
-        app.unregisterActivityLifecycleCallbacks(presenters)
         DatabaseProvider.database = null
     }
 

@@ -39,7 +39,7 @@ class ManagerActivityTest {
     }
 
     private fun addSong(id: Long, title: String) {
-        val file = File(app.filesDir, "$title.mp3").apply { writeBytes(ByteArray(16)) }
+        val file = File(app.filesDir, "$title.mp3").apply { writeBytes(ByteArray(60_000)) }
         DatabaseProvider.getDatabase(app).insert("musics", SQLiteDatabase.CONFLICT_REPLACE, ContentValues().apply {
             put("_id", id); put("title", title); put("artist", "Ann"); put("artist_id", 1L)
             put("album", "Album"); put("album_id", 1L); put("_data", file.path); put("duration", 180_000L)
