@@ -6,7 +6,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.os.BundleKt;
-import androidx.fragment.app.DialogFragment;
 
 import app.playback.SessionState;
 import app.util2.AppLogger;
@@ -16,11 +15,9 @@ import kotlin.Pair;
 
 /**
  * Kind 5 of unnamed.ActionClickListener, moved out of it so NowPlayingFragment does not wait for
- * the other screens ActionClickListener serves. NowPlayingMoreDialog is named by class, since it
- * waits for app.nav.Navigator, which waits for this page's activity.
+ * the other screens ActionClickListener serves.
  */
 public final class MoreClickListener implements View.OnClickListener {
-    public static final String MORE_DIALOG = "app.nowplaying.NowPlayingMoreDialog";
     public final NowPlayingFragment target;
 
     public MoreClickListener(NowPlayingFragment target) {
@@ -37,8 +34,7 @@ public final class MoreClickListener implements View.OnClickListener {
                 // song exists. Otherwise the click does nothing beyond the "More" event logged
                 // above.
                 if (context2 != null && (context2 instanceof AppCompatActivity) && song != null) {
-                    DialogFragment nowPlayingMoreDialog = (DialogFragment) ((AppCompatActivity) context2).getSupportFragmentManager()
-                            .getFragmentFactory().instantiate(context2.getClassLoader(), MORE_DIALOG);
+                    NowPlayingMoreDialog nowPlayingMoreDialog = new NowPlayingMoreDialog();
                     // The song is passed to the dialog under the "extra_arg_song" key.
                     nowPlayingMoreDialog.setArguments(BundleKt.bundleOf(new Pair<>("extra_arg_song", song)));
                     DialogHelper.show((Activity) context2, nowPlayingMoreDialog);

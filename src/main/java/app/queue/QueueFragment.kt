@@ -18,7 +18,7 @@ import util.disposable.ChainActions
 import app.playback.MusicServiceBridge
 import app.playback.SessionState
 import app.ui.LoadingView
-import app.ui.folder.ClickHandler
+import musicplayer.mp3player.playmusic.ui.manager.ManagerActivity
 import app.util2.AppLogger
 import app.util2.ClickThrottle
 import audio.DialogHelper
@@ -258,7 +258,7 @@ class QueueFragment : BaseFragment() {
             )
             title = "More_AddtoPlaylist"
         } else if (id == R.id.action_manager) {
-            val intent = Intent().setClassName(requireContext(), ClickHandler.MANAGER_ACTIVITY)
+            val intent = Intent(context, ManagerActivity::class.java)
             intent.putExtra(
                 "ArgSource",
                 PlayQueue()

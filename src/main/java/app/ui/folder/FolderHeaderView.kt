@@ -6,6 +6,7 @@ import android.widget.LinearLayout
 import app.util2.AppLogger
 import musicplayer.mp3player.playmusic.R
 import viewbinding.ActionHeaderBinding
+import musicplayer.mp3player.playmusic.ui.manager.ManagerActivity
 
 /**
  * The Folders page's header: the folder count and the manager button, which opens the multi-select
@@ -23,9 +24,8 @@ class FolderHeaderView(context: Context) : LinearLayout(context) {
         inflate(context, R.layout.view_header_folders, this)
         binding = ActionHeaderBinder(this).invoke()
         binding.iconView.setOnClickListener { view ->
-            val intent = Intent().setClassName(view.context, ClickHandler.MANAGER_ACTIVITY)
+            val intent = Intent(view.context, ManagerActivity::class.java)
             intent.putExtra("ArgSourceType", 3)
-            if (intent.resolveActivity(view.context.packageManager) == null) return@setOnClickListener
             view.context.startActivity(intent)
             AppLogger.logEvent("Library", "Folders_Multiselect")
         }

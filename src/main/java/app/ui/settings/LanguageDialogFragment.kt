@@ -20,6 +20,7 @@ import language.LanguageManager
 import musicplayer.mp3player.playmusic.R
 import viewbinding.DialogLanguageChangeBinding
 import viewbinding.ItemLanguageChangeBinding
+import musicplayer.mp3player.playmusic.ui.main.MainActivity
 
 /**
  * Bottom sheet listing every language in LanguageManager.languages; tapping one stores it and
@@ -80,7 +81,7 @@ class LanguageDialogFragment : ContentBottomSheetDialog() {
                     // writes in the background.
                     LanguageManager.preferences!!.edit().putString("language", code).apply()
                 }
-                val intent = Intent().setClassName(context!!, "musicplayer.mp3player.playmusic.ui.main.MainActivity")
+                val intent = Intent(context!!, MainActivity::class.java)
                 // CLEAR_TASK with NEW_TASK finishes the existing activities, so MainActivity is
                 // created anew with the stored language.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
