@@ -7,17 +7,15 @@ import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.toast.TextFormatter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.folders.ClickListener;
 import app.image.ImageLoader;
-import app.regex.CountFormatter;
-import app.res.ColorResolver;
+import helpers.CountFormatter;
+import compat.ColorResolver;
 import app.search.FilterableAdapter;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.wm0;
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -35,8 +33,8 @@ import java.util.regex.Matcher;
  */
 public final class ArtistAdapter extends FilterableAdapter<Artist> {
     @Override
-    public void onBindViewHolder(final ItemViewHolder<Artist> holder, int position) {
-        gy.h(holder, "holder");
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
         // The super bind runs before the listeners are set. Holders are reused, so each bind
         // replaces the listeners left from the previous item with ones for this position.
@@ -44,12 +42,12 @@ public final class ArtistAdapter extends FilterableAdapter<Artist> {
         final ArtistViewHolder viewHolder = (ArtistViewHolder) holder;
         viewHolder.itemView.setOnClickListener(new ArtistClickListener(this, position));
         // The more button gets its own listener, separate from the click on the whole row.
-        viewHolder.binding.moreView.setOnClickListener(new ClickListener(this, position, 1));
+        viewHolder.binding.moreView.setOnClickListener(new ArtistMoreClickListener(this, position));
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        gy.h(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         ArtistItemBinding binding = ArtistItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
 
         final ArtistViewHolder holder = new ArtistViewHolder(binding);
@@ -69,31 +67,31 @@ public final class ArtistAdapter extends FilterableAdapter<Artist> {
 
         @Override
         public void bind(Artist data) {
-            gy.h(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             binding.titleView.setText(data.name);
 
             Context context = itemView.getContext();
 
             String albums = wm0.j(context, R.plurals.albums, data.albumCount);
-            gy.f(albums, "makeLabel(context, R.plu….albums, data.albumCount)");
+            Intrinsics.checkNotNullExpressionValue(albums, "makeLabel(context, R.plu….albums, data.albumCount)");
             String songs = wm0.j(context, R.plurals.songs, data.songCount);
-            gy.f(songs, "makeLabel(context, R.plu…ls.songs, data.songCount)");
+            Intrinsics.checkNotNullExpressionValue(songs, "makeLabel(context, R.plu…ls.songs, data.songCount)");
 
             String format = context.getResources().getString(R.string.combine_two_strings);
-            gy.f(format, "context.resources.getStr…ring.combine_two_strings)");
+            Intrinsics.checkNotNullExpressionValue(format, "context.resources.getStr…ring.combine_two_strings)");
             TextView textView = binding.descriptionView;
             // The description is the album label and the song label, in that order, filled into
             // the combine_two_strings format.
-            TextFormatter.setFormattedText(new Object[]{albums, songs}, 2, format, "format(format, *args)", textView);
+            android.widget.toast.d_2.b(new Object[]{albums, songs}, 2, format, "format(format, *args)", textView);
 
             // load image
             ShapeableImageView shapeableImageView = binding.coverView;
-            gy.f(shapeableImageView, "binding.cover");
+            Intrinsics.checkNotNullExpressionValue(shapeableImageView, "binding.cover");
             ImageLoader.load(shapeableImageView, data, 2);
 
             // highlight the current filter text in the title
             TextView titleView = binding.titleView;
-            gy.f(titleView, "binding.title");
+            Intrinsics.checkNotNullExpressionValue(titleView, "binding.title");
             String filterText = ArtistAdapter.this.filterText;
             Context context1 = titleView.getContext();
 

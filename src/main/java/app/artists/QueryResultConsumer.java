@@ -1,8 +1,8 @@
 package app.artists;
 
-import app.functions.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import dev.android.player.framework.data.model.Artist;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * Keeps the query together with its result, so onSearchResult2 knows which search produced these
  * artists. The consumed object must be a List of Artist.
  */
-public final class QueryResultConsumer implements Consumer2 {
+public final class QueryResultConsumer implements Consumer<Object> {
     public final SearchArtistFragment owner;
     public final String query;
 
@@ -22,8 +22,8 @@ public final class QueryResultConsumer implements Consumer2 {
         String query = this.query;
         List<Artist> artists = (List) obj;
         int i = SearchArtistFragment.RESULT_SPACE;
-        gy.h(searchArtistFragment, "this$0");
-        gy.h(query, "$query");
+        Intrinsics.checkNotNullParameter(searchArtistFragment, "this$0");
+        Intrinsics.checkNotNullParameter(query, "$query");
         searchArtistFragment.onSearchResult2(query, artists);
     }
 

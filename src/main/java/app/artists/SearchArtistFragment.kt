@@ -4,15 +4,13 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.fragment.app.z0_2
 import androidx.recyclerview.widget.RecyclerView
-import b0.CountFormatter
+import helpers.CountFormatter
 import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
 import dev.android.player.framework.data.model.Artist
 import app.search.SearchBaseFragment
-import id.DefaultHandlers
 import util.disposable.DisposableMap
 import app.library.DataManager
-import app.library.ResultRouter
-import md.MapOperator
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap as MapOperator
 import app.util2.AppLogger
 
 class SearchArtistFragment : SearchBaseFragment() {
@@ -38,25 +36,24 @@ class SearchArtistFragment : SearchBaseFragment() {
         Log.d("SearchArtistFragment", "onQueryTextChange() called with: query = $str")
         // A blank query runs no lookup; the adapter is given a null list instead.
         if (!TextUtils.isEmpty(str)) {
-            val pinyinMap = CountFormatter.buildSearchPattern(str, true)
+            val pinyinMap = CountFormatter.buildPattern(str, true)
             // The subscription is registered under this fragment in DisposableMap.
             DisposableMap.addDisposable(this, z0_2.d(
                 MapOperator(
                     MapOperator(
                         DataManager.InstanceHolder.INSTANCE.artists,
-                        ErrorHandlers.INSTANCE
+                        ErrorHandlers.identity()
                     ),
-                    ResultRouter(
-                        pinyinMap,
-                        6
+                    ArtistPatternFilter(
+                        pinyinMap
                     )
-                ).firstResult()
+                ).take(1)
             ).subscribe(
                 QueryResultConsumer(
                     this, str
                 ),
-                DefaultHandlers.ON_ERROR,
-                DefaultHandlers.ON_COMPLETE
+                ErrorHandlers.ON_ERROR_MISSING,
+                ErrorHandlers.EMPTY_ACTION
             ))
         } else {
             onSearchResult2(str, null)

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import dev.android.player.framework.data.model.PlayList;
 
@@ -20,17 +20,17 @@ import app.ui.components.PlaylistItemView;
 
 import app.search.FilterableAdapter;
 
-import colors.ColorResolver;
+import compat.ColorResolver;
 
-import patterns.CountFormatter;
+import helpers.CountFormatter;
 
 public final class PlaylistAdapter extends FilterableAdapter<PlayList> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        gy.h(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         Context context = viewGroup.getContext();
-        gy.f(context, "parent.context");
+        Intrinsics.checkNotNullExpressionValue(context, "parent.context");
         return new PlaylistViewHolder(new PlaylistItemView(context, null, 2));
     }
 
@@ -44,10 +44,10 @@ public final class PlaylistAdapter extends FilterableAdapter<PlayList> {
         @Override
         public void bind(Object o) {
             PlayList playList = (PlayList) o;
-            gy.h(playList, "data");
+            Intrinsics.checkNotNullParameter(playList, "data");
             ((PlaylistItemView) this.itemView).setData(playList);
-            View view = this.itemView.findViewById(com.facebook.stetho.R.id.title);
-            gy.f(view, "itemView.findViewById<TextView>(R.id.title)");
+            View view = this.itemView.findViewById(musicplayer.mp3player.playmusic.R.id.title);
+            Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById<TextView>(R.id.title)");
             TextView textView = (TextView) view;
             // The filter text is read at bind time, so highlights match the current filter only
             // after the item is rebound.
@@ -61,7 +61,7 @@ public final class PlaylistAdapter extends FilterableAdapter<PlayList> {
             // This copies the title that setData just set, so setData must run first. The setText
             // call below then replaces the plain title with the highlighted one.
             SpannableString spannableString = new SpannableString(textView.getText());
-            Pattern pattern = CountFormatter.toPattern(str, true);
+            Pattern pattern = CountFormatter.buildPattern(str, true);
             Matcher matcher = pattern.matcher(spannableString);
 
             // Highlight every match of the filter text in the title

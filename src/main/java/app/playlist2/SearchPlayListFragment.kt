@@ -4,15 +4,14 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.fragment.app.z0_2
 import androidx.recyclerview.widget.RecyclerView
-import app.config.FetchResultCallback
 import app.library.DataManager
 import app.search.SearchBaseFragment
 import app.util2.AppLogger
 import dev.android.player.framework.data.model.PlayList
-import id.a_2
-import md.v_2
+import io.reactivex.rxjava3.internal.functions.Functions as a_2
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap as v_2
 import util.disposable.disposableData
-import util.text.toSearchPattern
+import helpers.CountFormatter
 
 /**
  * The playlist adapter is created only on first access, whether from createAdapter or from
@@ -23,18 +22,18 @@ class SearchPlayListFragment : SearchBaseFragment() {
         return searchAdapter
     }
 
-    override fun performSearch(query: String?) {
+    override fun performSearch(query: String) {
         Log.d("SearchPlayListFragment", "onQueryTextChange() called with: query = $query")
         // A null or empty query skips the search and passes null results, so the list is cleared
         // rather than filtered.
         if (!TextUtils.isEmpty(query)) {
-            val pattern = query.toSearchPattern(true)
+            val pattern = CountFormatter.buildPattern(query, true)
             val playlists = DataManager.InstanceHolder.INSTANCE.playlists
-            val mapper = FetchResultCallback(pattern, this)
+            val mapper = PlaylistPatternFilter(pattern, this)
             // Results from this subscription are shown together with the same query text that
             // produced them.
-            disposableData(z0_2.d(v_2(playlists, mapper).h())
-                .o({ showSearchResult(query, it) }, a_2.e, a_2.c))
+            disposableData(z0_2.d(v_2(playlists, mapper).take(1))
+                .subscribe({ showSearchResult(query, it as List<PlayList>?) }, a_2.ON_ERROR_MISSING, a_2.EMPTY_ACTION))
         } else {
             showSearchResult(query, null)
         }
@@ -55,8 +54,8 @@ class SearchPlayListFragment : SearchBaseFragment() {
         const val INITIAL_POSITION = 0
     }
 
-    override fun t0() {
-        super.t0()
+    override fun onResume() {
+        super.onResume()
         AppLogger.logEvent("Search", "Playlist")
     }
 }

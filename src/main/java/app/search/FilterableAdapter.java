@@ -4,19 +4,21 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
-import mh.BaseListAdapter;
+import adapter.BaseListAdapter;
 
-public abstract class FilterableAdapter<D> extends BaseListAdapter<D, FilterableAdapter.ItemViewHolder<D>> {
+import java.util.List;
+
+public abstract class FilterableAdapter<D> extends BaseListAdapter<D> {
     public String filterText = "";
     public int maxItems = Integer.MAX_VALUE;
 
     public final void setFilterText(String text) {
-        gy.h(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         this.filterText = text;
         // tells the adapter's observers that the data changed
-        a.b();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -27,11 +29,19 @@ public abstract class FilterableAdapter<D> extends BaseListAdapter<D, Filterable
     }
 
     @Override
-    public void onBindViewHolder(FilterableAdapter.ItemViewHolder<D> holder, int position) {
-        gy.h(holder, "holder");
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // getItem(position) stays in range because getItemCount never exceeds the underlying
         // count.
-        holder.bind(getItem(position));
+        ((ItemViewHolder<D>) holder).bind(getItem(position));
+    }
+
+    public D getItem(int position) {
+        return getData(position);
+    }
+
+    public void setItems(List<? extends D> items) {
+        setData(items);
     }
 
     public abstract static class ItemViewHolder<D> extends RecyclerView.ViewHolder {

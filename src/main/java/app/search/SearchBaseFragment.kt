@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.activity.BaseFragment
 import app.background.ViewPair
-import app.events.TaskCallback
 import app.player.tasks.RecyclerHelper
 import app.ui.LoadingView
 import app.util2.AppLogger
@@ -37,7 +36,7 @@ abstract class SearchBaseFragment : BaseFragment() {
     /**
      * Lazy, so createAdapter runs once, on first use, after the subclass is constructed.
      */
-    val adapter: RecyclerView.Adapter<*> by lazy { createAdapter() }
+    open val adapter: RecyclerView.Adapter<*> by lazy { createAdapter() }
     var query:String = ""
 
     abstract fun createAdapter(): RecyclerView.Adapter<*>
@@ -48,7 +47,7 @@ abstract class SearchBaseFragment : BaseFragment() {
     /**
      * Relies on binding set in onCreateView. The !! throws if the view was not created here.
      */
-    override fun onFragmentViewCreated(view: View, savedInstanceState: Bundle?) {
+    override fun initView(view: View, savedInstanceState: Bundle?) {
         (binding!!.second as IndexFastScrollRecyclerView).adapter = adapter
         // The empty state has an image, a message and two actions: scan the library or search on
         // YouTube.
@@ -74,7 +73,7 @@ abstract class SearchBaseFragment : BaseFragment() {
         DisposableMap.add(
             this,
             z0_2.d(SearchDebouncer.getDebouncedSearch())
-                .subscribe(TaskCallback(this, 12), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION)
+                .subscribe(SearchQueryConsumer(this), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION)
         )
     }
 

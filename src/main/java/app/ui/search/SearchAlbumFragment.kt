@@ -4,16 +4,14 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.fragment.app.z0_2
 import androidx.recyclerview.widget.RecyclerView
-import app.events.ResultDispatcher
-import app.events.SortFunction
 import app.library.DataManager
 import app.listeners.SearchResultConsumer
 import app.search.SearchBaseFragment
 import app.util2.AppLogger
-import text.CountFormatter
+import helpers.CountFormatter
 import dev.android.player.framework.data.model.Album
 import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
-import streams.MappedSource
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap as MappedSource
 import util.disposable.DisposableMap
 
 class SearchAlbumFragment : SearchBaseFragment() {
@@ -35,18 +33,18 @@ class SearchAlbumFragment : SearchBaseFragment() {
 
         // An empty query never touches the album source and shows a null result instead.
         if (!TextUtils.isEmpty(query)) {
-            val pattern = CountFormatter.searchPattern(query, true)
+            val pattern = CountFormatter.buildPattern(query, true)
             // Albums are mapped through ResultDispatcher with the query pattern, then sorted, and
             // only the first emitted list reaches SearchResultConsumer. The subscription is
             // registered in DisposableMap under this fragment.
             DisposableMap.addDisposable(
                 this,
                 z0_2.d(
-                    MappedSource<Album, List<Album>>(
+                    MappedSource<List<Album>, List<Album>>(
                         MappedSource(DataManager.InstanceHolder.INSTANCE.getAlbums(),
-                            ResultDispatcher(pattern, 9)),
-                        SortFunction.sortAlbumsDefault
-                    ).firstElement()
+                            AlbumPatternFilter(pattern)),
+                        AlbumNameSort.sortAlbumsDefault
+                    ).take(1)
                 ).subscribe(
                     SearchResultConsumer(this, query),
                     ErrorHandlers.ON_ERROR_MISSING,
@@ -67,8 +65,8 @@ class SearchAlbumFragment : SearchBaseFragment() {
         updateEmptyState()
     }
 
-    val adapter: AlbumAdapter
-        get() = adapterHolder.getValue()
+    override val adapter: AlbumAdapter
+        get() = adapterHolder.value
 
     override fun onResume() {
         super.onResume()
