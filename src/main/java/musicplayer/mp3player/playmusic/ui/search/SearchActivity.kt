@@ -5,6 +5,12 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentPagerAdapter
+import app.artists.SearchArtistFragment
+import app.playlist2.SearchPlayListFragment
+import app.ui.search.SearchAlbumFragment
+import dev.android.player.widget.misc.ViewPagerCompat
 import app.search.SearchDebouncer
 import app.search.SearchEditorActionListener
 import musicplayer.mp3player.playmusic.R
@@ -34,6 +40,14 @@ class SearchActivity : AppCompatActivity() {
             }
         })
         binding.searchIcon.setOnClickListener { binding.searchInput.setText("") }
+        // The result pages, all kept alive: each follows the query stream from its creation on.
+        val pages = listOf(::SearchAlbumFragment, ::SearchArtistFragment, ::SearchPlayListFragment)
+        val pager = binding.viewpager as ViewPagerCompat
+        pager.offscreenPageLimit = pages.size
+        pager.adapter = object : FragmentPagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+            override fun getItem(position: Int): Fragment = pages[position]()
+            override fun getCount() = pages.size
+        }
         // The keyboard opens once the field is laid out.
         binding.searchInput.post(SectionsUpdater(this, 1))
     }
