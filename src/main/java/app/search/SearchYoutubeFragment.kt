@@ -8,7 +8,6 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.fragment.app.z0_2
 import app.activity.BaseFragment
-import app.permission2.ListenerDispatcher
 import app.util2.AppLogger
 import com.google.android.gms.internal.ads.qx
 import dev.android.player.widget.misc.MusicWebView
@@ -27,11 +26,11 @@ class SearchYoutubeFragment : BaseFragment() {
         if (isVisibleToUser) (binding!!.c as MusicWebView).onResume() else (binding!!.c as MusicWebView).onPause()
     }
 
-    override fun onFragmentViewCreated(view: View, savedInstanceState: Bundle?) {
+    override fun initView(view: View, savedInstanceState: Bundle?) {
         // The subscription is tied to this fragment's lifecycle through bindToLifecycle, so it
         // needs no manual disposal.
         z0_2.d(SearchDebouncer.getDebouncedSearch())
-            .subscribe(ListenerDispatcher(this, 12), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION)
+            .subscribe(YoutubeQueryConsumer(this), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION)
             .bindToLifecycle(this)
     }
 

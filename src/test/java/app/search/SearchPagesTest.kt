@@ -3,6 +3,7 @@ package app.search
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -23,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A query typed in the search screen lists the matching albums, artists and playlists on its pages. */
+/** A query typed in the search screen lists the matching albums, artists and playlists on its pages (and opens it on YouTube). */
 @RunWith(RobolectricTestRunner::class)
 class SearchPagesTest {
 
@@ -49,7 +50,8 @@ class SearchPagesTest {
         val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
         activity.findViewById<EditText>(R.id.search_input).setText("roc")
 
-        val pages = activity.supportFragmentManager.fragments
+        val fragments = activity.supportFragmentManager.fragments
+        val pages = fragments.filterIsInstance<SearchBaseFragment>()
         val expected = mapOf(SearchAlbumFragment::class.java to listOf("Rock Hits"),
             SearchArtistFragment::class.java to listOf("The Rockers"),
             SearchPlayListFragment::class.java to listOf("Road Rock"))
@@ -64,5 +66,8 @@ class SearchPagesTest {
             }
         } while (found != expected && System.currentTimeMillis() < deadline)
         assertEquals(expected, found)
+        // the YouTube page opens the web search for the same query
+        val web = fragments.filterIsInstance<SearchYoutubeFragment>().single().requireView().findViewById<WebView>(R.id.webview)
+        assertEquals("https://m.youtube.com/results?search_query=roc", shadowOf(web).lastLoadedUrl)
     }
 }

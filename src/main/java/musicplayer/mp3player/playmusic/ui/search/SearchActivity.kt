@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import app.artists.SearchArtistFragment
 import app.playlist2.SearchPlayListFragment
+import app.search.SearchYoutubeFragment
 import app.ui.search.SearchAlbumFragment
 import dev.android.player.widget.misc.ViewPagerCompat
 import app.search.SearchDebouncer
@@ -41,7 +42,7 @@ class SearchActivity : AppCompatActivity() {
         })
         binding.searchIcon.setOnClickListener { binding.searchInput.setText("") }
         // The result pages, all kept alive: each follows the query stream from its creation on.
-        val pages = listOf(::SearchAlbumFragment, ::SearchArtistFragment, ::SearchPlayListFragment)
+        val pages = listOf(::SearchAlbumFragment, ::SearchArtistFragment, ::SearchPlayListFragment, ::SearchYoutubeFragment)
         val pager = binding.viewpager as ViewPagerCompat
         pager.offscreenPageLimit = pages.size
         pager.adapter = object : FragmentPagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
