@@ -55,4 +55,16 @@ public abstract class BaseListAdapter<D> extends RecyclerView.Adapter<RecyclerVi
     public int getItemCount() {
         return data.size();
     }
+
+    /** Drops the item from the list (a folder whose songs a more sheet deleted). */
+    public void removeItem(Object item) {
+        if (data.remove(item)) {
+            notifyDataSetChanged();
+        }
+    }
+
+    /** A folder a more sheet hid: it leaves the list like a deleted one. */
+    public void onDirectoryChanged(Object directory) {
+        removeItem(directory);
+    }
 }

@@ -2,14 +2,14 @@ package app.moreactions;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.gms.internal.ads.gy;
-import com.google.android.gms.internal.ads.re0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import adapter.BaseListAdapter;
 import app.nav.HiddenDirectoryToast;
-import common.Unit;
+import kotlin.Unit;
 import dev.android.player.framework.data.model.Directory;
-import functions.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.lang.ref.WeakReference;
 
@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
  * Handles a finished directory action. It shows the hidden-directory toast for this one directory
  * and then tells the owner's list adapter about the change.
  */
-public final class DirectoryAddConsumer implements Consumer2 {
+public final class DirectoryAddConsumer implements Consumer<Object> {
 	public final FragmentActivity activity;
 	public final Directory directory;
 	public final FolderMoreDialog owner;
@@ -37,12 +37,12 @@ public final class DirectoryAddConsumer implements Consumer2 {
 		// shown.
 		Unit unit = (Unit) result;
 		int defaultCode = FolderMoreDialog.defaultCode;
-		gy.h(activity, "$activity");
-		gy.h(directory, "$directory");
-		gy.h(owner, "this$0");
-		HiddenDirectoryToast.INSTANCE.showHiddenDirectoryToast(activity, re0.b(new Directory[] { directory }));
+		Intrinsics.checkNotNullParameter(activity, "$activity");
+		Intrinsics.checkNotNullParameter(directory, "$directory");
+		Intrinsics.checkNotNullParameter(owner, "this$0");
+		HiddenDirectoryToast.INSTANCE.showHiddenDirectoryToast(activity, CollectionsKt.listOf(new Directory[] { directory }));
 		// The listener is held weakly; notify it only if it is still alive.
-		WeakReference reference = owner.listenerRef;
+		WeakReference reference = owner.getListenerRef();
 		if (reference != null) {
 			BaseListAdapter adapter = (BaseListAdapter) reference.get();
 			if (adapter != null) {

@@ -1,7 +1,7 @@
 package app.moreactions
 
 import actions.HideFolderCallable
-import actions.PlayNextConsumer
+import app.moreactions.FolderPlayNextConsumer as PlayNextConsumer
 import adapter.BaseListAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,26 +14,27 @@ import androidx.core.view.children
 import androidx.viewbinding.ViewBindings
 import app.ui.listeners.ContentBottomSheetDialog
 import app.util2.AppLogger
-import callables.PlayNextCallable
+import app.moreactions.SheetSongsCallable as PlayNextCallable
 import com.google.android.gms.internal.ads.wm0
 import com.google.android.material.imageview.ShapeableImageView
-import app.playback.ActionHandler
-import app.playback.FolderSongsCallable
-import app.playback.PlaySongsConsumer
+import app.moreactions.FolderDeleteResultConsumer as ActionHandler
+import app.moreactions.SheetSongsCallable as FolderSongsCallable
+import app.moreactions.FolderPlayConsumer as PlaySongsConsumer
+import app.moreactions.SheetSongsCallable as FolderPlaylistCallable
+import app.moreactions.SheetSongsCallable as FolderQueueCallable
 import dev.android.player.framework.data.model.Directory
-import disposables.bindToFragment
+import app.velvetec.protect as bindToFragment
 import id.a_2
 import java.lang.ref.WeakReference
 import mappers.QueueMapper
 import musicplayer.mp3player.playmusic.R
 import musicplayer.mp3player.playmusic.view.MoreActionItem
-import tasks.AddToQueueConsumer
-import tasks.DeleteFolderCallable
-import transforms.AddToPlaylistConsumer
-import transforms.DeleteFilter
-import transforms.PlayMapper
-import transforms.PlayNextMappers
-import transforms.PlaylistMapper
+import app.moreactions.FolderAddToQueueConsumer as AddToQueueConsumer
+import app.moreactions.FolderDeleteCallable as DeleteFolderCallable
+import app.playlist.AddToPlaylistConsumer
+import app.moreactions.FolderDeleteResults as DeleteFilter
+import rxfunctions.PlayMapper
+import app.disposables.DisposableOps
 import unnamed.LogHelper
 import viewbinding.ExtendedMoreActionsBinding
 
@@ -54,7 +55,7 @@ class FolderMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
   /**
    * Held weakly so this dialog does not keep the adapter reachable.
    */
-  var listenerRef: WeakReference<BaseListAdapter<Directory, *>>? = null
+  var listenerRef: WeakReference<BaseListAdapter<Directory>>? = null
 
   override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
     val view = inflater.inflate(R.layout.dialog_folder_more, container, false)
@@ -113,9 +114,9 @@ class FolderMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
           val compatActivity = activity as? AppCompatActivity
           if (compatActivity != null) {
             io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(PlayNextCallable(directory, 1))
-              .i(PlayNextMappers.FOLDER)
+              .i(DisposableOps.ENQUEUE_IDS)
               .p(io.reactivex.rxjava3.schedulers.Schedulers.io()).j(vd.a_2.a)
-              .m(PlayNextConsumer(compatActivity, 2), a_2.e, a_2.c).bindToFragment(this)
+              .m(PlayNextConsumer(compatActivity), a_2.e, a_2.c).bindToFragment(this)
           }
         }
       }
@@ -123,7 +124,7 @@ class FolderMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
         directoryArg?.let { directory ->
           val compatActivity = activity as? AppCompatActivity
           if (compatActivity != null) {
-            LogHelper.composeIoMain(io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(FolderPlaylistCallable(directory, 0)).i(PlaylistMapper.INSTANCE),
+            LogHelper.composeIoMain(io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(FolderPlaylistCallable(directory, 0)).i(DisposableOps.SONG_LIST_MAPPER),
               "this.compose(RxIOMainCompose())")
               .m(AddToPlaylistConsumer(compatActivity, 5), a_2.e, a_2.c).bindToFragment(this)
           }
@@ -136,7 +137,7 @@ class FolderMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
             io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(FolderQueueCallable(directory, 0))
               .i(QueueMapper.INSTANCE)
               .p(io.reactivex.rxjava3.schedulers.Schedulers.io()).j(vd.a_2.a)
-              .m(AddToQueueConsumer(compatActivity, 3), a_2.e, a_2.c).bindToFragment(this)
+              .m(AddToQueueConsumer(compatActivity), a_2.e, a_2.c).bindToFragment(this)
           }
         }
       }
@@ -156,9 +157,9 @@ class FolderMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
         val compatActivity = activity as? AppCompatActivity
         if (compatActivity != null) {
           directoryArg?.let { directory ->
-            LogHelper.composeIoMain(io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(DeleteFolderCallable(directory, compatActivity, 1)).f(DeleteFilter.INSTANCE),
+            LogHelper.composeIoMain(io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(DeleteFolderCallable(directory, compatActivity)).flatMap(DeleteFilter.INSTANCE),
               "this.compose(RxIOMainCompose())")
-              .m(ActionHandler(this, directory, 2), a_2.e, a_2.c).bindToFragment(this)
+              .m(ActionHandler(this, directory), a_2.e, a_2.c).bindToFragment(this)
           }
         }
       }
@@ -178,7 +179,7 @@ class FolderMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
       }
     }
     directoryArg?.let { directory ->
-      binding13!!.durationView.text = directory.name
+      binding13!!.detailView.text = directory.name
       binding13!!.titleView.text = wm0.j(requireContext(), R.plurals.songs, directory.songCount)
       // For example, the path "/storage/Music" gives " · /storage/Music".
       binding13!!.subtitleView.text = " \u00b7 %s".format(directory.path)

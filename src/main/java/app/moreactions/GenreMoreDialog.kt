@@ -11,26 +11,26 @@ import androidx.core.view.children
 import androidx.viewbinding.ViewBindings
 import app.nav.Navigator
 import app.ui.listeners.ContentBottomSheetDialog
-import callables.PlayNextCallable
+import app.moreactions.SheetSongsCallable as PlayNextCallable
+import app.moreactions.SheetSongsCallable as GenreDeleteCallable
+import app.moreactions.SheetSongsCallable as GenrePlaylistCallable
+import app.moreactions.SheetSongsCallable as GenreQueueCallable
 import com.google.android.gms.internal.ads.wm0
 import com.google.android.material.imageview.ShapeableImageView
-import converters.GenrePlaylistMapper
-import covers.fileChanged
-import app.playback.GenrePlayNextConsumer
+import app.image.ImageLoader
 import dev.android.player.framework.data.model.Genre
-import disposables.bindToFragment
+import app.velvetec.protect as bindToFragment
 import id.a_2
-import mappers.GenrePlayMapper
-import mappers.GenreQueueMapper
+import rxfunctions.PlayMapper as GenrePlayMapper
+import mappers.QueueMapper as GenreQueueMapper
 import musicplayer.mp3player.playmusic.R
-import musicplayer.mp3player.playmusic.business.delete.DeleteConsumer
+import app.moreactions.GenreAddToQueueConsumer as DeleteConsumer
 import musicplayer.mp3player.playmusic.view.MoreActionItem
-import removal.GenreDeleteCallable
 import app.library.DataManager
-import transforms.GenrePlayConsumer
-import transforms.PlayNextMappers
+import app.playlist.AddToPlaylistConsumer as GenrePlaylistConsumer
+import app.disposables.DisposableOps
 import unnamed.LogHelper
-import viewbinding.GenreMoreBinding
+import viewbinding.ArtistMoreBinding as GenreMoreBinding
 
 class GenreMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
 
@@ -109,9 +109,9 @@ class GenreMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
             // Play starts from the repository's songs for genre.id rather than from a callable, so
             // its chain uses a different set of operators.
             DataManager.InstanceHolder.INSTANCE.getSongsByGenre(genre.id)
-              .m(GenrePlayMapper.INSTANCE)
-              .q(io.reactivex.rxjava3.schedulers.Schedulers.io()).n(vd.a_2.a)
-              .o(GenrePlayConsumer(genre, 3), a_2.e, a_2.c).bindToFragment(this)
+              .i(GenrePlayMapper.INSTANCE)
+              .p(io.reactivex.rxjava3.schedulers.Schedulers.io()).j(vd.a_2.a)
+              .m(GenrePlayConsumer(genre, 3), a_2.e, a_2.c).bindToFragment(this)
           }
         }
       }
@@ -120,7 +120,7 @@ class GenreMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
           val compatActivity = activity as? AppCompatActivity
           if (compatActivity != null) {
             io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(PlayNextCallable(genre, 2))
-              .i(PlayNextMappers.GENRE)
+              .i(DisposableOps.ENQUEUE_IDS)
               .p(io.reactivex.rxjava3.schedulers.Schedulers.io()).j(vd.a_2.a)
               .m(GenrePlayNextConsumer(compatActivity, genre), a_2.e, a_2.c).bindToFragment(this)
           }
@@ -130,7 +130,7 @@ class GenreMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
         genreArg?.let { genre ->
           val compatActivity = activity as? AppCompatActivity
           if (compatActivity != null) {
-            LogHelper.composeIoMain(io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(GenrePlaylistCallable(genre, 1)).i(GenrePlaylistMapper.INSTANCE),
+            LogHelper.composeIoMain(io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(GenrePlaylistCallable(genre, 1)).i(DisposableOps.SONG_LIST_MAPPER),
               "this.compose(RxIOMainCompose())")
               .m(GenrePlaylistConsumer(compatActivity, 1), a_2.e, a_2.c).bindToFragment(this)
           }
@@ -157,7 +157,7 @@ class GenreMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
     super.onViewCreated(view, savedInstanceState)
     // The !! relies on createContentView having run first. Only MoreActionItem children get this
     // listener.
-    binding14!!.actionsContainer.children.forEach {
+    binding14!!.container.children.forEach {
       if (it is MoreActionItem) {
         it.setOnClickListener(this)
       }
@@ -167,7 +167,7 @@ class GenreMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
       binding14!!.description.text = wm0.j(view.context, R.plurals.songs, genre.songCount)
     }
     // This sits outside the null check, so it also runs when the genre is null.
-    binding14!!.cover.fileChanged(genreArg, 2)
+    ImageLoader.load(binding14!!.cover, genreArg, 2)
   }
 
   override fun onDestroyView() {
