@@ -1,0 +1,39 @@
+package app.moreactions
+
+import androidx.core.os.bundleOf
+import app.library.DataManager
+import dev.android.player.framework.data.model.Directory
+import musicplayer.mp3player.playmusic.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.io.File
+
+/** A folder's more sheet: play replaces the queue with the folder's songs, and only that folder's. */
+@RunWith(RobolectricTestRunner::class)
+class FolderMoreDialogTest {
+    private val rig = FolderGenreSheetRig()
+
+    @Before fun setUp() = rig.setUp()
+
+    @After fun tearDown() = rig.tearDown()
+
+    @Test
+    fun playPlaysTheFolder() {
+        rig.addSong(1, "Music", "Alpha"); rig.addSong(2, "Rock", "Beta"); rig.addSong(3, "Rock", "Gamma")
+        rig.start(longArrayOf(1L))
+        val folder = Directory().apply { path = File(rig.app.filesDir, "Rock").path; name = "Rock"; songCount = 2 }
+
+        assertEquals(listOf(2L, 3L), DataManager.InstanceHolder.INSTANCE.searchSongs(folder.path).blockingFirst().map { it.id }.sorted())
+
+        val sheet = FolderMoreDialog().apply { arguments = bundleOf("extra_arg_dir" to folder) }
+        rig.tap(sheet, R.id.action_more_play)
+        rig.settle { rig.binder.queue.toSet() == setOf(2L, 3L) }
+
+        assertEquals(setOf(2L, 3L), rig.binder.queue.toSet())
+        assertEquals(2, rig.binder.queue.size)
+    }
+}
