@@ -94,7 +94,13 @@ class FolderGenreSheetRig {
     /** Shows the sheet in the host activity and taps one of its actions. */
     fun tap(sheet: DialogFragment, action: Int) {
         DialogHelper.show(activity, sheet)
+        tapShown(action)
+    }
+
+    /** Taps one of the actions of the sheet shown in the host activity. */
+    fun tapShown(action: Int) {
         shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
         sheet.requireView().findViewById<View>(action).performClick()
     }
 }

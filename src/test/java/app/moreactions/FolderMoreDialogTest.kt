@@ -1,7 +1,9 @@
 package app.moreactions
 
-import androidx.core.os.bundleOf
+import android.view.View
 import app.library.DataManager
+import app.ui.folder.FolderAdapter
+import app.ui.folder.FolderMoreClick
 import dev.android.player.framework.data.model.Directory
 import musicplayer.mp3player.playmusic.R
 import org.junit.After
@@ -29,8 +31,9 @@ class FolderMoreDialogTest {
 
         assertEquals(listOf(2L, 3L), DataManager.InstanceHolder.INSTANCE.searchSongs(folder.path).blockingFirst().map { it.id }.sorted())
 
-        val sheet = FolderMoreDialog().apply { arguments = bundleOf("extra_arg_dir" to folder) }
-        rig.tap(sheet, R.id.action_more_play)
+        // the folder row's more button opens the sheet
+        FolderMoreClick(FolderAdapter(), folder).onClick(View(rig.activity))
+        rig.tapShown(R.id.action_more_play)
         rig.settle { rig.binder.queue.toSet() == setOf(2L, 3L) }
 
         assertEquals(setOf(2L, 3L), rig.binder.queue.toSet())

@@ -61,12 +61,14 @@ class GenreAdapter : BaseListAdapter<Genre>() {
         holder.title.text = genre.name
         holder.description.text = holder.itemView.resources.getQuantityString(R.plurals.songs, genre.songCount, genre.songCount)
         Glide.with(holder.cover).load(genre.cover).placeholder(R.drawable.ic_default_genre).into(holder.cover)
+        holder.more.setOnClickListener(GenreMoreClick(genre))
     }
 
     class GenreHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val cover: ImageView = itemView.findViewById(R.id.cover)
         val title: TextView = itemView.findViewById(R.id.title)
         val description: TextView = itemView.findViewById(R.id.description)
+        val more: View = itemView.findViewById(R.id.more)
     }
 
     companion object {

@@ -58,11 +58,13 @@ class FolderAdapter : BaseListAdapter<Directory>() {
         holder.title.text = folder.name
         val songs = holder.itemView.resources.getQuantityString(R.plurals.songs, folder.songCount, folder.songCount)
         holder.description.text = "$songs · ${folder.path}"
+        holder.more.setOnClickListener(FolderMoreClick(this, folder))
     }
 
     class FolderHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val title: TextView = itemView.findViewById(R.id.title)
         val description: TextView = itemView.findViewById(R.id.description)
+        val more: View = itemView.findViewById(R.id.more)
     }
 
     companion object {
