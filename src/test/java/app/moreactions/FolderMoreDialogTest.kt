@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 
-/** A folder's more sheet: play replaces the queue with the folder's songs, and only that folder's. */
+/** A folder's more sheet: play replaces the queue with the folder's songs, and only that folder's; hide drops the folder. */
 @RunWith(RobolectricTestRunner::class)
 class FolderMoreDialogTest {
     private val rig = FolderGenreSheetRig()
@@ -32,11 +32,20 @@ class FolderMoreDialogTest {
         assertEquals(listOf(2L, 3L), DataManager.InstanceHolder.INSTANCE.searchSongs(folder.path).blockingFirst().map { it.id }.sorted())
 
         // the folder row's more button opens the sheet
-        FolderMoreClick(FolderAdapter(), folder).onClick(View(rig.activity))
+        val rows = FolderAdapter().apply { setItems(listOf(folder)) }
+        FolderMoreClick(rows, folder).onClick(View(rig.activity))
         rig.tapShown(R.id.action_more_play)
         rig.settle { rig.binder.queue.toSet() == setOf(2L, 3L) }
 
         assertEquals(setOf(2L, 3L), rig.binder.queue.toSet())
         assertEquals(2, rig.binder.queue.size)
+
+        // hide: the folder leaves the list and the library
+        rig.settle { rig.activity.supportFragmentManager.fragments.isEmpty() }
+        FolderMoreClick(rows, folder).onClick(View(rig.activity))
+        rig.tapShown(R.id.action_more_hide)
+        rig.settle { rows.items.isEmpty() && DataManager.InstanceHolder.INSTANCE.searchSongs(folder.path).blockingFirst().isEmpty() }
+        assertEquals(emptyList<Directory>(), rows.items)
+        assertEquals(emptyList<Long>(), DataManager.InstanceHolder.INSTANCE.searchSongs(folder.path).blockingFirst().map { it.id })
     }
 }
