@@ -107,7 +107,7 @@ class GenreMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
         genreArg?.let { genre ->
           if (activity is AppCompatActivity) {
             // Play starts from the repository's songs for genre.id rather than from a callable, so
-            // its chain uses a different set of operators.
+            // its chain starts from that Observable.
             DataManager.InstanceHolder.INSTANCE.getSongsByGenre(genre.id)
               .i(GenrePlayMapper.INSTANCE)
               .p(io.reactivex.rxjava3.schedulers.Schedulers.io()).j(vd.a_2.a)

@@ -20,6 +20,8 @@ import audio.DialogHelper
 import dev.android.player.business.service.MusicService
 import dev.android.player.framework.data.model.IdType
 import dev.android.player.framework.storage.provider.useFreshDatabase
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.Schedulers
 import musicplayer.mp3player.playmusic.R
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -97,10 +99,19 @@ class FolderGenreSheetRig {
         tapShown(action)
     }
 
-    /** Taps one of the actions of the sheet shown in the host activity. */
+    /**
+     * Taps one of the actions of the sheet shown in the host activity. The sheet closes on the tap and its
+     * work is bound to it, so the tap's io work runs at once here: its result is then on the main thread
+     * before the closing is, whatever the load of the test machine.
+     */
     fun tapShown(action: Int) {
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
-        sheet.requireView().findViewById<View>(action).performClick()
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        try {
+            sheet.requireView().findViewById<View>(action).performClick()
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null)
+        }
     }
 }
