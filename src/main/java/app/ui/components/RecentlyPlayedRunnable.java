@@ -1,7 +1,6 @@
 package app.ui.components;
 
-import collections.CollectionConverters;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import dev.android.player.framework.data.model.IdType;
 import dev.android.player.framework.data.model.Song;
@@ -14,9 +13,9 @@ import app.nav.Navigator;
 
 import app.playback.MusicServiceBridge;
 
-import task.ActionTask;
+import io.reactivex.rxjava3.functions.Action;
 
-public final class RecentlyPlayedRunnable implements ActionTask {
+public final class RecentlyPlayedRunnable implements Action {
   public final RecentlyPlayedComponentView.Adapter outer;
   public final RecentlyPlayedComponentView.Adapter.ItemViewHolder holder;
 
@@ -26,8 +25,8 @@ public final class RecentlyPlayedRunnable implements ActionTask {
   }
 
   /**
-   * Queues every song in adapter.data, in adapter order, as one list. The start index is adjusted
-   * by the header count so it indexes that list.
+   * Queues every song in adapter.data, in adapter order, as one list, starting at the clicked
+   * row (the adapter has no header rows).
    */
   @Override
   public final void run() {
@@ -36,12 +35,12 @@ public final class RecentlyPlayedRunnable implements ActionTask {
     Iterable data = adapter.data;
     Iterable iterable = data;
     // The list is presized from data when its size can be found.
-    ArrayList<Long> ids = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(data, 10));
+    ArrayList<Long> ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(data, 10));
     for (Object next : iterable) {
       ids.add(Long.valueOf(((Song) next).id));
     }
-    // play the whole list, starting at the clicked song (header rows excluded)
-    MusicServiceBridge.openQueue(CollectionConverters.toLongArray(ids), holder.o() - adapter.getHeaderCount(), 0L, IdType.NA, false);
+    // play the whole list, starting at the clicked song
+    MusicServiceBridge.openQueue(CollectionsKt.toLongArray(ids), holder.getBindingAdapterPosition(), 0L, IdType.NA, false);
     Navigator.openNowPlaying(holder.itemView.getContext());
   }
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.components.PlaylistActionsView
+import app.ui.components.RecentlyPlayedClickListener
 import dev.android.player.framework.data.model.Song
 import app.image.ImageLoader
 import musicplayer.mp3player.playmusic.R
@@ -47,7 +48,7 @@ class RecentlyPlayedComponentView(context: Context, attrs: AttributeSet?) : Play
         mAdapter.submitList(data)
     }
 
-    private inner class Adapter : BaseListAdapter<Song>() {
+    inner class Adapter : BaseListAdapter<Song>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             return ItemViewHolder(
                 ItemRecentPlayedBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -62,16 +63,11 @@ class RecentlyPlayedComponentView(context: Context, attrs: AttributeSet?) : Play
             ImageLoader.load(itemHolder.binding.coverView, item, 2)
         }
 
-        private inner class ItemViewHolder(val binding: ItemRecentPlayedBinding) :
+        inner class ItemViewHolder(val binding: ItemRecentPlayedBinding) :
             RecyclerView.ViewHolder(binding.root) {
             init {
-                binding.root.setOnClickListener {
-                    // Clicks are resolved through bindingAdapterPosition, so they report the song
-                    // in this adapter at the time of the click.
-                    mOnActionClickListener?.onClick(
-                        it, getData(bindingAdapterPosition)
-                    )
-                }
+                // A tap queues the row's songs from the tapped one and opens now playing.
+                binding.root.setOnClickListener(RecentlyPlayedClickListener(this@Adapter, this))
             }
         }
     }
