@@ -182,7 +182,7 @@ internal class DebugAdPrefFragment : BaseFragment(), View.OnClickListener {
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        F()
+        context
         // A missing entry defaults to "{}", which parses as an empty object rather than failing.
         val remote = AppPreferences.getString(extraKey, "{}")
         try {
