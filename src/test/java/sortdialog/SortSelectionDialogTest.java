@@ -25,7 +25,9 @@ public class SortSelectionDialogTest {
     private static View show(FragmentActivity activity, SortStatus status, AtomicReference<SortStatus> chosen) {
         SortSelectionDialog.newInstance(activity.getSupportFragmentManager(), status, new SongSortOrders(), chosen::set);
         activity.getSupportFragmentManager().executePendingTransactions();
-        SortSelectionDialog dialog = (SortSelectionDialog) activity.getSupportFragmentManager().getFragments().get(0);
+        // The search screen also holds its result pages; the sheet is the one SortSelectionDialog.
+        SortSelectionDialog dialog = (SortSelectionDialog) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof SortSelectionDialog).findFirst().get();
         return dialog.requireView();
     }
 

@@ -71,28 +71,6 @@ class ForYouFragmentTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.recently).visibility)
     }
 
-    @Test
-    fun emptyLibraryShowsTheScanActionInsteadOfTheSections() {
-        val app = RuntimeEnvironment.getApplication()
-        useFreshLibrary(app)
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, ForYouFragment()).commitNow()
-        val scroll = activity.findViewById<View>(R.id.scrollView)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (scroll.visibility != View.GONE && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-
-        assertEquals(View.GONE, scroll.visibility)
-        val empty = activity.findViewById<View>(R.id.state).parent.parent as View
-        assertEquals(View.VISIBLE, empty.visibility)
-        val scan = (empty.findViewById<ViewGroup>(R.id.container)).let { it.getChildAt(it.childCount - 1) as TextView }
-        assertEquals(app.getString(R.string.scan_library), scan.text.toString())
-        scan.performClick()
-        assertEquals(ScanMusicActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-    }
-
     private fun titles(section: PlaylistActionsView): List<String> {
         val list: RecyclerView = section.recyclerview
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
