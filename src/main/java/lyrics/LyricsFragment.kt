@@ -65,7 +65,7 @@ import repository.LyricsFileCallable
 import app.lyrics.LyricsRepository
 import repository.PickResultCallback
 import app.rx.util.RxIOMainCompose
-import seek.NoOpSeekListener
+import seek.LrcSeekHandler
 import units.Dimens
 import viewbinding.FragmentLyricsShowBinding
 
@@ -506,7 +506,7 @@ class LyricsFragment : Fragment(), PlayerCallback {
             .also {
                 DisposableMap.addDisposable(this, it)
             }
-        binding!!.lrcText.setLrcViewSeekListener(NoOpSeekListener)
+        binding!!.lrcText.setLrcViewSeekListener(LrcSeekHandler)
 
         val arg = arguments
         // Read after the event-bus subscription; SongChangeConsumer may later replace it when the

@@ -1,0 +1,19 @@
+package seek
+
+import ec.LyricRow
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import lyrics.StopPlaybackRunnable
+import ui.listeners.LrcSeekListener
+
+/**
+ * The lyrics page's seek listener (the one `ui.listeners.ClickDispatcher` kind 0 casts to): dragging
+ * the lines only moves the view; the timeline's play icon seeks the player to the chosen line.
+ */
+object LrcSeekHandler : LrcSeekListener {
+    override fun onSeek(action: Int, row: LyricRow, time: Long) {
+        if (action == 1) {
+            Completable.fromAction(StopPlaybackRunnable(time)).subscribeOn(Schedulers.io()).subscribe()
+        }
+    }
+}
