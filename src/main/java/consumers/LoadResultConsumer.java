@@ -35,7 +35,7 @@ public final class LoadResultConsumer implements io.reactivex.rxjava3.functions.
         if (result != null && result.success) {
             fragment.setShowSearchWhenResumed(false);
             FragmentManager manager = fragment.getChildFragmentManager();
-            Fragment songInfo = manager.findFragmentByTag("LyricsSongInfoFragment");
+            Fragment songInfo = manager.findFragmentByTag("SongInfoDialogFragment");
             if (songInfo != null) {
                 manager.beginTransaction().remove(songInfo).commit();
             }

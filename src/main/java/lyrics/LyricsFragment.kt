@@ -62,6 +62,7 @@ import repository.ConfirmErrorConsumer
 import repository.ConfirmMapper
 import repository.ImportErrorConsumer
 import repository.LyricsFileCallable
+import app.lyrics.LyricsFileConsumer
 import app.lyrics.LyricsRepository
 import repository.PickResultCallback
 import app.rx.util.RxIOMainCompose
@@ -442,6 +443,7 @@ class LyricsFragment : Fragment(), PlayerCallback {
             .filter(UriFilter())
             .map(UriImportMapper(songInfo, 3))
             .map(LocalLrcFileMapper(songInfo))
+            .doOnNext(LyricsFileConsumer(null, 1))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(ImportResultConsumer(consumer, 1))

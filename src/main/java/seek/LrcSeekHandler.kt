@@ -1,9 +1,8 @@
 package seek
 
+import android.os.RemoteException
+import app.playback.MusicServiceBridge
 import ec.LyricRow
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.schedulers.Schedulers
-import lyrics.StopPlaybackRunnable
 import ui.listeners.LrcSeekListener
 
 /**
@@ -13,7 +12,10 @@ import ui.listeners.LrcSeekListener
 object LrcSeekHandler : LrcSeekListener {
     override fun onSeek(action: Int, row: LyricRow, time: Long) {
         if (action == 1) {
-            Completable.fromAction(StopPlaybackRunnable(time)).subscribeOn(Schedulers.io()).subscribe()
+            try {
+                MusicServiceBridge.service?.seekTo(time)
+            } catch (e: RemoteException) {
+            }
         }
     }
 }

@@ -1,17 +1,35 @@
 package lyrics
 
+import android.Manifest
+import android.app.Activity
+import android.content.ComponentName
+import android.content.ContentValues
 import android.content.Context
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.database.sqlite.SQLiteDatabase
+import android.net.Uri
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
+import app.database.provider.DatabaseProvider
+import app.logging.PlayerThread
+import app.lyrics.LyricsRepository
 import app.lyrics.LyricsSettings
 import app.nowplaying.NowPlayingContainerFragment
+import app.playback.MusicServiceBridge
 import app.playback.SessionState
 import appcontext.AppContextHolder
+import dev.android.player.business.service.MusicService
+import dev.android.player.framework.data.model.IdType
 import dev.android.player.framework.data.model.Song
+import dev.android.player.framework.storage.provider.useFreshDatabase
 import java.io.File
 import musicplayer.mp3player.playmusic.R
 import org.junit.After
@@ -25,6 +43,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowMediaPlayer
 import standin.lyrics.LyricsStandInServer
 import util.disposable.DisposableMap
 
@@ -57,8 +76,8 @@ class LyricsFragmentTest {
     }
 
     /** Opens Now Playing on its lyrics tab while [title] is the current song. */
-    private fun showPageFor(id: Long, title: String, artist: String, until: (LyricsFragment) -> Boolean): LyricsFragment {
-        SessionState.songSubject.onNext(Song().apply { this.id = id; path = "/music/$title.mp3"; this.title = title; artistName = artist })
+    private fun showPageFor(id: Long, title: String, artist: String, path: String = "/music/$title.mp3", until: (LyricsFragment) -> Boolean): LyricsFragment {
+        SessionState.songSubject.onNext(Song().apply { this.id = id; this.path = path; this.title = title; artistName = artist })
         val built = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller = built
         built.get().setTheme(R.style.Theme_Player)
@@ -115,5 +134,91 @@ class LyricsFragmentTest {
         // A fresh miss on the shown tab asks for the song's title and artist to search with.
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(page.childFragmentManager.fragments.any { it is SongInfoDialogFragment })
+    }
+
+    /** Waits on the main and player threads until [done]. */
+    private fun settle(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(PlayerThread.thread.looper).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun draggingToALaterLineAndTappingPlaySeeksThePlayer() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(180_000, 0) }
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        useFreshDatabase(app)
+        MusicServiceBridge.service = null
+        val song = File(app.filesDir, "Skyfall.mp3").apply { writeBytes(ByteArray(16)) }
+        DatabaseProvider.getDatabase(app).insert("musics", SQLiteDatabase.CONFLICT_REPLACE, ContentValues().apply {
+            put("_id", 7L); put("title", "Skyfall"); put("artist", "Adele"); put("artist_id", 7L)
+            put("album", "Album"); put("album_id", 1L); put("_data", song.path); put("duration", 180_000L)
+        })
+        File(held, "Skyfall - Adele.lrc").writeText("[00:01.00]This is the end\n[00:05.00]Hold your breath\n[00:09.00]Feel the earth move\n[00:13.00]Let the sky fall\n")
+        val page = showPageFor(7, "Skyfall", "Adele", song.path) { it.binding!!.lrcText.rows.size == 4 }
+
+        // The song plays in the music service.
+        val intent = Intent("android.media.browse.MediaBrowserService.Compat").setComponent(ComponentName(app, MusicService::class.java))
+        val service = Robolectric.buildService(MusicService::class.java, intent).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, service.onBind(intent))
+        MusicServiceBridge.bindMusicService(app)
+        // The service's first start puts the library in its queue; the song is opened after that.
+        settle { MusicServiceBridge.service?.queue?.size == 1 }
+        MusicServiceBridge.openQueue(longArrayOf(7), 0, -1, IdType.NA, false)
+        settle { MusicServiceBridge.isServicePlaying() }
+        assertTrue(MusicServiceBridge.isServicePlaying() && MusicServiceBridge.getPositionMillis() < 1000)
+
+        val lrc = page.binding!!.lrcText
+        lrc.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        lrc.layout(0, 0, 1080, 1600)
+        lrc.draw(Canvas(Bitmap.createBitmap(1080, 1600, Bitmap.Config.ARGB_8888)))
+
+        // Dragged up by two lines, the timeline shows the third line's time; its play icon seeks there.
+        val step = lrc.lrcSetting.rowHeight * 2 + 1f
+        val down = SystemClock.uptimeMillis()
+        lrc.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 540f, 800f, 0))
+        lrc.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, 540f, 800f - step, 0))
+        assertEquals(View.VISIBLE, lrc.timeline.visibility)
+        assertEquals("Feel the earth move", lrc.rows[lrc.seekRowIndex].text)
+        lrc.playIcon.performClick()
+        settle { MusicServiceBridge.getPositionMillis() >= 9000 }
+        assertTrue(MusicServiceBridge.getPositionMillis() in 9000L..9999L)
+        assertEquals(View.INVISIBLE, lrc.timeline.visibility)
+        MusicServiceBridge.service!!.stop()
+        settle { !MusicServiceBridge.isServicePlaying() }
+        MusicServiceBridge.service = null
+    }
+
+    @Test
+    fun aLocalLyricsFileImportedOnAMissIsShownAndCached() {
+        val picked = File(app.cacheDir, "mine.lrc").apply { writeText("[00:01.00]Words of my own\n") }
+        val page = showPageFor(103, "Unknown", "Someone") { it.binding!!.loadingLyricsFailedView.visibility == View.VISIBLE }
+        val activity = page.requireActivity()
+        assertTrue(page.childFragmentManager.fragments.any { it is SongInfoDialogFragment })
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("*/*"),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "files"; name = "files.Picker" } })
+
+        // Local opens the document picker; the picked file becomes the song's lyrics.
+        page.binding!!.loadingLyricsFailedView.binding.btnAddLocal.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        val lrc = page.binding!!.lrcText
+        val deadline = System.currentTimeMillis() + 10_000
+        while (lrc.rows.size != 1 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(listOf("Words of my own"), lrc.rows.map { it.text })
+        // The song-info sheet the miss opened closes; a local file offers reset.
+        assertTrue(page.childFragmentManager.fragments.none { it is SongInfoDialogFragment })
+        assertEquals(View.VISIBLE, page.binding!!.btnLyricsReset.visibility)
+        val cached = LyricsRepository.store.get("/music/Unknown.mp3")
+        assertEquals("LOCAL_FILE", cached.sources)
+        assertEquals("[00:01.00]Words of my own\n", File(cached.path).readText())
     }
 }
