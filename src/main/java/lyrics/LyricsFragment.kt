@@ -62,10 +62,11 @@ import repository.ConfirmErrorConsumer
 import repository.ConfirmMapper
 import repository.ImportErrorConsumer
 import repository.LyricsFileCallable
+import app.lyrics.LyricsFileConsumer
 import app.lyrics.LyricsRepository
 import repository.PickResultCallback
 import app.rx.util.RxIOMainCompose
-import seek.NoOpSeekListener
+import seek.LrcSeekHandler
 import units.Dimens
 import viewbinding.FragmentLyricsShowBinding
 
@@ -442,6 +443,7 @@ class LyricsFragment : Fragment(), PlayerCallback {
             .filter(UriFilter())
             .map(UriImportMapper(songInfo, 3))
             .map(LocalLrcFileMapper(songInfo))
+            .doOnNext(LyricsFileConsumer(null, 1))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(ImportResultConsumer(consumer, 1))
@@ -506,7 +508,7 @@ class LyricsFragment : Fragment(), PlayerCallback {
             .also {
                 DisposableMap.addDisposable(this, it)
             }
-        binding!!.lrcText.setLrcViewSeekListener(NoOpSeekListener)
+        binding!!.lrcText.setLrcViewSeekListener(LrcSeekHandler)
 
         val arg = arguments
         // Read after the event-bus subscription; SongChangeConsumer may later replace it when the
