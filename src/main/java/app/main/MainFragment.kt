@@ -118,8 +118,8 @@ class MainFragment : BaseFragment() {
         if (item.itemId == R.id.action_setting) {
             startActivity(Intent(requireContext(), SettingsActivity::class.java))
             AppLogger.logEvent("Setting", "SettingClick")
+            return true
         }
-        // Always returns false, even after handling the settings item.
         return false
     }
 

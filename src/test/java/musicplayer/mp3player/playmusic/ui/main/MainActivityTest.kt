@@ -12,6 +12,8 @@ import java.io.File
 import musicplayer.mp3player.playmusic.R
 import musicplayer.mp3player.playmusic.ui.StartPath
 import musicplayer.mp3player.playmusic.ui.search.SearchActivity
+import musicplayer.mp3player.playmusic.ui.settings.SettingsActivity
+import androidx.viewpager.widget.ViewPager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -72,5 +74,20 @@ class MainActivityTest {
         controller.newIntent(Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, Uri.fromFile(song)))
         StartPath.settle(5_000) { shadowOf(main).peekNextStartedActivity() != null }
         assertEquals(app.packageName + ".action.NOW_PLAYING", shadowOf(main).nextStartedActivity.action)
+    }
+
+    @Test
+    fun theLastTabAndLibraryPageComeBackAfterARestartAndSettingsOpens() {
+        val first = start()
+        first.get().findViewById<ViewPager>(R.id.viewpager).currentItem = 3 // Albums
+        first.get().findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.select() // Playlist
+        first.pause().stop().destroy()
+
+        val main = start().get()
+        assertEquals(1, main.findViewById<ViewPager>(R.id.view_pager).currentItem)
+        assertEquals(3, main.findViewById<ViewPager>(R.id.viewpager).currentItem)
+        while (shadowOf(main).nextStartedActivity != null) { /* drop what the start-up opened */ }
+        assertTrue(shadowOf(main).clickMenuItem(R.id.action_setting))
+        assertEquals(SettingsActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 }

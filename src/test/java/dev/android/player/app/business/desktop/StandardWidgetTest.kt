@@ -19,6 +19,7 @@ import dev.android.player.framework.data.model.Song
 import dev.android.player.framework.storage.provider.useFreshDatabase
 import musicplayer.mp3player.playmusic.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -95,5 +96,25 @@ class StandardWidgetTest {
         settle { commands.isNotEmpty() }
         assertEquals(1, commands.size)
         assertEquals("Widget_4x2", commands[0].getStringExtra("Sender"))
+    }
+
+    @Test
+    fun theQueueButtonOpensTheQueueTabAndTheCoverOpensTheApp() {
+        sendMetaChanged("Blue Song")
+        settle { title() == "Blue Song" }
+        val view = widgets.getViewFor(widgetId)
+
+        view.findViewById<android.view.View>(R.id.image_playqueue).performClick()
+        val queue = shadowOf(app).nextStartedActivity
+        assertEquals("musicplayer.mp3player.playmusic.action.NOW_PLAYING", queue.action)
+        assertEquals(0, queue.getIntExtra("index", 1))
+
+        view.findViewById<android.view.View>(R.id.imageView_cover_blur).performClick()
+        val open = shadowOf(app).nextStartedActivity
+        assertEquals(WakeLauncherActivity::class.java.name, open.component!!.className)
+        // Started alone (the app not open), it starts the app's launcher screen and closes.
+        val wake = Robolectric.buildActivity(WakeLauncherActivity::class.java, open).setup().get()
+        assertEquals("musicplayer.mp3player.playmusic.ui.splash.SplashActivity", shadowOf(wake).nextStartedActivity.component!!.className)
+        assertTrue(wake.isFinishing)
     }
 }
