@@ -82,6 +82,7 @@ class MainActivityTest {
         first.get().findViewById<ViewPager>(R.id.viewpager).currentItem = 3 // Albums
         first.get().findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.select() // Playlist
         first.pause().stop().destroy()
+        app.util2.AppPrefs.instance = null // a new process reads the stored preferences afresh
 
         val main = start().get()
         assertEquals(1, main.findViewById<ViewPager>(R.id.view_pager).currentItem)
