@@ -61,6 +61,7 @@ class GenreAdapter : BaseListAdapter<Genre>() {
         holder.title.text = genre.name
         holder.description.text = holder.itemView.resources.getQuantityString(R.plurals.songs, genre.songCount, genre.songCount)
         Glide.with(holder.cover).load(genre.cover).placeholder(R.drawable.ic_default_genre).into(holder.cover)
+        holder.itemView.setOnClickListener(GenreClickListener(this, position))
         holder.more.setOnClickListener(GenreMoreClick(genre))
     }
 

@@ -58,6 +58,7 @@ class FolderAdapter : BaseListAdapter<Directory>() {
         holder.title.text = folder.name
         val songs = holder.itemView.resources.getQuantityString(R.plurals.songs, folder.songCount, folder.songCount)
         holder.description.text = "$songs · ${folder.path}"
+        holder.itemView.setOnClickListener(FolderClickListener(this, position))
         holder.more.setOnClickListener(FolderMoreClick(this, folder))
     }
 
