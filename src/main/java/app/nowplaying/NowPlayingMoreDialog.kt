@@ -252,7 +252,7 @@ class NowPlayingMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
                     // Deletion is not done here. A request holding just this one song is published
                     // to resultSubject for a subscriber to handle.
                     val request = DeleteRequest(
-                        C(), listOf(getSong()!!)
+                        C(), arrayListOf(getSong()!!)
                     )
                     DeleteSongPresenterCompat.resultSubject.onNext(request)
                 }
