@@ -5,7 +5,6 @@ import android.content.ContentValues
 import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
-import android.provider.MediaStore
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.activity.ActivityStack
@@ -34,7 +33,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
-import standin.mediastore.MediaStoreStandIn
 import java.io.File
 
 /** Now Playing's more button opens the playing song's sheet; its actions go to the album, share the file and ask to delete. */
@@ -47,8 +45,6 @@ class NowPlayingMoreDialogTest {
         MusicServiceBridge.service = null
         SessionState.receiversRegistered = false
         useFreshDatabase(app)
-        MediaStoreStandIn.unreadable = false
-        Robolectric.setupContentProvider(MediaStoreStandIn::class.java, "media")
     }
 
     @After
@@ -68,15 +64,13 @@ class NowPlayingMoreDialogTest {
 
     private fun addSong(id: Long, title: String) {
         val file = File(app.filesDir, "$title.mp3").apply { writeBytes(ByteArray(16)) }
-        val values = ContentValues().apply {
+        DatabaseProvider.getDatabase(app).insert("musics", SQLiteDatabase.CONFLICT_REPLACE, ContentValues().apply {
             put("_id", id); put("title", title); put("artist", "Ann"); put("artist_id", 3L)
             put("album", "Album"); put("album_id", 5L); put("_data", file.path); put("duration", 180_000L)
-        }
-        DatabaseProvider.getDatabase(app).insert("musics", SQLiteDatabase.CONFLICT_REPLACE, ContentValues(values))
-        app.contentResolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values)
+        })
     }
 
-    private fun openSheet(): Pair<FragmentActivity, NowPlayingMoreDialog> {
+    private fun startNowPlaying(): FragmentActivity {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(180_000, 0) }
         AppContextHolder.set(app)
         app.registerActivityLifecycleCallbacks(ActivityStackLifecycleAdapter(ActivityStack.getInstance()))
@@ -93,21 +87,14 @@ class NowPlayingMoreDialogTest {
         settle { SessionState.currentSong?.title == "One" && SessionState.playing }
         val controller = Robolectric.buildActivity(NowPlayingActivity::class.java)
         controller.get().setTheme(R.style.Theme_Player)
-        val activity = controller.setup().get()
-
-        val toolbar = activity.supportFragmentManager.fragments.filterIsInstance<NowPlayingContainerFragment>().single()
-            .getCustomToolbarContainer()
-        settle { toolbar.childCount > 0 }
-        toolbar.getChildAt(0).performClick()
-        settle { activity.supportFragmentManager.fragments.any { it is NowPlayingMoreDialog } }
-        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<NowPlayingMoreDialog>().single()
-        assertEquals("One", sheet.binding2!!.title.text.toString())
-        return activity to sheet
+        return controller.setup().get()
     }
 
     @Test
     fun theSheetsActionsGoToTheAlbumShareAndAskToDelete() {
-        val (activity, sheet) = openSheet()
+        val activity = startNowPlaying()
+        val sheet = tapMore(activity)
+        assertEquals("One", sheet.binding2!!.title.text.toString())
 
         // Go to album: from Now Playing, the album opens in the detail screen.
         sheet.binding2!!.actionMoreGoToAlbum.performClick()
@@ -117,7 +104,7 @@ class NowPlayingMoreDialogTest {
         assertEquals(5L, album.getLongExtra("argument", 0))
 
         // Share: a chooser around ACTION_SEND with the file's content uri.
-        openSheetAgain(activity).binding2!!.share.performClick()
+        tapMore(activity).binding2!!.share.performClick()
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
@@ -127,16 +114,18 @@ class NowPlayingMoreDialogTest {
         assertEquals("musicplayer.mp3player.playmusic.file.provider", uri.authority)
 
         // Delete: the activity's delete presenter shows the confirm sheet for the song.
-        openSheetAgain(activity).binding2!!.actionMoreDelete.performClick()
+        tapMore(activity).binding2!!.actionMoreDelete.performClick()
         settle { activity.supportFragmentManager.fragments.any { it is DeleteSongDialog } }
         val confirm = activity.supportFragmentManager.fragments.filterIsInstance<DeleteSongDialog>().single()
         assertTrue(confirm.requireView().findViewById<View>(R.id.btn_delete).isShown)
     }
 
-    private fun openSheetAgain(activity: FragmentActivity): NowPlayingMoreDialog {
+    /** Taps the more button Now Playing puts in its toolbar; the sheet of the playing song opens. */
+    private fun tapMore(activity: FragmentActivity): NowPlayingMoreDialog {
         settle { activity.supportFragmentManager.fragments.none { it is NowPlayingMoreDialog } }
         val toolbar = activity.supportFragmentManager.fragments.filterIsInstance<NowPlayingContainerFragment>().single()
             .getCustomToolbarContainer()
+        settle { toolbar.childCount > 0 }
         toolbar.getChildAt(0).performClick()
         settle { activity.supportFragmentManager.fragments.any { it is NowPlayingMoreDialog } }
         return activity.supportFragmentManager.fragments.filterIsInstance<NowPlayingMoreDialog>().single()
