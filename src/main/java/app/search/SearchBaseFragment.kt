@@ -23,6 +23,7 @@ import dev.android.player.widget.misc.ViewPagerCompat
 import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
 import musicplayer.mp3player.playmusic.R
 import musicplayer.mp3player.playmusic.ui.scan.ScanMusicActivity
+import musicplayer.mp3player.playmusic.ui.search.SearchActivity
 import util.disposable.DisposableMap
 
 /**
@@ -83,13 +84,14 @@ abstract class SearchBaseFragment : BaseFragment() {
     }
 
     /**
-     * Switches the parent pager to page 1 without animation. Nothing happens unless the parent is
-     * a SearchPagerFragment.
+     * Switches the parent pager to page 1, or SearchActivity's pager to its last (YouTube) page,
+     * without animation.
      */
     private fun onSearchYoutubeClick(view: View) {
         (parentFragment as? SearchPagerFragment)?.let {
             (it.binding!!.C as ViewPagerCompat).setCurrentItem(1, false)
         }
+        ((activity as? SearchActivity)?.binding?.viewpager as? ViewPagerCompat)?.let { it.setCurrentItem(it.adapter!!.count - 1, false) }
         AppLogger.logEvent("Search", "Failed_Youtube")
     }
 

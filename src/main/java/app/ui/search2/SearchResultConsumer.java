@@ -1,6 +1,8 @@
 package app.ui.search2;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
+
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.List;
 
@@ -8,7 +10,7 @@ import java.util.List;
  * Passes results on together with the query captured when this consumer was created, not any newer
  * query.
  */
-public final class SearchResultConsumer implements Functions.Consumer2 {
+public final class SearchResultConsumer implements Consumer {
     public final SearchFragment owner;
     public final String query;
 
@@ -23,8 +25,8 @@ public final class SearchResultConsumer implements Functions.Consumer2 {
         String str = this.query;
         List list = (List) obj;
         int defaultValue = SearchFragment.DEFAULT_VALUE;
-        gy.h(searchFragment, "this$0");
-        gy.h(str, "$query");
+        Intrinsics.checkNotNullParameter(searchFragment, "this$0");
+        Intrinsics.checkNotNullParameter(str, "$query");
         searchFragment.showResults(str, list);
     }
 }

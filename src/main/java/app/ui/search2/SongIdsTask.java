@@ -1,9 +1,9 @@
 package app.ui.search2;
 
-import app.collections.CollectionUtils;
-import app.collections.ListUtils;
+import io.reactivex.rxjava3.functions.Action;
+import kotlin.collections.CollectionsKt;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.playback.MusicServiceBridge;
 
@@ -16,7 +16,7 @@ import java.util.Iterator;
 /**
  * Opens a queue of every song in the adapter's current data, starting at position.
  */
-public final class SongIdsTask implements Functions.ActionTask {
+public final class SongIdsTask implements Action {
     public final SongSearchAdapter adapter;
     public final int position;
 
@@ -24,18 +24,18 @@ public final class SongIdsTask implements Functions.ActionTask {
     public final void run() {
         SongSearchAdapter songSearchAdapter = this.adapter;
         int position = this.position;
-        gy.h(songSearchAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(songSearchAdapter, "this$0");
         Iterable iterable = songSearchAdapter.data;
-        gy.f(iterable, "getData()");
+        Intrinsics.checkNotNullExpressionValue(iterable, "getData()");
         // Ids keep the order of the data, so position picks the same song in the queue as in the
         // list.
-        ArrayList ids = new ArrayList(CollectionUtils.sizeOrDefault(iterable, 10));
+        ArrayList ids = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             ids.add(Long.valueOf(((Song) it.next()).id));
         }
         // position must come from the same data list, or the queue starts on a different song.
-        MusicServiceBridge.openQueue(ListUtils.toLongArray(ids), position, 0L, IdType.NA, false);
+        MusicServiceBridge.openQueue(CollectionsKt.toLongArray(ids), position, 0L, IdType.NA, false);
     }
 
     public SongIdsTask(SongSearchAdapter adapter, int position) {

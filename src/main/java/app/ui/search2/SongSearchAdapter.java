@@ -9,9 +9,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.res.ColorResolver;
+import compat.ColorResolver;
+import helpers.CountFormatter;
 import app.search.FilterableAdapter;
 import app.ui.components.SongItemView;
 
@@ -34,20 +35,20 @@ public final class SongSearchAdapter extends FilterableAdapter<Song> {
         @Override
         public final void bind(Object obj) {
             Song song = (Song) obj;
-            gy.h(song, "data");
+            Intrinsics.checkNotNullParameter(song, "data");
             SongItemView songItemView = (SongItemView) this.itemView;
             // The base binding sets the title first; the highlight below then replaces that text
             // with a styled copy.
-            SongItemView.bind(songItemView, song, null, 2);
-            TextView textView = (TextView) songItemView.findViewById(com.facebook.stetho.R.id.title);
-            gy.f(textView, "title");
+            songItemView.bind(song, null);
+            TextView textView = (TextView) songItemView.findViewById(musicplayer.mp3player.playmusic.R.id.title);
+            Intrinsics.checkNotNullExpressionValue(textView, "title");
             String query = SongSearchAdapter.this.filterText;
             int accentColor = ColorResolver.getColor(textView.getContext(), musicplayer.mp3player.playmusic.R.color.colorAccent);
             // The query is read from the adapter at bind time, so rows bound after a filter change
             // show the new matches.
             SpannableString spannableString = new SpannableString(textView.getText());
             // highlight every match of the current query in the title
-            Matcher matcher = b0.a_2.g(query, true).matcher(spannableString);
+            Matcher matcher = CountFormatter.buildPattern(query, true).matcher(spannableString);
             while (matcher.find()) {
                 // Each match gets its own span; 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at a
                 // match's edges is not coloured.
@@ -57,9 +58,8 @@ public final class SongSearchAdapter extends FilterableAdapter<Song> {
         }
     }
 
-    @Override
     public void onBindViewHolder(FilterableAdapter.ItemViewHolder itemViewHolder, int i2) {
-        gy.h(itemViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(itemViewHolder, "holder");
         super.onBindViewHolder(itemViewHolder, i2);
         // The listener is reset on every bind because holders are recycled; the position is
         // captured as of this bind.
@@ -68,16 +68,16 @@ public final class SongSearchAdapter extends FilterableAdapter<Song> {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i2) {
-        gy.h(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         Context context = viewGroup.getContext();
-        gy.f(context, "parent.context");
-        return new HighlightViewHolder(new SongItemView(context, null, 2));
+        Intrinsics.checkNotNullExpressionValue(context, "parent.context");
+        return new HighlightViewHolder(new SongItemView(context));
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i2) {
         FilterableAdapter.ItemViewHolder itemViewHolder = (FilterableAdapter.ItemViewHolder) viewHolder;
-        gy.h(itemViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(itemViewHolder, "holder");
         super.onBindViewHolder(itemViewHolder, i2);
         itemViewHolder.itemView.setOnClickListener(new SongClickListener(this, i2));
     }
