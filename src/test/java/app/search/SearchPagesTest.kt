@@ -1,6 +1,18 @@
 package app.search
 
 import android.content.ContentValues
+import android.content.ComponentName
+import android.content.Intent
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
+import app.library.DataManager
+import app.logging.PlayerThread
+import app.playback.MusicServiceBridge
+import app.ui.search2.SearchFragment
+import dev.android.player.business.service.MusicService
+import dev.android.player.widget.misc.ViewPagerCompat
+import org.junit.After
+import org.robolectric.shadows.ShadowMediaPlayer
 import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import android.webkit.WebView
@@ -28,14 +40,35 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SearchPagesTest {
 
-    @Test
-    fun typedQueryListsMatchingAlbumsArtistsAndPlaylists() {
+    @After
+    fun tearDown() {
+        MusicServiceBridge.service?.let { binder ->
+            binder.stop()
+            settle { !binder.isPlaying }
+        }
+        MusicServiceBridge.service = null
+        DataManager.InstanceHolder.INSTANCE.run {
+            listOf(cacheDisposable, songsDisposable, excludeDisposable, ignoreDisposable).forEach { it?.dispose() }
+        }
+        DatabaseProvider.database = null
+    }
+
+    private fun settle(until: () -> Boolean) {
+        repeat(1000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(PlayerThread.thread.looper).idle()
+            if (until()) return
+            Thread.sleep(10)
+        }
+    }
+
+    private fun addSongs(): List<String> {
         val app = RuntimeEnvironment.getApplication()
         useFreshDatabase(app)
         val dir = File(app.filesDir, "Music").apply { mkdirs() }
         val db = DatabaseProvider.getDatabase(app)
         val songs = listOf(arrayOf(1L, "Rock Hits", 1L, "The Rockers"), arrayOf(2L, "Quiet Hours", 2L, "Ann"))
-        val paths = songs.map { (id, album, artistId, artist) ->
+        return songs.map { (id, album, artistId, artist) ->
             val file = File(dir, "song$id.mp3").apply { writeBytes(ByteArray(60_000)) }
             db.insert("musics", SQLiteDatabase.CONFLICT_NONE, ContentValues().apply {
                 put("_id", id as Long); put("title", "Song $id"); put("album_id", id); put("album", album as String)
@@ -44,6 +77,11 @@ class SearchPagesTest {
             })
             file.absolutePath
         }
+    }
+
+    @Test
+    fun typedQueryListsMatchingAlbumsArtistsAndPlaylists() {
+        val paths = addSongs()
         bw0.e(bw0.d("Road Rock", 0), paths)
         bw0.e(bw0.d("Evening", 0), paths)
 
@@ -52,7 +90,7 @@ class SearchPagesTest {
 
         val fragments = activity.supportFragmentManager.fragments
         val pages = fragments.filterIsInstance<SearchBaseFragment>()
-        val expected = mapOf(SearchAlbumFragment::class.java to listOf("Rock Hits"),
+        val expected = mapOf(SearchFragment::class.java to listOf("Song 1"), SearchAlbumFragment::class.java to listOf("Rock Hits"),
             SearchArtistFragment::class.java to listOf("The Rockers"),
             SearchPlayListFragment::class.java to listOf("Road Rock"))
         val deadline = System.currentTimeMillis() + 10_000
@@ -69,5 +107,34 @@ class SearchPagesTest {
         // the YouTube page opens the web search for the same query
         val web = fragments.filterIsInstance<SearchYoutubeFragment>().single().requireView().findViewById<WebView>(R.id.webview)
         assertEquals("https://m.youtube.com/results?search_query=roc", shadowOf(web).lastLoadedUrl)
+    }
+
+    @Test
+    fun songsPageListsTheMatchingSongAndPlaysTheTappedOne() {
+        val app = RuntimeEnvironment.getApplication()
+        addSongs()
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(200_000, 0) }
+        val intent = Intent("android.media.browse.MediaBrowserService.Compat").setComponent(ComponentName(app, MusicService::class.java))
+        val service = Robolectric.buildService(MusicService::class.java, intent).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, service.onBind(intent))
+        MusicServiceBridge.bindMusicService(app)
+        settle { MusicServiceBridge.isConnected() }
+
+        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        activity.findViewById<EditText>(R.id.search_input).setText("song 2")
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<SearchFragment>().single()
+        val list = page.requireView().findViewById<RecyclerView>(R.id.recyclerview)
+        val rows = { (0 until list.childCount).map { list.getChildAt(it) } }
+        settle { rows().size == 1 }
+        // the songs page is the pager's first: only the matching song, its title's match in the accent colour
+        assertEquals(0, (activity.binding.viewpager as ViewPagerCompat).currentItem)
+        val title = rows().single().findViewById<TextView>(R.id.title).text as Spanned
+        assertEquals("Song 2", title.toString())
+        assertEquals(1, title.getSpans(0, title.length, ForegroundColorSpan::class.java).size)
+
+        rows().single().performClick()
+        val binder = MusicServiceBridge.service
+        settle { binder.isPlaying }
+        assertEquals(2L, binder.queue[binder.queueIndex])
     }
 }
