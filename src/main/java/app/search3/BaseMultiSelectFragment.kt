@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.google.android.gms.internal.ads.bi_2
 import com.google.android.gms.internal.ads.wm0
@@ -136,6 +137,7 @@ abstract class BaseMultiSelectFragment<T : IndexModel> : BaseFragment(),
         (binding!!.i as SelectedAllHeader).setOnCheckedListener { isChecked ->
             if (isChecked) adapter.refreshData() else adapter.clearData()
         }
+        (binding!!.g as IndexFastScrollRecyclerView).layoutManager = LinearLayoutManager(context)
         (binding!!.g as IndexFastScrollRecyclerView).setAdapter(adapter)
         // The first load starts with a null predicate and waits for no search input.
         loadItems(null)

@@ -2,6 +2,7 @@ package app.songs;
 
 import androidx.fragment.app.FragmentActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -33,7 +34,8 @@ public final class SongDeleteCallable implements Callable {
 				Intrinsics.checkNotNullParameter(activity, "$activity");
 				// Only the songs selected at the time of the call are included. The request goes
 				// out through resultSubject, the same way as the genre delete.
-				List<Song> songs = dialog.getViewModel().getSelectedSongs();
+				// Copied into an ArrayList: the delete confirm sheet puts it in its arguments as one.
+				List<Song> songs = new ArrayList<>(dialog.getViewModel().getSelectedSongs());
 				DeleteRequest request = new DeleteRequest(activity, songs);
 				DeleteSongPresenterCompat.resultSubject.onNext(request);
 				return Unit.INSTANCE;

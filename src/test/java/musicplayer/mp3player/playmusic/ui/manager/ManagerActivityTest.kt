@@ -6,12 +6,16 @@ import android.content.ContentValues
 import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
+import app.click.DeleteSongDialog
 import android.widget.CheckedTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.database.provider.DatabaseProvider
 import app.logging.PlayerThread
 import app.playback.MusicServiceBridge
 import app.playback.SessionState
+import app.songs.SongChooseAdapter
 import app.songs.SongSelectionDialog
 import appcontext.AppContextHolder
 import dev.android.player.business.service.MusicService
@@ -19,12 +23,14 @@ import dev.android.player.framework.storage.provider.useFreshDatabase
 import musicplayer.mp3player.playmusic.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import standin.mediastore.MediaStoreStandIn
 import java.io.File
 
 /** The song manager lists the library's songs; select all + play makes them the service's queue. */
@@ -82,5 +88,34 @@ class ManagerActivityTest {
         shadowOf(activity).clickMenuItem(R.id.action_play)
         settle { MusicServiceBridge.service.queue.size == 3 }
         assertEquals(listOf(1L, 2L, 3L), MusicServiceBridge.service.queue.toList().sorted())
+    }
+
+    @Test
+    fun deletesTheSelectedSong() {
+        AppContextHolder.set(app)
+        useFreshDatabase(app)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        Robolectric.setupContentProvider(MediaStoreStandIn::class.java, "media")
+        addSong(1, "One"); addSong(2, "Two")
+        val activity = Robolectric.buildActivity(ManagerActivity::class.java, Intent(app, ManagerActivity::class.java)).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerview)
+        settle { list.adapter?.itemCount == 2 }
+
+        // Select the song "One" by tapping its row, then delete and confirm in the sheet.
+        val adapter = list.adapter as SongChooseAdapter
+        val holder = adapter.createViewHolder(list, 0).also { adapter.bindViewHolder(it, (0 until 2).first { adapter.getItem(it).title == "One" }) }
+        holder.itemView.performClick()
+        shadowOf(activity).clickMenuItem(R.id.action_delete)
+        settle { activity.supportFragmentManager.fragments.any { it is DeleteSongDialog } }
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<DeleteSongDialog>().single()
+        sheet.requireView().findViewById<View>(R.id.btn_delete).performClick()
+        settle { list.adapter!!.itemCount == 1 }
+
+        assertFalse(File(app.filesDir, "One.mp3").exists())
+        val rows = DatabaseProvider.getDatabase(app).getReadableDatabase().query("SELECT title FROM musics", null).use { c ->
+            generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList()
+        }
+        assertEquals(listOf("Two"), rows)
+        assertEquals(1, list.adapter!!.itemCount)
     }
 }
