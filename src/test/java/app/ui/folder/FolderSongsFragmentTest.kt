@@ -84,7 +84,7 @@ class FolderSongsFragmentTest {
         }
     }
 
-    private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<SongItemView>()
+    private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<SongItemView>().sortedBy { it.top }
 
     private fun title(row: SongItemView) = row.findViewById<TextView>(R.id.title).text.toString()
 
