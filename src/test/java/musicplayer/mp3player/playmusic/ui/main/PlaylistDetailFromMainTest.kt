@@ -9,9 +9,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.main.MainFragment
+import app.playlist.PlaylistDetailFragment
 import app.playlist.PlaylistFragment
 import app.playlist.SongsFragment
 import com.google.android.gms.internal.ads.bw0
+import dev.android.player.framework.data.model.PlayList
 import dev.android.player.framework.data.model.Song
 import dev.android.player.framework.storage.sync.VelveTecService
 import java.io.File
@@ -29,7 +31,7 @@ import org.robolectric.annotation.Config
 import standin.mediastore.MediaStoreStandIn
 import ui.songdetail.SongListAdapter
 
-/** The main screen's Playlist tab: a user playlist's row opens its songs page; Back returns. */
+/** The main screen's Playlist tab: a user playlist's row opens its songs page, My favourite its detail page; Back returns. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class PlaylistDetailFromMainTest {
@@ -53,34 +55,42 @@ class PlaylistDetailFromMainTest {
         val sync = generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == VelveTecService::class.java.name }
         Robolectric.buildService(VelveTecService::class.java, sync).create().startCommand(0, 1)
         bw0.e(bw0.d("Road Trip", 0), listOf(paths[0], paths[2]))
+        bw0.e(PlayList.SPECIAL_ID_FAVORITE, listOf(paths[1]))
 
         val pager = main.window.decorView.allViews().filterIsInstance<ViewPager>().first { it.adapter?.count == 2 }
         pager.setCurrentItem(1, false)
-        var rowView: View? = null
-        StartPath.settle(20_000) {
-            val tab = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.firstOrNull { it is PlaylistFragment }
-            rowView = tab?.view?.allViews().orEmpty().filterIsInstance<RecyclerView>().flatMap { list ->
-                (0 until list.childCount).map { list.getChildAt(it) }
-            }.firstOrNull { r -> r.allViews().any { it is TextView && it.text.toString() == "Road Trip" } }
-            rowView != null
-        }
-        rowView!!.performClick()
+        // (row to tap, its page, its songs)
+        listOf(
+            Triple("Road Trip", SongsFragment::class.java, listOf("Morning Light", "River Song")),
+            Triple("My favourite", PlaylistDetailFragment::class.java, listOf("Night Drive")),
+        ).forEach { (row, page, songs) ->
+            var rowView: View? = null
+            StartPath.settle(20_000) {
+                val tab = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.firstOrNull { it is PlaylistFragment }
+                rowView = tab?.view?.allViews().orEmpty().filterIsInstance<RecyclerView>().flatMap { list ->
+                    (0 until list.childCount).map { list.getChildAt(it) }
+                }.firstOrNull { r -> r.allViews().any { it is TextView && it.text.toString() == row } }
+                rowView != null
+            }
+            rowView!!.performClick()
 
-        var shown: androidx.fragment.app.Fragment? = null
-        var titles = emptyList<String>()
-        StartPath.settle(10_000) {
-            shown = main.supportFragmentManager.findFragmentById(R.id.fragment_container)
-            titles = shown?.view?.allViews().orEmpty().filterIsInstance<RecyclerView>().mapNotNull { it.adapter as? SongListAdapter }
-                .flatMap { it.items.filterIsInstance<Song>() }.map { it.title }.sorted()
-            titles == listOf("Morning Light", "River Song")
-        }
-        assertEquals(SongsFragment::class.java, shown?.javaClass)
-        assertEquals(listOf("Morning Light", "River Song"), titles)
+            var shown: androidx.fragment.app.Fragment? = null
+            var titles = emptyList<String>()
+            StartPath.settle(10_000) {
+                shown = main.supportFragmentManager.findFragmentById(R.id.fragment_container)
+                titles = shown?.view?.allViews().orEmpty().filterIsInstance<RecyclerView>().mapNotNull { it.adapter as? SongListAdapter }
+                    .flatMap { it.items.filterIsInstance<Song>() }.map { it.title }.sorted()
+                titles == songs
+            }
+            println("$row -> ${shown?.javaClass?.simpleName}: $titles")
+            assertEquals(page, shown?.javaClass)
+            assertEquals(songs, titles)
 
-        main.onBackPressedDispatcher.onBackPressed()
-        StartPath.settle(1_000)
-        val top = main.supportFragmentManager.findFragmentById(R.id.fragment_container)
-        assertTrue(top is MainFragment && !top.isHidden)
+            main.onBackPressedDispatcher.onBackPressed()
+            StartPath.settle(1_000)
+            val top = main.supportFragmentManager.findFragmentById(R.id.fragment_container)
+            assertTrue(top is MainFragment && !top.isHidden)
+        }
     }
 
     private fun View.allViews(): List<View> =
