@@ -1,0 +1,84 @@
+package app.folders
+
+import android.content.ContentValues
+import android.content.Intent
+import android.os.Environment
+import android.os.Process
+import android.os.storage.StorageManager
+import android.provider.MediaStore
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.nav.Navigator
+import app.nowplaying.NowPlayingMoreDialog
+import dev.android.player.framework.data.model.FileExplorer
+import dev.android.player.framework.data.model.Song
+import dev.android.player.framework.storage.sync.VelveTecService
+import java.io.File
+import musicplayer.mp3player.playmusic.R
+import musicplayer.mp3player.playmusic.ui.StartPath
+import musicplayer.mp3player.playmusic.ui.main.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.StorageVolumeBuilder
+import standin.mediastore.MediaStoreStandIn
+
+/** The explorer from the roots into a folder; its audio row's more button opens the song's sheet. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class FileExplorerFragmentTest {
+    @After
+    fun forgetTheService() = StartPath.forget()
+
+    @Test
+    fun entersAFolderAndOpensTheSongsSheet() {
+        val app = StartPath.app()
+        Robolectric.setupContentProvider(MediaStoreStandIn::class.java, "media")
+        val file = File(Environment.getExternalStorageDirectory(), "Tunes/Morning Light.mp3").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(60_000)) }
+        app.contentResolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+            put("_id", 1L); put("_data", file.path); put("title", "Morning Light"); put("artist", "Ann"); put("artist_id", 1L)
+            put("album", "First"); put("album_id", 1L); put("duration", 200_000); put("_size", 60_000L); put("mime_type", "audio/mpeg")
+        })
+        // The device's one storage volume, which the explorer lists as its root.
+        shadowOf(app.getSystemService(StorageManager::class.java)).addStorageVolume(
+            StorageVolumeBuilder("primary", Environment.getExternalStorageDirectory(), "Internal", Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(true).build())
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        // The library sync copies the song into the app's own table, where the explorer finds a file's song.
+        val sync = generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == VelveTecService::class.java.name }
+        Robolectric.buildService(VelveTecService::class.java, sync).create().startCommand(0, 1)
+        Navigator.openFileBrowser(main)
+        StartPath.settle(500)
+        val explorer = main.supportFragmentManager.findFragmentById(R.id.fragment_container) as FileExplorerFragment
+
+        fun row(text: String): View? {
+            var found: View? = null
+            StartPath.settle(10_000) {
+                found = explorer.view?.allViews().orEmpty().filterIsInstance<RecyclerView>().flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+                    .firstOrNull { r -> r.allViews().any { it is TextView && it.text.toString() == text } }
+                found != null
+            }
+            return found
+        }
+        row(app.getString(R.string.internal_sd))!!.performClick()
+        row("Tunes")!!.performClick()
+        StartPath.settle(10_000) { explorer.adapter.data.any { (it as FileExplorer).audio != null } }
+        row("Morning Light.mp3")!!.findViewById<View>(R.id.more).performClick()
+        var sheet: NowPlayingMoreDialog? = null
+        StartPath.settle(5_000) {
+            sheet = main.supportFragmentManager.fragments.filterIsInstance<NowPlayingMoreDialog>().firstOrNull(); sheet != null
+        }
+        assertNotNull(sheet)
+        assertEquals(file.path, sheet!!.requireArguments().getParcelable<Song>("extra_arg_song")?.path)
+    }
+
+    private fun View.allViews(): List<View> =
+        if (this is ViewGroup) listOf(this) + (0 until childCount).flatMap { getChildAt(it).allViews() } else listOf(this)
+}
