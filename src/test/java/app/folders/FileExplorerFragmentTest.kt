@@ -2,6 +2,7 @@ package app.folders
 
 import android.content.ContentValues
 import android.content.Intent
+import android.content.ComponentName
 import android.os.Environment
 import android.os.Process
 import android.os.storage.StorageManager
@@ -12,6 +13,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.nav.Navigator
 import app.nowplaying.NowPlayingMoreDialog
+import app.playback.MusicServiceBridge
+import dev.android.player.business.service.MusicService
 import dev.android.player.framework.data.model.FileExplorer
 import dev.android.player.framework.data.model.Song
 import dev.android.player.framework.storage.sync.VelveTecService
@@ -22,12 +25,14 @@ import musicplayer.mp3player.playmusic.ui.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.StorageVolumeBuilder
 import standin.mediastore.MediaStoreStandIn
 
@@ -36,7 +41,10 @@ import standin.mediastore.MediaStoreStandIn
 @Config(qualifiers = "w411dp-h891dp")
 class FileExplorerFragmentTest {
     @After
-    fun forgetTheService() = StartPath.forget()
+    fun stopAndForgetTheService() {
+        MusicServiceBridge.service?.let { binder -> binder.stop(); StartPath.settle { !binder.isPlaying } }
+        StartPath.forget()
+    }
 
     @Test
     fun entersAFolderAndOpensTheSongsSheet() {
@@ -50,6 +58,11 @@ class FileExplorerFragmentTest {
         // The device's one storage volume, which the explorer lists as its root.
         shadowOf(app.getSystemService(StorageManager::class.java)).addStorageVolume(
             StorageVolumeBuilder("primary", Environment.getExternalStorageDirectory(), "Internal", Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(true).build())
+        // The music service the app binds to.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(200_000, 0) }
+        val intent = Intent("android.media.browse.MediaBrowserService.Compat").setComponent(ComponentName(app, MusicService::class.java))
+        val service = Robolectric.buildService(MusicService::class.java, intent).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, service.onBind(intent))
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
         // The library sync copies the song into the app's own table, where the explorer finds a file's song.
         val sync = generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == VelveTecService::class.java.name }
@@ -77,6 +90,17 @@ class FileExplorerFragmentTest {
         }
         assertNotNull(sheet)
         assertEquals(file.path, sheet!!.requireArguments().getParcelable<Song>("extra_arg_song")?.path)
+
+        // Tapping the audio row plays the file.
+        sheet!!.dismissNow()
+        row("Morning Light.mp3")!!.performClick()
+        StartPath.settle(10_000) { MusicServiceBridge.service?.let { it.isPlaying && it.queue.toList() == listOf(1L) } == true }
+        assertEquals(listOf(1L), MusicServiceBridge.service?.queue?.toList())
+        assertTrue(MusicServiceBridge.service!!.isPlaying)
+
+        // Back goes up to the storage root, which lists the folder again.
+        main.onBackPressedDispatcher.onBackPressed()
+        assertNotNull(row("Tunes"))
     }
 
     private fun View.allViews(): List<View> =
