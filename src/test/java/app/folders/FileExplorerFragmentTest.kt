@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.StorageVolumeBuilder
 import standin.mediastore.MediaStoreStandIn
 
-/** The explorer from the roots into a folder; its audio row's more button opens the song's sheet. */
+/** The explorer from the roots into a folder: its audio row's more button opens the song's sheet, a tap plays it, Back goes up. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class FileExplorerFragmentTest {
@@ -47,7 +47,7 @@ class FileExplorerFragmentTest {
     }
 
     @Test
-    fun entersAFolderAndOpensTheSongsSheet() {
+    fun entersAFolderWhereItsSongOpensItsSheetAndPlays() {
         val app = StartPath.app()
         Robolectric.setupContentProvider(MediaStoreStandIn::class.java, "media")
         val file = File(Environment.getExternalStorageDirectory(), "Tunes/Morning Light.mp3").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(60_000)) }
