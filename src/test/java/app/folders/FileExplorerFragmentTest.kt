@@ -11,9 +11,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.nav.Navigator
+import androidx.viewpager.widget.ViewPager
 import app.nowplaying.NowPlayingMoreDialog
 import app.playback.MusicServiceBridge
+import app.ui.folder.FolderHeaderView
 import dev.android.player.business.service.MusicService
 import dev.android.player.framework.data.model.FileExplorer
 import dev.android.player.framework.data.model.Song
@@ -67,7 +68,12 @@ class FileExplorerFragmentTest {
         // The library sync copies the song into the app's own table, where the explorer finds a file's song.
         val sync = generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == VelveTecService::class.java.name }
         Robolectric.buildService(VelveTecService::class.java, sync).create().startCommand(0, 1)
-        Navigator.openFileBrowser(main)
+        // The Library's Folders page: its header's Directories opens the explorer.
+        val pager = main.window.decorView.allViews().filterIsInstance<ViewPager>().first { it.adapter?.count == 6 }
+        pager.setCurrentItem(2, false)
+        var header: FolderHeaderView? = null
+        StartPath.settle(10_000) { header = main.window.decorView.allViews().filterIsInstance<FolderHeaderView>().firstOrNull(); header != null }
+        header!!.findViewById<View>(R.id.left_container).performClick()
         StartPath.settle(500)
         val explorer = main.supportFragmentManager.findFragmentById(R.id.fragment_container) as FileExplorerFragment
 

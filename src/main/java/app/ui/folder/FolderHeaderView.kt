@@ -3,6 +3,7 @@ package app.ui.folder
 import android.content.Context
 import android.content.Intent
 import android.widget.LinearLayout
+import app.ui.components.HeaderViewBinder
 import app.util2.AppLogger
 import musicplayer.mp3player.playmusic.R
 import viewbinding.ActionHeaderBinding
@@ -10,10 +11,9 @@ import musicplayer.mp3player.playmusic.ui.manager.ManagerActivity
 
 /**
  * The Folders page's header: the folder count and the manager button, which opens the multi-select
- * manager on the folders (ManagerActivity, ArgSourceType 3, named by class name: until the manifest
- * declares it, the button does nothing). Its action bar
- * (Directories, Hidden folders: ActionClickListener kind 1, DialogActionClickListener kind 3) opens
- * screens through Navigator, which does not compile yet, so the layout keeps it hidden.
+ * manager on the folders (ManagerActivity, ArgSourceType 3). Its action bar: Directories opens the
+ * file explorer, Hidden folders their page (ActionClickListener kind 1, DialogActionClickListener
+ * kind 3, moved beside this view).
  */
 class FolderHeaderView(context: Context) : LinearLayout(context) {
     val binding: ActionHeaderBinding
@@ -29,6 +29,14 @@ class FolderHeaderView(context: Context) : LinearLayout(context) {
             view.context.startActivity(intent)
             AppLogger.logEvent("Library", "Folders_Multiselect")
         }
+        HeaderViewBinder(binding.actionHeaderView).invoke().run {
+            leftIcon.setImageResource(R.drawable.ic_folder)
+            leftTv.setText(R.string.directories)
+            rightIcon.setImageResource(R.drawable.ic_sdcard_folder)
+            rightTv.setText(R.string.hidden_directory)
+        }
+        binding.actionHeaderView.setLeftViewOnClickListener(DirectoriesClickListener(this))
+        binding.actionHeaderView.setRightViewOnClickListener(HiddenFoldersClickListener(this))
     }
 
     fun setCount(count: Int) {
