@@ -22,7 +22,6 @@ import playlistmanager.TaskCallable as SelectionCallable
 import app.velvetec.AppUtils
 import app.player.tasks.EmptyStateObserver
 import emptystate.RecyclerStates as LoadingStates
-import playlistmanager.AddPathsToPlaylistConsumer
 import app.rx.util.ObservableUtils
 import app.search3.BasicManagerAdapter as SelectableAdapter
 import app.ui.LoadingView

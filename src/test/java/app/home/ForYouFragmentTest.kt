@@ -4,7 +4,6 @@ import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -14,7 +13,6 @@ import dev.android.player.framework.data.model.PlayList
 import app.library.useFreshLibrary
 import java.io.File
 import musicplayer.mp3player.playmusic.R
-import musicplayer.mp3player.playmusic.ui.scan.ScanMusicActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith

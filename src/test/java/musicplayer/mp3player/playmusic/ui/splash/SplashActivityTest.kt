@@ -2,7 +2,6 @@ package musicplayer.mp3player.playmusic.ui.splash
 
 import android.os.Looper
 import android.widget.FrameLayout
-import android.widget.TextView
 import app.util2.AppPrefs
 import java.time.Duration
 import musicplayer.mp3player.playmusic.R
@@ -17,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import splash.TermsServiceDialog
 import splash.TermsServiceFragment
 
 /** The launcher: the terms until they are agreed, then the main screen; later starts go straight on. */

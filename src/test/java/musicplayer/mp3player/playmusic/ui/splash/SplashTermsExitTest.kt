@@ -1,15 +1,11 @@
 package musicplayer.mp3player.playmusic.ui.splash
 
 import android.os.Looper
-import android.widget.FrameLayout
 import android.widget.TextView
 import app.util2.AppPrefs
-import java.time.Duration
 import musicplayer.mp3player.playmusic.R
 import musicplayer.mp3player.playmusic.ui.StartPath
-import musicplayer.mp3player.playmusic.ui.main.MainActivity
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,7 +14,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import splash.TermsServiceDialog
-import splash.TermsServiceFragment
 
 /**
  * Back on the first start's terms asks again (TermsServiceDialog); Exit leaves without agreeing.
