@@ -5,7 +5,6 @@ import android.content.SharedPreferences
 import appcontext.AppContextHolder
 import dev.android.player.framework.storage.sort.data.SortStatus
 import prefs.PrefsWrapper
-import util.disposable.BackgroundRunner
 
 /**
  * The saved sort orders of the song, album and artist lists, one encoded SortStatus per key
@@ -51,10 +50,13 @@ object SessionStore {
     @JvmStatic fun songSort() = getArtistSongSort()
     @JvmStatic fun getPlaylistSongSort(playlistId: Long) = getPlaylistSort(playlistId)
 
-    /** Runs a save task (one of the Save*Sort classes) in the background. */
+    /**
+     * Runs a save task (one of the Save*Sort classes) at once, so the reload that follows reads the
+     * new sort; its apply() writes the file in the background.
+     */
     @JvmStatic
     fun publish(task: Function0<Unit>) {
-        BackgroundRunner.execute { task.invoke() }
+        task.invoke()
     }
 
     @JvmStatic fun post(task: Function0<Unit>) = publish(task)
