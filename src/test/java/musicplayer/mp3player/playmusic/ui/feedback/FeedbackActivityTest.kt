@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import app.util2.BackupStorage
 import musicplayer.mp3player.playmusic.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,13 +20,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Feedback screen: a reason, text of at least 6 characters and a picked photo make the e-mail. */
+/** Feedback screen: a reason, text of at least 6 characters, a picked photo and the app's log make the e-mail. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackActivityTest {
 
     @Test
     fun submitSendsReasonTextAndPhotoByMail() {
         val app = RuntimeEnvironment.getApplication()
+        File(BackupStorage.getDirectory(app), "tracker.log").apply { parentFile!!.mkdirs(); writeText("log") }
         val activity = Robolectric.buildActivity(FeedbackActivity::class.java, Intent(app, FeedbackActivity::class.java)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val reasons = activity.findViewById<RecyclerView>(R.id.feedback_reasons)
@@ -58,7 +60,8 @@ class FeedbackActivityTest {
         val text = mail.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(text, text.startsWith("It crashes") && text.contains("Tag : " + app.resources.getStringArray(R.array.feedback_reason_options)[2]))
         val streams = mail.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!
-        assertEquals(1, streams.size)
-        assertEquals("musicplayer.mp3player.playmusic.file.provider", streams[0].authority)
+        assertEquals(2, streams.size)
+        assertTrue(streams[0].path!!.endsWith("/tracker.log") && streams[1].path!!.endsWith("/shot.jpg"))
+        assertTrue(streams.all { it.authority == "musicplayer.mp3player.playmusic.file.provider" })
     }
 }

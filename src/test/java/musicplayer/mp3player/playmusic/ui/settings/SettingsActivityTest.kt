@@ -21,13 +21,19 @@ import app.ui.settings.LanguageDialogFragment
 import app.ui.settings.SettingsFragment
 import app.util2.AppPrefs
 import dev.android.player.business.service.equalizer.EqualizerActivity
+import equalizer.EqualizerPrefs
+import java.util.Locale
 import language.LanguageManager
 import ltd.inston.core.activity.PolicyActivity
 import musicplayer.mp3player.playmusic.R
+import musicplayer.mp3player.playmusic.ui.StartPath
 import musicplayer.mp3player.playmusic.ui.feedback.FeedbackActivity
+import musicplayer.mp3player.playmusic.ui.main.MainActivity
+import musicplayer.mp3player.playmusic.ui.scan.ScanMusicActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -43,6 +49,7 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class SettingsActivityTest {
     private val app get() = RuntimeEnvironment.getApplication()
+    private val locale = Locale.getDefault()
 
     /** LanguageManager and AppPrefs keep the chosen language and the preferences in statics, which outlive one test's app. */
     @Before @After
@@ -51,6 +58,9 @@ class SettingsActivityTest {
         LanguageManager.preferences = null
         LanguageManager.current = LanguageManager.systemLanguage
         LanguageManager.needsReload = true
+        EqualizerPrefs.instance = null
+        StartPath.forget()
+        Locale.setDefault(locale)
     }
 
     private fun open(): FragmentActivity {
@@ -69,19 +79,32 @@ class SettingsActivityTest {
 
     private fun titleOf(view: View): String? = view.findViewById<TextView>(android.R.id.title)?.text?.toString()
 
+    private fun opened(activity: FragmentActivity, title: Int): Intent {
+        row(activity, title).performClick()
+        return shadowOf(activity).nextStartedActivity
+    }
+
+    /** The policy stand-in started by the given intent, and the url its page loaded. */
+    private fun policyPage(intent: Intent): String {
+        assertEquals(PolicyActivity::class.java.name, intent.component!!.className)
+        val page = Robolectric.buildActivity(PolicyActivity::class.java, intent).setup().get()
+        return shadowOf(page.webView).lastLoadedUrl
+    }
+
     @Test
-    fun listsTheItemsAndEqualizerOpensItsScreen() {
+    fun eachItemOpensWhatItNames() {
         val activity = open()
         assertTrue(activity.supportFragmentManager.fragments.single() is SettingsFragment)
-        for (item in listOf(R.string.settings_scan, R.string.settings_timer, R.string.settings_language, R.string.settings_version)) {
-            assertNotNull(row(activity, item))
-        }
-        row(activity, R.string.settings_equalizer).performClick()
-        assertEquals(EqualizerActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-        row(activity, R.string.settings_privacy).performClick()
-        val policy = shadowOf(activity).nextStartedActivity
-        assertEquals(PolicyActivity::class.java.name, policy.component!!.className)
-        assertTrue(policy.getStringExtra("url")!!.startsWith("https://"))
+        assertEquals(ScanMusicActivity::class.java.name, opened(activity, R.string.settings_scan).component!!.className)
+        assertEquals(EqualizerActivity::class.java.name, opened(activity, R.string.settings_equalizer).component!!.className)
+        assertEquals(FeedbackActivity::class.java.name, opened(activity, R.string.settings_feedback).component!!.className)
+        val privacy = policyPage(opened(activity, R.string.settings_privacy))
+        assertTrue(privacy, privacy.matches(Regex("https://.+/(eu_)?privacypolicy\\.html.*")))
+        val terms = policyPage(opened(activity, R.string.settings_terms))
+        assertTrue(terms, terms.matches(Regex("https://.+/terms\\.html\\?lang=.+")))
+        // Version only names the app's version: a tap opens nothing.
+        row(activity, R.string.settings_version).performClick()
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 
     private fun settle(until: () -> Boolean) {
@@ -93,7 +116,7 @@ class SettingsActivityTest {
     }
 
     @Test
-    fun sleepTimerSetOnItsSheetShowsTheTimeLeftInTheSummary() {
+    fun sleepTimerShowsTheTimeLeftAndTheHeadphoneSwitchReachesTheRunningService() {
         AppContextHolder.set(app)
         val intent = Intent("android.media.browse.MediaBrowserService.Compat").setComponent(ComponentName(app, MusicService::class.java))
         val service = Robolectric.buildService(MusicService::class.java, intent).create().get()
@@ -115,6 +138,13 @@ class SettingsActivityTest {
         RemoteSetTimeTask(0L).run()
         settle { timer.summary.isNullOrEmpty() }
         assertEquals("", timer.summary?.toString() ?: "")
+
+        // Pause on unplug: on by default; switched off, it is stored and the running service stops pausing.
+        settle { service.autoPlayEnabled }
+        row(activity, R.string.settings_headphone_pause).performClick()
+        assertFalse(EqualizerPrefs.getInstance(app).preferences.getBoolean("toggle_headphone_pause", true))
+        settle { !service.autoPlayEnabled }
+        assertFalse(service.isNotificationEnabled())
     }
 
     @Test
@@ -134,8 +164,11 @@ class SettingsActivityTest {
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
         assertEquals("fr", app.getSharedPreferences("app_language", 0).getString("language", null))
         val restart = shadowOf(activity).nextStartedActivity
-        assertEquals("musicplayer.mp3player.playmusic.ui.main.MainActivity", restart.component!!.className)
+        assertEquals(MainActivity::class.java.name, restart.component!!.className)
         assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        val main = Robolectric.buildActivity(MainActivity::class.java, restart).setup().get()
+        StartPath.settle(500)
+        assertEquals("fr", main.resources.configuration.locales[0].language)
     }
 
     private fun rateWith(stars: Int): Intent {
