@@ -102,6 +102,14 @@ public final class TaskCallback
             }
             // o is cast to SongIdList but not read. The presenter re-applies its own current
             // selection before refreshing.
+            case 9: {
+                PlaylistManagerFragment t9 = (PlaylistManagerFragment)target;
+                SongIdList disposable = (SongIdList) o;
+                int defaultFlag9 = PlaylistManagerFragment.DEFAULT_FLAG;
+                gy.h(t9, "this$0");
+                t9.getPresenter().updateSelection(t9.getPresenter().getSelection());
+                t9.getPresenter().refresh();
+                return;
             }
             // Error path: prints the trace, then re-enables actionButton. The binding is read from
             // the fragment at call time.
