@@ -23,6 +23,7 @@ import app.ui.LoadingView
 import app.util2.AppLogger
 import com.google.android.gms.internal.ads.wk1
 import app.library.DataManager
+import dev.android.player.framework.data.model.PlayList
 import dev.android.player.framework.data.model.Song
 import functions.FunctionHelpers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainThreadScheduler
@@ -184,6 +185,12 @@ class ForYouFragment : BaseMediaFragment() {
      */
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val binding: ForYouBinding = this.binding!!
+        val favourite = PlayList().apply { id = PlayList.SPECIAL_ID_FAVORITE; name = getString(R.string.my_favourite) }
+        binding.favourite.mOnActionClickListener = ForYouSectionListener(favourite) { dataMap[favoriteKey] }
+        binding.lastAdded.mOnActionClickListener = ForYouSectionListener(PlayList.LAST_ADDED) { dataMap[lastAddedKey] }
+        binding.recentlyPlayed.mOnActionClickListener = ForYouSectionListener(PlayList.RECENTLY_PLAYED) { dataMap[recentKey] }
+        binding.topTrack.mOnActionClickListener = ForYouSectionListener(PlayList.TOP_TRACKS) { dataMap[topTracksKey] }
+        binding.featured.mOnActionClickListener = ForYouSectionListener(null) { dataMap[featuredKey] }
         val recyclerView: LinearLayout = binding.container as LinearLayout
         val llm = LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false)
 

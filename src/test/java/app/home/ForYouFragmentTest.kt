@@ -8,7 +8,10 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.database.provider.DatabaseProvider
+import app.playback.MusicServiceBridge
 import app.ui.components.PlaylistActionsView
+import musicplayer.mp3player.playmusic.ui.detail.DetailContainerActivity
+import musicplayer.mp3player.playmusic.ui.nowplaying.NowPlayingActivity
 import dev.android.player.framework.data.model.PlayList
 import app.library.useFreshLibrary
 import java.io.File
@@ -67,6 +70,21 @@ class ForYouFragmentTest {
         // nothing was played, so the top tracks and recently played sections stay hidden
         assertEquals(View.GONE, activity.findViewById<View>(R.id.toptrack).visibility)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.recently).visibility)
+
+        // "View more" opens the section's playlist; a song plays the section's songs from it.
+        favourite.findViewById<View>(R.id.btn_more).performClick()
+        val detail = shadowOf(activity).nextStartedActivity
+        assertEquals(DetailContainerActivity::class.java.name, detail.component!!.className)
+        assertEquals(PlayList.SPECIAL_ID_FAVORITE, detail.extras!!.getParcelable<PlayList>("argument")!!.id)
+        lastAdded.recyclerview.getChildAt(0).performClick()
+        var nowPlaying: android.content.Intent? = null
+        while (nowPlaying == null && System.currentTimeMillis() < deadline + 20_000) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+            nowPlaying = shadowOf(activity).nextStartedActivity
+        }
+        assertEquals(NowPlayingActivity::class.java.name, nowPlaying!!.component!!.className)
+        assertEquals(listOf(2L), MusicServiceBridge.service!!.queue.toList())
     }
 
     private fun titles(section: PlaylistActionsView): List<String> {
