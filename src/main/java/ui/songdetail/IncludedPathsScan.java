@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineStart;
 /**
  * Scans the folders the user included (the filter IncludedPathsScanTask builds) for audio files
  * MediaStore does not list yet, reporting to the Songs page on the main thread (the engine reports
- * from its io scope); ScanNotifier.cancelScan stops it.
+ * from its io scope) with the count of songs added stored first; ScanNotifier.cancelScan stops it.
  */
 public final class IncludedPathsScan {
     private IncludedPathsScan() {
@@ -56,6 +56,8 @@ public final class IncludedPathsScan {
 
         @Override
         public void onScanComplete(Context context, List<String> diff, List<? extends Pair<String, ? extends Uri>> result) {
+            // The page's toast reads how many of the new files MediaStore now lists.
+            ScanNotifier.INSTANCE.getPrefs().edit().putInt("new_added_size", result.size()).apply();
             main.post(() -> page.onScanComplete(context, diff, (List) result));
         }
 

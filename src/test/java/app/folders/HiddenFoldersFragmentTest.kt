@@ -2,19 +2,23 @@ package app.folders
 
 import actions.HideFolderCallable
 import android.content.ContentValues
+import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
-import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import app.database.provider.DatabaseProvider
 import app.library.DataManager
 import app.library.useFreshLibrary
-import appcontext.AppContextHolder
+import app.moreactions.FolderMoreDialog
+import app.ui.folder.FolderHeaderView
 import dev.android.player.framework.data.model.Directory
 import java.io.File
 import musicplayer.mp3player.playmusic.R
+import musicplayer.mp3player.playmusic.ui.StartPath
+import musicplayer.mp3player.playmusic.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -22,11 +26,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
-/** Hide folder drops its songs from the lists; the hidden-folders page (in a plain activity) lists it and Show brings it back. */
+/** From the Folders page: a folder's more sheet hides it, its songs leave the lists; the hidden-folders page lists it and Show brings it back. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class HiddenFoldersFragmentTest {
 
     @After
@@ -37,23 +41,28 @@ class HiddenFoldersFragmentTest {
         }
         DatabaseProvider.database?.close()
         DatabaseProvider.database = null
-    }
-
-    private fun waitFor(what: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!what() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        return what()
+        StartPath.forget()
     }
 
     private fun titles() = DataManager.InstanceHolder.INSTANCE.getSongs(true).blockingFirst().map { it.title }
 
+    private fun View.allViews(): List<View> =
+        if (this is ViewGroup) listOf(this) + (0 until childCount).flatMap { getChildAt(it).allViews() } else listOf(this)
+
+    /** The shown row of a list under root whose title reads text. */
+    private fun row(root: () -> View?, text: String): View? {
+        var found: View? = null
+        StartPath.settle(10_000) {
+            found = root()?.allViews().orEmpty().filterIsInstance<RecyclerView>().flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+                .firstOrNull { it.findViewById<TextView>(R.id.title)?.text?.toString() == text }
+            found != null
+        }
+        return found
+    }
+
     @Test
     fun hiddenFolderLeavesTheListsAndShowBringsItBack() {
-        val app = RuntimeEnvironment.getApplication()
-        AppContextHolder.set(app)
+        val app = StartPath.app()
         useFreshLibrary(app)
         val db = DatabaseProvider.getDatabase(app)
         val music = File(app.filesDir, "Music").apply { mkdirs() }
@@ -65,28 +74,33 @@ class HiddenFoldersFragmentTest {
                 put("_data", file.absolutePath); put("duration", 200_000)
             })
         }
-        assertTrue(waitFor { titles().size == 3 })
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        val pager = main.window.decorView.allViews().filterIsInstance<ViewPager>().first { it.adapter?.count == 6 }
+        pager.setCurrentItem(2, false) // Folders
 
-        // hide the folder, twice by mistake: one row on the hidden page all the same
-        val folder = Directory().apply { path = other.absolutePath; name = other.name }
-        HideFolderCallable(folder, 1).call()
-        HideFolderCallable(folder, 1).call()
-        assertTrue(waitFor { titles() == listOf("Kept") })
+        // the folder row's more button, then Hide on its sheet
+        row({ pager }, "Other")!!.findViewById<View>(R.id.more).performClick()
+        StartPath.settle(500)
+        val sheet = main.supportFragmentManager.fragments.filterIsInstance<FolderMoreDialog>().single()
+        sheet.requireView().findViewById<View>(R.id.action_more_hide).performClick()
+        StartPath.settle(10_000) { titles() == listOf("Kept") }
+        assertEquals(listOf("Kept"), titles())
+        // hidden again by mistake: one row on the hidden page all the same
+        HideFolderCallable(Directory().apply { path = other.absolutePath }, 1).call()
 
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = HiddenFoldersFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        assertTrue(waitFor { fragment.adapter.items.map { it.path } == listOf(other.absolutePath) })
-        val list = activity.findViewById<RecyclerView>(R.id.recyclerview)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        val row = list.getChildAt(0)
-        assertEquals("Other", row.findViewById<TextView>(R.id.title).text.toString())
-        assertEquals("2 songs | " + other.absolutePath, row.findViewById<TextView>(R.id.description).text.toString())
+        // the header's Hidden folders opens their page
+        main.window.decorView.allViews().filterIsInstance<FolderHeaderView>().first().findViewById<View>(R.id.right_container).performClick()
+        StartPath.settle(500)
+        val hidden = main.supportFragmentManager.findFragmentById(R.id.fragment_container) as HiddenFoldersFragment
+        StartPath.settle(10_000) { hidden.adapter.items.map { it.path } == listOf(other.absolutePath) }
+        assertEquals(listOf(other.absolutePath), hidden.adapter.items.map { it.path })
+        val shown = row({ hidden.view }, "Other")!!
+        assertEquals("2 songs | " + other.absolutePath, shown.findViewById<TextView>(R.id.description).text.toString())
 
         // Show: the row goes and the folder's songs are back
-        row.findViewById<View>(R.id.show).performClick()
-        assertTrue(waitFor { fragment.adapter.items.isEmpty() })
-        assertTrue(waitFor { titles().sorted() == listOf("Away", "Away too", "Kept") })
+        shown.findViewById<View>(R.id.show).performClick()
+        StartPath.settle(10_000) { hidden.adapter.items.isEmpty() && titles().size == 3 }
+        assertTrue(hidden.adapter.items.isEmpty())
+        assertEquals(listOf("Away", "Away too", "Kept"), titles().sorted())
     }
 }

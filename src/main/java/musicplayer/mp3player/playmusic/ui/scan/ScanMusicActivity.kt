@@ -83,7 +83,9 @@ class ScanMusicActivity : AppCompatActivity(), ScanListener {
     override fun onScanComplete(context: Context, diff: List<String>, result: List<Pair<String, Uri?>>) = runOnUiThread {
         dots?.cancel()
         binding.progress.progress = 100
-        binding.scanningText.text = resources.getQuantityString(musicplayer.mp3player.playmusic.R.plurals.SongAdded, result.size, result.size)
+        // Files MediaStore listed before the scan were rescanned, not added.
+        val added = result.count { it.first !in scanEngine?.filePaths.orEmpty() }
+        binding.scanningText.text = resources.getQuantityString(musicplayer.mp3player.playmusic.R.plurals.SongAdded, added, added)
         binding.btnScan.setText(musicplayer.mp3player.playmusic.R.string.scan_done)
         ScanNotifier.saveLastScanTime()
     }

@@ -123,7 +123,7 @@ class ScanMusicActivityTest {
         assertTrue(waitFor { activity.binding.progress.progress == 33 })
         systemScans(activity, second)
         systemScans(activity, known)
-        assertTrue(waitFor { activity.binding.scanningText.text.toString() == "3 songs added" })
+        assertTrue(waitFor { activity.binding.scanningText.text.toString() == "2 songs added" })
         assertTrue(ScanNotifier.prefs.getLong("last_time", 0) > 0)
 
         // a second scan screen: Exit on the sheet leaves and cancels the running scan
