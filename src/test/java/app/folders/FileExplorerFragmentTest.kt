@@ -56,6 +56,7 @@ class FileExplorerFragmentTest {
             put("_id", 1L); put("_data", file.path); put("title", "Morning Light"); put("artist", "Ann"); put("artist_id", 1L)
             put("album", "First"); put("album_id", 1L); put("duration", 200_000); put("_size", 60_000L); put("mime_type", "audio/mpeg")
         })
+        File(file.parentFile, "Live").mkdirs()
         // The device's one storage volume, which the explorer lists as its root.
         shadowOf(app.getSystemService(StorageManager::class.java)).addStorageVolume(
             StorageVolumeBuilder("primary", Environment.getExternalStorageDirectory(), "Internal", Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(true).build())
@@ -87,6 +88,10 @@ class FileExplorerFragmentTest {
             return found
         }
         row(app.getString(R.string.internal_sd))!!.performClick()
+        // A folder's row counts its sub-folders and audio files.
+        val summary = { row("Tunes")?.findViewById<TextView>(R.id.description)?.text?.toString() }
+        StartPath.settle(10_000) { summary() == "1 folder | 1 audio file" }
+        assertEquals("1 folder | 1 audio file", summary())
         row("Tunes")!!.performClick()
         StartPath.settle(10_000) { explorer.adapter.data.any { (it as FileExplorer).audio != null } }
         row("Morning Light.mp3")!!.findViewById<View>(R.id.more).performClick()
