@@ -40,9 +40,12 @@ object ScanNotifier {
     }
 
     fun cancelScan() {
-        // Cancels the scope of the last engine if it is still reachable. The reference is cleared
-        // either way.
-        lastScanner?.get()?.let { it.scope.cancel() }
+        // Cancels the scope of the last engine if it is still reachable, and tells its listener
+        // when that cut a started scan short. The reference is cleared either way.
+        lastScanner?.get()?.let {
+            it.scope.cancel()
+            if (it.state in 0..1) it.listener?.onScanStopped()
+        }
         lastScanner?.clear()
     }
 

@@ -4,8 +4,12 @@ import android.content.ContentValues
 import android.content.Intent
 import android.os.Environment
 import android.provider.MediaStore
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import app.scan.ScanNotifier
+import app.ui.components.SongsHeaderView
 import dev.android.player.framework.storage.provider.useFreshDatabase
 import java.io.File
 import musicplayer.mp3player.playmusic.R
@@ -13,6 +17,7 @@ import musicplayer.mp3player.playmusic.ui.StartPath
 import musicplayer.mp3player.playmusic.ui.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,7 +26,7 @@ import org.robolectric.shadows.ShadowMediaScannerConnection
 import org.robolectric.shadows.ShadowToast
 import standin.mediastore.MediaStoreStandIn
 
-/** The Library's Songs page scans the storage for files MediaStore lacks and tells how many songs that added. */
+/** The Library's Songs page scans the storage for files MediaStore lacks, stops the scan when left, and tells how many songs a scan added. */
 @RunWith(RobolectricTestRunner::class)
 class SongsAddedToastTest {
     @After
@@ -30,8 +35,11 @@ class SongsAddedToastTest {
         StartPath.forget()
     }
 
+    private fun allViews(view: View): List<View> =
+        if (view is ViewGroup) listOf(view) + (0 until view.childCount).flatMap { allViews(view.getChildAt(it)) } else listOf(view)
+
     @Test
-    fun theSongsPagesScanToastsTheSongsItAdded() {
+    fun theSongsPagesScanStopsWhenLeftAndToastsTheSongsItAdded() {
         val app = StartPath.app()
         useFreshDatabase(app)
         MediaStoreStandIn.unreadable = false
@@ -40,11 +48,24 @@ class SongsAddedToastTest {
         app.contentResolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, ContentValues().apply { put("_data", known.path) })
         val added = File(known.parentFile, "New.mp3").apply { writeBytes(ByteArray(60_000)) }.path
 
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
-        main.findViewById<ViewPager>(R.id.viewpager).currentItem = 1 // Songs
-        // Only the file MediaStore lacks goes to the system scanner.
-        StartPath.settle(20_000) { ShadowMediaScannerConnection.getSavedPaths().contains(added) }
-        assertEquals(setOf(added), ShadowMediaScannerConnection.getSavedPaths())
+        fun songsPage(): MainActivity {
+            val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+            main.findViewById<ViewPager>(R.id.viewpager).currentItem = 1 // Songs
+            // Only the file MediaStore lacks goes to the system scanner.
+            StartPath.settle(20_000) { ShadowMediaScannerConnection.getSavedPaths().contains(added) }
+            assertEquals(setOf(added), ShadowMediaScannerConnection.getSavedPaths())
+            return main
+        }
+        // Leaving the page stops its scan, and its header stops showing one.
+        val left = songsPage()
+        val header = allViews(left.window.decorView).filterIsInstance<SongsHeaderView>().single().findViewById<TextView>(R.id.count)
+        assertTrue(header.text.startsWith("("))
+        left.findViewById<ViewPager>(R.id.viewpager).currentItem = 0
+        StartPath.settle(500)
+        assertEquals("0 songs", header.text.toString())
+
+        ShadowMediaScannerConnection.reset()
+        songsPage()
 
         // The system scanner lists it and calls back.
         val uri = app.contentResolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, ContentValues().apply { put("_data", added) })
