@@ -8,7 +8,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The SearchYoutubeFragment kind of app.permission2.ListenerDispatcher, moved out of it beside the
- * page: each debounced query opens YouTube's search results for it in the page's web view.
+ * page: each debounced query opens the video search results for it (YoutubeSettings) in the page's
+ * web view.
  */
 public final class YoutubeQueryConsumer implements Consumer<Object> {
     public final Object target;
@@ -29,6 +30,6 @@ public final class YoutubeQueryConsumer implements Consumer<Object> {
                 ((MusicWebView) qxVar.c).clearHistory();
                 qx qxVar2 = searchYoutubeFragment.getBinding();
                 Intrinsics.checkNotNull(qxVar2);
-                ((MusicWebView) qxVar2.c).loadUrl("https://m.youtube.com/results?search_query=" + str);
+                ((MusicWebView) qxVar2.c).loadUrl(YoutubeSettings.getResultsUrl() + str);
     }
 }

@@ -4,6 +4,12 @@ import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.rx.util.SaveAlbumSongSort
+import app.rx.util.SessionStore
+import dev.android.player.framework.storage.sort.data.SortStatus
+import org.robolectric.android.controller.ActivityController
 import androidx.appcompat.app.AppCompatActivity
 import app.database.provider.DatabaseProvider
 import app.library.DataManager
@@ -23,7 +29,7 @@ import ui.songdetail.SongListAdapter
 import java.io.File
 import java.util.concurrent.TimeUnit
 
-/** An album's page, opened for its id in a plain activity, lists that album's songs by track. */
+/** An album's page, opened for its id in a plain activity, lists that album's songs by track; a sort picked in its dialog is kept across a restart. */
 @RunWith(RobolectricTestRunner::class)
 class AlbumDetailFragmentTest {
 
@@ -45,25 +51,48 @@ class AlbumDetailFragmentTest {
 
         // the library has read the seeded songs (its cached lists outlive a test) before the page opens
         DataManager.InstanceHolder.INSTANCE.getSongsByAlbum(10L).filter { it.size == 2 }.timeout(10, TimeUnit.SECONDS).blockingFirst()
+        val (controller, fragment) = openAlbum(10L)
+        assertEquals(listOf("Song 3", "Song 1"), titles(fragment) { it.size == 2 })
+
+        // the songs header's sort button opens the sort dialog over the page; title, ascending, reorders the list
+        fragment.requireView().findViewById<View>(R.id.sort).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = fragment.childFragmentManager.fragments.single { it is SortSelectionDialog }.requireView()
+        val keys = sheet.findViewById<ViewGroup>(R.id.sort_by)
+        (0 until keys.childCount).map { keys.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.item_name).text.toString() == app.getString(R.string.song_name) }.performClick()
+        sheet.findViewById<View>(R.id.sort_order_asc).performClick()
+        sheet.findViewById<View>(R.id.btn_ok).performClick()
+        try {
+            assertEquals(listOf("Song 1", "Song 3"), titles(fragment) { it == listOf("Song 1", "Song 3") })
+
+            // the choice is kept: the page opened again after a restart shows the same order
+            controller.pause().stop().destroy()
+            assertEquals("title,1", SessionStore.preferences().getString("Album_Song", null))
+            assertEquals(listOf("Song 1", "Song 3"), titles(openAlbum(10L).second) { it.size == 2 })
+        } finally {
+            SessionStore.edit(SaveAlbumSongSort(SortStatus("track", 1)))
+        }
+    }
+
+    private fun openAlbum(albumId: Long): Pair<ActivityController<AppCompatActivity>, AlbumDetailFragment> {
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(R.style.AppTheme)
-        val activity = controller.setup().get()
-        val fragment = AlbumDetailFragment.Factory.newInstance(10L)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val fragment = AlbumDetailFragment.Factory.newInstance(albumId)
+        controller.setup().get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return controller to fragment
+    }
+
+    private fun titles(fragment: AlbumDetailFragment, done: (List<String>) -> Boolean): List<String> {
         val adapter = fragment.recyclerView.adapter as SongListAdapter
         var titles = emptyList<String>()
         for (i in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idle()
             titles = adapter.items.map { (it as Song).title }
-            if (titles.size == 2) break
+            if (done(titles)) break
             Thread.sleep(50)
         }
-        assertEquals(listOf("Song 3", "Song 1"), titles)
-
-        // the songs header's sort button opens the sort dialog over the page
-        fragment.requireView().findViewById<View>(R.id.sort).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(fragment.childFragmentManager.fragments.any { it is SortSelectionDialog })
+        return titles
     }
 
     @Test

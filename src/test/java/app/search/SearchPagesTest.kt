@@ -12,6 +12,16 @@ import app.ui.search2.SearchFragment
 import dev.android.player.business.service.MusicService
 import dev.android.player.widget.misc.ViewPagerCompat
 import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertTrue
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import java.net.URL
+import dev.android.player.framework.data.model.PlayList
+import musicplayer.mp3player.playmusic.ui.detail.DetailContainerActivity
+import musicplayer.mp3player.playmusic.ui.scan.ScanMusicActivity
+import standin.youtube.YoutubeStandInServer
 import org.robolectric.shadows.ShadowMediaPlayer
 import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
@@ -36,12 +46,21 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A query typed in the search screen lists the matching albums, artists and playlists on its pages (and opens it on YouTube). */
+/** A query typed in the search screen lists the matching albums, artists and playlists on its pages (a tap opens one; the query opens on the YouTube page); no match offers the scan and the YouTube page. */
 @RunWith(RobolectricTestRunner::class)
 class SearchPagesTest {
 
+    private val youtube = YoutubeStandInServer()
+
+    @Before
+    fun pointTheYoutubePageAtTheStandIn() {
+        RuntimeEnvironment.getApplication().getSharedPreferences(YoutubeSettings.PREFS, Context.MODE_PRIVATE).edit()
+            .putString(YoutubeSettings.KEY_RESULTS_URL, youtube.baseUrl() + "results?search_query=").commit()
+    }
+
     @After
     fun tearDown() {
+        youtube.stop()
         MusicServiceBridge.service?.let { binder ->
             binder.stop()
             settle { !binder.isPlaying }
@@ -104,9 +123,43 @@ class SearchPagesTest {
             }
         } while (found != expected && System.currentTimeMillis() < deadline)
         assertEquals(expected, found)
-        // the YouTube page opens the web search for the same query
+        // the YouTube page opens the web search (the stand-in page set up for the test) for the same query
         val web = fragments.filterIsInstance<SearchYoutubeFragment>().single().requireView().findViewById<WebView>(R.id.webview)
-        assertEquals("https://m.youtube.com/results?search_query=roc", shadowOf(web).lastLoadedUrl)
+        assertEquals(youtube.baseUrl() + "results?search_query=roc", shadowOf(web).lastLoadedUrl)
+
+        // a tapped album, artist or playlist opens its detail page (DetailContainerActivity's type 1, 2, 3)
+        listOf(SearchAlbumFragment::class.java to 1, SearchArtistFragment::class.java to 2, SearchPlayListFragment::class.java to 3).forEach { (kind, type) ->
+            pages.single { kind.isInstance(it) }.requireView().findViewById<RecyclerView>(R.id.recyclerview).getChildAt(0).performClick()
+            val opened = shadowOf(activity).nextStartedActivity
+            assertEquals(DetailContainerActivity::class.java.name, opened.component!!.className)
+            assertEquals(type, opened.getIntExtra("detail_type", 0))
+            // the tapped result goes with it: album 1, artist 1, the playlist itself
+            if (type == 3) assertEquals("Road Rock", opened.getParcelableExtra<PlayList>("argument")!!.name)
+            else assertEquals(1L, opened.getLongExtra("argument", 0))
+        }
+    }
+
+    @Test
+    fun anEmptyResultOffersTheScanAndTheYoutubePage() {
+        addSongs()
+        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        activity.findViewById<EditText>(R.id.search_input).setText("zzz")
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<SearchFragment>().single()
+        settle { page.emptyView?.visibility == View.VISIBLE }
+        val buttons = (page.emptyView!!.findViewById<ViewGroup>(R.id.container)).let { c -> (0 until c.childCount).map { c.getChildAt(it) } }
+            .filterIsInstance<TextView>().associateBy { it.text.toString() }
+
+        buttons.getValue(activity.getString(R.string.scan_library)).performClick()
+        assertEquals(ScanMusicActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        // "Search on YouTube" turns to the last page, which shows the query's results page served on this machine
+        buttons.getValue(activity.getString(R.string.search_on_youtube)).performClick()
+        val pager = activity.binding.viewpager as ViewPagerCompat
+        assertEquals(pager.adapter!!.count - 1, pager.currentItem)
+        val web = activity.supportFragmentManager.fragments.filterIsInstance<SearchYoutubeFragment>().single().requireView().findViewById<WebView>(R.id.webview)
+        val url = shadowOf(web).lastLoadedUrl
+        assertEquals(youtube.baseUrl() + "results?search_query=zzz", url)
+        assertTrue(URL(url).readText().contains("Results for zzz"))
     }
 
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import sortdialog.SortSelectionDialog
 import java.io.File
 
-/** The Artists page, hosted in a plain activity, lists the artists of the songs in the database. */
+/** The Artists page, hosted in a plain activity, lists the artists of the songs in the database with their album and song counts. */
 @RunWith(RobolectricTestRunner::class)
 class ArtistsFragmentTest {
 
@@ -52,6 +52,9 @@ class ArtistsFragmentTest {
             Thread.sleep(50)
         }
         assertEquals(listOf("Ann", "Zoe"), titles)
+        // each row counts the artist's albums and songs
+        assertEquals(listOf("1 album | 1 song", "2 albums | 2 songs"), (0 until list.childCount).map { list.getChildAt(it) }
+            .filter { it !is ArtistHeaderView }.map { it.findViewById<TextView>(R.id.description).text.toString() })
         val header = list.getChildAt(0) as ArtistHeaderView
         assertEquals("2 artists", header.findViewById<TextView>(R.id.count).text.toString())
 
