@@ -5,7 +5,8 @@ import app.artist.ArtistSearchFragment;
 import app.genre.ui.GenreDetailFragment;
 import app.library.DataManager;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import dev.android.player.framework.data.model.Song;
 
@@ -33,25 +34,25 @@ public final class DataLoadTask implements Callable {
             case 0: {
                 AlbumDetailFragment albumFragment = (AlbumDetailFragment) source;
                 int flags = AlbumDetailFragment.DEFAULT_FLAGS;
-                gy.h(albumFragment, "this$0");
+                Intrinsics.checkNotNullParameter(albumFragment, "this$0");
                 return DataManager.InstanceHolder.INSTANCE.getAlbum(albumFragment.getAlbumId());
             }
 
             case 1: {
                 GenreDetailFragment genreFragment = (GenreDetailFragment) source;
                 int value = GenreDetailFragment.DEFAULT_INT;
-                gy.h(genreFragment, "this$0");
+                Intrinsics.checkNotNullParameter(genreFragment, "this$0");
                 return DataManager.InstanceHolder.INSTANCE.getGenre(genreFragment.getGenreId());
             }
 
             default: {
                 ArtistSearchFragment artistFragment = (ArtistSearchFragment) source;
                 int flag = ArtistSearchFragment.DEFAULT_FLAG;
-                gy.h(artistFragment, "this$0");
+                Intrinsics.checkNotNullParameter(artistFragment, "this$0");
                 Iterable<Song> songs = artistFragment.getSongs();
                 // The list gets one path per song, in the order the songs iterate. No songs gives
                 // an empty list, not null.
-                ArrayList<String> paths = new ArrayList<>(ae.k_2.A(songs, 10));
+                ArrayList<String> paths = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(songs, 10));
                 for (Song song : songs) {
                     paths.add(song.path);
                 }
