@@ -40,7 +40,6 @@ public final class DataLoadTask implements Callable {
 
             case 1: {
                 GenreDetailFragment genreFragment = (GenreDetailFragment) source;
-                int value = GenreDetailFragment.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(genreFragment, "this$0");
                 return DataManager.InstanceHolder.INSTANCE.getGenre(genreFragment.getGenreId());
             }
