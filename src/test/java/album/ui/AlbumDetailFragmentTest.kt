@@ -1,6 +1,13 @@
 package album.ui
 
+import android.content.ComponentName
 import android.content.ContentValues
+import android.content.Intent
+import app.logging.PlayerThread
+import app.playback.MusicServiceBridge
+import dev.android.player.business.service.MusicService
+import org.junit.After
+import org.robolectric.shadows.ShadowMediaPlayer
 import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import android.view.View
@@ -26,10 +33,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import sortdialog.SortSelectionDialog
 import ui.songdetail.SongListAdapter
+import app.ui.components.SongItemView
 import java.io.File
 import java.util.concurrent.TimeUnit
 
-/** An album's page, opened for its id in a plain activity, lists that album's songs by track; a sort picked in its dialog is kept across a restart. */
+/** An album's page, opened for its id in a plain activity, lists that album's songs by track; a sort picked in its dialog is kept across a restart; a tapped song plays. */
 @RunWith(RobolectricTestRunner::class)
 class AlbumDetailFragmentTest {
 
@@ -69,9 +77,45 @@ class AlbumDetailFragmentTest {
             // the choice is kept: the page opened again after a restart shows the same order
             controller.pause().stop().destroy()
             assertEquals("title,1", SessionStore.preferences().getString("Album_Song", null))
-            assertEquals(listOf("Song 1", "Song 3"), titles(openAlbum(10L).second) { it.size == 2 })
+            val reopened = openAlbum(10L).second
+            assertEquals(listOf("Song 1", "Song 3"), titles(reopened) { it.size == 2 })
+
+            // a tapped song plays, the album's songs queued
+            ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(200_000, 0) }
+            val intent = Intent("android.media.browse.MediaBrowserService.Compat").setComponent(ComponentName(app, MusicService::class.java))
+            val service = Robolectric.buildService(MusicService::class.java, intent).create().get()
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, service.onBind(intent))
+            MusicServiceBridge.bindMusicService(app)
+            settle { MusicServiceBridge.isConnected() }
+            val list = reopened.recyclerView
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<SongItemView>()
+                .single { it.findViewById<TextView>(R.id.title).text.toString() == "1. Song 3" }.performClick()
+            val binder = MusicServiceBridge.service
+            settle { binder.isPlaying }
+            assertEquals(listOf(1L, 3L), binder.queue.toList())
+            assertEquals(3L, binder.queue[binder.queueIndex])
         } finally {
             SessionStore.edit(SaveAlbumSongSort(SortStatus("track", 1)))
+        }
+    }
+
+    @After
+    fun tearDown() {
+        MusicServiceBridge.service?.let { binder ->
+            binder.stop()
+            settle { !binder.isPlaying }
+        }
+        MusicServiceBridge.service = null
+    }
+
+    private fun settle(until: () -> Boolean) {
+        repeat(1000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(PlayerThread.thread.looper).idle()
+            if (until()) return
+            Thread.sleep(10)
         }
     }
 
