@@ -5,6 +5,8 @@ import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import database.MusicProviderContract
+import musicplayer.mp3player.playmusic.ui.detail.DetailContainerActivity
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.database.provider.DatabaseProvider
@@ -21,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import sortdialog.SortSelectionDialog
 import java.io.File
 
-/** The Artists page, hosted in a plain activity, lists the artists of the songs in the database with their album and song counts. */
+/** The Artists page, hosted in a plain activity, lists the artists of the songs in the database with their album and song counts, the recently played ones in its header. */
 @RunWith(RobolectricTestRunner::class)
 class ArtistsFragmentTest {
 
@@ -38,6 +40,9 @@ class ArtistsFragmentTest {
                 put("artist_id", artistId); put("artist", artist); put("_data", file.absolutePath); put("duration", 200_000)
             })
         }
+
+        // song 2 (Ann) was played lately
+        app.contentResolver.insert(MusicProviderContract.RecentContract.recentUri, ContentValues().apply { put("songid", 2L) })
 
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = ArtistsFragment()
@@ -57,6 +62,19 @@ class ArtistsFragmentTest {
             .filter { it !is ArtistHeaderView }.map { it.findViewById<TextView>(R.id.description).text.toString() })
         val header = list.getChildAt(0) as ArtistHeaderView
         assertEquals("2 artists", header.findViewById<TextView>(R.id.count).text.toString())
+
+        // the header's strip shows the recently played artist; a tap opens its detail page
+        val strip = header.findViewById<RecyclerView>(R.id.recyclerview)
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (strip.childCount == 1) break
+            Thread.sleep(50)
+        }
+        assertEquals("Ann", strip.getChildAt(0).findViewById<TextView>(R.id.title).text.toString())
+        strip.getChildAt(0).performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(DetailContainerActivity::class.java.name, opened.component!!.className)
+        assertEquals(10L, opened.getLongExtra("argument", 0))
 
         // the header's sort button opens the sort dialog over the page
         header.findViewById<View>(R.id.sort).performClick()
