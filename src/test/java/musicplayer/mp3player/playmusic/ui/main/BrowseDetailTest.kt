@@ -29,8 +29,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.mediastore.MediaStoreStandIn
 import ui.songdetail.SongListAdapter
+import sortdialog.SortSelectionDialog
 
-/** The Library's Folders, Albums, Artists and Genres pages: a row (the first of each) opens its detail page with its songs; Back returns. */
+/** The Library's Folders, Albums, Artists and Genres pages: a row (the first of each) opens its detail page with its songs and its sort icon; Back returns. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class BrowseDetailTest {
@@ -90,6 +91,10 @@ class BrowseDetailTest {
             println("$row -> ${shown?.javaClass?.simpleName}: $titles")
             assertEquals(detail, shown?.javaClass)
             assertEquals(songs, titles)
+            // the detail page's sort icon opens the sort dialog over it
+            shown!!.requireView().findViewById<View>(R.id.sort).performClick()
+            StartPath.settle(1_000) { shown!!.childFragmentManager.fragments.any { it is SortSelectionDialog } }
+            (shown!!.childFragmentManager.fragments.single { it is SortSelectionDialog } as SortSelectionDialog).dismissNow()
 
             main.onBackPressedDispatcher.onBackPressed()
             StartPath.settle(1_000)
