@@ -6,7 +6,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import org.robolectric.RuntimeEnvironment;
+import musicplayer.mp3player.playmusic.ui.StartPath;
+import musicplayer.mp3player.playmusic.ui.main.MainActivity;
+import org.junit.After;
+import org.robolectric.Shadows;
 
 import app.search.SearchDebouncer;
 import io.reactivex.rxjava3.observers.TestObserver;
@@ -16,13 +19,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Typing in the search screen feeds one debounced query; the icon then clears it. */
+/** The main screen's search item opens the search screen; typing there feeds one debounced query; the icon then clears it. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 
+    @After
+    public void forgetTheService() {
+        StartPath.INSTANCE.forget();
+    }
+
     @Test
     public void typedQueryIsDebouncedAndClearedByTheIcon() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class);
+        // The main screen's search item opens the search screen.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(StartPath.INSTANCE.app(true), MainActivity.class)).setup().get();
+        StartPath.INSTANCE.settle(2_000, () -> false);
+        while (Shadows.shadowOf(main).getNextStartedActivity() != null) { /* drop what the start-up opened */ }
+        Shadows.shadowOf(main).clickMenuItem(R.id.action_search);
+        Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), intent.getComponent().getClassName());
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
         TestObserver<String> queries = SearchDebouncer.getDebouncedSearch().test();
         EditText input = activity.findViewById(R.id.search_input);
