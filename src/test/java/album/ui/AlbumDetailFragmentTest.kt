@@ -1,9 +1,22 @@
 package album.ui
 
+import android.content.ComponentName
 import android.content.ContentValues
+import android.content.Intent
+import app.logging.PlayerThread
+import app.playback.MusicServiceBridge
+import dev.android.player.business.service.MusicService
+import org.junit.After
+import org.robolectric.shadows.ShadowMediaPlayer
 import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.rx.util.SaveAlbumSongSort
+import app.rx.util.SessionStore
+import dev.android.player.framework.storage.sort.data.SortStatus
+import org.robolectric.android.controller.ActivityController
 import androidx.appcompat.app.AppCompatActivity
 import app.database.provider.DatabaseProvider
 import app.library.DataManager
@@ -20,10 +33,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import sortdialog.SortSelectionDialog
 import ui.songdetail.SongListAdapter
+import app.ui.components.SongItemView
 import java.io.File
 import java.util.concurrent.TimeUnit
 
-/** An album's page, opened for its id in a plain activity, lists that album's songs by track. */
+/** An album's page, opened for its id in a plain activity, lists that album's songs by track; a sort picked in its dialog is kept across a restart; a tapped song plays. */
 @RunWith(RobolectricTestRunner::class)
 class AlbumDetailFragmentTest {
 
@@ -45,25 +59,84 @@ class AlbumDetailFragmentTest {
 
         // the library has read the seeded songs (its cached lists outlive a test) before the page opens
         DataManager.InstanceHolder.INSTANCE.getSongsByAlbum(10L).filter { it.size == 2 }.timeout(10, TimeUnit.SECONDS).blockingFirst()
+        val (controller, fragment) = openAlbum(10L)
+        assertEquals(listOf("Song 3", "Song 1"), titles(fragment) { it.size == 2 })
+
+        // the songs header's sort button opens the sort dialog over the page; title, ascending, reorders the list
+        fragment.requireView().findViewById<View>(R.id.sort).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = fragment.childFragmentManager.fragments.single { it is SortSelectionDialog }.requireView()
+        val keys = sheet.findViewById<ViewGroup>(R.id.sort_by)
+        (0 until keys.childCount).map { keys.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.item_name).text.toString() == app.getString(R.string.song_name) }.performClick()
+        sheet.findViewById<View>(R.id.sort_order_asc).performClick()
+        sheet.findViewById<View>(R.id.btn_ok).performClick()
+        try {
+            assertEquals(listOf("Song 1", "Song 3"), titles(fragment) { it == listOf("Song 1", "Song 3") })
+
+            // the choice is kept: the page opened again after a restart shows the same order
+            controller.pause().stop().destroy()
+            assertEquals("title,1", SessionStore.preferences().getString("Album_Song", null))
+            val reopened = openAlbum(10L).second
+            assertEquals(listOf("Song 1", "Song 3"), titles(reopened) { it.size == 2 })
+
+            // a tapped song plays, the album's songs queued
+            ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(200_000, 0) }
+            val intent = Intent("android.media.browse.MediaBrowserService.Compat").setComponent(ComponentName(app, MusicService::class.java))
+            val service = Robolectric.buildService(MusicService::class.java, intent).create().get()
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, service.onBind(intent))
+            MusicServiceBridge.bindMusicService(app)
+            settle { MusicServiceBridge.isConnected() }
+            val list = reopened.recyclerView
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<SongItemView>()
+                .single { it.findViewById<TextView>(R.id.title).text.toString() == "1. Song 3" }.performClick()
+            val binder = MusicServiceBridge.service
+            settle { binder.isPlaying }
+            assertEquals(listOf(1L, 3L), binder.queue.toList())
+            assertEquals(3L, binder.queue[binder.queueIndex])
+        } finally {
+            SessionStore.edit(SaveAlbumSongSort(SortStatus("track", 1)))
+        }
+    }
+
+    @After
+    fun tearDown() {
+        MusicServiceBridge.service?.let { binder ->
+            binder.stop()
+            settle { !binder.isPlaying }
+        }
+        MusicServiceBridge.service = null
+    }
+
+    private fun settle(until: () -> Boolean) {
+        repeat(1000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(PlayerThread.thread.looper).idle()
+            if (until()) return
+            Thread.sleep(10)
+        }
+    }
+
+    private fun openAlbum(albumId: Long): Pair<ActivityController<AppCompatActivity>, AlbumDetailFragment> {
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(R.style.AppTheme)
-        val activity = controller.setup().get()
-        val fragment = AlbumDetailFragment.Factory.newInstance(10L)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val fragment = AlbumDetailFragment.Factory.newInstance(albumId)
+        controller.setup().get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return controller to fragment
+    }
+
+    private fun titles(fragment: AlbumDetailFragment, done: (List<String>) -> Boolean): List<String> {
         val adapter = fragment.recyclerView.adapter as SongListAdapter
         var titles = emptyList<String>()
         for (i in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idle()
             titles = adapter.items.map { (it as Song).title }
-            if (titles.size == 2) break
+            if (done(titles)) break
             Thread.sleep(50)
         }
-        assertEquals(listOf("Song 3", "Song 1"), titles)
-
-        // the songs header's sort button opens the sort dialog over the page
-        fragment.requireView().findViewById<View>(R.id.sort).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(fragment.childFragmentManager.fragments.any { it is SortSelectionDialog })
+        return titles
     }
 
     @Test
