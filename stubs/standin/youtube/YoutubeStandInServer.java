@@ -15,22 +15,12 @@ import java.nio.charset.StandardCharsets;
  * (any free port): GET results?search_query=q answers a page naming the query.
  */
 public final class YoutubeStandInServer {
-    private static YoutubeStandInServer shared;
-
     private final HttpServer server;
 
     public YoutubeStandInServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/results", this::results);
         server.start();
-    }
-
-    /** The one server the app starts for itself. */
-    public static synchronized YoutubeStandInServer shared() throws IOException {
-        if (shared == null) {
-            shared = new YoutubeStandInServer();
-        }
-        return shared;
     }
 
     /** The base URL, ending in '/'. */

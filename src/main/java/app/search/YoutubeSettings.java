@@ -2,16 +2,12 @@ package app.search;
 
 import android.content.Context;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-
 import appcontext.AppContextHolder;
-import standin.youtube.YoutubeStandInServer;
 
 /**
  * Where the search screen's YouTube page points: the results address the query is appended to,
- * kept in the "search_settings" preferences. Without a saved value it is the stand-in results page
- * on this machine.
+ * kept in the "search_settings" preferences. Without a saved value it is YouTube's own results page;
+ * the tests point it at the stand-in page served on this machine (stubs/standin/youtube).
  */
 public final class YoutubeSettings {
     public static final String PREFS = "search_settings";
@@ -21,14 +17,7 @@ public final class YoutubeSettings {
     }
 
     public static String getResultsUrl() {
-        String saved = AppContextHolder.context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(KEY_RESULTS_URL, null);
-        if (saved != null) {
-            return saved;
-        }
-        try {
-            return YoutubeStandInServer.shared().baseUrl() + "results?search_query=";
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        return AppContextHolder.context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
+                .getString(KEY_RESULTS_URL, "https://m.youtube.com/results?search_query=");
     }
 }
