@@ -56,12 +56,12 @@ class FolderGenreSheetRig {
         DatabaseProvider.database = null
     }
 
-    /** A 60 kB song file in the folder, in MediaStore. */
-    fun addSong(id: Long, folder: String, title: String) {
+    /** A 60 kB song file in the folder, in MediaStore, of the album and artist given (1 unless told). */
+    fun addSong(id: Long, folder: String, title: String, albumId: Long = 1L, artistId: Long = 1L) {
         val file = File(app.filesDir, "$folder/$title.mp3").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(60_000)) }
         app.contentResolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
-            put("_id", id); put("_data", file.path); put("title", title); put("artist", "Artist"); put("artist_id", 1L)
-            put("album", "Album"); put("album_id", 1L); put("duration", 200_000); put("_size", 60_000L)
+            put("_id", id); put("_data", file.path); put("title", title); put("artist", "Artist $artistId"); put("artist_id", artistId)
+            put("album", "Album $albumId"); put("album_id", albumId); put("duration", 200_000); put("_size", 60_000L)
             put("date_added", System.currentTimeMillis() / 1000 - 60); put("mime_type", "audio/mpeg")
         })
     }

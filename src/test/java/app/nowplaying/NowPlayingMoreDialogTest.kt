@@ -8,6 +8,13 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.activity.ActivityStack
+import app.moreactions.SongDetailFragment
+import app.ringtone.SetRingtoneDialog
+import dev.android.player.framework.data.model.Song
+import musicplayer.mp3player.playmusic.ui.edit.EditTagsActivity
+import app.sleeptimer.SleepTimerSettingDialog
+import dev.android.player.business.service.equalizer.EqualizerActivity
+import org.robolectric.android.controller.ActivityController
 import app.activity.ActivityStackLifecycleAdapter
 import app.click.DeleteSongDialog
 import app.database.provider.DatabaseProvider
@@ -35,7 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.io.File
 
-/** Now Playing's more button opens the playing song's sheet; its actions go to the album, share the file and ask to delete. */
+/** Now Playing, opened by its action: its buttons, and its more button's sheet of the playing song, whose actions each open what they say. */
 @RunWith(RobolectricTestRunner::class)
 class NowPlayingMoreDialogTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -70,7 +77,7 @@ class NowPlayingMoreDialogTest {
         })
     }
 
-    private fun startNowPlaying(): FragmentActivity {
+    private fun startNowPlaying(): ActivityController<NowPlayingActivity> {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(180_000, 0) }
         AppContextHolder.set(app)
         app.registerActivityLifecycleCallbacks(ActivityStackLifecycleAdapter(ActivityStack.getInstance()))
@@ -85,14 +92,52 @@ class NowPlayingMoreDialogTest {
         settle { MusicServiceBridge.isConnected() }
         MusicServiceBridge.openQueue(longArrayOf(1, 2), 0, -1, IdType.NA, false)
         settle { SessionState.currentSong?.title == "One" && SessionState.playing }
-        val controller = Robolectric.buildActivity(NowPlayingActivity::class.java)
-        controller.get().setTheme(R.style.Theme_Player)
-        return controller.setup().get()
+        return openByAction().setup()
+    }
+
+    /** Now Playing as the mini player and the notification open it: by its action, resolved from the manifest. */
+    private fun openByAction(): ActivityController<NowPlayingActivity> {
+        val intent = Intent("musicplayer.mp3player.playmusic.action.NOW_PLAYING").setPackage(app.packageName)
+        val target = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
+        assertEquals(NowPlayingActivity::class.java.name, target.name)
+        return Robolectric.buildActivity(NowPlayingActivity::class.java, intent.setClassName(app, target.name))
+            .apply { get().setTheme(R.style.Theme_Player) }
     }
 
     @Test
-    fun theSheetsActionsGoToTheAlbumShareAndAskToDelete() {
-        val activity = startNowPlaying()
+    fun itsButtonsOpenTheirScreensAndANewIntentDoesNotStackAPage() {
+        val controller = startNowPlaying()
+        val activity = controller.get()
+        settle { activity.supportFragmentManager.findFragmentByTag(NowPlayingContainerFragment::class.java.simpleName)?.childFragmentManager?.findFragmentByTag("f1") is NowPlayingFragment }
+        val container = activity.supportFragmentManager.fragments.filterIsInstance<NowPlayingContainerFragment>().single()
+        val page = container.childFragmentManager.findFragmentByTag("f1") as NowPlayingFragment
+        settle { page.binding?.songTitle?.text?.toString() == "One" }
+        assertEquals(1, container.binding!!.viewPager.currentItem)
+
+        // Add to playlist: the chooser opens for the playing song's file.
+        page.binding!!.addPlaylist.performClick()
+        settle { page.childFragmentManager.fragments.any { it is app.playlist.AddToPlaylistFragment } }
+        val chooser = page.childFragmentManager.fragments.filterIsInstance<app.playlist.AddToPlaylistFragment>().single()
+        assertEquals(listOf(File(app.filesDir, "One.mp3").path), chooser.requireArguments().getStringArrayList("paths"))
+
+        // Equalizer opens its screen; the timer opens the sleep timer sheet.
+        page.binding!!.equalizer.performClick()
+        assertEquals(EqualizerActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        page.binding!!.timer.performClick()
+        settle { page.childFragmentManager.fragments.any { it is SleepTimerSettingDialog } }
+        assertTrue(page.childFragmentManager.fragments.any { it is SleepTimerSettingDialog })
+
+        // Opened again on the queue tab, the screen replaces its page rather than stacking a second one.
+        controller.newIntent(Intent("musicplayer.mp3player.playmusic.action.NOW_PLAYING").putExtra("index", 0))
+        settle { activity.supportFragmentManager.fragments.filterIsInstance<NowPlayingContainerFragment>().singleOrNull()?.binding?.viewPager?.currentItem == 0 }
+        val again = activity.supportFragmentManager.fragments.filterIsInstance<NowPlayingContainerFragment>()
+        assertEquals(1, again.size)
+        assertEquals(0, again.single().binding!!.viewPager.currentItem)
+    }
+
+    @Test
+    fun theSheetsActionsOpenWhatTheySay() {
+        val activity = startNowPlaying().get()
         val sheet = tapMore(activity)
         assertEquals("One", sheet.binding2!!.title.text.toString())
 
@@ -102,6 +147,36 @@ class NowPlayingMoreDialogTest {
         assertEquals(DetailContainerActivity::class.java.name, album.component!!.className)
         assertEquals(1, album.getIntExtra("detail_type", 0))
         assertEquals(5L, album.getLongExtra("argument", 0))
+
+        // Go to artist opens the artist in the detail screen.
+        tapMore(activity).binding2!!.actionMoreGoToArtist.performClick()
+        val artist = shadowOf(activity).nextStartedActivity
+        assertEquals(2, artist.getIntExtra("detail_type", 0))
+        assertEquals(3L, artist.getLongExtra("argument", 0))
+
+        // Details: the song's details sheet shows its album and artist.
+        tapMore(activity).binding2!!.info.performClick()
+        settle { activity.supportFragmentManager.fragments.any { it is SongDetailFragment } }
+        val details = activity.supportFragmentManager.fragments.filterIsInstance<SongDetailFragment>().single()
+        assertEquals("Album", details.requireView().findViewById<android.widget.TextView>(R.id.song_album_value).text.toString())
+        assertEquals("Ann", details.requireView().findViewById<android.widget.TextView>(R.id.song_artist_value).text.toString())
+        details.dismiss()
+
+        // Edit tags opens the tag editor on the song; change cover asks for an image first.
+        tapMore(activity).binding2!!.actionMoreEditTags.performClick()
+        val editor = shadowOf(activity).nextStartedActivity
+        assertEquals(EditTagsActivity::class.java.name, editor.component!!.className)
+        assertEquals(1L, editor.getParcelableExtra<Song>("args")!!.id)
+        tapMore(activity).binding2!!.actionMoreChangeCover.performClick()
+        settle { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(activity).nextStartedActivity.action)
+
+        // Set as ringtone opens the ringtone sheet for the song.
+        tapMore(activity).binding2!!.actionMoreSetAsRingtone.performClick()
+        settle { activity.supportFragmentManager.fragments.any { it is SetRingtoneDialog } }
+        val ringtone = activity.supportFragmentManager.fragments.filterIsInstance<SetRingtoneDialog>().single()
+        assertEquals(File(app.filesDir, "One.mp3").path, ringtone.requireArguments().getString("extra_arg_path"))
+        ringtone.dismiss()
 
         // Share: a chooser around ACTION_SEND with the file's content uri.
         tapMore(activity).binding2!!.share.performClick()

@@ -1,5 +1,6 @@
 package musicplayer.mp3player.playmusic.business.delete;
 
+import deletedialog.DeleteRetryDialog;
 import android.widget.toast.ToastCompat;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -58,8 +59,7 @@ public final class DeleteDoneConsumer implements Consumer {
                             DeleteSongPresenterCompat.songSubject.onComplete();
                         }
                     } else if (compat.songs.size() > 1 && paths.size() > 1) {
-                        // Only part of the files went away: keep the rest pending. The sheet that
-                        // offers them again (DeleteRetryDialog) is not in the build.
+                        // Only part of the files went away: keep the rest pending and offer them again.
                         // The pending list is replaced with a new list, not changed in place.
                         compat.songs = (List) compat.songs.stream()
                                 .filter(new ExcludePathPredicate(paths))
@@ -70,6 +70,7 @@ public final class DeleteDoneConsumer implements Consumer {
                             // the retry outcome can still be reported.
                             results.onNext(new DeleteResult(false, paths));
                         }
+                        DeleteRetryDialog.Launcher.show(compat.activity, compat.songs, compat.new DeleteDialogCallback());
                     } else {
                         AppCompatActivity activity = compat.activity;
                         DeleteSongPresenterCompat.DeleteDialogCallback callback = compat.new DeleteDialogCallback();

@@ -1,13 +1,19 @@
 package musicplayer.mp3player.playmusic.business.delete
 
+import android.app.Activity
 import android.content.ContentValues
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import app.click.DeletePermissionDialog
 import app.click.DeleteSongDialog
 import app.database.provider.DatabaseProvider
 import app.velvetec.VelveTecUtil
+import deletedialog.DeleteRetryDialog
 import dev.android.player.framework.data.model.Song
 import dev.android.player.framework.storage.provider.useFreshDatabase
 import musicplayer.mp3player.playmusic.R
@@ -68,10 +74,9 @@ class DeleteSongPresenterCompatTest {
     private fun rowsInLibrary(): Int =
         DatabaseProvider.getDatabase(app).getReadableDatabase().query("SELECT _data FROM musics WHERE _data = ?", arrayOf(file.path)).use { it.count }
 
-    private fun askToDelete(): DeleteSongDialog {
+    private fun askToDelete(vararg songs: Song = arrayOf(Song().apply { id = 7L; path = file.path; title = "Rain" })): DeleteSongDialog {
         val activity = controller.get()
-        val song = Song().apply { id = 7L; path = file.path; title = "Rain" }
-        DeleteSongPresenterCompat.resultSubject.onNext(DeleteRequest(activity, arrayListOf(song)))
+        DeleteSongPresenterCompat.resultSubject.onNext(DeleteRequest(activity, arrayListOf(*songs)))
         settle { activity.supportFragmentManager.fragments.any { it is DeleteSongDialog } }
         return activity.supportFragmentManager.fragments.filterIsInstance<DeleteSongDialog>().single()
     }
@@ -101,5 +106,48 @@ class DeleteSongPresenterCompatTest {
         assertFalse(sheet.isAdded)
         assertTrue(file.exists())
         assertEquals(1, rowsInLibrary())
+    }
+
+    /** A path File.delete can't remove: a folder with a file in it. */
+    private fun stuck(name: String) = File(app.filesDir, "Rock/$name").apply { mkdirs(); File(this, "x").writeBytes(ByteArray(1)) }
+
+    @Test
+    fun aPartlyFailedDeleteSaysSoAndOffersTheRestAgain() {
+        val sun = File(app.filesDir, "Rock/Sun.mp3").apply { writeBytes(ByteArray(100)) }
+        val stuck = stuck("Stuck.mp3")
+        val results = DeleteSongPresenterCompat.observeDeletedSongs().test()
+        val activity = controller.get()
+        askToDelete(Song().apply { id = 7L; path = file.path }, Song().apply { id = 8L; path = sun.path }, Song().apply { id = 9L; path = stuck.path })
+            .requireView().findViewById<View>(R.id.btn_delete).performClick()
+        settle { activity.supportFragmentManager.fragments.any { it is DeleteRetryDialog } }
+
+        // The two files went, the third did not: the result says so, and so does the sheet.
+        assertFalse(file.exists() || sun.exists())
+        assertFalse(results.values().single().success)
+        assertEquals(listOf(file.path, sun.path), results.values().single().paths)
+        val retry = activity.supportFragmentManager.fragments.filterIsInstance<DeleteRetryDialog>().single().requireView()
+        assertEquals(app.resources.getQuantityString(R.plurals.NNNtracks_not_deleted, 1, 1), retry.findViewById<TextView>(R.id.message).text.toString())
+
+        // Retry asks for access to the folders; once granted, the confirm sheet asks about the song left.
+        retry.findViewById<View>(R.id.btn_access).performClick()
+        val pick = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, pick.action)
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.parse("content://com.android.externalstorage.documents/tree/primary%3ARock")))
+        settle { activity.supportFragmentManager.fragments.any { it is DeleteSongDialog } }
+        val again = activity.supportFragmentManager.fragments.filterIsInstance<DeleteSongDialog>().single()
+        assertEquals(listOf(stuck.path), (again.listener as DeleteSongPresenterCompat.ConfirmListener).songs.map { it.path })
+    }
+
+    @Test
+    fun aSongThatCannotBeDeletedAsksForAccess() {
+        val stuck = stuck("Stuck.mp3")
+        val activity = controller.get()
+        askToDelete(Song().apply { id = 9L; path = stuck.path }).requireView().findViewById<View>(R.id.btn_delete).performClick()
+        settle { activity.supportFragmentManager.fragments.any { it is DeletePermissionDialog } }
+
+        assertTrue(stuck.exists())
+        activity.supportFragmentManager.fragments.filterIsInstance<DeletePermissionDialog>().single()
+            .requireView().findViewById<View>(R.id.btn_access).performClick()
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, shadowOf(activity).nextStartedActivity.action)
     }
 }

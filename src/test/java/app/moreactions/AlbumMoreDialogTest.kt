@@ -1,0 +1,102 @@
+package app.moreactions
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import album.ui.AlbumsListFragment
+import app.click.DeleteSongDialog
+import app.playlist.AddToPlaylistFragment
+import dev.android.player.framework.data.model.Album
+import musicplayer.mp3player.playmusic.R
+import musicplayer.mp3player.playmusic.ui.edit.EditTagsActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** An album's more sheet, opened from its row on the Albums page: queue actions, playlist, tags, cover and delete. */
+@RunWith(RobolectricTestRunner::class)
+class AlbumMoreDialogTest {
+    private val rig = FolderGenreSheetRig()
+
+    @Before fun setUp() = rig.setUp()
+
+    @After fun tearDown() = rig.tearDown()
+
+    /** Taps the more button of the album's row on the page; the album's sheet opens. */
+    private fun openSheet(list: RecyclerView, album: String) {
+        rig.settle { rig.activity.supportFragmentManager.fragments.none { it is androidx.fragment.app.DialogFragment } }
+        val row = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.title)?.text?.toString() == album }
+        row.findViewById<View>(R.id.more).performClick()
+        rig.settle { rig.activity.supportFragmentManager.fragments.any { it is AlbumMoreDialog } }
+    }
+
+    @Test
+    fun theSheetsActionsWorkOnTheAlbumsSongs() {
+        rig.addSong(1, "Music", "Alpha"); rig.addSong(4, "Music", "Delta"); rig.addSong(2, "Rock", "Beta", albumId = 2); rig.addSong(3, "Rock", "Gamma", albumId = 2)
+        rig.start(longArrayOf(1L, 4L))
+        val page = AlbumsListFragment()
+        rig.activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val list = page.requireView().findViewById<RecyclerView>(R.id.recyclerview)
+        rig.settle { list.childCount == 3 }
+
+        // Play next: the album's songs go right after the playing one.
+        openSheet(list, "Album 2")
+        rig.tapShown(R.id.action_more_play_next)
+        rig.settle { rig.binder.queue.size == 4 }
+        assertEquals(1L, rig.binder.queue[0])
+        assertEquals(setOf(2L, 3L), rig.binder.queue.slice(1..2).toSet())
+        assertEquals(4L, rig.binder.queue[3])
+
+        // Play: the album's songs alone become the queue; add to queue then adds another album's at the end.
+        openSheet(list, "Album 2")
+        rig.tapShown(R.id.action_more_play)
+        rig.settle { rig.binder.queue.size == 2 }
+        assertEquals(setOf(2L, 3L), rig.binder.queue.toSet())
+        openSheet(list, "Album 1")
+        rig.tapShown(R.id.action_more_add_to_queue)
+        rig.settle { rig.binder.queue.size == 4 }
+        assertEquals(setOf(1L, 4L), rig.binder.queue.drop(2).toSet())
+
+        // Add to playlist: the playlist chooser opens with the album's files.
+        openSheet(list, "Album 2")
+        rig.tapShown(R.id.action_more_add_to_playlist)
+        rig.settle { rig.activity.supportFragmentManager.fragments.any { it is AddToPlaylistFragment } }
+        val chooser = rig.activity.supportFragmentManager.fragments.filterIsInstance<AddToPlaylistFragment>().single()
+        val rock = File(rig.app.filesDir, "Rock").path
+        assertEquals(setOf("$rock/Beta.mp3", "$rock/Gamma.mp3"), chooser.requireArguments().getStringArrayList("paths")!!.toSet())
+        chooser.dismiss()
+
+        // Edit tags opens the tag editor for the album; change cover asks for an image first.
+        openSheet(list, "Album 2")
+        rig.tapShown(R.id.action_more_edit_tags)
+        val editor = shadowOf(rig.activity).nextStartedActivity
+        assertEquals(EditTagsActivity::class.java.name, editor.component!!.className)
+        assertEquals(2L, editor.getParcelableExtra<Album>("args")!!.id)
+        openSheet(list, "Album 2")
+        rig.tapShown(R.id.action_more_change_cover)
+        rig.settle { shadowOf(rig.activity).peekNextStartedActivity() != null }
+        val picker = shadowOf(rig.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.action)
+        assertEquals("image/*", picker.type)
+
+        // Delete asks first; confirmed, the album's files and rows are gone and its row leaves the page.
+        openSheet(list, "Album 2")
+        rig.tapShown(R.id.action_more_delete)
+        rig.settle { rig.activity.supportFragmentManager.fragments.any { it is DeleteSongDialog } }
+        val confirm = rig.activity.supportFragmentManager.fragments.filterIsInstance<DeleteSongDialog>().single()
+        confirm.requireView().findViewById<View>(R.id.btn_delete).performClick()
+        rig.settle { list.childCount == 2 }
+        assertFalse(File(rock, "Beta.mp3").exists() || File(rock, "Gamma.mp3").exists())
+        assertTrue(File(rig.app.filesDir, "Music/Alpha.mp3").exists() && File(rig.app.filesDir, "Music/Delta.mp3").exists())
+        assertEquals(2, list.childCount)
+    }
+}
