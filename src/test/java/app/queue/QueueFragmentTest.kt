@@ -11,6 +11,9 @@ import app.activity.ActivityStack
 import app.activity.ActivityStackLifecycleAdapter
 import app.database.provider.DatabaseProvider
 import app.logging.PlayerThread
+import app.playlist.AddToPlaylistFragment
+import app.songs.SongChooseAdapter
+import musicplayer.mp3player.playmusic.ui.manager.ManagerActivity
 import app.playback.MusicServiceBridge
 import app.playback.SessionState
 import app.ui.detail.PlaybackActivity
@@ -54,7 +57,7 @@ class QueueFragmentTest {
     }
 
     private fun addSong(id: Long, title: String) {
-        val file = File(app.filesDir, "$title.mp3").apply { writeBytes(ByteArray(16)) }
+        val file = File(app.filesDir, "$title.mp3").apply { writeBytes(ByteArray(60_000)) }
         DatabaseProvider.getDatabase(app).insert("musics", SQLiteDatabase.CONFLICT_REPLACE, ContentValues().apply {
             put("_id", id); put("title", title); put("artist", "Ann"); put("artist_id", 1L)
             put("album", "Album"); put("album_id", 1L); put("_data", file.path); put("duration", 180_000L)
@@ -73,8 +76,8 @@ class QueueFragmentTest {
     private fun RecyclerView.titleAt(position: Int) =
         findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(R.id.title).text.toString()
 
-    @Test
-    fun listsTheQueuePlaysATappedRowAndClearsAfterAsking() {
+    /** Plays One, Two, Three on the bound service and shows the queue tab in a playback screen. */
+    private fun startQueue(): Pair<PlaybackActivity, QueueFragment> {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(180_000, 0) }
         AppContextHolder.set(app)
         app.registerActivityLifecycleCallbacks(ActivityStackLifecycleAdapter(ActivityStack.getInstance()))
@@ -92,6 +95,12 @@ class QueueFragmentTest {
 
         val queue = QueueFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, queue).commitNow()
+        return activity to queue
+    }
+
+    @Test
+    fun listsTheQueuePlaysATappedRowAndClearsAfterAsking() {
+        val (activity, queue) = startQueue()
         val list = queue.binding!!.recyclerview
         settle { queue.adapter.itemCount == 3 && list.findViewHolderForAdapterPosition(2) != null }
         assertEquals(listOf("One", "Two", "Three"), (0..2).map { list.titleAt(it) })
@@ -134,5 +143,31 @@ class QueueFragmentTest {
         settle { MusicServiceBridge.service!!.queue.isEmpty() }
         assertTrue(MusicServiceBridge.service!!.queue.isEmpty())
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun menuAddsAllToAPlaylistAndManagesTheQueue() {
+        val (activity, queue) = startQueue()
+        settle { queue.adapter.itemCount == 3 }
+
+        // Add all to playlist: the playlist chooser opens with every queued file, in queue order.
+        shadowOf(activity).clickMenuItem(R.id.action_add_playlist)
+        settle { queue.childFragmentManager.fragments.any { it is AddToPlaylistFragment } }
+        val chooser = queue.childFragmentManager.fragments.filterIsInstance<AddToPlaylistFragment>().single()
+        assertEquals(listOf("One", "Two", "Three").map { File(app.filesDir, "$it.mp3").path }, chooser.requireArguments().getStringArrayList("paths"))
+
+        // Manage opens the song manager on the queue; removing a selected song takes it out of the service's queue.
+        shadowOf(activity).clickMenuItem(R.id.action_manager)
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(ManagerActivity::class.java.name, intent.component!!.className)
+        val manager = Robolectric.buildActivity(ManagerActivity::class.java, intent).setup().get()
+        val list = manager.findViewById<RecyclerView>(R.id.recyclerview)
+        settle { list.adapter?.itemCount == 3 }
+        val adapter = list.adapter as SongChooseAdapter
+        val two = (0 until 3).first { adapter.getItem(it).title == "Two" }
+        adapter.createViewHolder(list, 0).also { adapter.bindViewHolder(it, two) }.itemView.performClick()
+        shadowOf(manager).clickMenuItem(R.id.action_remove_queue)
+        settle { MusicServiceBridge.service!!.queue.size == 2 }
+        assertEquals(listOf(1L, 3L), MusicServiceBridge.service!!.queue.toList())
     }
 }

@@ -16,6 +16,11 @@ import app.logging.PlayerThread
 import app.playback.MusicServiceBridge
 import app.playback.SessionState
 import app.songs.SongChooseAdapter
+import app.library.DataManager
+import app.playlist.RemovePlaylistDialogFragment
+import com.google.android.gms.internal.ads.bw0
+import dev.android.player.framework.data.model.Directory
+import dev.android.player.framework.data.model.Song
 import app.songs.SongSelectionDialog
 import appcontext.AppContextHolder
 import dev.android.player.business.service.MusicService
@@ -44,12 +49,13 @@ class ManagerActivityTest {
         SessionState.receiversRegistered = false
     }
 
-    private fun addSong(id: Long, title: String) {
-        val file = File(app.filesDir, "$title.mp3").apply { writeBytes(ByteArray(60_000)) }
+    private fun addSong(id: Long, title: String, folder: String = ""): String {
+        val file = File(app.filesDir, "$folder/$title.mp3").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(60_000)) }
         DatabaseProvider.getDatabase(app).insert("musics", SQLiteDatabase.CONFLICT_REPLACE, ContentValues().apply {
             put("_id", id); put("title", title); put("artist", "Ann"); put("artist_id", 1L)
             put("album", "Album"); put("album_id", 1L); put("_data", file.path); put("duration", 180_000L)
         })
+        return file.path
     }
 
     private fun settle(until: () -> Boolean) {
@@ -61,18 +67,29 @@ class ManagerActivityTest {
         }
     }
 
-    @Test
-    fun listsTheSongsAndPlaysTheSelection() {
-        AppContextHolder.set(app)
-        useFreshDatabase(app)
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-        addSong(1, "One"); addSong(2, "Two"); addSong(3, "Three")
+    private fun bindTheService() {
         val serviceIntent = Intent("android.media.browse.MediaBrowserService.Compat")
             .setComponent(ComponentName(app, MusicService::class.java))
         val service = Robolectric.buildService(MusicService::class.java, serviceIntent).create().get()
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(serviceIntent, serviceIntent.component, service.onBind(serviceIntent))
         MusicServiceBridge.bindMusicService(app)
         settle { MusicServiceBridge.isConnected() }
+    }
+
+    /** Taps the row of the item the title names, selecting or unselecting it. */
+    private fun <T> tapRow(list: RecyclerView, title: (T) -> String, name: String) {
+        @Suppress("UNCHECKED_CAST") val adapter = list.adapter as app.search3.BasicManagerAdapter<T>
+        val position = (0 until adapter.itemCount).first { title(adapter.getItem(it)) == name }
+        adapter.createViewHolder(list, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }.itemView.performClick()
+    }
+
+    @Test
+    fun listsTheSongsAndPlaysTheSelection() {
+        AppContextHolder.set(app)
+        useFreshDatabase(app)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        addSong(1, "One"); addSong(2, "Two"); addSong(3, "Three")
+        bindTheService()
 
         val intent = Intent(app, ManagerActivity::class.java).putExtra("ArgSourceType", 0)
         val activity = Robolectric.buildActivity(ManagerActivity::class.java, intent).setup().get()
@@ -117,5 +134,64 @@ class ManagerActivityTest {
         }
         assertEquals(listOf("Two"), rows)
         assertEquals(1, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun playsNextAddsToTheQueueAndRemovesFromAPlaylist() {
+        AppContextHolder.set(app)
+        useFreshDatabase(app)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val one = addSong(1, "One"); val two = addSong(2, "Two"); addSong(3, "Three")
+        bindTheService()
+        MusicServiceBridge.openQueue(longArrayOf(1L), 0, -1, dev.android.player.framework.data.model.IdType.NA, false)
+        settle { MusicServiceBridge.service.queue.size == 1 }
+
+        // Songs page: Three plays next, then Two is added to the end of the queue.
+        val activity = Robolectric.buildActivity(ManagerActivity::class.java, Intent(app, ManagerActivity::class.java)).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerview)
+        settle { list.adapter?.itemCount == 3 }
+        tapRow<Song>(list, { it.title }, "Three")
+        shadowOf(activity).clickMenuItem(R.id.action_play_next)
+        settle { MusicServiceBridge.service.queue.size == 2 }
+        assertEquals(listOf(1L, 3L), MusicServiceBridge.service.queue.toList())
+        tapRow<Song>(list, { it.title }, "Three"); tapRow<Song>(list, { it.title }, "Two")
+        shadowOf(activity).clickMenuItem(R.id.action_add_queue)
+        settle { MusicServiceBridge.service.queue.size == 3 }
+        assertEquals(listOf(1L, 3L, 2L), MusicServiceBridge.service.queue.toList())
+
+        // A playlist's songs: removing the selected one asks, then takes it out of the playlist and the page.
+        val playlistId = bw0.d("Road Trip", 0)
+        bw0.e(playlistId, listOf(one, two))
+        val playlist = DataManager.InstanceHolder.INSTANCE.getPlaylist(playlistId).blockingFirst()
+        val manager = Robolectric.buildActivity(ManagerActivity::class.java, Intent(app, ManagerActivity::class.java).putExtra("ArgSource", playlist as java.io.Serializable)).setup().get()
+        val songs = manager.findViewById<RecyclerView>(R.id.recyclerview)
+        settle { songs.adapter?.itemCount == 2 }
+        tapRow<Song>(songs, { it.title }, "One")
+        shadowOf(manager).clickMenuItem(R.id.action_remove_playlist)
+        settle { manager.supportFragmentManager.fragments.any { it is RemovePlaylistDialogFragment } }
+        manager.supportFragmentManager.fragments.filterIsInstance<RemovePlaylistDialogFragment>().single()
+            .requireView().findViewById<View>(R.id.btn_remove).performClick()
+        settle { songs.adapter!!.itemCount == 1 }
+        assertEquals(listOf("Two"), DataManager.InstanceHolder.INSTANCE.getPlaylistSongsList(playlistId).map { it.title })
+        assertEquals(1, songs.adapter!!.itemCount)
+    }
+
+    @Test
+    fun hidesTheSelectedFolder() {
+        AppContextHolder.set(app)
+        useFreshDatabase(app)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        addSong(1, "One", "Music"); addSong(2, "Two", "Rock"); addSong(3, "Three", "Rock")
+        val activity = Robolectric.buildActivity(ManagerActivity::class.java, Intent(app, ManagerActivity::class.java).putExtra("ArgSourceType", 3)).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerview)
+        settle { list.adapter?.itemCount == 2 }
+
+        tapRow<Directory>(list, { it.name }, "Rock")
+        shadowOf(activity).clickMenuItem(R.id.action_hide)
+        settle { list.adapter!!.itemCount == 1 }
+        assertEquals(1, list.adapter!!.itemCount)
+        val rock = File(app.filesDir, "Rock").path
+        settle { DataManager.InstanceHolder.INSTANCE.searchSongs(rock).blockingFirst().isEmpty() }
+        assertEquals(emptyList<Song>(), DataManager.InstanceHolder.INSTANCE.searchSongs(rock).blockingFirst())
     }
 }
