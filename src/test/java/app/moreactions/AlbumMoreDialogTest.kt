@@ -6,6 +6,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import album.ui.AlbumsListFragment
 import app.click.DeleteSongDialog
+import app.library.DataManager
+import com.google.android.gms.internal.ads.bw0
 import app.playlist.AddToPlaylistFragment
 import dev.android.player.framework.data.model.Album
 import musicplayer.mp3player.playmusic.R
@@ -88,7 +90,10 @@ class AlbumMoreDialogTest {
         assertEquals(Intent.ACTION_GET_CONTENT, picker.action)
         assertEquals("image/*", picker.type)
 
-        // Delete asks first; confirmed, the album's files and rows are gone and its row leaves the page.
+        // Delete asks first; confirmed, the album's files are gone, and with them its songs' rows in the
+        // library, a playlist and the queue; its row leaves the page.
+        val playlistId = bw0.d("Road Trip", 0)
+        bw0.e(playlistId, listOf("$rock/Beta.mp3", "$rock/Gamma.mp3", File(rig.app.filesDir, "Music/Alpha.mp3").path))
         openSheet(list, "Album 2")
         rig.tapShown(R.id.action_more_delete)
         rig.settle { rig.activity.supportFragmentManager.fragments.any { it is DeleteSongDialog } }
@@ -98,5 +103,9 @@ class AlbumMoreDialogTest {
         assertFalse(File(rock, "Beta.mp3").exists() || File(rock, "Gamma.mp3").exists())
         assertTrue(File(rig.app.filesDir, "Music/Alpha.mp3").exists() && File(rig.app.filesDir, "Music/Delta.mp3").exists())
         assertEquals(2, list.childCount)
+        assertEquals(listOf(1L), DataManager.InstanceHolder.INSTANCE.getPlaylistSongsList(playlistId).map { it.id })
+        rig.settle { rig.binder.queue.none { it == 2L || it == 3L } }
+        assertEquals(emptyList<Long>(), rig.binder.queue.filter { it == 2L || it == 3L })
+        assertEquals(emptyList<Long>(), DataManager.InstanceHolder.INSTANCE.getSongsByAlbum(2L).blockingFirst().map { it.id })
     }
 }

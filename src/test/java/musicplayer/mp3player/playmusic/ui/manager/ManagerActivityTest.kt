@@ -17,6 +17,7 @@ import app.playback.MusicServiceBridge
 import app.playback.SessionState
 import app.songs.SongChooseAdapter
 import app.library.DataManager
+import app.playlist.AddToPlaylistFragment
 import app.playlist.RemovePlaylistDialogFragment
 import com.google.android.gms.internal.ads.bw0
 import dev.android.player.framework.data.model.Directory
@@ -38,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.mediastore.MediaStoreStandIn
 import java.io.File
 
-/** The song manager lists the library's songs; select all + play makes them the service's queue. */
+/** The multi-select manager: search, select all, and its toolbar actions on the selected songs or folders. */
 @RunWith(RobolectricTestRunner::class)
 class ManagerActivityTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -97,6 +98,14 @@ class ManagerActivityTest {
         val list = activity.findViewById<RecyclerView>(R.id.recyclerview)
         settle { list.adapter?.itemCount == 3 }
         assertEquals(3, list.adapter!!.itemCount)
+
+        // The search box filters the list; emptied, every song is back.
+        val query = activity.findViewById<android.widget.EditText>(R.id.query)
+        query.setText("Tw")
+        settle { list.adapter?.itemCount == 1 }
+        assertEquals("Two", (list.adapter as SongChooseAdapter).getItem(0).title)
+        query.setText("")
+        settle { list.adapter?.itemCount == 3 }
 
         // Nothing is selected yet: no play action until select all is tapped.
         assertEquals(0, page.viewModel.selectedItems.size)
@@ -158,6 +167,9 @@ class ManagerActivityTest {
         shadowOf(activity).clickMenuItem(R.id.action_add_queue)
         settle { MusicServiceBridge.service.queue.size == 3 }
         assertEquals(listOf(1L, 3L, 2L), MusicServiceBridge.service.queue.toList())
+        shadowOf(activity).clickMenuItem(R.id.action_add_playlist)
+        settle { activity.supportFragmentManager.fragments.any { it is AddToPlaylistFragment } }
+        assertEquals(listOf(two), activity.supportFragmentManager.fragments.filterIsInstance<AddToPlaylistFragment>().single().requireArguments().getStringArrayList("paths"))
 
         // A playlist's songs: removing the selected one asks, then takes it out of the playlist and the page.
         val playlistId = bw0.d("Road Trip", 0)
