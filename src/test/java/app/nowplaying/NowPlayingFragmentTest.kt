@@ -111,6 +111,11 @@ class NowPlayingFragmentTest {
         binding.next.performClick()
         settle { binding.songTitle.text.toString() == "Two" }
         assertEquals("Bob", binding.songArtist.text.toString())
+        // Previous, right after, goes back to One.
+        binding.previous.performClick()
+        settle { binding.songTitle.text.toString() == "One" }
+        assertEquals("One", SessionState.currentSong?.title)
+
 
         // Shuffle and repeat switch the service's modes and say so.
         binding.shuffle.performClick()
