@@ -146,7 +146,7 @@ class QueueFragmentTest {
     }
 
     @Test
-    fun menuAddsAllToAPlaylistAndManagesTheQueue() {
+    fun shufflesAndItsMenuAddsAllToAPlaylistAndManagesTheQueue() {
         val (activity, queue) = startQueue()
         settle { queue.adapter.itemCount == 3 }
 
@@ -169,5 +169,10 @@ class QueueFragmentTest {
         shadowOf(manager).clickMenuItem(R.id.action_remove_queue)
         settle { MusicServiceBridge.service!!.queue.size == 2 }
         assertEquals(listOf(1L, 3L), MusicServiceBridge.service!!.queue.toList())
+
+        // Back on the tab, its shuffle button turns the service's shuffle on.
+        queue.binding!!.shuffle.performClick()
+        settle { MusicServiceBridge.getShuffleMode() == 1 }
+        assertEquals(1, MusicServiceBridge.getShuffleMode())
     }
 }
