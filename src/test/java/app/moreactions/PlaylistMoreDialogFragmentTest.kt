@@ -11,6 +11,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import app.database.provider.DatabaseProvider
 import app.library.DataManager
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.Schedulers
+import app.playlist.AddToPlaylistFragment
+import app.playlist.RenamePlaylistFragment
+import dev.android.player.framework.data.model.PlayList
 import app.logging.PlayerThread
 import app.playback.MusicServiceBridge
 import app.playback.SessionState
@@ -35,7 +40,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import standin.mediastore.MediaStoreStandIn
 import java.io.File
 
-/** A playlist's more sheet: play next puts its songs after the current one; delete removes it after the confirmation. */
+/** A playlist's more sheet: play next puts its songs after the current one, play, add to queue, add to playlist, rename; delete removes it after the confirmation. */
 @RunWith(RobolectricTestRunner::class)
 class PlaylistMoreDialogFragmentTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -48,6 +53,10 @@ class PlaylistMoreDialogFragmentTest {
         useFreshDatabase(app)
         MediaStoreStandIn.unreadable = false
         Robolectric.setupContentProvider(MediaStoreStandIn::class.java, "media")
+        // The sheet's io scheduler (vd.a_2.c) is read once, when first loaded: it is loaded here running its work at once.
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        check(vd.a_2.c === Schedulers.trampoline())
+        RxJavaPlugins.setIoSchedulerHandler(null)
     }
 
     @After
@@ -89,6 +98,20 @@ class PlaylistMoreDialogFragmentTest {
         return sheet.requireView()
     }
 
+    /**
+     * Taps a sheet's action. The sheet closes on the tap and its io work is bound to it: here that work
+     * runs at once, so its result is on the main thread before the closing is, whatever the load of the
+     * test machine.
+     */
+    private fun tapNow(action: View) {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        try {
+            action.performClick()
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null)
+        }
+    }
+
     @Test
     fun playNextAndDelete() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(200_000, 0) }
@@ -117,6 +140,28 @@ class PlaylistMoreDialogFragmentTest {
         assertEquals(setOf(2L, 3L), inPlaylist.toSet())
         assertEquals(listOf(1L) + inPlaylist + 4L, binder.queue.toList())
         assertEquals(0, binder.queueIndex)
+
+        // Play: the playlist alone becomes the queue. Add to queue, on a queue without it, appends its songs.
+        tapNow(showSheet(activity, playlistId).findViewById(R.id.action_more_play))
+        settle { binder.queue.size == 2 }
+        assertEquals(setOf(2L, 3L), binder.queue.toSet())
+        MusicServiceBridge.openQueue(longArrayOf(1L), 0, 0L, dev.android.player.framework.data.model.IdType.NA, false)
+        settle { binder.queue.toList() == listOf(1L) }
+        tapNow(showSheet(activity, playlistId).findViewById(R.id.action_more_add_to_queue))
+        settle { binder.queue.size == 3 }
+        assertEquals(listOf(1L) + inPlaylist, binder.queue.toList())
+
+        // Add to playlist opens the chooser with the playlist's files; rename opens the rename sheet on it.
+        tapNow(showSheet(activity, playlistId).findViewById(R.id.action_more_add_to_playlist))
+        settle { activity.supportFragmentManager.fragments.any { it is AddToPlaylistFragment } }
+        val chooser = activity.supportFragmentManager.fragments.filterIsInstance<AddToPlaylistFragment>().single()
+        assertEquals(setOf(b, c), chooser.requireArguments().getStringArrayList("paths")!!.toSet())
+        chooser.dismiss()
+        showSheet(activity, playlistId).findViewById<View>(R.id.action_more_rename).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val rename = activity.supportFragmentManager.fragments.filterIsInstance<RenamePlaylistFragment>().single()
+        assertEquals(playlistId, rename.requireArguments().getParcelable<PlayList>("EXTRA_PLAYLIST")!!.id)
+        rename.dismiss()
 
         // Delete asks first; the confirmation removes the playlist.
         showSheet(activity, playlistId).findViewById<View>(R.id.action_more_delete).performClick()
