@@ -105,6 +105,10 @@ class QueueFragmentTest {
         settle { queue.adapter.itemCount == 3 && list.findViewHolderForAdapterPosition(2) != null }
         assertEquals(listOf("One", "Two", "Three"), (0..2).map { list.titleAt(it) })
         assertEquals("1/3", queue.requireView().findViewById<TextView>(R.id.position_text).text.toString())
+        // A second after it opens, the playing song's row lights up.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertEquals(0, queue.highlightPosition)
+        assertNotNull((list.findViewHolderForAdapterPosition(0) as QueueAdapter.SongViewHolder).highlightAnimator)
 
         // A tap on another row plays it.
         list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
