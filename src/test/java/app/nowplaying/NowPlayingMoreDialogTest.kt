@@ -113,6 +113,9 @@ class NowPlayingMoreDialogTest {
         val page = container.childFragmentManager.findFragmentByTag("f1") as NowPlayingFragment
         settle { page.binding?.songTitle?.text?.toString() == "One" }
         assertEquals(1, container.binding!!.viewPager.currentItem)
+        val tabs = container.binding!!.tabs
+        assertEquals(listOf(R.string.queue, R.string.song, R.string.lyrics_show_title).map { app.getString(it) },
+            (0 until tabs.tabCount).map { (tabs.getTabAt(it)!!.customView as CustomTabView).views.titleView.text.toString() })
 
         // Add to playlist: the chooser opens for the playing song's file.
         page.binding!!.addPlaylist.performClick()
