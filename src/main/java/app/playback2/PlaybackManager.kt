@@ -418,6 +418,5 @@ open class PlaybackManager(
 
     open fun releasePlayer() {
         this.playerCore.pause()
-        this.playerCore.release()
     }
 }

@@ -41,6 +41,7 @@ class MusicServiceTest {
         // The bridge's service outlives a test: forget the one an earlier test bound.
         MusicServiceBridge.service = null
         SessionState.receiversRegistered = false
+        equalizer.EqualizerPrefs.instance = null // the singleton outlives the previous test's app
         useFreshDatabase(app)
     }
 
@@ -291,5 +292,45 @@ class MusicServiceTest {
         settle { !binder.isPlaying && shadowOf(service).isForegroundStopped }
         assertFalse(binder.isPlaying)
         assertTrue(shadowOf(service).isForegroundStopped)
+    }
+
+    @Test
+    fun aPausedSongSeeksAndResumesThereTheNotificationOpensNowPlayingAndTheUnplugSettingHolds() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(180_000, 0) }
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        for (i in 1L..2L) addSong(i, "Song$i", "Artist$i")
+        val intent = Intent("android.media.browse.MediaBrowserService.Compat")
+            .setComponent(ComponentName(app, MusicService::class.java))
+        val service = Robolectric.buildService(MusicService::class.java, intent).create().get()
+        val binder = service.onBind(intent) as IMusicService
+        binder.enqueueTracks(longArrayOf(1, 2), 0, -1, IdType.NA.mId, true)
+        settle { binder.isPlaying && shadowOf(service).lastForegroundNotificationId == 888 }
+        // Robolectric's controller does not get the session's metadata: hand it what the session has.
+        shadowOf(service.session.controller.mediaController as android.media.session.MediaController)
+            .setMetadata(android.media.MediaMetadata.Builder().putString(android.media.MediaMetadata.METADATA_KEY_TITLE, "Song1").build())
+
+        // Paused, a seek still moves the song, and play goes on from there.
+        binder.pause()
+        settle { !binder.isPlaying }
+        binder.seekTo(60_000)
+        settle { binder.progress == 60_000L }
+        assertEquals(60_000L, binder.progress)
+        binder.resume()
+        settle { binder.isPlaying }
+        assertTrue(binder.progress >= 60_000L)
+
+        // The notification's tap opens Now Playing.
+        settle { shadowOf(service).lastForegroundNotification.contentIntent != null }
+        val tap = shadowOf(shadowOf(service).lastForegroundNotification.contentIntent)
+        assertTrue(tap.isActivityIntent)
+        assertEquals("musicplayer.mp3player.playmusic.action.NOW_PLAYING", tap.savedIntent.action)
+
+        // With the headphone setting off, an unplug does not pause.
+        equalizer.EqualizerPrefs.getInstance(app).editor.putBoolean("toggle_headphone_pause", false).commit()
+        binder.clearQueue() // the service reads the setting again
+        settle { !service.autoPlayEnabled }
+        app.sendBroadcast(Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY))
+        repeat(3) { shadowOf(Looper.getMainLooper()).idle(); shadowOf(PlayerThread.thread.looper).idle() }
+        assertTrue(binder.isPlaying)
     }
 }
