@@ -133,4 +133,48 @@ class NowPlayingFragmentTest {
         settle { false }
         assertTrue(MusicServiceBridge.getPositionMillis() >= 60_000)
     }
+
+    @Test
+    fun theEqualizerButtonOpensTheEqualizerAndTheTimerButtonSetsAndResetsTheSleepTimer() {
+        val page = startPage()
+        val binding = page.binding!!
+        binding.equalizer.performClick()
+        assertEquals(dev.android.player.business.service.equalizer.EqualizerActivity::class.java.name,
+            shadowOf(page.requireActivity()).nextStartedActivity.component!!.className)
+
+        // No timer runs: the timer button opens the setting sheet; 30 minutes starts the timer
+        // and the toolbar shows the time left.
+        binding.timer.performClick()
+        settle { page.childFragmentManager.fragments.any { it is app.sleeptimer.SleepTimerSettingDialog } }
+        val sheet = page.childFragmentManager.fragments.single() as app.sleeptimer.SleepTimerSettingDialog
+        sheet.binding!!.item30m.performClick()
+        val left = binding.timer.findViewById<android.widget.TextView>(R.id.time)
+        settle { left.text.matches(Regex("29:5\\d|30:00")) }
+        assertTrue(left.text.toString(), left.text.matches(Regex("29:5\\d|30:00")))
+
+        // Running: the button opens the reset sheet with the countdown; its Reset reopens the
+        // setting sheet in reset mode, its Close just closes.
+        fun openReset(): app.sleeptimer.SleepTimerResetDialog {
+            binding.timer.performClick()
+            settle { page.childFragmentManager.fragments.any { it is app.sleeptimer.SleepTimerResetDialog && it.isResumed } }
+            return page.childFragmentManager.fragments.single { it is app.sleeptimer.SleepTimerResetDialog } as app.sleeptimer.SleepTimerResetDialog
+        }
+        val reset = openReset()
+        val countdown = reset.requireView().findViewById<android.widget.TextView>(R.id.time)
+        settle { countdown.text.startsWith("29") }
+        assertTrue(countdown.text.toString(), countdown.text.startsWith("29"))
+        reset.requireView().findViewById<android.view.View>(R.id.btn_reset).performClick()
+        val fm = page.requireActivity().supportFragmentManager
+        settle { fm.fragments.any { it is app.sleeptimer.SleepTimerSettingDialog && it.isResumed } }
+        val again = fm.fragments.single { it is app.sleeptimer.SleepTimerSettingDialog } as app.sleeptimer.SleepTimerSettingDialog
+        assertEquals(page.getString(R.string.done), again.binding!!.btnSet.text.toString())
+        assertFalse(reset.isAdded)
+        again.dismiss()
+
+        val shown = openReset()
+        shown.requireView().findViewById<android.view.View>(R.id.close).performClick()
+        settle { !shown.isAdded }
+        assertFalse(shown.isAdded)
+        assertTrue(MusicServiceBridge.service!!.duration > 0)
+    }
 }
