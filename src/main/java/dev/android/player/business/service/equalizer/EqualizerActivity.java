@@ -268,6 +268,10 @@ public class EqualizerActivity extends AppCompatActivity implements CompoundButt
         }
 
 
+        // The stored "min;max" range (as applyPreset reads it) sizes the bars from the start.
+        String[] storedRange = settings.preferences.getString("equalizer.band_level_range", "-1500;1500").split(";");
+        minLevel = Integer.parseInt(storedRange[0]);
+        maxLevel = Integer.parseInt(storedRange[1]);
         final int bandLevelRange = maxLevel - minLevel;
         for (int i = 0; i < bandCount; i++) {
             // The value is first divided by 1000 with integer division, and results of 1000 or
