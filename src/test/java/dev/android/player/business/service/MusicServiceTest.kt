@@ -281,6 +281,12 @@ class MusicServiceTest {
         press("musicplayer.mp3player.playmusic.previous")
         settle { binder.queueIndex == 0 && binder.isPlaying }
         assertEquals(0, binder.queueIndex)
+        // The heart puts the playing song in the favourites.
+        val path = File(app.filesDir, "Song1.mp3").path
+        settle { service.browseTree.path == path }
+        press("musicplayer.mp3player.playmusic.toggle.favorite")
+        settle { com.google.android.gms.internal.ads.bw0.l(path) }
+        assertTrue(com.google.android.gms.internal.ads.bw0.l(path))
         press("musicplayer.mp3player.playmusic.togglepause")
         settle { !binder.isPlaying }
         assertFalse(binder.isPlaying)
