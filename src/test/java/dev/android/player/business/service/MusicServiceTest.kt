@@ -141,8 +141,11 @@ class MusicServiceTest {
         assertEquals(listOf(1L), recorded(MusicProviderContract.RecentContract.recentUri))
         assertEquals(listOf(1L), recorded(MusicProviderContract.SongPlayCountContract.songPlayCountUri))
 
+        // The listening time (whole seconds) is stored when playback pauses.
+        Thread.sleep(1_100)
         binder.pause()
-        settle { !binder.isPlaying }
+        settle { !binder.isPlaying && prefs.getLong("played_time", 0) >= 1 }
+        assertTrue(prefs.getLong("played_time", 0) >= 1)
         first.destroy()
 
         // A new service reloads the queue and its modes.
