@@ -171,7 +171,10 @@ class MusicServiceTest {
         val intent = Intent("android.media.browse.MediaBrowserService.Compat")
             .setComponent(ComponentName(app, MusicService::class.java))
         val service = Robolectric.buildService(MusicService::class.java, intent).create().get()
-        val binder = service.onBind(intent) as IMusicService
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, service.onBind(intent))
+        MusicServiceBridge.bindMusicService(app)
+        settle { MusicServiceBridge.isConnected() }
+        val binder = MusicServiceBridge.service
         binder.enqueueTracks(longArrayOf(1, 2, 3), 0, -1, IdType.NA.mId, true)
         settle { binder.isPlaying }
 
@@ -198,10 +201,18 @@ class MusicServiceTest {
         settle { !binder.isPlaying && focusPrefs.getInt("AUDIO_FOCUS_STATE", 0) == AudioManager.AUDIOFOCUS_LOSS }
         assertFalse(binder.isPlaying)
         assertEquals(AudioManager.AUDIOFOCUS_LOSS, focusPrefs.getInt("AUDIO_FOCUS_STATE", 0))
+        // The "resume?" dialog's Resume plays again.
+        val screen = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java)
+        screen.get().setTheme(musicplayer.mp3player.playmusic.R.style.AppTheme)
+        val fm = screen.setup().get().supportFragmentManager
+        audiofocus.FocusLossDialog().show(fm, "focus")
+        settle { fm.findFragmentByTag("focus")?.view != null }
+        fm.findFragmentByTag("focus")!!.requireView().findViewById<android.view.View>(musicplayer.mp3player.playmusic.R.id.btn_resume).performClick()
+        settle { binder.isPlaying }
+        assertTrue(binder.isPlaying)
+        assertEquals(AudioManager.AUDIOFOCUS_GAIN, focusPrefs.getInt("AUDIO_FOCUS_STATE", 0))
 
         // Song 2 opens on neither player: the error is broadcast and song 3 plays.
-        binder.resume()
-        settle { binder.isPlaying }
         failures = 2
         binder.next()
         settle { binder.queueIndex == 2 && binder.isPlaying && errors.isNotEmpty() }
