@@ -22,7 +22,7 @@ public class SleepTimerTask extends TimerTask {
         Log.d("SleepServiceTimer", "TimerTask FIXED_DURATION Run");
         Timer timer = this.sleepTimer.timer;
         // Runs on the Timer's own thread. Cancelling stops any further runs before the mode is
-        // reset and the player released.
+        // reset and the player paused.
         if (timer != null) {
             timer.cancel();
         }

@@ -13,7 +13,7 @@ class DismissNotifyCoroutine(
             val data = service.notificationData
             NotificationHelper.dismiss(service, data)
 
-            // Session and player are torn down only when removeNotification is true.
+            // The session is deactivated and the player paused only when removeNotification is true.
             if (removeNotification) {
                 service.session.isActive = false
                 service.player.releasePlayer()
