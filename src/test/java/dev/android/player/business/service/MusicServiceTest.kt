@@ -178,18 +178,21 @@ class MusicServiceTest {
         binder.enqueueTracks(longArrayOf(1, 2, 3), 0, -1, IdType.NA.mId, true)
         settle { binder.isPlaying }
 
+        // The pause command runs off the main thread: paused once the session says so too.
+        fun paused() = !binder.isPlaying && service.session.controller.playbackState?.state == 2 // STATE_PAUSED
+
         // Headphones unplugged.
         app.sendBroadcast(Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY))
-        settle { !binder.isPlaying }
-        assertFalse(binder.isPlaying)
+        settle { paused() }
+        assertTrue(paused())
 
         // A call rings.
         binder.resume()
         settle { binder.isPlaying }
         app.sendBroadcast(Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
             .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING))
-        settle { !binder.isPlaying }
-        assertFalse(binder.isPlaying)
+        settle { paused() }
+        assertTrue(paused())
 
         // Another app takes the audio focus: playback pauses and the loss is stored for the
         // "resume?" dialog.
