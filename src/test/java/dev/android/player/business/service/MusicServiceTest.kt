@@ -41,6 +41,7 @@ class MusicServiceTest {
         // The bridge's service outlives a test: forget the one an earlier test bound.
         MusicServiceBridge.service = null
         SessionState.receiversRegistered = false
+        equalizer.EqualizerPrefs.instance = null // the singleton outlives the previous test's app
         useFreshDatabase(app)
     }
 
@@ -140,8 +141,11 @@ class MusicServiceTest {
         assertEquals(listOf(1L), recorded(MusicProviderContract.RecentContract.recentUri))
         assertEquals(listOf(1L), recorded(MusicProviderContract.SongPlayCountContract.songPlayCountUri))
 
+        // The listening time (whole seconds) is stored when playback pauses.
+        Thread.sleep(1_100)
         binder.pause()
-        settle { !binder.isPlaying }
+        settle { !binder.isPlaying && prefs.getLong("played_time", 0) >= 1 }
+        assertTrue(prefs.getLong("played_time", 0) >= 1)
         first.destroy()
 
         // A new service reloads the queue and its modes.
@@ -167,22 +171,28 @@ class MusicServiceTest {
         val intent = Intent("android.media.browse.MediaBrowserService.Compat")
             .setComponent(ComponentName(app, MusicService::class.java))
         val service = Robolectric.buildService(MusicService::class.java, intent).create().get()
-        val binder = service.onBind(intent) as IMusicService
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, service.onBind(intent))
+        MusicServiceBridge.bindMusicService(app)
+        settle { MusicServiceBridge.isConnected() }
+        val binder = MusicServiceBridge.service
         binder.enqueueTracks(longArrayOf(1, 2, 3), 0, -1, IdType.NA.mId, true)
         settle { binder.isPlaying }
 
+        // The pause command runs off the main thread: paused once the session says so too.
+        fun paused() = !binder.isPlaying && service.session.controller.playbackState?.state == 2 // STATE_PAUSED
+
         // Headphones unplugged.
         app.sendBroadcast(Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY))
-        settle { !binder.isPlaying }
-        assertFalse(binder.isPlaying)
+        settle { paused() }
+        assertTrue(paused())
 
         // A call rings.
         binder.resume()
         settle { binder.isPlaying }
         app.sendBroadcast(Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
             .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING))
-        settle { !binder.isPlaying }
-        assertFalse(binder.isPlaying)
+        settle { paused() }
+        assertTrue(paused())
 
         // Another app takes the audio focus: playback pauses and the loss is stored for the
         // "resume?" dialog.
@@ -194,10 +204,18 @@ class MusicServiceTest {
         settle { !binder.isPlaying && focusPrefs.getInt("AUDIO_FOCUS_STATE", 0) == AudioManager.AUDIOFOCUS_LOSS }
         assertFalse(binder.isPlaying)
         assertEquals(AudioManager.AUDIOFOCUS_LOSS, focusPrefs.getInt("AUDIO_FOCUS_STATE", 0))
+        // The "resume?" dialog's Resume plays again.
+        val screen = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java)
+        screen.get().setTheme(musicplayer.mp3player.playmusic.R.style.AppTheme)
+        val fm = screen.setup().get().supportFragmentManager
+        audiofocus.FocusLossDialog().show(fm, "focus")
+        settle { fm.findFragmentByTag("focus")?.view != null }
+        fm.findFragmentByTag("focus")!!.requireView().findViewById<android.view.View>(musicplayer.mp3player.playmusic.R.id.btn_resume).performClick()
+        settle { binder.isPlaying }
+        assertTrue(binder.isPlaying)
+        assertEquals(AudioManager.AUDIOFOCUS_GAIN, focusPrefs.getInt("AUDIO_FOCUS_STATE", 0))
 
         // Song 2 opens on neither player: the error is broadcast and song 3 plays.
-        binder.resume()
-        settle { binder.isPlaying }
         failures = 2
         binder.next()
         settle { binder.queueIndex == 2 && binder.isPlaying && errors.isNotEmpty() }
@@ -280,6 +298,12 @@ class MusicServiceTest {
         press("musicplayer.mp3player.playmusic.previous")
         settle { binder.queueIndex == 0 && binder.isPlaying }
         assertEquals(0, binder.queueIndex)
+        // The heart puts the playing song in the favourites.
+        val path = File(app.filesDir, "Song1.mp3").path
+        settle { service.browseTree.path == path }
+        press("musicplayer.mp3player.playmusic.toggle.favorite")
+        settle { com.google.android.gms.internal.ads.bw0.l(path) }
+        assertTrue(com.google.android.gms.internal.ads.bw0.l(path))
         press("musicplayer.mp3player.playmusic.togglepause")
         settle { !binder.isPlaying }
         assertFalse(binder.isPlaying)
@@ -291,5 +315,45 @@ class MusicServiceTest {
         settle { !binder.isPlaying && shadowOf(service).isForegroundStopped }
         assertFalse(binder.isPlaying)
         assertTrue(shadowOf(service).isForegroundStopped)
+    }
+
+    @Test
+    fun aPausedSongSeeksAndResumesThereTheNotificationOpensNowPlayingAndTheUnplugSettingHolds() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(180_000, 0) }
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        for (i in 1L..2L) addSong(i, "Song$i", "Artist$i")
+        val intent = Intent("android.media.browse.MediaBrowserService.Compat")
+            .setComponent(ComponentName(app, MusicService::class.java))
+        val service = Robolectric.buildService(MusicService::class.java, intent).create().get()
+        val binder = service.onBind(intent) as IMusicService
+        binder.enqueueTracks(longArrayOf(1, 2), 0, -1, IdType.NA.mId, true)
+        settle { binder.isPlaying && shadowOf(service).lastForegroundNotificationId == 888 }
+        // Robolectric's controller does not get the session's metadata: hand it what the session has.
+        shadowOf(service.session.controller.mediaController as android.media.session.MediaController)
+            .setMetadata(android.media.MediaMetadata.Builder().putString(android.media.MediaMetadata.METADATA_KEY_TITLE, "Song1").build())
+
+        // Paused, a seek still moves the song, and play goes on from there.
+        binder.pause()
+        settle { !binder.isPlaying }
+        binder.seekTo(60_000)
+        settle { binder.progress == 60_000L }
+        assertEquals(60_000L, binder.progress)
+        binder.resume()
+        settle { binder.isPlaying }
+        assertTrue(binder.progress >= 60_000L)
+
+        // The notification's tap opens Now Playing.
+        settle { shadowOf(service).lastForegroundNotification.contentIntent != null }
+        val tap = shadowOf(shadowOf(service).lastForegroundNotification.contentIntent)
+        assertTrue(tap.isActivityIntent)
+        assertEquals("musicplayer.mp3player.playmusic.action.NOW_PLAYING", tap.savedIntent.action)
+
+        // With the headphone setting off, an unplug does not pause.
+        equalizer.EqualizerPrefs.getInstance(app).editor.putBoolean("toggle_headphone_pause", false).commit()
+        binder.clearQueue() // the service reads the setting again
+        settle { !service.autoPlayEnabled }
+        app.sendBroadcast(Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY))
+        repeat(3) { shadowOf(Looper.getMainLooper()).idle(); shadowOf(PlayerThread.thread.looper).idle() }
+        assertTrue(binder.isPlaying)
     }
 }
