@@ -36,9 +36,10 @@ class PlaylistTasksTest {
         assertEquals("order", SessionStore.getPlaylistSort(id).key)
     }
 
+    /** The stored order as the page shows it ("order" descending). */
     private fun order(id: Long): List<String> =
         DatabaseProvider.getDatabase(RuntimeEnvironment.getApplication()).readableDatabase
-            .query("SELECT _data FROM playlist_music WHERE playlist_id=? ORDER BY _order", arrayOf(id.toString())).use { c ->
+            .query("SELECT _data FROM playlist_music WHERE playlist_id=? ORDER BY _order DESC", arrayOf(id.toString())).use { c ->
                 generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList()
             }
 

@@ -179,7 +179,11 @@ public final class bw0 {
         return removed > 0;
     }
 
-    /** Stores the songs' order as the playlist's order; returns the rows updated. */
+    /**
+     * Stores the songs' order as the playlist's order; returns the rows updated. A playlist shows
+     * by "order" descending (its default sort, newest added first), so the first song gets the
+     * highest _order.
+     */
     public static int s(PlayList playList, List<Song> songs) {
         Database db = database();
         int updated = 0;
@@ -187,7 +191,7 @@ public final class bw0 {
         try {
             for (int index = 0; index < songs.size(); index++) {
                 ContentValues values = new ContentValues();
-                values.put("_order", index);
+                values.put("_order", songs.size() - 1 - index);
                 updated += db.update("playlist_music", SQLiteDatabase.CONFLICT_NONE, values,
                         "playlist_id=? AND _data=?", String.valueOf(playList.id), songs.get(index).path);
             }
