@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The add-to-playlist sheet: lists the playlists, a row holding every song is disabled, a tap adds them. */
+/** The add-to-playlist sheet: lists the playlists, a row holding every song is disabled, a tap adds them and its toast links to the playlist. */
 @RunWith(RobolectricTestRunner::class)
 class AddToPlaylistFragmentTest {
 
@@ -61,5 +61,22 @@ class AddToPlaylistFragmentTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertEquals(listOf(song), PlaylistBackup.queryPlaylists(app).first { it.name == "Road Trip" }.paths)
+
+        // The toast's "view" link opens that playlist's page.
+        while (android.widget.toast.ToastCompat.currentView?.get() == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(30)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val title = android.widget.toast.ToastCompat.currentView.get()!!.titleView
+        val text = title.text as android.text.Spanned
+        text.getSpans(0, text.length, android.text.style.ClickableSpan::class.java).single().onClick(title)
+        var opened: android.content.Intent? = null
+        while (opened == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(30)
+            shadowOf(Looper.getMainLooper()).idle()
+            opened = shadowOf(activity).nextStartedActivity
+        }
+        assertEquals(musicplayer.mp3player.playmusic.ui.detail.DetailContainerActivity::class.java.name, opened!!.component!!.className)
+        assertEquals(bw0.k("Road Trip"), opened.getParcelableExtra<dev.android.player.framework.data.model.PlayList>("argument")!!.id)
     }
 }

@@ -1,0 +1,112 @@
+package playlistmanager
+
+import android.content.ContentValues
+import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.backup.PlaylistBackup
+import app.database.provider.DatabaseProvider
+import app.logging.PlayerThread
+import app.playback.MusicServiceBridge
+import com.google.android.gms.internal.ads.bw0
+import dev.android.player.framework.storage.provider.useFreshDatabase
+import java.io.File
+import musicplayer.mp3player.playmusic.R
+import musicplayer.mp3player.playmusic.ui.StartPath
+import musicplayer.mp3player.playmusic.ui.manager.AddPlayListMusicActivity
+import musicplayer.mp3player.playmusic.ui.manager.ManagerActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The playlist manager (ManagerActivity, ArgSourceType 5) and the add-tracks screen (AddPlayListMusicActivity). */
+@RunWith(RobolectricTestRunner::class)
+class PlaylistManagerTest {
+    private val app = StartPath.app()
+    private val paths = mutableListOf<String>()
+
+    @After
+    fun forgetTheService() = StartPath.forget()
+
+    private fun library() {
+        useFreshDatabase(app)
+        listOf("One", "Two", "Three").forEachIndexed { i, title ->
+            val file = File(app.filesDir, "Music/$title.mp3").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(60_000)) }
+            DatabaseProvider.getDatabase(app).insert("musics", SQLiteDatabase.CONFLICT_REPLACE, ContentValues().apply {
+                put("_id", i + 1L); put("title", title); put("album_id", 1); put("artist_id", 1); put("artist", "Ann")
+                put("_data", file.path); put("duration", 200_000)
+            })
+            paths += file.path
+        }
+    }
+
+    private fun settle(until: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!until() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(PlayerThread.thread.looper).idle()
+        }
+    }
+
+    /** The list's rows by their title, laid out as the screen shows them. */
+    private fun rows(list: RecyclerView): Map<String, View> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        return (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<TextView>(R.id.title) != null }
+            .associateBy { it.findViewById<TextView>(R.id.title).text.toString() }
+    }
+
+    @Test
+    fun selectedPlaylistsPlayAndAreDeleted() {
+        library()
+        bw0.e(bw0.d("Road Trip", 0), paths.take(2))
+        bw0.e(bw0.d("Chill", 0), listOf(paths[2], paths[0]))
+        // The Playlists tab's "manage" starts it this way.
+        val activity = Robolectric.buildActivity(ManagerActivity::class.java, Intent(app, ManagerActivity::class.java).putExtra("ArgSourceType", 5)).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerview)
+        settle { rows(list).keys.containsAll(listOf("Road Trip", "Chill")) }
+        rows(list).getValue("Road Trip").performClick()
+        rows(list).getValue("Chill").performClick()
+
+        // Play: the selected playlists' songs, each once, in selection order and as their pages show them.
+        settle { MusicServiceBridge.isConnected() }
+        shadowOf(activity).clickMenuItem(R.id.action_play)
+        settle { MusicServiceBridge.service?.queue?.size == 3 }
+        assertEquals(listOf(2L, 1L, 3L), MusicServiceBridge.service.queue.toList())
+
+        // Delete asks first; its confirm removes both.
+        shadowOf(activity).clickMenuItem(R.id.action_delete)
+        settle { activity.supportFragmentManager.fragments.any { it is unnamed.PlaylistDialog } }
+        activity.supportFragmentManager.fragments.filterIsInstance<unnamed.PlaylistDialog>().single()
+            .requireView().findViewById<View>(R.id.btn_remove).performClick()
+        settle { bw0.k("Road Trip") == -1L && bw0.k("Chill") == -1L && !rows(list).containsKey("Chill") }
+        assertEquals(-1L, bw0.k("Road Trip"))
+        assertEquals(-1L, bw0.k("Chill"))
+        assertEquals(false, rows(list).containsKey("Chill"))
+    }
+
+    @Test
+    fun addTracksScreenAddsThePickedSongs() {
+        library()
+        val id = bw0.d("Road Trip", 0)
+        bw0.e(id, listOf(paths[0]))
+        val intent = Intent(app, AddPlayListMusicActivity::class.java).putExtra("EXTRA_ARG_ID", id).putExtra("EXTRA_ARG_IS_CREATE", false)
+        val activity = Robolectric.buildActivity(AddPlayListMusicActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerview)
+        // Songs already in the playlist are not offered.
+        settle { rows(list).keys == setOf("Two", "Three") }
+        assertEquals(setOf("Two", "Three"), rows(list).keys)
+        rows(list).getValue("Three").performClick()
+        shadowOf(activity).clickMenuItem(R.id.action_confirm)
+        settle { PlaylistBackup.queryPlaylists(app).first { it.name == "Road Trip" }.paths.size == 2 }
+        assertEquals(setOf(paths[0], paths[2]), PlaylistBackup.queryPlaylists(app).first { it.name == "Road Trip" }.paths.toSet())
+    }
+}
