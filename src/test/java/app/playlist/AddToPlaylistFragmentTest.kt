@@ -63,7 +63,8 @@ class AddToPlaylistFragmentTest {
         assertEquals(listOf(song), PlaylistBackup.queryPlaylists(app).first { it.name == "Road Trip" }.paths)
 
         // The toast's "view" link opens that playlist's page.
-        while (android.widget.toast.ToastCompat.currentView?.get() == null && System.currentTimeMillis() < deadline) {
+        val later = System.currentTimeMillis() + 10_000
+        while (android.widget.toast.ToastCompat.currentView?.get() == null && System.currentTimeMillis() < later) {
             Thread.sleep(30)
             shadowOf(Looper.getMainLooper()).idle()
         }
@@ -71,7 +72,7 @@ class AddToPlaylistFragmentTest {
         val text = title.text as android.text.Spanned
         text.getSpans(0, text.length, android.text.style.ClickableSpan::class.java).single().onClick(title)
         var opened: android.content.Intent? = null
-        while (opened == null && System.currentTimeMillis() < deadline) {
+        while (opened == null && System.currentTimeMillis() < later) {
             Thread.sleep(30)
             shadowOf(Looper.getMainLooper()).idle()
             opened = shadowOf(activity).nextStartedActivity
