@@ -243,6 +243,57 @@ class EditTagsActivityTest {
         val view = ImageView(app).apply { layoutParams = ViewGroup.LayoutParams(8, 8) }
         ImageLoader.load(view, r20.p(app, 5), 2)
         settle { view.drawable is BitmapDrawable }
+        // A playlist starting with the song shows its cover too.
+        val playlist = com.google.android.gms.internal.ads.bw0.d("Mix", 0)
+        com.google.android.gms.internal.ads.bw0.e(playlist, listOf(File(app.filesDir, "Music/old.mp3").path))
+        shows(DataManager.InstanceHolder.INSTANCE.getPlaylist(playlist).blockingFirst())
+    }
+
+    /** Taps the editor's cover, picks the image and lets the crop step return it. */
+    private fun pickCover(activity: EditTagsActivity, name: String) {
+        val picked = File(app.filesDir, name).apply {
+            outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        activity.findViewById<View>(R.id.cover).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, android.content.Intent().setData(Uri.fromFile(picked)))
+        val crop = shadowOf(activity).nextStartedActivityForResult
+        val cropper = Robolectric.buildActivity(UCropActivity::class.java, crop.intent).create().get()
+        shadowOf(activity).receiveResult(crop.intent, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
+    }
+
+    /** The model's cover loader shows a picture. */
+    private fun shows(model: Any) {
+        val view = ImageView(app).apply { layoutParams = ViewGroup.LayoutParams(8, 8) }
+        ImageLoader.load(view, model, 2)
+        settle { view.drawable is BitmapDrawable }
+    }
+
+    @Test
+    fun mergingAnArtistIntoAnExistingOneCarriesItsPickedCover() {
+        DatabaseProvider.getDatabase(app).insert("artists", SQLiteDatabase.CONFLICT_REPLACE, ContentValues().apply { put("_id", 2L); put("artist", "Band") })
+        settle { DataManager.InstanceHolder.INSTANCE.getArtist(1) != null }
+        val activity = open(Artist().apply { id = 1 }, R.id.artist, "Artist")
+        pickCover(activity, "artist.png")
+        field(activity, R.id.artist).setText("Band")
+        confirm(activity)
+        settle { activity.isFinishing }
+        assertEquals("2", row("artist_id"))
+        assertEquals("2", query("SELECT artist_id FROM albums WHERE _id=1"))
+        assertNotNull(query("SELECT artist_art FROM artists WHERE _id=2"))
+        shows(Artist().apply { id = 2 })
+    }
+
+    @Test
+    fun aGenreShowsItsPickedCover() {
+        settle { DataManager.InstanceHolder.INSTANCE.getGenre(3) != null }
+        val activity = open(Genre().apply { id = 3 }, R.id.genre, "Rock")
+        pickCover(activity, "genre.png")
+        confirm(activity)
+        settle { activity.isFinishing }
+        assertNotNull(query("SELECT genre_cover FROM audio_genres WHERE _id=3"))
+        shows(Genre().apply { id = 3 })
     }
 
     @Test
