@@ -13,8 +13,9 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Loads data for one of two fragments (the backups list, kind 0, moved to RestorePlaylistDialog). Kind 1 expects an
- * EditArtistFragment; any other kind expects a SongsFragment. A mismatched owner fails the cast.
+ * Loads data for one of two fragments (the backups list, kind 0, moved to RestorePlaylistDialog; kind 1, the
+ * EditArtistFragment's artist, to app.edit.ArtistLoadCallable). Any other kind expects a SongsFragment. A
+ * mismatched owner fails the cast.
  */
 public final class BackupInfoLoader implements Callable {
    public final int kind;

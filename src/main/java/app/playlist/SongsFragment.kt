@@ -46,6 +46,8 @@ import musicplayer.mp3player.playmusic.ui.manager.ManagerActivity
 open class SongsFragment : DetailFragment(), SortSelectionDialog.SortSelectionListener {
 
  companion object SongsFragmentFactory {
+  /** The marker the merged callables read (app.backup.BackupInfoLoader, PlaylistSongsCallable). */
+  const val defaultFlag = 0
 
   /**
    * Stores the id under the key that playlistId reads back.
