@@ -26,7 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The playlist manager (ManagerActivity, ArgSourceType 5) and the add-tracks screen (AddPlayListMusicActivity). */
+/** The playlist manager (ManagerActivity, ArgSourceType 5: play, reorder, delete) and the add-tracks screen (AddPlayListMusicActivity). */
 @RunWith(RobolectricTestRunner::class)
 class PlaylistManagerTest {
     private val app = StartPath.app()
@@ -64,6 +64,32 @@ class PlaylistManagerTest {
             .associateBy { it.findViewById<TextView>(R.id.title).text.toString() }
     }
 
+    /** The user playlists by their stored order. */
+    private fun order(): List<String> =
+        DatabaseProvider.getDatabase(app).readableDatabase.query("SELECT name FROM playlist WHERE name IN ('Road Trip', 'Chill') ORDER BY _order").use { c ->
+            generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList()
+        }
+
+    /** Presses the row's drag handle, moves it over the target row's place and lets go. */
+    private fun drag(list: RecyclerView, row: String, target: String) {
+        val from = rows(list).getValue(row)
+        val to = rows(list).getValue(target)
+        val handle = from.findViewById<View>(R.id.drag)
+        var x = handle.width / 2f
+        var y = handle.height / 2f
+        var v: View = handle
+        while (v !== list) { x += v.left; y += v.top; v = v.parent as View }
+        val end = to.top - from.height / 2f
+        val t = android.os.SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        while (y > end) {
+            y -= from.height / 4f
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_MOVE, x, y, 0))
+            rows(list)
+        }
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_UP, x, y, 0))
+    }
+
     @Test
     fun selectedPlaylistsPlayAndAreDeleted() {
         library()
@@ -81,6 +107,11 @@ class PlaylistManagerTest {
         shadowOf(activity).clickMenuItem(R.id.action_play)
         settle { MusicServiceBridge.service?.queue?.size == 3 }
         assertEquals(listOf(2L, 1L, 3L), MusicServiceBridge.service.queue.toList())
+
+        // Drag Chill by its handle above Road Trip: the playlists keep the new order.
+        drag(list, "Chill", "Road Trip")
+        settle { order() == listOf("Chill", "Road Trip") }
+        assertEquals(listOf("Chill", "Road Trip"), order())
 
         // Delete asks first; its confirm removes both.
         shadowOf(activity).clickMenuItem(R.id.action_delete)
