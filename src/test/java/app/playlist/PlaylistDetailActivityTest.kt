@@ -145,6 +145,13 @@ class PlaylistDetailActivityTest {
         assertEquals(listOf("Birch", "Cedar", "Aspen"), titles(activity))
         assertEquals(listOf(paths[2], paths[0], paths[1]), order(id))
 
+        // Add offers the page's songs to the add-to-playlist sheet.
+        val header = (activity.supportFragmentManager.fragments.single { it is SongsFragment } as SongsFragment).headerView!!
+        settle { header.songs.map { it.path } == listOf(paths[2], paths[0], paths[1]) }
+        activity.findViewById<View>(R.id.add).performClick()
+        settle { activity.supportFragmentManager.fragments.any { it is AddToPlaylistFragment } }
+        assertEquals(listOf(paths[2], paths[0], paths[1]), activity.supportFragmentManager.fragments.filterIsInstance<AddToPlaylistFragment>().single().songPaths())
+
         // Manage opens the song manager on this playlist.
         activity.findViewById<View>(R.id.more).performClick()
         val popup2 = ShadowPopupMenu.getLatestPopupMenu()
@@ -171,8 +178,10 @@ class PlaylistDetailActivityTest {
         ).forEach { (special, songs) ->
             val activity = open(bw0.i(app, special))
             settle { titles(activity).sorted() == songs.sorted() }
-            println("$special -> ${titles(activity)}")
             assertEquals(songs.sorted(), titles(activity).sorted())
+            // Their header's manage opens the song manager on the list.
+            activity.findViewById<View>(R.id.manager).performClick()
+            assertEquals(special, (shadowOf(activity).nextStartedActivity.getSerializableExtra("ArgSource") as PlayList).id)
             activity.finish()
         }
     }

@@ -180,7 +180,7 @@ public final class bw0 {
     }
 
     /**
-     * Stores the songs' order as the playlist's order; returns the rows updated. A playlist shows
+     * Stores the songs' order as the playlist's order; returns the rows moved. A playlist shows
      * by "order" descending (its default sort, newest added first), so the first song gets the
      * highest _order.
      */
@@ -191,9 +191,12 @@ public final class bw0 {
         try {
             for (int index = 0; index < songs.size(); index++) {
                 ContentValues values = new ContentValues();
-                values.put("_order", songs.size() - 1 - index);
+                int order = songs.size() - 1 - index;
+                values.put("_order", order);
+                // Rows already in place are skipped, so only a real change counts and tells the
+                // playlist's pages (which save the order they show on every update) to reload.
                 updated += db.update("playlist_music", SQLiteDatabase.CONFLICT_NONE, values,
-                        "playlist_id=? AND _data=?", String.valueOf(playList.id), songs.get(index).path);
+                        "playlist_id=? AND _data=? AND _order!=?", String.valueOf(playList.id), songs.get(index).path, String.valueOf(order));
             }
             transaction.markSuccessful();
         } finally {
