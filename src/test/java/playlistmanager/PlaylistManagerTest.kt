@@ -26,7 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The playlist manager (ManagerActivity, ArgSourceType 5: play, reorder, delete) and the add-tracks screen (AddPlayListMusicActivity). */
+/** The playlist manager (ManagerActivity, ArgSourceType 5: play, add to playlist, reorder, delete) and the add-tracks screen (AddPlayListMusicActivity). */
 @RunWith(RobolectricTestRunner::class)
 class PlaylistManagerTest {
     private val app = StartPath.app()
@@ -107,6 +107,13 @@ class PlaylistManagerTest {
         shadowOf(activity).clickMenuItem(R.id.action_play)
         settle { MusicServiceBridge.service?.queue?.size == 3 }
         assertEquals(listOf(2L, 1L, 3L), MusicServiceBridge.service.queue.toList())
+
+        // Add to playlist offers the same songs to the add-to-playlist sheet.
+        shadowOf(activity).clickMenuItem(R.id.action_add_playlist)
+        settle { activity.supportFragmentManager.fragments.any { it is app.playlist.AddToPlaylistFragment } }
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<app.playlist.AddToPlaylistFragment>().single()
+        assertEquals(listOf(paths[1], paths[0], paths[2]), sheet.songPaths())
+        sheet.dismissNow()
 
         // Drag Chill by its handle above Road Trip: the playlists keep the new order.
         drag(list, "Chill", "Road Trip")
