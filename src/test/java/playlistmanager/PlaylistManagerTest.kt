@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 
 /** The playlist manager (ManagerActivity, ArgSourceType 5: play, add to playlist, reorder, delete) and the add-tracks screen (AddPlayListMusicActivity). */
 @RunWith(RobolectricTestRunner::class)
@@ -37,6 +38,8 @@ class PlaylistManagerTest {
 
     private fun library() {
         useFreshDatabase(app)
+        // The songs play, so the first of a new queue stays the playing one.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(200_000, 0) }
         listOf("One", "Two", "Three").forEachIndexed { i, title ->
             val file = File(app.filesDir, "Music/$title.mp3").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(60_000)) }
             DatabaseProvider.getDatabase(app).insert("musics", SQLiteDatabase.CONFLICT_REPLACE, ContentValues().apply {
@@ -107,6 +110,20 @@ class PlaylistManagerTest {
         shadowOf(activity).clickMenuItem(R.id.action_play)
         settle { MusicServiceBridge.service?.queue?.size == 3 }
         assertEquals(listOf(2L, 1L, 3L), MusicServiceBridge.service.queue.toList())
+
+        // The queue keeps each song once: with Chill playing, add to queue puts Road Trip's new song last, play next moves it after the playing one.
+        rows(list).getValue("Road Trip").performClick()
+        shadowOf(activity).clickMenuItem(R.id.action_play)
+        settle { MusicServiceBridge.service.queue.toList() == listOf(1L, 3L) }
+        rows(list).getValue("Chill").performClick()
+        rows(list).getValue("Road Trip").performClick()
+        shadowOf(activity).clickMenuItem(R.id.action_add_queue)
+        settle { MusicServiceBridge.service.queue.size == 3 }
+        assertEquals(listOf(1L, 3L, 2L), MusicServiceBridge.service.queue.toList())
+        shadowOf(activity).clickMenuItem(R.id.action_play_next)
+        settle { MusicServiceBridge.service.queue.toList() == listOf(1L, 2L, 3L) }
+        assertEquals(listOf(1L, 2L, 3L), MusicServiceBridge.service.queue.toList())
+        rows(list).getValue("Chill").performClick()
 
         // Add to playlist offers the same songs to the add-to-playlist sheet.
         shadowOf(activity).clickMenuItem(R.id.action_add_playlist)

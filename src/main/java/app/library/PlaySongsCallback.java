@@ -20,6 +20,6 @@ public final class PlaySongsCallback implements Consumer<Object> {
 
     @Override @SuppressWarnings("unchecked")
     public void accept(Object ids) {
-        MusicServiceBridge.playAll(fragment.requireContext(), CollectionsKt.toLongArray((List<Long>) ids), 0L, IdType.NA);
+        MusicServiceBridge.openQueue(CollectionsKt.toLongArray((List<Long>) ids), 0, 0L, IdType.NA, false);
     }
 }

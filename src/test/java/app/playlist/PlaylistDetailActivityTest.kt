@@ -106,6 +106,12 @@ class PlaylistDetailActivityTest {
         settle { MusicServiceBridge.service?.queue?.size == 3 }
         assertEquals(listOf(3L, 2L, 1L), MusicServiceBridge.service.queue.toList())
 
+        // Shuffle: the same songs, with the service in shuffle mode.
+        activity.findViewById<View>(R.id.right_container).performClick()
+        settle { MusicServiceBridge.service.shuffleMode == 1 }
+        assertEquals(1, MusicServiceBridge.service.shuffleMode)
+        assertEquals(listOf(1L, 2L, 3L), MusicServiceBridge.service.queue.sorted())
+
         // Sort by title from the header's more menu.
         activity.findViewById<View>(R.id.more).performClick()
         val popup = ShadowPopupMenu.getLatestPopupMenu()
