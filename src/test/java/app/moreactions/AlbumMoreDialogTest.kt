@@ -2,7 +2,6 @@ package app.moreactions
 
 import android.content.Intent
 import android.view.View
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import album.ui.AlbumsListFragment
 import app.click.DeleteSongDialog
@@ -32,15 +31,6 @@ class AlbumMoreDialogTest {
 
     @After fun tearDown() = rig.tearDown()
 
-    /** Taps the more button of the album's row on the page; the album's sheet opens. */
-    private fun openSheet(list: RecyclerView, album: String) {
-        rig.settle { rig.activity.supportFragmentManager.fragments.none { it is androidx.fragment.app.DialogFragment } }
-        val row = (0 until list.childCount).map { list.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.title)?.text?.toString() == album }
-        row.findViewById<View>(R.id.more).performClick()
-        rig.settle { rig.activity.supportFragmentManager.fragments.any { it is AlbumMoreDialog } }
-    }
-
     @Test
     fun theSheetsActionsWorkOnTheAlbumsSongs() {
         rig.addSong(1, "Music", "Alpha"); rig.addSong(4, "Music", "Delta"); rig.addSong(2, "Rock", "Beta", albumId = 2); rig.addSong(3, "Rock", "Gamma", albumId = 2)
@@ -51,7 +41,7 @@ class AlbumMoreDialogTest {
         rig.settle { list.childCount == 3 }
 
         // Play next: the album's songs go right after the playing one.
-        openSheet(list, "Album 2")
+        rig.openSheet(list, "Album 2", AlbumMoreDialog::class.java)
         rig.tapShown(R.id.action_more_play_next)
         rig.settle { rig.binder.queue.size == 4 }
         assertEquals(1L, rig.binder.queue[0])
@@ -59,17 +49,17 @@ class AlbumMoreDialogTest {
         assertEquals(4L, rig.binder.queue[3])
 
         // Play: the album's songs alone become the queue; add to queue then adds another album's at the end.
-        openSheet(list, "Album 2")
+        rig.openSheet(list, "Album 2", AlbumMoreDialog::class.java)
         rig.tapShown(R.id.action_more_play)
         rig.settle { rig.binder.queue.size == 2 }
         assertEquals(setOf(2L, 3L), rig.binder.queue.toSet())
-        openSheet(list, "Album 1")
+        rig.openSheet(list, "Album 1", AlbumMoreDialog::class.java)
         rig.tapShown(R.id.action_more_add_to_queue)
         rig.settle { rig.binder.queue.size == 4 }
         assertEquals(setOf(1L, 4L), rig.binder.queue.drop(2).toSet())
 
         // Add to playlist: the playlist chooser opens with the album's files.
-        openSheet(list, "Album 2")
+        rig.openSheet(list, "Album 2", AlbumMoreDialog::class.java)
         rig.tapShown(R.id.action_more_add_to_playlist)
         rig.settle { rig.activity.supportFragmentManager.fragments.any { it is AddToPlaylistFragment } }
         val chooser = rig.activity.supportFragmentManager.fragments.filterIsInstance<AddToPlaylistFragment>().single()
@@ -78,12 +68,12 @@ class AlbumMoreDialogTest {
         chooser.dismiss()
 
         // Edit tags opens the tag editor for the album; change cover asks for an image first.
-        openSheet(list, "Album 2")
+        rig.openSheet(list, "Album 2", AlbumMoreDialog::class.java)
         rig.tapShown(R.id.action_more_edit_tags)
         val editor = shadowOf(rig.activity).nextStartedActivity
         assertEquals(EditTagsActivity::class.java.name, editor.component!!.className)
         assertEquals(2L, editor.getParcelableExtra<Album>("args")!!.id)
-        openSheet(list, "Album 2")
+        rig.openSheet(list, "Album 2", AlbumMoreDialog::class.java)
         rig.tapShown(R.id.action_more_change_cover)
         rig.settle { shadowOf(rig.activity).peekNextStartedActivity() != null }
         val picker = shadowOf(rig.activity).nextStartedActivity
@@ -94,7 +84,7 @@ class AlbumMoreDialogTest {
         // library, a playlist and the queue; its row leaves the page.
         val playlistId = bw0.d("Road Trip", 0)
         bw0.e(playlistId, listOf("$rock/Beta.mp3", "$rock/Gamma.mp3", File(rig.app.filesDir, "Music/Alpha.mp3").path))
-        openSheet(list, "Album 2")
+        rig.openSheet(list, "Album 2", AlbumMoreDialog::class.java)
         rig.tapShown(R.id.action_more_delete)
         rig.settle { rig.activity.supportFragmentManager.fragments.any { it is DeleteSongDialog } }
         val confirm = rig.activity.supportFragmentManager.fragments.filterIsInstance<DeleteSongDialog>().single()

@@ -1,7 +1,6 @@
 package app.moreactions
 
 import android.view.View
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import artist.ui.ArtistsFragment
 import app.click.DeleteSongDialog
@@ -29,15 +28,6 @@ class ArtistMoreDialogTest {
 
     @After fun tearDown() = rig.tearDown()
 
-    /** Taps the more button of the artist's row on the page; the artist's sheet opens. */
-    private fun openSheet(list: RecyclerView, artist: String) {
-        rig.settle { rig.activity.supportFragmentManager.fragments.none { it is androidx.fragment.app.DialogFragment } }
-        val row = (0 until list.childCount).map { list.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.title)?.text?.toString() == artist }
-        row.findViewById<View>(R.id.more).performClick()
-        rig.settle { rig.activity.supportFragmentManager.fragments.any { it is ArtistMoreDialog } }
-    }
-
     @Test
     fun theSheetsActionsWorkOnTheArtistsSongs() {
         rig.addSong(1, "Music", "Alpha"); rig.addSong(4, "Music", "Delta"); rig.addSong(2, "Rock", "Beta", artistId = 2); rig.addSong(3, "Rock", "Gamma", artistId = 2)
@@ -48,7 +38,7 @@ class ArtistMoreDialogTest {
         rig.settle { list.childCount == 3 }
 
         // Play next: the artist's songs go right after the playing one.
-        openSheet(list, "Artist 2")
+        rig.openSheet(list, "Artist 2", ArtistMoreDialog::class.java)
         rig.tapShown(R.id.action_more_play_next)
         rig.settle { rig.binder.queue.size == 4 }
         assertEquals(1L, rig.binder.queue[0])
@@ -56,17 +46,17 @@ class ArtistMoreDialogTest {
         assertEquals(4L, rig.binder.queue[3])
 
         // Play: the artist's songs alone become the queue; add to queue then adds another artist's at the end.
-        openSheet(list, "Artist 2")
+        rig.openSheet(list, "Artist 2", ArtistMoreDialog::class.java)
         rig.tapShown(R.id.action_more_play)
         rig.settle { rig.binder.queue.size == 2 }
         assertEquals(setOf(2L, 3L), rig.binder.queue.toSet())
-        openSheet(list, "Artist 1")
+        rig.openSheet(list, "Artist 1", ArtistMoreDialog::class.java)
         rig.tapShown(R.id.action_more_add_to_queue)
         rig.settle { rig.binder.queue.size == 4 }
         assertEquals(setOf(1L, 4L), rig.binder.queue.drop(2).toSet())
 
         // Add to playlist: the playlist chooser opens with the artist's files.
-        openSheet(list, "Artist 2")
+        rig.openSheet(list, "Artist 2", ArtistMoreDialog::class.java)
         rig.tapShown(R.id.action_more_add_to_playlist)
         rig.settle { rig.activity.supportFragmentManager.fragments.any { it is AddToPlaylistFragment } }
         val chooser = rig.activity.supportFragmentManager.fragments.filterIsInstance<AddToPlaylistFragment>().single()
@@ -75,14 +65,14 @@ class ArtistMoreDialogTest {
         chooser.dismiss()
 
         // Edit tags opens the tag editor for the artist.
-        openSheet(list, "Artist 2")
+        rig.openSheet(list, "Artist 2", ArtistMoreDialog::class.java)
         rig.tapShown(R.id.action_more_edit_tags)
         val editor = shadowOf(rig.activity).nextStartedActivity
         assertEquals(EditTagsActivity::class.java.name, editor.component!!.className)
         assertEquals(2L, editor.getParcelableExtra<Artist>("args")!!.id)
 
         // Delete asks first; confirmed, the artist's files are gone and its row leaves the page.
-        openSheet(list, "Artist 2")
+        rig.openSheet(list, "Artist 2", ArtistMoreDialog::class.java)
         rig.tapShown(R.id.action_more_delete)
         rig.settle { rig.activity.supportFragmentManager.fragments.any { it is DeleteSongDialog } }
         val confirm = rig.activity.supportFragmentManager.fragments.filterIsInstance<DeleteSongDialog>().single()

@@ -114,4 +114,13 @@ class FolderGenreSheetRig {
             RxJavaPlugins.setIoSchedulerHandler(null)
         }
     }
+
+    /** Taps the more button of the list row titled [title]; a sheet of type [sheet] opens. */
+    fun openSheet(list: androidx.recyclerview.widget.RecyclerView, title: String, sheet: Class<out DialogFragment>) {
+        settle { activity.supportFragmentManager.fragments.none { it is DialogFragment } }
+        val row = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<android.widget.TextView>(R.id.title)?.text?.toString() == title }
+        row.findViewById<View>(R.id.more).performClick()
+        settle { activity.supportFragmentManager.fragments.any { sheet.isInstance(it) } }
+    }
 }
