@@ -10,9 +10,11 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import app.database.provider.DatabaseProvider
+import app.click.DeleteSongDialog
 import app.library.DataManager
 import app.logging.PlayerThread
 import app.playback.IMusicService
+import app.playlist.AddToPlaylistFragment
 import app.playback.MusicServiceBridge
 import app.playback.SessionState
 import app.velvetec.VelveTecUtil
@@ -23,6 +25,9 @@ import dev.android.player.framework.storage.provider.useFreshDatabase
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
 import musicplayer.mp3player.playmusic.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -31,7 +36,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import standin.mediastore.MediaStoreStandIn
 import java.io.File
 
-/** Songs in MediaStore and the library, the bound music service and a host activity for the folder and genre sheets' tests. */
+/** Songs in MediaStore and the library, the bound music service and a host activity for the more sheets' tests. */
 class FolderGenreSheetRig {
     val app get() = RuntimeEnvironment.getApplication()
     private var activityController: ActivityController<AppCompatActivity>? = null
@@ -122,5 +127,51 @@ class FolderGenreSheetRig {
             .first { it.findViewById<android.widget.TextView>(R.id.title)?.text?.toString() == title }
         row.findViewById<View>(R.id.more).performClick()
         settle { activity.supportFragmentManager.fragments.any { sheet.isInstance(it) } }
+    }
+
+    /**
+     * Songs 1 and 4 ("$label 1") are queued, songs 2 and 3 ("$label 2", in Rock) are not. Play next, play,
+     * add to queue and add to playlist on the rows' sheets act on the row's songs.
+     */
+    fun checkQueueAndPlaylistActions(list: androidx.recyclerview.widget.RecyclerView, label: String, sheet: Class<out DialogFragment>) {
+        openSheet(list, "$label 2", sheet)
+        tapShown(R.id.action_more_play_next)
+        settle { binder.queue.size == 4 }
+        assertEquals(1L, binder.queue[0])
+        assertEquals(setOf(2L, 3L), binder.queue.slice(1..2).toSet())
+        assertEquals(4L, binder.queue[3])
+
+        // Play: the row's songs alone become the queue; add to queue then adds another row's at the end.
+        openSheet(list, "$label 2", sheet)
+        tapShown(R.id.action_more_play)
+        settle { binder.queue.size == 2 }
+        assertEquals(setOf(2L, 3L), binder.queue.toSet())
+        openSheet(list, "$label 1", sheet)
+        tapShown(R.id.action_more_add_to_queue)
+        settle { binder.queue.size == 4 }
+        assertEquals(setOf(1L, 4L), binder.queue.drop(2).toSet())
+
+        // Add to playlist: the playlist chooser opens with the row's files.
+        openSheet(list, "$label 2", sheet)
+        tapShown(R.id.action_more_add_to_playlist)
+        settle { activity.supportFragmentManager.fragments.any { it is AddToPlaylistFragment } }
+        val chooser = activity.supportFragmentManager.fragments.filterIsInstance<AddToPlaylistFragment>().single()
+        val rock = File(app.filesDir, "Rock").path
+        assertEquals(setOf("$rock/Beta.mp3", "$rock/Gamma.mp3"), chooser.requireArguments().getStringArrayList("paths")!!.toSet())
+        chooser.dismiss()
+    }
+
+    /** Delete on the "$label 2" row asks first; confirmed, its files are gone and its row leaves the page. */
+    fun confirmDeleteOfSecondRow(list: androidx.recyclerview.widget.RecyclerView, label: String, sheet: Class<out DialogFragment>) {
+        openSheet(list, "$label 2", sheet)
+        tapShown(R.id.action_more_delete)
+        settle { activity.supportFragmentManager.fragments.any { it is DeleteSongDialog } }
+        val confirm = activity.supportFragmentManager.fragments.filterIsInstance<DeleteSongDialog>().single()
+        confirm.requireView().findViewById<View>(R.id.btn_delete).performClick()
+        settle { list.childCount == 2 }
+        val rock = File(app.filesDir, "Rock")
+        assertFalse(File(rock, "Beta.mp3").exists() || File(rock, "Gamma.mp3").exists())
+        assertTrue(File(app.filesDir, "Music/Alpha.mp3").exists() && File(app.filesDir, "Music/Delta.mp3").exists())
+        assertEquals(2, list.childCount)
     }
 }
