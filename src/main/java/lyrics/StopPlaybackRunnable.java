@@ -5,7 +5,7 @@ import android.os.RemoteException;
 import app.playback.IMusicService;
 import app.playback.MusicServiceBridge;
 
-public final class StopPlaybackRunnable implements gd.a_2 {
+public final class StopPlaybackRunnable implements io.reactivex.rxjava3.functions.Action {
    public final long position;
 
    public StopPlaybackRunnable(long position) {

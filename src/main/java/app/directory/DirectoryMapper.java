@@ -2,8 +2,6 @@ package app.directory;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import reflect.MapperFunction;
-
 import dev.android.player.framework.data.model.Directory;
 
 import kotlin.jvm.functions.Function1;
@@ -11,13 +9,13 @@ import kotlin.jvm.functions.Function1;
 import java.util.function.Function;
 
 /**
- * Adapts a MapperFunction to a Function over directories. The result must be a String, or the cast
+ * Adapts a Kotlin Function1 to a Function over directories. The result must be a String, or the cast
  * fails.
  */
 public final class DirectoryMapper implements Function {
-   public final MapperFunction mapper;
+   public final Function1 mapper;
 
-   public DirectoryMapper(MapperFunction mapper) {
+   public DirectoryMapper(Function1 mapper) {
       this.mapper = mapper;
    }
 

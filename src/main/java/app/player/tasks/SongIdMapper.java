@@ -4,28 +4,26 @@ import kotlin.jvm.internal.Intrinsics;
 
 import dev.android.player.framework.data.model.Song;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import java.util.function.Function;
 
-import reflect.SongToLongFunction;
-
 /**
- * Adapts a SongToLongFunction to a Function over songs and returns its result as a Long. Input
+ * Adapts a Kotlin Function1 to a Function over songs and returns its result as a Long. Input
  * that is not a Song throws on the cast.
  */
 public final class SongIdMapper implements Function {
-    public final SongToLongFunction mapper;
+    public final Function1 mapper;
 
     @Override
     public final Object apply(Object obj) {
-        UnaryFunction songToLongFunction = this.mapper;
+        Function1 songToLongFunction = this.mapper;
         Song song = (Song) obj;
         Intrinsics.checkNotNullParameter(songToLongFunction, "$tmp0");
         return (Long) songToLongFunction.invoke(song);
     }
 
-    public SongIdMapper(SongToLongFunction songToLongFunction) {
+    public SongIdMapper(Function1 songToLongFunction) {
         this.mapper = songToLongFunction;
     }
 }
