@@ -14,6 +14,11 @@ public class AdSizeLarge extends Widget4x2 {
     }
 
     @Override
+    public String getSender() {
+        return "Widget_2x2";
+    }
+
+    @Override
     public RemoteViews createRemoteViews(Context context) {
         return new RemoteViews(context.getPackageName(), R.layout.standard_widget_2x2);
     }

@@ -14,6 +14,11 @@ public class AdSizeSmall extends Widget4x2 {
     }
 
     @Override
+    public String getSender() {
+        return "Widget_4x1";
+    }
+
+    @Override
     public RemoteViews createRemoteViews(Context context) {
         return new RemoteViews(context.getPackageName(), R.layout.standard_widget_4x1);
     }

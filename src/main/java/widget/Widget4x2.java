@@ -28,7 +28,7 @@ public class Widget4x2 extends AdSize {
         super(context);
         // Binds the background tap before any update, so a freshly placed widget already opens the
         // launcher activity when tapped.
-        remoteViews.setOnClickPendingIntent(R.id.imageView_cover_blur, NotificationIntents.getLauncherActivityIntent(context, "Widget_4x2"));
+        remoteViews.setOnClickPendingIntent(R.id.imageView_cover_blur, NotificationIntents.getLauncherActivityIntent(context, getSender()));
     }
 
     /**
@@ -45,12 +45,12 @@ public class Widget4x2 extends AdSize {
             remoteViews.setImageViewResource(R.id.image_next, R.drawable.ic_widget_next);
             remoteViews.setImageViewResource(R.id.image_playqueue, R.drawable.ic_widget_queue);
             remoteViews.setImageViewResource(R.id.image_favourite, R.drawable.ic_widget_fav);
-            remoteViews.setOnClickPendingIntent(R.id.image_playpause, NotificationIntents.getTogglePausePendingIntent(context, "Widget_4x2"));
-            remoteViews.setOnClickPendingIntent(R.id.image_prev, NotificationIntents.getPreviousPendingIntent(context, "Widget_4x2"));
-            remoteViews.setOnClickPendingIntent(R.id.image_next, NotificationIntents.getNextPendingIntent(context, "Widget_4x2"));
-            remoteViews.setOnClickPendingIntent(R.id.image_playqueue, NotificationIntents.getNowPlayingPendingIntent(context, "Widget_4x2"));
-            remoteViews.setOnClickPendingIntent(R.id.image_favourite, NotificationIntents.getToggleFavouritePendingIntent(context, "Widget_4x2", newOptions));
-            remoteViews.setOnClickPendingIntent(R.id.imageView_cover_blur, NotificationIntents.getLauncherActivityIntent(context, "Widget_4x2"));
+            remoteViews.setOnClickPendingIntent(R.id.image_playpause, NotificationIntents.getTogglePausePendingIntent(context, getSender()));
+            remoteViews.setOnClickPendingIntent(R.id.image_prev, NotificationIntents.getPreviousPendingIntent(context, getSender()));
+            remoteViews.setOnClickPendingIntent(R.id.image_next, NotificationIntents.getNextPendingIntent(context, getSender()));
+            remoteViews.setOnClickPendingIntent(R.id.image_playqueue, NotificationIntents.getNowPlayingPendingIntent(context, getSender()));
+            remoteViews.setOnClickPendingIntent(R.id.image_favourite, NotificationIntents.getToggleFavouritePendingIntent(context, getSender(), newOptions));
+            remoteViews.setOnClickPendingIntent(R.id.imageView_cover_blur, NotificationIntents.getLauncherActivityIntent(context, getSender()));
             {
                 // The heart icon follows the current track's path. A missing "path" is passed on
                 // as null.
@@ -84,12 +84,12 @@ public class Widget4x2 extends AdSize {
             remoteViews.setImageViewBitmap(R.id.image_favourite, null);
             remoteViews.setTextViewText(R.id.title, context.getString(R.string.widget_tap_start));
             remoteViews.setTextViewText(R.id.description, "");
-            remoteViews.setOnClickPendingIntent(R.id.image_playpause, NotificationIntents.getLauncherActivityIntent(context, "Widget_4x2"));
-            remoteViews.setOnClickPendingIntent(R.id.image_prev, NotificationIntents.getLauncherActivityIntent(context, "Widget_4x2"));
-            remoteViews.setOnClickPendingIntent(R.id.image_next, NotificationIntents.getLauncherActivityIntent(context, "Widget_4x2"));
-            remoteViews.setOnClickPendingIntent(R.id.image_playqueue, NotificationIntents.getLauncherActivityIntent(context, "Widget_4x2"));
-            remoteViews.setOnClickPendingIntent(R.id.image_favourite, NotificationIntents.getLauncherActivityIntent(context, "Widget_4x2"));
-            remoteViews.setOnClickPendingIntent(R.id.imageView_cover_blur, NotificationIntents.getLauncherActivityIntent(context, "Widget_4x2"));
+            remoteViews.setOnClickPendingIntent(R.id.image_playpause, NotificationIntents.getLauncherActivityIntent(context, getSender()));
+            remoteViews.setOnClickPendingIntent(R.id.image_prev, NotificationIntents.getLauncherActivityIntent(context, getSender()));
+            remoteViews.setOnClickPendingIntent(R.id.image_next, NotificationIntents.getLauncherActivityIntent(context, getSender()));
+            remoteViews.setOnClickPendingIntent(R.id.image_playqueue, NotificationIntents.getLauncherActivityIntent(context, getSender()));
+            remoteViews.setOnClickPendingIntent(R.id.image_favourite, NotificationIntents.getLauncherActivityIntent(context, getSender()));
+            remoteViews.setOnClickPendingIntent(R.id.imageView_cover_blur, NotificationIntents.getLauncherActivityIntent(context, getSender()));
         }
         Song song = newOptions.getParcelable("song");
         // getDimension returns pixels as a float and the cast truncates. Example: a 72.5px cell
@@ -108,6 +108,11 @@ public class Widget4x2 extends AdSize {
 
 
         Log.d("BaseRemoteViews", "onUpdate: Success + " + appWidgetId);
+    }
+
+    /** The "Sender" its taps carry, so the service and the favourite toggle tell the sizes apart. */
+    public String getSender() {
+        return "Widget_4x2";
     }
 
     @Override

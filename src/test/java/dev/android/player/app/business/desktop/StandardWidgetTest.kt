@@ -9,10 +9,19 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
 import android.os.Looper
+import android.widget.ImageView
 import android.widget.TextView
+import android.content.ContentValues
+import android.database.sqlite.SQLiteDatabase
+import app.database.provider.DatabaseProvider
+import app.logging.PlayerThread
+import com.google.android.gms.internal.ads.bw0
+import dev.android.player.framework.data.model.IdType
+import org.junit.Assert.assertNotNull
+import org.robolectric.shadows.ShadowMediaPlayer
+import java.io.File
 import app.playback.MusicServiceBridge
 import app.playback.SessionState
-import dev.android.player.business.service.MusicService
 import dev.android.player.app.business.desktop.service.StandardWidgetUpdateService
 import dev.android.player.app.business.desktop.service.WidgetServiceLauncher
 import dev.android.player.framework.data.model.Song
@@ -41,10 +50,7 @@ class StandardWidgetTest {
         WidgetServiceLauncher.service = null
         SessionState.receiversRegistered = false
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        // A placed widget binds the music service; Robolectric hands it the service's binder.
-        val music = Intent("android.media.browse.MediaBrowserService.Compat").setComponent(ComponentName(app, MusicService::class.java))
-        val musicService = Robolectric.buildService(MusicService::class.java, music).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(music, music.component, musicService.onBind(music))
+        // A placed widget binds the music service: the app's own (TestMusicApplication tells Robolectric it).
         widgetId = widgets.createWidget(StandardWidget4x2::class.java, R.layout.standard_widget_4x2)
         // So does its update request the widget update service.
         val service = Robolectric.buildService(StandardWidgetUpdateService::class.java).create().get()
@@ -59,12 +65,15 @@ class StandardWidgetTest {
     private fun settle(until: () -> Boolean) {
         repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(PlayerThread.thread.looper).idle()
             if (until()) return
             Thread.sleep(10)
         }
     }
 
-    private fun title() = widgets.getViewFor(widgetId).findViewById<TextView>(R.id.title).text.toString()
+    private fun title(id: Int = widgetId) = widgets.getViewFor(id).findViewById<TextView>(R.id.title).text.toString()
+
+    private fun image(id: Int, view: Int) = widgets.getViewFor(id).findViewById<ImageView>(view).drawable
 
     /** The music service's state broadcast for a playing song, as MusicService sends it. */
     private fun sendMetaChanged(title: String) {
@@ -116,5 +125,86 @@ class StandardWidgetTest {
         val wake = Robolectric.buildActivity(WakeLauncherActivity::class.java, open).setup().get()
         assertEquals("musicplayer.mp3player.playmusic.ui.splash.SplashActivity", shadowOf(wake).nextStartedActivity.component!!.className)
         assertTrue(wake.isFinishing)
+    }
+
+    /** The songs in the library, queued and playing in the app's music service (bound by the placed widget). */
+    private fun playSongs(vararg titles: String): List<File> {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(180_000, 0) }
+        val files = titles.mapIndexed { i, title ->
+            File(app.filesDir, "$title.mp3").apply { writeBytes(ByteArray(16)) }.also { file ->
+                DatabaseProvider.getDatabase(app).insert("musics", SQLiteDatabase.CONFLICT_REPLACE, ContentValues().apply {
+                    put("_id", i + 1L); put("title", title); put("artist", "Ann"); put("artist_id", 1L)
+                    put("album", "Album"); put("album_id", 1L); put("_data", file.path); put("duration", 180_000L)
+                })
+            }
+        }
+        settle { MusicServiceBridge.isConnected() }
+        MusicServiceBridge.service.enqueueTracks(LongArray(titles.size) { it + 1L }, 0, -1, IdType.NA.mId, true)
+        settle { title() == titles[0] }
+        return files
+    }
+
+    private fun playIcon(id: Int) = image(id, R.id.image_playpause)?.let { shadowOf(it).createdFromResId }
+
+    @Test
+    fun everyWidgetSizeShowsTheSongCoverAndPlayStateAndFollowsChanges() {
+        playSongs("One", "Two")
+        // Newly placed widgets ask the playing service for its state.
+        val ids = listOf(widgetId, widgets.createWidget(StandardWidget2x2::class.java, R.layout.standard_widget_2x2),
+            widgets.createWidget(StandardWidget4x1::class.java, R.layout.standard_widget_4x1),
+            widgets.createWidget(StandardWidget4x4::class.java, R.layout.standard_widget_4x4))
+        settle { ids.all { title(it) == "One" && playIcon(it) == R.drawable.ic_widget_pause && image(it, R.id.imageView_cover_blur) != null } }
+        for (id in ids) {
+            assertEquals("One", title(id))
+            assertEquals("Ann", widgets.getViewFor(id).findViewById<TextView>(R.id.description).text.toString())
+            assertEquals(R.drawable.ic_widget_pause, playIcon(id))
+            assertNotNull(image(id, R.id.imageView_cover_blur))
+        }
+        assertNotNull(image(ids[3], R.id.imageView_cover))
+        // The 4x4's next, then the 2x2's play/pause (sent as the 2x2's): every size shows the next song, paused.
+        val senders = mutableListOf<String?>()
+        app.registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(c: Context, i: Intent) { senders += i.getStringExtra("Sender") }
+        }, IntentFilter("musicplayer.mp3player.playmusic.togglepause"))
+        widgets.getViewFor(ids[3]).findViewById<android.view.View>(R.id.image_next).performClick()
+        settle { ids.all { title(it) == "Two" } }
+        widgets.getViewFor(ids[1]).findViewById<android.view.View>(R.id.image_playpause).performClick()
+        settle { ids.all { title(it) == "Two" && playIcon(it) == R.drawable.ic_widget_play } }
+        for (id in ids) {
+            assertEquals("Two", title(id))
+            assertEquals(R.drawable.ic_widget_play, playIcon(id))
+        }
+        assertEquals(listOf("Widget_2x2"), senders)
+    }
+
+    @Test
+    fun theNextButtonWaitsForTheMusicServiceWhenItIsNotRunningThenHandsItTheCommand() {
+        val commands = mutableListOf<Intent>()
+        app.registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(c: Context, i: Intent) { commands += i }
+        }, IntentFilter("musicplayer.mp3player.playmusic.next"))
+        sendMetaChanged("Blue Song")
+        settle { title() == "Blue Song" }
+        MusicServiceBridge.service = null
+
+        widgets.getViewFor(widgetId).findViewById<android.view.View>(R.id.image_next).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(commands.isEmpty())
+        settle { commands.isNotEmpty() }
+        assertEquals(1, commands.size)
+        assertEquals("Widget_4x2", commands[0].getStringExtra("Sender"))
+    }
+
+    @Test
+    fun theHeartPutsThePlayingSongInMyFavouriteAndFillsTheHeart() {
+        val file = playSongs("One")[0]
+        val heart = { image(widgetId, R.id.image_favourite)?.let { shadowOf(it).createdFromResId } }
+        assertEquals(R.drawable.ic_widget_fav, heart())
+
+        widgets.getViewFor(widgetId).findViewById<android.view.View>(R.id.image_favourite).performClick()
+        settle { heart() == R.drawable.ic_widget_faved }
+        assertTrue(bw0.l(file.path))
+        assertEquals(R.drawable.ic_widget_faved, heart())
+        assertEquals("One", title())
     }
 }
