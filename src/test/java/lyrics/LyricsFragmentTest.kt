@@ -30,10 +30,13 @@ import dev.android.player.business.service.MusicService
 import dev.android.player.framework.data.model.IdType
 import dev.android.player.framework.data.model.Song
 import dev.android.player.framework.storage.provider.useFreshDatabase
+import dev.android.player.lyrics.provider.data.LyricsFile
 import java.io.File
+import java.time.Duration
 import musicplayer.mp3player.playmusic.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -187,6 +190,9 @@ class LyricsFragmentTest {
         settle { MusicServiceBridge.getPositionMillis() >= 9000 }
         assertTrue(MusicServiceBridge.getPositionMillis() in 9000L..9999L)
         assertEquals(View.INVISIBLE, lrc.timeline.visibility)
+        // The lines follow the player: the highlighted line scrolls to the one now playing.
+        settle { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); lrc.currentRowIndex == 2 }
+        assertEquals(2, lrc.currentRowIndex)
         MusicServiceBridge.service!!.stop()
         settle { !MusicServiceBridge.isServicePlaying() }
         MusicServiceBridge.service = null
@@ -220,5 +226,81 @@ class LyricsFragmentTest {
         val cached = LyricsRepository.store.get("/music/Unknown.mp3")
         assertEquals("LOCAL_FILE", cached.sources)
         assertEquals("[00:01.00]Words of my own\n", File(cached.path).readText())
+    }
+
+    /** Waits on the main thread until [done]. */
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun searchingAgainWithAnEditedTitleAndArtistShowsAndCachesWhatIsFound() {
+        File(held, "Hello - Adele.lrc").writeText("[00:01.00]Hello from the other side\n")
+        val page = showPageFor(104, "Helo (live)", "adel") { it.binding!!.loadingLyricsFailedView.visibility == View.VISIBLE }
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = page.childFragmentManager.findFragmentByTag("SongInfoDialogFragment") as SongInfoDialogFragment
+        val info = sheet.binding!!
+        assertEquals("Helo (live)", info.editSongTitle.text.toString())
+
+        // A blank title can't be searched.
+        info.editSongTitle.setText("  ")
+        assertFalse(info.btnSearch.isEnabled)
+        info.editSongTitle.setText("Hello ")
+        info.editSongArtist.setText("Adele")
+        info.btnSearch.performClick()
+        val lrc = page.binding!!.lrcText
+        waitFor { lrc.rows.size == 1 }
+        assertEquals(listOf("Hello from the other side"), lrc.rows.map { it.text })
+        assertEquals(View.GONE, page.binding!!.loadingLyricsFailedView.visibility)
+        assertTrue(page.childFragmentManager.fragments.none { it is SongInfoDialogFragment })
+        // The song takes the confirmed names; its lyrics are cached under its path.
+        assertEquals("Hello" to "Adele", page.song!!.title to page.song!!.artistName)
+        val cached = LyricsRepository.store.get("/music/Helo (live).mp3")
+        assertEquals("AUTO_MATCH", cached.sources)
+        assertEquals("[00:01.00]Hello from the other side\n", File(cached.path).readText())
+    }
+
+    @Test
+    fun resetDropsTheCachedLyricsAndLooksThemUpAgain() {
+        val mine = File(app.cacheDir, "own.lrc").apply { writeText("[00:01.00]My own words\n") }
+        LyricsRepository.store.insert(LyricsFile().apply { key = "/music/Rain.mp3"; path = mine.path; sources = "LOCAL_FILE" })
+        File(held, "Rain - Cloud.lrc").writeText("[00:01.00]The service's words\n")
+        val page = showPageFor(105, "Rain", "Cloud") { it.binding!!.lrcText.rows.size == 1 }
+        val lrc = page.binding!!.lrcText
+        assertEquals("My own words", lrc.rows[0].text)
+
+        // Reset asks first; confirmed, the stored lyrics go and the service's are shown and cached.
+        page.binding!!.btnLyricsReset.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val ask = page.childFragmentManager.findFragmentByTag("LyricsResetDialog") as LyricsResetDialog
+        ask.requireView().findViewById<View>(R.id.btn_confirm).performClick()
+        waitFor { lrc.rows.firstOrNull()?.text == "The service's words" }
+        assertEquals(listOf("The service's words"), lrc.rows.map { it.text })
+        assertTrue(page.childFragmentManager.fragments.none { it is LyricsResetDialog })
+        assertEquals(View.GONE, page.binding!!.btnLyricsReset.visibility)
+        assertEquals("AUTO_MATCH", LyricsRepository.store.get("/music/Rain.mp3").sources)
+    }
+
+    @Test
+    fun offlineTheNotFoundViewOffersOnlyRetryWhichLoadsOnceBackOnline() {
+        val prefs = app.getSharedPreferences(LyricsSettings.PREFS, Context.MODE_PRIVATE)
+        prefs.edit().putString(LyricsSettings.KEY_API_BASE_URL, "http://lyrics.invalid/").commit()
+        val page = showPageFor(106, "Offline", "Band") { it.binding!!.loadingLyricsFailedView.visibility == View.VISIBLE }
+        val notFound = page.binding!!.loadingLyricsFailedView.binding
+        assertEquals(page.getString(R.string.network_error_pls_try), notFound.tvEmptyText.text.toString())
+        assertEquals(listOf(View.GONE, View.GONE, View.VISIBLE), listOf(notFound.btnSearchGoogle, notFound.btnAddLocal, notFound.btnRetry).map { it.visibility })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(page.childFragmentManager.fragments.none { it is SongInfoDialogFragment })
+
+        prefs.edit().putString(LyricsSettings.KEY_API_BASE_URL, server.baseUrl()).commit()
+        File(held, "Offline - Band.lrc").writeText("[00:01.00]Back again\n")
+        notFound.btnRetry.performClick()
+        waitFor { page.binding!!.lrcText.rows.size == 1 }
+        assertEquals("Back again", page.binding!!.lrcText.rows[0].text)
+        assertEquals(View.GONE, page.binding!!.loadingLyricsFailedView.visibility)
     }
 }
