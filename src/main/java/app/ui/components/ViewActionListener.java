@@ -3,6 +3,7 @@ package app.ui.components;
 import android.app.Activity;
 import android.view.View;
 
+import app.feedback2.FeedbackAskHelper;
 import app.util2.AppLogger;
 import nativeads.NativeCardAdManager;
 
@@ -28,6 +29,8 @@ public final class ViewActionListener implements View.OnClickListener {
                 // Ad readiness is read before release, at the moment of the click.
                 AppLogger.logEvent("Exit", NativeCardAdManager.instance.isAdReady() ? "Exit_Click(Ad)" : "Exit_Click(NoAd)");
                 NativeCardAdManager.release(exitDialogFragment.getActivity());
+                // The next start may ask whether the user likes the app (FeedbackAskCheck from exit).
+                FeedbackAskHelper.INSTANCE.getPrefs().edit().putBoolean("IS_APP_EXIT", true).apply();
                 exitDialogFragment.dismiss();
                 // The activity is fetched again after dismiss, and finish is skipped when the
                 // fragment is no longer attached.

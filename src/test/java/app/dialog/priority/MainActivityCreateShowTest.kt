@@ -6,11 +6,17 @@ import android.media.AudioManager
 import android.os.Environment
 import android.os.Looper
 import android.os.PowerManager
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.actions.StorageLessRecommenderDialog
 import app.battery.BatteryDialogFragment
 import app.battery.BatteryUtils
+import app.feedback2.FeedbackAskDialogFragment
+import app.feedback2.FeedbackAskHelper
+import app.playback.MusicServiceBridge
+import app.playback.PlaybackServiceBinder
+import app.util2.AppPrefs
 import appcontext.AppContextHolder
 import audiofocus.AudioFocusPrefs
 import audiofocus.FocusLossDialog
@@ -19,6 +25,7 @@ import musicplayer.mp3player.playmusic.R
 import notificationaccess.NotificationAccessDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowStatFs
 import prefs.AppPreferences
 
@@ -44,6 +52,8 @@ class MainActivityCreateShowTest {
         AudioFocusPrefs.prefs.edit().clear().commit()
         BatteryUtils.prefs.edit().clear().commit()
         NotificationAccessDialog.PrefsHolder.prefs = null
+        FeedbackAskHelper.getPrefs().edit().clear().commit()
+        AppPrefs.instance = null
         // The consent prompt was answered on an earlier start.
         AppPreferences.getPrefs(app).edit().putInt("consent_prompt_count", 1).commit()
         // Plenty of free space, the battery exemption granted and notifications on, unless a step
@@ -106,5 +116,20 @@ class MainActivityCreateShowTest {
         exempt(true)
         (shadowOf(app.getSystemService(NotificationManager::class.java))).setNotificationsEnabled(false)
         assertEquals(listOf(NotificationAccessDialog::class.java.simpleName), startUp())
+
+        // Notifications on again; music was played and the user left through the exit dialog, so
+        // the like-the-app ask is next.
+        (shadowOf(app.getSystemService(NotificationManager::class.java))).setNotificationsEnabled(true)
+        FeedbackAskHelper.getPrefs().edit().putBoolean("IS_PLAYED_MUSIC", true).putBoolean("IS_APP_EXIT", true).commit()
+        assertEquals(listOf(FeedbackAskDialogFragment::class.java.simpleName), startUp())
+
+        // Asked once already; 200 s played passes the first 180 s step, so rate-us is next, and
+        // the step goes up so the next start asks nothing.
+        (MusicServiceBridge.service as PlaybackServiceBinder).service.playedTime = 200
+        assertEquals(emptyList<String>(), startUp())
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById<View>(R.id.rate_confirm))
+        assertEquals(2L, AppPrefs.preferences.getLong("delay_rate_time", 1))
+        startUp()
+        assertEquals(2L, AppPrefs.preferences.getLong("delay_rate_time", 1))
     }
 }

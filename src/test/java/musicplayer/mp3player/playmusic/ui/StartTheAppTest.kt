@@ -75,6 +75,7 @@ class StartTheAppTest {
         println("Library pages: " + (0 until pager.adapter!!.count).map { pager.adapter!!.getPageTitle(it) })
         println("Songs page: $songs")
         assertEquals(listOf("Library", "Playlist"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertEquals(listOf("For You", "Songs", "Folders", "Albums", "Artists", "Genres"), (0 until 6).map { pager.adapter!!.getPageTitle(it).toString() })
         assertEquals(listOf("Morning Light", "Night Drive", "River Song"), songs.sorted())
 
         // The rows' fade-in runs to its end before the screenshot.

@@ -1,9 +1,11 @@
 package musicplayer.mp3player.playmusic.ui.main
 
+import android.Manifest
 import android.content.ContentValues
 import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
+import android.provider.MediaStore
 import app.database.provider.DatabaseProvider
 import app.ui.components.ExitDialogFragment
 import com.google.android.material.tabs.TabLayout
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.fakes.RoboMenuItem
+import standin.mediastore.MediaStoreStandIn
 
 /** The main screen: its tabs and menu, Back asks before leaving, and files opened from other apps play. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,14 +65,26 @@ class MainActivityTest {
             put("_id", 7L); put("title", "Song"); put("album_id", 1); put("artist_id", 1); put("artist", "Band")
             put("_data", song.absolutePath); put("duration", 200_000)
         })
+        // The same song as the device's media library hands it to a player app.
+        Robolectric.setupContentProvider(MediaStoreStandIn::class.java, "media")
+        val content = app.contentResolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+            put("_id", 7L); put("_data", song.absolutePath)
+        })!!
         val controller = start(app)
         val main = controller.get()
         while (shadowOf(main).nextStartedActivity != null) { /* drop what the start-up opened */ }
 
-        // An empty uri is ignored.
+        // An empty uri is ignored, and so is any uri while storage access is withdrawn.
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.EMPTY))
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        controller.newIntent(Intent(Intent.ACTION_VIEW, content))
         StartPath.settle(1_000)
         assertNull(shadowOf(main).nextStartedActivity)
+
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        controller.newIntent(Intent(Intent.ACTION_VIEW, content))
+        StartPath.settle(5_000) { shadowOf(main).peekNextStartedActivity() != null }
+        assertEquals(app.packageName + ".action.NOW_PLAYING", shadowOf(main).nextStartedActivity.action)
 
         controller.newIntent(Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, Uri.fromFile(song)))
         StartPath.settle(5_000) { shadowOf(main).peekNextStartedActivity() != null }
