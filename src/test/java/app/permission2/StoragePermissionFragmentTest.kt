@@ -1,11 +1,16 @@
 package app.permission2
 
 import android.Manifest
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.provider.Settings
 import androidx.appcompat.app.AppCompatActivity
+import dev.android.player.framework.storage.sync.VelveTecService
 import musicplayer.mp3player.playmusic.R
+import musicplayer.mp3player.playmusic.ui.StartPath
+import musicplayer.mp3player.playmusic.ui.main.MainActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -17,11 +22,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
- * The storage request as the main screen runs it: a first denial offers the request again, a
- * second one leads to the app's settings page, and the start-up work runs once access is given.
+ * The storage request as the main screen runs it (MainActivity started without access): a first
+ * denial offers the request again, a second one leads to the app's settings page, and the start-up
+ * work runs once access is given.
  */
 @RunWith(RobolectricTestRunner::class)
 class StoragePermissionFragmentTest {
+    @After
+    fun forgetTheService() = StartPath.forget()
 
     private fun host(): ActivityController<AppCompatActivity> {
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
@@ -38,14 +46,13 @@ class StoragePermissionFragmentTest {
 
     @Test
     fun deniedTwiceThenGrantedInSettingsStartsTheApp() {
-        val controller = host()
+        val app = StartPath.app(grantStorage = false)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
         val activity = controller.get()
-        val fragment = StoragePermissionFragment()
-        activity.supportFragmentManager.beginTransaction().add(fragment, "InternalFragment").commitNow()
-        var started = 0
-        fragment.onGranted = { started++ }
+        val fragment = activity.supportFragmentManager.findFragmentByTag("InternalFragment") as StoragePermissionFragment
+        // The main screen's start-up work begins the library sync.
+        val started = { generateSequence { shadowOf(app).nextStartedService }.count { it.component?.className == VelveTecService::class.java.name } }
 
-        fragment.requestStoragePermission(true)
         answer(activity, PackageManager.PERMISSION_DENIED)
         val first = fragment.childFragmentManager.findFragmentByTag("PermissionDeniedDialog") as PermissionDeniedDialog
         assertNotNull(first.binding28)
@@ -60,14 +67,14 @@ class StoragePermissionFragmentTest {
         val settings = shadowOf(activity).nextStartedActivity
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
         assertEquals("package:" + activity.packageName, settings.dataString)
-        assertEquals(0, started)
+        assertEquals(0, started())
 
         // Back from the settings page with access given: the start-up work runs once and the
         // permission fragment leaves.
         shadowOf(activity.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         controller.pause().resume()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(1, started)
+        assertEquals(1, started())
         assertNull(activity.supportFragmentManager.findFragmentByTag("InternalFragment"))
     }
 
