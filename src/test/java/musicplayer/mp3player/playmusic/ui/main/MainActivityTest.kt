@@ -35,8 +35,8 @@ class MainActivityTest {
     @After
     fun forgetTheService() = StartPath.forget()
 
-    private fun start(app: android.app.Application = StartPath.app()): ActivityController<MainActivity> {
-        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
+    private fun start(app: android.app.Application = StartPath.app(), intent: Intent = Intent(app, MainActivity::class.java)): ActivityController<MainActivity> {
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         StartPath.settle()
         return controller
     }
@@ -70,9 +70,13 @@ class MainActivityTest {
         val content = app.contentResolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
             put("_id", 7L); put("_data", song.absolutePath)
         })!!
-        val controller = start(app)
+        // Shared from another app: the main screen's launch intent plays it once the start-up work runs.
+        val nowPlaying = app.packageName + ".action.NOW_PLAYING"
+        val controller = start(app, Intent(app, MainActivity::class.java).setAction(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, Uri.fromFile(song)))
         val main = controller.get()
-        while (shadowOf(main).nextStartedActivity != null) { /* drop what the start-up opened */ }
+        var opened = emptyList<String?>()
+        StartPath.settle(5_000) { opened = opened + generateSequence { shadowOf(main).nextStartedActivity }.map { it.action }; nowPlaying in opened }
+        assertTrue(nowPlaying in opened)
 
         // An empty uri is ignored, and so is any uri while storage access is withdrawn.
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.EMPTY))
@@ -84,11 +88,7 @@ class MainActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         controller.newIntent(Intent(Intent.ACTION_VIEW, content))
         StartPath.settle(5_000) { shadowOf(main).peekNextStartedActivity() != null }
-        assertEquals(app.packageName + ".action.NOW_PLAYING", shadowOf(main).nextStartedActivity.action)
-
-        controller.newIntent(Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, Uri.fromFile(song)))
-        StartPath.settle(5_000) { shadowOf(main).peekNextStartedActivity() != null }
-        assertEquals(app.packageName + ".action.NOW_PLAYING", shadowOf(main).nextStartedActivity.action)
+        assertEquals(nowPlaying, shadowOf(main).nextStartedActivity.action)
     }
 
     @Test
