@@ -1,9 +1,11 @@
 package musicplayer.mp3player.playmusic.ui.main
 
+import android.Manifest
 import android.content.ContentValues
 import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
+import android.provider.MediaStore
 import app.database.provider.DatabaseProvider
 import app.ui.components.ExitDialogFragment
 import com.google.android.material.tabs.TabLayout
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.fakes.RoboMenuItem
+import standin.mediastore.MediaStoreStandIn
 
 /** The main screen: its tabs and menu, Back asks before leaving, and files opened from other apps play. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,8 +35,8 @@ class MainActivityTest {
     @After
     fun forgetTheService() = StartPath.forget()
 
-    private fun start(app: android.app.Application = StartPath.app()): ActivityController<MainActivity> {
-        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
+    private fun start(app: android.app.Application = StartPath.app(), intent: Intent = Intent(app, MainActivity::class.java)): ActivityController<MainActivity> {
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         StartPath.settle()
         return controller
     }
@@ -62,18 +65,30 @@ class MainActivityTest {
             put("_id", 7L); put("title", "Song"); put("album_id", 1); put("artist_id", 1); put("artist", "Band")
             put("_data", song.absolutePath); put("duration", 200_000)
         })
-        val controller = start(app)
+        // The same song as the device's media library hands it to a player app.
+        Robolectric.setupContentProvider(MediaStoreStandIn::class.java, "media")
+        val content = app.contentResolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+            put("_id", 7L); put("_data", song.absolutePath)
+        })!!
+        // Shared from another app: the main screen's launch intent plays it once the start-up work runs.
+        val nowPlaying = app.packageName + ".action.NOW_PLAYING"
+        val controller = start(app, Intent(app, MainActivity::class.java).setAction(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, Uri.fromFile(song)))
         val main = controller.get()
-        while (shadowOf(main).nextStartedActivity != null) { /* drop what the start-up opened */ }
+        var opened = emptyList<String?>()
+        StartPath.settle(5_000) { opened = opened + generateSequence { shadowOf(main).nextStartedActivity }.map { it.action }; nowPlaying in opened }
+        assertTrue(nowPlaying in opened)
 
-        // An empty uri is ignored.
+        // An empty uri is ignored, and so is any uri while storage access is withdrawn.
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.EMPTY))
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        controller.newIntent(Intent(Intent.ACTION_VIEW, content))
         StartPath.settle(1_000)
         assertNull(shadowOf(main).nextStartedActivity)
 
-        controller.newIntent(Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, Uri.fromFile(song)))
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        controller.newIntent(Intent(Intent.ACTION_VIEW, content))
         StartPath.settle(5_000) { shadowOf(main).peekNextStartedActivity() != null }
-        assertEquals(app.packageName + ".action.NOW_PLAYING", shadowOf(main).nextStartedActivity.action)
+        assertEquals(nowPlaying, shadowOf(main).nextStartedActivity.action)
     }
 
     @Test
