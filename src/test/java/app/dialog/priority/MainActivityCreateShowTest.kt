@@ -2,13 +2,14 @@ package app.dialog.priority
 
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import android.media.AudioManager
 import android.os.Environment
 import android.os.Looper
 import android.os.PowerManager
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.lifecycleScope
+import androidx.fragment.app.DialogFragment
 import app.actions.StorageLessRecommenderDialog
 import app.battery.BatteryDialogFragment
 import app.battery.BatteryUtils
@@ -20,8 +21,9 @@ import app.util2.AppPrefs
 import appcontext.AppContextHolder
 import audiofocus.AudioFocusPrefs
 import audiofocus.FocusLossDialog
-import kotlinx.coroutines.launch
 import musicplayer.mp3player.playmusic.R
+import musicplayer.mp3player.playmusic.ui.StartPath
+import musicplayer.mp3player.playmusic.ui.main.MainActivity
 import notificationaccess.NotificationAccessDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,19 +33,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowStatFs
 import prefs.AppPreferences
 
 /**
- * The startup dialogs as the main screen runs them (MainActivityCreateShow on its create): the
- * first one due is shown, and only that one.
+ * The startup dialogs as the main screen runs them (MainActivityCreateShow once its create has
+ * storage access): the first one due is shown, and only that one.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityCreateShowTest {
-    private val app get() = RuntimeEnvironment.getApplication()
+    private val app get() = StartPath.app()
 
     @Before
     fun setUp() {
@@ -70,6 +71,7 @@ class MainActivityCreateShowTest {
     @After
     fun forgetNotificationPrompt() {
         NotificationAccessDialog.PrefsHolder.prefs = null
+        StartPath.forget()
     }
 
     private fun freeSpace(blocks: Int) = ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, blocks, blocks)
@@ -77,30 +79,23 @@ class MainActivityCreateShowTest {
     private fun exempt(exempt: Boolean) = shadowOf(app.getSystemService(Context.POWER_SERVICE) as PowerManager)
         .setIgnoringBatteryOptimizations(app.packageName, exempt)
 
-    /** Runs the startup check over a fresh main-screen host and returns the dialogs it left shown. */
-    private fun startUp(): List<String> {
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(R.style.AppTheme)
-        val activity = controller.setup().get()
-        var done = false
-        activity.lifecycleScope.launch {
-            MainActivityCreateShow(activity)
-            done = true
-        }
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        return activity.supportFragmentManager.fragments.map { it.javaClass.simpleName }
+    /** Starts the main screen by its Intent and returns the startup dialogs it shows (none after the wait). */
+    private fun startUp(done: () -> Boolean = { false }): List<String> {
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        val shown = { main.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().map { it.javaClass.simpleName } }
+        StartPath.settle(3_000) { shown().isNotEmpty() || done() }
+        return shown()
     }
 
     @Test
     fun firstDueDialogIsShownAlone() {
-        // A lost audio focus comes before low storage.
+        // A lost audio focus comes before low storage, and the consent not yet answered before both.
         AudioFocusPrefs.saveFocusState(AudioManager.AUDIOFOCUS_LOSS)
         freeSpace(0)
+        AppPreferences.getPrefs(app).edit().remove("consent_prompt_count").commit()
+        val consent = { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.ad_consent_continue_btn) }
+        assertEquals(emptyList<String>(), startUp { consent() != null })
+        consent()!!.performClick()
         assertEquals(listOf(FocusLossDialog::class.java.simpleName), startUp())
 
         // "Don't remind me" drops the focus dialog, so low storage is next.
@@ -126,8 +121,9 @@ class MainActivityCreateShowTest {
         // Asked once already; 200 s played passes the first 180 s step, so rate-us is next, and
         // the step goes up so the next start asks nothing.
         (MusicServiceBridge.service as PlaybackServiceBinder).service.playedTime = 200
-        assertEquals(emptyList<String>(), startUp())
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById<View>(R.id.rate_confirm))
+        val rate = { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.rate_confirm) }
+        assertEquals(emptyList<String>(), startUp { rate() != null })
+        assertNotNull(rate())
         assertEquals(2L, AppPrefs.preferences.getLong("delay_rate_time", 1))
         startUp()
         assertEquals(2L, AppPrefs.preferences.getLong("delay_rate_time", 1))

@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import app.feedback2.FeedbackAskHelper
 import appcontext.AppContextHolder
 import audio.DialogHelper
 import musicplayer.mp3player.playmusic.R
@@ -25,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The exit dialog Back opens on the main screen: Leave finishes the screen (and marks the exit for the next start's ask), Cancel stays. */
+/** The exit dialog Back opens on the main screen (its Leave there is in MainActivityTest): Cancel stays, and a loaded exit card is shown and released on leaving. */
 @RunWith(RobolectricTestRunner::class)
 class ExitDialogFragmentTest {
     private lateinit var activity: AppCompatActivity
@@ -50,17 +49,6 @@ class ExitDialogFragmentTest {
     }
 
     private fun dialog() = activity.supportFragmentManager.findFragmentByTag("ExitDialogFragment") as ExitDialogFragment?
-
-    @Test
-    fun leaveFinishesTheScreen() {
-        FeedbackAskHelper.getPrefs().edit().remove("IS_APP_EXIT").commit()
-        showDialog()
-        dialog()!!.requireView().findViewById<View>(R.id.btn_leave).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(activity.isFinishing)
-        assertNull(dialog())
-        assertTrue(FeedbackAskHelper.getPrefs().getBoolean("IS_APP_EXIT", false))
-    }
 
     @Test
     fun cancelClosesTheDialogAndStays() {

@@ -6,7 +6,9 @@ import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.provider.MediaStore
+import android.view.View
 import app.database.provider.DatabaseProvider
+import app.feedback2.FeedbackAskHelper
 import app.ui.components.ExitDialogFragment
 import com.google.android.material.tabs.TabLayout
 import dev.android.player.framework.storage.provider.useFreshDatabase
@@ -29,7 +31,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.fakes.RoboMenuItem
 import standin.mediastore.MediaStoreStandIn
 
-/** The main screen: its tabs and menu, Back asks before leaving, and files opened from other apps play. */
+/** The main screen: its tabs and menu, Back asks before leaving and Leave leaves, and files opened from other apps play. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     @After
@@ -52,8 +54,17 @@ class MainActivityTest {
 
         main.onBackPressedDispatcher.onBackPressed()
         StartPath.settle(500)
-        assertTrue(main.supportFragmentManager.findFragmentByTag(ExitDialogFragment::class.java.simpleName) is ExitDialogFragment)
+        val exit = main.supportFragmentManager.findFragmentByTag(ExitDialogFragment::class.java.simpleName) as ExitDialogFragment
         assertTrue(!main.isFinishing)
+
+        // Leave finishes the main screen and marks the exit for the next start's like-the-app ask
+        // (a store kept for the process, so an earlier test's mark is dropped first).
+        FeedbackAskHelper.getPrefs().edit().remove("IS_APP_EXIT").commit()
+        exit.requireView().findViewById<View>(R.id.btn_leave).performClick()
+        StartPath.settle(500)
+        assertTrue(main.isFinishing)
+        assertNull(main.supportFragmentManager.findFragmentByTag(ExitDialogFragment::class.java.simpleName))
+        assertTrue(FeedbackAskHelper.getPrefs().getBoolean("IS_APP_EXIT", false))
     }
 
     @Test
