@@ -57,7 +57,7 @@ class SongDetailFragment: ContentBottomSheetDialog() {
         val songSizeValue = c_2.a(view, R.id.song_size_value) as TextView? ?: missing(R.id.song_size_value)
         val songTitle = c_2.a(view, R.id.song_title) as TextView? ?: missing(R.id.song_title)
         val songTitleValue = c_2.a(view, R.id.song_title_value) as TextView? ?: missing(R.id.song_title_value)
-        // This ID comes from the stetho library's R class, not the app's.
+        // This id is the app's own R.id.title, named in full.
         val title = c_2.a(view, musicplayer.mp3player.playmusic.R.id.title) as TextView? ?: missing(musicplayer.mp3player.playmusic.R.id.title)
 
         // The root is cast to LinearLayout, so changing the layout's root type throws
