@@ -15,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
 /** The battery-optimisation prompt: marked shown, its button opens the exemption request and closes. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,6 +48,23 @@ class BatteryDialogFragmentTest {
         val request = shadowOf(activity).nextStartedActivity
         assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, request.action)
         assertEquals("package:" + activity.packageName, request.dataString)
+        assertNull(activity.supportFragmentManager.findFragmentByTag("BatteryDialogFragment"))
+    }
+
+    @Test
+    fun closeCountsTheCloseAndCloses() {
+        AppContextHolder.set(RuntimeEnvironment.getApplication())
+        app.activity.ActivityStack.instance = null
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val activity = controller.setup().get()
+        BatteryDialogFragment.newInstance(activity, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("BatteryDialogFragment") as BatteryDialogFragment
+
+        dialog.requireView().findViewById<android.view.View>(R.id.close).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ShadowLog.getLogsForTag("FirebaseEventLogger").any { it.msg == "BatteryPermission: Permisson2_Close" })
         assertNull(activity.supportFragmentManager.findFragmentByTag("BatteryDialogFragment"))
     }
 }

@@ -97,7 +97,7 @@ public final class FavoriteItemBinding {
         // id tracks the view being looked up, so on failure it names the first missing one.
         int id;
 
-        // content's id comes from the com.facebook.stetho R class, not the app's.
+        // content's id is the app's R.id.content.
         id = musicplayer.mp3player.playmusic.R.id.content;
         RelativeLayout content = (RelativeLayout) ViewBindings.findChildViewById(view, musicplayer.mp3player.playmusic.R.id.content);
         if( content != null) {

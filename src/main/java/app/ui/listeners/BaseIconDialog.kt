@@ -99,7 +99,7 @@ abstract class BaseIconDialog : BaseBottomSheetDialog() {
 
                             binding!!.close.apply {
                                 visibility = if (shouldShowClose()) View.VISIBLE else View.GONE
-                                setOnClickListener { dismiss() }
+                                setOnClickListener { onContentViewReady(it); dismiss() }
                             }
 
                             binding!!.icon.setImageResource(getIconRes())
