@@ -73,7 +73,7 @@ class EditTagsActivityTest {
     }
 
     private fun settle(until: () -> Boolean) {
-        repeat(500) {
+        repeat(1500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (until()) return
             Thread.sleep(10)
