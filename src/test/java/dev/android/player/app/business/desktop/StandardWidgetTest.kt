@@ -17,7 +17,6 @@ import app.database.provider.DatabaseProvider
 import app.logging.PlayerThread
 import com.google.android.gms.internal.ads.bw0
 import dev.android.player.framework.data.model.IdType
-import org.junit.Assert.assertNotNull
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.io.File
 import app.playback.MusicServiceBridge
@@ -153,14 +152,17 @@ class StandardWidgetTest {
         val ids = listOf(widgetId, widgets.createWidget(StandardWidget2x2::class.java, R.layout.standard_widget_2x2),
             widgets.createWidget(StandardWidget4x1::class.java, R.layout.standard_widget_4x1),
             widgets.createWidget(StandardWidget4x4::class.java, R.layout.standard_widget_4x4))
-        settle { ids.all { title(it) == "One" && playIcon(it) == R.drawable.ic_widget_pause && image(it, R.id.imageView_cover_blur) != null } }
-        for (id in ids) {
-            assertEquals("One", title(id))
-            assertEquals("Ann", widgets.getViewFor(id).findViewById<TextView>(R.id.description).text.toString())
-            assertEquals(R.drawable.ic_widget_pause, playIcon(id))
-            assertNotNull(image(id, R.id.imageView_cover_blur))
+        // The service's thread redraws the widgets too, so what they show is read at one moment.
+        fun shown(id: Int) = listOf(title(id), widgets.getViewFor(id).findViewById<TextView>(R.id.description).text.toString(),
+            playIcon(id), image(id, R.id.imageView_cover_blur) != null)
+        var shownNow = emptyList<List<Any?>>()
+        var sharpCover = false
+        settle {
+            shownNow = ids.map(::shown); sharpCover = image(ids[3], R.id.imageView_cover) != null
+            shownNow.all { it == listOf("One", "Ann", R.drawable.ic_widget_pause, true) } && sharpCover
         }
-        assertNotNull(image(ids[3], R.id.imageView_cover))
+        assertEquals(ids.map { listOf("One", "Ann", R.drawable.ic_widget_pause, true) }, shownNow)
+        assertTrue(sharpCover)
         // The 4x4's next, then the 2x2's play/pause (sent as the 2x2's): every size shows the next song, paused.
         val senders = mutableListOf<String?>()
         app.registerReceiver(object : BroadcastReceiver() {
@@ -169,11 +171,8 @@ class StandardWidgetTest {
         widgets.getViewFor(ids[3]).findViewById<android.view.View>(R.id.image_next).performClick()
         settle { ids.all { title(it) == "Two" } }
         widgets.getViewFor(ids[1]).findViewById<android.view.View>(R.id.image_playpause).performClick()
-        settle { ids.all { title(it) == "Two" && playIcon(it) == R.drawable.ic_widget_play } }
-        for (id in ids) {
-            assertEquals("Two", title(id))
-            assertEquals(R.drawable.ic_widget_play, playIcon(id))
-        }
+        settle { shownNow = ids.map(::shown); shownNow.all { it.take(3) == listOf("Two", "Ann", R.drawable.ic_widget_play) } }
+        assertEquals(ids.map { listOf("Two", "Ann", R.drawable.ic_widget_play) }, shownNow.map { it.take(3) })
         assertEquals(listOf("Widget_2x2"), senders)
     }
 

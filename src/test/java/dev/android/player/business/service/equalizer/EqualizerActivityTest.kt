@@ -104,7 +104,8 @@ class EqualizerActivityTest {
         assertEquals(1, prefs.eqPreset)
         val levels = prefs.getString("equalizer.preset.0", null)!!.split(";").map { it.toInt() }
         assertEquals(levels[0] - activity.minLevel, activity.bandSeekBars[0].progress)
-        settle { effects.equalizer.currentPreset.toInt() == 0 }
+        // Robolectric's effect throws on a read of the preset before the service's thread has set one.
+        settle { runCatching { effects.equalizer.currentPreset.toInt() }.getOrNull() == 0 }
         assertEquals(0, effects.equalizer.currentPreset.toInt())
 
         // A drag on the bass knob's top stores half strength.
