@@ -1,0 +1,42 @@
+package musicplayer.mp3player.playmusic.ui.settings.debug;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+import app.activity.BaseActivity;
+
+/**
+ * The developer screen that the R8-merged click dispatchers serve: one button a kind whose
+ * receiver is this activity (each shows one of the app's dialogs or messages). The statics are
+ * the marker constants those kinds read.
+ */
+public class DebugActivity extends BaseActivity {
+    public static final int REQUEST_CODE = 0;
+    public static final int DEFAULT_INDEX = 0;
+    public static final int DEFAULT_CODE = 0;
+    public static final int DEFAULT_INT = 0;
+    public static final int ID = 0;
+
+    private LinearLayout actions;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ScrollView scrollView = new ScrollView(this);
+        actions = new LinearLayout(this);
+        actions.setOrientation(LinearLayout.VERTICAL);
+        scrollView.addView(actions);
+        setContentView(scrollView);
+    }
+
+    /** One button: its label and the dispatcher kind that its tap runs. */
+    private void addAction(int label, View.OnClickListener listener) {
+        Button button = new Button(this);
+        button.setText(label);
+        button.setOnClickListener(listener);
+        actions.addView(button);
+    }
+}
