@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import app.folders.ExplorerListConsumer as UiCallback
-import app.folders.RootPathsTask as DataLoadTask
+import app.lyrics.DataLoadTask
 import app.velvetec.AppUtils
 import app.player.tasks.FilePlayer
 import app.folders.ExplorerItemsFunction as ListenerDispatcher

@@ -1,6 +1,6 @@
 package app.lyrics;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import dev.android.player.framework.data.model.PlayList;
 import dev.android.player.lyrics.provider.data.LyricsFile;
@@ -58,21 +58,21 @@ public final class DataLoadTask implements Callable {
             case 1 :
                 PlayList playList = (PlayList)source;
                 int playlistFlag = PlaylistMoreDialogFragment.DEFAULT_FLAG;
-                gy.h(playList, "$it");
-                return DataManager.InstanceHolder.INSTANCE.loadPlaylistSongs(playList.id);
+                Intrinsics.checkNotNullParameter(playList, "$it");
+                return DataManager.InstanceHolder.INSTANCE.getPlaylistSongsList(playList.id);
             case 2 :
                 FileExplorerFragment explorer = (FileExplorerFragment)this.source;
                 int explorerMode = FileExplorerFragment.DEFAULT_MODE;
-                gy.h(explorer, "this$0");
+                Intrinsics.checkNotNullParameter(explorer, "this$0");
                 // The list is cleared first so repeated calls do not pile up paths. The returned
                 // value is addAll's boolean, not the list.
                 explorer.rootPaths.clear();
-                return explorer.rootPaths.addAll(StorageUtils.getStorageVolumePaths(explorer.F()));
+                return explorer.rootPaths.addAll(StorageUtils.getStorageVolumePaths(explorer.getContext()));
             // Any other type merges the activity's existing and scanned exclude lists.
             default :
                 ScanMusicActivity activity = (ScanMusicActivity)this.source;
                 int requestCode = ScanMusicActivity.REQUEST_CODE;
-                gy.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 return ExcludeUtils.mergeExcludes(activity.existingExcludes, activity.scannedExcludes);
         }
     }

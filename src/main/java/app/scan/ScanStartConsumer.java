@@ -7,6 +7,7 @@ import app.files.scan.PublicStorageRoots;
 import app.mediascan.MediaScanEngine;
 import app.mediascan.ScanJob;
 import app.filter2.ListFilter;
+import app.lyrics.DataLoadTask;
 
 import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -46,7 +47,7 @@ public final class ScanStartConsumer implements Consumer {
         ScanNotifier.INSTANCE.setLastScanner(new java.lang.ref.WeakReference<>(mediaScanEngine));
         // A new folder pick is kept for the next scan.
         if (scanMusicActivity.foldersChanged) {
-            new SaveScanFoldersTask(scanMusicActivity, 3).call();
+            new DataLoadTask(scanMusicActivity, 3).call();
         }
     }
 }
