@@ -9,7 +9,7 @@ import app.folders.FolderShownConsumer as CaptureFunction
 import app.folders.HiddenDirectoriesCombiner as SortFunction
 import app.library.DataManager
 import app.library.SongLoaderCallback
-import app.folders.ShowFolderCallable as ExcludeFolderCallable
+import app.moreactions.ExcludeFolderCallable
 import app.velvetec.AppUtils
 import app.ui.detail.ToolbarListFragment
 import app.util2.AppLogger

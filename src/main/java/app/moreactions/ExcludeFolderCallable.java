@@ -2,14 +2,14 @@ package app.moreactions;
 
 import android.app.Application;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.database.provider.DatabaseProvider;
 import app.folders.HiddenFoldersFragment;
 import app.library.DataManager;
 import app.store.MediaPathQuery;
 import appcontext.AppContextHolder;
-import common.Unit;
+import kotlin.Unit;
 import dev.android.player.framework.data.model.Directory;
 import dev.android.player.framework.data.model.Genre;
 import dev.android.player.framework.data.model.IndexModel;
@@ -40,19 +40,19 @@ public final class ExcludeFolderCallable implements Callable {
 			case 0: {
 				Genre genre = (Genre) this.model;
 				int defaultCode = GenreMoreDialog.defaultCode;
-				gy.h(genre, "$it");
-				return (List) DataManager.InstanceHolder.INSTANCE.getSongsById(genre.id).b();
+				Intrinsics.checkNotNullParameter(genre, "$it");
+				return (List) DataManager.InstanceHolder.INSTANCE.getSongsById(genre.id).blockingFirst();
 			}
 			default: {
 				Directory directory = (Directory) this.model;
 				int defaultMode = HiddenFoldersFragment.DEFAULT_MODE;
-				gy.h(directory, "$data");
+				Intrinsics.checkNotNullParameter(directory, "$data");
 				String path = directory.path;
-				gy.f(path, "data.path");
+				Intrinsics.checkNotNullExpressionValue(path, "data.path");
 				// The delete loop runs once per path in this list, which here holds exactly one
 				// path.
 				List paths = Collections.singletonList(path);
-				gy.f(paths, "singletonList(path)");
+				Intrinsics.checkNotNullExpressionValue(paths, "singletonList(path)");
 				MediaPathQuery store = MediaPathQuery.getInstance();
 				Application application = AppContextHolder.application;
 				Objects.requireNonNull(store);
