@@ -1,7 +1,7 @@
 package app.moreactions;
 
 import com.google.android.gms.internal.ads.bw0;
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.library.DataManager;
 import app.playlist.SongsFragment;
@@ -31,24 +31,24 @@ public final class PlaylistSongsCallable implements Callable {
 			case 0: {
 				Directory directory = (Directory) this.source;
 				int defaultCode = FolderMoreDialog.defaultCode;
-				gy.h(directory, "$it");
-				return (List) DataManager.InstanceHolder.INSTANCE.searchSongs(directory.path).b();
+				Intrinsics.checkNotNullParameter(directory, "$it");
+				return (List) DataManager.InstanceHolder.INSTANCE.searchSongs(directory.path).blockingFirst();
 			}
 			case 1: {
 				PlayList playlist = (PlayList) this.source;
 				int defaultFlag = PlaylistMoreDialogFragment.DEFAULT_FLAG;
-				gy.h(playlist, "$it");
-				return DataManager.InstanceHolder.INSTANCE.loadPlaylistSongs(playlist.id);
+				Intrinsics.checkNotNullParameter(playlist, "$it");
+				return DataManager.InstanceHolder.INSTANCE.getPlaylistSongsList(playlist.id);
 			}
 			default: {
 				SongsFragment songsFragment = (SongsFragment) this.source;
 				int defaultFlag = SongsFragment.defaultFlag;
-				gy.h(songsFragment, "this$0");
+				Intrinsics.checkNotNullParameter(songsFragment, "this$0");
 				PlayList playList = songsFragment.playList;
-				gy.e(playList);
+				Intrinsics.checkNotNull(playList);
 				// These songs come from the adapter's current data, not from a new query.
-				List<Song> songs = songsFragment.getSongsAdapter().f;
-				gy.f(songs, "mAdapter.data");
+				List<Song> songs = songsFragment.getSongsAdapter().data;
+				Intrinsics.checkNotNullExpressionValue(songs, "mAdapter.data");
 				return bw0.s(playList, songs);
 			}
 		}

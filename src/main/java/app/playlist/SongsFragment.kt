@@ -243,7 +243,7 @@ open class SongsFragment : DetailFragment(), SortSelectionDialog.SortSelectionLi
  }
 
  fun loadSongs() {
-  io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(SavePlaylistSongsCallable(this))
+  io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(app.moreactions.PlaylistSongsCallable(this, 2))
     .b(RxIOMainCompose())
     .l()
     .bindToFragment(this)
