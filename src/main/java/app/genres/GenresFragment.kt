@@ -88,7 +88,7 @@ class GenresFragment : BaseMultiSelectFragment<Genre>() {
     override fun onAddPlaylistAction() {
         // Does nothing while the fragment has no host activity.
         val activity = activity ?: return
-        val fileUriObservable = FileUriObservable(GenrePathsCallable(this))
+        val fileUriObservable = FileUriObservable(app.moreactions.MediaQueryCallable(this, 1))
         val observable = LogHelper.fetchFirst(fileUriObservable, "this.compose(RxIOMainCompose())")
         val genreDisposable = observable
             .subscribe(AddToPlaylistConsumer(activity as androidx.appcompat.app.AppCompatActivity, 4), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION)

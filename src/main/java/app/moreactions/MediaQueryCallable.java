@@ -2,13 +2,14 @@ package app.moreactions;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.backup.PlaylistBackup;
 import app.filter2.ListFilter;
 import app.genres.GenresFragment;
 import app.library.CompositeKeyMatcher;
 import app.library.DataManager;
+import app.library.MediaFilterConfig;
 import app.library.MediaLimits;
 import app.playlist.PlaylistFragment;
 import app.scan.MediaPathPredicate;
@@ -45,15 +46,15 @@ public final class MediaQueryCallable implements Callable {
 			case 0: {
 				Directory directory = (Directory) this.source;
 				int defaultCode = FolderMoreDialog.defaultCode;
-				gy.h(directory, "$it");
-				return (List) DataManager.InstanceHolder.INSTANCE.searchSongs(directory.path).b();
+				Intrinsics.checkNotNullParameter(directory, "$it");
+				return (List) DataManager.InstanceHolder.INSTANCE.searchSongs(directory.path).blockingFirst();
 			}
 			case 1: {
 				GenresFragment genresFragment = (GenresFragment) this.source;
 				int defaultIndex = GenresFragment.DEFAULT_INDEX;
-				gy.h(genresFragment, "this$0");
+				Intrinsics.checkNotNullParameter(genresFragment, "this$0");
 				Iterable iterable = genresFragment.getSelectedSongs();
-				int size = collections.CollectionUtils.sizeOrDefault(iterable, 10);
+				int size = kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10);
 				// The size only presizes the list. The result holds one path per selected song, in
 				// iteration order.
 				ArrayList list = new ArrayList(size);
@@ -65,25 +66,28 @@ public final class MediaQueryCallable implements Callable {
 			case 2: {
 				Fragment fragment = (PlaylistFragment) this.source;
 				int defaultCode = PlaylistFragment.defaultCode;
-				gy.h(fragment, "this$0");
-				return PlaylistBackup.backup(fragment.F(), true);
+				Intrinsics.checkNotNullParameter(fragment, "this$0");
+				return PlaylistBackup.backup(fragment.requireContext(), true);
 			}
 			default: {
 				ScanMusicActivity activity = (ScanMusicActivity) this.source;
 				int scanCode = ScanMusicActivity.scanCode;
-				gy.h(activity, "this$0");
+				Intrinsics.checkNotNullParameter(activity, "this$0");
 				// The HashSet drops duplicate folder paths, whether they come from the user's
 				// selection or from queryMusicPaths.
 				Set set = new HashSet();
-				set.addAll(activity.useSelectedFolders ? activity.selectedFolders : MediaPathQuery.getInstance().queryMusicPaths(activity));
+				set.addAll(activity.foldersChanged ? activity.selectedFolders : MediaPathQuery.getInstance().queryMusicPaths(activity));
 				ScanBinding binding = activity.binding;
 				// If the binding is missing, the call ends with an exception and no filter is
 				// built.
 				if (binding == null) {
-					gy.r("binding");
+					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
 				MediaLimits properties = binding.filterView.getProperties();
+				// The panel's choice is kept and applied to the lists at once.
+				MediaFilterConfig.saveConfig(activity, properties);
+				DataManager.InstanceHolder.INSTANCE.ignoreSubject.onNext(properties);
 				CompositeKeyMatcher matcher = new CompositeKeyMatcher(properties);
 				MediaPathPredicate predicate = new MediaPathPredicate(matcher);
 				ListFilter.Builder builder = new ListFilter.Builder();
@@ -91,7 +95,7 @@ public final class MediaQueryCallable implements Callable {
 				// included.
 				builder.excludes = set;
 				Set<String> audioExtensions = AudioFormats.audioExtensions;
-				gy.f(audioExtensions, "ALL_AUDIO_SUFFIX");
+				Intrinsics.checkNotNullExpressionValue(audioExtensions, "ALL_AUDIO_SUFFIX");
 				builder.includes = audioExtensions;
 				builder.withLimit(2);
 				builder.policy = predicate;

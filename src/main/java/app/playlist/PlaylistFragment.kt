@@ -214,4 +214,8 @@ class PlaylistFragment
 
    AppLogger.logPageView("Playlist")
   }
+
+  companion object {
+   const val defaultCode = 0
+  }
 }

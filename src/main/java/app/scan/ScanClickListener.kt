@@ -7,7 +7,7 @@ import musicplayer.mp3player.playmusic.ui.scan.ScanMusicActivity
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable as FileUriObservable
 import io.reactivex.rxjava3.schedulers.Schedulers as ComputationScheduler
 import util.disposable.DisposableMap
-import app.scan.ScanConfigCallable as MediaQueryCallable
+import app.moreactions.MediaQueryCallable
 import app.scan.ScanStartConsumer as DispatchCallback
 
 /**
