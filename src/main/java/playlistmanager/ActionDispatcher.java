@@ -1,5 +1,6 @@
 package playlistmanager;
 
+import app.moreactions.DatabaseCallable;
 import kotlin.jvm.internal.Intrinsics;
 import dragsort.DragSortHelper;
 import io.reactivex.rxjava3.core.Observable;

@@ -72,7 +72,7 @@ class EditGenreFragment : BaseEditTagsFragment() {
     }
 
     override fun onConfirmSave() {
-        val saveCallable = GenreSaveCallable(this)
+        val saveCallable = app.moreactions.DatabaseCallable(this, 1)
         AppUtils.bindLifecycle(
             LogHelper.composeIoMain(FileUriObservable(saveCallable), "this.compose(RxIOMainCompose())")
                 .subscribe(GenreEditConsumer(this, 5), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION),

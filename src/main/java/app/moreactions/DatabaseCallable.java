@@ -22,9 +22,9 @@ import app.playlist.PlaylistDetailFragment;
 import appcontext.AppContextHolder;
 
 import com.google.android.gms.internal.ads.bw0;
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
-import common.UnitValue;
+import kotlin.Unit;
 
 import dev.android.player.framework.data.model.Album;
 import dev.android.player.framework.data.model.Genre;
@@ -37,9 +37,8 @@ import java.util.concurrent.Callable;
 
 import playlistmanager.PlaylistManagerFragment;
 
-import store.Database;
+import storage.Database;
 
-import util.ViewGroupUtils;
 
 /**
  * type 0 expects an Album, 1 an EditGenreFragment (save genre), 2 a PlaylistManagerFragment (save
@@ -59,11 +58,11 @@ public final class DatabaseCallable implements Callable<Object> {
       switch(this.type) {
       case 0: {
          Album album = (Album) this.target;
-         return (List) DataManager.Companion.instance.getSongsByAlbum(album.id).blockingGet();
+         return (List) DataManager.InstanceHolder.INSTANCE.getSongsByAlbum(album.id).blockingFirst();
       }
       case 1: {
          EditGenreFragment fragment = (EditGenreFragment) this.target;
-         Genre genre = fragment.genre;
+         Genre genre = fragment.editedGenre;
          // Without a genre nothing is written and false is returned.
          if (genre == null) {
             return false;
@@ -89,8 +88,8 @@ public final class DatabaseCallable implements Callable<Object> {
             // A missing stored row counts as not renamed; otherwise gy.c on the edited and stored
             // names decides.
             if (cursor.moveToNext()) {
-               Genre stored = DataUtils.readGenre(cursor, false);
-               renamed = !gy.c(genre.name, stored.name);
+               Genre stored = DataUtils.cursorToGenre(cursor, false);
+               renamed = !Intrinsics.areEqual(genre.name, stored.name);
             } else {
                renamed = false;
             }
@@ -142,25 +141,61 @@ public final class DatabaseCallable implements Callable<Object> {
             // Reached only when every write succeeded; any exception is printed, the transaction
             // ends unmarked, and false is returned.
             saved = true;
-            ((Database.DefaultTransaction) transaction).markSuccessful();
+            ((Database.DatabaseTransaction) transaction).markSuccessful();
          } catch (Exception e) {
             e.printStackTrace();
          } finally {
-            ((Database.DefaultTransaction) transaction).end();
+            ((Database.DatabaseTransaction) transaction).end();
          }
          return saved;
+      }
+      case 2: {
+         PlaylistManagerFragment fragment = (PlaylistManagerFragment) this.target;
+         Iterable data = fragment.getAdapter().data;
+         Database database = DatabaseProvider.getDatabase(AppContextHolder.context);
+         Database.DatabaseTransaction transaction = database.newTransaction();
+         int updated = 0;
+         try {
+            // The playlist whose id equals bw0.h() is skipped and keeps its stored order.
+            long favouriteId = bw0.h();
+            ArrayList<PlayList> playLists = new ArrayList<>();
+            for (Object item : data) {
+               if (((PlayList) item).id != favouriteId) {
+                  playLists.add((PlayList) item);
+               }
+            }
+            ArrayList<PlayList> ordered = new ArrayList<>(playLists);
+            int size = ordered.size();
+            for (int index = 0; index < size; index++) {
+               ContentValues values = new ContentValues();
+               // Orders are stored starting after 10000.
+               int order = index + 1 + 10000;
+               values.put("_order", Integer.valueOf(order));
+               String id = String.valueOf(ordered.get(index).id);
+               values.put("modify_time", Long.valueOf(System.currentTimeMillis()));
+               // The _order!=? clause skips rows already in place, so updated counts only moved
+               // playlists, and only they get a new modify_time.
+               updated += database.update("playlist", 0, values, "_id=? AND _order!=?", id, String.valueOf(order));
+            }
+            ((Database.DatabaseTransaction) transaction).markSuccessful();
+         } catch (Exception e) {
+            e.printStackTrace();
+         } finally {
+            ((Database.DatabaseTransaction) transaction).end();
+         }
+         return updated;
       }
       default: {
          PlaylistDetailFragment fragment = (PlaylistDetailFragment) this.target;
          // Only the favourite playlist hands its adapter's current songs to bw0.s; any other
-         // playlist returns UnitValue with no write.
+         // playlist returns Unit with no write.
          if (fragment.getPlaylistId() == PlayList.SPECIAL_ID_FAVORITE) {
-            PlayList playList = fragment.playList;
-            gy.e(playList);
-            List<Song> songs = fragment.getAdapter().data;
+            PlayList playList = fragment.getPlaylist();
+            Intrinsics.checkNotNull(playList);
+            List<Song> songs = fragment.getSongViewModel().data;
             bw0.s(playList, songs);
          }
-         return UnitValue.INSTANCE;
+         return Unit.INSTANCE;
       }
       }
    }

@@ -1,5 +1,6 @@
 package app.playlist;
 
+import app.moreactions.DatabaseCallable;
 import app.velvetec.AppUtils;
 import dragsort.DragSortHelper;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable;
@@ -26,10 +27,10 @@ public final class PlaylistSongMovedListener implements DragSortHelper.OnItemMov
 		int numHeaders = fragment.getSongViewModel().getHeaderCount();
 		int adjustedFrom = fromPosition - numHeaders;
 		int adjustedTo = toPosition - numHeaders;
-		// The in-memory order changes first. The stored order is then written by FavouriteOrderCallable.
+		// The in-memory order changes first. The stored order is then written by DatabaseCallable.
 		PlaylistDetailAliasesKt.moveItem(fragment.getSongViewModel(), adjustedFrom, adjustedTo);
 
-		FavouriteOrderCallable action = new FavouriteOrderCallable(fragment);
+		DatabaseCallable action = new DatabaseCallable(fragment, 3);
 		Observable<Object> transformed = new ObservableFromCallable<>(action).compose(new RxIOMainCompose<>());
 
 		// The subscription is passed to bindToFragment together with the fragment.
