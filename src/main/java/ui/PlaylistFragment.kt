@@ -75,7 +75,7 @@ class PlaylistFragment : BaseMultiSelectFragment<Album>() {
     override fun onAddPlaylistAction() {
         val activity = activity ?: return
         AppUtils.bindToFragment(
-            LogHelper.composeIoMain(FileUriObservable(AlbumPathsCallable(this)), "this.compose(RxIOMainCompose())")
+            LogHelper.composeIoMain(FileUriObservable(app.moreactions.PathsCallable(this, 2)), "this.compose(RxIOMainCompose())")
                 .subscribe(AddToPlaylistConsumer(activity as androidx.appcompat.app.AppCompatActivity, 4), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION),
             this
         )

@@ -95,7 +95,7 @@ class DirectoryFragment : BaseMultiSelectFragment<Directory>() {
 
     override fun onHideAction() {
         AppUtils.bindToFragment(
-            CallableObservable(DirectoryHideCallable(this)).compose(AppIoMainCompose())
+            CallableObservable(app.moreactions.PathsCallable(this, 3)).compose(AppIoMainCompose())
                 .subscribe(DirectoryHiddenConsumer(this), DefaultCallbacks.ON_ERROR_MISSING, DefaultCallbacks.EMPTY_ACTION),
             this
         )

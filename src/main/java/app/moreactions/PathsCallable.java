@@ -8,15 +8,14 @@ import app.library.DataManager;
 
 import app.player.tasks.ExcludeUtils;
 
-import common.UnitValue;
+import kotlin.Unit;
 
 import dev.android.player.framework.data.model.Album;
 import dev.android.player.framework.data.model.Genre;
 import dev.android.player.framework.data.model.Song;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
-import j$.util.stream.Stream;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +23,7 @@ import java.util.concurrent.Callable;
 
 import ui.PlaylistFragment;
 
-import util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * type 0 expects an Album, 1 a Genre, 2 a PlaylistFragment, anything else a DirectoryFragment; a
@@ -44,17 +43,17 @@ public final class PathsCallable implements Callable<Object> {
       switch(this.type) {
       case 0: {
          Album album = (Album) this.target;
-         return (List) DataManager.Companion.instance.getSongsByAlbum(album.id).blockingGet();
+         return (List) DataManager.InstanceHolder.INSTANCE.getSongsByAlbum(album.id).blockingFirst();
       }
       case 1: {
          Genre genre = (Genre) this.target;
-         return (List) DataManager.Companion.instance.getSongsByGenre(genre.id).blockingGet();
+         return (List) DataManager.InstanceHolder.INSTANCE.getSongsByGenre(genre.id).blockingFirst();
       }
       case 2: {
          PlaylistFragment fragment = (PlaylistFragment) this.target;
          Iterable songs = fragment.getSongs();
          // Presized from songs, with 10 as the fallback capacity.
-         ArrayList<String> paths = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(songs, 10));
+         ArrayList<String> paths = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(songs, 10));
          for (Song song : (Iterable<Song>) songs) {
             paths.add(song.path);
          }
@@ -62,12 +61,12 @@ public final class PathsCallable implements Callable<Object> {
       }
       default: {
          DirectoryFragment fragment = (DirectoryFragment) this.target;
-         Stream stream = Collection$_EL.stream(fragment.getAdapter().getItems());
+         Stream stream = fragment.getAdapter().getSelectedItems().stream();
          List paths = (List) stream.map(new DirectoryMapper(DirectoryPathProperty.INSTANCE)).collect(Collectors.toList());
          // The directory branch works only by side effect here: paths are excluded and just
-         // UnitValue is returned.
-         ExcludeUtils.exclude(paths);
-         return UnitValue.INSTANCE;
+         // Unit is returned.
+         ExcludeUtils.insertExcludes(paths);
+         return Unit.INSTANCE;
       }
       }
    }
