@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
+import app.permission2.DialogActionClickListener
 import androidx.fragment.app.z0_2
 import album.ui.BackupCheckTask as InitialSongsCallable
 import album.ui.BackupCheckTask as SortSongsCallable
@@ -55,7 +56,7 @@ class AlbumDetailFragment : DetailFragment(), SortSelectionDialog.SortSelectionL
 
         sortView = SongsHeaderView(view.context)
                 .apply {
-                    setOnSortClickListener(AlbumSongsSortClickListener(this@AlbumDetailFragment))
+                    setOnSortClickListener(DialogActionClickListener(this@AlbumDetailFragment, 2))
                 }
         // The header goes in before bindAdapter so it is part of the adapter from the first bind.
         songAdapter.addHeaderView(sortView)

@@ -14,7 +14,7 @@ import android.widget.TextView
 import android.widget.toast.ToastCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.activity.BaseFragment
-import app.artist.ArtistClickListener
+import app.permission2.ActionClickListener as ArtistClickListener
 import app.controls.PlayClickListener
 import app.ui.folder.ClickHandler
 import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers

@@ -30,7 +30,7 @@ class ActionClickListener(private val target: Any, private val actionType: Int) 
                 (target as PermissionDeniedDialog).run {
                     AppLogger.logEvent("Storage", "Permission1_OpenSetting")
                     (this.parentFragment as? StoragePermissionFragment)?.run { requestStoragePermission(false)}
-                    this.i1()
+                    this.dismiss()
                 }
             }
 
@@ -54,7 +54,7 @@ class ActionClickListener(private val target: Any, private val actionType: Int) 
             }
             4 -> {
                 (target as QueueFragment).run {
-                    if((target as QueueFragment).adapter.f() >= 0) {
+                    if((target as QueueFragment).adapter.itemCount > 0) {
                         AppLogger.logEvent("Queue", "ClearClick")
                         DialogHelper.showDialog(this.childFragmentManager, ClearQueueDialogFragment())
                     }

@@ -51,14 +51,14 @@ class DialogActionClickListener(private val target: Any, private val actionType:
 
             1 -> {
                 (target as SortSelectionDialog).run {
-                    this.i1()
+                    this.dismiss()
                 }
             }
             2 -> {
                 (target as AlbumDetailFragment).run {
                     // create sort view
                     val fm = this.childFragmentManager
-                    val currentSort = this.mCurrentSort
+                    val currentSort = this.currentSort
                     val orders = SongSortOrders()
                     val selectedListener = AlbumDetailSortListener(this)
                     // Exceptions while building or showing the dialog are printed and swallowed,
@@ -67,8 +67,8 @@ class DialogActionClickListener(private val target: Any, private val actionType:
                         val dialog = SortSelectionDialog()
                         // The current sort travels in the arguments under EXTRA_ARG_SELECTED.
                         dialog.arguments = bundleOf("EXTRA_ARG_SELECTED" to currentSort)
-                        dialog.selectionListener = selectedListener
-                        dialog.actionsLibrary = orders
+                        dialog.listener = selectedListener
+                        dialog.optionsProvider = orders
                         DialogHelper.showDialog(fm, dialog)
                     } catch (e: Exception) { e.printStackTrace() }
                 }
@@ -92,7 +92,7 @@ class DialogActionClickListener(private val target: Any, private val actionType:
                 }
             }
             6 -> {
-                (target as ExitDialogFragment).i1()
+                (target as ExitDialogFragment).dismiss()
             }
             else -> {
                 (target as SongsHeaderView).run {

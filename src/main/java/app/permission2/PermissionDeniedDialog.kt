@@ -67,11 +67,7 @@ class PermissionDeniedDialog : ContentBottomSheetDialog() {
         val binding = binding28!!
         binding.message.setText(getString(R.string.music3_guide_allow_description, getString(R.string.app_name)))
         // Allow and "open setting" ask the system again; Deny gives up and leaves the dialog.
-        val requestAgain = View.OnClickListener {
-            AppLogger.logEvent("Storage", "Permission1_OpenSetting")
-            (parentFragment as? StoragePermissionFragment)?.requestStoragePermission(false)
-            dismiss()
-        }
+        val requestAgain = ActionClickListener(this, 0)
         binding.btnOpenSetting.setOnClickListener(requestAgain)
         binding.allowButton.setOnClickListener(requestAgain)
         binding.denyButton.setOnClickListener {

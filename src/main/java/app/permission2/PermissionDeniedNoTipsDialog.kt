@@ -10,9 +10,6 @@ import app.ui.listeners.ContentBottomSheetDialog
 import app.util2.AppLogger
 import app.util2.StorageUtils
 import viewbinding.DialogStoragePermissionDeniedNoTipsBinding
-import android.content.Intent
-import android.net.Uri
-import android.provider.Settings
 import dev.android.player.widget.text.CornersButton
 import musicplayer.mp3player.playmusic.R
 
@@ -42,16 +39,7 @@ class PermissionDeniedNoTipsDialog : ContentBottomSheetDialog() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding29!!.btnOpenSetting.setOnClickListener {
-            val context = it.context
-            val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
-            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
-            intent.data = Uri.fromParts("package", context.packageName, null)
-            context.startActivity(intent)
-            AppLogger.logEvent("Storage", "Permission2_OpenSetting")
-            // onResume rechecks the permission once the user returns.
-            settingsOpened = true
-        }
+        binding29!!.btnOpenSetting.setOnClickListener(DialogActionClickListener(this, 0))
         AppLogger.logEvent("Storage", "Permission2_PV")
     }
     override fun onResume() {

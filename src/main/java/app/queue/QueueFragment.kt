@@ -1,6 +1,7 @@
 package app.queue
 
 import android.content.Intent
+import app.permission2.ActionClickListener
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -121,7 +122,7 @@ class QueueFragment : BaseFragment() {
 
         // 设置控制按钮点击事件
         binding!!.shuffle.setOnClickListener(ClickThrottle(QueueShuffleClickListener()))
-        binding!!.delete.setOnClickListener(ClearQueueClickListener(this))
+        binding!!.delete.setOnClickListener(ActionClickListener(this, 4))
 
         DisposableMap.addDisposable(
             this,

@@ -12,8 +12,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.ui.components.SongsShuffleClickListener as ActionClickListener
-import app.ui.components.SongsPlayClickListener as DialogActionClickListener
+import app.permission2.ActionClickListener
+import app.permission2.DialogActionClickListener
 import app.ui.components.SongsSortClickListener as MenuClickListener
 import app.ui.folder.ClickHandler
 import app.views.ViewFinder

@@ -3,6 +3,8 @@ package app.ui.folder
 import android.content.Context
 import android.content.Intent
 import android.widget.LinearLayout
+import app.permission2.ActionClickListener
+import app.permission2.DialogActionClickListener
 import app.ui.components.HeaderViewBinder
 import app.util2.AppLogger
 import musicplayer.mp3player.playmusic.R
@@ -13,7 +15,7 @@ import musicplayer.mp3player.playmusic.ui.manager.ManagerActivity
  * The Folders page's header: the folder count and the manager button, which opens the multi-select
  * manager on the folders (ManagerActivity, ArgSourceType 3). Its action bar: Directories opens the
  * file explorer, Hidden folders their page (ActionClickListener kind 1, DialogActionClickListener
- * kind 3, moved beside this view).
+ * kind 3).
  */
 class FolderHeaderView(context: Context) : LinearLayout(context) {
     val binding: ActionHeaderBinding
@@ -35,8 +37,8 @@ class FolderHeaderView(context: Context) : LinearLayout(context) {
             rightIcon.setImageResource(R.drawable.ic_sdcard_folder)
             rightTv.setText(R.string.hidden_directory)
         }
-        binding.actionHeaderView.setLeftViewOnClickListener(DirectoriesClickListener(this))
-        binding.actionHeaderView.setRightViewOnClickListener(HiddenFoldersClickListener(this))
+        binding.actionHeaderView.setLeftViewOnClickListener(ActionClickListener(this, 1))
+        binding.actionHeaderView.setRightViewOnClickListener(DialogActionClickListener(this, 3))
     }
 
     fun setCount(count: Int) {

@@ -8,7 +8,7 @@ import app.scan.DirectoryAdapter
 import app.scan.FoldersPairFunction
 import app.scan.LoadDirectoriesTask
 import app.scan.ScanFolderCallback
-import app.scan.ScanFoldersDoneClickListener
+import app.permission2.ActionClickListener
 import app.scan.ScanFoldersLoadedConsumer
 import dev.android.player.framework.data.model.Directory
 import io.reactivex.rxjava3.core.Observable
@@ -20,7 +20,7 @@ import util.disposable.DisposableMap
 /**
  * The folders to scan: every music folder with its song count and a check mark, those left out
  * of the last scan unchecked. OK returns the folders left out and the ones chosen to
- * ScanMusicActivity (ScanFoldersDoneClickListener).
+ * ScanMusicActivity (ActionClickListener kind 5).
  */
 class ScanFolderActivity : AppCompatActivity() {
     lateinit var mBinding: ActivityScanFolderBinding
@@ -35,7 +35,7 @@ class ScanFolderActivity : AppCompatActivity() {
         setContentView(mBinding.root)
         mBinding.recyclerView.adapter = mAdapter
         mBinding.selectedAllHeader.setOnCheckedListener(ScanFolderCallback(this))
-        mBinding.btnOk.setOnClickListener(ScanFoldersDoneClickListener(this, 5))
+        mBinding.btnOk.setOnClickListener(ActionClickListener(this, 5))
 
         @Suppress("UNCHECKED_CAST")
         val pair = FoldersPairFunction.INSTANCE as BiFunction<List<Directory>, Any, Any>

@@ -30,6 +30,9 @@ public class DebugActivity extends BaseActivity {
         actions.setOrientation(LinearLayout.VERTICAL);
         scrollView.addView(actions);
         setContentView(scrollView);
+        // app.permission2.ActionClickListener, app.permission2.DialogActionClickListener
+        addAction(musicplayer.mp3player.playmusic.R.string.debug_feedback_thanks, new app.permission2.ActionClickListener(this, 6));
+        addAction(musicplayer.mp3player.playmusic.R.string.debug_feedback_ask, new app.permission2.DialogActionClickListener(this, 5));
     }
 
     /** One button: its label and the dispatcher kind that its tap runs. */
