@@ -97,6 +97,11 @@ class NowPlayingFragmentTest {
         assertEquals("One", binding.songTitle.text.toString())
         assertEquals("Ann", binding.songArtist.text.toString())
         assertEquals("03:00", binding.duration.text.toString())
+        // The artist name opens the artist's page.
+        binding.songArtist.performClick()
+        val artist = shadowOf(page.requireActivity()).nextStartedActivity
+        assertEquals(1L, artist.getLongExtra("argument", -1))
+        assertEquals(2, artist.getIntExtra("detail_type", -1))
 
         // Play pauses the playing song, and the icon follows the service's broadcast.
         binding.play.performClick()
@@ -127,7 +132,7 @@ class NowPlayingFragmentTest {
 
         // The favourite button puts the song in the favourites and fills the heart.
         binding.favourite.performClick()
-        settle { shadowOf(binding.favourite.drawable).createdFromResId == R.drawable.ic_like_selected }
+        settle { shadowOf(binding.favourite.drawable).createdFromResId == R.drawable.ic_like_selected && com.google.android.gms.internal.ads.bw0.l(SessionState.currentSong!!.path) }
         assertEquals(R.drawable.ic_like_selected, shadowOf(binding.favourite.drawable).createdFromResId)
         assertTrue(com.google.android.gms.internal.ads.bw0.l(SessionState.currentSong!!.path))
 
