@@ -39,11 +39,11 @@ public final class ClickListener implements View.OnClickListener {
             BaseBottomSheetDialog focusLossDialog = (FocusLossDialog) this.target;
             int i2 = FocusLossDialog.DEFAULT_STATE;
             Intrinsics.checkNotNullParameter(focusLossDialog, "this$0");
-            focusLossDialog.dismissDialog();
+            focusLossDialog.dismiss();
             AppLogger.logEvent("AudioFocus弹窗", "Cancel");
         } else if (i == 1) {
             Function1 function1 = (Function1) this.target;
-            SleepTimerSettingDialog.Companion companion = SleepTimerSettingDialog.COMPANION;
+            SleepTimerSettingDialog.Companion companion = SleepTimerSettingDialog.Companion;
             Intrinsics.checkNotNullParameter(function1, "$tmp0");
             // Passes the clicked view on to the function held in target.
             function1.invoke(view);

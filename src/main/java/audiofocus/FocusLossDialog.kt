@@ -71,10 +71,7 @@ class FocusLossDialog : BaseIconDialog() {
             check.toggle()
             AudioFocusPrefs.prefs.edit().putBoolean("IS_NO_REMINDER", check.isChecked).apply()
         }
-        (binding!!.btnCancel as CornersButton).setOnClickListener {
-            dismiss()
-            AppLogger.logEvent("AudioFocus弹窗", "Cancel")
-        }
+        (binding!!.btnCancel as CornersButton).setOnClickListener(ClickListener(this, 0))
         // Resume: a playing service gets pause then resume, one that is not playing only resume;
         // service failures are swallowed so the event is still logged.
         (binding!!.btnResume as CornersButton).setOnClickListener {

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import app.click.ActionClickListener
 import app.click.DeleteCallback
 import app.ui.listeners.BaseIconDialog
 import audio.DialogHelper
@@ -32,10 +33,7 @@ class DeleteRetryDialog : BaseIconDialog() {
             resources.getQuantityString(R.plurals.NNNtracks_not_deleted, songs.size, songs.size)
         val retry = view.findViewById<TextView>(R.id.btn_access)
         retry.setText(R.string.delete_retry)
-        retry.setOnClickListener {
-            callback?.requestPermission()
-            dismiss()
-        }
+        retry.setOnClickListener(ActionClickListener(this, 0))
         view.findViewById<View>(R.id.btn_cancel).setOnClickListener {
             callback?.onFinished()
             dismiss()

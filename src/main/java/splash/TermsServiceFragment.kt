@@ -23,6 +23,7 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.activity.BaseFragment
+import app.click.ActionClickListener
 import app.util2.AppLogger
 import app.util2.AppPrefs
 import adconfig.FirstAdConfig
@@ -111,10 +112,7 @@ class TermsServiceFragment : BaseFragment() {
         )
 
         // Bind start
-        (binding!!.A as FrameLayout).setOnClickListener {
-            AppLogger.logEvent("Policy", "Policy_Start")
-            onStartClicked()
-        }
+        (binding!!.A as FrameLayout).setOnClickListener(ActionClickListener(this, 5))
 
         val desc = binding!!.B as TextView
 

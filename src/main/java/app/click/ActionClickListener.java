@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 
 import util.disposable.BackgroundRunner;
 
-import app.config.UiCallback;
+import app.edit.ArtistCoverPicker;
 
 import dev.android.player.business.service.equalizer.EqualizerActivity;
 
@@ -17,6 +17,7 @@ import audio.DialogHelper;
 
 import app.permission.ImagePickerHelper;
 
+import deletedialog.DeleteRetryDialog;
 import musicplayer.mp3player.playmusic.business.delete.DeleteSongPresenterCompat;
 import musicplayer.mp3player.playmusic.ui.settings.debug.DebugActivity;
 
@@ -27,7 +28,7 @@ import app.permission2.PermissionDeniedDialog;
 import app.playlist.PlaylistHeaderView;
 import app.playlist.SaveQueueRunnable;
 
-import app.click.SearchFragment;
+import app.edit.EditArtistFragment;
 
 import splash.TermsServiceFragment;
 
@@ -52,29 +53,29 @@ public final class ActionClickListener implements View.OnClickListener {
         // TermsServiceFragment.
         switch (this.action) {
             case 0: {
-                DeletePartFailedDialog dialog = (DeletePartFailedDialog) this.target;
+                DeleteRetryDialog dialog = (DeleteRetryDialog) this.target;
                 // Logged before the callback runs, so the event is recorded even when no callback
                 // is set.
                 AppLogger.logEvent("Delete", "PartFailed_Allow");
-                PartFailedCallback callback = dialog.callback;
-                // A non-null callback must be a DeleteSongPresenterCompat.PartFailedHandler, or
+                DeleteCallback callback = dialog.getCallback();
+                // A non-null callback must be a DeleteSongPresenterCompat.DeleteDialogCallback, or
                 // the cast fails.
                 if (callback != null) {
-                    ((DeleteSongPresenterCompat.PartFailedHandler) callback).onAllow();
+                    ((DeleteSongPresenterCompat.DeleteDialogCallback) callback).onPermissionAllowed();
                 }
                 // The dialog closes whether or not a callback was present.
                 dialog.dismiss();
                 return;
             }
             case 1: {
-                Fragment fragment = (SearchFragment) this.target;
-                FragmentActivity activity = fragment.C();
-                new ImagePickerHelper(activity, null).start(new UiCallback(fragment, 5));
+                Fragment fragment = (EditArtistFragment) this.target;
+                FragmentActivity activity = fragment.getActivity();
+                new ImagePickerHelper(activity, null).launchPicker(new ArtistCoverPicker(fragment));
                 return;
             }
             case 2: {
                 Fragment fragment = (NowPlayingFragment) this.target;
-                fragment.startActivity(new Intent(fragment.C(), EqualizerActivity.class));
+                fragment.startActivity(new Intent(fragment.getActivity(), EqualizerActivity.class));
                 AppLogger.logEvent("FullScreen_Song", "Equalizer");
                 return;
             }
@@ -98,7 +99,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 TermsServiceFragment fragment = (TermsServiceFragment) this.target;
                 AppLogger.logEvent("Policy", "Policy_Start");
-                fragment.acceptPolicy();
+                fragment.onStartClicked();
                 return;
             }
         }

@@ -83,7 +83,7 @@ class DeleteSongDialog : ContentBottomSheetDialog() {
             (binding!!.C as TextView).text = getString(R.string.music3_delete_song_message, title)
         }
 
-        (binding!!.A as CornersButton).setOnClickListener(DeleteCancelClickListener(this, 0))
+        (binding!!.A as CornersButton).setOnClickListener(OptionClickListener(this, 0))
 
         (binding!!.B as CornersButton).setOnClickListener(DeleteConfirmClickListener(this, 1))
     }

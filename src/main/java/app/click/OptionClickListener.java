@@ -19,7 +19,7 @@ import app.nowplaying.NowPlayingFragment;
 
 import app.permission2.PermissionDeniedNoTipsDialog;
 
-import reactive.ResultEmitter;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import sleeptimer.SleepTimerHelper;
 
@@ -44,12 +44,12 @@ public final class OptionClickListener implements View.OnClickListener {
         switch (i) {
             case 0: {
                 DeleteSongDialog dialog = (DeleteSongDialog) this.target;
-                DeleteSongDialog.Callback callback = dialog.callback;
+                DeleteSongDialog.DeleteConfirmListener callback = dialog.getListener();
                 // Completion runs only when the dialog has a callback, but the callback itself is
-                // not called. The emitter is a shared static field and is skipped when null.
+                // not called. The result subject is shared and static and is skipped when null.
                 if (callback != null) {
                     // completes the pending delete request
-                    ResultEmitter<DeleteResult> emitter = DeleteSongPresenterCompat.emitter;
+                    PublishSubject<DeleteResult> emitter = DeleteSongPresenterCompat.songSubject;
                     if (emitter != null) {
                         emitter.onComplete();
                     }

@@ -1,36 +1,24 @@
 package app.edit;
 
 import android.net.Uri;
-import android.view.View;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import app.image.ImageLoader;
 import app.permission.ImagePickerCallback;
-import app.permission.ImagePickerHelper;
 import com.google.android.material.imageview.ShapeableImageView;
 import dev.android.player.framework.data.model.Artist;
 import kotlin.jvm.internal.Intrinsics;
 import viewbinding.ArtistEditBinding;
 
 /**
- * Kind 1 of app.click.ActionClickListener (the artist cover click) and kind 5 of
- * app.config.UiCallback (the picked cover), moved out of them so EditArtistFragment does not wait
- * for the other screens they serve.
+ * Kind 5 of app.config.UiCallback (the picked cover), moved out of it so EditArtistFragment does
+ * not wait for the other screens it serves; the cover click is kind 1 of
+ * app.click.ActionClickListener.
  */
-public final class ArtistCoverPicker implements View.OnClickListener, ImagePickerCallback {
+public final class ArtistCoverPicker implements ImagePickerCallback {
     public final Object target;
 
     public ArtistCoverPicker(Object target) {
         this.target = target;
-    }
-
-    @Override
-    public final void onClick(View view) {
-                Fragment fragment = (EditArtistFragment) this.target;
-                FragmentActivity activity = fragment.getActivity();
-                new ImagePickerHelper(activity, null).launchPicker(new ArtistCoverPicker(fragment));
     }
 
     @Override

@@ -15,6 +15,7 @@ import musicplayer.mp3player.playmusic.R
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable as FileUriObservable
 import unnamed.LogHelper
 import app.velvetec.AppUtils
+import app.click.ActionClickListener
 import app.util2.AppLogger
 import viewbinding.ArtistEditBinding
 import androidx.viewbinding.ViewBindings as ViewLookup
@@ -89,7 +90,7 @@ class EditArtistFragment : BaseEditTagsFragment() {
         with(binding!!) {
             (activity as? AppCompatActivity)?.setSupportActionBar(toolbar)
             nameEdit.addTextChangedListener(ArtistNameWatcher(this@EditArtistFragment))
-            cover.setOnClickListener(ArtistCoverPicker(this@EditArtistFragment))
+            cover.setOnClickListener(ActionClickListener(this@EditArtistFragment, 1))
         }
         val loader = ArtistLoadCallable(this)
         AppUtils.bindLifecycle(

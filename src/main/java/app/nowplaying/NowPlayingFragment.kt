@@ -28,6 +28,7 @@ import app.playback.LatestValueHolder as PlaybackEvents
 import app.playback.SessionState
 import app.state.FragmentStateConsumer
 import app.toolbar.EqualizerClickListener
+import app.click.OptionClickListener
 import app.ui.detail.TouchDelegateHelper
 import app.util2.AppLogger
 import android.text.format.DateUtils
@@ -454,7 +455,7 @@ class NowPlayingFragment : BaseFragment() {
             dimensionPixelSize, 
             dimensionPixelSize
         ))
-        binding!!.timer.setOnClickListener(TimerClickListener(this))
+        binding!!.timer.setOnClickListener(OptionClickListener(this, 1))
         val view9 = binding!!.shuffle
         view9.post(ExpandTouchTask8(
             view9, 

@@ -1,6 +1,7 @@
 package app.playlist
 
 import android.app.Activity
+import app.click.ActionClickListener
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -116,9 +117,7 @@ class PlaylistHeaderView(context: Context, attrs: AttributeSet?, defStyle: Int) 
             BackgroundRunner.execute(SaveQueueRunnable(this, false))
         }
 
-        mBinding.actions.setRightViewOnClickListener {
-            BackgroundRunner.execute(SaveQueueRunnable(this, true))
-        }
+        mBinding.actions.setRightViewOnClickListener(ActionClickListener(this, 3))
     }
 
     override fun onMenuItemClick(item: MenuItem): Boolean {

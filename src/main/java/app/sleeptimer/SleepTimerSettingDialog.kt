@@ -47,6 +47,7 @@ class SleepTimerSettingDialog : ContentBottomSheetDialog() {
 
     var binding: DialogSleeptimerSettingBinding? = null
 
+    @JvmField
     var isReset = false
 
     companion object {

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import app.artists.SearchArtistFragment
+import app.click.OptionClickListener
 import app.playlist2.SearchPlayListFragment
 import app.search.SearchYoutubeFragment
 import app.ui.search.SearchAlbumFragment
@@ -41,7 +42,7 @@ class SearchActivity : AppCompatActivity() {
                 SearchDebouncer.searchSubject.onNext(query)
             }
         })
-        binding.searchIcon.setOnClickListener { binding.searchInput.setText("") }
+        binding.searchIcon.setOnClickListener(OptionClickListener(this, 2))
         // The result pages, all kept alive: each follows the query stream from its creation on.
         val pages = listOf(::SearchFragment, ::SearchAlbumFragment, ::SearchArtistFragment, ::SearchPlayListFragment, ::SearchYoutubeFragment)
         val pager = binding.viewpager as ViewPagerCompat

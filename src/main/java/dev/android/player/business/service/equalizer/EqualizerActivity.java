@@ -28,7 +28,7 @@ import com.h6ah4i.android.widget.verticalseekbar.VerticalSeekBar;
 
 import dev.android.player.widget.misc.ArcSeekBar;
 
-import equalizer.ReverbPopupClickListener;
+import equalizer.ClickDispatcher;
 import equalizer.EqualizerManager;
 import equalizer.EqualizerPrefs;
 import equalizer.EqualizerSeekListener;
@@ -302,7 +302,7 @@ public class EqualizerActivity extends AppCompatActivity implements CompoundButt
         equalizerContainer.postInvalidate();
         TabSelectListener tabSelectListener = new TabSelectListener(this);
         tabLayout.addOnTabSelectedListener(tabSelectListener);
-        this.reverbContainer.setOnClickListener(new ReverbPopupClickListener(this));
+        this.reverbContainer.setOnClickListener(new ClickDispatcher(this, 0));
 
         // getSupportActionBar() returns the toolbar only after setSupportActionBar, so this order
         // is required.

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import app.activity.BaseActivity;
+import musicplayer.mp3player.playmusic.R;
 
 /**
  * The developer screen that the R8-merged click dispatchers serve: one button a kind whose
@@ -30,6 +31,14 @@ public class DebugActivity extends BaseActivity {
         actions.setOrientation(LinearLayout.VERTICAL);
         scrollView.addView(actions);
         setContentView(scrollView);
+        // audiofocus.ClickListener
+        addAction(R.string.debug_dbga_play_error_toast, new audiofocus.ClickListener(this, 2));
+        // app.click.OptionClickListener
+        addAction(R.string.debug_dbga_permission_no_tips, new app.click.OptionClickListener(this, 3));
+        // equalizer.ClickDispatcher
+        addAction(R.string.debug_dbga_ad_preferences, new equalizer.ClickDispatcher(this, 3));
+        // app.click.ActionClickListener
+        addAction(R.string.debug_dbga_permission_denied, new app.click.ActionClickListener(this, 4));
     }
 
     /** One button: its label and the dispatcher kind that its tap runs. */
