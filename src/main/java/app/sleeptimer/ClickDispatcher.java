@@ -22,9 +22,22 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
     @Override
     public final void onClick(View view) {
         switch (type) {
+            // Sleep timer reset: logs Timer_End, shows the timer-off toast, queues a background
+            // task that cancels the timer (time 0), then hands control back to the dialog.
+            case 0: {
+                final SleepTimerResetDialog dialog = (SleepTimerResetDialog) target;
+
+                int i = SleepTimerResetDialog.REQUEST_CODE;
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                app.util2.AppLogger.logEvent("SleepTimer", "Timer_End");
+                ToastCompat.b(dialog.requireContext(), musicplayer.mp3player.playmusic.R.string.timer_turn_off).i();
+                util.disposable.BackgroundRunner.run(new RemoteSetTimeTask(0L));
+                dialog.dismiss();
+                return;
+            }
             case 1: {
-                final lyrics.LyricsSearchDialog dialog = (lyrics.LyricsSearchDialog) this.target;
-                final int i = lyrics.LyricsSearchDialog.DEFAULT_INT;
+                final lyrics.LyricsSearchFragment dialog = (lyrics.LyricsSearchFragment) this.target;
+                final int i = lyrics.LyricsSearchFragment.defaultZero;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 app.util2.AppLogger.logEvent("Lyrics_Import", "Search_Discard");
                 dialog.dismiss();

@@ -80,7 +80,7 @@ class SleepTimerResetDialog : ContentBottomSheetDialog() {
 
         (binding!!.close as ImageView).setOnClickListener(ResetCloseClick(this))
 
-        (binding!!.btnEnd as CornersButton).setOnClickListener(ResetEndClick(this))
+        (binding!!.btnEnd as CornersButton).setOnClickListener(ClickDispatcher(this, 0))
 
         (binding!!.btnReset as CornersButton).setOnClickListener(ResetAgainClick(this))
 

@@ -55,6 +55,7 @@ class FeaturedComponentView(context: Context, attrs: AttributeSet?) : PlaylistAc
         }
 
         inner class ItemViewHolder(val binding: ItemRecentPlayedBinding) : RecyclerView.ViewHolder(binding.root) {
+            @JvmField val outer: FeaturedAdapter = this@FeaturedAdapter
             init {
                 binding.root.setOnClickListener {
                     mOnActionClickListener?.onClick(it, getData(bindingAdapterPosition))

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import app.activity.BaseActivity;
+import musicplayer.mp3player.playmusic.R;
 
 /**
  * The developer screen that the R8-merged click dispatchers serve: one button a kind whose
@@ -30,6 +31,8 @@ public class DebugActivity extends BaseActivity {
         actions.setOrientation(LinearLayout.VERTICAL);
         scrollView.addView(actions);
         setContentView(scrollView);
+        // app.sleeptimer.ClickDispatcher
+        addAction(R.string.debug_binder_died, new app.sleeptimer.ClickDispatcher(this, 2));
     }
 
     /** One button: its label and the dispatcher kind that its tap runs. */
