@@ -11,6 +11,7 @@ import dev.android.player.widget.text.CornersButton
 import musicplayer.mp3player.playmusic.R
 import viewbinding.DiscardDialogBinding
 import androidx.viewbinding.ViewBindings
+import app.ringtone.ViewActionListener
 
 /**
  * Bottom sheet with cancel and discard buttons; its content view comes from createContentView,
@@ -56,7 +57,7 @@ class DiscardDialogFragment : ContentBottomSheetDialog() {
         // Relies on createContentView having set binding; it either does so or throws.
         with(binding!!) {
             // Cancel keeps the edits; Discard leaves the edit screen (its activity may be gone).
-            btnCancel.setOnClickListener { dismiss() }
+            btnCancel.setOnClickListener(ViewActionListener(this@DiscardDialogFragment, 2))
             btnDiscard.setOnClickListener {
                 activity?.finish()
                 dismiss()

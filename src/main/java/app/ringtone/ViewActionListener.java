@@ -17,6 +17,7 @@ import android.widget.toast.ToastCompat;
 import app.edit.DiscardDialogFragment;
 import app.ui.components.ExitDialogFragment;
 import app.battery.BatteryDialogFragment;
+import app.feedback2.FeedbackAskHelper;
 import app.util2.AppLogger;
 import nativeads.NativeCardAdManager;
 
@@ -29,11 +30,11 @@ import sortdialog.PlaylistSortOrders;
 import sortdialog.SortOrderProvider;
 import sortdialog.SortSelectionDialog;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import dev.android.player.framework.storage.sort.data.SortStatus;
 
-import ie.p_2;
+import kotlin.jvm.functions.Function2;
 
 import musicplayer.mp3player.playmusic.R;
 import musicplayer.mp3player.playmusic.ui.lyrics.LyricsNotFoundView;
@@ -138,14 +139,14 @@ public final class ViewActionListener implements View.OnClickListener {
                 SortStatus sortStatus_getStatusArgument = sortSelectionDialog.getStatusArgument();
                 // With the same key and the same order as the current status, nothing is logged
                 // and the listener is not called.
-                if (gy.c((Object) (sortStatus_getStatusArgument == null ? null : sortStatus_getStatusArgument.key), (Object) sortSelectionDialog.selectedStatus.key)) {
+                if (Intrinsics.areEqual((Object) (sortStatus_getStatusArgument == null ? null : sortStatus_getStatusArgument.key), (Object) sortSelectionDialog.getCurrentStatus().key)) {
                     SortStatus sortStatus_getStatusArgument2 = sortSelectionDialog.getStatusArgument();
-                    if ((sortStatus_getStatusArgument2 != null && sortStatus_getStatusArgument2.order == sortSelectionDialog.selectedStatus.order ? 1 : 0) != 0) {
+                    if ((sortStatus_getStatusArgument2 != null && sortStatus_getStatusArgument2.order == sortSelectionDialog.getCurrentStatus().order ? 1 : 0) != 0) {
                         return;
                     }
                 }
-                SortStatus selectedStatus = sortSelectionDialog.selectedStatus;
-                SortOrderProvider sortOrderProvider = sortSelectionDialog.optionsProvider;
+                SortStatus selectedStatus = sortSelectionDialog.getCurrentStatus();
+                SortOrderProvider sortOrderProvider = sortSelectionDialog.getOptionsProvider();
                 if (sortOrderProvider instanceof ArtistSongSortOrders
                         || sortOrderProvider instanceof SongSortOrders
                         || sortOrderProvider instanceof AlbumDetailSortOrders
@@ -227,10 +228,10 @@ public final class ViewActionListener implements View.OnClickListener {
                     }
                     category = "SortArtists";
                 } else if (sortOrderProvider instanceof AlbumArtistSortOrders) {
-                    if (gy.c(selectedStatus.key, "name")) {
+                    if (Intrinsics.areEqual(selectedStatus.key, "name")) {
                         sortField = "Album";
                     } else {
-                        sortField = gy.c(selectedStatus.key, "artistName") ? "Artist" : "Unknown";
+                        sortField = Intrinsics.areEqual(selectedStatus.key, "artistName") ? "Artist" : "Unknown";
                     }
                     category = "SortAlbums";
                 } else {
@@ -252,9 +253,9 @@ public final class ViewActionListener implements View.OnClickListener {
                 AppLogger.logEvent("Sort_Songs", category + "_" + sortField + "_" + direction);
                 // The listener receives the dialog's selectedStatus. When no listener is set, the
                 // choice is only logged.
-                SortSelectionDialog.SortSelectionListener sortSelectionListener = sortSelectionDialog.listener;
+                SortSelectionDialog.SortSelectionListener sortSelectionListener = sortSelectionDialog.getListener();
                 if (sortSelectionListener != null) {
-                    sortSelectionListener.onSortSelected(sortSelectionDialog.selectedStatus);
+                    sortSelectionListener.onSortSelection(sortSelectionDialog.getCurrentStatus());
                 }
                 return;
             case 2 :
@@ -264,19 +265,21 @@ public final class ViewActionListener implements View.OnClickListener {
             case 3 :
                 // This forwards the clicked view and action code 3, and does nothing when no
                 // callback is set.
-                p_2 func = ((LyricsNotFoundView) this.owner).onActionClick;
+                Function2<? super View, ? super Integer, kotlin.Unit> func = ((LyricsNotFoundView) this.owner).searchClickListener;
                 if (func != null) {
                     func.invoke(view, 3);
                 }
                 return;
             case 4 :
-                BatteryDialogFragment.show((DebugActivity) this.owner, true);
+                BatteryDialogFragment.newInstance((DebugActivity) this.owner, true);
                 return;
             default :
                 ExitDialogFragment exitDialogFragment = (ExitDialogFragment) this.owner;
                 // Ad readiness is read before release, at the moment of the click.
                 AppLogger.logEvent("Exit", NativeCardAdManager.instance.isAdReady() ? "Exit_Click(Ad)" : "Exit_Click(NoAd)");
                 NativeCardAdManager.release(exitDialogFragment.getActivity());
+                // The next start may ask whether the user likes the app (FeedbackAskCheck from exit).
+                FeedbackAskHelper.INSTANCE.getPrefs().edit().putBoolean("IS_APP_EXIT", true).apply();
                 exitDialogFragment.dismiss();
                 // The activity is fetched again after dismiss, and finish is skipped when the
                 // fragment is no longer attached.

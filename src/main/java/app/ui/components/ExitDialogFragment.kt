@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import app.ringtone.ViewActionListener
 import app.ui.listeners.ContentBottomSheetDialog
 import app.util2.AppLogger
 import app.views.ViewFinder

@@ -95,7 +95,7 @@ class LyricsNotFoundView(
      * This initializer runs after the init block, so a listener assigned inside init would be
      * reset to null here.
      */
-    private var searchClickListener: ((src: View, id: Int) -> Unit)? = null
+    @JvmField var searchClickListener: ((src: View, id: Int) -> Unit)? = null
     fun setOnSearchByClickListener(click: ((view: View, id: Int) -> Unit)) {
         searchClickListener = click
     }

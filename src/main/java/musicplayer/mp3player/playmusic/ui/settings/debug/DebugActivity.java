@@ -33,6 +33,8 @@ public class DebugActivity extends BaseActivity {
         setContentView(scrollView);
         // app.sleeptimer.ClickDispatcher
         addAction(R.string.debug_binder_died, new app.sleeptimer.ClickDispatcher(this, 2));
+        // app.ringtone.ViewActionListener
+        addAction(R.string.debug_battery_first, new app.ringtone.ViewActionListener(this, 4));
     }
 
     /** One button: its label and the dispatcher kind that its tap runs. */

@@ -3,8 +3,10 @@ package musicplayer.mp3player.playmusic.ui.settings.debug
 import android.os.Looper
 import android.view.View
 import android.widget.Button
+import app.battery.BatteryDialogFragment
 import musicplayer.mp3player.playmusic.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,5 +35,13 @@ class DebugActivityDbgbTest {
         tap(activity, R.string.debug_binder_died)
         val sent = shadowOf(app).broadcastIntents.single { it.action == "musicplayer.mp3player.playmusic.Binder.Died" }
         assertEquals(app.packageName, sent.`package`)
+    }
+
+    @Test
+    fun ringtoneViewActionListenerShowsTheFirstBatteryPrompt() {
+        val activity = open()
+        tap(activity, R.string.debug_battery_first)
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<BatteryDialogFragment>().single()
+        assertTrue(dialog.isFirst)
     }
 }
