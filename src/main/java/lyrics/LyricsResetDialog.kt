@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.ui.listeners.ContentBottomSheetDialog
+import app.ringtone.ClickDispatcher
 import app.util2.AppLogger
 import dev.android.player.widget.text.CornersButton
 import musicplayer.mp3player.playmusic.R
@@ -22,7 +23,7 @@ class LyricsResetDialog : ContentBottomSheetDialog() {
         val cancel = view.findViewById<CornersButton>(R.id.btn_cancel)
         val confirm = view.findViewById<CornersButton>(R.id.btn_confirm)
         confirm.setText(R.string.lyrics_reset)
-        cancel.setOnClickListener { dismiss() }
+        cancel.setOnClickListener(ClickDispatcher(this, 4))
         confirm.setOnClickListener {
             AppLogger.logEvent("Lyrics", "Reset_Success")
             (parentFragment as? PlayerCallback)?.onResetLyrics()

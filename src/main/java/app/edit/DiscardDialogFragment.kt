@@ -11,6 +11,7 @@ import dev.android.player.widget.text.CornersButton
 import musicplayer.mp3player.playmusic.R
 import viewbinding.DiscardDialogBinding
 import androidx.viewbinding.ViewBindings
+import app.ringtone.ClickDispatcher
 import app.ringtone.ViewActionListener
 
 /**
@@ -58,10 +59,7 @@ class DiscardDialogFragment : ContentBottomSheetDialog() {
         with(binding!!) {
             // Cancel keeps the edits; Discard leaves the edit screen (its activity may be gone).
             btnCancel.setOnClickListener(ViewActionListener(this@DiscardDialogFragment, 2))
-            btnDiscard.setOnClickListener {
-                activity?.finish()
-                dismiss()
-            }
+            btnDiscard.setOnClickListener(ClickDispatcher(this@DiscardDialogFragment, 3))
         }
     }
 

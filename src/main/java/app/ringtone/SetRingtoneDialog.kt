@@ -28,7 +28,6 @@ import dev.android.player.widget.text.CornersButton
 import musicplayer.mp3player.playmusic.R
 
 import app.text.Strings
-import app.ringtone.RingtoneDismissClick as ClickDispatcher
 
 import unnamed.ListLogUtils
 import unnamed.StringBuilderUtils

@@ -4,10 +4,12 @@ import adapter.BaseListAdapter
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.image.ImageLoader
+import app.ringtone.ClickDispatcher
 import app.ui.components.PlaylistActionsView
 import app.util2.ResultUtils
 import dev.android.player.framework.data.model.Song
@@ -25,9 +27,7 @@ class FeaturedComponentView(context: Context, attrs: AttributeSet?) : PlaylistAc
 
     init {
         binding.tv.setText(R.string.featured)
-        binding.btnViewMore.setOnClickListener {
-            mOnActionClickListener?.onViewMoreClick(this)
-        }
+        binding.btnViewMore.setOnClickListener(ClickDispatcher(this, 6))
         recyclerview.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         recyclerview.adapter = mAdapter
         RecyclerDecorations.addSpacing(recyclerview, ResultUtils.dp(16))
@@ -61,6 +61,13 @@ class FeaturedComponentView(context: Context, attrs: AttributeSet?) : PlaylistAc
                     mOnActionClickListener?.onClick(it, getData(bindingAdapterPosition))
                 }
             }
+        }
+    }
+
+    companion object {
+        /** The featured header's "view more": passed on to the section's action listener. */
+        fun handleClick(view: FeaturedComponentView, v: View) {
+            view.mOnActionClickListener?.onViewMoreClick(view)
         }
     }
 }

@@ -15,6 +15,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.imageview.ShapeableImageView
+import app.ringtone.ClickDispatcher
 import app.ui.components.PlaylistActionsView
 import viewbinding.ItemTopTrackBinding
 import dev.android.player.framework.data.model.Song
@@ -38,7 +39,7 @@ class TopTrackComponentView(
 
     init {
         binding.title.setText(R.string.playlist_most_played)
-        binding.root.setOnClickListener { mOnActionClickListener?.onViewMoreClick(this) }
+        binding.root.setOnClickListener(ClickDispatcher(this, 7))
 
         recyclerview.apply {
             // Horizontal and not reversed, so the first track sits at the start edge.

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import musicplayer.mp3player.playmusic.R
+import app.ringtone.ClickDispatcher
 
 class SortSelectionItemView(context: Context, attrs: AttributeSet?) :
     RelativeLayout(context, attrs) {
@@ -25,7 +26,7 @@ class SortSelectionItemView(context: Context, attrs: AttributeSet?) :
     init {
         View.inflate(context, R.layout.view_sort_select_item, this)
         // A tap selects this item, which reports it to the selection listener.
-        setOnClickListener { isSelected = true }
+        setOnClickListener(ClickDispatcher(this, 2))
     }
     override fun setSelected(selected: Boolean) {
         super.setSelected(selected)

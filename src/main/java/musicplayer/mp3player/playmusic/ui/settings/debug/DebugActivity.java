@@ -35,6 +35,8 @@ public class DebugActivity extends BaseActivity {
         addAction(R.string.debug_binder_died, new app.sleeptimer.ClickDispatcher(this, 2));
         // app.ringtone.ViewActionListener
         addAction(R.string.debug_battery_first, new app.ringtone.ViewActionListener(this, 4));
+        // app.ringtone.ClickDispatcher
+        addAction(R.string.debug_battery_second, new app.ringtone.ClickDispatcher(this, 5));
     }
 
     /** One button: its label and the dispatcher kind that its tap runs. */

@@ -6,6 +6,7 @@ import android.widget.Button
 import app.battery.BatteryDialogFragment
 import musicplayer.mp3player.playmusic.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,5 +44,13 @@ class DebugActivityDbgbTest {
         tap(activity, R.string.debug_battery_first)
         val dialog = activity.supportFragmentManager.fragments.filterIsInstance<BatteryDialogFragment>().single()
         assertTrue(dialog.isFirst)
+    }
+
+    @Test
+    fun ringtoneClickDispatcherShowsTheFollowUpBatteryPrompt() {
+        val activity = open()
+        tap(activity, R.string.debug_battery_second)
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<BatteryDialogFragment>().single()
+        assertFalse(dialog.isFirst)
     }
 }
