@@ -11,6 +11,8 @@ import dev.android.player.widget.text.CornersButton
 import musicplayer.mp3player.playmusic.R
 import viewbinding.DiscardDialogBinding
 import androidx.viewbinding.ViewBindings
+import app.ringtone.ClickDispatcher
+import app.ringtone.ViewActionListener
 
 /**
  * Bottom sheet with cancel and discard buttons; its content view comes from createContentView,
@@ -56,11 +58,8 @@ class DiscardDialogFragment : ContentBottomSheetDialog() {
         // Relies on createContentView having set binding; it either does so or throws.
         with(binding!!) {
             // Cancel keeps the edits; Discard leaves the edit screen (its activity may be gone).
-            btnCancel.setOnClickListener { dismiss() }
-            btnDiscard.setOnClickListener {
-                activity?.finish()
-                dismiss()
-            }
+            btnCancel.setOnClickListener(ViewActionListener(this@DiscardDialogFragment, 2))
+            btnDiscard.setOnClickListener(ClickDispatcher(this@DiscardDialogFragment, 3))
         }
     }
 

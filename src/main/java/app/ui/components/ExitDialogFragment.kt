@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import app.permission2.DialogActionClickListener
+import app.ringtone.ViewActionListener
 import app.ui.listeners.ContentBottomSheetDialog
 import app.util2.AppLogger
 import app.views.ViewFinder

@@ -42,6 +42,12 @@ public class DebugActivity extends BaseActivity {
         addAction(R.string.debug_dbga_ad_preferences, new equalizer.ClickDispatcher(this, 3));
         // app.click.ActionClickListener
         addAction(R.string.debug_dbga_permission_denied, new app.click.ActionClickListener(this, 4));
+        // app.sleeptimer.ClickDispatcher
+        addAction(R.string.debug_binder_died, new app.sleeptimer.ClickDispatcher(this, 2));
+        // app.ringtone.ViewActionListener
+        addAction(R.string.debug_battery_first, new app.ringtone.ViewActionListener(this, 4));
+        // app.ringtone.ClickDispatcher
+        addAction(R.string.debug_battery_second, new app.ringtone.ClickDispatcher(this, 5));
     }
 
     /** One button: its label and the dispatcher kind that its tap runs. */
