@@ -30,6 +30,7 @@ class PlaylistFragment : BaseMultiSelectFragment<Album>() {
     companion object {
         // read by the callbacks moved out of the merged dispatchers
         const val DEFAULT_FLAG = 0
+        const val DEFAULT_TYPE = 0
     }
 
     private val viewModelLazy = lazy { AlbumAdapter(this) }

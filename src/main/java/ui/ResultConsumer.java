@@ -7,11 +7,11 @@ import android.widget.toast.ToastCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import audio.DialogHelper;
 
-import functions.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ import app.playlist.AddToPlaylistFragment;
 import app.playlist.RenamePlaylistFragment;
 
 // Mode 0 opens the add-to-playlist dialog for the received paths; any other mode reports a failed rename.
-public final class ResultConsumer implements Consumer2 {
+public final class ResultConsumer implements Consumer {
   /**
    * Sets both how accept reads its argument and which action it takes.
    */
@@ -43,10 +43,10 @@ public final class ResultConsumer implements Consumer2 {
         // In mode 0 the result must be a List of path strings.
         List list = (List) result;
         int defaultType = PlaylistFragment.DEFAULT_TYPE;
-        gy.h(activity, "$activity");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
         FragmentManager manager = activity.getSupportFragmentManager();
-        gy.f(manager, "activity.supportFragmentManager");
-        gy.f(list, "it");
+        Intrinsics.checkNotNullExpressionValue(manager, "activity.supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(list, "it");
         AddToPlaylistFragment fragment = new AddToPlaylistFragment();
         Bundle bundle = new Bundle();
         // The list is copied into an ArrayList because Bundle.putStringArrayList accepts only that
@@ -61,7 +61,7 @@ public final class ResultConsumer implements Consumer2 {
         // toast is shown.
         Throwable error = (Throwable) result;
         int noFlags = RenamePlaylistFragment.NO_FLAGS;
-        gy.h(context, "$activity");
+        Intrinsics.checkNotNullParameter(context, "$activity");
         error.printStackTrace();
         ToastCompat.f(context, false, context.getResources().getText(R.string.rename_failed)).i();
     }

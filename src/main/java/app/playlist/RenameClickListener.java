@@ -98,9 +98,9 @@ public final class RenameClickListener implements View.OnClickListener {
                             Observable asyncResultHandler = Observable.wrap(new ObservableFromCallable(renamePlaylistCallable).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()));
                             Intrinsics.checkNotNullExpressionValue(asyncResultHandler, "this.compose(RxIOMainCompose())");
 
-                            // The result goes to RenameResultToast and an error to RenameFailedToast. The
+                            // The result goes to RenameResultToast and an error to ui.ResultConsumer (kind 1). The
                             // sheet closes right after subscribing, so the work is bound to the activity.
-                            DisposableMap.add(activity, asyncResultHandler.subscribe(new RenameResultToast(activity), new RenameFailedToast(activity)));
+                            DisposableMap.add(activity, asyncResultHandler.subscribe(new RenameResultToast(activity), new ui.ResultConsumer(activity, 1)));
                             renamePlaylistFragment.dismiss();
                         }
                     }
