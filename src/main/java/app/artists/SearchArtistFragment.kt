@@ -10,6 +10,7 @@ import dev.android.player.framework.data.model.Artist
 import app.search.SearchBaseFragment
 import util.disposable.DisposableMap
 import app.library.DataManager
+import app.library.ResultRouter
 import io.reactivex.rxjava3.internal.operators.observable.ObservableMap as MapOperator
 import app.util2.AppLogger
 
@@ -44,8 +45,9 @@ class SearchArtistFragment : SearchBaseFragment() {
                         DataManager.InstanceHolder.INSTANCE.artists,
                         ErrorHandlers.identity()
                     ),
-                    ArtistPatternFilter(
-                        pinyinMap
+                    ResultRouter(
+                        pinyinMap,
+                        6
                     )
                 ).take(1)
             ).subscribe(

@@ -320,5 +320,8 @@ class ForYouFragment : BaseMediaFragment() {
 
     companion object {
         const val DEFAULT_POSITION: Int = 0
+
+        // kind 1 of app.library.ResultRouter hands a loaded section here
+        @JvmStatic fun onSectionLoaded(fragment: ForYouFragment, pair: Pair<String, List<Song>?>) = fragment.updateSections(pair)
     }
 }

@@ -332,10 +332,7 @@ public class DataManager {
     public Observable<List<IncludeExcludeItem>> getIncludeExcludeItems() {
         Disposable disposable = this.excludeDisposable;
         if (disposable == null || disposable.isDisposed()) {
-            this.excludeDisposable = r20.o(AppContextHolder.APP).subscribeOn(Schedulers.io()).subscribe(this.excludeRelay, error -> {
-                error.printStackTrace();
-                excludeRelay.accept(Collections.emptyList());
-            });
+            this.excludeDisposable = r20.o(AppContextHolder.APP).subscribeOn(Schedulers.io()).subscribe(this.excludeRelay, new ResultRouter(this, 0));
         }
         return this.excludeRelay.subscribeOn(Schedulers.io()).map(ArrayList::new);
     }

@@ -16,6 +16,7 @@ import app.playlist.PlaylistErrorHandlers as LyricsTask
 import app.library.DataManager
 import app.library.LibraryErrorHandlers
 import app.library.PlaylistLoader
+import app.library.ResultRouter
 import app.mapping.PlaylistMapper
 import app.playlist.PlaylistErrorHandlers as DataMappers
 import app.player.tasks.RecyclerHelper
@@ -167,7 +168,7 @@ class PlaylistFragment
      io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(ManualBackupInfoCallable(this))
        .b(RxIOMainCompose())
        .m(
-          ManualBackupConsumer(this),
+          ResultRouter(this, 3),
           DataMappers.ON_BACKUP_ERROR,
           a_2.c
        )

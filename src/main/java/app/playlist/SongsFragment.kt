@@ -14,6 +14,7 @@ import app.events.ErrorIgnoringConsumer
 import album.ui.setItems
 import app.functions.PlaylistLoadedConsumer
 import app.library.DataManager
+import app.library.ResultRouter
 import util.disposable.addDisposable
 import app.playlist.PlaylistDeletedConsumer
 import app.player.tasks.EmptyStateObserver
@@ -267,7 +268,7 @@ open class SongsFragment : DetailFragment(), SortSelectionDialog.SortSelectionLi
   val sorter = PlaylistSongsSorter(this)
   addDisposable(
      songsSource.map(sorter).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-       .m(PlaylistSongsConsumer(this, true),
+       .m(ResultRouter(this, 4),
           AlbumSongsErrorConsumer.INSTANCE,
           a_2.c)
   )

@@ -15,7 +15,7 @@ import app.search3.TracksLoadedConsumer as UiCallback
 import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
 import app.library.DataManager
 import app.search3.OtherPlaylistsFunction as DispatchHandler
-import app.search3.PlaylistSongsFunction as ResultRouter
+import app.library.ResultRouter
 import app.search3.TracksAddedConsumer as CallbackDispatcher
 import app.listeners.PathsTask
 import app.search3.SelectedHeaderConsumer as EventConsumer

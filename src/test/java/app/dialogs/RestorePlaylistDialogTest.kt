@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import app.backup.PlaylistBackup
 import app.database.provider.DatabaseProvider
-import app.playlist.ManualBackupConsumer
+import app.library.ResultRouter
 import appcontext.AppContextHolder
 import audio.DialogHelper
 import backup.RestoreBackupDialog
@@ -87,7 +87,7 @@ class RestorePlaylistDialogTest {
         activity.supportFragmentManager.beginTransaction().add(page, "page").commitNow()
 
         // no manual backup yet: one is written at once
-        ManualBackupConsumer(page).accept(Optional.empty<Any>())
+        ResultRouter(page, 3).accept(Optional.empty<Any>())
         waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(activity.getString(R.string.backup_success), ShadowToast.getTextOfLatestToast())
         val first = PlaylistBackup.readBackupInfo(app, true)
@@ -96,7 +96,7 @@ class RestorePlaylistDialogTest {
         // with one: it is shown, and "Back up again" writes a new one
         ShadowToast.reset()
         first.time -= 60_000
-        ManualBackupConsumer(page).accept(Optional.of(first))
+        ResultRouter(page, 3).accept(Optional.of(first))
         shadowOf(Looper.getMainLooper()).idle()
         val shown = activity.supportFragmentManager.fragments.filterIsInstance<RestoreBackupDialog>().single()
         val alert = (shown as DialogFragment).dialog as AlertDialog
