@@ -13,6 +13,7 @@ import androidx.fragment.app.z0_2
 import app.di.SongInfoViewModel
 import rxfunctions.SongIdsMapper as ErrorIgnoringConsumer
 import app.library.DataManager
+import app.playback.DataMappers
 import app.library.PlaySongsCallback
 import rxfunctions.SongIdsMapper as QueueSongMapper
 import playlistmanager.TaskCallable
@@ -45,6 +46,7 @@ class PlaylistManagerFragment : ToolbarListFragment(), SelectableAdapter.DataCha
         const val mCount = 0
         const val DEFAULT_FLAG = 0
         const val DEFAULT_FLAGS = 0
+        const val defaultCode = 0
         const val DEFAULT_MODE = 0
     }
 

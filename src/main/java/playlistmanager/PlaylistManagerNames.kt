@@ -75,8 +75,3 @@ internal var DragSortHelper.a: DragSortHelper.OnItemMovedListener?
     set(value) { onItemMovedListener = value }
 
 internal val DragSortHelper.e: RecyclerView.OnScrollListener get() = scrollListener
-
-/** The page's songs-to-paths mapper for "add to playlist", under the name its code uses. */
-internal object DataMappers {
-    @JvmField val LOG_ERROR_SECONDARY = rxfunctions.AddToPlaylistMapper.INSTANCE
-}

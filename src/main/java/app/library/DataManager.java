@@ -334,7 +334,7 @@ public class DataManager {
         if (disposable == null || disposable.isDisposed()) {
             this.excludeDisposable = r20.o(AppContextHolder.APP).subscribeOn(Schedulers.io()).subscribe(this.excludeRelay, new ResultRouter(this, 0));
         }
-        return this.excludeRelay.subscribeOn(Schedulers.io()).map(ArrayList::new);
+        return this.excludeRelay.subscribeOn(Schedulers.io()).map(app.playback.DataMappers.NEW_ARRAY_LIST);
     }
 
     /** The most played of the recently played songs, most first, again whenever plays are recorded. */

@@ -19,7 +19,7 @@ import com.google.android.gms.internal.ads.wm0
 import com.google.android.material.imageview.ShapeableImageView
 import app.moreactions.FolderDeleteResultConsumer as ActionHandler
 import app.moreactions.SheetSongsCallable as FolderSongsCallable
-import app.moreactions.FolderPlayConsumer as PlaySongsConsumer
+import app.playback.DataMappers
 import app.moreactions.SheetSongsCallable as FolderPlaylistCallable
 import app.moreactions.SheetSongsCallable as FolderQueueCallable
 import dev.android.player.framework.data.model.Directory
@@ -105,7 +105,7 @@ class FolderMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
             io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(FolderSongsCallable(directory, 1))
               .i(PlayMapper.INSTANCE)
               .p(io.reactivex.rxjava3.schedulers.Schedulers.io()).j(vd.a_2.a)
-              .m(PlaySongsConsumer.INSTANCE, a_2.e, a_2.c).bindToFragment(this)
+              .m(DataMappers.OPEN_QUEUE, a_2.e, a_2.c).bindToFragment(this)
           }
         }
       }

@@ -7,7 +7,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.artist.ArtistSearchFragment;
 import kotlin.collections.CollectionsKt;
-import collections.IterableUtils;
 import app.library.CoverOrAlbumMapper;
 import app.library.GenreCoverSetter;
 import app.library.GenreWithCover;
@@ -35,7 +34,7 @@ import musicplayer.mp3player.playmusic.business.delete.DeleteSongPresenterCompat
  * handles its kind, because other kinds fall into default branches. For example, SONG_PATHS (5)
  * reaches the default branch of apply, and SECOND_IS_TRUE (3) reaches the default branch of test.
  */
-public final class DataMappers implements functions.PredicateFilter, functions.Consumer2, functions.Consumer3, functions.Function2 {
+public final class DataMappers implements io.reactivex.rxjava3.functions.Predicate, io.reactivex.rxjava3.functions.Consumer, io.reactivex.rxjava3.functions.Function, io.reactivex.rxjava3.functions.BiFunction {
 	public final int kind;
 	public static final DataMappers NON_EMPTY_FILTER = new DataMappers(0);
 	public static final DataMappers LOG_ERROR = new DataMappers(1);
@@ -88,7 +87,7 @@ public final class DataMappers implements functions.PredicateFilter, functions.C
 		switch (kind) {
 			case 2: {
 				List songs = (List) value;
-				android.widget.toast.LyricsHelper.sortByStatuses(songs, Song.class, SessionStore.get());
+				songs.sort(new app.sort.FieldComparator<>(Song.class, SessionStore.getSortStatus().key, SessionStore.getSortStatus().order, true));
 				// Returns the same list instance that was passed in.
 				return songs;
 			}
@@ -104,7 +103,7 @@ public final class DataMappers implements functions.PredicateFilter, functions.C
 				Intrinsics.checkNotNullExpressionValue(songs, "it");
 
 				// Ids are boxed Longs in the same order as the songs.
-				ArrayList ids = new ArrayList(IterableUtils.collectionSizeOrDefault(songs, 10));
+				ArrayList ids = new ArrayList(CollectionsKt.collectionSizeOrDefault(songs, 10));
 				for (Object item : songs) {
 					Song song = (Song) item;
 					ids.add(Long.valueOf(song.id));
@@ -126,7 +125,7 @@ public final class DataMappers implements functions.PredicateFilter, functions.C
 
 				Intrinsics.checkNotNullExpressionValue(songs, "it");
 
-				ArrayList paths = new ArrayList(IterableUtils.collectionSizeOrDefault(songs, 10));
+				ArrayList paths = new ArrayList(CollectionsKt.collectionSizeOrDefault(songs, 10));
 				for (Object item : songs) {
 					Song song = (Song) item;
 					paths.add(song.path);

@@ -144,7 +144,7 @@ public final class QueuePersister implements MediaSourceLoader<MediaSourceInfo2>
       List<Song> songs = (List<Song>) DatabaseProvider.createContentStore(context)
           .createQuery(MusicProviderContract.MusicsContract.musicsUri, null, null, null, null, true)
           .mapToList(cursor -> DataUtils.cursorToSong(cursor, false))
-          .filter(songList -> !songList.isEmpty())
+          .filter(DataMappers.NON_EMPTY_FILTER)
           .timeout(10, TimeUnit.SECONDS, FallbackSource.INSTANCE)
           .blockingFirst(Collections.emptyList());
       // Only rows of type 1 from the include/exclude table feed combineSongs.

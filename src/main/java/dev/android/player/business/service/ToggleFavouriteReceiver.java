@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import app.playback.DataMappers;
 import app.playback.FavouriteToggleConsumer;
 import com.google.android.gms.internal.ads.bw0;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -28,6 +29,6 @@ public class ToggleFavouriteReceiver extends BroadcastReceiver {
         // Whether the song is a favourite now is read off the main thread; the result goes to
         // FavouriteToggleConsumer on the main thread, and errors are printed.
         Single.fromCallable(() -> bw0.l(uri)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new FavouriteToggleConsumer(uri, intent, context), Throwable::printStackTrace);
+                .subscribe(new FavouriteToggleConsumer(uri, intent, context), DataMappers.LOG_ERROR);
     }
 }
