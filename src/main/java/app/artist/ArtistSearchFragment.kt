@@ -12,6 +12,7 @@ import app.search3.BaseMultiSelectFragment
 import app.search3.BasicManagerAdapter
 import app.playlist.AddToPlaylistConsumer
 import app.search3.ListFilterFunction
+import app.ui.detail.ResultTask
 import app.songs.DeletedSongsFunction
 import app.util2.AppLogger
 import dev.android.player.framework.data.model.Artist
@@ -102,7 +103,7 @@ class ArtistSearchFragment : BaseMultiSelectFragment<Artist>() {
 
     override fun onDeleteAction() {
         val activity = activity ?: return
-        val task = ArtistDeleteCallable(this, activity)
+        val task = ResultTask(this, activity, 1)
         val source = FileUriObservable(task)
 
         // The DELETE_RESULT mapping runs on the computation scheduler, and results are observed on

@@ -263,14 +263,14 @@ open class DetailFragment : BaseFragment() {
 
 
     /**
-     * ColorMath runs on the computation scheduler and its result is delivered on the main thread.
+     * ResultTask kind 0 runs on the computation scheduler and its result is delivered on the main thread.
      * The observer is stored in DisposableMap under this fragment.
      */
     fun applyBlurredCover(  bitmap: Bitmap ) {
 
 
 
-        val single = Single.fromCallable(ColorMath(bitmap, this))
+        val single = Single.fromCallable(ResultTask(bitmap, this, 0))
             .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
         val observer = ConsumerSingleObserver(BlurredCoverConsumer(this), ErrorHandler.ON_ERROR_MISSING)

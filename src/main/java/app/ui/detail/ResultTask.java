@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.artist.ArtistSearchFragment;
-import result.UnitResult;
+import kotlin.Unit;
 import app.util2.BitmapUtils;
 
 import dev.android.player.framework.data.model.Song;
@@ -45,7 +45,7 @@ public final class ResultTask implements Callable {
                 Fragment fragment = (DetailFragment) this.second;
                 Bitmap bitmap = (Bitmap) this.first;
                 int fragmentFlag = DetailFragment.ZERO_INDEX;
-                Context context = fragment.C();
+                Context context = fragment.getActivity();
                 int bitmapFlag = BitmapUtils.DEFAULT_FLAG;
                 // The longest side becomes 128, so a 512x256 cover gives a scale of 4 and a 128x64
                 // bitmap.
@@ -83,8 +83,8 @@ public final class ResultTask implements Callable {
                 int searchFlag = ArtistSearchFragment.DEFAULT_FLAG;
                 List<Song> songs = artistSearchFragment.getSongs();
                 DeleteRequest request = new DeleteRequest(activity, songs);
-                DeleteSongPresenterCompat.deleteRequests.onNext(request);
-                return UnitResult.INSTANCE;
+                DeleteSongPresenterCompat.resultSubject.onNext(request);
+                return Unit.INSTANCE;
         }
     }
 }
