@@ -47,7 +47,7 @@ public final class DirectoryAdapter extends BaseListAdapter {
     } catch (Exception e) {
       e.printStackTrace();
     }
-    directoryViewHolder.itemView.setOnClickListener(new FolderToggleClickListener(this, position, 0));
+    directoryViewHolder.itemView.setOnClickListener(new ScanItemClickListener(this, position, 0));
   }
 
   @Override

@@ -38,11 +38,11 @@ public final class ScanItemClickListener implements View.OnClickListener {
                 } else {
                     map.put(directoryAdapter.getDirectoryKey(item), item);
                 }
-                directoryAdapter.mObservable.notifyItemRangeChanged(directoryAdapter.getHeaderCount() + i, 1, null);
+                directoryAdapter.notifyItemRangeChanged(directoryAdapter.getHeaderCount() + i, 1, null);
                 DirectoryAdapter.SelectionListener<Directory> selectionListener = directoryAdapter.listener;
                 if (selectionListener != null) {
                     Collection<Directory> values = map.values();
-                    selectionListener.onSelectionChanged(ae.o_2.k0(values));
+                    selectionListener.onSelectionChanged(kotlin.collections.CollectionsKt.toList(values));
                     return;
                 }
                 return;

@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 
 import adapter.BaseListAdapter;
+import app.scan.ScanItemClickListener;
 import app.image.ImageLoader;
 import compat.ColorResolver;
 import dev.android.player.framework.data.model.Album;
@@ -55,7 +56,7 @@ public final class AlbumAdapter extends BaseListAdapter<Album> {
         binding.descriptionView.setText(album.artistName);
         ImageLoader.load(binding.coverView, album, 2);
         holder.itemView.setOnClickListener(new AlbumClickListener(this, position, 0));
-        binding.moreView.setOnClickListener(new AlbumMoreClickListener(this, position));
+        binding.moreView.setOnClickListener(new ScanItemClickListener(this, position, 1));
     }
 
     static final class AlbumViewHolder extends RecyclerView.ViewHolder {
