@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.folders.ClickListener;
 import app.image.ImageLoader;
 import helpers.CountFormatter;
 import compat.ColorResolver;
@@ -42,7 +43,7 @@ public final class ArtistAdapter extends FilterableAdapter<Artist> {
         final ArtistViewHolder viewHolder = (ArtistViewHolder) holder;
         viewHolder.itemView.setOnClickListener(new ArtistClickListener(this, position));
         // The more button gets its own listener, separate from the click on the whole row.
-        viewHolder.binding.moreView.setOnClickListener(new ArtistMoreClickListener(this, position));
+        viewHolder.binding.moreView.setOnClickListener(new ClickListener(this, position, 1));
     }
 
     @Override

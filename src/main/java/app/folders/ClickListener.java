@@ -2,7 +2,7 @@ package app.folders;
 
 import android.view.View;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import dev.android.player.framework.data.model.Artist;
 import dev.android.player.framework.data.model.FileExplorer;
@@ -10,8 +10,8 @@ import dev.android.player.framework.data.model.FileExplorer;
 import adapter.BaseListAdapter;
 import app.artists.ArtistAdapter;
 import app.moreactions.ArtistMoreDialog;
-import callback.OneArgFunction;
-import core.UnitValue;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * One click listener for two adapters, chosen by type. Type 0 requires a FileExplorerAdapter
@@ -40,12 +40,12 @@ public final class ClickListener implements View.OnClickListener {
                     // Uses the position captured when the listener was created, not the holder's
                     // position at click time.
                     position = this.position;
-                    gy.h(this$0, "this$0");
-                    OneArgFunction<? super FileExplorer, UnitValue> callback = this$0.onItemClick;
+                    Intrinsics.checkNotNullParameter(this$0, "this$0");
+                    Function1<? super FileExplorer, Unit> callback = this$0.onItemClick;
                     // With no click handler set, the click is ignored.
                     if (callback != null) {
                         FileExplorer data = (FileExplorer) this$0.getData(position);
-                        gy.f(data, "getData(position)");
+                        Intrinsics.checkNotNullExpressionValue(data, "getData(position)");
                         callback.invoke(data);
                     }
                     break;
@@ -56,7 +56,7 @@ public final class ClickListener implements View.OnClickListener {
                 {
                     this$1 = (ArtistAdapter) target;
                     position1 = this.position;
-                    gy.h(this$1, "this$0");
+                    Intrinsics.checkNotNullParameter(this$1, "this$0");
                     // Opens the artist action dialog for the item at the captured position.
                     ArtistMoreDialog.show(view.getContext(), (Artist) this$1.getData(position1));
                     break;

@@ -50,7 +50,7 @@ public final class FileExplorerAdapter extends BaseListAdapter {
         Intrinsics.checkNotNullExpressionValue(explorer, "getData(position)");
         holder.bind(explorer);
         // A fresh listener per bind, carrying the position of this bind.
-        holder.itemView.setOnClickListener(new ExplorerItemClickListener(this, position, 0));
+        holder.itemView.setOnClickListener(new ClickListener(this, position, 0));
     }
 
     @Override
