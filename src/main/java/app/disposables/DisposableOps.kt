@@ -17,10 +17,6 @@ object DisposableOps {
     @JvmField
     val PLAY_NEXT_MAPPER = PLAY_MAPPER
 
-    /** Songs to their ids, for add to queue (artist sheet). */
-    @JvmField
-    val ADD_TO_QUEUE_MAPPER = PLAY_MAPPER
-
     /** Songs to their file paths, for add to playlist. */
     @JvmField
     val SONG_LIST_MAPPER = Function<List<Song>, List<String>> { songs -> songs.map { it.path } }

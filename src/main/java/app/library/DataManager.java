@@ -8,6 +8,7 @@ import android.util.Pair;
 import app.analytics.QueryBuilder;
 import app.data.DataUtils;
 import app.database.provider.DatabaseProvider;
+import app.playback.FunctionHolder;
 import app.rx.util.SessionStore;
 import app.sort.FieldComparator;
 import appcontext.AppContextHolder;
@@ -344,8 +345,7 @@ public class DataManager {
     public Observable<List<Song>> getTopTracks(int numOfSongs) {
         Observable<List<Pair<Long, Integer>>> topTracks = DatabaseProvider.createContentStore(AppContextHolder.APP)
                 .createQuery(MusicProviderContract.withLimit(MusicProviderContract.RecentContract.recentUri, numOfSongs), null, null, null, null, true)
-                .mapToList(cursor -> Pair.create(cursor.getLong(cursor.getColumnIndexOrThrow("songid")),
-                        cursor.getInt(cursor.getColumnIndexOrThrow("total_count"))));
+                .mapToList(FunctionHolder.INDEX_1);
         // numOfSongs both limits the content-store query and the merged list.
         return Observable.combineLatest(this.getCachedSongs(), topTracks,
                 (songs, pairs) -> (List<Song>) new AlbumGroupingOp(numOfSongs).apply(songs, pairs)).subscribeOn(Schedulers.io());

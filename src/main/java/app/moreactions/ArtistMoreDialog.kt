@@ -21,7 +21,7 @@ import app.disposables.DisposableOps as MultiFunction
 import app.image.ImageLoader
 import app.velvetec.AppUtils
 import app.nav.Navigator
-import app.disposables.DisposableOps as FunctionHolder
+import app.playback.FunctionHolder
 import app.rx.util.ObservableUtils
 import app.tasks.ArtistPlaylistCallable
 import app.ui.listeners.ContentBottomSheetDialog
@@ -168,7 +168,7 @@ class ArtistMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
                     if (activity != null) {
                         AppUtils.bindToFragmentActivity(
                             n_2(ArtistAlbumsCallable(artist, 0))
-                                .i(FunctionHolder.ADD_TO_QUEUE_MAPPER)
+                                .i(FunctionHolder.INDEX_5)
                                 .p(io.reactivex.rxjava3.schedulers.Schedulers.io())
                                 .j(vd.a_2.a)
                                 .m(
@@ -247,6 +247,7 @@ class ArtistMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
     }
 
     companion object {
+        const val defaultValue = 0
 
         private const val EXTRA_ARG_ARTIST = "extra_arg_artist"
 

@@ -2,7 +2,7 @@ package app.nowplaying;
 
 import android.view.View;
 
-import app.playback.PlaybackTasks;
+import app.playback.FunctionHolder;
 import app.util2.AppLogger;
 import util.disposable.BackgroundRunner;
 
@@ -16,6 +16,6 @@ public final class ForwardClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AppLogger.logEvent("FullScreen_Song", "Forward");
         // The previous-song command (BinaryImageAdapter's task shuffled the whole library instead).
-        BackgroundRunner.execute(PlaybackTasks.SLIDE_DOWN_TASK);
+        BackgroundRunner.execute(FunctionHolder.INDEX_9);
     }
 }

@@ -22,7 +22,7 @@ import util.disposable.ChainActions as FunctionalCallback
 import util.disposable.ChainActions as ScanFunction
 import lifecycle.DisposableBinder as LifecycleDisposables
 import app.menu.ShuffleClickListener
-import util.disposable.ChainActions as FunctionHolder
+import app.playback.FunctionHolder
 import app.playback.MusicServiceBridge
 import app.playback.LatestValueHolder as PlaybackEvents
 import app.playback.SessionState
@@ -383,7 +383,7 @@ class NowPlayingFragment : BaseFragment() {
                 MainSchedulers.mainThread()
             ).subscribe(
                 FavouriteChangedConsumer(this), 
-                FunctionHolder.ON_ERROR, 
+                FunctionHolder.INDEX_8, 
                 EmptyActions.EMPTY_ACTION
             )
         )
@@ -502,5 +502,6 @@ class NowPlayingFragment : BaseFragment() {
 
     companion object {
         const val INITIAL_INDEX = 0
+        const val defaultValue = 0
     }
 }

@@ -1,9 +1,12 @@
 package app.playback;
 
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.os.RemoteException;
 import android.util.Pair;
+
+import appcontext.AppContextHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,6 +42,7 @@ import java.util.WeakHashMap;
  * and which interface method makes sense depends on that kind.
  */
 public final class FunctionHolder implements Function, 
+                                      BiFunction, 
                                       Action, 
                                       Consumer {
     public static final FunctionHolder INDEX_0 = new FunctionHolder(0);
@@ -85,6 +89,12 @@ public final class FunctionHolder implements Function,
     @Override
     public Object apply(Object object) {
         switch (this.kind) {
+            case 0: {
+                Long value = (Long)object;
+                // The incoming tick value is ignored; each tick is mapped to the current playback
+                // position.
+                return MusicServiceBridge.getPositionMillis();
+            }
             case 5: {
                 List list = (List)object;
                 int defaultValue = ArtistMoreDialog.defaultValue;
@@ -133,16 +143,24 @@ public final class FunctionHolder implements Function,
 
     @Override
     public void run() {
-        WeakHashMap<Context, MusicServiceBridge.ServiceBinder> connections = MusicServiceBridge.connectionsByContext;
-        try {
-            IMusicService service = MusicServiceBridge.service;
-            // Nothing is refreshed while the service is unbound. A RemoteException from a dead
-            // service is dropped.
-            if (service != null) {
-                service.refresh(true);
-            }
-        }
-        catch (RemoteException remoteException) {}
+        WeakHashMap<Context, MusicServiceBridge.ServiceConnectionWrapper> connections = MusicServiceBridge.connectionsByContext;
+        // The service's previous-song command (IMusicService has no refresh(boolean)), sent as a
+        // broadcast its command receiver takes.
+        Context context = AppContextHolder.application;
+        Intent intent = new Intent("musicplayer.mp3player.playmusic.previous");
+        intent.setPackage(context.getPackageName());
+        context.sendBroadcast(intent);
+    }
+
+    @Override
+    public Object apply(Object object, Object function) {
+        // Maps artist id to cover for artists whose cover passes the filter. Collectors.toMap
+        // throws IllegalStateException if two such artists share an id.
+        object = ((List)object).stream().filter(NonEmptyItemFilter.ARTIST_COVER_NOT_EMPTY).collect(Collectors.toMap(IdExtractor.ARTIST_ID_VALUE, FieldExtractor.ARTIST_COVER));
+        // Each artist in the second list gets its cover from the map inside peek. The collect is
+        // what drives peek, and the returned list holds the same objects, now updated.
+        function = ((List)function).stream().peek(new ArtistCoverSetter((Map<Long, String>)object)).collect(Collectors.toList());
+        return function;
     }
 
 }

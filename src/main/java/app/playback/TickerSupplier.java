@@ -26,6 +26,6 @@ public final class TickerSupplier implements ValueSupplier {
         ObservableInterval interval = new ObservableInterval(Math.max(0L, 500L), Math.max(0L, 500L), unit, Schedulers.computation());
         // Repeated positions are dropped, so a paused player emits nothing. Under backpressure
         // only the newest value is kept.
-        return interval.map(PlaybackTasks.INDEX_0).filter(AlbumListFunctions.ALBUM_LIST_1).distinctUntilChanged().toFlowable(BackpressureStrategy.LATEST);
+        return interval.map(FunctionHolder.INDEX_0).filter(AlbumListFunctions.ALBUM_LIST_1).distinctUntilChanged().toFlowable(BackpressureStrategy.LATEST);
     }
 }

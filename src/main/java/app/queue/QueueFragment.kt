@@ -15,6 +15,7 @@ import app.velvetec.AppUtils
 import app.player.tasks.EmptyStateObserver
 import app.player.tasks.LoadingLayoutListener
 import util.disposable.ChainActions
+import app.playback.FunctionHolder
 import app.playback.MusicServiceBridge
 import app.playback.SessionState
 import app.ui.LoadingView
@@ -164,7 +165,7 @@ class QueueFragment : BaseFragment() {
                     this,
                     needScroll
                 ),
-                ChainActions.ON_ERROR,
+                FunctionHolder.INDEX_10,
                 ErrorConsumers.EMPTY_ACTION
             )
     }

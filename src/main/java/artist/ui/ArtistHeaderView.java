@@ -22,6 +22,7 @@ import com.google.android.gms.internal.ads.r20;
 import com.google.android.gms.internal.ads.wm0;
 import com.google.android.material.imageview.ShapeableImageView;
 
+import app.playback.FunctionHolder;
 import app.rx.util.RxIOMainCompose;
 
 import recycler.RecyclerDecorations;
@@ -143,7 +144,7 @@ public final class ArtistHeaderView extends LinearLayout {
         Observable<List<Artist>> updates = r20.f(AppContextHolder.context);
         Observable<List<Song>> recentlyPlayed = dataManager.getRecentlyPlayed(-1);
         TopEntriesMapper topEntriesMapper = new TopEntriesMapper(10);
-        Disposable disposable = Observable.combineLatest(updates, recentlyPlayed.map(topEntriesMapper), ArtistCoverJoin.INSTANCE).compose(new RxIOMainCompose())
+        Disposable disposable = Observable.combineLatest(updates, recentlyPlayed.map(topEntriesMapper), FunctionHolder.INDEX_3).compose(new RxIOMainCompose())
                 .subscribe(new RecentArtistsConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
         // The subscription is registered under this view's context, not stored in a field of the
         // view.

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import adapter.AlbumListFunctions;
 
-import app.playback.PlaybackTasks;
+import app.playback.FunctionHolder;
 import app.playback.SessionState;
 
 import app.ui.detail.TouchDelegateHelper;
@@ -42,7 +42,7 @@ public final class BottomPlayerCallbacks extends TouchDelegateHelper {
 
     @Override
     public void onSlideDown() {
-        disposables.add(BackgroundRunner.task(PlaybackTasks.SLIDE_DOWN_TASK));
+        disposables.add(BackgroundRunner.task(FunctionHolder.INDEX_9));
         AppLogger.logEvent("BottomPlayer", "Slide");
     }
 }
