@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.bumptech.glide.Glide
+import app.moreactions.MoreActions
 import dev.android.player.framework.data.model.Song
 import java.io.Serializable
 import musicplayer.mp3player.playmusic.R
@@ -26,6 +27,14 @@ class SongItemView(context: Context) : LinearLayout(context) {
     private val description: TextView
     private val drag: ImageView
     private var showTrackNumber = false
+
+    /** The song last bound, for the row's more sheet. */
+    @JvmField
+    var song: Song? = null
+
+    /** The options the row's more sheet offers. */
+    @JvmField
+    var options: List<MoreActions.Action> = emptyList()
 
     /** The list the row belongs to (an album, artist, playlist, genre or folder), null for all songs. */
     private var fromSource: Serializable? = null
@@ -56,6 +65,7 @@ class SongItemView(context: Context) : LinearLayout(context) {
     }
 
     fun bind(song: Song, sortKey: String?) {
+        this.song = song
         title.text = if (showTrackNumber && song.track > 0) "${song.track}. ${song.title}" else song.title
         val sorted = when (sortKey) {
             "duration" -> String.format("%d:%02d", song.duration / 60000, song.duration / 1000 % 60)
@@ -66,5 +76,9 @@ class SongItemView(context: Context) : LinearLayout(context) {
         }
         description.text = if (sorted.isNullOrEmpty()) song.artistName else "${song.artistName} · $sorted"
         Glide.with(cover).load(song.cover).placeholder(R.drawable.ic_default_song).into(cover)
+    }
+
+    companion object {
+        const val VIEW_ID = 0
     }
 }

@@ -14,6 +14,7 @@ import androidx.core.view.children
 import app.library.MediaFilterConfig
 import app.library.MediaLimits
 import musicplayer.mp3player.playmusic.R
+import app.scan.ScanFilterClickListener
 import app.scan.IgnoreShortFileClickListener
 import viewbinding.ScanFilterPanelBinding
 import app.util2.ResultUtils
@@ -94,10 +95,8 @@ class ScanFilterPanelView constructor(context: Context, attrs: AttributeSet?) : 
         // Only CheckedTextView children get click listeners; any other child is skipped.
         durationGroup.children.forEach {
             if (it is CheckedTextView) {
-                it.setOnClickListener { _ ->
-                    it.toggle()
-                    clearOtherChecks(it, binding.ignoreShortDurationGroup)
-                }
+                val listener = ScanFilterClickListener(it, this, 0)
+                it.setOnClickListener(listener)
             }
         }
         val sizeGroup = binding.ignoreShortFileGroup
