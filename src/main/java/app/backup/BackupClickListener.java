@@ -4,45 +4,43 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import callback.ActivityCallback;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import dev.android.player.framework.data.model.BackupInfo;
 
-import functions.DefaultActions;
-import reactive.operators.FileUriObservable;
+import app.dialogs.RestorePlaylistDialog;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable;
 import app.velvetec.AppUtils;
-import stream.StreamDefaults;
 import unnamed.LogHelper;
 
 public final class BackupClickListener implements View.OnClickListener {
-    public final BackupInfoDialog fragment;
+    public final RestorePlaylistDialog fragment;
     public final BackupInfo info;
 
-    public BackupClickListener(BackupInfoDialog fragment, BackupInfo backupInfo) {
+    public BackupClickListener(RestorePlaylistDialog fragment, BackupInfo backupInfo) {
         this.fragment = fragment;
         this.info = backupInfo;
     }
 
     @Override
     public final void onClick(View view) {
-        final BackupInfoDialog dialog = this.fragment;
+        final RestorePlaylistDialog dialog = this.fragment;
         final BackupInfo backupInfo = this.info;
-        int dialogState = BackupInfoDialog.DEFAULT_STATE;
-        gy.h(dialog, "this$0");
-        gy.h(backupInfo, "$info");
+        int dialogState = RestorePlaylistDialog.DEFAULT_STATE;
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(backupInfo, "$info");
         // The restore reads from the same kind of backup, manual or automatic, that this dialog
         // describes.
         final boolean isManualBackup = backupInfo.isManualBackup;
-        FragmentActivity activity = dialog.C();
-        // Without an activity no restore starts, but dialog.i1() still runs in either case.
+        FragmentActivity activity = dialog.getActivity();
+        // Without an activity no restore starts, but dialog.dismiss() still runs in either case.
         if (activity != null) {
             RestoreBackupTask task = new RestoreBackupTask(activity, isManualBackup);
-            int defaultValue = StreamDefaults.DEFAULT_VALUE;
-            AppUtils.bindToFragmentActivity(LogHelper.fetchFirst(new FileUriObservable<>(task), "this.compose(RxIOMainCompose())")
-                    .m(new RestoreResultConsumer(isManualBackup, activity), new ActivityCallback(activity, 2), DefaultActions.EMPTY), dialog);
+            AppUtils.bindToFragmentActivity(LogHelper.fetchFirst(new ObservableFromCallable<>(task), "this.compose(RxIOMainCompose())")
+                    .subscribe(new RestoreResultListener(isManualBackup, activity), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION), activity);
         }
-        dialog.i1();
+        dialog.dismiss();
     }
 }

@@ -12,12 +12,10 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.viewbinding.ViewBindings;
 
 import app.backup.PlaylistBackup;
-import app.backup.RestoreBackupTask;
-import app.backup.RestoreResultListener;
+import app.backup.BackupClickListener;
 import app.rx.util.RxIOMainCompose;
 import app.util2.ResultUtils;
 
@@ -43,6 +41,8 @@ public final class RestorePlaylistDialog extends DialogFragment {
 
     /** The rows' container. */
     public LinearLayout container;
+
+    public static final int DEFAULT_STATE = 0;
 
     private final CompositeDisposable disposables = new CompositeDisposable();
 
@@ -137,7 +137,7 @@ public final class RestorePlaylistDialog extends DialogFragment {
                                 // Detail line is the playlist count and the song total, joined by
                                 // ", ".
                                 textView3.setText(restoreFragment.requireContext().getResources().getQuantityString(musicplayer.mp3player.playmusic.R.plurals.NPlaylist, backupInfo.count, backupInfo.count) + ", " + restoreFragment.requireContext().getResources().getQuantityString(musicplayer.mp3player.playmusic.R.plurals.songs, backupInfo.totals, backupInfo.totals));
-                                constraintLayout.setOnClickListener(view -> restore(backupInfo));
+                                constraintLayout.setOnClickListener(new BackupClickListener(restoreFragment, backupInfo));
                                 continue;
                             }
                         }
@@ -145,16 +145,5 @@ public final class RestorePlaylistDialog extends DialogFragment {
                     String resourceName = inflate.getResources().getResourceName(i3);
                     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                 }
-    }
-
-    /** Restores the backup's playlists in the background (the outcome as a toast) and closes. */
-    private void restore(BackupInfo backupInfo) {
-        FragmentActivity activity = getActivity();
-        if (activity != null) {
-            boolean manual = backupInfo.isManualBackup;
-            Observable.fromCallable(new RestoreBackupTask(activity, manual)).compose(new RxIOMainCompose<>())
-                    .subscribe(new RestoreResultListener(manual, activity), Functions.ON_ERROR_MISSING);
-        }
-        dismiss();
     }
 }
