@@ -51,7 +51,7 @@ class ForYouFragment : BaseMediaFragment() {
 
     private val favoriteKey = "Favorite"
     private val lastAddedKey = "LastAdded"
-    private val topTracksKey = "TopTracks"
+    @JvmField val topTracksKey = "TopTracks"
     private val recentKey = "Recent"
     private val featuredKey = "Featured"
 

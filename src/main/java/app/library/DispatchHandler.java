@@ -6,13 +6,13 @@ import android.util.Pair;
 import android.widget.toast.ToastCompat;
 
 import app.search3.AddTracksFragment;
-import browser.FolderSongsFragment;
-import app.playback.PlayerStatus;
-import folders.FolderListFragment;
-import functions.Mapper;
-import functions.Receiver;
+import ui.songdetail.SongDetailsFragment;
+import app.playback.SessionState;
+import app.ui.folder.FoldersFragment;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Consumer;
 import app.home.ForYouFragment;
-import lambdas.ValueCallback;
+import kotlin.jvm.functions.Function1;
 import app.lyrics.LyricsRepository;
 
 import dev.android.player.framework.data.model.PlayList;
@@ -28,7 +28,7 @@ import musicplayer.mp3player.playmusic.base.view.BottomPlayerVew;
  * argument. accept handles 1, 2, 3 and 5, apply handles 0 and 4; any other mode falls to each
  * method's default branch.
  */
-public final class DispatchHandler implements Mapper, Receiver {
+public final class DispatchHandler implements Function, Consumer {
 	public final int mode;
 	public final Object target;
 
@@ -41,7 +41,7 @@ public final class DispatchHandler implements Mapper, Receiver {
 	public void accept(Object o) {
 		switch (mode) {
 			case 1: {
-				ValueCallback callback = (ValueCallback) target;
+				Function1 callback = (Function1) target;
 				LyricsFile file = (LyricsFile) o;
 				LyricsRepository.getInstance().cacheFile(file);
 				Log.d("@@@@@Lyrics", String.valueOf(Thread.currentThread()));
@@ -57,31 +57,31 @@ public final class DispatchHandler implements Mapper, Receiver {
 				BottomPlayerVew view = (BottomPlayerVew) target;
 				Pair pair = (Pair) o;
 				// The icon follows the global playing flag; the pair argument is not read.
-				view.binding.playButton.setImageResource(PlayerStatus.isPlaying ? musicplayer.mp3player.playmusic.R.drawable.ic_bottom_pause
+				view.binding.playButton.setImageResource(SessionState.playing ? musicplayer.mp3player.playmusic.R.drawable.ic_bottom_pause
 						: musicplayer.mp3player.playmusic.R.drawable.ic_bottom_play);
 				return;
 			}
 			case 3: {
 				// Every failure shows the same backup_fail toast; the throwable's details are not
 				// shown.
-				Context context = (androidx.fragment.app.o_2) target;
+				Context context = (androidx.fragment.app.FragmentActivity) target;
 				Throwable e = (Throwable) o;
 				ToastCompat.f(context, false,
 						context.getResources().getText(musicplayer.mp3player.playmusic.R.string.backup_fail)).i();
 				return;
 			}
 			case 5: {
-				FolderListFragment fragment = (FolderListFragment) target;
+				FoldersFragment fragment = (FoldersFragment) target;
 				List list = (List) o;
-				fragment.showDirectories(list, false);
+				fragment.showFolders(list, false);
 				return;
 			}
 			default: {
-				FolderSongsFragment fragment = (FolderSongsFragment) target;
+				SongDetailsFragment fragment = (SongDetailsFragment) target;
 				kotlin.Pair pair = (kotlin.Pair) o;
 				Object first = pair.getFirst();
 				// First must be a List and second a Number; the number is truncated to int.
-				fragment.showSongs((List) first, true, ((Number) pair.getSecond()).intValue());
+				fragment.updateSongs((List) first, true, ((Number) pair.getSecond()).intValue());
 				return;
 			}
 		}
@@ -97,7 +97,7 @@ public final class DispatchHandler implements Mapper, Receiver {
 				List list = (List) o;
 				// Pairs the list with the fragment's category so the receiver knows which section
 				// it belongs to.
-				return new kotlin.Pair<>(fragment.category, list);
+				return new kotlin.Pair<>(fragment.topTracksKey, list);
 			}
 			default: {
 				AddTracksFragment fragment = (AddTracksFragment) target;

@@ -14,7 +14,7 @@ import com.google.android.gms.internal.ads.wm0
 import app.search3.TracksLoadedConsumer as UiCallback
 import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
 import app.library.DataManager
-import app.search3.OtherPlaylistsFunction as DispatchHandler
+import app.library.DispatchHandler
 import app.search3.PlaylistSongsFunction as ResultRouter
 import app.search3.TracksAddedConsumer as CallbackDispatcher
 import app.listeners.PathsTask

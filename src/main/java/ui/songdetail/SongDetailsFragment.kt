@@ -14,7 +14,7 @@ import app.activity.BaseFragment
 import ui.songdetail.ReloadSongsCallable as TaskCallable
 import errors.ErrorPrinter as QueryFunction
 import app.library.DataManager
-import ui.songdetail.SongsLoadedConsumer as DispatchHandler
+import app.library.DispatchHandler
 import app.velvetec.AppUtils
 import app.player.tasks.RecyclerHelper
 import app.rx.util.SaveAllSongSort

@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.internal.functions.Functions as RxErrorHandlers
 import app.ui.folder.FolderErrors as QueryFunction
 import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
 import app.library.DataManager
-import app.ui.folder.FoldersLoadedConsumer as DispatchHandler
+import app.library.DispatchHandler
 import app.velvetec.AppUtils
 import app.player.tasks.RecyclerHelper
 import app.rx.util.RxIOMainCompose

@@ -24,7 +24,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import lifecycle.bindLifecycle
 import musicplayer.mp3player.playmusic.R
 import song.SongConsumer
-import state.PlayStateConsumer
+import app.library.DispatchHandler
 import util.dp
 
 class BottomPlayerVew(context: Context, attrs: AttributeSet?) :
@@ -120,7 +120,7 @@ class BottomPlayerVew(context: Context, attrs: AttributeSet?) :
             getContext(),
             SessionState.playStateSubject.toFlowable(BackpressureStrategy.LATEST)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(PlayStateConsumer(this, 2)) { it.printStackTrace() }
+                .subscribe(DispatchHandler(this, 2)) { it.printStackTrace() }
         )
 
         // Repeated equal songs are dropped so the consumer only runs on a real change.
