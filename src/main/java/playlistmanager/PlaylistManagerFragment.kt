@@ -15,10 +15,7 @@ import rxfunctions.SongIdsMapper as ErrorIgnoringConsumer
 import app.library.DataManager
 import app.library.PlaySongsCallback
 import rxfunctions.SongIdsMapper as QueueSongMapper
-import playlistmanager.TaskCallable
-import playlistmanager.TaskCallable as PlaylistCallable
-import playlistmanager.TaskCallable as QueueCallable
-import playlistmanager.TaskCallable as SelectionCallable
+import app.edit.TaskCallable
 import app.velvetec.AppUtils
 import app.player.tasks.EmptyStateObserver
 import emptystate.RecyclerStates as LoadingStates
@@ -89,14 +86,14 @@ class PlaylistManagerFragment : ToolbarListFragment(), SelectableAdapter.DataCha
             R.id.action_add_playlist -> {
                 AppUtils.disposeOnDestroy(
                     ObservableUtils.composeIoMain(
-                        n_2(PlaylistCallable(this, 2)).i(DataMappers.LOG_ERROR_SECONDARY),
+                        n_2(TaskCallable(this, 3)).i(DataMappers.LOG_ERROR_SECONDARY),
                         "this.compose(RxIOMainCompose())"
                     ).m(AddPathsToPlaylistConsumer(this), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION),
                     this
                 )
             }
             R.id.action_add_queue -> {
-                AppUtils.disposeOnDestroy(n_2(QueueCallable(this, 2)).i(QueueSongMapper.INSTANCE)
+                AppUtils.disposeOnDestroy(n_2(TaskCallable(this, 3)).i(QueueSongMapper.INSTANCE)
                     .p(ComputationScheduler.io())
                     .j(ComputationScheduler.a)
                     .m(SongInfoViewModel(this, 12), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION),
@@ -117,7 +114,7 @@ class PlaylistManagerFragment : ToolbarListFragment(), SelectableAdapter.DataCha
                     this)
             }
             R.id.action_play_next -> {
-                AppUtils.disposeOnDestroy(n_2(SelectionCallable(this, 1)).i(SongListMapper.INSTANCE).p(ComputationScheduler.io()).j(ComputationScheduler.a).m(FragmentCallbackHandler(this, 7), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION),
+                AppUtils.disposeOnDestroy(n_2(TaskCallable(this, 3)).i(SongListMapper.INSTANCE).p(ComputationScheduler.io()).j(ComputationScheduler.a).m(FragmentCallbackHandler(this, 7), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION),
                     this)
             }
         }

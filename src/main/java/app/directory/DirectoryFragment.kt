@@ -57,7 +57,7 @@ class DirectoryFragment : BaseMultiSelectFragment<Directory>() {
         // Without an attached activity the action does nothing, since the result callback needs
         // it.
         val activity = activity ?: return
-        val callable = DirectoryPathsCallable(this)
+        val callable = app.edit.TaskCallable(this, 2)
         AppUtils.bindToFragment(
             CallableObservable(callable)
                 .compose(AppIoMainCompose())

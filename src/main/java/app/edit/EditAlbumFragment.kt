@@ -137,7 +137,7 @@ class EditAlbumFragment : BaseEditTagsFragment() {
 
     override fun onConfirmSave() {
         // The save chain is bound to this fragment's lifecycle, like the load chain.
-        LogHelper.composeIoMain(io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(TagSaveCallable(this@EditAlbumFragment, 0)), "this.compose(RxIOMainCompose())")
+        LogHelper.composeIoMain(io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(TaskCallable(this@EditAlbumFragment, 0)), "this.compose(RxIOMainCompose())")
             .subscribe(
                 TagSavedConsumer(this@EditAlbumFragment, 4),
                 ErrorHandlers.ON_ERROR_MISSING,

@@ -97,7 +97,7 @@ class EditSongFragment : BaseEditTagsFragment() {
             return
         }
 
-        val saveCallable = TagSaveCallable(this, 1)
+        val saveCallable = TaskCallable(this, 1)
         AppUtils.bindLifecycle(
             LogHelper.composeIoMain(FileUriObservable(saveCallable), "this.compose(RxIOMainCompose())")
                 .subscribe(TagSavedConsumer(this, 5), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION),

@@ -5,11 +5,11 @@ import android.content.Context;
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.data.DataUtils;
-import database.Database;
+import storage.Database;
 import app.playback.SessionState;
 import app.directory.DirectoryFragment;
 import playlistmanager.PlaylistManagerFragment;
@@ -19,7 +19,7 @@ import app.analytics.QueryBuilder;
 import app.queue.QueueFragment;
 import app.db.CursorSource;
 import app.music.store.MusicStore;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import dev.android.player.framework.data.model.Album;
 import dev.android.player.framework.data.model.Artist;
@@ -52,7 +52,7 @@ public final class TaskCallable implements Callable {
             case 0:
                 EditAlbumFragment editAlbumFragment = (EditAlbumFragment) this.target;
                 int i = EditAlbumFragment.FLAG_NONE2;
-                gy.h(editAlbumFragment, "this$0");
+                Intrinsics.checkNotNullParameter(editAlbumFragment, "this$0");
                 // Stays false when there is no edited album or any step throws; the transaction
                 // then ends without being marked successful.
                 z = false;
@@ -69,7 +69,7 @@ public final class TaskCallable implements Callable {
                         album.artistName = "<unknown>";
                     }
                     Database.Transaction transaction = database.newTransaction();
-                    gy.f(transaction, "db.newTransaction()");
+                    Intrinsics.checkNotNullExpressionValue(transaction, "db.newTransaction()");
                     try {
                         QueryBuilder queryBuilder = new QueryBuilder("albums");
                         Long[] ids = {album.id};
@@ -82,9 +82,9 @@ public final class TaskCallable implements Callable {
                         // With no stored row for this id, both flags stay false and only the cover
                         // branch runs.
                         if (cursor.moveToNext()) {
-                            Album storedAlbum = DataUtils.readAlbum(cursor, false, 1);
-                            nameChanged = !gy.c(album.name, storedAlbum.name);
-                            artistChanged = !gy.c(album.artistName, storedAlbum.artistName);
+                            Album storedAlbum = DataUtils.cursorToAlbum(cursor, false);
+                            nameChanged = !Intrinsics.areEqual(album.name, storedAlbum.name);
+                            artistChanged = !Intrinsics.areEqual(album.artistName, storedAlbum.artistName);
                         } else {
                             artistChanged = false;
                             nameChanged = false;
@@ -95,8 +95,8 @@ public final class TaskCallable implements Callable {
                             ContentValues contentValues = new ContentValues();
                             if (!TextUtils.isEmpty(album.cover)) {
                                 String str = album.cover;
-                                gy.f(str, "album.cover");
-                                if (!StringUtils.startsWith(str, "content://", false, 2)) {
+                                Intrinsics.checkNotNullExpressionValue(str, "album.cover");
+                                if (!StringsKt.startsWith(str, "content://", false)) {
                                     contentValues.put("modified_album_art", album.cover);
                                 }
                             }
@@ -109,9 +109,9 @@ public final class TaskCallable implements Callable {
                             database.update("musics", 5, contentValues2, "album_id=? AND artist_id=?", String.valueOf(album.id), String.valueOf(album.artistId));
                         } else {
                             String str2 = album.name;
-                            gy.f(str2, "album.name");
+                            Intrinsics.checkNotNullExpressionValue(str2, "album.name");
                             String str3 = album.artistName;
-                            gy.f(str3, "album.artistName");
+                            Intrinsics.checkNotNullExpressionValue(str3, "album.artistName");
                             Cursor albumCursor = MusicStore.queryAlbum(context, str2, str3);
                             if (albumCursor != null && albumCursor.moveToNext()) {
                                 // An album with the new name and artist exists: move the songs into it.
@@ -121,8 +121,8 @@ public final class TaskCallable implements Callable {
                                 // one.
                                 if (!TextUtils.isEmpty(album.cover)) {
                                     String str4 = album.cover;
-                                    gy.f(str4, "album.cover");
-                                    if (!StringUtils.startsWith(str4, "content://", false, 2)) {
+                                    Intrinsics.checkNotNullExpressionValue(str4, "album.cover");
+                                    if (!StringsKt.startsWith(str4, "content://", false)) {
                                         ContentValues contentValues3 = new ContentValues();
                                         contentValues3.put("modified_album_art", album.cover);
                                         database.update("albums", 5, contentValues3, "_id=?", String.valueOf(albumId));
@@ -144,8 +144,8 @@ public final class TaskCallable implements Callable {
                                 contentValues5.put("album", album.name);
                                 if (!TextUtils.isEmpty(album.cover)) {
                                     String str5 = album.cover;
-                                    gy.f(str5, "album.cover");
-                                    if (!StringUtils.startsWith(str5, "content://", false, 2)) {
+                                    Intrinsics.checkNotNullExpressionValue(str5, "album.cover");
+                                    if (!StringsKt.startsWith(str5, "content://", false)) {
                                         contentValues5.put("modified_album_art", album.cover);
                                     }
                                 }
@@ -156,7 +156,7 @@ public final class TaskCallable implements Callable {
                                 // new name regardless of artist.
                                 database.update("musics", 5, contentValues6, "album_id=?", String.valueOf(album.id));
                                 String str6 = album.artistName;
-                                gy.f(str6, "album.artistName");
+                                Intrinsics.checkNotNullExpressionValue(str6, "album.artistName");
                                 Cursor artistCursor = MusicStore.queryArtist(context, str6);
                                 // An artist with the new name exists, so the album and its songs
                                 // are pointed at that id.
@@ -191,10 +191,10 @@ public final class TaskCallable implements Callable {
                                             try {
                                                 artistCover = coverCursor.moveToFirst() ? coverCursor.getString(coverCursor.getColumnIndexOrThrow("artist_art")) : null;
                                             } catch (Throwable th) {
-                                                android.widget.toast.a_2.f(coverCursor, th);
+                                                kotlin.io.CloseableKt.closeFinally(coverCursor, th);
                                                 throw th;
                                             }
-                                            android.widget.toast.a_2.f(coverCursor, null);
+                                            kotlin.io.CloseableKt.closeFinally(coverCursor, null);
                                         }
                                     } catch (Exception e5) {
                                         e5.printStackTrace();
@@ -237,26 +237,31 @@ public final class TaskCallable implements Callable {
             case 1:
                 EditSongFragment editSongFragment = (EditSongFragment) this.target;
                 int i2 = EditSongFragment.DEFAULT_POSITION;
-                gy.h(editSongFragment, "this$0");
+                Intrinsics.checkNotNullParameter(editSongFragment, "this$0");
                 Song song = editSongFragment.editedSong;
                 // Returns false without touching the store when nothing is being edited.
                 return song != null ? Boolean.valueOf(MusicStore.updateSong(editSongFragment.requireContext(), song)) : Boolean.FALSE;
             case 2:
                 DirectoryFragment directoryFragment = (DirectoryFragment) this.target;
                 int i3 = DirectoryFragment.DEFAULT_FLAGS;
-                gy.h(directoryFragment, "this$0");
+                Intrinsics.checkNotNullParameter(directoryFragment, "this$0");
                 Iterable songs = directoryFragment.collectSongs();
-                ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(songs, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(songs, 10));
                 Iterator iterator = songs.iterator();
                 while (iterator.hasNext()) {
                     // One path per song, in the iteration order of collectSongs().
                     arrayList.add(((Song) iterator.next()).path);
                 }
                 return arrayList;
+            case 3:
+                PlaylistManagerFragment playlistManagerFragment = (PlaylistManagerFragment) this.target;
+                int i4 = PlaylistManagerFragment.DEFAULT_FLAGS;
+                Intrinsics.checkNotNullParameter(playlistManagerFragment, "this$0");
+                return playlistManagerFragment.collectSelectedSongs();
             default:
                 List list = (List) this.target;
                 int i5 = QueueFragment.DEFAULT_ARG;
-                gy.h(list, "$songs");
+                Intrinsics.checkNotNullParameter(list, "$songs");
                 // Position of the song matching SessionState.sessionId, or -1.
                 Iterator songIterator = list.iterator();
                 int index = 0;
