@@ -189,6 +189,23 @@ class ManagerActivityTest {
     }
 
     @Test
+    fun addsTheSelectedFolderSongsToAPlaylist() {
+        AppContextHolder.set(app)
+        useFreshDatabase(app)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        addSong(1, "One", "Music"); val two = addSong(2, "Two", "Rock"); val three = addSong(3, "Three", "Rock")
+        val activity = Robolectric.buildActivity(ManagerActivity::class.java, Intent(app, ManagerActivity::class.java).putExtra("ArgSourceType", 3)).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerview)
+        settle { list.adapter?.itemCount == 2 }
+
+        tapRow<Directory>(list, { it.name }, "Rock")
+        shadowOf(activity).clickMenuItem(R.id.action_add_playlist)
+        settle { activity.supportFragmentManager.fragments.any { it is AddToPlaylistFragment } }
+        val paths = activity.supportFragmentManager.fragments.filterIsInstance<AddToPlaylistFragment>().single().requireArguments().getStringArrayList("paths")
+        assertEquals(listOf(three, two), paths!!.sorted())
+    }
+
+    @Test
     fun hidesTheSelectedFolder() {
         AppContextHolder.set(app)
         useFreshDatabase(app)
