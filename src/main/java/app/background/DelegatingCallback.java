@@ -6,7 +6,7 @@ import android.util.Log;
 
 import androidx.activity.result.ActivityResult;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.genres.GenresFragment;
 import app.library.DataManager;
@@ -18,7 +18,7 @@ import app.nowplaying.NowPlayingFragment;
 import app.playback.LatestValueHolder;
 import app.search3.AddTracksFragment;
 
-import core.AppContext;
+import appcontext.AppContextHolder;
 
 import dev.android.player.framework.data.model.PlayList;
 import dev.android.player.lyrics.provider.data.LyricsUpload;
@@ -38,7 +38,7 @@ import musicplayer.mp3player.playmusic.business.delete.DeleteSongPresenterCompat
 
 import net.jalvovia.NetworkClient;
 
-public final class DelegatingCallback implements l6.a_2, gd.f_2, gd.g_2, androidx.activity.result.a_2 {
+public final class DelegatingCallback implements com.google.android.gms.tasks.Continuation, io.reactivex.rxjava3.functions.Consumer, io.reactivex.rxjava3.functions.Function, androidx.activity.result.ActivityResultCallback {
 
     public final int kind;
     public final Object target;
@@ -53,19 +53,19 @@ public final class DelegatingCallback implements l6.a_2, gd.f_2, gd.g_2, android
     }
 
     /**
-     * Handles an ActivityResult for the delete flow: z equal to -1 deletes the songs, any other
+     * Handles an ActivityResult for the delete flow: a result code of -1 deletes the songs, any other
      * value completes resultSubject if one exists.
      */
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(Object obj) {
         DeleteSongPresenterCompat compat = (DeleteSongPresenterCompat) this.target;
         ActivityResult result = (ActivityResult) obj;
-        wd.b_2<DeleteRequest> requestSubject = DeleteSongPresenterCompat.requestSubject;
+        io.reactivex.rxjava3.subjects.PublishSubject<DeleteRequest> requestSubject = DeleteSongPresenterCompat.requestSubject;
         Objects.requireNonNull(compat);
-        if (result.z == -1) {
+        if (result.getResultCode() == -1) {
             compat.deleteSongs();
         } else {
-            wd.b_2<DeleteResult> resultSubject = DeleteSongPresenterCompat.resultSubject;
+            io.reactivex.rxjava3.subjects.PublishSubject<DeleteResult> resultSubject = DeleteSongPresenterCompat.songSubject;
             if (resultSubject != null) {
                 resultSubject.onComplete();
             }
@@ -97,15 +97,15 @@ public final class DelegatingCallback implements l6.a_2, gd.f_2, gd.g_2, android
                 Objects.requireNonNull(dataManager);
                 throwable.printStackTrace();
                 Log.d("getScanFoldersRelay", "ScanFolder Path Exception  = "+throwable);
-                dataManager.directoryListRelay.accept(Collections.emptyList());
+                dataManager.directoryCacheRelay.accept(Collections.emptyList());
                 return;
 
             // Opens the playlist detail first, then finishes the hosting activity.
             case 5:
-                Activity activity = (androidx.fragment.app.o_2) target;
+                Activity activity = (androidx.fragment.app.FragmentActivity) target;
                 PlayList it = (PlayList) obj;
                 int addTracksValue = AddTracksFragment.DEFAULT_INT;
-                gy.h(activity, "$activity");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
                 Navigator.openPlaylistDetail(activity, it);
                 activity.finish();
                 return;
@@ -113,21 +113,21 @@ public final class DelegatingCallback implements l6.a_2, gd.f_2, gd.g_2, android
                 GenresFragment genresFragment = (GenresFragment) target;
                 DeleteResult deleteResult = (DeleteResult)obj;
                 int genresValue = GenresFragment.DEFAULT_INDEX;
-                gy.h(genresFragment, "this$0");
+                Intrinsics.checkNotNullParameter(genresFragment, "this$0");
                 // Selected items are removed only on success; selection mode ends either way.
                 if (deleteResult.success) {
-                    genresFragment.getAdapter3().removeItems(genresFragment.getAdapter3().getSelectedItems());
+                    genresFragment.genreAdapter().getItems().removeAll(genresFragment.genreAdapter().getSelectedItems());
                 }
-                genresFragment.getAdapter3().exitSelection();
+                genresFragment.genreAdapter().clearData();
                 return;
             default:
                 // The intent's contents are ignored; any delivered intent just reloads the song
-                // info.
+                // favourite state.
                 NowPlayingFragment nowPlayingFragment = (NowPlayingFragment) target;
                 Intent intent = (Intent) obj;
                 int nowPlayingValue = NowPlayingFragment.DEFAULT_INDEX;
-                gy.h(nowPlayingFragment, "this$0");
-                nowPlayingFragment.loadSongInfo();
+                Intrinsics.checkNotNullParameter(nowPlayingFragment, "this$0");
+                nowPlayingFragment.loadCurrentState();
                 return;
         }
     }
@@ -137,53 +137,53 @@ public final class DelegatingCallback implements l6.a_2, gd.f_2, gd.g_2, android
         LyricsItem lyricsItem = (LyricsItem)this.target;
         String lyrics = (String)obj;
         LyricsRepository lyricsRepository = LyricsRepository.INSTANCE;
-        gy.h(lyricsItem, "$info");
+        Intrinsics.checkNotNullParameter(lyricsItem, "$info");
 
         NetworkClient.ClientHolder clientHolder = NetworkClient.sharedHolder;
 
 
         if ("release".equals("debug"))
         {
-            File exDir = AppContext.context.getExternalCacheDir();
-            File lyricsFile = new File(exDir, lyricsItem.getTitle() + "-" + lyricsItem.getLyrics() + ".html");
+            File exDir = AppContextHolder.context.getExternalCacheDir();
+            File lyricsFile = new File(exDir, lyricsItem.getTitle() + "-" + lyricsItem.getArtist() + ".html");
             FileOutputStream fos = new FileOutputStream(lyricsFile);
             try {
 
-                gy.f(lyrics, "it");
-                Charset charset = ug.a_2.b;
+                Intrinsics.checkNotNullExpressionValue(lyrics, "it");
+                Charset charset = kotlin.text.Charsets.UTF_8;
                 byte[] bytes = lyrics.getBytes(charset);
-                gy.f(bytes, "this as java.lang.String).getBytes(charset)");
+                Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                 fos.write(bytes);
             } catch (Throwable e) {
                 try {
                     throw e;
                 } finally {
-                    android.widget.toast.a_2.f(fos, e);
+                    kotlin.io.CloseableKt.closeFinally(fos, e);
                 }
             }
-            android.widget.toast.a_2.f(fos, null);
+            kotlin.io.CloseableKt.closeFinally(fos, null);
         }
-        // The fetched text is uploaded together with the item's title and lyrics fields.
-        LyricsUpload upload = new LyricsUpload(lyricsItem.getTitle(), lyricsItem.getLyrics(), lyrics);
+        // The fetched text is uploaded together with the item's title and artist fields.
+        LyricsUpload upload = new LyricsUpload(lyricsItem.getTitle(), lyricsItem.getArtist(), lyrics);
         return ApiServiceFactory.create("https://api.example/", LyricsApi.class)
                 .uploadLyrics(upload)
-                .p(vd.a_2.c);
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
     }
 
     /**
      * Copies the task's outcome into target: the result on success, otherwise its exception.
      */
     @Override
-    public final Object d(l6.g_2 task) {
-        l6.h_2 completionSource = (l6.h_2) this.target;
-        if (task.p()) {
-            completionSource.b(task.l());
+    public final Object then(com.google.android.gms.tasks.Task task) {
+        com.google.android.gms.tasks.TaskCompletionSource completionSource = (com.google.android.gms.tasks.TaskCompletionSource) this.target;
+        if (task.isSuccessful()) {
+            completionSource.setResult(task.getResult());
         } else {
-            Exception e = task.k();
+            Exception e = task.getException();
             // A failed task with no exception stops here with NullPointerException instead of
             // reaching the completion source.
             Objects.requireNonNull(e);
-            completionSource.a(e);
+            completionSource.setException(e);
         }
 
         return null;

@@ -102,7 +102,7 @@ class GenresFragment : BaseMultiSelectFragment<Genre>() {
         val composed =  fileUriObservable.flatMap(DeletedSongsFunction.INSTANCE)
         AppUtils.bindToFragment(
                 LogHelper.composeIoMain(composed, "this.compose(RxIOMainCompose())")
-                .subscribe(GenreDeleteResultConsumer(this), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION),
+                .subscribe(app.background.DelegatingCallback(this, 6), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION),
                 this)
     }
 

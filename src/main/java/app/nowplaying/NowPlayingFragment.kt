@@ -383,7 +383,7 @@ class NowPlayingFragment : BaseFragment() {
             SessionState.favouriteSubject.toFlowable(BackpressureStrategy.LATEST).distinctUntilChanged().observeOn(
                 MainSchedulers.mainThread()
             ).subscribe(
-                FavouriteChangedConsumer(this), 
+                app.background.DelegatingCallback(this, 0), 
                 FunctionHolder.ON_ERROR, 
                 EmptyActions.EMPTY_ACTION
             )
@@ -503,5 +503,6 @@ class NowPlayingFragment : BaseFragment() {
 
     companion object {
         const val INITIAL_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 }

@@ -30,7 +30,7 @@ public class LatestValueHolder {
         Flowable<Long> suppliedFlowable = Flowable.defer(tickerSupplier);
         // The subscription is not stored, so the ticker keeps running from first access for the
         // life of the process.
-        suppliedFlowable.doOnNext(new DelegatingCallback(this, 1)).subscribe();
+        suppliedFlowable.doOnNext(new app.background.DelegatingCallback(this, 1)).subscribe();
     }
 
     public Flowable<Long> observe() {

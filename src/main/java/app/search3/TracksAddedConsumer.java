@@ -43,7 +43,7 @@ public final class TracksAddedConsumer implements Consumer {
                         // kind 1 of app.moreactions.PlaylistActionCallable: loads the new playlist
                         ObservableFromCallable<Object> load = new ObservableFromCallable<>(() -> bw0.i(activity, f.getPlaylistId()));
                         // The subscription is tied to the fragment through DisposableBinder.
-                        DisposableBinder.bind(LogHelper.compose(load, "this.compose(RxIOMainCompose())").subscribe(new PlaylistOpenConsumer(activity, 5), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION), f);
+                        DisposableBinder.bind(LogHelper.compose(load, "this.compose(RxIOMainCompose())").subscribe(new app.background.DelegatingCallback(activity, 5), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION), f);
                     } else {
                         activity.finish();
                     }

@@ -72,7 +72,7 @@ public class DeleteSongPresenterCompat {
         // registerForActivityResult must run before the activity is started. Creating the
         // presenter from onActivityCreated meets that.
         intentSenderLauncher = this.activity.registerForActivityResult(
-            new ActivityResultContracts.StartIntentSenderForResult(), new DeleteIntentResultCallback(this,4));
+            new ActivityResultContracts.StartIntentSenderForResult(), new app.background.DelegatingCallback(this,4));
         uriPermissionLauncher = this.activity.registerForActivityResult(
             new ActivityResultContracts.OpenDocumentTree(), new TreeUriResultCallback(this,2));
     }
