@@ -117,7 +117,7 @@ class PlaylistManagerFragment : ToolbarListFragment(), SelectableAdapter.DataCha
                     this)
             }
             R.id.action_play_next -> {
-                AppUtils.disposeOnDestroy(n_2(SelectionCallable(this, 1)).i(SongListMapper.INSTANCE).p(ComputationScheduler.io()).j(ComputationScheduler.a).m(FragmentCallbackHandler(this, 7), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION),
+                AppUtils.disposeOnDestroy(n_2(SelectionCallable(this, 1)).i(SongListMapper.INSTANCE).p(ComputationScheduler.io()).j(ComputationScheduler.a).m(app.permission.FragmentCallbackHandler(this, 7), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION),
                     this)
             }
         }

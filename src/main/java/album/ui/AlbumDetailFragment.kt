@@ -137,7 +137,7 @@ class AlbumDetailFragment : DetailFragment(), SortSelectionDialog.SortSelectionL
         SessionStore.edit(SaveAlbumSongSort(sortStatus))
         AppUtils.bindToFragment(
                 FileUriObservable(SortSongsCallable(this, 0)).compose(RxIOMainCompose())
-                        .subscribe(AlbumSortedSongsConsumer(this), AlbumSongsErrorConsumer.INSTANCE, ErrorHandlers.EMPTY_ACTION),
+                        .subscribe(app.permission.FragmentCallbackHandler(this, 2), AlbumSongsErrorConsumer.INSTANCE, ErrorHandlers.EMPTY_ACTION),
                 this
         )
     }

@@ -62,8 +62,8 @@ class ArtistSearchFragment : BaseMultiSelectFragment<Artist>() {
                     .map(ListFilterFunction(predicate))
             )
                 .subscribe(
-                    ArtistsLoadedConsumer(
-                        this
+                    app.permission.FragmentCallbackHandler(
+                        this, 5
                     ),
                     ErrorHandler.ON_ERROR_MISSING,
                     ErrorHandlers.EMPTY_ACTION

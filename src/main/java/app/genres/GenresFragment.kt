@@ -78,7 +78,7 @@ class GenresFragment : BaseMultiSelectFragment<Genre>() {
     }
 
     override fun onPlayNextAction() {
-        BackgroundRunner.execute(GenrePlayNextTask(this))
+        BackgroundRunner.execute(app.permission.FragmentCallbackHandler(this, 0))
     }
 
     override fun onAddQueueAction() {

@@ -20,7 +20,7 @@ import app.disposables.DisposableOps as SongListOps
 import app.moreactions.DeleteRequestMapper as MultiTaskHandler
 import app.velvetec.AppUtils
 import app.nav.Navigator
-import app.moreactions.AlbumPlayConsumer as FragmentCallbackHandler
+import app.permission.FragmentCallbackHandler
 import app.disposables.DisposableOps as DataMappers
 import app.playlist.AddToPlaylistConsumer
 import app.queue.AlbumCoverConsumer

@@ -363,7 +363,7 @@ class NowPlayingFragment : BaseFragment() {
             SessionState.songSubject.toFlowable(BackpressureStrategy.LATEST).distinctUntilChanged().observeOn(
                 MainSchedulers.mainThread()
             ).subscribe(
-                SongChangedConsumer(this), 
+                app.permission.FragmentCallbackHandler(this, 8), 
                 ScanFunction.ON_ERROR, 
                 EmptyActions.EMPTY_ACTION
             )

@@ -20,13 +20,12 @@ import app.playback.MusicServiceBridge;
 import app.playlist.AddToPlaylistFragment;
 import app.playlist.PlaylistDetailFragment;
 import app.queue.QueueFragment;
-import app.rx.util.SessionStore;
 import app.ui.components.BioAlbumsView;
 
 import artist.ui.ArtistDetailFragment;
 
-import com.google.android.gms.internal.ads.fy;
-import com.google.android.gms.internal.ads.gy;
+import android.text.format.DateUtils;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import dev.android.player.framework.data.model.Album;
@@ -34,20 +33,20 @@ import dev.android.player.framework.data.model.IdType;
 import dev.android.player.framework.data.model.PlayList;
 import dev.android.player.framework.data.model.Song;
 
-import dragdrop.DragDropHelper;
+import dragsort.DragSortHelper;
 
 import lyrics.LyricsFragment;
 
 import playlistmanager.PlaylistManagerFragment;
 
-import reactive.ReactiveSource;
-import reactive.functions.ActionTask;
-import reactive.functions.Consumer2;
-import reactive.operators.CallableSource;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable;
 
-import rxutil.RxIOMainCompose;
+import app.rx.util.RxIOMainCompose;
 
-import util.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
@@ -55,7 +54,7 @@ import java.util.ArrayList;
  * Callback that dispatches to one of several targets, selected by {@code kind}.
  */
 public final class FragmentCallbackHandler
-		implements ActivityResultCallback, Consumer2, ActionTask, DragDropHelper.OnItemMovedListener {
+		implements ActivityResultCallback, Consumer, Action, DragSortHelper.OnItemMovedListener {
 	/**
 	 * Only accept branches on kind. The other callbacks always cast target to one fixed type.
 	 */
@@ -106,7 +105,7 @@ public final class FragmentCallbackHandler
 						Album album = (Album) target;
 						java.util.List<?> ids = (java.util.List<?>) object;
 						// The album's songs open as a queue starting at position 0.
-						MusicServiceBridge.openQueue(ListUtils.toLongArray(ids), 0, album.id, IdType.Album, false);
+						MusicServiceBridge.openQueue(CollectionsKt.toLongArray((java.util.Collection<Long>) ids), 0, album.id, IdType.Album, false);
 						break;
 				}
 			case 2: { // AlbumDetailFragment
@@ -126,15 +125,20 @@ public final class FragmentCallbackHandler
 			case 4: { // LyricsFragment — lyrics load error
 						LyricsFragment fragment = (LyricsFragment) target;
 						Throwable throwable = (Throwable) object;
-						fragment.showLoadError(null);
+						fragment.showLoadFailed(null);
 						break;
 				}
 			case 5: { // ArtistSearchFragment
 						ArtistSearchFragment fragment = (ArtistSearchFragment) target;
 						java.util.List results = (java.util.List) object;
-						fragment.getViewModel().sessionState = SessionStore.getInstance().state;
 						fragment.getViewModel().setItems(results);
 						fragment.updateEmptyState(results);
+						break;
+				}
+			case 7: { // PlaylistManagerFragment — enqueue the selected songs
+						PlaylistManagerFragment fragment = (PlaylistManagerFragment) target;
+						java.util.List<?> ids = (java.util.List<?>) object;
+						MusicServiceBridge.enqueueIds(fragment.requireContext(), CollectionsKt.toLongArray((java.util.Collection<Long>) ids), 0L, IdType.NA);
 						break;
 				}
 			case 8: { // NowPlayingFragment — song changed
@@ -149,8 +153,8 @@ public final class FragmentCallbackHandler
 							String title = track.title;
 							String artist = track.artistName;
 
-							fragment.binding.titleText.setText(title);
-							fragment.binding.artistText.setText(artist);
+							fragment.binding.songTitle.setText(title);
+							fragment.binding.songArtist.setText(artist);
 							// This is the same track assigned just above.
 							Song currentSong = fragment.song;
 
@@ -159,16 +163,19 @@ public final class FragmentCallbackHandler
 							ImageLoader.load(albumArt, currentSong, 2);
 						}
 
-						fragment.updatePlayPauseIcon();
+						fragment.updatePlayButton();
+						if (track == null) {
+							break;
+						}
 
 						// Set duration
 						long duration = track.duration;
-						fragment.binding.seekBar.setMax((int) duration);
+						fragment.binding.progress.setMax((int) duration);
 
-						fragment.binding.durationText.setText(fy.h(duration));
+						fragment.binding.duration.setText(DateUtils.formatElapsedTime(duration / 1000));
 						fragment.updateProgress(MusicServiceBridge.getPositionMillis());
 
-						fragment.loadSongInfo();
+						fragment.loadCurrentState();
 						break;
 				}
 			case 9: { // AddToPlaylistFragment
@@ -179,7 +186,7 @@ public final class FragmentCallbackHandler
 						// 1.
 						list.add(PlayList.CREATE_NEW);
 						list.addAll((java.util.List<PlayList>) playlists);
-						((AddToPlaylistFragment.PlaylistAdapter) fragment.adapter.getValue()).setItems(list);
+						((AddToPlaylistFragment.PlaylistAdapter) fragment.getAdapter()).setData(list);
 						break;
 				}
 			default: { // QueueFragment queue change observer
@@ -188,9 +195,9 @@ public final class FragmentCallbackHandler
 						String action = intent.getAction();
 						// Only queue and metadata change broadcasts reload the queue. Other
 						// actions are ignored.
-						if (gy.c(action, "musicplayer.mp3player.playmusic.queuechanged")
-								|| gy.c(action, "musicplayer.mp3player.playmusic.metachanged")) {
-							fragment.loadQueue(fragment.scrollEnabled);
+						if (Intrinsics.areEqual(action, "musicplayer.mp3player.playmusic.queuechanged")
+								|| Intrinsics.areEqual(action, "musicplayer.mp3player.playmusic.metachanged")) {
+							fragment.loadQueue(false);
 						}
 						break;
 				}
@@ -208,10 +215,10 @@ public final class FragmentCallbackHandler
 		int adjustedTo = toPosition - numHeaders;
 		// The in-memory order changes first. The stored order is then written by DatabaseCallable
 		// kind 3.
-		fragment.getSongViewModel().moveItem(adjustedFrom, adjustedTo);
+		app.playlist.PlaylistDetailAliasesKt.moveItem(fragment.getSongViewModel(), adjustedFrom, adjustedTo);
 
 		DatabaseCallable action = new DatabaseCallable(fragment, 3);
-		ReactiveSource transformed = new CallableSource<>(action).compose(new RxIOMainCompose());
+		Observable<Object> transformed = new ObservableFromCallable<>(action).compose(new RxIOMainCompose<>());
 
 		// The subscription is passed to bindToFragment together with the fragment.
 		AppUtils.bindToFragment(transformed.subscribe(), fragment);
@@ -220,13 +227,13 @@ public final class FragmentCallbackHandler
 	@Override public void run() {
 		GenresFragment fragment = (GenresFragment) target;
 
-		Context context = fragment.C();
+		Context context = fragment.getContext();
 		// With no context, nothing is enqueued.
 		if (context == null) {
 			return;
 		}
 
-		MusicServiceBridge.enqueueIds(context, ListUtils.toLongArray(fragment.getSelectedIds()), 0L, IdType.NA);
+		MusicServiceBridge.enqueueIds(context, CollectionsKt.toLongArray(fragment.getSelectedIds()), 0L, IdType.NA);
 	}
 
 }

@@ -24,7 +24,7 @@ class PermissionFragment : Fragment() {
      * Results from launched intents go to the handler built with this fragment and 0.
      */
     val activityResultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult(), CropResultCallback(this))
+            ActivityResultContracts.StartActivityForResult(), FragmentCallbackHandler(this, 0) as androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -36,7 +36,7 @@ import musicplayer.mp3player.playmusic.R
  */
 class AddToPlaylistFragment : ContentBottomSheetDialog() {
     private var binding: za0? = null
-    private val adapter: PlaylistAdapter by lazy { PlaylistAdapter() }
+    val adapter: PlaylistAdapter by lazy { PlaylistAdapter() }
 
     /**
      * With no "paths" argument this is empty. containsAll on an empty list is true, so every

@@ -78,7 +78,7 @@ class PlaylistDetailFragment : ToolbarListFragment() {
             if (songViewModel.canDrag) {
                 val dragHelper = DragSortHelper()
                 dragHelper.dragHandleId = R.id.drag // Mark: drag resId
-                dragHelper.listener = PlaylistSongMovedListener(this)
+                dragHelper.listener = app.permission.FragmentCallbackHandler(this, 10)
                 recyclerView.g(dragHelper)
                 recyclerView.P.add(dragHelper)
                 recyclerView.h(dragHelper.stateListener)

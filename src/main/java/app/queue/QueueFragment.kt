@@ -134,7 +134,7 @@ class QueueFragment : BaseFragment() {
         DisposableMap.addDisposable(
             this,
             SessionState.intentSubject.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(QueueChangeConsumer(this, false), ChainActions.ON_ERROR, ErrorConsumers.EMPTY_ACTION)
+                .subscribe(app.permission.FragmentCallbackHandler(this, 6), ChainActions.ON_ERROR, ErrorConsumers.EMPTY_ACTION)
         )
 
         binding!!.bottomPlayer.pendingRunnable = QueueRefreshRunnable(this)

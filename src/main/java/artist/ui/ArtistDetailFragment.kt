@@ -136,7 +136,7 @@ class ArtistDetailFragment :
 
         z0_2.d(dataManager.getSongsByArtist(artistId).map(DataManagerMapper(dataManager, 0)).map(Mappers.HEADER_DATA))
             .subscribe(
-                ArtistAlbumsConsumer(this),
+                app.permission.FragmentCallbackHandler(this, 3),
                 { it.printStackTrace() }
             )
             .bindToFragment(this)
