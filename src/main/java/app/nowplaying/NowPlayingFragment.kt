@@ -363,7 +363,7 @@ class NowPlayingFragment : BaseFragment() {
             SessionState.songSubject.toFlowable(BackpressureStrategy.LATEST).distinctUntilChanged().observeOn(
                 MainSchedulers.mainThread()
             ).subscribe(
-                SongChangedConsumer(this), 
+                app.permission.FragmentCallbackHandler(this, 8), 
                 ScanFunction.ON_ERROR, 
                 EmptyActions.EMPTY_ACTION
             )
@@ -383,7 +383,7 @@ class NowPlayingFragment : BaseFragment() {
             SessionState.favouriteSubject.toFlowable(BackpressureStrategy.LATEST).distinctUntilChanged().observeOn(
                 MainSchedulers.mainThread()
             ).subscribe(
-                FavouriteChangedConsumer(this), 
+                app.background.DelegatingCallback(this, 0), 
                 FunctionHolder.INDEX_8, 
                 EmptyActions.EMPTY_ACTION
             )
@@ -504,5 +504,6 @@ class NowPlayingFragment : BaseFragment() {
     companion object {
         const val INITIAL_INDEX = 0
         const val defaultValue = 0
+        const val DEFAULT_INDEX = 0
     }
 }
