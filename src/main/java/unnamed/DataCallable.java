@@ -6,16 +6,16 @@ import app.moreactions.ArtistMoreDialog;
 import app.playback.SessionState;
 import app.playlist.CreatePlaylistFragment;
 import app.database.provider.DatabaseProvider;
-import context.AppContextHolder;
+import appcontext.AppContextHolder;
 import app.lyrics.LyricsRepository;
 import lyrics.store.LyricsItem;
-import database.Database;
-import events.EventSubject;
-import collections.CollectionUtils;
-import util.ResultUtils;
+import storage.Database;
+import io.reactivex.rxjava3.subjects.PublishSubject;
+import kotlin.collections.CollectionsKt;
+import files.ResultUtils;
 
 import com.google.android.gms.internal.ads.bw0;
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import dev.android.player.framework.data.model.Album;
 import dev.android.player.framework.data.model.Artist;
@@ -51,11 +51,11 @@ public final class DataCallable implements Callable {
             case 0: {
                 // 删除 id 为参数所指定列表请求的歌单
                 List ids = (List) this.payload;
-                EventSubject<SongIdList> deletedSubject = PlaylistEvents.deleted;
-                gy.h(ids, "$ids");
-                final Database db = DatabaseProvider.getDatabase(AppContextHolder.INSTANCE);
+                PublishSubject<SongIdList> deletedSubject = QueueEvents.keysSubject;
+                Intrinsics.checkNotNullParameter(ids, "$ids");
+                final Database db = DatabaseProvider.getDatabase(AppContextHolder.context);
                 Database.Transaction playlistList = db.newTransaction();
-                gy.f(playlistList, "database.newTransaction()");
+                Intrinsics.checkNotNullExpressionValue(playlistList, "database.newTransaction()");
                 // Only ids whose playlist row was actually removed are kept, so member rows are
                 // deleted just for those playlists.
                 List deletedIdsList = new ArrayList();
@@ -76,7 +76,7 @@ public final class DataCallable implements Callable {
                     // Commit is reached only if every delete went through. An exception skips it
                     // and returns false, while end() in finally closes the transaction on both
                     // paths.
-                    playlistList.commit();
+                    playlistList.markSuccessful();
                     isExisted = true;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -92,19 +92,19 @@ public final class DataCallable implements Callable {
                 LyricsItem info = (LyricsItem)this.payload;
                 LyricsRepository repository = LyricsRepository.INSTANCE;
                 Intrinsics:
-                gy.h(info, "$info");
+                Intrinsics.checkNotNullParameter(info, "$info");
                 LyricsRepository repositoryInstance = LyricsRepository.INSTANCE;
                 LyricsFile lyrics = LyricsRepository.getStore().get(ResultUtils.toKey(info));
-                gy.e(lyrics);
+                Intrinsics.checkNotNull(lyrics);
                 return lyrics;
             }
             case 2: {
                 Artist songs = (Artist)this.payload;
                 int mode = ArtistMoreDialog.MODE;
-                gy.h(songs, "$it");
+                Intrinsics.checkNotNullParameter(songs, "$it");
                 // blockingGet waits on the calling thread until the artist's songs load, so call()
                 // should run off the UI thread.
-                List<Song> songList = (List<Song>)DataManager.Holder.INSTANCE.getSongsByArtist(songs.id).blockingGet();
+                List<Song> songList = (List<Song>)DataManager.InstanceHolder.INSTANCE.getSongsByArtist(songs.id).blockingFirst();
                 return songList;
             }
             case 3: {
@@ -116,8 +116,8 @@ public final class DataCallable implements Callable {
                 if (item instanceof Song) {
                     checkResult = ((Song) item).id == SessionState.sessionId;
                 } else if (item instanceof Artist) {
-                    Iterable<Song> songList = (Iterable<Song>)DataManager.Holder.INSTANCE.getSongsByArtist(((Artist) item).id).blockingGet();
-                    List songIdList = new ArrayList(CollectionUtils.initialCapacity(songList, 10));
+                    Iterable<Song> songList = (Iterable<Song>)DataManager.InstanceHolder.INSTANCE.getSongsByArtist(((Artist) item).id).blockingFirst();
+                    List songIdList = new ArrayList(CollectionsKt.collectionSizeOrDefault(songList, 10));
                     final Iterator artistIterator = songList.iterator();
                     while (artistIterator.hasNext()) {
                         final Song sourceSong = (Song) artistIterator.next();
@@ -126,8 +126,8 @@ public final class DataCallable implements Callable {
 
                     checkResult = ((List<Long>) songIdList).contains(SessionState.sessionId);
                 } else if (item instanceof Album) {
-                    Iterable<Song> songList = (Iterable<Song>)DataManager.Holder.INSTANCE.getSongsByAlbum(((Album) item).id).blockingGet();
-                    List songIdList = new ArrayList(CollectionUtils.initialCapacity(songList, 10));
+                    Iterable<Song> songList = (Iterable<Song>)DataManager.InstanceHolder.INSTANCE.getSongsByAlbum(((Album) item).id).blockingFirst();
+                    List songIdList = new ArrayList(CollectionsKt.collectionSizeOrDefault(songList, 10));
                     for (Song sourceSong : songList) {
                         songIdList.add(sourceSong.id);
                     }
@@ -135,8 +135,8 @@ public final class DataCallable implements Callable {
                     checkResult = ((List<Long>) songIdList).contains(SessionState.sessionId);
                 } else if (item instanceof Genre) {
                     // Genres look their songs up through getSongsById with the genre id.
-                    Iterable<Song> songList = (Iterable<Song>)DataManager.Holder.INSTANCE.getSongsById(((Genre) item).id).blockingGet();
-                    List songIdList = new ArrayList(CollectionUtils.initialCapacity(songList, 10));
+                    Iterable<Song> songList = (Iterable<Song>)DataManager.InstanceHolder.INSTANCE.getSongsById(((Genre) item).id).blockingFirst();
+                    List songIdList = new ArrayList(CollectionsKt.collectionSizeOrDefault(songList, 10));
                     for (Song sourceSong : songList) {
                         songIdList.add(sourceSong.id);
                     }
@@ -152,7 +152,7 @@ public final class DataCallable implements Callable {
                 // Any unknown kind lands here, with payload read as the name string.
                 String path = (String)this.payload;
                 CreatePlaylistFragment.Companion companion = CreatePlaylistFragment.Companion;
-                gy.h(path, "$name");
+                Intrinsics.checkNotNullParameter(path, "$name");
                 return bw0.d(path, 0);
             }
         }

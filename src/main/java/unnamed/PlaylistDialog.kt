@@ -33,7 +33,7 @@ class PlaylistDialog : ContentBottomSheetDialog() {
         remove.setText(R.string.menu_delete)
         remove.setOnClickListener {
             val ids = playlists.map { it.id }
-            DisposableMap.add(activity, Observable.fromCallable(DeletePlaylistsCallable(ids, 0))
+            DisposableMap.add(activity, Observable.fromCallable(DataCallable(ids, 0))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 // Tells the page that opened the sheet (the playlist manager) which playlists went, then ends its wait.

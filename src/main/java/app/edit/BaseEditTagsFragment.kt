@@ -26,6 +26,7 @@ abstract class BaseEditTagsFragment : BaseFragment() {
 
     companion object {
         const val FLAG_NONE = 0
+        const val MODE = 0
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -96,7 +97,7 @@ abstract class BaseEditTagsFragment : BaseFragment() {
         val toast: ToastCompat
         if (change) {
             // Tags are saved only when change is true.
-            val callable = PlayingSongCheck(edited)
+            val callable = unnamed.DataCallable(edited, 3)
             io.reactivex.rxjava3.core.Observable.fromCallable(callable).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumers.emptyConsumer(), Consumers.ON_ERROR_MISSING, Consumers.EMPTY_ACTION)
             toast = ToastCompat.b(context, R.string.tag_edit_success)
         } else {

@@ -247,6 +247,7 @@ class ArtistMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
     }
 
     companion object {
+        const val MODE = 0
 
         private const val EXTRA_ARG_ARTIST = "extra_arg_artist"
 
