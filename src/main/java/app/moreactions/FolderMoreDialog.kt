@@ -17,7 +17,7 @@ import app.util2.AppLogger
 import app.moreactions.SheetSongsCallable as PlayNextCallable
 import com.google.android.gms.internal.ads.wm0
 import com.google.android.material.imageview.ShapeableImageView
-import app.moreactions.FolderDeleteResultConsumer as ActionHandler
+import app.playback.ActionHandler
 import app.moreactions.SheetSongsCallable as FolderSongsCallable
 import app.moreactions.FolderPlayConsumer as PlaySongsConsumer
 import app.moreactions.SheetSongsCallable as FolderPlaylistCallable
@@ -159,7 +159,7 @@ class FolderMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
           directoryArg?.let { directory ->
             LogHelper.composeIoMain(io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(DeleteFolderCallable(directory, compatActivity)).flatMap(DeleteFilter.INSTANCE),
               "this.compose(RxIOMainCompose())")
-              .m(ActionHandler(this, directory), a_2.e, a_2.c).bindToFragment(this)
+              .m(ActionHandler(this, directory, 2), a_2.e, a_2.c).bindToFragment(this)
           }
         }
       }

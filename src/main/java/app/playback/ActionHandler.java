@@ -10,25 +10,27 @@ import com.google.android.gms.internal.ads.bw0;
 import kotlin.jvm.internal.Intrinsics;
 
 import adapter.BaseListAdapter;
-import collections.CollectionConversions;
 import kotlin.collections.CollectionsKt;
-import disposables.DisposableGroup;
-import flowables.ObservableUsingCallable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import app.rx.util.SessionStore;
+import app.rx.util.PlaylistKeyRemover;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Action;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.internal.functions.Functions;
-import loading.LoadingDialog;
+import loading.LoadingDialogFragment;
 import app.moreactions.FolderMoreDialog;
 import app.nav.Navigator;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
-import streams.FlowStream;
-import subjects.QueryKeys;
-import app.tasks.DispatchCallable;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.subjects.PublishSubject;
+import musicplayer.mp3player.playmusic.business.delete.DeleteUrisCallable;
 
 import dev.android.player.business.service.MusicService;
 import dev.android.player.framework.data.model.Directory;
 import dev.android.player.framework.data.model.IdType;
+import dev.android.player.framework.data.model.PlayList;
 import dev.android.player.framework.data.model.Song;
 
 import java.lang.ref.WeakReference;
@@ -37,7 +39,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Semaphore;
 
-import musicplayer.mp3player.playmusic.business.delete.DeleteConsumer;
+import musicplayer.mp3player.playmusic.business.delete.DeleteAccessCheck;
 import musicplayer.mp3player.playmusic.business.delete.DeleteRequest;
 import musicplayer.mp3player.playmusic.business.delete.DeleteResult;
 import musicplayer.mp3player.playmusic.business.delete.DeleteSongPresenterCompat;
@@ -63,9 +65,9 @@ public final class ActionHandler implements Action, Consumer {
         switch (this.kind) {
             case 1: {
                 DeleteSongPresenterCompat deleteSongPresenterCompat = (DeleteSongPresenterCompat)this.first;
-                androidx.appcompat.app.k_2 hostActivity = (androidx.appcompat.app.k_2)this.second;
+                androidx.appcompat.app.AppCompatActivity hostActivity = (androidx.appcompat.app.AppCompatActivity)this.second;
                 DeleteRequest deleteRequest = (DeleteRequest)object;
-                QueryKeys<DeleteRequest> queryKeys = DeleteSongPresenterCompat.resultSubject;
+                PublishSubject<DeleteRequest> queryKeys = DeleteSongPresenterCompat.resultSubject;
                 Objects.requireNonNull(deleteSongPresenterCompat);
                 Activity requestActivity = deleteRequest.activity;
                 // Requests from any other activity are ignored, compared by identity, so each host
@@ -75,25 +77,25 @@ public final class ActionHandler implements Action, Consumer {
                 // A null or empty song list completes the result stream at once, with no loading
                 // dialog and no background work.
                 if (songs == null || songs.isEmpty()) {
-                    QueryKeys<DeleteResult> deleteResultSubject = DeleteSongPresenterCompat.deleteResultSubject;
+                    PublishSubject<DeleteResult> deleteResultSubject = DeleteSongPresenterCompat.songSubject;
                     if (deleteResultSubject != null) {
                         deleteResultSubject.onComplete();
                     }
                     break;
                 }
-                androidx.appcompat.app.k_2 activity = (androidx.appcompat.app.k_2)deleteRequest.activity;
+                androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity)deleteRequest.activity;
                 // The presenter keeps the songs and the activity before the work starts, so the
                 // result consumer can reach them when the IO work finishes.
                 deleteSongPresenterCompat.songs = songs;
                 deleteSongPresenterCompat.activity = activity;
-                LoadingDialog.Companion.show(activity, false, null);
-                DisposableGroup disposables = deleteSongPresenterCompat.disposables;
-                DispatchCallable callable = new DispatchCallable(deleteSongPresenterCompat, songs, 2);
-                int bufferSize = FlowStream.bufferSize;
+                LoadingDialogFragment.Companion.show(activity, false, null);
+                CompositeDisposable disposables = deleteSongPresenterCompat.disposables;
+                DeleteUrisCallable callable = new DeleteUrisCallable(deleteSongPresenterCompat, songs, 2);
+                int bufferSize = Flowable.bufferSize();
                 // The deletion runs on the IO scheduler and its result arrives on the main thread.
                 // Adding it to the group lets clearing the group cancel it. Errors go to the
                 // shared default handler.
-                disposables.add(new ObservableUsingCallable<>(callable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DeleteConsumer(deleteSongPresenterCompat, songs, 0), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION));
+                disposables.add(Observable.fromCallable(callable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DeleteAccessCheck(deleteSongPresenterCompat, songs, 0), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION));
                 break;
             }
             default: {
@@ -107,7 +109,7 @@ public final class ActionHandler implements Action, Consumer {
                 BaseListAdapter adapter;
                 // The directory is removed from the list only after a successful delete, and only
                 // while the weakly held adapter is still alive. Otherwise nothing changes.
-                if (!deleteResult.success || (reference = folderMoreDialog.listenerRef) == null || (adapter = (BaseListAdapter)reference.get()) == null) break;
+                if (!deleteResult.success || (reference = folderMoreDialog.getListenerRef()) == null || (adapter = (BaseListAdapter)reference.get()) == null) break;
                 adapter.removeItem(directory);
                 break;
             }
@@ -121,8 +123,8 @@ public final class ActionHandler implements Action, Consumer {
             // Every kind other than 0 and 3 lands here.
             default: {
                 BaseListAdapter adapter = (TopTrackComponentView.TrackAdapter)this.first;
-                RecyclerView.ViewHolder holder = (TopTrackComponentView.TrackAdapter.TrackHolder)this.second;
-                int defaultValue = TopTrackComponentView.TrackAdapter.TrackHolder.defaultValue;
+                RecyclerView.ViewHolder holder = (TopTrackComponentView.TrackAdapter.TrackViewHolder)this.second;
+                int defaultValue = TopTrackComponentView.TrackAdapter.defaultValue;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(holder, "this$1");
                 Iterable data = adapter.data;
@@ -133,10 +135,26 @@ public final class ActionHandler implements Action, Consumer {
                 for (Song song : (Iterable<Song>)data) {
                     songIds.add(Long.valueOf(song.id));
                 }
-                // Subtracting the header count turns the value from holder.o() into an index into
-                // the id array. With one header, 3 becomes 2. Playback starts at 0 ms.
-                MusicServiceBridge.playAll(CollectionConversions.toLongArray(songIds), holder.o() - adapter.getHeaderCount(), 0L, IdType.NA, false);
-                Navigator.openPlayer(holder.itemView.getContext());
+                // The holder's adapter position is the index into the id array (the adapter has no
+                // header rows). Playback starts at 0 ms.
+                MusicServiceBridge.openQueue(CollectionsKt.toLongArray(songIds), holder.getBindingAdapterPosition(), 0L, IdType.NA, false);
+                Navigator.openNowPlaying(holder.itemView.getContext());
+                break;
+            }
+            case 3: {
+                PlayList playList = (PlayList)this.first;
+                List songIds = (List)this.second;
+                int count = bw0.s(playList, songIds);
+                // A change event is posted only when at least one row was updated. The count is
+                // logged either way.
+                if (count > 0) {
+                    long playListId = playList.id;
+                    SessionStore.INSTANCE.post(new PlaylistKeyRemover(playListId));
+                }
+                StringBuilder builder = new StringBuilder();
+                builder.append("Update Count = ");
+                builder.append(count);
+                Log.d("PlayListDetail", builder.toString());
                 break;
             }
             case 0: {

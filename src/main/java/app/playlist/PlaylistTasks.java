@@ -12,7 +12,7 @@ public class PlaylistTasks {
 
     public static void addSongs(PlayList playlist, List<Song> songs) {
         // The work is handed to BackgroundRunner. The caller gets no result or completion signal.
-        BackgroundRunner.execute(new SavePlaylistOrderTask(playlist, songs));
+        BackgroundRunner.execute(new app.playback.ActionHandler(playlist, songs, 3));
     }
 
 }

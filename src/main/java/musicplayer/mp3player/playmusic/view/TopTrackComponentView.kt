@@ -63,6 +63,9 @@ class TopTrackComponentView(
     }
 
     class TrackAdapter : BaseListAdapter<Song>() {
+        companion object {
+            const val defaultValue = 0
+        }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val itemView = LayoutInflater.from(parent.context)

@@ -67,7 +67,7 @@ public class DeleteSongPresenterCompat {
         activity.getLifecycle().addObserver(new InternalLifecycle(disposables));
 
         disposables.add(resultSubject.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new DeleteRequestConsumer(this, activity, 1), new RequestErrorConsumer(this, 3), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION));
+                .subscribe(new app.playback.ActionHandler(this, activity, 1), new RequestErrorConsumer(this, 3), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION));
 
         // registerForActivityResult must run before the activity is started. Creating the
         // presenter from onActivityCreated meets that.
