@@ -46,6 +46,7 @@ class PlaylistManagerFragment : ToolbarListFragment(), SelectableAdapter.DataCha
         const val DEFAULT_FLAG = 0
         const val DEFAULT_FLAGS = 0
         const val DEFAULT_MODE = 0
+        const val DEFAULT_SORT = 0
     }
 
     var selectedAllHeader: SelectedAllHeader? = null
@@ -91,7 +92,7 @@ class PlaylistManagerFragment : ToolbarListFragment(), SelectableAdapter.DataCha
                     ObservableUtils.composeIoMain(
                         n_2(PlaylistCallable(this, 2)).i(DataMappers.LOG_ERROR_SECONDARY),
                         "this.compose(RxIOMainCompose())"
-                    ).m(AddPathsToPlaylistConsumer(this), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION),
+                    ).m(app.rx.util.DispatchingConsumer(this, 6), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION),
                     this
                 )
             }

@@ -113,7 +113,7 @@ class ArtistSearchFragment : BaseMultiSelectFragment<Artist>() {
                 .observeOn(AndroidSchedulers.mainThread())
         )
             .subscribe(
-                ArtistDeleteResultConsumer(this),
+                app.rx.util.DispatchingConsumer(this, 4),
                 ErrorHandlers.ON_ERROR_MISSING,
                 ErrorHandlers.EMPTY_ACTION
             )

@@ -11,9 +11,8 @@ import kotlin.jvm.internal.Intrinsics;
 import viewbinding.ArtistEditBinding;
 
 /**
- * Kind 2 of app.rx.util.DispatchingConsumer (the save result) and kind 6 of
- * app.di.CallbackDispatcher (the loaded artist), moved out of them so EditArtistFragment does not
- * wait for the other screens they serve.
+ * Kind 6 of app.di.CallbackDispatcher (the loaded artist), moved out of it so EditArtistFragment
+ * does not wait for the other screens it serves.
  */
 public final class ArtistEditConsumer implements Consumer<Object> {
     public final Object target;
@@ -28,15 +27,6 @@ public final class ArtistEditConsumer implements Consumer<Object> {
     public void accept(Object obj) {
         Object t = obj;
         switch (kind) {
-        case 2: {
-            EditArtistFragment editArtistFragment = (EditArtistFragment) target;
-            Boolean bool = (Boolean) t;
-            int i = EditArtistFragment.DEFAULT_POSITION;
-            Intrinsics.checkNotNullParameter(editArtistFragment, "this$0");
-            Intrinsics.checkNotNullExpressionValue(bool, "it");
-            editArtistFragment.finishTagEdit(bool, editArtistFragment.artist, editArtistFragment.editedArtist);
-            return;
-        }
             case 6:
                 EditArtistFragment editArtistFragment = (EditArtistFragment) this.target;
                 Artist artist = (Artist) obj;

@@ -79,7 +79,7 @@ class EditArtistFragment : BaseEditTagsFragment() {
         val saveCallable = ArtistSaveCallable(this)
         AppUtils.bindLifecycle(
             LogHelper.composeIoMain(FileUriObservable(saveCallable), "this.compose(RxIOMainCompose())")
-                .subscribe(ArtistEditConsumer(this, 2), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION),
+                .subscribe(app.rx.util.DispatchingConsumer(this, 2), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION),
             this
         )
     }

@@ -9,7 +9,7 @@ import app.lyrics.DataLoadTask
 import app.velvetec.AppUtils
 import app.player.tasks.FilePlayer
 import app.folders.ExplorerItemsFunction as ListenerDispatcher
-import app.folders.ExplorerItemsConsumer as DispatchingConsumer
+import app.rx.util.DispatchingConsumer
 import app.rx.util.ObservableUtils
 import app.ui.detail.ToolbarListFragment
 import app.util2.AudioFormats

@@ -3,7 +3,6 @@ package app.genres
 import app.search3.BaseMultiSelectFragment
 import app.search3.BasicManagerAdapter
 import app.playlist.AddToPlaylistConsumer
-import app.search3.ListFilterFunction
 import app.songs.DeletedSongsFunction
 import app.velvetec.AppUtils
 import app.util2.AppLogger
@@ -29,7 +28,7 @@ class GenresFragment : BaseMultiSelectFragment<Genre>() {
         // matching genres are shown.
         val genreLoadDisposable = DataManager.InstanceHolder.INSTANCE
             .genres
-            .map(ListFilterFunction(predicate))
+            .map(app.rx.util.DispatchingConsumer(predicate, 5))
             .subscribe(GenresLoadedConsumer(this), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION)
         AppUtils.bindToFragment(genreLoadDisposable, this)
     }

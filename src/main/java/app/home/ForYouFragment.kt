@@ -123,7 +123,7 @@ class ForYouFragment : BaseMediaFragment() {
      * Requires binding, so this must only run between createContentView and onDestroyView. A key
      * outside the five known ones is stored but refreshes no view.
      */
-    private fun updateSections(pair: Pair<String, List<Song>?>) {
+    fun updateSections(pair: Pair<String, List<Song>?>) {
         val type: String = pair.first
         val value: List<Song>? = pair.second
         dataMap.put(type, value)

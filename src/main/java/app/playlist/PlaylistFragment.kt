@@ -52,7 +52,7 @@ class PlaylistFragment
   override fun loadData() {
    z0_2.d(DataManager.InstanceHolder.INSTANCE.getPlaylists())
      .o(
-        PlaylistsLoadedConsumer(this),
+        app.rx.util.DispatchingConsumer(this, 7),
         LyricsTask.LOAD_ALL,
         a_2.c
      )
