@@ -149,7 +149,7 @@ class PlaylistManagerFragment : ToolbarListFragment(), SelectableAdapter.DataCha
         // RecyclerView in three separate ways.
         val dragHelper = dragsort.DragSortHelper()
         dragHelper.n = R.id.drag
-        dragHelper.a = ActionDispatcher(this, 4)
+        dragHelper.a = app.lyrics.ActionDispatcher(this, 4)
         recyclerView.g(dragHelper)
         recyclerView.P.add(dragHelper)
         recyclerView.h(dragHelper.e)

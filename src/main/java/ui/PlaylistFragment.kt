@@ -69,7 +69,7 @@ class PlaylistFragment : BaseMultiSelectFragment<Album>() {
     }
 
     override fun onAddQueueAction() {
-        BackgroundRunner.runInBackground(AlbumAddQueueTask(this))
+        BackgroundRunner.runInBackground(app.lyrics.ActionDispatcher(this, 2))
     }
 
     override fun onAddPlaylistAction() {

@@ -106,7 +106,7 @@ class DirectoryFragment : BaseMultiSelectFragment<Directory>() {
         AppUtils.bindToFragment(
             CallableObservable(DirectoryDeleteCallable(this, activity)).flatMap(DeletedSongsFunction.INSTANCE)
                 .compose(AppIoMainCompose())
-                .subscribe(DirectoryDeleteResultConsumer(this), DefaultCallbacks.ON_ERROR_MISSING, DefaultCallbacks.EMPTY_ACTION),
+                .subscribe(app.lyrics.ActionDispatcher(this, 3), DefaultCallbacks.ON_ERROR_MISSING, DefaultCallbacks.EMPTY_ACTION),
             this
         )
     }

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.Preference;
 
-import adapters.BaseListAdapter;
+import adapter.BaseListAdapter;
 import app.directory.DirectoryFragment;
 import app.genre.ui.GenresFragment;
 import app.moreactions.DatabaseCallable;
@@ -14,25 +14,22 @@ import app.playback.MusicServiceBridge;
 import app.playlist.SongsFragment;
 import app.queue.QueueFragment;
 import app.rx.util.SessionStore;
-import app.rx.util.SortChangedEvent;
+import app.rx.util.PlaylistSortEntry;
 import app.songs.SongSelectionDialog;
 import app.ui.settings.SettingsFragment;
 import app.util2.AppLogger;
-import collections.ListUtils;
-import dragging.DragCallback;
+import kotlin.collections.CollectionsKt;
+import dragsort.DragSortHelper;
 import rx.scheduler.Schedulers;
 import playlistmanager.PlaylistManagerFragment;
-import reactive.AppConfig;
-import reactive.operators.FileUriObservable;
-import reactive.operators.JustObservable;
-import rxfunctions.Action;
-import rxfunctions.Consumer;
-import rxfunctions.Function;
-import schedulers.ComputationScheduler;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 import ui.PlaylistFragment;
 import util.disposable.DisposableMap;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import dev.android.player.framework.data.model.IdType;
 import dev.android.player.framework.storage.sort.data.SortStatus;
@@ -48,7 +45,7 @@ import musicplayer.mp3player.playmusic.ui.feedback.FeedbackActivity;
 /**
  * Shared callback whose behaviour is chosen by {@code type}.
  */
-public final class ActionDispatcher implements Function, Consumer, Action, DragCallback.OnItemMoveListener, Preference.OnPreferenceClickListener {
+public final class ActionDispatcher implements Function, Consumer, Action, DragSortHelper.OnItemMovedListener, Preference.OnPreferenceClickListener {
 
     public final Object target;
     public final int type;
@@ -68,22 +65,22 @@ public final class ActionDispatcher implements Function, Consumer, Action, DragC
                 List genres = (List)o;
                 GenresFragment genresFragment = (GenresFragment)target;
                 int genresFlag = GenresFragment.DEFAULT_INT;
-                gy.h(genresFragment, "this$0");
-                gy.f(genres, "it");
+                Intrinsics.checkNotNullParameter(genresFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(genres, "it");
                 genresFragment.updateGenres(genres, false);
                 break;
             case 3 :
                 DeleteResult result = (DeleteResult)o;
                 DirectoryFragment directoryFragment = (DirectoryFragment)this.target;
                 int directoryFlags = DirectoryFragment.DEFAULT_FLAGS;
-                gy.h(directoryFragment, "this$0");
+                Intrinsics.checkNotNullParameter(directoryFragment, "this$0");
                 // A successful delete re-submits the current items. The adapter is refreshed
                 // whether or not the delete succeeded.
                 if (result.success) {
-                    directoryFragment.getAdapter2().replaceItems(directoryFragment.getAdapter2().getItems());
+                    directoryFragment.getDirectoryAdapter().setItems(directoryFragment.getDirectoryAdapter().getItems());
                 }
 
-                directoryFragment.getAdapter2().refresh();
+                directoryFragment.getDirectoryAdapter().refresh();
                 break;
             // The sort key is set, or cleared when the dialog has no sort status, before the list
             // is submitted so the new list is shown under that key.
@@ -105,16 +102,16 @@ public final class ActionDispatcher implements Function, Consumer, Action, DragC
      */
     @Override public final Object apply(Object o) {
         LyricsFile file = (LyricsFile)o;
-        AppConfig network = (AppConfig)target;
-        gy.h(network, "$network");
-        gy.f(file, "it");
-        AppConfig result;
+        Observable network = (Observable)target;
+        Intrinsics.checkNotNullParameter(network, "$network");
+        Intrinsics.checkNotNullExpressionValue(file, "it");
+        Observable result;
         // Expired auto-matched lyrics are loaded again from the network
-        if (gy.c(file.getSources(), "AUTO_MATCH") && System.currentTimeMillis() / 1000 > file.getExpired()) {
-            result = AppConfig.wrap(network);
+        if (Intrinsics.areEqual(file.getSources(), "AUTO_MATCH") && System.currentTimeMillis() / 1000 > file.getExpired()) {
+            result = Observable.wrap(network);
         } else {
-            int defaultCode = AppConfig.DEFAULT_CODE;
-            result = new JustObservable<>(file);
+            int bufferSize = Observable.bufferSize();
+            result = Observable.just(file);
         }
         return result;
     }
@@ -122,40 +119,59 @@ public final class ActionDispatcher implements Function, Consumer, Action, DragC
     /**
      * Type 4 only moves items between rows of the same item type. Other moves are dropped.
      */
-    @Override public final void onItemMove(int fromPosition, int toPosition) {
+    @Override public final void onItemMoved(int fromPosition, int toPosition) {
         switch (type) {
+            case 4 :
+                PlaylistManagerFragment manager = (PlaylistManagerFragment)this.target;
+                int managerFlags = PlaylistManagerFragment.DEFAULT_FLAGS;
+                Intrinsics.checkNotNullParameter(manager, "this$0");
+                if (manager.getPresenter().getItemType(fromPosition) == manager.getPresenter().getItemType(toPosition)) {
+                    int itemStartPosition = manager.getPresenter().getHeaderCount();
+                    // Adapter positions include headers, but the presenter takes list indices. For
+                    // example, with 1 header, a move from 3 to 5 becomes 2 to 4.
+                    manager.getPresenter().moveItem(fromPosition - itemStartPosition, toPosition - itemStartPosition);
+                    // The new order is saved on the computation scheduler. The subscription is
+                    // added to the manager's disposables so it lives no longer than the manager.
+                    DatabaseCallable saveOrder = new DatabaseCallable(manager, 2);
+                    int defaultCode = Observable.bufferSize();
+                    Observable<Object> observable = Observable.wrap(Observable.fromCallable(saveOrder).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation()).observeOn(Schedulers.getScheduler()));
+                    Intrinsics.checkNotNullExpressionValue(observable, "this.compose(RxIOMainCompose())");
+                    DisposableMap.addDisposable(manager, observable.subscribe());
+                }
+
+                return;
             // Any other type is a playlist song drag.
             default :
                 SongsFragment songsFragment = (SongsFragment)this.target;
                 int songsFlag = SongsFragment.defaultFlag;
-                gy.h(songsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(songsFragment, "this$0");
                 // A real move switches the playlist to manual order ("order", -1). It announces
                 // the change before the adapter's sort key is updated.
                 if (fromPosition != toPosition) {
                     AppLogger.logEvent("Song_Details", "CPlaylist_OrderDrag");
-                    songsFragment.sortStatus = new SortStatus("order", -1);
+                    songsFragment.mCurrentSort = new SortStatus("order", -1);
                     long playListId = songsFragment.getPlaylistId();
-                    SortStatus sortStatus = songsFragment.sortStatus;
+                    SortStatus sortStatus = songsFragment.mCurrentSort;
                     if (sortStatus == null) {
-                        gy.r("mCurrentSort");
+                        Intrinsics.throwUninitializedPropertyAccessException("mCurrentSort");
                         throw null;
                     }
 
-                    SessionStore.INSTANCE.post(new SortChangedEvent(playListId, sortStatus));
-                    BaseListAdapter adapter = songsFragment.getSongsAdapter();
-                    SortStatus currentSort = songsFragment.sortStatus;
+                    SessionStore.update(new PlaylistSortEntry(playListId, sortStatus));
+                    ui.songdetail.SongListAdapter adapter = songsFragment.getSongsAdapter();
+                    SortStatus currentSort = songsFragment.mCurrentSort;
                     if (currentSort == null) {
-                        gy.r("mCurrentSort");
+                        Intrinsics.throwUninitializedPropertyAccessException("mCurrentSort");
                         throw null;
                     }
 
-                    adapter.sortKey = currentSort.key;
+                    adapter.setSortKey(currentSort.key);
                 }
 
                 // The adapter move and reload run even when both positions are equal. Header rows
                 // are subtracted as in type 4.
                 int headerCount = songsFragment.getSongsAdapter().getHeaderCount();
-                songsFragment.getSongsAdapter().moveItem(fromPosition - headerCount, toPosition - headerCount);
+                app.playlist.PlaylistDetailAliasesKt.moveItem(songsFragment.getSongsAdapter(), fromPosition - headerCount, toPosition - headerCount);
                 songsFragment.loadSongs();
         }
     }
@@ -167,8 +183,8 @@ public final class ActionDispatcher implements Function, Consumer, Action, DragC
     @Override public final boolean onPreferenceClick(Preference preference) {
         Fragment fragment = (SettingsFragment)target;
         int settingsPosition = SettingsFragment.INITIAL_POSITION;
-        gy.h(fragment, "this$0");
-        fragment.startActivity((new Intent(fragment.F(), FeedbackActivity.class)));
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.startActivity((new Intent(fragment.requireContext(), FeedbackActivity.class)));
         AppLogger.logEvent("Settings", "Feedback");
         return true;
     }
@@ -181,16 +197,16 @@ public final class ActionDispatcher implements Function, Consumer, Action, DragC
             case 2 :
                 PlaylistFragment playlistFragment = (PlaylistFragment) this.target;
                 int playlistFlag = PlaylistFragment.DEFAULT_FLAG;
-                gy.h(playlistFragment, "this$0");
-                FragmentActivity activity = playlistFragment.C();
+                Intrinsics.checkNotNullParameter(playlistFragment, "this$0");
+                FragmentActivity activity = playlistFragment.getActivity();
                 if (activity != null) {
-                    MusicServiceBridge.playAll(activity, ListUtils.toLongArray(playlistFragment.getSongIds()), 0L, IdType.NA);
+                    MusicServiceBridge.playAll(activity, CollectionsKt.toLongArray(playlistFragment.getSongIds()), 0L, IdType.NA);
                 }
                 return;
             default :
                 QueueFragment queueFragment = (QueueFragment) target;
                 int queueArg = QueueFragment.DEFAULT_ARG;
-                gy.h(queueFragment, "this$0");
+                Intrinsics.checkNotNullParameter(queueFragment, "this$0");
                 // An empty queue is left untouched, because nextInt needs a positive bound. With
                 // 10 items the random position is 0 to 9.
                 if (queueFragment.getAdapter().getItemCount() > 0) {

@@ -95,7 +95,7 @@ open class SongsFragment : DetailFragment(), SortSelectionDialog.SortSelectionLi
   if (songsAdapter.dragEnabled) {
    val itemTouchHelper = DragSortHelper()
    itemTouchHelper.n = R.id.drag
-   itemTouchHelper.a = PlaylistSongDragListener(this)
+   itemTouchHelper.a = app.lyrics.ActionDispatcher(this, 6)
    recyclerView.g(itemTouchHelper)
    recyclerView.P.add(itemTouchHelper)
    recyclerView.h(itemTouchHelper.e)

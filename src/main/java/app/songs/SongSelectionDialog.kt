@@ -230,7 +230,7 @@ class SongSelectionDialog : BaseMultiSelectFragment<Song>() {
           it != null && predicate?.test(it) != false
         })
         .compose(RxIOMainCompose())
-        .subscribe(SongsLoadedConsumer(this),
+        .subscribe(app.lyrics.ActionDispatcher(this, 5),
           ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION)
     )
 

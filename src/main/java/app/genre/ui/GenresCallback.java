@@ -7,9 +7,9 @@ import io.reactivex.rxjava3.functions.Consumer;
 import java.util.List;
 
 /**
- * Kind 1 of app.lyrics.ActionDispatcher, kind 4 of app.library.CallbackAdapter and type 7 of
- * unnamed.MultiCallback, moved out of them so GenresFragment does not wait for the other screens
- * they serve. INSTANCE is the type 7 error printer.
+ * Kind 4 of app.library.CallbackAdapter and type 7 of unnamed.MultiCallback, moved out of them so
+ * GenresFragment does not wait for the other screens they serve. INSTANCE is the type 7 error
+ * printer.
  */
 public final class GenresCallback implements Consumer {
     public static final GenresCallback INSTANCE = new GenresCallback(null, 7);
@@ -29,15 +29,6 @@ public final class GenresCallback implements Consumer {
     public void accept(Object o) {
         Object obj = o;
         switch (type) {
-            case 1 : {
-                List genres = (List)o;
-                GenresFragment genresFragment = (GenresFragment)target;
-                int genresFlag = GenresFragment.DEFAULT_INT;
-                Intrinsics.checkNotNullParameter(genresFragment, "this$0");
-                Intrinsics.checkNotNullExpressionValue(genres, "it");
-                genresFragment.updateGenres(genres, false);
-                break;
-            }
             case 4: {
                 GenresFragment genresFragment = (GenresFragment) this.owner;
                 List list2 = (List) obj;

@@ -76,7 +76,7 @@ class GenresFragment : BaseListFragment() {
         DataManager.InstanceHolder.INSTANCE.genres
                 .subscribeOn(SchedulerProvider.io())
                 .observeOn(MainScheduler.mainThread())
-                .subscribe(TaskCallback(this, 1), MultiCallback.INSTANCE, ErrorHandlers.EMPTY_ACTION)
+                .subscribe(app.lyrics.ActionDispatcher(this, 1), MultiCallback.INSTANCE, ErrorHandlers.EMPTY_ACTION)
                 .bindToFragment(this)
     }
 
