@@ -45,6 +45,7 @@ class PlaylistManagerFragment : ToolbarListFragment(), SelectableAdapter.DataCha
         const val DEFAULT_FLAGS = 0
         const val defaultCode = 0
         const val DEFAULT_MODE = 0
+        const val DEFAULT_SORT = 0
     }
 
     var selectedAllHeader: SelectedAllHeader? = null
@@ -90,7 +91,7 @@ class PlaylistManagerFragment : ToolbarListFragment(), SelectableAdapter.DataCha
                     ObservableUtils.composeIoMain(
                         n_2(TaskCallable(this, 3)).i(DataMappers.LOG_ERROR_SECONDARY),
                         "this.compose(RxIOMainCompose())"
-                    ).m(AddPathsToPlaylistConsumer(this), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION),
+                    ).m(app.rx.util.DispatchingConsumer(this, 6), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION),
                     this
                 )
             }
@@ -147,7 +148,7 @@ class PlaylistManagerFragment : ToolbarListFragment(), SelectableAdapter.DataCha
         // RecyclerView in three separate ways.
         val dragHelper = dragsort.DragSortHelper()
         dragHelper.n = R.id.drag
-        dragHelper.a = ActionDispatcher(this, 4)
+        dragHelper.a = app.lyrics.ActionDispatcher(this, 4)
         recyclerView.g(dragHelper)
         recyclerView.P.add(dragHelper)
         recyclerView.h(dragHelper.e)

@@ -248,6 +248,7 @@ class ArtistMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
 
     companion object {
         const val defaultValue = 0
+        const val MODE = 0
 
         private const val EXTRA_ARG_ARTIST = "extra_arg_artist"
 
