@@ -13,6 +13,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.ui.listeners.ContentBottomSheetDialog
 import app.util2.AppLogger
+import app.ui.DialogActionListener
 import androidx.viewbinding.ViewBindings
 import viewbinding.DialogTermServiceBinding
 import musicplayer.mp3player.playmusic.R
@@ -87,13 +88,13 @@ class TermsServiceDialog : ContentBottomSheetDialog() {
 
         // Nút thoát (Underline)
         (binding!!.c as TextView).paint.flags = Paint.UNDERLINE_TEXT_FLAG
-        (binding!!.c as TextView).setOnClickListener {
-            AppLogger.logEvent("Policy", "Policy2_Disagree")
-            // Declining the terms closes the host activity.
-            activity?.finish()
-        }
+        (binding!!.c as TextView).setOnClickListener(DialogActionListener(this, 10))
 
         // Logged only once the view has been set up.
         AppLogger.logEvent("Policy", "Policy2_PV")
+    }
+
+    companion object {
+        const val INITIAL_PAGE = 0
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import app.ui.listeners.BaseIconDialog
 import app.util2.AppLogger
+import app.ui.DialogActionListener
 import musicplayer.mp3player.playmusic.R.id.message
 import musicplayer.mp3player.playmusic.R.id.title
 import dev.android.player.widget.text.CornersButton
@@ -76,7 +77,7 @@ class DeletePermissionDialog : BaseIconDialog() {
         } else {
             Html.fromHtml(getString(R.string.delete_permission_access))
         }
-        binding!!.accessButton.setOnClickListener(DeletePermissionAllowClickListener(this, 1))
+        binding!!.accessButton.setOnClickListener(DialogActionListener(this, 1))
 
         binding!!.cancelButton.setOnClickListener(DeletePermissionCancelClickListener(this, 3))
 

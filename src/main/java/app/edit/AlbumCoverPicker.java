@@ -1,35 +1,20 @@
 package app.edit;
 
 import android.net.Uri;
-import android.view.View;
-
-import androidx.fragment.app.FragmentActivity;
 
 import app.permission.ImagePickerCallback;
-import app.permission.ImagePickerHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Kind 2 of app.ui.DialogActionListener (the album cover click) and the picked-cover callback of
- * app.di.CallbackAdapter, moved out of them so EditAlbumFragment does not wait for the other
- * screens they serve.
+ * The picked-cover callback of app.di.CallbackAdapter (kind 5), moved out of it so
+ * EditAlbumFragment does not wait for the other screens it serves; the cover click is kind 2 of
+ * app.ui.DialogActionListener.
  */
-public final class AlbumCoverPicker implements View.OnClickListener, ImagePickerCallback {
+public final class AlbumCoverPicker implements ImagePickerCallback {
 	public final Object target;
 
 	public AlbumCoverPicker(Object target) {
 		this.target = target;
-	}
-
-	@Override
-	public final void onClick(View view) {
-				EditAlbumFragment editAlbumFragment = (EditAlbumFragment)this.target;
-				int i3 = EditAlbumFragment.FLAG_NONE2;
-				Intrinsics.checkNotNullParameter(editAlbumFragment, "this$0");
-				// getActivity may be null and is passed on without a check.
-				FragmentActivity activity = editAlbumFragment.getActivity();
-				ImagePickerHelper imagePickerHelper = new ImagePickerHelper(activity, null);
-				imagePickerHelper.launchPicker(new AlbumCoverPicker(editAlbumFragment));
 	}
 
     /**

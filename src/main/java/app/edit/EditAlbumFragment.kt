@@ -1,6 +1,7 @@
 package app.edit
 
 import app.util2.AppLogger
+import app.ui.DialogActionListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -90,8 +91,8 @@ class EditAlbumFragment : BaseEditTagsFragment() {
         binding!!.artist.addTextChangedListener(AlbumArtistWatcher(this@EditAlbumFragment))
         // Set cover click listener
         binding!!.cover.setOnClickListener(
-            AlbumCoverPicker(
-                this@EditAlbumFragment
+            DialogActionListener(
+                this@EditAlbumFragment, 2
             )
         )
 

@@ -1,42 +1,21 @@
 package app.nowplaying;
 
-import android.view.View;
-
 import app.util2.AppLogger;
 import com.google.android.gms.internal.ads.bw0;
 import dev.android.player.framework.data.model.Song;
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.Single;
-import io.reactivex.rxjava3.internal.functions.Functions;
-import io.reactivex.rxjava3.disposables.Disposable;
 import java.util.concurrent.Callable;
-import util.disposable.DisposableMap;
 
 /**
- * Kind 5 of app.ui.DialogActionListener and the NowPlayingFragment kind (default branch) of
- * app.moreactions.FavouriteToggleCallable, moved out of them so NowPlayingFragment does not wait for
- * the other screens they serve: the favourite button adds the song to or takes it off the
- * favourites.
+ * The NowPlayingFragment kind (default branch) of app.moreactions.FavouriteToggleCallable, moved
+ * out of it so NowPlayingFragment does not wait for the other screens it serves: adds the song to
+ * or takes it off the favourites. The favourite button (kind 5 of app.ui.DialogActionListener)
+ * runs it.
  */
-public final class FavouriteClickListener implements View.OnClickListener, Callable<Object> {
+public final class FavouriteClickListener implements Callable<Object> {
     public final NowPlayingFragment target;
 
     public FavouriteClickListener(NowPlayingFragment target) {
         this.target = target;
-    }
-
-    @Override
-    public void onClick(View view) {
-				NowPlayingFragment nowPlayingFragment = (NowPlayingFragment)this.target;
-				// Nothing is started once the fragment has no activity.
-				if (nowPlayingFragment.getActivity() != null) {
-					Disposable subscribed = Single.fromCallable(this).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-							.observeOn(AndroidSchedulers.mainThread())
-							.subscribe(new FavouriteIconConsumer(nowPlayingFragment), Functions.ON_ERROR_MISSING);
-					// The observer is stored in DisposableMap under this fragment, so the
-					// subscription stays reachable through it.
-					DisposableMap.addDisposable(nowPlayingFragment, subscribed);
-				}
     }
 
     @Override

@@ -31,6 +31,7 @@ import app.toolbar.EqualizerClickListener
 import app.click.OptionClickListener
 import app.ui.detail.TouchDelegateHelper
 import app.util2.AppLogger
+import app.ui.DialogActionListener
 import android.text.format.DateUtils
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.imageview.ShapeableImageView
@@ -428,7 +429,7 @@ class NowPlayingFragment : BaseFragment() {
             dimensionPixelSize, 
             dimensionPixelSize
         ))
-        binding!!.favourite.setOnClickListener(FavouriteClickListener(this))
+        binding!!.favourite.setOnClickListener(DialogActionListener(this, 5))
         val view6 = binding!!.addPlaylist
         view6.post(ExpandTouchTask5(
             view6, 
@@ -503,5 +504,6 @@ class NowPlayingFragment : BaseFragment() {
 
     companion object {
         const val INITIAL_INDEX = 0
+        const val REQUEST_CODE = 0
     }
 }

@@ -184,4 +184,8 @@ class PlaylistHeaderView(context: Context, attrs: AttributeSet?, defStyle: Int) 
         layoutParams.topMargin = topMargin
         titleContainer.layoutParams = layoutParams
     }
+
+    companion object {
+        const val INIT_VALUE = 0
+    }
 }

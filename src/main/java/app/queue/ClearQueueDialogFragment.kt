@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui.listeners.ContentBottomSheetDialog
 import databinding.DialogClearQueueBinding
+import app.ui.DialogActionListener
 
 class ClearQueueDialogFragment : ContentBottomSheetDialog() {
     private var binding: DialogClearQueueBinding? = null
@@ -17,7 +18,7 @@ class ClearQueueDialogFragment : ContentBottomSheetDialog() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding!!.btnCancel.setOnClickListener(ClearQueueDialogListener(this, false))
+        binding!!.btnCancel.setOnClickListener(DialogActionListener(this, 7))
         binding!!.btnClear.setOnClickListener(ClearQueueDialogListener(this, true))
     }
 
@@ -28,5 +29,9 @@ class ClearQueueDialogFragment : ContentBottomSheetDialog() {
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+    }
+
+    companion object {
+        const val DEFAULT_ARG = 0
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.scan.ScanExitClickListener as DialogActionListener
+import app.ui.DialogActionListener
 import app.scan.ScanExitClickListener as QueueActionListener
 import app.ui.listeners.ContentBottomSheetDialog
 import musicplayer.mp3player.playmusic.R

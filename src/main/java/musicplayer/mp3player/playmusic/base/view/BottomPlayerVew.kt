@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import bindings.BottomPlayerBinding
 import click.ClickDispatcher
+import app.ui.DialogActionListener
 import com.google.android.material.imageview.ShapeableImageView
 import app.playback.LatestValueHolder
 import app.playback.SessionState

@@ -42,6 +42,8 @@ public class DebugActivity extends BaseActivity {
         addAction(R.string.debug_dbga_ad_preferences, new equalizer.ClickDispatcher(this, 3));
         // app.click.ActionClickListener
         addAction(R.string.debug_dbga_permission_denied, new app.click.ActionClickListener(this, 4));
+        // app.ui.DialogActionListener
+        addAction(R.string.debug_dbge_sd_card_permission, new app.ui.DialogActionListener(this, 9));
     }
 
     /** One button: its label and the dispatcher kind that its tap runs. */
