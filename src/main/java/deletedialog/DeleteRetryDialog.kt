@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.click.ActionClickListener
 import app.click.DeleteCallback
+import app.ui.QueueActionListener
 import app.ui.listeners.BaseIconDialog
 import audio.DialogHelper
 import dev.android.player.framework.data.model.Song
@@ -34,10 +35,7 @@ class DeleteRetryDialog : BaseIconDialog() {
         val retry = view.findViewById<TextView>(R.id.btn_access)
         retry.setText(R.string.delete_retry)
         retry.setOnClickListener(ActionClickListener(this, 0))
-        view.findViewById<View>(R.id.btn_cancel).setOnClickListener {
-            callback?.onFinished()
-            dismiss()
-        }
+        view.findViewById<View>(R.id.btn_cancel).setOnClickListener(QueueActionListener(this, 1))
     }
 
     override fun getIconRes(): Int = R.mipmap.ic_warning
@@ -48,7 +46,9 @@ class DeleteRetryDialog : BaseIconDialog() {
     }
 
     companion object Launcher {
-        fun show(activity: AppCompatActivity, songs: List<Song>, callback: DeleteCallback) {
+        const val REQUEST_CODE = 0
+
+        fun show(activity: AppCompatActivity, songs: List<Song>, callback: DeleteCallback?) {
             val dialog = DeleteRetryDialog()
             dialog.songs = songs
             dialog.callback = callback

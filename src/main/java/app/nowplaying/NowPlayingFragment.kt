@@ -32,6 +32,7 @@ import app.click.OptionClickListener
 import app.ui.detail.TouchDelegateHelper
 import app.util2.AppLogger
 import app.ui.DialogActionListener
+import app.ui.QueueActionListener
 import android.text.format.DateUtils
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.imageview.ShapeableImageView
@@ -438,7 +439,7 @@ class NowPlayingFragment : BaseFragment() {
             dimensionPixelSize, 
             dimensionPixelSize
         ))
-        binding!!.addPlaylist.setOnClickListener(AddToPlaylistClickListener(this))
+        binding!!.addPlaylist.setOnClickListener(QueueActionListener(this, 3))
         val view7 = binding!!.equalizer
         view7.post(ExpandTouchTask6(
             view7, 

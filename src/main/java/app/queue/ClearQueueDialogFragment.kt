@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import app.ui.listeners.ContentBottomSheetDialog
 import databinding.DialogClearQueueBinding
 import app.ui.DialogActionListener
+import app.ui.QueueActionListener
 
 class ClearQueueDialogFragment : ContentBottomSheetDialog() {
     private var binding: DialogClearQueueBinding? = null
@@ -19,7 +20,7 @@ class ClearQueueDialogFragment : ContentBottomSheetDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding!!.btnCancel.setOnClickListener(DialogActionListener(this, 7))
-        binding!!.btnClear.setOnClickListener(ClearQueueDialogListener(this, true))
+        binding!!.btnClear.setOnClickListener(QueueActionListener(this, 5))
     }
 
     /**

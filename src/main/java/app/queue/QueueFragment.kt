@@ -31,7 +31,7 @@ import dragsort.ScrollHelper
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable as n_2
 import musicplayer.mp3player.playmusic.R
 import app.nowplaying.NowPlayingContainerFragment
-import app.nowplaying.AddToPlaylistClickListener
+import app.playlist.AddToPlaylistFragment
 import app.rx.util.RxIOMainCompose
 import unnamed.LogHelper
 import util.disposable.BackgroundRunner
@@ -244,8 +244,7 @@ class QueueFragment : BaseFragment() {
         val title: String?
         val id = item.getItemId()
         if (id == R.id.action_add_playlist) {
-            val addToPlaylistFragment = childFragmentManager.fragmentFactory.instantiate(
-                requireContext().classLoader, AddToPlaylistClickListener.ADD_TO_PLAYLIST) as androidx.fragment.app.DialogFragment
+            val addToPlaylistFragment = AddToPlaylistFragment()
             // Paths of every queued song, in queue order. An empty queue gives an empty list.
             val paths = adapter.data.map { it.path }
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.DialogActionListener
-import app.scan.ScanExitClickListener as QueueActionListener
+import app.ui.QueueActionListener
 import app.ui.listeners.ContentBottomSheetDialog
 import musicplayer.mp3player.playmusic.R
 

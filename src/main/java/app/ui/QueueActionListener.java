@@ -3,11 +3,11 @@ package app.ui;
 import analytics.LogEventImpl;
 import artist.ui.ArtistDetailFragment;
 import app.click.DeleteCallback;
-import app.click.SearchFragment;
+import deletedialog.DeleteRetryDialog;
 import dev.android.player.framework.data.model.Song;
 import dev.android.player.framework.storage.sort.data.SortStatus;
 import audio.DialogHelper;
-import app.events.DataMapper;
+import app.queue.ClearQueueTask;
 import app.nowplaying.NowPlayingFragment;
 import app.playlist.AddToPlaylistFragment;
 import app.playlist.PlaylistHeaderView;
@@ -25,8 +25,8 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.google.android.gms.internal.ads.gy;
-import com.google.android.gms.internal.ads.re0;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.os.BundleKt;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -44,7 +44,7 @@ import musicplayer.mp3player.playmusic.ui.settings.debug.DebugActivity;
  */
 public final class QueueActionListener implements View.OnClickListener {
 	/**
-	 * o must match i: 0 BottomPlayerVew, 1 SearchFragment, 2 ArtistDetailFragment, 3
+	 * o must match i: 0 BottomPlayerVew, 1 DeleteRetryDialog, 2 ArtistDetailFragment, 3
 	 * NowPlayingFragment, 4 PlaylistHeaderView, 5 ClearQueueDialogFragment, 6 ScanExitDialog, and
 	 * any other value DebugActivity.
 	 */
@@ -59,7 +59,7 @@ public final class QueueActionListener implements View.OnClickListener {
 			case 0: {
 				BottomPlayerVew bottomPlayerVew = (BottomPlayerVew) this.target;
 				int i = BottomPlayerVew.MODE_DEFAULT;
-				gy.h(bottomPlayerVew, "this$0");
+				Intrinsics.checkNotNullParameter(bottomPlayerVew, "this$0");
 				Intent intent2 = new Intent("musicplayer.mp3player.playmusic.action.NOW_PLAYING");
 				// Setting the package keeps this action intent inside the app.
 				intent2.setPackage("musicplayer.mp3player.playmusic");
@@ -69,31 +69,31 @@ public final class QueueActionListener implements View.OnClickListener {
 				return;
 			}
 			case 1: {
-				SearchFragment searchFragment = (SearchFragment)this.target;
-				int i2 = SearchFragment.REQUEST_CODE;
-				gy.h(searchFragment, "this$0");
-				DeleteCallback deleteCallback = searchFragment.callback;
-				// The callback is optional. The event is logged and i1 is called whether or not it
+				DeleteRetryDialog searchFragment = (DeleteRetryDialog)this.target;
+				int i2 = DeleteRetryDialog.REQUEST_CODE;
+				Intrinsics.checkNotNullParameter(searchFragment, "this$0");
+				DeleteCallback deleteCallback = searchFragment.getCallback();
+				// The callback is optional. The event is logged and dismiss is called whether or not it
 				// is set.
 				if (deleteCallback != null) {
 				    ((DeleteSongPresenterCompat.DeleteDialogCallback)deleteCallback).onFinished();
 				}
 
 				LogEventImpl.logEvent("Delete", "PartFailed_OK");
-				searchFragment.i1();
+				searchFragment.dismiss();
 				return;
 			}
 			case 2: {
 				ArtistDetailFragment artistDetailFragment = (ArtistDetailFragment)this.target;
 				int i3 = ArtistDetailFragment.DEFAULT_FLAGS;
-				gy.h(artistDetailFragment, "this$0");
+				Intrinsics.checkNotNullParameter(artistDetailFragment, "this$0");
 				FragmentManager fragmentManager = artistDetailFragment.getChildFragmentManager();
-				gy.f(fragmentManager, "childFragmentManager");
-				SortStatus sortStatus = artistDetailFragment.currentSort;
-				// The current sort must be loaded before the button is used. If gy.r returns,
+				Intrinsics.checkNotNullExpressionValue(fragmentManager, "childFragmentManager");
+				SortStatus sortStatus = artistDetailFragment.mCurrentSort;
+				// The current sort must be loaded before the button is used. If the throw helper returns,
 				// throw null raises NullPointerException.
 				if (sortStatus == null) {
-					gy.r("mCurrentSort");
+					Intrinsics.throwUninitializedPropertyAccessException("mCurrentSort");
 					throw null;
 				}
 				AlbumDetailSortOrders sortOrders = new AlbumDetailSortOrders();
@@ -101,9 +101,9 @@ public final class QueueActionListener implements View.OnClickListener {
 				// then has no visible effect.
 				try {
 					SortSelectionDialog sortSelectionDialog = new SortSelectionDialog();
-					sortSelectionDialog.setArguments(re0.c(new Pair<>("EXTRA_ARG_SELECTED", sortStatus)));
-					sortSelectionDialog.listener = artistDetailFragment;
-					sortSelectionDialog.sortOrders = sortOrders;
+					sortSelectionDialog.setArguments(BundleKt.bundleOf(new Pair<>("EXTRA_ARG_SELECTED", sortStatus)));
+					sortSelectionDialog.setListener(artistDetailFragment);
+					sortSelectionDialog.setOptionsProvider(sortOrders);
 					DialogHelper.show(fragmentManager, sortSelectionDialog);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -113,15 +113,15 @@ public final class QueueActionListener implements View.OnClickListener {
 			case 3: {
 				NowPlayingFragment nowPlayingFragment = (NowPlayingFragment)this.target;
 				int i4 = NowPlayingFragment.REQUEST_CODE;
-				gy.h(nowPlayingFragment, "this$0");
+				Intrinsics.checkNotNullParameter(nowPlayingFragment, "this$0");
 				Song song = nowPlayingFragment.song;
 				// With no current song no dialog opens, but the event is still logged.
 				if (song != null) {
 					FragmentManager fragmentManager2 = nowPlayingFragment.getChildFragmentManager();
-					gy.f(fragmentManager2, "childFragmentManager");
+					Intrinsics.checkNotNullExpressionValue(fragmentManager2, "childFragmentManager");
 					String str = song.path;
 					List paths = Collections.singletonList(str);
-					gy.f(paths, "singletonList(it.path)");
+					Intrinsics.checkNotNullExpressionValue(paths, "singletonList(it.path)");
 					AddToPlaylistFragment addToPlaylistFragment = new AddToPlaylistFragment();
 					Bundle bundle = new Bundle();
 					// Bundle only accepts an ArrayList, so the single path is copied into one.
@@ -135,7 +135,7 @@ public final class QueueActionListener implements View.OnClickListener {
 			case 4: {
 				PlaylistHeaderView playlistHeaderView = (PlaylistHeaderView)this.target;
 				int i5 = PlaylistHeaderView.INIT_VALUE;
-				gy.h(playlistHeaderView, "this$0");
+				Intrinsics.checkNotNullParameter(playlistHeaderView, "this$0");
 				LogEventImpl.logEvent("Song_Details", "Play");
 				BackgroundRunner.execute(new SaveQueueRunnable(playlistHeaderView, false));
 				return;
@@ -143,35 +143,35 @@ public final class QueueActionListener implements View.OnClickListener {
 			case 5: {
 				ClearQueueDialogFragment clearQueueDialogFragment = (ClearQueueDialogFragment)this.target;
 				int i6 = ClearQueueDialogFragment.DEFAULT_ARG;
-				gy.h(clearQueueDialogFragment, "this$0");
-				BackgroundRunner.execute(DataMapper.KIND_11);
+				Intrinsics.checkNotNullParameter(clearQueueDialogFragment, "this$0");
+				BackgroundRunner.execute(new ClearQueueTask());
 				LogEventImpl.logEvent("Queue", "ClearSuccess");
 				// getActivity is null once the fragment is detached. Finishing is skipped then,
-				// but the clear is still scheduled and i1 still called.
+				// but the clear is still scheduled and the dialog still dismissed.
 				Activity activity = clearQueueDialogFragment.getActivity();
 				if (activity != null) {
 					activity.finish();
 				}
-				clearQueueDialogFragment.i1();
+				clearQueueDialogFragment.dismiss();
 				return;
 			}
 			case 6: {
 				ScanExitDialog scanExitDialog = (ScanExitDialog)this.target;
 				int i7 = ScanExitDialog.DEFAULT_INT;
-				gy.h(scanExitDialog, "this$0");
+				Intrinsics.checkNotNullParameter(scanExitDialog, "this$0");
 				Activity activity2 = scanExitDialog.getActivity();
 				if (activity2 != null) {
 					activity2.finish();
 				}
-				scanExitDialog.i1();
+				scanExitDialog.dismiss();
 				return;
 			}
 			default: {
 				// Every actionId outside 0 to 6, including negatives, ends up here.
 				DebugActivity debugActivity = (DebugActivity)this.target;
 				int i8 = DebugActivity.REQUEST_CODE;
-				gy.h(debugActivity, "this$0");
-				SearchFragment.SearchLauncher.start(debugActivity, new ArrayList(), null);
+				Intrinsics.checkNotNullParameter(debugActivity, "this$0");
+				DeleteRetryDialog.Launcher.show(debugActivity, new ArrayList(), null);
 				return;
 			}
 		}

@@ -2,6 +2,7 @@ package artist.ui
 
 import analytics.logEvent
 import analytics.logPageView
+import app.ui.QueueActionListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MenuItem
@@ -70,7 +71,7 @@ class ArtistDetailFragment :
         mCurrentSort = SessionStore.songSort()
 
         sortView = SongsHeaderView(view.context).apply {
-            setOnSortClickListener(ArtistSongsSortClickListener(this@ArtistDetailFragment))
+            setOnSortClickListener(QueueActionListener(this@ArtistDetailFragment, 2))
         }
         songAdapter.addHeader(sortView)
 

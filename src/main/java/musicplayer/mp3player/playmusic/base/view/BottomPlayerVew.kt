@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings
 import bindings.BottomPlayerBinding
 import click.ClickDispatcher
 import app.ui.DialogActionListener
+import app.ui.QueueActionListener
 import com.google.android.material.imageview.ShapeableImageView
 import app.playback.LatestValueHolder
 import app.playback.SessionState

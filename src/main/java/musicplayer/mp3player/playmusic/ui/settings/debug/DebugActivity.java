@@ -44,6 +44,8 @@ public class DebugActivity extends BaseActivity {
         addAction(R.string.debug_dbga_permission_denied, new app.click.ActionClickListener(this, 4));
         // app.ui.DialogActionListener
         addAction(R.string.debug_dbge_sd_card_permission, new app.ui.DialogActionListener(this, 9));
+        // app.ui.QueueActionListener
+        addAction(R.string.debug_dbge_delete_part_failed, new app.ui.QueueActionListener(this, 7));
     }
 
     /** One button: its label and the dispatcher kind that its tap runs. */

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.Button
 import app.click.SdCardPermissionDialog
+import deletedialog.DeleteRetryDialog
 import musicplayer.mp3player.playmusic.R
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,5 +32,16 @@ class DebugActivityDbgeTest {
         val activity = open()
         tap(activity, R.string.debug_dbge_sd_card_permission)
         assertTrue(activity.supportFragmentManager.fragments.any { it is SdCardPermissionDialog })
+    }
+
+    @Test
+    fun queueActionListenerShowsThePartFailedSheetAndItsOkClosesIt() {
+        val activity = open()
+        tap(activity, R.string.debug_dbge_delete_part_failed)
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<DeleteRetryDialog>().single()
+        // No song failed and no callback: the OK button (kind 1) just closes the sheet.
+        sheet.requireView().findViewById<View>(R.id.btn_cancel).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.fragments.none { it is DeleteRetryDialog })
     }
 }
