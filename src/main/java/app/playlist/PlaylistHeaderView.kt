@@ -2,6 +2,7 @@ package app.playlist
 
 import android.app.Activity
 import app.click.ActionClickListener
+import app.ui.QueueActionListener
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -113,9 +114,7 @@ class PlaylistHeaderView(context: Context, attrs: AttributeSet?, defStyle: Int) 
             }.show()
         }
 
-        mBinding.actions.setLeftViewOnClickListener {
-            BackgroundRunner.execute(SaveQueueRunnable(this, false))
-        }
+        mBinding.actions.setLeftViewOnClickListener(QueueActionListener(this, 4))
 
         mBinding.actions.setRightViewOnClickListener(ActionClickListener(this, 3))
     }

@@ -4,18 +4,18 @@ import android.view.View
 import android.widget.toast.ToastCompat
 import adconfig.FirstAdConfig
 import androidx.appcompat.app.AppCompatActivity
-import app.folders.DispatchCallback
+import app.scan.ScanStartConsumer as DispatchCallback
 import app.moreactions.MediaQueryCallable
 import app.nav.Navigator
 import app.util2.AppLogger
 import app.util2.AppPrefs
 import dev.android.player.framework.data.model.PlayList
-import id.ErrorHandlers
+import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
 import musicplayer.mp3player.playmusic.ui.scan.ScanMusicActivity
 import musicplayer.mp3player.playmusic.ui.settings.debug.DebugActivity
 import musicplayer.mp3player.playmusic.view.LastAddedComponentView
-import reactive.operators.FileUriObservable
-import schedulers.ComputationScheduler
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable as FileUriObservable
+import io.reactivex.rxjava3.schedulers.Schedulers as ComputationScheduler
 import util.disposable.DisposableMap
 
 /**
@@ -34,11 +34,11 @@ class DispatchingClickListener(private val target: Any, private val type: Int) :
                 if (scanner == null) {
                     AppLogger.logEvent("Scan", "ScanClick")
                     val source = FileUriObservable(MediaQueryCallable(activity, 3))
-                    val scheduler = ComputationScheduler.DEFAULT
+                    val scheduler = ComputationScheduler.io()
                     DisposableMap.add(
                         activity,
                         source.subscribeOn(scheduler).observeOn(scheduler)
-                            .subscribe(DispatchCallback(activity, 6), ErrorHandlers.DEFAULT_ERROR, ErrorHandlers.EMPTY_ACTION)
+                            .subscribe(DispatchCallback(activity, 6), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION)
                     )
                 } else if (scanner.state == 2) {
                     activity.finish()

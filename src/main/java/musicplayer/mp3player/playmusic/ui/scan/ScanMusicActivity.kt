@@ -13,7 +13,7 @@ import app.callbacks.ScanListener
 import app.events.ScanFoldersResult
 import app.mediascan.MediaScanEngine
 import app.scan.ChooseFoldersClickListener
-import app.scan.ScanClickListener
+import app.scan.DispatchingClickListener
 import app.scan.ScanExitDialog
 import app.scan.ScanNotifier
 import app.scan.ScanningDotsListener
@@ -50,7 +50,7 @@ class ScanMusicActivity : AppCompatActivity(), ScanListener {
         val onFolders = ScanFoldersResult(this)
         folderPickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onFolders.onActivityResult(it) }
         binding.chooseFolders.setOnClickListener(ChooseFoldersClickListener(this, 6))
-        binding.btnScan.setOnClickListener(ScanClickListener(this, 0))
+        binding.btnScan.setOnClickListener(DispatchingClickListener(this, 0))
         // Leaving while the scan runs asks first (ScanExitDialog); its exit closes the screen,
         // which cancels the scan.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {

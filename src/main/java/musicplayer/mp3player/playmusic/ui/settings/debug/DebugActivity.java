@@ -46,6 +46,8 @@ public class DebugActivity extends BaseActivity {
         addAction(R.string.debug_dbge_sd_card_permission, new app.ui.DialogActionListener(this, 9));
         // app.ui.QueueActionListener
         addAction(R.string.debug_dbge_delete_part_failed, new app.ui.QueueActionListener(this, 7));
+        // app.scan.DispatchingClickListener
+        addAction(R.string.debug_dbge_clear_terms_flags, new app.scan.DispatchingClickListener(this, 1));
     }
 
     /** One button: its label and the dispatcher kind that its tap runs. */

@@ -4,14 +4,18 @@ import android.os.Looper
 import android.view.View
 import android.widget.Button
 import app.click.SdCardPermissionDialog
+import app.util2.AppPrefs
 import deletedialog.DeleteRetryDialog
 import musicplayer.mp3player.playmusic.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** The debug screen's buttons of the app.ui dialog/queue, unnamed action and folders dispatchers: each tap runs its dispatcher's kind. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,5 +47,14 @@ class DebugActivityDbgeTest {
         sheet.requireView().findViewById<View>(R.id.btn_cancel).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.supportFragmentManager.fragments.none { it is DeleteRetryDialog })
+    }
+
+    @Test
+    fun dispatchingClickListenerClearsTheTermsFlag() {
+        val activity = open()
+        AppPrefs.getInstance(activity).setTermsServiceShown(true)
+        tap(activity, R.string.debug_dbge_clear_terms_flags)
+        assertFalse(AppPrefs.getInstance(activity).isTermsServiceShown())
+        assertEquals("Clear Success", ShadowToast.getTextOfLatestToast())
     }
 }
