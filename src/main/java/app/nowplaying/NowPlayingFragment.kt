@@ -31,6 +31,8 @@ import app.toolbar.EqualizerClickListener
 import app.click.OptionClickListener
 import app.ui.detail.TouchDelegateHelper
 import app.util2.AppLogger
+import app.ui.DialogActionListener
+import app.ui.QueueActionListener
 import android.text.format.DateUtils
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.imageview.ShapeableImageView
@@ -428,7 +430,7 @@ class NowPlayingFragment : BaseFragment() {
             dimensionPixelSize, 
             dimensionPixelSize
         ))
-        binding!!.favourite.setOnClickListener(FavouriteClickListener(this))
+        binding!!.favourite.setOnClickListener(DialogActionListener(this, 5))
         val view6 = binding!!.addPlaylist
         view6.post(ExpandTouchTask5(
             view6, 
@@ -437,7 +439,7 @@ class NowPlayingFragment : BaseFragment() {
             dimensionPixelSize, 
             dimensionPixelSize
         ))
-        binding!!.addPlaylist.setOnClickListener(AddToPlaylistClickListener(this))
+        binding!!.addPlaylist.setOnClickListener(QueueActionListener(this, 3))
         val view7 = binding!!.equalizer
         view7.post(ExpandTouchTask6(
             view7, 
@@ -505,5 +507,6 @@ class NowPlayingFragment : BaseFragment() {
         const val INITIAL_INDEX = 0
         const val defaultValue = 0
         const val DEFAULT_INDEX = 0
+        const val REQUEST_CODE = 0
     }
 }

@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui.listeners.ContentBottomSheetDialog
 import databinding.DialogClearQueueBinding
+import app.ui.DialogActionListener
+import app.ui.QueueActionListener
 
 class ClearQueueDialogFragment : ContentBottomSheetDialog() {
     private var binding: DialogClearQueueBinding? = null
@@ -17,8 +19,8 @@ class ClearQueueDialogFragment : ContentBottomSheetDialog() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding!!.btnCancel.setOnClickListener(ClearQueueDialogListener(this, false))
-        binding!!.btnClear.setOnClickListener(ClearQueueDialogListener(this, true))
+        binding!!.btnCancel.setOnClickListener(DialogActionListener(this, 7))
+        binding!!.btnClear.setOnClickListener(QueueActionListener(this, 5))
     }
 
     /**
@@ -28,5 +30,9 @@ class ClearQueueDialogFragment : ContentBottomSheetDialog() {
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+    }
+
+    companion object {
+        const val DEFAULT_ARG = 0
     }
 }

@@ -48,6 +48,12 @@ public class DebugActivity extends BaseActivity {
         addAction(R.string.debug_battery_first, new app.ringtone.ViewActionListener(this, 4));
         // app.ringtone.ClickDispatcher
         addAction(R.string.debug_battery_second, new app.ringtone.ClickDispatcher(this, 5));
+        // app.ui.DialogActionListener
+        addAction(R.string.debug_dbge_sd_card_permission, new app.ui.DialogActionListener(this, 9));
+        // app.ui.QueueActionListener
+        addAction(R.string.debug_dbge_delete_part_failed, new app.ui.QueueActionListener(this, 7));
+        // app.scan.DispatchingClickListener
+        addAction(R.string.debug_dbge_clear_terms_flags, new app.scan.DispatchingClickListener(this, 1));
     }
 
     /** One button: its label and the dispatcher kind that its tap runs. */
