@@ -15,11 +15,12 @@ import app.ui.listeners.BaseIconDialog
 import app.util2.AppLogger
 import dev.android.player.widget.text.CornersButton
 import app.playback.MusicServiceBridge
+import feedback.ActionClickListener
 import musicplayer.mp3player.playmusic.R
 
 class FocusLossDialog : BaseIconDialog() {
 
-    private var binding: DialogFocusLoseResumeDialogBinding? = null
+    @JvmField var binding: DialogFocusLoseResumeDialogBinding? = null
 
     override fun getIconRes() = R.mipmap.ic_audio_foucs_play
 
@@ -65,12 +66,7 @@ class FocusLossDialog : BaseIconDialog() {
         super.onViewCreated(view, savedInstanceState)
         (binding!!.noReminder as CheckedTextView).isChecked =
             AudioFocusPrefs.prefs.getBoolean("IS_NO_REMINDER", false)
-        // The checked state is read after the toggle, so the saved flag matches what the user sees.
-        (binding!!.noReminder as CheckedTextView).setOnClickListener {
-            val check = binding!!.noReminder as CheckedTextView
-            check.toggle()
-            AudioFocusPrefs.prefs.edit().putBoolean("IS_NO_REMINDER", check.isChecked).apply()
-        }
+        (binding!!.noReminder as CheckedTextView).setOnClickListener(ActionClickListener(this, 1))
         (binding!!.btnCancel as CornersButton).setOnClickListener(ClickListener(this, 0))
         // Resume: a playing service gets pause then resume, one that is not playing only resume;
         // service failures are swallowed so the event is still logged.

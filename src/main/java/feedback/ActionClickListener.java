@@ -11,15 +11,18 @@ import audiofocus.AudioFocusPrefs;
 import audiofocus.FocusLossDialog;
 
 import app.events.ErrorIgnoringConsumer;
-import app.events.MultiFunction;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.playback.SessionState;
 
-import app.ui.holder2.IconDialogBinding;
+import viewbinding.DialogFocusLoseResumeDialogBinding;
 
 import events.AnalyticsEvents;
 
-import ie.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.util2.AppLogger;
 
@@ -36,9 +39,9 @@ import app.sleeptimer.SleepTimerSettingDialog;
 import util.disposable.BackgroundRunner;
 
 import viewbinding.NowPlayingBinding;
-import viewbinding.TimerState;
+import viewbinding.DialogSleeptimerSettingBinding;
 
-import zd.g_2;
+import kotlin.Unit;
 
 /**
  * One listener class serves several screens; mode picks the action and fixes what target must be:
@@ -66,7 +69,7 @@ public final class ActionClickListener
       case 0:
       {
         PhotoAdapter this$02 = (PhotoAdapter)this.target;
-        l_2<Context, g_2> localOneArgFunction = this$02.onAddClick;
+        Function1<Context, Unit> localOneArgFunction = this$02.onAddClick;
         // With no add callback set, the click does nothing.
         if (localOneArgFunction != null)
         {
@@ -78,29 +81,29 @@ public final class ActionClickListener
       case 1:
       {
         FocusLossDialog this$0 = (FocusLossDialog)this.target;
-        IconDialogBinding localIconDialogBinding2 = this$0.binding;
-        ((CheckedTextView)localIconDialogBinding2.noReminderCheck).toggle();
+        DialogFocusLoseResumeDialogBinding localIconDialogBinding2 = this$0.binding;
+        ((CheckedTextView)localIconDialogBinding2.noReminder).toggle();
         // The checked state is read after the toggle, so the saved flag matches what the user now
         // sees.
-        IconDialogBinding localIconDialogBinding1 = this$0.binding;
-        boolean bool = ((CheckedTextView)localIconDialogBinding1.noReminderCheck).isChecked();
-        PrefsWrapper.PrefsEditor localPrefsEditor = (PrefsWrapper.PrefsEditor)AudioFocusPrefs.getPrefs().edit();
+        DialogFocusLoseResumeDialogBinding localIconDialogBinding1 = this$0.binding;
+        boolean bool = ((CheckedTextView)localIconDialogBinding1.noReminder).isChecked();
+        PrefsWrapper.Editor localPrefsEditor = (PrefsWrapper.Editor)AudioFocusPrefs.INSTANCE.getPrefs().edit();
         // The cached map and the editor get the same key and value, so both agree before apply.
         localPrefsEditor.values.put("IS_NO_REMINDER", bool);
-        localPrefsEditor.editor.putBoolean("IS_NO_REMINDER", bool);
+        localPrefsEditor.delegate.putBoolean("IS_NO_REMINDER", bool);
         localPrefsEditor.apply();
         return;
       }
       case 2:
       {
         SleepTimerSettingDialog this$03 = (SleepTimerSettingDialog)this.target;
-        AppLogger.log("SleepTimer", this$03.isReset ? "Reset_Done" : "Set_Start");
-        TimerState localTimerState = this$03.binding;
-        long l = localTimerState.timePicker.getTime();
+        AppLogger.logEvent("SleepTimer", this$03.isReset ? "Reset_Done" : "Set_Start");
+        DialogSleeptimerSettingBinding localTimerState = this$03.binding;
+        long l = localTimerState.timePick.getTime();
         SaveTimeTask localSaveTimeTask = new SaveTimeTask(this$03, l);
         // Save errors are swallowed, and the timer is applied right after subscribing, without
         // waiting for the save.
-        new jd.a_2(localSaveTimeTask).m(vd.a_2.c).h(dd.b_2.a()).j(ErrorIgnoringConsumer.IGNORE, MultiFunction.errorPrint);
+        Completable.fromAction(localSaveTimeTask).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(Functions.EMPTY_ACTION, ErrorIgnoringConsumer.IGNORE);
         this$03.applyTimer(l, this$03.formatDuration(l));
         return;
       }
@@ -112,16 +115,16 @@ public final class ActionClickListener
         // The icon and log label come from the state read before TOGGLE is dispatched.
         if (SessionState.playing)
         {
-          AppLogger.log("FullScreen_Song", "Pause");
+          AppLogger.logEvent("FullScreen_Song", "Pause");
           NowPlayingBinding localBinding = localNowPlayingFragment.binding;
-          localImageView = localBinding.playPauseButton;
+          localImageView = localBinding.play;
           icon = R.drawable.ic_nowplaying_pause;
         }
         else
         {
-          AppLogger.log("FullScreen_Song", "Play");
+          AppLogger.logEvent("FullScreen_Song", "Play");
           NowPlayingBinding localBinding = localNowPlayingFragment.binding;
-          localImageView = localBinding.playPauseButton;
+          localImageView = localBinding.play;
           icon = R.drawable.ic_nowplaying_play;
         }
         localImageView.setImageResource(icon);

@@ -246,7 +246,7 @@ public final class PhotoAdapter
           localDrawable.setCornerRadius((int)(localContext.getResources().getDisplayMetrics().density * 8.0F + 0.5));
           ((ImageView)this.binding.background).setImageDrawable(localDrawable);
           // Mode 0 forwards the tap to onAddClick.
-          view.setOnClickListener(new AddPhotoClickListener(PhotoAdapter.this));
+          view.setOnClickListener(new ActionClickListener(PhotoAdapter.this, 0));
           return;
         }
       }

@@ -15,7 +15,7 @@ import android.widget.toast.ToastCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.activity.BaseFragment
 import app.permission2.ActionClickListener as ArtistClickListener
-import app.controls.PlayClickListener
+import feedback.ActionClickListener as PlayClickListener
 import app.ui.folder.ClickHandler
 import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
 import util.disposable.ChainActions as FunctionalCallback

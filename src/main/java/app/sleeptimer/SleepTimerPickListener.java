@@ -19,7 +19,7 @@ public final class SleepTimerPickListener implements SleepTimerTimePick.OnTimePi
         if (j > 0) {
             z = true;
         }
-        final DialogSleeptimerSettingBinding binding = dialog.getBinding();
+        final DialogSleeptimerSettingBinding binding = dialog.binding;
         // The binding is read on every pick, so picks must arrive while the view binding exists.
         Intrinsics.checkNotNull(binding);
         dialog.setButtonEnabled(z, binding.btnSet);

@@ -45,7 +45,7 @@ class SleepTimerSettingDialog : ContentBottomSheetDialog() {
         )
     }
 
-    var binding: DialogSleeptimerSettingBinding? = null
+    @JvmField var binding: DialogSleeptimerSettingBinding? = null
 
     @JvmField
     var isReset = false
@@ -142,11 +142,7 @@ class SleepTimerSettingDialog : ContentBottomSheetDialog() {
         // Missing arguments count as a fresh set, not a reset.
         isReset = arguments?.getBoolean("IS_RESET") ?: false
         binding!!.btnSet.setText(if (isReset) R.string.done else R.string.start)
-        binding!!.btnSet.setOnClickListener {
-            val duration = binding!!.timePick.time
-            BackgroundRunner.run(SaveTimeTask(this, duration))
-            applyTimer(duration, formatDuration(duration))
-        }
+        binding!!.btnSet.setOnClickListener(feedback.ActionClickListener(this, 2))
 
         setButtonEnabled(false, binding!!.btnSet)
 
@@ -175,7 +171,7 @@ class SleepTimerSettingDialog : ContentBottomSheetDialog() {
      * 3725000 gives 1 h, 2 min and 5 s, each part followed by a space. Any value under one second,
      * including negatives, leaves the builder empty.
      */
-    private fun formatDuration(duration: Long): String {
+    fun formatDuration(duration: Long): String {
         val builder = StringBuilder()
         val hour: Long = duration / 1000 / 3600
         if (hour > 0) {
@@ -209,7 +205,7 @@ class SleepTimerSettingDialog : ContentBottomSheetDialog() {
      * shows a full-screen ad when the context is an Activity. dismiss() comes last, after
      * requireContext() has been read.
      */
-    private fun applyTimer(duration: Long, toast: String) {
+    fun applyTimer(duration: Long, toast: String) {
         BackgroundRunner.run(RemoteSetTimeTask(duration))
 
         if (!TextUtils.isEmpty(toast)) {

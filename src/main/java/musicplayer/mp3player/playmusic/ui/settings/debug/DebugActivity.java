@@ -42,6 +42,8 @@ public class DebugActivity extends BaseActivity {
         addAction(R.string.debug_dbga_ad_preferences, new equalizer.ClickDispatcher(this, 3));
         // app.click.ActionClickListener
         addAction(R.string.debug_dbga_permission_denied, new app.click.ActionClickListener(this, 4));
+        // feedback.ActionClickListener
+        addAction(R.string.debug_dbgd_path_error_toast, new feedback.ActionClickListener(this, 4));
     }
 
     /** One button: its label and the dispatcher kind that its tap runs. */
