@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
 import callbacks.SongChangeConsumer
-import clicks.FeedbackClickListener
+import app.ui.listeners.ClickListener as FeedbackClickListener
 import androidx.core.os.bundleOf
 import consumers.ImportResultConsumer
 import consumers.LoadResultConsumer

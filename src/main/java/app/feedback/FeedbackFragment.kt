@@ -26,7 +26,7 @@ import databinding.FeedbackFragmentFeedbackBinding
 import feedback.PhotoAdapter
 import feedback.ReasonAdapter
 import files.FileUtils
-import app.ui.listeners.FeedbackSubmitListener
+import app.ui.listeners.ClickListener
 import ui.theme.ThemeColors as Padding
 import musicplayer.mp3player.playmusic.R
 import feedback2.FeedbackConfig
@@ -144,7 +144,7 @@ class FeedbackFragment : Fragment() {
             photosAdapter.registerAdapterDataObserver(PhotosObserver(this@FeedbackFragment))
         }
         binding.feedbackSubmit.apply {
-            setOnClickListener(FeedbackSubmitListener(this@FeedbackFragment))
+            setOnClickListener(ClickListener(this@FeedbackFragment, 1))
             // A state matches the first row that fits: enabled text uses buttonColor, disabled
             // text uses strokeColor.
             setTextColor(
@@ -185,7 +185,7 @@ class FeedbackFragment : Fragment() {
 
     companion object {
 
-        private const val DEFAULT_INDEX: Int = 0
+        const val DEFAULT_INDEX: Int = 0
     }
 
     private fun addPhoto(uri: Uri) {

@@ -51,7 +51,7 @@ class ArtistsFragment :
         // Set before any result arrives, since dispatchResult reads this lateinit field.
         this.mCurrentSort = SessionStore.artistSort()
         this.sortView = ArtistHeaderView(view.context)
-        this.sortView!!.setSortClickListener(ArtistsSortClickListener(this))
+        this.sortView!!.setSortClickListener(app.ui.listeners.ClickListener(this, 2))
         this.adapter.addHeader(sortView)
 
         r20.w(this.mBinding.recyclerview, false, 1)

@@ -15,6 +15,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import dev.android.player.framework.data.model.PlayList;
 
 import app.image.ImageLoader;
+import app.ui.listeners.ClickListener;
 
 import musicplayer.mp3player.playmusic.R;
 
@@ -31,6 +32,7 @@ class PlaylistItemView
     extends RelativeLayout {
 
   public static final int NO_ID = 0;
+  public static final int DEFAULT_INDEX = 0;
 
   public PlayList playlist;
 
@@ -68,7 +70,7 @@ class PlaylistItemView
                 binding = new PlaylistItemBinding ((RelativeLayout) think, cover, coverContainer, description, icon, more, title);
                 // Separate listeners for the more button and for taps on the whole row.
                 binding.more.setOnClickListener (new PlaylistMoreClick (this));
-                setOnClickListener (new PlaylistItemClick (this));
+                setOnClickListener (new ClickListener (this, 5));
                 return;
               }
             }

@@ -99,7 +99,7 @@ abstract class BaseIconDialog : BaseBottomSheetDialog() {
 
                             binding!!.close.apply {
                                 visibility = if (shouldShowClose()) View.VISIBLE else View.GONE
-                                setOnClickListener { onContentViewReady(it); dismiss() }
+                                setOnClickListener(ClickListener(this@BaseIconDialog, 0))
                             }
 
                             binding!!.icon.setImageResource(getIconRes())

@@ -18,10 +18,10 @@ import artist.ui.SortSelectionForwarder;
 
 import audio.DialogHelper;
 
-import binding.SettingsBinding;
+import databinding.FeedbackFragmentFeedbackBinding;
 
-import com.google.android.gms.internal.ads.gy;
-import com.google.android.gms.internal.ads.re0;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.os.BundleKt;
 
 import dev.android.player.framework.data.model.PlayList;
 import dev.android.player.framework.data.model.Song;
@@ -72,33 +72,33 @@ public final class ClickListener implements View.OnClickListener {
             case 0:
                 BaseIconDialog baseIconDialog = (BaseIconDialog) obj;
                 int defaultValue = BaseIconDialog.DEFAULT_VALUE;
-                gy.h(baseIconDialog, "this$0");
-                gy.f(view, "it");
+                Intrinsics.checkNotNullParameter(baseIconDialog, "this$0");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 baseIconDialog.onContentViewReady(view);
-                baseIconDialog.i1();
+                baseIconDialog.dismiss();
                 return;
             case 1:
                 FeedbackFragment feedbackFragment = (FeedbackFragment) obj;
                 int feedbackIndex = FeedbackFragment.DEFAULT_INDEX;
-                gy.h(feedbackFragment, "this$0");
+                Intrinsics.checkNotNullParameter(feedbackFragment, "this$0");
                 // Every exception in this branch is printed and swallowed, so a failed submit
                 // leaves the screen unchanged.
                 try {
-                    SettingsBinding settingsBinding = feedbackFragment.binding;
-                    gy.e(settingsBinding);
-                    String text = settingsBinding.input.getText().toString();
+                    FeedbackFragmentFeedbackBinding settingsBinding = feedbackFragment.binding;
+                    Intrinsics.checkNotNull(settingsBinding);
+                    String text = settingsBinding.feedbackInput.getText().toString();
                     AdSource adSource = feedbackFragment.host;
                     // With no host set, the click does nothing.
                     if (adSource != null) {
                         List<String> paths = feedbackFragment.getPhotosAdapter().paths;
                         FeedbackConfig feedbackConfig = feedbackFragment.config;
                         if (feedbackConfig != null) {
-                            adSource.onSubmit(text, paths, feedbackConfig.options);
+                            adSource.notifyChanged(text, paths, feedbackConfig.items);
                             return;
                         } else {
                             // A missing config raises here and is caught below, so nothing is
                             // submitted.
-                            gy.r("config");
+                            Intrinsics.throwUninitializedPropertyAccessException("config");
                             throw null;
                         }
                     }
@@ -110,23 +110,23 @@ public final class ClickListener implements View.OnClickListener {
             case 2:
                 ArtistsFragment artistsFragment = (ArtistsFragment) obj;
                 int artistsFlags = ArtistsFragment.DEFAULT_FLAGS;
-                gy.h(artistsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(artistsFragment, "this$0");
                 FragmentManager childFragmentManager = artistsFragment.getChildFragmentManager();
-                gy.f(childFragmentManager, "childFragmentManager");
-                SortStatus sortStatus = artistsFragment.currentSort;
+                Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
+                SortStatus sortStatus = artistsFragment.mCurrentSort;
                 // This check sits outside the try, so an unset sort escapes onClick instead of
                 // being printed.
                 if (sortStatus == null) {
-                    gy.r("mCurrentSort");
+                    Intrinsics.throwUninitializedPropertyAccessException("mCurrentSort");
                     throw null;
                 }
                 ArtistSortOrders artistSortOrders = new ArtistSortOrders();
                 SortSelectionForwarder sortSelectionForwarder = new SortSelectionForwarder(artistsFragment);
                 try {
                     SortSelectionDialog sortSelectionDialog = new SortSelectionDialog();
-                    sortSelectionDialog.setArguments(re0.c(new Pair("EXTRA_ARG_SELECTED", sortStatus)));
-                    sortSelectionDialog.listener = sortSelectionForwarder;
-                    sortSelectionDialog.sortOrders = artistSortOrders;
+                    sortSelectionDialog.setArguments(BundleKt.bundleOf(new Pair("EXTRA_ARG_SELECTED", sortStatus)));
+                    sortSelectionDialog.setListener(sortSelectionForwarder);
+                    sortSelectionDialog.setOptionsProvider(artistSortOrders);
                     DialogHelper.show(childFragmentManager, sortSelectionDialog);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -137,30 +137,30 @@ public final class ClickListener implements View.OnClickListener {
             case 3:
                 LyricsFragment lyricsFragment = (LyricsFragment) obj;
                 int lyricsIndex = LyricsFragment.DEFAULT_INDEX;
-                gy.h(lyricsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(lyricsFragment, "this$0");
                 // Logged before the dialog is built, so it counts clicks rather than dialogs
                 // shown.
                 AppLogger.logEvent("Lyrics", "Feedback");
                 FragmentManager childFragmentManager2 = lyricsFragment.getChildFragmentManager();
-                gy.f(childFragmentManager2, "childFragmentManager");
-                Song song = lyricsFragment.song;
+                Intrinsics.checkNotNullExpressionValue(childFragmentManager2, "childFragmentManager");
+                Song song = lyricsFragment.getSong();
                 LyricsFeedbackDialog lyricsFeedbackDialog = new LyricsFeedbackDialog();
-                lyricsFeedbackDialog.setArguments(re0.c(new Pair("song", song)));
+                lyricsFeedbackDialog.setArguments(BundleKt.bundleOf(new Pair("song", song)));
                 DialogHelper.show(childFragmentManager2, lyricsFeedbackDialog);
                 return;
             case 4:
                 Activity activity = (DebugActivity) obj;
                 int debugIndex = DebugActivity.DEFAULT_INDEX;
-                gy.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 String string = activity.getString(R.string.no_backup);
-                gy.f(string, "getString(R.string.no_backup)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.no_backup)");
                 ToastCompat.f(activity, false, string).i();
                 return;
             // Every id other than 0 to 4 lands here and expects a PlaylistItemView.
             default:
                 PlaylistItemView playlistItemView = (PlaylistItemView) obj;
                 int playlistIndex = PlaylistItemView.DEFAULT_INDEX;
-                gy.h(playlistItemView, "this$0");
+                Intrinsics.checkNotNullParameter(playlistItemView, "this$0");
                 PlayList playList = playlistItemView.playlist;
                 // The create-new entry is a PlayList carrying a reserved id. A null playlist takes
                 // the detail path below.
@@ -168,7 +168,7 @@ public final class ClickListener implements View.OnClickListener {
                     createNew = 1;
                 }
                 if (createNew != 0) {
-                    CreatePlaylistFragment.Launcher launcher = CreatePlaylistFragment.LAUNCHER;
+                    CreatePlaylistFragment.Companion launcher = CreatePlaylistFragment.Companion;
                     Context context = playlistItemView.getContext();
                     if (context instanceof AppCompatActivity) {
                         hostActivity = (AppCompatActivity) context;
@@ -179,7 +179,7 @@ public final class ClickListener implements View.OnClickListener {
                         fragmentManager = hostActivity.getSupportFragmentManager();
                     }
                     List<String> emptyList = Collections.emptyList();
-                    gy.f(emptyList, "emptyList()");
+                    Intrinsics.checkNotNullExpressionValue(emptyList, "emptyList()");
                     // Given an empty list rather than null.
                     launcher.show(fragmentManager, emptyList);
                     return;

@@ -32,4 +32,11 @@ class DebugActivityDbgdTest {
         tap(activity, R.string.debug_dbgd_path_error_toast)
         assertEquals(activity.getString(R.string.error_playing_path_error), ShadowToast.getTextOfLatestToast())
     }
+
+    @Test
+    fun listenersClickListenerToastsNoBackup() {
+        val activity = open()
+        tap(activity, R.string.debug_dbgd_no_backup_toast)
+        assertEquals(activity.getString(R.string.no_backup), ShadowToast.getTextOfLatestToast())
+    }
 }
