@@ -20,7 +20,7 @@ import musicplayer.mp3player.playmusic.R
 import viewbinding.SongInfoBinding
 
 class SongInfoDialogFragment : ContentBottomSheetDialog() {
-  var binding: SongInfoBinding? = null
+  @JvmField var binding: SongInfoBinding? = null
 
   /**
    * Built on first access, so the arguments must be set by then; it gets null if "song" is missing
@@ -118,13 +118,7 @@ class SongInfoDialogFragment : ContentBottomSheetDialog() {
 
       btnCancel.setOnClickListener { dismiss() }
       // Search: the page (the parent fragment) looks lyrics up again with the edited song info.
-      btnSearch.setOnClickListener {
-        viewModel.title = editSongTitle.text?.trim().toString()
-        viewModel.artist = editSongArtist.text?.trim().toString()
-        AppLogger.logEvent("Lyrics_Import", "Confirm_Start")
-        (parentFragment as? PlayerCallback)?.onSongInfo(viewModel)
-        dismiss()
-      }
+      btnSearch.setOnClickListener(app.actions.ActionClickListener(this@SongInfoDialogFragment, 2))
     }
   }
 

@@ -12,12 +12,12 @@ import android.widget.toast.ToastCompat;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import dev.android.player.framework.data.model.PlayList;
 import dev.android.player.framework.data.model.Song;
 
-import reactive.AppConfig;
+import io.reactivex.rxjava3.core.Observable;
 
 import viewbinding.CreatePlaylistDialogBinding;
 import viewbinding.SongInfoBinding;
@@ -38,26 +38,26 @@ import lyrics.SongInfoDialogFragment;
 
 import app.util2.AppLogger;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
 import app.playlist.RenamePlaylistCallable;
 import app.playlist.RenamePlaylistFragment;
 
-import reactive.operators.FileUriObservable;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable;
 
-import schedulers.ComputationScheduler;
+import androidx.fragment.app.FragmentActivity;
 
 import rx.scheduler.Schedulers;
 
-import app.callbacks.ActionDispatcher;
+import app.playlist.RenameResultToast;
 
-import ui.ResultConsumer;
+import app.playlist.RenameFailedToast;
 
-import id.ErrorHandlers;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 import util.disposable.DisposableMap;
 
-import util.ResultUtils;
+import app.util2.ResultUtils;
 
 /**
  * One listener shared by several screens. caseId picks the branch, and receiver must be the type
@@ -83,81 +83,81 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 int zeroIndex = StorageLessRecommenderDialog.ZERO_INDEX;
                 StorageLessRecommenderDialog storageLessRecommenderDialog = (StorageLessRecommenderDialog) this.receiver;
-                gy.h(storageLessRecommenderDialog, "this$0");
+                Intrinsics.checkNotNullParameter(storageLessRecommenderDialog, "this$0");
                 // The flag is set before the intent is passed on, so it is already true by the
                 // time control returns to the dialog.
-                storageLessRecommenderDialog.pendingResumeCheck = true;
+                storageLessRecommenderDialog.setPendingResumeCheck(true);
                 // This is the system action string for the internal-storage settings screen.
                 Intent intent = new Intent("android.settings.INTERNAL_STORAGE_SETTINGS");
-                storageLessRecommenderDialog.a1(intent);
+                storageLessRecommenderDialog.startActivity(intent);
                 return;
             case 1:
                 int defaultValue = SongDetailFragment.DEFAULT_VALUE;
                 SongDetailFragment songDetailFragment = (SongDetailFragment) this.receiver;
-                gy.h(songDetailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(songDetailFragment, "this$0");
                 AppLogger.logEvent("More_Songs", "Details_Edit");
                 Song song = songDetailFragment.getSong();
                 // With no song, the tag editor is skipped, but i1 below still runs.
                 if (song != null) {
-                    Navigator.openEditTags(songDetailFragment.F(), song, false);
+                    Navigator.openEditTags(songDetailFragment.getContext(), song, false);
                 }
-                songDetailFragment.i1();
+                songDetailFragment.dismiss();
                 return;
             case 2:
                 int defaultFlags = SongInfoDialogFragment.DEFAULT_FLAGS;
                 SongInfoDialogFragment songInfoDialogFragment = (SongInfoDialogFragment) this.receiver;
                 SongInfo songInfo = songInfoDialogFragment.getViewModel();
                 SongInfoBinding songInfoBinding = songInfoDialogFragment.binding;
-                gy.e(songInfoBinding);
-                Editable text = songInfoBinding.titleInput.getText();
+                Intrinsics.checkNotNull(songInfoBinding);
+                Editable text = songInfoBinding.editSongTitle.getText();
                 // A null Editable becomes the text "null" here, not a Java null. Non-null text is
                 // trimmed first.
-                songInfo.title = String.valueOf(text != null ? Strings.trim(text) : null);
+                songInfo.title = String.valueOf(text != null ? StringsKt.trim(text) : null);
                 SongInfo songInfo2 = songInfoDialogFragment.getViewModel();
                 SongInfoBinding songInfoBinding2 = songInfoDialogFragment.binding;
-                gy.e(songInfoBinding2);
-                Editable text2 = songInfoBinding2.artistInput.getText();
-                songInfo2.artist = String.valueOf(text2 != null ? Strings.trim(text2) : null);
+                Intrinsics.checkNotNull(songInfoBinding2);
+                Editable text2 = songInfoBinding2.editSongArtist.getText();
+                songInfo2.artist = String.valueOf(text2 != null ? StringsKt.trim(text2) : null);
                 SongInfo songInfo3 = songInfoDialogFragment.getViewModel();
                 AppLogger.logEvent("Lyrics_Import", "Confirm_Start");
-                Fragment fragment = songInfoDialogFragment.U;
-                // The result reaches only a U that implements PlayerCallback. Otherwise it is
+                Fragment fragment = songInfoDialogFragment.getParentFragment();
+                // The result reaches only a parent fragment that implements PlayerCallback. Otherwise it is
                 // dropped, and i1 still runs.
                 PlayerCallback playerCallback = fragment instanceof PlayerCallback ? (PlayerCallback) fragment : null;
                 if (playerCallback != null) {
                     playerCallback.onSongInfo(songInfo3);
                 }
-                songInfoDialogFragment.i1();
+                songInfoDialogFragment.dismiss();
                 return;
             case 3:
                 int noFlags = RenamePlaylistFragment.NO_FLAGS;
                 RenamePlaylistFragment renamePlaylistFragment = (RenamePlaylistFragment) this.receiver;
-                gy.h(renamePlaylistFragment, "this$0");
+                Intrinsics.checkNotNullParameter(renamePlaylistFragment, "this$0");
                 CreatePlaylistDialogBinding createPlaylistDialogBinding = renamePlaylistFragment.binding;
-                gy.e(createPlaylistDialogBinding);
+                Intrinsics.checkNotNull(createPlaylistDialogBinding);
                 EditText editText = createPlaylistDialogBinding.editView;
                 Editable editable;
                 CharSequence trimmed;
                 String name;
                 // Any null along this chain yields an empty name. That name is still checked
                 // against names and can still be used for the rename.
-                if (editText == null || (editable = editText.getText()) == null || (trimmed = Strings.trim(editable)) == null
+                if (editText == null || (editable = editText.getText()) == null || (trimmed = StringsKt.trim(editable)) == null
                         || (name = trimmed.toString()) == null) {
                     name = "";
                 }
                 List<String> list = renamePlaylistFragment.names;
                 Locale locale = Locale.getDefault();
-                gy.f(locale, "getDefault()");
+                Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
                 // The name is lowercased with the default locale. The match is case-insensitive
                 // only if names holds entries lowered the same way.
                 String lowerCase = name.toLowerCase(locale);
-                gy.f(lowerCase, "this as java.lang.String).toLowerCase(locale)");
+                Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
                 if (list.contains(lowerCase)) {
                     CreatePlaylistDialogBinding createPlaylistDialogBinding2 = renamePlaylistFragment.binding;
-                    gy.e(createPlaylistDialogBinding2);
+                    Intrinsics.checkNotNull(createPlaylistDialogBinding2);
                     int visibility = createPlaylistDialogBinding2.existTipsView.getVisibility();
                     CreatePlaylistDialogBinding createPlaylistDialogBinding3 = renamePlaylistFragment.binding;
-                    gy.e(createPlaylistDialogBinding3);
+                    Intrinsics.checkNotNull(createPlaylistDialogBinding3);
                     TextView textView = createPlaylistDialogBinding3.existTipsView;
                     // 0 is View.VISIBLE. The first duplicate attempt reveals the tip, and later
                     // attempts shake it instead.
@@ -176,23 +176,22 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 } else {
                     PlayList playList = (PlayList) renamePlaylistFragment.playlistLazy.getValue();
-                    // If the playlist or C() is null, nothing is renamed and i1 is not called.
+                    // If the playlist or getActivity() is null, nothing is renamed and dismiss is not called.
                     if (playList != null) {
                         final long playlistId = playList.id;
-                        androidx.fragment.app.o_2 activity = renamePlaylistFragment.C();
+                        FragmentActivity activity = renamePlaylistFragment.getActivity();
                         if (activity != null) {
                             final RenamePlaylistCallable renamePlaylistCallable = new RenamePlaylistCallable(playlistId, name);
-                            int defaultCapacity = AppConfig.DEFAULT_CAPACITY;
-                            // The rename runs on ComputationScheduler.DEFAULT, and results arrive
+                            int defaultCapacity = Observable.bufferSize();
+                            // The rename runs on the io scheduler, and results arrive
                             // on the scheduler returned by Schedulers.getScheduler().
-                            AppConfig asyncResultHandler = AppConfig.wrap(new FileUriObservable(renamePlaylistCallable).subscribeOn(ComputationScheduler.DEFAULT).observeOn(Schedulers.getScheduler()));
-                            gy.f(asyncResultHandler, "this.compose(RxIOMainCompose())");
+                            Observable asyncResultHandler = Observable.wrap(new ObservableFromCallable(renamePlaylistCallable).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(Schedulers.getScheduler()));
+                            Intrinsics.checkNotNullExpressionValue(asyncResultHandler, "this.compose(RxIOMainCompose())");
 
-                            // Results go to ActionDispatcher and ResultConsumer, and errors go to
-                            // ErrorHandlers.NO_OP. i1 runs right after subscribing, not after the
-                            // rename completes.
-                            DisposableMap.add(renamePlaylistFragment, asyncResultHandler.subscribe(new ActionDispatcher(activity, 10), new ResultConsumer(activity, 1), ErrorHandlers.NO_OP));
-                            renamePlaylistFragment.i1();
+                            // The result goes to RenameResultToast and an error to RenameFailedToast. The
+                            // sheet closes right after subscribing, so the work is bound to the activity.
+                            DisposableMap.add(activity, asyncResultHandler.subscribe(new RenameResultToast(activity), new RenameFailedToast(activity), Functions.EMPTY_ACTION));
+                            renamePlaylistFragment.dismiss();
                         }
                     }
                 }
@@ -201,9 +200,9 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 int defaultIndex = DebugActivity.DEFAULT_INDEX;
                 Activity requireActivity = (DebugActivity) this.receiver;
-                gy.h(requireActivity, "this$0");
+                Intrinsics.checkNotNullParameter(requireActivity, "this$0");
                 String string = requireActivity.getString(R.string.tag_edit_error);
-                gy.f(string, "getString(R.string.tag_edit_error)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.tag_edit_error)");
                 ToastCompat.f(requireActivity, false, string).i();
                 return;
         }

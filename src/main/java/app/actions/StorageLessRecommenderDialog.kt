@@ -103,7 +103,7 @@ class StorageLessRecommenderDialog() : BaseIconDialog() {
 
   override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    (binding!!.A as CornersButton).setOnClickListener(FreeSpaceClickListener(this))
+    (binding!!.A as CornersButton).setOnClickListener(ActionClickListener(this, 0))
     (binding!!.C as TextView).text =
       getString(R.string.free_space_needed, BackupStorage.formatSize(83886080L))
     refreshRemainingSize()

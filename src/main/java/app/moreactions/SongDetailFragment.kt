@@ -89,7 +89,7 @@ class SongDetailFragment: ContentBottomSheetDialog() {
         (binding!!.o as TextView).text = BackupStorage.formatSize(getSong()?.size ?: DEFAULT_VALUE.toLong())
         (binding!!.m as TextView).text = getSong()?.path ?: ""
         (binding!!.b as CornersButton).setOnClickListener { dismiss() }
-        (binding!!.c as CornersButton).setOnClickListener(SongDetailEditClickListener(this))
+        (binding!!.c as CornersButton).setOnClickListener(app.actions.ActionClickListener(this, 1))
 
     }
 

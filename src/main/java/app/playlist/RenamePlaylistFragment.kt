@@ -83,7 +83,7 @@ class RenamePlaylistFragment : ContentBottomSheetDialog() {
 
     binding!!.titleView.setText(R.string.rename)
     binding!!.btnCancel.setOnClickListener(RenameCancelClick(this))
-    binding!!.btnCreate.setOnClickListener(RenameClickListener(this))
+    binding!!.btnCreate.setOnClickListener(app.actions.ActionClickListener(this, 3))
     binding!!.btnCreate.setText(R.string.rename)
 
     // The TextWatcher is attached after setText, so the prefilled name does not re-run
@@ -115,4 +115,7 @@ class RenamePlaylistFragment : ContentBottomSheetDialog() {
    */
   override fun getSoftInputMode(): Int = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE or
     WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE
+  companion object {
+    const val NO_FLAGS = 0
+  }
 }

@@ -46,6 +46,8 @@ public class DebugActivity extends BaseActivity {
         addAction(R.string.debug_dbgd_path_error_toast, new feedback.ActionClickListener(this, 4));
         // app.ui.listeners.ClickListener
         addAction(R.string.debug_dbgd_no_backup_toast, new app.ui.listeners.ClickListener(this, 4));
+        // app.actions.ActionClickListener
+        addAction(R.string.debug_dbgd_tag_edit_error_toast, new app.actions.ActionClickListener(this, 4));
     }
 
     /** One button: its label and the dispatcher kind that its tap runs. */

@@ -39,4 +39,11 @@ class DebugActivityDbgdTest {
         tap(activity, R.string.debug_dbgd_no_backup_toast)
         assertEquals(activity.getString(R.string.no_backup), ShadowToast.getTextOfLatestToast())
     }
+
+    @Test
+    fun actionsActionClickListenerToastsTheTagEditError() {
+        val activity = open()
+        tap(activity, R.string.debug_dbgd_tag_edit_error_toast)
+        assertEquals(activity.getString(R.string.tag_edit_error), ShadowToast.getTextOfLatestToast())
+    }
 }
