@@ -13,7 +13,6 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBindings
 import app.ui.listeners.ContentBottomSheetDialog
-import app.util2.AppLogger
 import dev.android.player.framework.data.model.Song
 import dev.android.player.widget.text.CornersButton
 import musicplayer.mp3player.playmusic.R
