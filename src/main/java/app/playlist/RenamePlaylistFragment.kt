@@ -23,8 +23,6 @@ import viewbinding.CreatePlaylistDialogBinding
 
 class RenamePlaylistFragment : ContentBottomSheetDialog() {
 
-  companion object { const val NO_FLAGS = 0 }
-
   @JvmField var binding: CreatePlaylistDialogBinding? = null
 
   @JvmField val names: MutableList<String> = ArrayList()
