@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import app.actions.ActionClickListener
 import lyrics.ActionRunnable
 import app.events.ErrorIgnoringConsumer
 import app.ui.listeners.ContentBottomSheetDialog
@@ -83,7 +84,7 @@ class RenamePlaylistFragment : ContentBottomSheetDialog() {
 
     binding!!.titleView.setText(R.string.rename)
     binding!!.btnCancel.setOnClickListener(RenameCancelClick(this))
-    binding!!.btnCreate.setOnClickListener(app.actions.ActionClickListener(this, 3))
+    binding!!.btnCreate.setOnClickListener(ActionClickListener(this, 3))
     binding!!.btnCreate.setText(R.string.rename)
 
     // The TextWatcher is attached after setText, so the prefilled name does not re-run

@@ -1,0 +1,98 @@
+package musicplayer.mp3player.playmusic.ui.settings.debug
+
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import app.battery.BatteryDialogFragment
+import app.click.SdCardPermissionDialog
+import app.feedback2.FeedbackAskDialogFragment
+import app.permission2.PermissionDeniedDialog
+import app.permission2.PermissionDeniedNoTipsDialog
+import app.ui.click.FeedbackThanksDialog
+import app.util2.AppPrefs
+import deletedialog.DeleteRetryDialog
+import musicplayer.mp3player.playmusic.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The developer screen: each button runs the DebugActivity kind of one first-commit dispatcher. */
+@RunWith(RobolectricTestRunner::class)
+class DebugActivityTest {
+
+    private fun open(): DebugActivity = Robolectric.buildActivity(DebugActivity::class.java).setup().get()
+
+    /** Opens the screen and taps the button labelled with the given string. */
+    private fun tap(label: Int, activity: DebugActivity = open()): DebugActivity {
+        val buttons = ArrayList<View>()
+        activity.window.decorView.findViewsWithText(buttons, activity.getString(label), View.FIND_VIEWS_WITH_TEXT)
+        (buttons.single() as Button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    @Test
+    fun errorKindsToastTheirMessages() {
+        val activity = open()
+        mapOf(
+            R.string.debug_dbga_play_error_toast to R.string.error_playing_file_error, // audiofocus.ClickListener
+            R.string.debug_dbgd_path_error_toast to R.string.error_playing_path_error, // feedback.ActionClickListener
+            R.string.debug_dbgd_no_backup_toast to R.string.no_backup, // app.ui.listeners.ClickListener
+            R.string.debug_dbgd_tag_edit_error_toast to R.string.tag_edit_error, // app.actions.ActionClickListener
+        ).forEach { (button, message) ->
+            tap(button, activity)
+            assertEquals(activity.getString(message), ShadowToast.getTextOfLatestToast())
+        }
+    }
+
+    @Test
+    fun sheetKindsShowTheirDialogs() {
+        val fragments = { label: Int -> tap(label).supportFragmentManager.fragments }
+        assertTrue(fragments(R.string.debug_dbga_permission_no_tips).any { it is PermissionDeniedNoTipsDialog })
+        assertTrue(fragments(R.string.debug_dbga_permission_denied).any { it is PermissionDeniedDialog })
+        assertTrue(fragments(R.string.debug_dbge_sd_card_permission).any { it is SdCardPermissionDialog })
+        assertTrue(fragments(R.string.debug_feedback_thanks).any { it is FeedbackThanksDialog })
+        assertTrue(fragments(R.string.debug_feedback_ask).any { it is FeedbackAskDialogFragment })
+        // The battery prompt: app.ringtone.ViewActionListener shows the first one, ClickDispatcher the follow-up.
+        assertTrue(fragments(R.string.debug_battery_first).filterIsInstance<BatteryDialogFragment>().single().isFirst)
+        assertFalse(fragments(R.string.debug_battery_second).filterIsInstance<BatteryDialogFragment>().single().isFirst)
+        // The part-failed sheet (app.ui.QueueActionListener): with no failed song and no callback its OK just closes it.
+        val activity = tap(R.string.debug_dbge_delete_part_failed)
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<DeleteRetryDialog>().single()
+        sheet.requireView().findViewById<View>(R.id.btn_cancel).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.fragments.none { it is DeleteRetryDialog })
+    }
+
+    @Test
+    fun adPreferencesKindOpensTheAdConfigPage() {
+        val intent = shadowOf(tap(R.string.debug_dbga_ad_preferences)).nextStartedActivity
+        assertEquals(DebugAdPreferenceActivity::class.java.name, intent.component!!.className)
+        val page = Robolectric.buildActivity(DebugAdPreferenceActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The hosted ad config page: remote text, local copy and its Save button.
+        assertNotNull(page.findViewById(R.id.remote_data))
+        assertNotNull(page.findViewById(R.id.btn_save))
+    }
+
+    @Test
+    fun binderDiedAndTermsFlagKinds() {
+        val app = RuntimeEnvironment.getApplication()
+        tap(R.string.debug_binder_died) // app.sleeptimer.ClickDispatcher
+        val sent = shadowOf(app).broadcastIntents.single { it.action == "musicplayer.mp3player.playmusic.Binder.Died" }
+        assertEquals(app.packageName, sent.`package`)
+        // app.scan.DispatchingClickListener clears the terms and first-ad flags.
+        AppPrefs.getInstance(app).setTermsServiceShown(true)
+        tap(R.string.debug_dbge_clear_terms_flags)
+        assertFalse(AppPrefs.getInstance(app).isTermsServiceShown())
+        assertEquals("Clear Success", ShadowToast.getTextOfLatestToast())
+    }
+}
