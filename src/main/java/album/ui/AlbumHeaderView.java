@@ -109,7 +109,7 @@ public final class AlbumHeaderView extends LinearLayout {
     public final void setSortClickListener(kotlin.jvm.functions.Function1<? super View, kotlin.Unit> listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         // Wrapped in ClickDispatcher kind 0, which passes the clicked view on to listener.
-        getMBinding().sortView.setOnClickListener(new SortClickForwarder(listener));
+        getMBinding().sortView.setOnClickListener(new ClickDispatcher(listener, 0));
     }
 
     /**

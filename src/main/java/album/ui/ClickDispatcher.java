@@ -24,6 +24,13 @@ public final class ClickDispatcher implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (kind) {
+            case 0: {
+                kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) target;
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
+                function.invoke(view);
+                return;
+            }
+
             default: {
                 SearchAllFragment fragment = (SearchAllFragment) target;
                 int type = SearchAllFragment.NO_RESULT_TYPE;

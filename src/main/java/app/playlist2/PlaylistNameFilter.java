@@ -20,7 +20,7 @@ public final class PlaylistNameFilter implements Predicate {
     @Override
     public final boolean test(Object obj) {
         Pattern pattern = this.pattern;
-        SearchPlayListFragment searchPlayListFragment = this.owner;
+        androidx.fragment.app.Fragment searchPlayListFragment = this.owner;
         PlayList playList = (PlayList) obj;
         int i = SearchPlayListFragment.INITIAL_POSITION;
         Intrinsics.checkNotNullParameter(searchPlayListFragment, "this$0");
@@ -63,11 +63,11 @@ public final class PlaylistNameFilter implements Predicate {
     }
 
 
-    public PlaylistNameFilter(Pattern pattern, SearchPlayListFragment searchPlayListFragment) {
+    public PlaylistNameFilter(Pattern pattern, androidx.fragment.app.Fragment searchPlayListFragment) {
         this.pattern = pattern;
         this.owner = searchPlayListFragment;
     }
 
     public final Pattern pattern;
-    public final SearchPlayListFragment owner;
+    public final androidx.fragment.app.Fragment owner;
 }

@@ -9,6 +9,7 @@ import app.library.DataManager
 import app.logging.PlayerThread
 import app.playback.MusicServiceBridge
 import app.ui.search2.SearchFragment
+import app.search2.SearchAllFragment
 import dev.android.player.business.service.MusicService
 import dev.android.player.widget.misc.ViewPagerCompat
 import org.junit.After
@@ -46,7 +47,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A query typed in the search screen lists the matching albums, artists and playlists on its pages (a tap opens one; the query opens on the YouTube page); no match offers the scan and the YouTube page. */
+/** A query typed in the search screen lists the matching songs, albums, artists and playlists on the all page (its "more" turns to their page) and the matching albums, artists and playlists on its pages (a tap opens one; the query opens on the YouTube page); no match offers the scan and the YouTube page. */
 @RunWith(RobolectricTestRunner::class)
 class SearchPagesTest {
 
@@ -109,7 +110,9 @@ class SearchPagesTest {
 
         val fragments = activity.supportFragmentManager.fragments
         val pages = fragments.filterIsInstance<SearchBaseFragment>()
-        val expected = mapOf(SearchFragment::class.java to listOf("Song 1"), SearchAlbumFragment::class.java to listOf("Rock Hits"),
+        // the all page (the pager's first) lists every part under its header
+        val expected = mapOf(SearchAllFragment::class.java to listOf("Songs", "Song 1", "Albums", "Rock Hits", "Artists", "The Rockers", "Playlists", "Road Rock"),
+            SearchFragment::class.java to listOf("Song 1"), SearchAlbumFragment::class.java to listOf("Rock Hits"),
             SearchArtistFragment::class.java to listOf("The Rockers"),
             SearchPlayListFragment::class.java to listOf("Road Rock"))
         val deadline = System.currentTimeMillis() + 10_000
@@ -123,6 +126,14 @@ class SearchPagesTest {
             }
         } while (found != expected && System.currentTimeMillis() < deadline)
         assertEquals(expected, found)
+        // each header's "more" turns the pager to that part's page: songs 1, albums 2, artists 3, playlists 4
+        val pager = activity.binding.viewpager as ViewPagerCompat
+        val all = pages.single { it is SearchAllFragment }.requireView().findViewById<RecyclerView>(R.id.recyclerview)
+        assertEquals(0, pager.currentItem)
+        listOf(0 to 1, 2 to 2, 4 to 3, 6 to 4).forEach { (row, page) ->
+            all.getChildAt(row).findViewById<View>(R.id.more).performClick()
+            assertEquals(page, pager.currentItem)
+        }
         // the YouTube page opens the web search (the stand-in page set up for the test) for the same query
         val web = fragments.filterIsInstance<SearchYoutubeFragment>().single().requireView().findViewById<WebView>(R.id.webview)
         assertEquals(youtube.baseUrl() + "results?search_query=roc", shadowOf(web).lastLoadedUrl)
@@ -179,8 +190,7 @@ class SearchPagesTest {
         val list = page.requireView().findViewById<RecyclerView>(R.id.recyclerview)
         val rows = { (0 until list.childCount).map { list.getChildAt(it) } }
         settle { rows().size == 1 }
-        // the songs page is the pager's first: only the matching song, its title's match in the accent colour
-        assertEquals(0, (activity.binding.viewpager as ViewPagerCompat).currentItem)
+        // the songs page: only the matching song, its title's match in the accent colour
         val title = rows().single().findViewById<TextView>(R.id.title).text as Spanned
         assertEquals("Song 2", title.toString())
         assertEquals(1, title.getSpans(0, title.length, ForegroundColorSpan::class.java).size)

@@ -6,7 +6,7 @@ import app.nav.Navigator
 import app.search2.SearchAllFragment
 import app.util2.AppLogger
 import audio.DialogHelper
-import com.google.android.gms.internal.ads.re0
+import androidx.core.os.bundleOf
 import dev.android.player.framework.data.model.PlayList
 import musicplayer.mp3player.playmusic.ui.settings.debug.DebugActivity
 import musicplayer.mp3player.playmusic.view.RecentlyPlayedComponentView
@@ -29,8 +29,8 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
         // Failures while building or showing the sort dialog are printed, not rethrown.
         try {
           val dialog = SortSelectionDialog()
-          dialog.arguments = re0.c(Pair("EXTRA_ARG_SELECTED", status))
-          dialog.sortSelectionListener = fragment
+          dialog.arguments = bundleOf(Pair("EXTRA_ARG_SELECTED", status))
+          dialog.listener = fragment
           dialog.optionsProvider = sortOrders
           DialogHelper.showDialog(manager, dialog)
         } catch (e: Exception) {

@@ -56,7 +56,7 @@ class FolderSongsFragment : ToolbarListFragment(), SortSelectionDialog.SortSelec
       // lateinit field.
       currentSort = SessionStore.getSortStatus()
       sortView = SongsHeaderView(view.context).also {
-          it.setOnSortClickListener(FolderSortClickListener(this))
+          it.setOnSortClickListener(ClickDispatcher(this, 0))
       }
       adapter.setHeader(sortView)
       sortView?.setFromSource(directory)

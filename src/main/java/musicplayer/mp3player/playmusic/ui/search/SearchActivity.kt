@@ -11,6 +11,7 @@ import app.artists.SearchArtistFragment
 import app.click.OptionClickListener
 import app.playlist2.SearchPlayListFragment
 import app.search.SearchYoutubeFragment
+import app.search2.SearchAllFragment
 import app.ui.search.SearchAlbumFragment
 import app.ui.search2.SearchFragment
 import dev.android.player.widget.misc.ViewPagerCompat
@@ -44,7 +45,7 @@ class SearchActivity : AppCompatActivity() {
         })
         binding.searchIcon.setOnClickListener(OptionClickListener(this, 2))
         // The result pages, all kept alive: each follows the query stream from its creation on.
-        val pages = listOf(::SearchFragment, ::SearchAlbumFragment, ::SearchArtistFragment, ::SearchPlayListFragment, ::SearchYoutubeFragment)
+        val pages = listOf(::SearchAllFragment, ::SearchFragment, ::SearchAlbumFragment, ::SearchArtistFragment, ::SearchPlayListFragment, ::SearchYoutubeFragment)
         val pager = binding.viewpager as ViewPagerCompat
         pager.offscreenPageLimit = pages.size
         pager.adapter = object : FragmentPagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {

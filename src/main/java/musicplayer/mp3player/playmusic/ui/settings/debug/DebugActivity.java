@@ -54,6 +54,8 @@ public class DebugActivity extends BaseActivity {
         addAction(R.string.debug_dbge_delete_part_failed, new app.ui.QueueActionListener(this, 7));
         // app.scan.DispatchingClickListener
         addAction(R.string.debug_dbge_clear_terms_flags, new app.scan.DispatchingClickListener(this, 1));
+        // app.ui.folder.ClickDispatcher
+        addAction(R.string.debug_search_notification_access, new app.ui.folder.ClickDispatcher(this, 2));
     }
 
     /** One button: its label and the dispatcher kind that its tap runs. */
