@@ -44,10 +44,8 @@ class PlaylistFragment : BaseMultiSelectFragment<Album>() {
     override val searchHint: CharSequence
         get() = getString(R.string.search_albums_manager)
 
-    /** Album name or artist name containing the query, ignoring case. */
-    override fun createFilter(query: String): Predicate<Album> = Predicate { album ->
-        album.name?.contains(query, true) == true || album.artistName?.contains(query, true) == true
-    }
+    /** Album name or artist name found by the query (asterisks dropped), ignoring case. */
+    override fun createFilter(query: String): Predicate<Album> = AlbumPredicate(query, 0) as Predicate<Album>
 
     override fun loadItems(predicate: Predicate<Album>?) {
         AppUtils.bindToFragment(
