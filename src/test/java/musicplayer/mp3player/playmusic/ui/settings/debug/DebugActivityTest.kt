@@ -12,6 +12,7 @@ import app.ui.click.FeedbackThanksDialog
 import app.util2.AppPrefs
 import deletedialog.DeleteRetryDialog
 import musicplayer.mp3player.playmusic.R
+import notificationaccess.NotificationAccessDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -61,6 +62,7 @@ class DebugActivityTest {
         assertTrue(fragments(R.string.debug_dbge_sd_card_permission).any { it is SdCardPermissionDialog })
         assertTrue(fragments(R.string.debug_feedback_thanks).any { it is FeedbackThanksDialog })
         assertTrue(fragments(R.string.debug_feedback_ask).any { it is FeedbackAskDialogFragment })
+        assertTrue(fragments(R.string.debug_search_notification_access).any { it is NotificationAccessDialog })
         // The battery prompt: app.ringtone.ViewActionListener shows the first one, ClickDispatcher the follow-up.
         assertTrue(fragments(R.string.debug_battery_first).filterIsInstance<BatteryDialogFragment>().single().isFirst)
         assertFalse(fragments(R.string.debug_battery_second).filterIsInstance<BatteryDialogFragment>().single().isFirst)
