@@ -11,6 +11,8 @@ import appcontext.AppContextHolder
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.TestScheduler
 import java.util.concurrent.TimeUnit
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import musicplayer.mp3player.playmusic.R
 import musicplayer.mp3player.playmusic.ui.feedback.FeedbackActivity
@@ -66,6 +68,10 @@ class FeedbackAskDialogFragmentTest {
     @Test
     fun askedAfterPlayingAtMostThreeTimesADayApart() {
         val activity = Robolectric.buildActivity(SettingsActivity::class.java, Intent(app, SettingsActivity::class.java)).setup().get()
+        // The app's foreground check (AppForegroundShow) runs its dialog checks on IO: let it finish before playing.
+        val checks = activity.lifecycleScope.coroutineContext[Job]!!
+        val until = System.currentTimeMillis() + 15_000
+        while (checks.children.any() && System.currentTimeMillis() < until) { Thread.sleep(10); idle() }
         assertFalse("nothing played yet", asked())
         SessionState.playStateSubject.onNext(Pair(1L, true))
         clock.advanceTimeBy(3, TimeUnit.SECONDS)
