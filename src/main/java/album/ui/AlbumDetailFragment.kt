@@ -32,6 +32,7 @@ import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable
 import sortdialog.SortSelectionDialog
 import ui.bindings.ViewCommonEmptyBuilderBinding
 import ui.songdetail.SongListAdapter
+import app.library.TaskCallback
 
 class AlbumDetailFragment : DetailFragment(), SortSelectionDialog.SortSelectionListener {
     lateinit var currentSort: SortStatus
@@ -102,12 +103,12 @@ class AlbumDetailFragment : DetailFragment(), SortSelectionDialog.SortSelectionL
         // this fragment.
         AppUtils.bindToFragment(
                 FileUriObservable(InitialSongsCallable(this, 0)).compose(RxIOMainCompose())
-                        .subscribe(AlbumSongsConsumer(this), AlbumSongsErrorConsumer.INSTANCE, ErrorHandlers.EMPTY_ACTION),
+                        .subscribe(TaskCallback(this, 4), AlbumSongsErrorConsumer.INSTANCE, ErrorHandlers.EMPTY_ACTION),
                 this
         )
 
         AppUtils.bindToFragment(
-                z0_2.d(DataManager.InstanceHolder.INSTANCE.getSongsByAlbum(albumId)).subscribe(AlbumSongsConsumer(this), AlbumSongsErrorConsumer.INSTANCE, ErrorHandlers.EMPTY_ACTION),
+                z0_2.d(DataManager.InstanceHolder.INSTANCE.getSongsByAlbum(albumId)).subscribe(TaskCallback(this, 4), AlbumSongsErrorConsumer.INSTANCE, ErrorHandlers.EMPTY_ACTION),
                 this
         )
 

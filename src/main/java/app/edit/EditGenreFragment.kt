@@ -19,6 +19,7 @@ import app.moreactions.ArtistAlbumsCallable
 import app.util2.AppLogger
 import bindings.EditGenreBinding
 import androidx.viewbinding.ViewBindings as ViewLookup
+import app.library.TaskCallback
 
 class EditGenreFragment : BaseEditTagsFragment() {
     /**
@@ -90,7 +91,7 @@ class EditGenreFragment : BaseEditTagsFragment() {
         val loader = ArtistAlbumsCallable(this, 1)
         AppUtils.bindLifecycle(
             LogHelper.composeIoMain(FileUriObservable(loader), "this.compose(RxIOMainCompose())")
-                .subscribe(GenreEditConsumer(this, 3), Throwable::printStackTrace, ErrorHandlers.EMPTY_ACTION),
+                .subscribe(TaskCallback(this, 3), Throwable::printStackTrace, ErrorHandlers.EMPTY_ACTION),
             this
         )
     }

@@ -8,29 +8,29 @@ import album.ui.AlbumDetailFragment;
 
 import androidx.activity.result.ActivityResultCallback;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import app.ui.components.BioAlbumsView;
 
-import core.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import dev.android.player.framework.data.model.Genre;
 import dev.android.player.lyrics.provider.data.LyricsResponse;
 
 import app.edit.EditGenreFragment;
 
-import events.QueryKeys;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
-import functions.ValueConsumer;
-import functions.ValueMapper;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 
 import app.genre.ui.GenreDetailFragment;
 
 import app.image.ImageLoader;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+
+import java.util.stream.Collectors;
 
 import java.util.Collections;
 import java.util.List;
@@ -45,7 +45,7 @@ import musicplayer.mp3player.playmusic.business.delete.DeleteSongPresenterCompat
 
 import app.search2.SearchAllFragment;
 
-import session.MediaEventForwarder;
+import bindings.EditGenreBinding;
 
 import app.songs.SongSelectionDialog;
 
@@ -63,7 +63,7 @@ import app.util2.Logger2;
  * List, and other modes SongSelectionDialog with DeleteResult. In apply, mode 1 pairs LyricsItem
  * with LyricsResponse, and other modes Pattern with List.
  */
-public final class TaskCallback implements ValueConsumer, ValueMapper, ActivityResultCallback {
+public final class TaskCallback implements Consumer, Function, ActivityResultCallback {
     public final int mode;
     public final Object target;
 
@@ -77,7 +77,7 @@ public final class TaskCallback implements ValueConsumer, ValueMapper, ActivityR
     public void onActivityResult(Object obj) {
         DeleteSongPresenterCompat deleteSongPresenterCompat = (DeleteSongPresenterCompat) this.target;
         Uri uri = (Uri) obj;
-        QueryKeys<DeleteRequest> queryKeys = DeleteSongPresenterCompat.resultSubject;
+        PublishSubject<DeleteRequest> queryKeys = DeleteSongPresenterCompat.resultSubject;
         Objects.requireNonNull(deleteSongPresenterCompat);
         // A null uri means no tree was picked. Nothing is stored, but the confirm dialog is still
         // shown below.
@@ -117,20 +117,20 @@ public final class TaskCallback implements ValueConsumer, ValueMapper, ActivityR
                 // genre.
                 editGenreFragment.genre = genre.newInstance();
                 editGenreFragment.editedGenre = genre.newInstance();
-                MediaEventForwarder mediaEventForwarder = editGenreFragment.binding;
-                gy.e(mediaEventForwarder);
-                ((EditText) mediaEventForwarder.mediaEvents).setText(genre.name);
-                MediaEventForwarder mediaEventForwarder2 = editGenreFragment.binding;
-                gy.e(mediaEventForwarder2);
-                EditText editText = (EditText) mediaEventForwarder2.mediaEvents;
+                EditGenreBinding mediaEventForwarder = editGenreFragment.binding;
+                Intrinsics.checkNotNull(mediaEventForwarder);
+                ((EditText) mediaEventForwarder.genre).setText(genre.name);
+                EditGenreBinding mediaEventForwarder2 = editGenreFragment.binding;
+                Intrinsics.checkNotNull(mediaEventForwarder2);
+                EditText editText = (EditText) mediaEventForwarder2.genre;
                 String str = genre.name;
                 // Puts the cursor at the end of the name. A null name puts it at 0.
                 editText.setSelection(str != null ? str.length() : 0);
-                MediaEventForwarder mediaEventForwarder3 = editGenreFragment.binding;
-                gy.e(mediaEventForwarder3);
-                ShapeableImageView shapeableImageView = (ShapeableImageView) mediaEventForwarder3.windowEvents;
-                gy.f(shapeableImageView, "binding.cover");
-                ImageLoader.loadCover(shapeableImageView, genre, 2);
+                EditGenreBinding mediaEventForwarder3 = editGenreFragment.binding;
+                Intrinsics.checkNotNull(mediaEventForwarder3);
+                ShapeableImageView shapeableImageView = (ShapeableImageView) mediaEventForwarder3.cover;
+                Intrinsics.checkNotNullExpressionValue(shapeableImageView, "binding.cover");
+                ImageLoader.load(shapeableImageView, genre, 2);
                 break;
             case 4:
                 AlbumDetailFragment albumDetailFragment = (AlbumDetailFragment) this.target;
@@ -141,7 +141,7 @@ public final class TaskCallback implements ValueConsumer, ValueMapper, ActivityR
             case 5:
                 GenreDetailFragment genreDetailFragment = (GenreDetailFragment) this.target;
                 List list2 = (List) obj;
-                BioAlbumsView bioAlbumsView = genreDetailFragment.loadingAdapter;
+                BioAlbumsView bioAlbumsView = genreDetailFragment.getLoadingAdapter();
                 // When the adapter is null, the loaded list is dropped.
                 if (bioAlbumsView != null) {
                     bioAlbumsView.setData(list2);
@@ -152,7 +152,7 @@ public final class TaskCallback implements ValueConsumer, ValueMapper, ActivityR
                 SongSelectionDialog songSelectionDialog = (SongSelectionDialog) this.target;
                 DeleteResult deleteResult = (DeleteResult) obj;
                 int defaultIndex = SongSelectionDialog.DEFAULT_INDEX;
-                gy.h(songSelectionDialog, "this$0");
+                Intrinsics.checkNotNullParameter(songSelectionDialog, "this$0");
                 // Selected songs are removed only when the delete succeeded. The selection is
                 // cleared in both cases.
                 if (deleteResult.success) {
@@ -170,9 +170,9 @@ public final class TaskCallback implements ValueConsumer, ValueMapper, ActivityR
                 LyricsItem lyricsItem = (LyricsItem) this.target;
                 LyricsResponse it = (LyricsResponse) obj;
                 LyricsRepository lyricsRepository = LyricsRepository.INSTANCE;
-                gy.h(lyricsItem, "$info");
+                Intrinsics.checkNotNullParameter(lyricsItem, "$info");
                 LyricsRepository lyricsRepository2 = LyricsRepository.INSTANCE;
-                gy.f(it, "it");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 // Saves the lyrics response for this item and passes on saveLyricsFile's result.
                 return LyricsRepository.saveLyricsFile(lyricsItem, it);
             default:
@@ -181,7 +181,7 @@ public final class TaskCallback implements ValueConsumer, ValueMapper, ActivityR
                 int noResultType = SearchAllFragment.NO_RESULT_TYPE;
                 // Keeps only items the pattern-based predicate accepts. The result is a new list,
                 // and the input list is left as is.
-                return (List) Collection$_EL.stream(list).filter(new AlbumPredicate(pattern, 1)).collect(Collectors.toList());
+                return (List) list.stream().filter(new AlbumPredicate(pattern, 1)).collect(Collectors.toList());
         }
     }
 }

@@ -34,6 +34,7 @@ import reactive.sources.FilteredSongs
 import reactive.sources.PlayQueueSongs
 import util.disposable.BackgroundRunner
 import util.disposable.DisposableMap
+import app.library.TaskCallback
 
 /**
  * This class is used to Add/Remove songs from playlist or
@@ -123,7 +124,7 @@ class SongSelectionDialog : BaseMultiSelectFragment<Song>() {
       )
     ).flatMap(DeletedSongsFunction.INSTANCE).compose(RxIOMainCompose())
       .subscribe(
-        DeleteResultConsumer(this),
+        TaskCallback(this, 6),
         ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION
       ).protect(this)
 

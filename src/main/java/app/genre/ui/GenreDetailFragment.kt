@@ -16,7 +16,7 @@ import album.ui.AlbumSongsErrorConsumer as QueryErrorHandler
 import app.handlers.ResultHandler
 import app.library.DataManager
 import repository.DataManagerMapper
-import app.library.SongsLoadedConsumer
+import app.library.TaskCallback
 import app.rx.util.bindToFragment
 import app.loaders.LoadCallable
 import app.observers.ResultObserver
@@ -134,7 +134,7 @@ class GenreDetailFragment : DetailFragment(), SortSelectionDialog.SortSelectionL
                 .bindToFragment(this)
         val dataManager = DataManager.InstanceHolder.INSTANCE
         z0_2.d(dataManager.getSongsByGenre(genreId).map(DataManagerMapper(dataManager, 0)).map(Mappers.HEADER_DATA))
-                .subscribe(SongsLoadedConsumer(this, 5), LoadErrorHandler.INSTANCE, onComplete)
+                .subscribe(TaskCallback(this, 5), LoadErrorHandler.INSTANCE, onComplete)
                 .bindToFragment(this)
         z0_2.d(dataManager.getSongsByGenre(genreId))
                 .subscribe(ResultHandler(this, 5), QueryErrorHandler.INSTANCE, onComplete)

@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.Objects;
 
 import musicplayer.mp3player.playmusic.R;
+import app.library.TaskCallback;
 
 /**
  * Runs the delete flow for one activity. Launchers and subscriptions are set up in the
@@ -74,7 +75,7 @@ public class DeleteSongPresenterCompat {
         intentSenderLauncher = this.activity.registerForActivityResult(
             new ActivityResultContracts.StartIntentSenderForResult(), new app.background.DelegatingCallback(this,4));
         uriPermissionLauncher = this.activity.registerForActivityResult(
-            new ActivityResultContracts.OpenDocumentTree(), new TreeUriResultCallback(this,2));
+            new ActivityResultContracts.OpenDocumentTree(), new TaskCallback(this,2));
     }
 
     public static Flowable<DeleteResult> observeDeletedSongs() {

@@ -17,7 +17,7 @@ import appcontext.AppContextHolder;
 /**
  * The SD-card tree store of the delete flow, written from its callers (DeleteConsumer kind 0,
  * DeleteSongsCallable kind 0): the document tree the user granted (pref "document_tree_uri",
- * written by TreeUriResultCallback) and the document of a file under it.
+ * written by app.library.TaskCallback kind 2) and the document of a file under it.
  */
 public final class JsonAdapters {
     private JsonAdapters() {
