@@ -47,7 +47,7 @@ import java.net.UnknownHostException
 import util.disposable.DisposableMap
 import listeners.ResetClickListener
 import loading.LyricsResult
-import lrcview.MoreClickListener
+import ui.listeners.ClickDispatcher
 import lyrics.store.LyricsItem
 import musicplayer.mp3player.playmusic.R
 import musicplayer.mp3player.playmusic.ui.lyrics.LyricsNotFoundView
@@ -499,7 +499,7 @@ class LyricsFragment : Fragment(), PlayerCallback {
             }
         }
         binding!!.btnLyricsFeedback.setOnClickListener(FeedbackClickListener(this, 3))
-        binding!!.btnLyricsMore.setOnClickListener(MoreClickListener(this, 6))
+        binding!!.btnLyricsMore.setOnClickListener(ClickDispatcher(this, 6))
         binding!!.btnLyricsReset.setOnClickListener(ResetClickListener(this, 4))
 
         LatestValueHolder.Holder.INSTANCE.observe()

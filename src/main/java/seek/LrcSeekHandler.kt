@@ -6,7 +6,7 @@ import ec.LyricRow
 import ui.listeners.LrcSeekListener
 
 /**
- * The lyrics page's seek listener (the one `ui.listeners.ClickDispatcher` kind 0 casts to): dragging
+ * The lyrics page's seek listener (the one `ui.listeners.ClickDispatcher` kind 0 calls): dragging
  * the lines only moves the view; the timeline's play icon seeks the player to the chosen line.
  */
 object LrcSeekHandler : LrcSeekListener {

@@ -69,7 +69,7 @@ public final class AlbumHeaderView extends LinearLayout {
                 getContext(),
                 io.reactivex.rxjava3.core.Observable.combineLatest(r20.e(AppContextHolder.appContext), DataManager.InstanceHolder.INSTANCE.getRecentlyPlayed(-1).map(new AlbumGroupingOp(10)), AlbumCoverJoin.INSTANCE).compose(new RxIOMainCompose()).subscribe(new RecentAlbumsConsumer(this), io.reactivex.rxjava3.internal.functions.Functions.ERROR_CONSUMER, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION));
 
-        getMBinding().managerView.setOnClickListener(new AlbumsManagerClickListener(this));
+        getMBinding().managerView.setOnClickListener(new ui.listeners.ClickDispatcher(this, 4));
     }
 
     public static void onAlbumsLoaded(AlbumHeaderView albumHeaderView, List list) {

@@ -79,7 +79,7 @@ class DeletePermissionDialog : BaseIconDialog() {
         }
         binding!!.accessButton.setOnClickListener(DialogActionListener(this, 1))
 
-        binding!!.cancelButton.setOnClickListener(DeletePermissionCancelClickListener(this, 3))
+        binding!!.cancelButton.setOnClickListener(ui.listeners.ClickDispatcher(this, 3))
 
 
         // Logged on every view creation, so a recreated dialog logs again.

@@ -42,7 +42,8 @@ import musicplayer.mp3player.playmusic.view.ActionHeaderInnerView
 class PlaylistHeaderView(context: Context, attrs: AttributeSet?, defStyle: Int) : LinearLayout(context, null), PopupMenu.OnMenuItemClickListener {
     @JvmField var idAndType = Pair(0L, IdType.Playlist)
     @JvmField val songs = mutableListOf<Song>()
-    private var playlist: PlayList? = null
+    @JvmField
+    var playlist: PlayList? = null
     private var menuItemListener: ((MenuItem) -> Boolean)? = null
     private val mBinding: ViewHeaderPlaylistDetailBinding
 

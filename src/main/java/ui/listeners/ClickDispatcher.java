@@ -5,21 +5,21 @@ import android.view.View;
 import android.widget.CheckedTextView;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.gms.internal.ads.re0;
+import androidx.core.os.BundleKt;
 
 import app.playback.SessionState;
 
 import dev.android.player.lyrics.widget.LrcViewComponent;
 
-import app.di.CallbackAdapter;
+import app.playlist.BackupResultToast;
 
-import app.events.LyricsTask;
+import app.playback.MusicServiceBridge;
 
 import java.io.Serializable;
 
-import reactive.operators.FileUriObservable;
+import io.reactivex.rxjava3.core.Observable;
 
 import util.disposable.BackgroundRunner;
 import util.disposable.DisposableMap;
@@ -39,7 +39,7 @@ import app.util2.AppLogger;
 import app.click.DeletePermissionDialog;
 
 import app.backup.BackupCallable;
-import backup.BackupDialog;
+import backup.RestoreBackupDialog;
 
 import app.library.DispatchHandler;
 
@@ -52,19 +52,16 @@ import lyrics.LyricsMoreDialog;
 
 import audio.DialogHelper;
 
-import reactive.AppConfig;
 
-import threads.ComputationScheduler;
 
 import rx.scheduler.Schedulers;
 
-import rxfunctions.ErrorHandlers;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
-import lyricmodel.LyricRow;
+import ec.LyricRow;
 
-import seek.LrcSeekHandler;
 
 /**
  * One listener class serves several views. `type` picks the branch and `target` must be the class
@@ -91,7 +88,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // timeline is hidden.
                     LyricRow rowTarget = lrc.rows.get(lrc.seekRowIndex);
                     long timeTarget = lrc.rows.get(lrc.seekRowIndex).time;
-                    ((LrcSeekHandler) seekAdapter).onSeek(1, rowTarget, timeTarget);
+                    seekAdapter.onSeek(1, rowTarget, timeTarget);
                 }
                 // 4 is View.INVISIBLE. The timeline is hidden and the state is reset to NORMAL
                 // even when no seek listener is set.
@@ -111,33 +108,33 @@ public final class ClickDispatcher implements View.OnClickListener {
                         AppLogger.logEvent("BottomPlayer", "Start");
                         bottom.binding.playButton.setImageResource(R.drawable.ic_bottom_play);
                     }
-                    BackgroundRunner.execute(LyricsTask.SAVE_LRC);
+                    BackgroundRunner.execute(MusicServiceBridge::togglePlayPause);
                 }
                 break;
             case 2:
-                BackupDialog fragment = (BackupDialog) this.target;
-                // Backup only starts when C() returns non-null. i1() is called either way.
-                o_2 activity = fragment.C();
+                RestoreBackupDialog fragment = (RestoreBackupDialog) this.target;
+                // Backup only starts when getActivity() returns non-null. dismiss() is called either way.
+                FragmentActivity activity = fragment.getActivity();
                 if (activity != null) {
                     // The backup runs on the computation scheduler, and results arrive on the
                     // main-thread HandlerScheduler from getScheduler(). The subscription is
                     // registered in DisposableMap under this fragment.
-                    AppConfig appConfig = AppConfig.wrap(new FileUriObservable<>(new BackupCallable(activity))
-                            .subscribeOn(ComputationScheduler.DEFAULT)
-                            .observeOn(Schedulers.getScheduler()));
-                    DisposableMap.add(fragment, appConfig.subscribe(new CallbackAdapter(activity, 4), new DispatchHandler(activity, 3), ErrorHandlers.EMPTY_ACTION));
+                    Observable appConfig = Observable.fromCallable(new BackupCallable(activity))
+                            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
+                            .observeOn(Schedulers.getScheduler());
+                    DisposableMap.add(fragment, appConfig.subscribe(new BackupResultToast(activity), new DispatchHandler(activity, 3), Functions.EMPTY_ACTION));
                 }
-                fragment.i1();
+                fragment.dismiss();
                 break;
             case 3:
                 DeletePermissionDialog dialog = (DeletePermissionDialog) this.target;
-                // The callback is optional. The cancel event is logged and i1() is called even
+                // The callback is optional. The cancel event is logged and dismiss() is called even
                 // without it.
-                if (dialog.callback != null) {
-                    ((DeleteSongPresenterCompat.DeleteDialogCallback) dialog.callback).onFinished();
+                if (dialog.getCallback() != null) {
+                    ((DeleteSongPresenterCompat.DeleteDialogCallback) dialog.getCallback()).onFinished();
                 }
                 AppLogger.logEvent("Delete", "DeleteFailed_Cancel");
-                dialog.i1();
+                dialog.dismiss();
                 break;
             case 4:
                 AlbumHeaderView header = (AlbumHeaderView) this.target;
@@ -158,9 +155,9 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 6:
                 LyricsFragment lyricsFragment = (LyricsFragment) this.target;
                 AppLogger.logEvent("Lyrics", "More");
-                FragmentManager manager = lyricsFragment.E();
+                FragmentManager manager = lyricsFragment.getChildFragmentManager();
                 LyricsMoreDialog moreDialog = new LyricsMoreDialog();
-                moreDialog.P0(re0.c());
+                moreDialog.setArguments(BundleKt.bundleOf());
                 DialogHelper.show(manager, moreDialog);
                 break;
             case 7:
@@ -180,10 +177,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The box is toggled first, so the listener receives the new checked state, not
                 // the old one.
                 SelectedAllHeader selectedHeader = (SelectedAllHeader) this.target;
-                ((CheckedTextView) selectedHeader.binding.checkAll).toggle();
-                OneArgFunction checkedListener = selectedHeader.checkedListener;
+                ((CheckedTextView) selectedHeader.binding.selector).toggle();
+                Function1 checkedListener = selectedHeader.checkedListener;
                 if (checkedListener != null) {
-                    checkedListener.invoke(((CheckedTextView) selectedHeader.binding.checkAll).isChecked());
+                    checkedListener.invoke(((CheckedTextView) selectedHeader.binding.selector).isChecked());
                     break;
                 }
                 break;

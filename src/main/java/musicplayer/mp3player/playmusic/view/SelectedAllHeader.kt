@@ -29,12 +29,14 @@ class SelectedAllHeader(context: Context, attrs: AttributeSet?) : LinearLayout(c
     private var selectedPlaylist: PlayList? = null
     private var itemClickListener: PlaylistFilterView.OnPlaylistClickListener? = null
 
-    private var checkedListener: ((Boolean) -> Unit)? = null
+    @JvmField
+    var checkedListener: ((Boolean) -> Unit)? = null
 
     /**
      * Inflated without attaching, added by hand, then bound by looking up each child.
      */
-    private val binding = LayoutInflater.from(context).inflate(R.layout.view_songs_choose_header, this, false)
+    @JvmField
+    val binding = LayoutInflater.from(context).inflate(R.layout.view_songs_choose_header, this, false)
         .also {
             addView(it)
         }

@@ -164,7 +164,7 @@ public class LrcViewComponent extends FrameLayout {
         this.timeline = findViewById(R.id.lrc_timeline);
         playIcon = findViewById(R.id.play);
         timeText = findViewById(R.id.tv_time);
-        playIcon.setOnClickListener(new LrcTimelinePlayClick(this));
+        playIcon.setOnClickListener(new ui.listeners.ClickDispatcher(this, 0));
 
         this.inflate(getContext(), R.layout.layout_lrc_loading, this);
         this.loadingView = findViewById(R.id.lrc_loading);

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import bindings.BottomPlayerBinding
-import click.ClickDispatcher
+import ui.listeners.ClickDispatcher
 import app.ui.DialogActionListener
 import app.ui.QueueActionListener
 import com.google.android.material.imageview.ShapeableImageView
