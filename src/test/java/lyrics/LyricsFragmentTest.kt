@@ -120,6 +120,11 @@ class LyricsFragmentTest {
         assertEquals(View.VISIBLE, binding.btnLyricsFeedback.visibility)
         assertEquals(View.VISIBLE, binding.btnLyricsMore.visibility)
         assertEquals(View.GONE, binding.btnLyricsReset.visibility)
+
+        // More (ui.listeners.ClickDispatcher kind 6) opens the options sheet over the page.
+        binding.btnLyricsMore.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(page.childFragmentManager.fragments.any { it is LyricsMoreDialog && it.arguments != null })
     }
 
     @Test
