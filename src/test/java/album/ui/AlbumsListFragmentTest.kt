@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import database.MusicProviderContract
 import musicplayer.mp3player.playmusic.ui.detail.DetailContainerActivity
+import musicplayer.mp3player.playmusic.ui.manager.ManagerActivity
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.database.provider.DatabaseProvider
@@ -77,5 +78,11 @@ class AlbumsListFragmentTest {
         header.findViewById<View>(R.id.sort).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(fragment.childFragmentManager.fragments.any { it is SortSelectionDialog })
+
+        // the header's multi-select button opens the manager on albums
+        header.findViewById<View>(R.id.manager).performClick()
+        val manager = shadowOf(activity).nextStartedActivity
+        assertEquals(ManagerActivity::class.java.name, manager.component!!.className)
+        assertEquals(1, manager.getIntExtra("ArgSourceType", -1))
     }
 }
