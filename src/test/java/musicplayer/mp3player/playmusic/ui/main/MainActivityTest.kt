@@ -100,6 +100,9 @@ class MainActivityTest {
         controller.newIntent(Intent(Intent.ACTION_VIEW, content))
         StartPath.settle(5_000) { shadowOf(main).peekNextStartedActivity() != null }
         assertEquals(nowPlaying, shadowOf(main).nextStartedActivity.action)
+        // The player thread reports the unplayable file to the main thread: let that land in this test, not
+        // in the next one's start.
+        StartPath.settle(3_000)
     }
 
     @Test
