@@ -8,7 +8,7 @@ import java.util.List;
  * segments the view lays it out in. A timed line (an LRC time stamp) is of kind 1; a line without
  * one (time Long.MAX_VALUE) is of kind 0.
  */
-public class LyricRow {
+public class LyricRow implements Comparable<LyricRow> {
     public final String text;
     public final String timeLabel;
     public final long time;
@@ -21,5 +21,11 @@ public class LyricRow {
         this.timeLabel = timeLabel;
         this.time = time;
         this.kind = time == Long.MAX_VALUE ? 0 : 1;
+    }
+
+    /** Rows sort by time; lines without a time stamp go last. */
+    @Override
+    public int compareTo(LyricRow other) {
+        return Long.compare(time, other.time);
     }
 }

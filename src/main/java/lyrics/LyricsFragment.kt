@@ -31,7 +31,7 @@ import errors.ResultErrorConsumer
 import filters.UriFilter
 import functions.EventErrorConsumer
 import functions.LrcDataConsumer
-import functions.LrcFileReader
+import app.events.LyricsTask
 import functions.ResetResultMapper
 import functions.SongErrorConsumer
 import functions.SongInfoFlatMapper
@@ -213,7 +213,7 @@ class LyricsFragment : Fragment(), PlayerCallback {
             // subscription is bound to this fragment so it is disposed with it.
             val file = File(s.path)
             Flowable.just(file)
-                .map(LrcFileReader)
+                .map(LyricsTask.READ_FILE as io.reactivex.rxjava3.functions.Function<File, List<*>>)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(LrcDataConsumer(this, 6), LrcErrorHandler(this, 4))
@@ -550,5 +550,6 @@ class LyricsFragment : Fragment(), PlayerCallback {
 
     companion object {
         const val DEFAULT_INDEX = 0
+        const val DEFAULT_FLAG = 0
     }
 }

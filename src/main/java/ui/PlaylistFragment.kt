@@ -86,7 +86,7 @@ class PlaylistFragment : BaseMultiSelectFragment<Album>() {
             .flatMap(DeletedSongsFunction.INSTANCE)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(AlbumDeleteResultConsumer(this), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION)
+            .subscribe(app.events.ActionCallback(this, 4), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION)
         DisposableMap.addDisposable(this, disposable)
     }
 

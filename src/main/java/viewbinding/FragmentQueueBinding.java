@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -19,13 +20,15 @@ public final class FragmentQueueBinding implements ViewBinding {
     public final ImageView delete;
     public final RecyclerView recyclerview;
     public final ImageView shuffle;
+    public final TextView positionText;
 
-    public FragmentQueueBinding(ConstraintLayout root, BottomPlayerVew bottomPlayer, ImageView delete, RecyclerView recyclerview, ImageView shuffle) {
+    public FragmentQueueBinding(ConstraintLayout root, BottomPlayerVew bottomPlayer, ImageView delete, RecyclerView recyclerview, ImageView shuffle, TextView positionText) {
         this.root = root;
         this.bottomPlayer = bottomPlayer;
         this.delete = delete;
         this.recyclerview = recyclerview;
         this.shuffle = shuffle;
+        this.positionText = positionText;
     }
 
     @Override
@@ -39,6 +42,6 @@ public final class FragmentQueueBinding implements ViewBinding {
         if (attachToParent) {
             parent.addView(view);
         }
-        return new FragmentQueueBinding((ConstraintLayout) view, view.findViewById(R.id.bottom_player), view.findViewById(R.id.delete), view.findViewById(R.id.recyclerview), view.findViewById(R.id.shuffle));
+        return new FragmentQueueBinding((ConstraintLayout) view, view.findViewById(R.id.bottom_player), view.findViewById(R.id.delete), view.findViewById(R.id.recyclerview), view.findViewById(R.id.shuffle), view.findViewById(R.id.position_text));
     }
 }

@@ -99,7 +99,7 @@ class LyricsFragmentTest {
 
     @Test
     fun showsTheLinesOfTheCurrentSongsLyrics() {
-        File(held, "Hello - Adele.lrc").writeText("[00:01.00]Hello, it's me\n[00:05.00]I was wondering\n")
+        File(held, "Hello - Adele.lrc").writeText("[00:05.00]I was wondering\n[00:01.00]Hello, it's me\n")
 
         val page = showPageFor(101, "Hello", "Adele") { it.binding!!.lrcText.rows.size == 2 }
         val binding = page.binding!!

@@ -67,7 +67,7 @@ class DirectoryFragment : BaseMultiSelectFragment<Directory>() {
     }
 
     override fun onPlayAction() {
-        BackgroundRunner.run(DirectoryPlayTask(this))
+        BackgroundRunner.run(app.events.ActionCallback(this, 0))
     }
 
     override fun onPlayNextAction() {

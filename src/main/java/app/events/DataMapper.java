@@ -1,12 +1,10 @@
 package app.events;
 
-import android.content.Context;
 import android.database.Cursor;
 import android.os.RemoteException;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.gy;
-import com.google.firebase.FirebaseCommonRegistrar;
+import kotlin.jvm.internal.Intrinsics;
 
 import dev.android.player.framework.data.model.PlayListMusic;
 import dev.android.player.framework.data.model.Song;
@@ -15,9 +13,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import functions.ActionTask;
-import functions.Consumer2;
-import functions.Consumer3;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 import lyrics.LyricsFragment;
 import app.moreactions.FolderMoreDialog;
 import app.moreactions.GenreMoreDialog;
@@ -25,12 +23,10 @@ import app.playback.IMusicService;
 import app.playback.MusicServiceBridge;
 import app.queue.ClearQueueDialogFragment;
 import app.rx.util.SessionStore;
-import transport.Lock2;
-import util.CollectionUtils;
-import versions.Provider;
+import kotlin.collections.CollectionsKt;
 
 // Stateless callbacks; each shared instance stands for one kind.
-public final class DataMapper implements LogEventStore.Callback, Provider.NameProvider, ActionTask, Consumer2, Consumer3 {
+public final class DataMapper implements Action, Consumer, Function {
 
 
 
@@ -100,41 +96,12 @@ public final class DataMapper implements LogEventStore.Callback, Provider.NamePr
     public Object apply(Object o) {
         switch (kind){
 
-            // Joins all blob chunks in cursor order. With chunks of 3 and 5 bytes, the result is 8
-            // bytes and the second chunk starts at offset 3. An empty cursor gives a zero-length
-            // array.
-            case 0:
-
-                Cursor cursor = (Cursor) o;
-                Lock2 lock = LogEventStore.LOCK;
-                // The total is an int, so the combined length must stay below 2^31 bytes.
-                int totalLength = 0;
-                ArrayList arrayList = new ArrayList();
-
-                while (cursor.moveToNext()) {
-                    byte[] blob = cursor.getBlob(0);
-
-                    arrayList.add(blob);
-                    totalLength += blob.length;
-                }
-
-                byte[] merged = new byte[totalLength];
-                int offset = 0;
-
-                for (int i = 0; i < arrayList.size(); i = i + 1) {
-                    byte[] chunk = (byte[]) arrayList.get(i);
-                    System.arraycopy(chunk, 0, merged, offset, chunk.length);
-                    offset += chunk.length;
-                }
-
-                return merged;
-
             case 4:
 
                 List list = (List) o;
                 // The list is sorted in place with the session's sort statuses, and the same list
                 // is returned.
-                android.widget.toast.e_2.q(list, Song.class, SessionStore.getSortStatuses());
+                app.library.DataManager.sorted(list, Song.class, SessionStore.getSortStatuses());
                 return list;
 
             case 5:
@@ -153,9 +120,9 @@ public final class DataMapper implements LogEventStore.Callback, Provider.NamePr
             case 6:
                 List folderSongs = (List) o;
                 int isDirectoryEntry = FolderMoreDialog.defaultCode;
-                gy.f(folderSongs, "it");
+                Intrinsics.checkNotNullExpressionValue(folderSongs, "it");
                     // Ids keep the list's order, and duplicates are kept.
-                    ArrayList folderIds = new ArrayList(CollectionUtils.capacityOf(folderSongs, 10));
+                    ArrayList folderIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(folderSongs, 10));
                     Iterator folderIterator = folderSongs.iterator();
                     while (folderIterator.hasNext()) {
                         folderIds.add(Long.valueOf(((Song) folderIterator.next()).id));
@@ -166,8 +133,8 @@ public final class DataMapper implements LogEventStore.Callback, Provider.NamePr
 
                 List genreSongs = (List) o;
                 int defaultCode = GenreMoreDialog.defaultCode;
-                gy.f(genreSongs, "it");
-                    ArrayList ids = new ArrayList(CollectionUtils.capacityOf(genreSongs, 10));
+                Intrinsics.checkNotNullExpressionValue(genreSongs, "it");
+                    ArrayList ids = new ArrayList(CollectionsKt.collectionSizeOrDefault(genreSongs, 10));
                     Iterator iterator = genreSongs.iterator();
                     while (iterator.hasNext()) {
                         ids.add(Long.valueOf(((Song) iterator.next()).id));
@@ -176,20 +143,6 @@ public final class DataMapper implements LogEventStore.Callback, Provider.NamePr
 
 
         }
-    }
-
-    @Override
-    public String getInstallerSource(Object obj) {
-        String installerSource;
-        Context context = (Context) obj;
-        String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
-        // A null installer package yields an empty string, never null.
-        if (installerPackageName != null) {
-            installerSource = FirebaseCommonRegistrar.a(installerPackageName);
-        } else {
-            installerSource = "";
-        }
-        return installerSource;
     }
 
     @Override

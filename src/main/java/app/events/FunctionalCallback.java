@@ -2,18 +2,17 @@ package app.events;
 
 import android.util.Pair;
 
-import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
 
 import app.folders.FileExplorerFragment;
-import app.functions.ActionTask;
-import app.functions.Consumer2;
-import app.functions.Consumer3;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 import app.nowplaying.NowPlayingFragment;
 import app.genres.GenresFragment;
 import app.feedback2.FeedbackAskHelper;
 import app.rx.util.SessionStore;
-import app.signal.Trigger;
-import app.transport.TransportEncoding;
+import io.reactivex.rxjava3.core.Observable;
+import kotlin.Unit;
 
 import dev.android.player.framework.data.model.Directory;
 
@@ -26,7 +25,7 @@ import musicplayer.mp3player.playmusic.business.delete.DeleteSongPresenterCompat
  * only make sure the owning classes are initialized.
  */
 public final class FunctionalCallback
-      implements LogEventStore.Callback, ActionTask, Consumer3, Consumer2 {
+      implements Action, Function, Consumer {
 
     /**
      * Shared instances for kinds 1 to 6. Kind 0 has no shared instance here and needs the
@@ -73,19 +72,12 @@ public final class FunctionalCallback
 
     @Override
     public Object apply(Object o) {
-        // Kind 0 never returns. It always throws, with o as the cause of the
-        // SynchronizationException.
         switch (kind){
-            case 0:
-                Throwable cause = ((Throwable) o);
-                TransportEncoding encoding = LogEventStore.DEFAULT_ENCODING;
-                throw new SynchronizationException(
-                        "Timed out while trying to acquire the lock.", cause);
             case 2:
                 List list = (List) o;
                 // Returns the same list instance that was passed to q along with the session sort
                 // status.
-                android.widget.toast.e_2.q(list, Directory.class, SessionStore.getSortStatus());
+                app.library.DataManager.sorted(list, Directory.class, SessionStore.getSortStatus());
                 return list;
             case 3:
                 // Kind 3 returns only the pair's second element, so a null second yields null.
@@ -93,11 +85,11 @@ public final class FunctionalCallback
                 FeedbackAskHelper helper = FeedbackAskHelper.INSTANCE;
                 return ((Boolean) p.second);
             default:
-                // For the default kind, o must be a Trigger or the cast throws. The returned value
+                // For the default kind, o must be a Unit or the cast throws. The returned value
                 // does not depend on o.
-                Trigger t5 = ((Trigger) o);
+                Unit t5 = ((Unit) o);
                 int defaultIndex = GenresFragment.DEFAULT_INDEX;
-                return DeleteSongPresenterCompat.observeDeletedSongs();
+                return Observable.fromPublisher(DeleteSongPresenterCompat.observeDeletedSongs());
         }
     }
 

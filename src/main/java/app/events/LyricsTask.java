@@ -1,20 +1,18 @@
 package app.events;
 
-import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.moreactions.FolderMoreDialog;
 import app.moreactions.PlaylistMoreDialogFragment;
-import app.functions.ActionTask;
-import app.functions.Consumer2;
-import app.functions.Consumer3;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 import app.lyrics.LyricsRepository;
 import app.playlist.PlaylistFragment;
-import app.transport.TransportEncoding;
 import lyrics.LyricsFragment;
 import app.playback.MusicServiceBridge;
 import app.util2.Logger2;
@@ -38,7 +36,7 @@ import musicplayer.mp3player.playmusic.base.view.BottomPlayerVew;
  * make sure the owning classes are initialized.
  */
 public final class LyricsTask
-        implements LogEventStore.Callback, Consumer2, ActionTask, Consumer3 {
+        implements Consumer, Action, Function {
 
     /**
      * run, apply and accept each switch on only a few kinds. Every other kind falls into that
@@ -78,23 +76,12 @@ public final class LyricsTask
     @Override
     public Object apply(Object o) {
         switch (kind){
-            case 0:
-                SQLiteDatabase db = (SQLiteDatabase) o;
-                TransportEncoding encoding = LogEventStore.DEFAULT_ENCODING;
-                // The join keeps only contexts that have at least one event. distinct removes the
-                // duplicates the join creates per event.
-                return LogEventStore.withCursor(
-                        db.rawQuery(
-                                "SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t,"
-                                        + " events AS e WHERE e.context_id = t._id",
-                                new  String[0]),
-                        PlaylistSubscriber.READ_CONTEXTS);
             case 5:
                 List<? extends Song> songs5 = (List<? extends Song>) o;
                 int count5 = FolderMoreDialog.DEFAULT_COUNT;
-                gy.f(songs5, "it");
+                Intrinsics.checkNotNullExpressionValue(songs5, "it");
                 // Paths are collected in the same order as the input songs.
-                ArrayList<String> paths5 = new ArrayList<>(CollectionUtils.sizeOrDefault(songs5, 10));
+                ArrayList<String> paths5 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(songs5, 10));
                 for(Song song5: songs5){
                     paths5.add(song5.path);
                 }
@@ -102,8 +89,8 @@ public final class LyricsTask
             case 6:
                 List<? extends Song> songs6 = (List<? extends Song>) o;
                 int count6 = PlaylistMoreDialogFragment.DEFAULT_FLAG;
-                gy.f(songs6, "it");
-                ArrayList<Long> paths6 = new ArrayList<>(CollectionUtils.sizeOrDefault(songs6, 10));
+                Intrinsics.checkNotNullExpressionValue(songs6, "it");
+                ArrayList<Long> paths6 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(songs6, 10));
                 for(Song song6: songs6){
                     paths6.add(song6.id);
                 }
@@ -111,7 +98,7 @@ public final class LyricsTask
             default:
                 File filePath = (File) o;
                 int defaultFlag = LyricsFragment.DEFAULT_FLAG;
-                android.widget.toast.e_2 lrcParser = new android.widget.toast.e_2();
+                functions.LrcRowsParser lrcParser = functions.LrcRowsParser.INSTANCE;
                 String content;
                 BufferedReader culrc = null;
 
@@ -167,7 +154,7 @@ public final class LyricsTask
 
                             // Each line's whole result is appended. A null result throws here and
                             // is handled by the catch below, which returns null.
-                            List lrcRows = lrcParser.o(line);
+                            List lrcRows = lrcParser.parseLrc(line);
 
                             if (lrcRows.size() > 0 ) {
                                 rows.addAll(lrcRows);
@@ -212,7 +199,7 @@ public final class LyricsTask
             case 2:
                 List<? extends Song> songs2 = (List<? extends Song>) o;
                 Log.d("DataManager",
-                        android.support.v4.media.b_2.b("getAllSongsRelay All Size = ").append(songs2.size()).toString());
+                        new StringBuilder("getAllSongsRelay All Size = ").append(songs2.size()).toString());
                 return;
             default:
                 Throwable e = (Throwable) o;

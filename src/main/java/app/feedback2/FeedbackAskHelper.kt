@@ -1,5 +1,6 @@
 package app.feedback2
 
+import app.events.FunctionalCallback
 import app.playback.SessionState
 import app.util2.AppPrefs
 import prefs.AppPreferences
@@ -79,7 +80,7 @@ object FeedbackAskHelper {
     val subscription = SessionState.playStateSubject
         .filter(PlayingFilter())
         .debounce(3000L, TimeUnit.MILLISECONDS)
-        .map(PlayStateValue())
+        .map(FunctionalCallback.KIND_3)
         .subscribe(
             PlayedMusicConsumer(),
             ErrorHandlers.ON_ERROR_MISSING,

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import androidx.fragment.app.z0_2
-import app.folders.FolderShownConsumer as CaptureFunction
+import app.events.CaptureFunction
 import app.folders.HiddenDirectoriesCombiner as SortFunction
 import app.library.DataManager
 import app.library.SongLoaderCallback

@@ -125,7 +125,7 @@ public class DataManager {
     }
 
     /** Sorts the list in place by the statuses, each later one breaking ties, and returns it. */
-    private static <T> List<T> sorted(List<T> list, Class<T> type, SortStatus status, SortStatus... more) {
+    public static <T> List<T> sorted(List<T> list, Class<T> type, SortStatus status, SortStatus... more) {
         Comparator<T> comparator = new FieldComparator<>(type, status.key, status.order, true);
         for (SortStatus next : more) {
             comparator = comparator.thenComparing(new FieldComparator<>(type, next.key, next.order, true));
@@ -353,7 +353,7 @@ public class DataManager {
         if (disposable == null || disposable.isDisposed()) {
             Log.d("DataManager", "Listen ignore pair");
             this.ignoreDisposable = this.ignoreSubject.distinctUntilChanged().observeOn(Schedulers.io())
-                    .subscribe(this.ignoreRelay, Throwable::printStackTrace);
+                    .subscribe(this.ignoreRelay, app.events.LyricsTask.PARSE_LRC);
             // Pushes the saved config once, right after the subscription is set up, and again only
             // when the pipeline is rebuilt.
             this.ignoreSubject.onNext(MediaFilterConfig.loadConfig(AppContextHolder.APP));
@@ -452,7 +452,7 @@ public class DataManager {
         // failure gives an empty list.
         if (disposable == null || disposable.isDisposed()) {
             cacheDisposable = r20.h(AppContextHolder.APP)
-                    .doOnNext(songs -> Log.d("DataManager", "getAllSongsRelay All Size = " + songs.size()))
+                    .doOnNext(app.events.LyricsTask.LOG_LRC)
                     .subscribe(cachedSongsRelay, error -> {
                         Log.d("DataManager", "getAllSongsRelay threw error = " + error);
                         cachedSongsRelay.accept(Collections.emptyList());

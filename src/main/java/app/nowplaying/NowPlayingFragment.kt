@@ -18,7 +18,7 @@ import app.permission2.ActionClickListener as ArtistClickListener
 import feedback.ActionClickListener as PlayClickListener
 import app.ui.folder.ClickHandler
 import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
-import util.disposable.ChainActions as FunctionalCallback
+import app.events.FunctionalCallback
 import util.disposable.ChainActions as ScanFunction
 import lifecycle.DisposableBinder as LifecycleDisposables
 import app.menu.ShuffleClickListener
@@ -376,7 +376,7 @@ class NowPlayingFragment : BaseFragment() {
                 MainSchedulers.mainThread()
             ).subscribe(
                 PlayStateConsumer(this), 
-                FunctionalCallback.ON_ERROR, 
+                FunctionalCallback.KIND_1, 
                 EmptyActions.EMPTY_ACTION
             )
         )
@@ -508,5 +508,6 @@ class NowPlayingFragment : BaseFragment() {
         const val defaultValue = 0
         const val DEFAULT_INDEX = 0
         const val REQUEST_CODE = 0
+        const val DEFAULT_CODE = 0
     }
 }

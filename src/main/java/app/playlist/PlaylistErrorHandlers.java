@@ -4,9 +4,6 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 /** Error callbacks of the Playlists page, under the names its code uses. */
 public final class PlaylistErrorHandlers {
-    /** Kind 8 of app.events.LyricsTask (its accept default), moved out of it: prints the error. */
-    public static final Consumer<Throwable> LOAD_ALL = Throwable::printStackTrace;
-
     /** Reading the manual backup's info failed: printed, and no dialog opens. */
     public static final Consumer<Throwable> ON_BACKUP_ERROR = Throwable::printStackTrace;
 

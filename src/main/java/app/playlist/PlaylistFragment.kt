@@ -12,7 +12,7 @@ import androidx.fragment.app.z0_2
 import app.activity.BaseListFragment
 import app.databinding.FragmentPlaylistBinding
 import app.dialogs.RestorePlaylistDialog
-import app.playlist.PlaylistErrorHandlers as LyricsTask
+import app.events.LyricsTask
 import app.library.DataManager
 import app.library.LibraryErrorHandlers
 import app.library.PlaylistLoader

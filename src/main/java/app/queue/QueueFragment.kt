@@ -178,9 +178,10 @@ class QueueFragment : BaseFragment() {
         DisposableMap.addDisposable(
             this,
             flowable.subscribe(
-                QueuePositionTextConsumer(
+                app.events.CaptureFunction(
                     this,
-                    songs
+                    songs,
+                    2
                 ),
                 ChainActions.ON_ERROR, ErrorConsumers.EMPTY_ACTION
             )

@@ -65,7 +65,7 @@ class SearchAllFragment : SearchBaseFragment() {
             val songs = data.filterSongs(FilterPredicate(query, 0) as Predicate<Song>).map(SongTitleSort()).take(1)
             val albums = data.albums.map(AlbumPatternFilter(pattern)).map(AlbumNameSort.sortAlbumsDefault).take(1)
             val artists = data.artists.map(ResultRouter(pattern, 6)).take(1)
-            val playlists = data.playlists.map(PlaylistResultsFilter(pattern, this)).take(1)
+            val playlists = data.playlists.map(app.events.CaptureFunction(pattern, this, 2)).take(1)
             DisposableMap.addDisposable(this, z0_2.d(Observable.zip(songs, albums, artists, playlists,
                 Function4<Any, Any, Any, Any, List<Any>> { s, al, ar, p -> listOf(s, al, ar, p) }))
                 .subscribe({

@@ -165,7 +165,7 @@ class SongSelectionDialog : BaseMultiSelectFragment<Song>() {
     private get() {
       return RemovePlaylistDialogFragment.resultSubject.toFlowable(BackpressureStrategy.LATEST)
         .compose(RxIOMainCompose())
-        .subscribe(PlaylistRemovedConsumer(this), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION)
+        .subscribe(app.events.ActionCallback(this, 6), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION)
     }
 
   override fun onRemoveQueueAction() {

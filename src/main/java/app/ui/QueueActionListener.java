@@ -7,7 +7,7 @@ import deletedialog.DeleteRetryDialog;
 import dev.android.player.framework.data.model.Song;
 import dev.android.player.framework.storage.sort.data.SortStatus;
 import audio.DialogHelper;
-import app.queue.ClearQueueTask;
+import app.events.DataMapper;
 import app.nowplaying.NowPlayingFragment;
 import app.playlist.AddToPlaylistFragment;
 import app.playlist.PlaylistHeaderView;
@@ -144,7 +144,7 @@ public final class QueueActionListener implements View.OnClickListener {
 				ClearQueueDialogFragment clearQueueDialogFragment = (ClearQueueDialogFragment)this.target;
 				int i6 = ClearQueueDialogFragment.DEFAULT_ARG;
 				Intrinsics.checkNotNullParameter(clearQueueDialogFragment, "this$0");
-				BackgroundRunner.execute(new ClearQueueTask());
+				BackgroundRunner.execute(DataMapper.KIND_11);
 				LogEventImpl.logEvent("Queue", "ClearSuccess");
 				// getActivity is null once the fragment is detached. Finishing is skipped then,
 				// but the clear is still scheduled and the dialog still dismissed.

@@ -108,7 +108,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         AppLogger.logEvent("BottomPlayer", "Start");
                         bottom.binding.playButton.setImageResource(R.drawable.ic_bottom_play);
                     }
-                    BackgroundRunner.execute(MusicServiceBridge::togglePlayPause);
+                    BackgroundRunner.execute(app.events.LyricsTask.SAVE_LRC);
                 }
                 break;
             case 2:

@@ -13,7 +13,7 @@ import clicks.ClickListener
 import commands.CommandListener
 import dispatch.DispatchListener
 import events.EventHandler
-import events.EventListener
+import app.events.ActionCallback
 import java.util.Objects
 import musicplayer.mp3player.playmusic.R
 import musicplayer.mp3player.playmusic.ui.settings.LanguagePreference
@@ -59,7 +59,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         timerPreference?.onPreferenceClickListener = ClickListener(this, 10)
 
         val equalizerPreference: Preference? = findPreference<Preference>(equalizerPreferenceKey)
-        equalizerPreference?.onPreferenceClickListener = EventListener(this, 7)
+        equalizerPreference?.onPreferenceClickListener = ActionCallback(this, 7)
 
         (findPreference<Preference>(headphonePausePreferenceKey) as SwitchPreference?)?.onPreferenceChangeListener = SwitchListeners.HEADPHONE_PAUSE
 

@@ -69,7 +69,7 @@ class MyFavouriteComponentView : PlaylistActionsView {
         mAdapter.submitList(data)
     }
 
-    private inner class Adapter : BaseListAdapter<Song>() {
+    internal inner class Adapter : BaseListAdapter<Song>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val binding = FavoriteItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             // Each card is two thirds of the screen wide, divided first: 1080 / 3 * 2 = 720 px.
@@ -92,7 +92,7 @@ class MyFavouriteComponentView : PlaylistActionsView {
             }
         }
 
-        private inner class ItemViewHolder(val binding: FavoriteItemBinding) : RecyclerView.ViewHolder(binding.root) {
+        internal inner class ItemViewHolder(val binding: FavoriteItemBinding) : RecyclerView.ViewHolder(binding.root) {
             init {
                 binding.root.setOnClickListener {
                     // Uses bindingAdapterPosition, the position inside this adapter.
