@@ -10,6 +10,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity as k_2
 import androidx.fragment.app.z0_2
+import app.callbacks.SongFunctions
 import app.di.SongInfoViewModel
 import rxfunctions.SongIdsMapper as ErrorIgnoringConsumer
 import app.library.DataManager

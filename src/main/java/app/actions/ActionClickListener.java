@@ -49,7 +49,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import rx.scheduler.Schedulers;
 
-import app.playlist.RenameResultToast;
+import app.callbacks.ActionDispatcher;
 
 import ui.ResultConsumer;
 
@@ -188,9 +188,9 @@ public final class ActionClickListener implements View.OnClickListener {
                             Observable asyncResultHandler = Observable.wrap(new ObservableFromCallable(renamePlaylistCallable).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(Schedulers.getScheduler()));
                             Intrinsics.checkNotNullExpressionValue(asyncResultHandler, "this.compose(RxIOMainCompose())");
 
-                            // The result goes to RenameResultToast and an error to ResultConsumer kind 1. The
+                            // The result goes to ActionDispatcher kind 10 and an error to ResultConsumer kind 1. The
                             // sheet closes right after subscribing, so the work is bound to the activity.
-                            DisposableMap.add(activity, asyncResultHandler.subscribe(new RenameResultToast(activity), new ResultConsumer(activity, 1), Functions.EMPTY_ACTION));
+                            DisposableMap.add(activity, asyncResultHandler.subscribe(new ActionDispatcher(activity, 10), new ResultConsumer(activity, 1), Functions.EMPTY_ACTION));
                             renamePlaylistFragment.dismiss();
                         }
                     }

@@ -1,16 +1,14 @@
 package app.callbacks;
 
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
 import android.database.Cursor;
 import android.util.Log;
-import android.widget.toast.e_2;
 
-import app.AppContextHolder;
+import appcontext.AppContextHolder;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.r20;
 
 import app.data.DataUtils;
@@ -18,16 +16,16 @@ import app.data.DataUtils;
 import dev.android.player.framework.data.model.Song;
 import dev.android.player.framework.storage.sort.data.SortStatus;
 
-import events.ChangeEvent;
+import kotlin.Unit;
 
-import functions.ActionTask;
-import functions.Consumer2;
-import functions.Consumer3;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 
 import io.reactivex.rxjava3.core.BackpressureStrategy;
 
-import j$.util.DesugarArrays;
-import j$.util.stream.Collectors;
+import java.util.Arrays;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,7 +35,6 @@ import java.util.Objects;
 
 import app.moreactions.GenreMoreDialog;
 
-import provider.Provider;
 
 import app.lyrics.LyricsRepository;
 
@@ -48,13 +45,13 @@ import app.rx.util.SessionStore;
 
 import app.library.DataManager;
 
-import subjects.QueryKeys;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import unnamed.QueueEvents;
 import unnamed.SongIdList;
 
 // Serves several callbacks; kind selects which one runs.
-public final class SongFunctions implements Provider.NameProvider, Consumer3, Consumer2, ActionTask {
+public final class SongFunctions implements Consumer, Function, Action {
     /**
      * Shared instances, one per kind. They hold nothing but kind, so any caller can reuse them.
      */
@@ -75,20 +72,13 @@ public final class SongFunctions implements Provider.NameProvider, Consumer3, Co
         this.kind = i;
     }
 
-    @Override // Provider.NameProvider
-    public String getTargetSdkVersion(Object obj) {
-        ApplicationInfo applicationInfo = ((Context) obj).getApplicationInfo();
-        // Returns an empty string when there is no ApplicationInfo.
-        return applicationInfo != null ? String.valueOf(applicationInfo.targetSdkVersion) : "";
-    }
-
     public void accept(Object obj) {
         switch (kind) {
             // Reached when looking up a local lyrics file fails. The log notes that loading falls
             // back to the remote copy.
             case 4:
                 LyricsRepository lyricsRepository = LyricsRepository.INSTANCE;
-                Log.d("@@@@@Lyrics", android.support.v4.media.b_2.b("getLocalFile onError ").append(((Throwable) obj).getMessage()).toString());
+                Log.d("@@@@@Lyrics", new StringBuilder("getLocalFile onError ").append(((Throwable) obj).getMessage()).toString());
                 Log.d("@@@@@Lyrics", "Load Lrc file from remote");
                 return;
             case 6:
@@ -120,39 +110,51 @@ public final class SongFunctions implements Provider.NameProvider, Consumer3, Co
         switch (kind) {
             case 2:
                 List list = (List) obj;
-                SortStatus songSortStatus = SessionStore.getSongSortStatus();
+                SortStatus songSortStatus = SessionStore.getAlbumSongSort();
                 // A track sort gets an extra title SortStatus passed along with it. Either way the
                 // same list instance is returned.
                 if (songSortStatus.key.equals("track")) {
-                    e_2.q(list, Song.class, songSortStatus, new SortStatus("title", 1));
+                    DataManager.sorted(list, Song.class, songSortStatus, new SortStatus("title", 1));
                 } else {
-                    e_2.q(list, Song.class, songSortStatus);
+                    DataManager.sorted(list, Song.class, songSortStatus);
                 }
                 return list;
             case 3:
                 Cursor cursor = (Cursor) obj;
-                gy.f(cursor, "it");
+                Intrinsics.checkNotNullExpressionValue(cursor, "it");
                 return DataUtils.cursorToGenre(cursor, false);
             case 5:
                 List songList = (List) obj;
                 int defaultCode = GenreMoreDialog.defaultCode;
-                gy.f(songList, "it");
+                Intrinsics.checkNotNullExpressionValue(songList, "it");
                 // Capacity comes from the list size, or 10 when sizeOrDefault can't get one. Paths
                 // keep the song order.
-                ArrayList paths = new ArrayList(CollectionUtils.sizeOrDefault(songList, 10));
+                ArrayList paths = new ArrayList(CollectionsKt.collectionSizeOrDefault(songList, 10));
                 Iterator it = songList.iterator();
                 while (it.hasNext()) {
                     paths.add(((Song) it.next()).path);
                 }
                 return paths;
+            case 7:
+                Unit event = (Unit) obj;
+                int mode = playlistmanager.PlaylistManagerFragment.DEFAULT_MODE;
+                // A missing or terminated subject is replaced, so subscribers never attach to one
+                // that has already finished. The incoming event itself is not used.
+                if (QueueEvents.keysSubject == null || QueueEvents.keysSubject.hasComplete() || QueueEvents.keysSubject.hasThrowable()) {
+                    QueueEvents.keysSubject = PublishSubject.create();
+                }
+                PublishSubject<SongIdList> queryKeys = QueueEvents.keysSubject;
+                Intrinsics.checkNotNull(queryKeys);
+                // LATEST keeps only the newest key set when the consumer falls behind.
+                return queryKeys.toFlowable(BackpressureStrategy.LATEST);
             default:
                 // Reorders the query result to follow the order of ids. For example, ids [5, 2, 9]
                 // with songs 2 and 5 found gives [5, 2]. Ids with no song are dropped, and a
                 // repeated id repeats its song.
                 long[] ids = (long[]) obj;
-                Log.d("QueueLoader", android.support.v4.media.b_2.b("getQueueObservable: Size = ").append(ids.length).toString());
-                List idList = DesugarArrays.stream(ids).boxed().collect(Collectors.toList());
-                Objects.requireNonNull(DataManager.Holder.INSTANCE);
+                Log.d("QueueLoader", new StringBuilder("getQueueObservable: Size = ").append(ids.length).toString());
+                List idList = Arrays.stream(ids).boxed().collect(Collectors.toList());
+                Objects.requireNonNull(DataManager.InstanceHolder.INSTANCE);
                 ArrayList songs = new ArrayList();
                 try {
                     // A failed query is printed, and the result stays empty.

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
+import app.callbacks.ActionDispatcher
 import androidx.appcompat.widget.Toolbar
 import viewbinding.AlbumEditBinding
 import androidx.viewbinding.ViewBindings
@@ -99,7 +100,7 @@ class EditAlbumFragment : BaseEditTagsFragment() {
         // Load data in the background
         LogHelper.composeIoMain(io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(OwnerCallable(this@EditAlbumFragment, 2)), "this.compose(RxIOMainCompose())")
             .subscribe(
-                AlbumLoadedConsumer(this@EditAlbumFragment),
+                ActionDispatcher(this@EditAlbumFragment, 4),
                 Throwable::printStackTrace,
                 ErrorHandlers.EMPTY_ACTION
             ).bindToCoroutine(this@EditAlbumFragment)

@@ -49,7 +49,7 @@ class ForYouFragment : BaseMediaFragment() {
      */
     private val dataMap: HashMap<String, List<Song>?> = HashMap()
 
-    private val favoriteKey = "Favorite"
+    @JvmField val favoriteKey = "Favorite"
     private val lastAddedKey = "LastAdded"
     @JvmField val topTracksKey = "TopTracks"
     private val recentKey = "Recent"

@@ -9,6 +9,7 @@ import app.analytics.QueryBuilder;
 import app.data.DataUtils;
 import app.database.provider.DatabaseProvider;
 import app.playback.FunctionHolder;
+import app.callbacks.SongFunctions;
 import app.rx.util.SessionStore;
 import app.sort.FieldComparator;
 import appcontext.AppContextHolder;
@@ -125,7 +126,7 @@ public class DataManager {
     }
 
     /** Sorts the list in place by the statuses, each later one breaking ties, and returns it. */
-    private static <T> List<T> sorted(List<T> list, Class<T> type, SortStatus status, SortStatus... more) {
+    public static <T> List<T> sorted(List<T> list, Class<T> type, SortStatus status, SortStatus... more) {
         Comparator<T> comparator = new FieldComparator<>(type, status.key, status.order, true);
         for (SortStatus next : more) {
             comparator = comparator.thenComparing(new FieldComparator<>(type, next.key, next.order, true));
@@ -150,14 +151,7 @@ public class DataManager {
     }
 
     public Observable<List<Song>> getSongsByAlbum(long albumId) {
-        return filterSongs(new AlbumIdPredicate(albumId)).map(songs -> {
-            SortStatus status = SessionStore.getAlbumSongSort();
-            // A track sort gets a title sort as tie-breaker.
-            if ("track".equals(status.key)) {
-                return sorted(songs, Song.class, status, new SortStatus("title", 1));
-            }
-            return sorted(songs, Song.class, status);
-        });
+        return filterSongs(new AlbumIdPredicate(albumId)).map(SongFunctions.TWO);
     }
 
     public List<Artist> getArtistsList() {
@@ -514,7 +508,7 @@ public class DataManager {
             Application context = AppContextHolder.APP;
             Observable<List<Genre>> rows = DatabaseProvider.getDatabase(context)
                     .createQuery("audio_genres", new QueryBuilder("audio_genres").build())
-                    .mapToList(cursor -> DataUtils.cursorToGenre(cursor, false));
+                    .mapToList(SongFunctions.THREE);
             Observable<List<Genre>> genreSongs = getCachedSongs().map(songs -> {
                 Map<Long, List<Song>> groups = songs.stream()
                         .filter(song -> song.genre != null && !song.genre.trim().isEmpty())

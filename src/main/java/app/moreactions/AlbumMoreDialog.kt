@@ -14,7 +14,7 @@ import app.analytics.AnalyticsEvents
 import app.analytics.AnalyticsMappers
 import viewbinding.MoreActionsBinding
 import app.disposables.DisposableOps
-import app.moreactions.AlbumPlayNextConsumer as FetchResultCallback
+import app.config.FetchResultCallback
 import app.image.ImageLoader
 import app.disposables.DisposableOps as SongListOps
 import app.moreactions.DeleteRequestMapper as MultiTaskHandler
@@ -248,6 +248,8 @@ class AlbumMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
     }
 
     companion object {
+
+        const val defaultValue = 0
 
         private const val EXTRA_ARG_ALBUM = "extra_arg_album"
 

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings
 import app.disposables.DisposableOps as ArtistDirectoryAdapter
 import app.disposables.DisposableOps as BinaryImageAdapter
 import app.artist.ArtistActionConsumer
-import app.playlist.AddToPlaylistConsumer as ActionDispatcher
+import app.callbacks.ActionDispatcher
 import viewbinding.ArtistMoreBinding
 import app.moreactions.ArtistPlayNextConsumer as DispatchTask
 import app.moreactions.ArtistPlayConsumer as ListenerAdapter

@@ -14,11 +14,11 @@ import androidx.core.view.children
 import androidx.viewbinding.ViewBindings
 import app.ui.listeners.ContentBottomSheetDialog
 import app.util2.AppLogger
-import app.moreactions.SheetSongsCallable as PlayNextCallable
+import app.config.TaskCallable as PlayNextCallable
 import com.google.android.gms.internal.ads.wm0
 import com.google.android.material.imageview.ShapeableImageView
 import app.playback.ActionHandler
-import app.moreactions.SheetSongsCallable as FolderSongsCallable
+import app.config.TaskCallable as FolderSongsCallable
 import app.playback.DataMappers
 import app.moreactions.SheetSongsCallable as FolderPlaylistCallable
 import app.moreactions.SheetSongsCallable as FolderQueueCallable

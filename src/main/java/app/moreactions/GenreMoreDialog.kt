@@ -11,8 +11,8 @@ import androidx.core.view.children
 import androidx.viewbinding.ViewBindings
 import app.nav.Navigator
 import app.ui.listeners.ContentBottomSheetDialog
-import app.moreactions.SheetSongsCallable as PlayNextCallable
-import app.moreactions.SheetSongsCallable as GenreDeleteCallable
+import app.config.TaskCallable as PlayNextCallable
+import app.config.TaskCallable as GenreDeleteCallable
 import app.moreactions.SheetSongsCallable as GenrePlaylistCallable
 import app.moreactions.SheetSongsCallable as GenreQueueCallable
 import com.google.android.gms.internal.ads.wm0

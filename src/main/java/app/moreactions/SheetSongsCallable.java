@@ -9,10 +9,11 @@ import java.util.concurrent.Callable;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * The songs the folder and genre more sheets act on: kinds 1 (a Directory, by its path) and 2 (a
- * Genre, by its id) of app.config.TaskCallable, moved out of it so the sheets do not wait for the
- * other screens TaskCallable serves. The sheets' callers pass their own kind numbers, so the
- * captured value's type picks the branch.
+ * The songs the folder and genre more sheets act on, for the sheet callers whose own callables
+ * (FolderPlaylistCallable, FolderQueueCallable, GenrePlaylistCallable, GenreQueueCallable) are
+ * absent: the same lookups as kinds 1 (a Directory, by its path) and 2 (a Genre, by its id) of
+ * app.config.TaskCallable, which serves the other sheet callers. These callers pass other kind
+ * numbers, so the captured value's type picks the branch.
  */
 public final class SheetSongsCallable implements Callable<Object> {
     public final Object captured;

@@ -505,6 +505,7 @@ class NowPlayingFragment : BaseFragment() {
 
     companion object {
         const val INITIAL_INDEX = 0
+        const val DEFAULT_STATE = 0
         const val defaultValue = 0
         const val DEFAULT_INDEX = 0
         const val REQUEST_CODE = 0

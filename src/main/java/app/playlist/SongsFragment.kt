@@ -12,7 +12,7 @@ import app.dialogs.SortedSongsCallable
 import album.ui.AlbumSongsErrorConsumer
 import app.events.ErrorIgnoringConsumer
 import album.ui.setItems
-import app.functions.PlaylistLoadedConsumer
+import app.callbacks.ActionDispatcher
 import app.library.DataManager
 import app.library.ResultRouter
 import util.disposable.addDisposable
@@ -140,7 +140,7 @@ open class SongsFragment : DetailFragment(), SortSelectionDialog.SortSelectionLi
   addDisposable(
      z0_2.d(dataManager.observePlaylist(playlistId))
        .o(
-          PlaylistLoadedConsumer(this, 9),
+          ActionDispatcher(this, 9),
           AlbumSongsErrorConsumer.INSTANCE,
           a_2.c
        )

@@ -4,6 +4,7 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.fragment.app.z0_2
 import androidx.recyclerview.widget.RecyclerView
+import app.config.FetchResultCallback
 import app.library.DataManager
 import app.search.SearchBaseFragment
 import app.util2.AppLogger
@@ -29,7 +30,7 @@ class SearchPlayListFragment : SearchBaseFragment() {
         if (!TextUtils.isEmpty(query)) {
             val pattern = CountFormatter.buildPattern(query, true)
             val playlists = DataManager.InstanceHolder.INSTANCE.playlists
-            val mapper = PlaylistPatternFilter(pattern, this)
+            val mapper = FetchResultCallback(pattern, this)
             // Results from this subscription are shown together with the same query text that
             // produced them.
             disposableData(z0_2.d(v_2(playlists, mapper).take(1))

@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.activity.BaseFragment
+import app.callbacks.SongFunctions
 import app.velvetec.AppUtils
 import app.player.tasks.EmptyStateObserver
 import app.player.tasks.LoadingLayoutListener
@@ -159,7 +160,7 @@ class QueueFragment : BaseFragment() {
             this.shouldScrollToCurrent = false
         }
 
-        loadDisposable = n_2(GetLongArrayCallable.INSTANCE).map(QueueSongsFunction.DEFAULT)
+        loadDisposable = n_2(GetLongArrayCallable.INSTANCE).map(SongFunctions(0))
             .compose(RxIOMainCompose())
             .subscribe(
                 ListConsumer(

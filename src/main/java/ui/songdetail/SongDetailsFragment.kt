@@ -11,7 +11,7 @@ import android.widget.toast.ToastCompat
 import androidx.fragment.app.z0_2
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.activity.BaseFragment
-import ui.songdetail.ReloadSongsCallable as TaskCallable
+import app.config.TaskCallable
 import errors.ErrorPrinter as QueryFunction
 import app.library.DataManager
 import app.library.DispatchHandler

@@ -8,6 +8,7 @@ import adrequest.AdRequestConfig
 import ads.loader.AdLoader
 import ads.AdError
 import ads.AdStatus
+import app.callbacks.ActionDispatcher
 import app.lifecycle.AppLifecycleObserver
 import com.google.ads.ADRequestList
 import logging.AppLogger
@@ -193,7 +194,7 @@ abstract class BaseFullAd {
             if (isAdReady(activity) && loadedAd != null) {
                 // Makes the next shouldSkipLoad release this ad and load afresh.
                 showPending = true
-                loadedAd?.show(activity, AdStatus.Listener { complete(it) }, false, 1500)
+                loadedAd?.show(activity, ActionDispatcher(complete, 2), false, 1500)
             } else {
                 complete(false)
             }
