@@ -1,14 +1,11 @@
 package app.listeners;
 
-import android.util.Log;
-
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.queue.QueueFragment;
 import dev.android.player.framework.data.model.Song;
 
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Mode 0 handles a BindRequest timeout. Any other mode refreshes a QueueFragment.
@@ -25,19 +22,12 @@ public final class TimeoutRunnable implements Runnable {
     @Override
     public final void run() {
         switch (mode) {
-            case 0 -> {
-                AppServiceConnection.BindRequest serviceRequest = (AppServiceConnection.BindRequest) target;
-                Objects.requireNonNull(serviceRequest);
-                Log.w("FirebaseMessaging", "Service took too long to process intent: " + serviceRequest.intent.getAction() + " Releasing WakeLock.");
-                // The request is finished even though the intent may still be in progress.
-                serviceRequest.finish();
-            }
             default -> {
                 QueueFragment this$0 = (QueueFragment) target;
                 int i = QueueFragment.DEFAULT_ARG;
-                gy.h(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 List<Song> data = this$0.getAdapter().data;
-                gy.f(data, "mAdapter.data");
+                Intrinsics.checkNotNullExpressionValue(data, "mAdapter.data");
                 // Resubscribes with the adapter's current list.
                 this$0.subscribeSongs(data, true);
             }

@@ -16,6 +16,7 @@ import app.velvetec.AppUtils
 import app.player.tasks.EmptyStateObserver
 import app.player.tasks.LoadingLayoutListener
 import util.disposable.ChainActions
+import app.listeners.TimeoutRunnable
 import app.playback.FunctionHolder
 import app.playback.MusicServiceBridge
 import app.playback.SessionState
@@ -138,7 +139,7 @@ class QueueFragment : BaseFragment() {
                 .subscribe(app.permission.FragmentCallbackHandler(this, 6), ChainActions.ON_ERROR, ErrorConsumers.EMPTY_ACTION)
         )
 
-        binding!!.bottomPlayer.pendingRunnable = QueueRefreshRunnable(this)
+        binding!!.bottomPlayer.pendingRunnable = TimeoutRunnable(this, 1)
         binding!!.bottomPlayer.setOnClickListener(MiniPlayerClickListener(this))
     }
 
