@@ -14,9 +14,9 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import musicplayer.mp3player.playmusic.business.delete.DeleteRecoveryConsumer;
+import app.listeners.DeleteRecoveryHandler;
 import musicplayer.mp3player.playmusic.business.delete.DeleteSongPresenterCompat;
-import musicplayer.mp3player.playmusic.business.delete.MediaStoreDeleteAction;
+import app.listeners.MediaDeleteCallback;
 
 /**
  * Kind 1 of app.ui.click.ActionClickListener, moved out of it so DeleteSongDialog does not wait
@@ -42,9 +42,9 @@ public final class DeleteConfirmClickListener implements View.OnClickListener {
                     AppCompatActivity hostActivity = deleteSongPresenterCompat.activity;
                     List uris = deleteSongPresenterCompat.toUris(confirmListener.songs);
                     CompositeDisposable disposableContainer = deleteSongPresenterCompat.disposables;
-                    MediaStoreDeleteAction mediaDeleteCallback = new MediaStoreDeleteAction(deleteSongPresenterCompat, hostActivity, uris);
+                    MediaDeleteCallback mediaDeleteCallback = new MediaDeleteCallback(deleteSongPresenterCompat, hostActivity, uris);
                     Completable deleteWork = Completable.fromAction(mediaDeleteCallback).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-                    DeleteRecoveryConsumer deleteRecoveryHandler = new DeleteRecoveryConsumer(deleteSongPresenterCompat, hostActivity, uris);
+                    DeleteRecoveryHandler deleteRecoveryHandler = new DeleteRecoveryHandler(deleteSongPresenterCompat, hostActivity, uris);
                     // Deletion errors go to the recovery handler.
                     Completable trackedDeleteWork = deleteWork.doOnError(deleteRecoveryHandler);
                     EmptyCompletableObserver observer = new EmptyCompletableObserver();

@@ -10,7 +10,7 @@ import android.os.RemoteException;
 import android.provider.MediaStore;
 import android.widget.toast.ToastCompat;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,12 +20,12 @@ import musicplayer.mp3player.playmusic.R;
 import musicplayer.mp3player.playmusic.business.delete.DeleteRequest;
 import musicplayer.mp3player.playmusic.business.delete.DeleteSongPresenterCompat;
 import musicplayer.mp3player.playmusic.ui.manager.AddPlayListMusicActivity;
-import app.base.AppContextHolder;
+import appcontext.AppContextHolder;
 import app.velvetec.AppUtils;
 import app.playlist.CreatePlaylistFragment;
 import app.playlist.LoadSongsCallable;
 import app.playlist.NewPlaylistToastConsumer;
-import app.rx.IoMainTransformer;
+import app.rx.util.RxIOMainCompose;
 import app.util2.AppLogger;
 import app.util2.Logger2;
 
@@ -33,9 +33,9 @@ import app.util2.Logger2;
  * What owner, state and extra hold depends on the method. For accept they are fragment, name and
  * context. For d they are a9.c_2 and two tasks. For run they are presenter, Context and uri list.
  */
-public final class MediaDeleteCallback implements l6.a_2,
-        gd.a_2,
-        gd.f_2 {
+public final class MediaDeleteCallback implements
+        io.reactivex.rxjava3.functions.Action,
+        io.reactivex.rxjava3.functions.Consumer {
     public final Object owner;
     public final Object state;
     public final Object extra;
@@ -49,59 +49,34 @@ public final class MediaDeleteCallback implements l6.a_2,
     @Override
     public void accept(Object accept) {
         CreatePlaylistFragment this$0 = (CreatePlaylistFragment) owner;
-        androidx.fragment.app.o_2 $context = (androidx.fragment.app.o_2) extra;
+        androidx.fragment.app.FragmentActivity $context = (androidx.fragment.app.FragmentActivity) extra;
         String $name = (String) state;
         Long it = (Long)accept;
-        CreatePlaylistFragment.Launcher launcher = CreatePlaylistFragment.LAUNCHER;
-        gy.h(this$0, "this$0");
-        gy.h($context, "$context");
-        gy.h($name, "$name");
+        CreatePlaylistFragment.Companion launcher = CreatePlaylistFragment.Companion;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($context, "$context");
+        Intrinsics.checkNotNullParameter($name, "$name");
         // Only an id of -1 counts as failure.
         if (it == null || it.longValue() != -1) {
             // With songs selected, they are added to the new playlist and the method returns, so
             // the empty-playlist toast and launch below are skipped.
-            if (this$0.selectedSongs.size() != 0) {
+            if (this$0.getSelectedSongs().size() != 0) {
                 AppLogger.logEvent("AddtoPlaylist", "CreateNew_Success");
-                gy.f(it, "id");
-                AppUtils.bindToFragmentActivity(new nd.a_2<>(new LoadSongsCallable(it.longValue(), this$0)).b(new IoMainTransformer()).d(new NewPlaylistToastConsumer($context, it.longValue()), id.a_2.e), this$0);
+                Intrinsics.checkNotNullExpressionValue(it, "id");
+                AppUtils.bindToFragmentActivity(new io.reactivex.rxjava3.internal.operators.single.SingleFromCallable<>(new LoadSongsCallable(it.longValue(), this$0)).compose(new RxIOMainCompose()).subscribe(new NewPlaylistToastConsumer($context, it.longValue()), io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING), this$0);
                 return;
             }
             AppLogger.logEvent("Playlist", "CreateNew_Success");
             // The name is wrapped in single quotes, so Road becomes 'Road'.
             String string = $context.getString(R.string.created_playlist, "'" + $name + "'");
-            gy.f(string, "context.getString(R.stri…ated_playlist, \"'$name'\")");
+            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…ated_playlist, \"'$name'\")");
             ToastCompat.c($context, string).i();
-            AddPlayListMusicActivity.Launcher launcher2 = AddPlayListMusicActivity.LAUNCHER;
-            gy.f(it, "id");
+            AddPlayListMusicActivity.Companion launcher2 = AddPlayListMusicActivity.Companion;
+            Intrinsics.checkNotNullExpressionValue(it, "id");
             launcher2.start($context, it, true);
         } else {
             ToastCompat.f($context, false, $context.getResources().getText(R.string.add_playlist_unknow_error)).i();
         }
-    }
-
-    /**
-     * Yields FALSE when the activated task failed or has no result, or when the last fetch
-     * succeeded with an equal c. Otherwise featureConfig is stored and the chain continues on
-     * executor b.
-     */
-    @Override
-    public Object d(l6.g_2 task) {
-        a9.c_2 this$0 = (a9.c_2) owner;
-        l6.g_2 activatedRemoteConfig = (l6.g_2) state;
-        l6.g_2 lastFetchTask = (l6.g_2) extra;
-        Objects.requireNonNull(this$0);
-        if (activatedRemoteConfig.p() && activatedRemoteConfig.l() != null) {
-            final b9.f_2 featureConfig = ((b9.f_2) activatedRemoteConfig.l());
-            if (lastFetchTask.p()) {
-                b9.f_2 lastFetchedFeatureConfig = ((b9.f_2) lastFetchTask.l());
-                // Nothing to store when both configs carry the same value.
-                if (lastFetchedFeatureConfig != null && featureConfig.c.equals(lastFetchedFeatureConfig.c)) {
-                    return l6.j_2.e(Boolean.FALSE);
-                }
-            }
-            return this$0.d.c(featureConfig).g(this$0.b, new a9.b_2(this$0, 0));
-        }
-        return l6.j_2.e(Boolean.FALSE);
     }
 
     /**
@@ -112,7 +87,7 @@ public final class MediaDeleteCallback implements l6.a_2,
         DeleteSongPresenterCompat this$0 = (DeleteSongPresenterCompat) owner;
         Context $context = (Context) state;
         List $uris = (List) extra;
-        wd.b_2<DeleteRequest> KEYS = DeleteSongPresenterCompat.KEYS;
+        io.reactivex.rxjava3.subjects.PublishSubject<DeleteRequest> KEYS = DeleteSongPresenterCompat.KEYS;
         Objects.requireNonNull(this$0);
 
         // 1. 获取到ContentResolver对象
@@ -144,7 +119,7 @@ public final class MediaDeleteCallback implements l6.a_2,
             if (result.count > 0) {
                 isSuccess = true;
             }
-            Logger2.get(AppContextHolder.context).debug("onDeleteMediaStore isSuccess = " + isSuccess+" Uri = "+result.uri);
+            Logger2.Companion.getInstance(AppContextHolder.context).debug("onDeleteMediaStore isSuccess = " + isSuccess+" Uri = "+result.uri);
         }
 
         // Runs whatever the per-uri results were.
@@ -156,7 +131,7 @@ public final class MediaDeleteCallback implements l6.a_2,
     /**
      * Note the order: context goes to extra and name goes to state, which is what accept reads.
      */
-    public MediaDeleteCallback(CreatePlaylistFragment fragment, androidx.fragment.app.o_2 context, String name) {
+    public MediaDeleteCallback(CreatePlaylistFragment fragment, androidx.fragment.app.FragmentActivity context, String name) {
         this.owner = fragment;
         this.extra = context;
         this.state = name;
