@@ -6,6 +6,7 @@ import app.library.DataManager
 import app.library.ModelMapper
 import app.library.SongIdMapper
 import app.velvetec.AppUtils
+import app.listeners.MultiTaskHandler
 import app.search3.BaseMultiSelectFragment
 import app.search3.BasicManagerAdapter
 import app.playlist.AddToPlaylistConsumer
@@ -96,7 +97,7 @@ class DirectoryFragment : BaseMultiSelectFragment<Directory>() {
     override fun onHideAction() {
         AppUtils.bindToFragment(
             CallableObservable(app.moreactions.PathsCallable(this, 3)).compose(AppIoMainCompose())
-                .subscribe(DirectoryHiddenConsumer(this), DefaultCallbacks.ON_ERROR_MISSING, DefaultCallbacks.EMPTY_ACTION),
+                .subscribe(MultiTaskHandler(this, 6), DefaultCallbacks.ON_ERROR_MISSING, DefaultCallbacks.EMPTY_ACTION),
             this
         )
     }

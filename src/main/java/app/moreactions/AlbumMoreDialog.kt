@@ -17,7 +17,7 @@ import app.disposables.DisposableOps
 import app.moreactions.AlbumPlayNextConsumer as FetchResultCallback
 import app.image.ImageLoader
 import app.disposables.DisposableOps as SongListOps
-import app.moreactions.DeleteRequestMapper as MultiTaskHandler
+import app.listeners.MultiTaskHandler
 import app.velvetec.AppUtils
 import app.nav.Navigator
 import app.permission.FragmentCallbackHandler

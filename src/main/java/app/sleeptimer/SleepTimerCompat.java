@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.errors.ErrorLogger;
 import app.library.CursorMapper;
-import app.listeners.SleepTimerTickConsumer;
+import app.listeners.MultiTaskHandler;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
@@ -44,8 +44,8 @@ public final class SleepTimerCompat {
         Objects.requireNonNull(scheduler, "scheduler is null");
         // The interval starts at once (0 ms delay) and ticks every 500 ms on the computation
         // timer. Each tick is mapped, then delivered on the Schedulers scheduler to a
-        // SleepTimerTickConsumer bound to this instance.
-        return new ObservableInterval(Math.max(0L, 0L), Math.max(0L, 500L), milli, scheduler).map(CursorMapper.SYNC_CHECK).subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new SleepTimerTickConsumer(this), ErrorLogger.DEFAULT, Functions.EMPTY_ACTION);
+        // MultiTaskHandler bound to this instance.
+        return new ObservableInterval(Math.max(0L, 0L), Math.max(0L, 500L), milli, scheduler).map(CursorMapper.SYNC_CHECK).subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new MultiTaskHandler(this, 1), ErrorLogger.DEFAULT, Functions.EMPTY_ACTION);
     }
 
     public final void register() {

@@ -1,7 +1,7 @@
 package app.sleeptimer
 
 import app.library.CursorMapper
-import app.listeners.SleepTimerTickConsumer
+import app.listeners.MultiTaskHandler
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +17,7 @@ class SleepTimerCompatTest {
         val events = mutableListOf<Triple<Boolean, Long, String>>()
         timer.onTimerEvent = { running, time, text -> events.add(Triple(running, time, text)); Unit }
 
-        val ticks = SleepTimerTickConsumer(timer)
+        val ticks = MultiTaskHandler(timer, 1)
         ticks.accept(125_000L)
         ticks.accept(3_725_000L)
         ticks.accept(-1L)
