@@ -20,6 +20,7 @@ import app.util2.AppLogger
 import bindings.EditGenreBinding
 import androidx.viewbinding.ViewBindings as ViewLookup
 import app.library.TaskCallback
+import app.events.TaskCallback2
 
 class EditGenreFragment : BaseEditTagsFragment() {
     /**
@@ -76,7 +77,7 @@ class EditGenreFragment : BaseEditTagsFragment() {
         val saveCallable = app.moreactions.DatabaseCallable(this, 1)
         AppUtils.bindLifecycle(
             LogHelper.composeIoMain(FileUriObservable(saveCallable), "this.compose(RxIOMainCompose())")
-                .subscribe(GenreEditConsumer(this, 5), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION),
+                .subscribe(TaskCallback2(this, 5), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION),
             this
         )
     }

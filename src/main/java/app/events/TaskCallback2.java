@@ -2,34 +2,28 @@ package app.events;
 
 import android.util.Pair;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import dev.android.player.framework.data.model.FileExplorer;
 import dev.android.player.framework.data.model.IdType;
 import dev.android.player.framework.data.model.PlayList;
 
 import java.util.List;
-import java.util.Objects;
-import java.util.concurrent.ExecutorService;
 
 import artist.ui.ArtistHeaderView;
 import app.edit.EditGenreFragment;
 import app.folders.FileExplorerFragment;
-import functions.Consumer2;
-import functions.Consumer3;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 import lyrics.store.LyricsItem;
 import app.moreactions.PlaylistMoreDialogFragment;
 import app.nowplaying.NowPlayingFragment;
 import app.playback.MusicServiceBridge;
-import app.background.ReportSender;
 import app.lyrics.LyricsRepository;
-import tasks.Continuation;
-import tasks.Task;
-import tasks.TaskCompletionSource;
-import util.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 // Each kind stands for one of several callbacks sharing this class.
-public final class TaskCallback2 implements Continuation, Consumer3, Consumer2 {
+public final class TaskCallback2 implements Function, Consumer {
     /**
      * kind picks the branch, and target is cast to that branch's type, so the two must match.
      */
@@ -50,12 +44,12 @@ public final class TaskCallback2 implements Continuation, Consumer3, Consumer2 {
                 PlayList playlist = (PlayList) this.target;
                 List ids = (List) value;
                 int playlistFlag = PlaylistMoreDialogFragment.DEFAULT_FLAG;
-                gy.h(playlist, "$it");
-                gy.f(ids, "ids");
+                Intrinsics.checkNotNullParameter(playlist, "$it");
+                Intrinsics.checkNotNullExpressionValue(ids, "ids");
 
                     // Starts the queue at position 0 and tags it with the playlist's id and
                     // IdType.Playlist.
-                    MusicServiceBridge.openQueue(ListUtils.toLongArray(ids), 0,
+                    MusicServiceBridge.openQueue(CollectionsKt.toLongArray(ids), 0,
                             playlist.id, IdType.Playlist, false);
                     return;
             case 4:
@@ -63,9 +57,9 @@ public final class TaskCallback2 implements Continuation, Consumer3, Consumer2 {
                 FileExplorerFragment explorerFragment = (FileExplorerFragment) this.target;
                 FileExplorer explorer = (FileExplorer) value;
                 int defaultMode = FileExplorerFragment.DEFAULT_MODE;
-                gy.h(explorerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(explorerFragment, "this$0");
 
-                    explorerFragment.getAdapter().onItemSelected(explorer);
+                    explorerFragment.getAdapter().onItemClick.invoke(explorer);
                     return;
             case 5:
 
@@ -74,8 +68,8 @@ public final class TaskCallback2 implements Continuation, Consumer3, Consumer2 {
                 Boolean success = (Boolean) value;
 
                 int defaultPosition = EditGenreFragment.DEFAULT_POSITION;
-                gy.h(editFragment, "this$0");
-                gy.f(success, "it");
+                Intrinsics.checkNotNullParameter(editFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(success, "it");
                     // Both the original genre and the edited one are passed, together with the
                     // success flag.
                     editFragment.finishTagEdit(success, editFragment.genre, editFragment.editedGenre);
@@ -89,11 +83,11 @@ public final class TaskCallback2 implements Continuation, Consumer3, Consumer2 {
                 NowPlayingFragment nowPlaying = (NowPlayingFragment) this.target;
                 Pair pair = (Pair) value;
                 int nowPlayingPosition = NowPlayingFragment.DEFAULT_POSITION;
-                gy.h(nowPlaying, "this$0");
+                Intrinsics.checkNotNullParameter(nowPlaying, "this$0");
 
                     // The pair's contents are not read. Any emission only refreshes the play/pause
                     // icon.
-                    nowPlaying.updatePlayPauseIcon();
+                    nowPlaying.updatePlayButton();
                     return;
         }
     }
@@ -106,31 +100,9 @@ public final class TaskCallback2 implements Continuation, Consumer3, Consumer2 {
         LyricsItem info = (LyricsItem) this.target;
         Boolean bool = (Boolean) value;
         LyricsRepository repository = LyricsRepository.INSTANCE;
-        gy.h(info, "$info");
+        Intrinsics.checkNotNullParameter(info, "$info");
         return LyricsRepository.downloadLyricsChain(info);
     }
 
-    @Override
-    public Object onTaskComplete(Task task) {
-
-        TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.target;
-        ExecutorService executorService = ReportSender.executor;
-
-        // Copies the task's outcome into the completion source, then returns null.
-        if (task.isSuccessful()) {
-
-            taskCompletionSource.setResult(task.getResult());
-
-        } else {
-
-            Exception exception = task.getException();
-            // A failed task must report an exception. A null one throws NullPointerException here,
-            // before the source is completed.
-            Objects.requireNonNull(exception);
-            taskCompletionSource.setException(exception);
-        }
-        return null;
-
-    }
 
 }

@@ -29,7 +29,7 @@ import musicplayer.mp3player.playmusic.R
 import musicplayer.mp3player.playmusic.view.MoreActionItem
 import rxfunctions.AddToPlaylistMapper
 import rxfunctions.DeleteFunction
-import rxfunctions.PlayConsumer
+import app.events.TaskCallback2
 import rxfunctions.PlayMapper
 import rxfunctions.SongIdsMapper
 import tasks.PlaylistQuery
@@ -166,7 +166,7 @@ class PlaylistMoreDialogFragment : ContentBottomSheetDialog(), View.OnClickListe
                             .i(PlayMapper.INSTANCE)
                             .p(RxSchedulers.c)
                             .j(RxSchedulers.a)
-                            .m(PlayConsumer(this@apply, 3), RxFunctions.e, RxFunctions.c),
+                            .m(TaskCallback2(this@apply, 3), RxFunctions.e, RxFunctions.c),
                         this@PlaylistMoreDialogFragment
                     )
                     Analytics.logEvent("More_Playlist", "Play")

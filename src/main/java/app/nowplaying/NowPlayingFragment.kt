@@ -26,6 +26,7 @@ import app.playback.FunctionHolder
 import app.playback.MusicServiceBridge
 import app.playback.LatestValueHolder as PlaybackEvents
 import app.playback.SessionState
+import app.events.TaskCallback2
 import app.state.FragmentStateConsumer
 import app.toolbar.EqualizerClickListener
 import app.click.OptionClickListener
@@ -375,7 +376,7 @@ class NowPlayingFragment : BaseFragment() {
             SessionState.playStateSubject.toFlowable(BackpressureStrategy.LATEST).distinctUntilChanged().observeOn(
                 MainSchedulers.mainThread()
             ).subscribe(
-                PlayStateConsumer(this), 
+                TaskCallback2(this, 7), 
                 FunctionalCallback.ON_ERROR, 
                 EmptyActions.EMPTY_ACTION
             )
@@ -507,6 +508,7 @@ class NowPlayingFragment : BaseFragment() {
         const val INITIAL_INDEX = 0
         const val defaultValue = 0
         const val DEFAULT_INDEX = 0
+        const val DEFAULT_POSITION = 0
         const val REQUEST_CODE = 0
     }
 }

@@ -43,6 +43,7 @@ import kotlin.LazyKt;
 
 import app.library.DataManager;
 import app.library.TopEntriesMapper;
+import app.events.TaskCallback2;
 
 
 import io.reactivex.rxjava3.core.Observable;
@@ -145,7 +146,7 @@ public final class ArtistHeaderView extends LinearLayout {
         Observable<List<Song>> recentlyPlayed = dataManager.getRecentlyPlayed(-1);
         TopEntriesMapper topEntriesMapper = new TopEntriesMapper(10);
         Disposable disposable = Observable.combineLatest(updates, recentlyPlayed.map(topEntriesMapper), FunctionHolder.INDEX_3).compose(new RxIOMainCompose())
-                .subscribe(new RecentArtistsConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
+                .subscribe(new TaskCallback2(this, 6), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
         // The subscription is registered under this view's context, not stored in a field of the
         // view.
         DisposableMap.addDisposable(getContext(), disposable);
