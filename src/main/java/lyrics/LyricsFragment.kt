@@ -35,7 +35,7 @@ import functions.LrcFileReader
 import functions.ResetResultMapper
 import functions.SongErrorConsumer
 import functions.SongInfoFlatMapper
-import functions.UriImportMapper
+import app.events.TaskCallback
 import handlers.LrcErrorHandler
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.BackpressureStrategy
@@ -441,7 +441,7 @@ class LyricsFragment : Fragment(), PlayerCallback {
         // subscriber stays idle in the shared set.
         val flowable = Flowable.fromPublisher(uriSubject.toFlowable(BackpressureStrategy.LATEST))
             .filter(UriFilter())
-            .map(UriImportMapper(songInfo, 3))
+            .map(TaskCallback(songInfo, 3) as io.reactivex.rxjava3.functions.Function<Uri, File>)
             .map(LocalLrcFileMapper(songInfo))
             .doOnNext(LyricsFileConsumer(null, 1))
             .subscribeOn(Schedulers.io())

@@ -1,5 +1,6 @@
 package playlistmanager
 
+import app.events.TaskCallback
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.text.SpannedString

@@ -1,12 +1,12 @@
 package ui
 
+import app.events.SingletonCallback
 import androidx.fragment.app.z0_2
 import app.library.DataManager
 import app.playlist.AddToPlaylistConsumer
 import app.search3.BaseMultiSelectFragment
 import app.search3.BasicManagerAdapter
 import app.search3.ListFilterFunction
-import app.songs.DeletedSongsFunction
 import app.util2.AppLogger
 import app.velvetec.AppUtils
 import dev.android.player.framework.data.model.Album
@@ -83,7 +83,7 @@ class PlaylistFragment : BaseMultiSelectFragment<Album>() {
     override fun onDeleteAction() {
         val activity = activity ?: return
         val disposable = FileUriObservable(AlbumDeleteCallable(this, activity))
-            .flatMap(DeletedSongsFunction.INSTANCE)
+            .flatMap((SingletonCallback.KIND_12 as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.Observable<musicplayer.mp3player.playmusic.business.delete.DeleteResult>>))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(AlbumDeleteResultConsumer(this), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION)

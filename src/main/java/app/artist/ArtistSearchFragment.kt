@@ -1,5 +1,6 @@
 package app.artist
 
+import app.events.SingletonCallback
 import androidx.fragment.app.z0_2
 
 import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandler
@@ -13,7 +14,6 @@ import app.search3.BasicManagerAdapter
 import app.playlist.AddToPlaylistConsumer
 import app.search3.ListFilterFunction
 import app.ui.detail.ResultTask
-import app.songs.DeletedSongsFunction
 import app.util2.AppLogger
 import dev.android.player.framework.data.model.Artist
 import dev.android.player.framework.data.model.Song
@@ -109,7 +109,7 @@ class ArtistSearchFragment : BaseMultiSelectFragment<Artist>() {
         // The DELETE_RESULT mapping runs on the computation scheduler, and results are observed on
         // the scheduler from AndroidSchedulers.mainThread().
         val disposable = (
-            source.flatMap(DeletedSongsFunction.INSTANCE)
+            source.flatMap((SingletonCallback.KIND_12 as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.Observable<musicplayer.mp3player.playmusic.business.delete.DeleteResult>>))
                 .subscribeOn(ComputationScheduler.io())
                 .observeOn(AndroidSchedulers.mainThread())
         )

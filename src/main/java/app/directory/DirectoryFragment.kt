@@ -1,5 +1,6 @@
 package app.directory
 
+import app.events.SingletonCallback
 import androidx.fragment.app.z0_2
 import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandler
 import app.library.DataManager
@@ -10,7 +11,6 @@ import app.search3.BaseMultiSelectFragment
 import app.search3.BasicManagerAdapter
 import app.playlist.AddToPlaylistConsumer
 import app.search3.ListFilterFunction
-import app.songs.DeletedSongsFunction
 import app.util2.AppLogger
 import dev.android.player.framework.data.model.Directory
 import dev.android.player.framework.data.model.Song
@@ -30,6 +30,7 @@ class DirectoryFragment : BaseMultiSelectFragment<Directory>() {
     companion object {
         // read by the callbacks moved out of the merged dispatchers
         const val DEFAULT_FLAGS = 0
+        const val DEFAULT_FLAG = 0
     }
 
     /**
@@ -104,7 +105,7 @@ class DirectoryFragment : BaseMultiSelectFragment<Directory>() {
     override fun onDeleteAction() {
         val activity = activity ?: return
         AppUtils.bindToFragment(
-            CallableObservable(DirectoryDeleteCallable(this, activity)).flatMap(DeletedSongsFunction.INSTANCE)
+            CallableObservable(DirectoryDeleteCallable(this, activity)).flatMap((SingletonCallback.KIND_12 as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.Observable<musicplayer.mp3player.playmusic.business.delete.DeleteResult>>))
                 .compose(AppIoMainCompose())
                 .subscribe(app.lyrics.ActionDispatcher(this, 3), DefaultCallbacks.ON_ERROR_MISSING, DefaultCallbacks.EMPTY_ACTION),
             this

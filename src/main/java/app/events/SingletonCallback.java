@@ -1,59 +1,46 @@
 package app.events;
 
-import android.database.Cursor;
 import android.os.RemoteException;
-import android.util.Base64;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import dev.android.player.framework.data.model.Song;
 import dev.android.player.framework.storage.sort.data.SortStatus;
 
 import io.reactivex.rxjava3.core.BackpressureStrategy;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import codes.ReasonCodes;
-import components.CrashlyticsRegistry;
-import components.NativeComponentProvider;
 import app.library.AlbumCoverFunction;
 import app.library.AlbumCoverSetter;
 import app.library.AlbumWithCover;
 import app.library.ParentPathMapper;
-import encoding.EventEncoding;
-import encoding.EventEncodingData;
-import functions.ActionTask;
-import functions.Consumer2;
-import functions.Consumer3;
-import functions.Function2;
-import lang.Unit;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.BiFunction;
+import kotlin.Unit;
 import lyrics.LyricsFragment;
 import app.moreactions.PlaylistMoreDialogFragment;
 import musicplayer.mp3player.playmusic.business.delete.DeleteSongPresenterCompat;
 import app.playback.IMusicService;
 import app.playback.MusicServiceBridge;
-import preferences.PrefsWrapper;
-import registry.ListenerRegistry;
-import results.SearchResultsFragment;
+import prefs.PrefsWrapper;
+import app.ui.search2.SearchFragment;
 import app.search2.SearchAllFragment;
 import app.sleeptimer.SleepTimerResetDialog;
 import app.songs.SongSelectionDialog;
-import stats.PlayedMusicTracker;
-import streams.QueryKeys;
-import tasks.Continuation;
-import tasks.Task;
-import transport.Lock2;
+import app.feedback2.FeedbackAskHelper;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 import unnamed.SongIdCache;
-import versioning.VersionInfo;
 
 // Stateless callbacks; each shared instance stands for one kind.
-public final class SingletonCallback implements LogEventStore.Callback, CrashlyticsRegistry.NativeComponentListener, Continuation, Consumer2, Function2, ActionTask, Consumer3 {
+public final class SingletonCallback implements Consumer, BiFunction, Action, Function {
 
 
 
@@ -112,16 +99,16 @@ public final class SingletonCallback implements LogEventStore.Callback, Crashlyt
 
             case 6:
                 Boolean played = (Boolean) o;
-                PlayedMusicTracker tracker = PlayedMusicTracker.INSTANCE;
-                gy.f(played, "it");
+                FeedbackAskHelper tracker = FeedbackAskHelper.INSTANCE;
+                Intrinsics.checkNotNullExpressionValue(played, "it");
                 boolean booleanValue = played;
-                PlayedMusicTracker sameTracker = PlayedMusicTracker.INSTANCE;
+                FeedbackAskHelper sameTracker = FeedbackAskHelper.INSTANCE;
                 // Once IS_PLAYED_MUSIC is already true, no write happens and the tracker's
                 // subscription is disposed. Otherwise the received value is written.
-                if (PlayedMusicTracker.getPrefs().getBoolean("IS_PLAYED_MUSIC", false)) {
-                    PlayedMusicTracker.subscription.dispose();
+                if (FeedbackAskHelper.INSTANCE.getPrefs().getBoolean("IS_PLAYED_MUSIC", false)) {
+                    FeedbackAskHelper.subscription.dispose();
                 } else {
-                    PrefsWrapper.Editor editor = (PrefsWrapper.Editor) PlayedMusicTracker.getPrefs().edit();
+                    PrefsWrapper.Editor editor = (PrefsWrapper.Editor) FeedbackAskHelper.INSTANCE.getPrefs().edit();
                     // The value goes into both the wrapper's map and the delegate editor before
                     // apply, keeping the two in step.
                     editor.values.put("IS_PLAYED_MUSIC", booleanValue);
@@ -155,22 +142,6 @@ public final class SingletonCallback implements LogEventStore.Callback, Crashlyt
         // kind 13.
         switch(kind){
 
-            case 0:
-               Cursor cursor = (Cursor) o;
-               Lock2 lock = LogEventStore.LOCK;
-                ArrayList arrayList = new ArrayList();
-                // Column 1 is the name, 2 the reason code and 3 a Base64 payload. Base64 flag 0 is
-                // Base64.DEFAULT, and a null payload column stays null rather than an empty array.
-                // An empty cursor yields an empty list.
-                while (cursor.moveToNext()) {
-                    EventEncoding.Builder newBuilder = EventEncoding.builder();
-                    newBuilder.setName(cursor.getString(1));
-                    newBuilder.setCode(ReasonCodes.fromCode(cursor.getInt(2)));
-                    String string = cursor.getString(3);
-                    ((EventEncodingData.Builder) newBuilder).payload = string == null ? null : Base64.decode(string, 0);
-                   arrayList.add(((EventEncodingData.Builder) newBuilder).build());
-                }
-               return arrayList;
 
 
             case 8:
@@ -179,8 +150,8 @@ public final class SingletonCallback implements LogEventStore.Callback, Crashlyt
                 int playlistFlag = PlaylistMoreDialogFragment.DEFAULT_FLAG;
                 // The shared cache is recreated when it is missing or closed, so a call after
                 // closing gets a fresh one.
-                if (SongIdCache.cache == null || SongIdCache.cache.isClosed())
-                    SongIdCache.cache = new QueryKeys<>();
+                if (SongIdCache.cache == null || SongIdCache.cache.hasComplete())
+                    SongIdCache.cache = PublishSubject.create();
 
                 // LATEST keeps only the newest item when the subscriber falls behind.
                 return SongIdCache.cache.toFlowable(BackpressureStrategy.LATEST);
@@ -188,39 +159,27 @@ public final class SingletonCallback implements LogEventStore.Callback, Crashlyt
 
             case 12: unit = (Unit) o;
                 int songIndex = SongSelectionDialog.DEFAULT_INDEX;
-                return DeleteSongPresenterCompat.observeDeletedSongs();
+                return io.reactivex.rxjava3.core.Observable.fromPublisher(DeleteSongPresenterCompat.observeDeletedSongs());
 
 
             // The list is sorted in place by title, and the same list is returned.
             case 13: List songs = (List) o;
                 int noResultType = SearchAllFragment.NO_RESULT_TYPE;
                 Log.d("SearchAllFragment", "onQueryTextChange: getSongsObservable result: " + songs.size());
-                android.widget.toast.e_2.q(songs, Song.class, new SortStatus("title", 1));
+                songs.sort(new app.sort.FieldComparator<>(Song.class, "title", 1, true));
                 return songs;
 
             default:
                 List sortedSongs = (List) o;
 
-                int defaultCount = SearchResultsFragment.DEFAULT_COUNT;
-                gy.f(sortedSongs, "it");
-                android.widget.toast.e_2.q(sortedSongs, Song.class, new SortStatus("title", 1));
+                int defaultCount = SearchFragment.DEFAULT_VALUE;
+                Intrinsics.checkNotNullExpressionValue(sortedSongs, "it");
+                sortedSongs.sort(new app.sort.FieldComparator<>(Song.class, "title", 1, true));
                 return sortedSongs;
 
         }
     }
 
-    @Override
-    public Object onTaskComplete(Task task) {
-        Object registryDefault = ListenerRegistry.DEFAULT;
-        // Always returns 403, whatever the task's outcome.
-        return 403;
-    }
-
-    @Override
-    public void onCrashlyticsReady(NativeComponentProvider provider) {
-
-        int versionCode = VersionInfo.code;
-    }
 
     /**
      * Does nothing while no service is bound. A RemoteException from the reset is dropped.
@@ -248,10 +207,10 @@ public final class SingletonCallback implements LogEventStore.Callback, Crashlyt
 
         List allSongs = (List) first;
         List albums = (List) second;
-        Map covers = (Map) Collection$_EL.stream(allSongs).filter(AlbumWithCover.INSTANCE).collect(Collectors.toMap(ParentPathMapper.ALBUM_ID, AlbumCoverFunction.INSTANCE));
+        Map covers = (Map) allSongs.stream().filter(AlbumWithCover.INSTANCE).collect(Collectors.toMap(ParentPathMapper.ALBUM_ID, AlbumCoverFunction.INSTANCE));
         // Sets each album's cover from the map and returns a new list in the albums' original
         // order.
-        return (List) Collection$_EL.stream(albums).peek(new AlbumCoverSetter(covers)).collect(Collectors.toList());
+        return (List) albums.stream().peek(new AlbumCoverSetter(covers)).collect(Collectors.toList());
 
     }
 

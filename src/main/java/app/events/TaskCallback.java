@@ -9,15 +9,14 @@ import android.net.Uri;
 import android.os.Build;
 import android.widget.toast.ToastCompat;
 
-import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.core.AppContext;
+import appcontext.AppContextHolder;
 import app.directory.DirectoryFragment;
-import app.files.FileCopier;
-import app.functions.ActionTask;
-import app.functions.Consumer2;
-import app.functions.Consumer3;
+import fileio.FileCopier;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 import app.nav.Navigator;
 import app.ui.folder.FolderSongsFragment;
 import app.playlist.SongsFragment;
@@ -26,7 +25,7 @@ import app.search.SearchBaseFragment;
 import app.nowplaying.NowPlayingFragment;
 import app.lyrics.LyricsRepository;
 import app.playback.MusicServiceBridge;
-import app.util.ResultUtils;
+import files.ResultUtils;
 import lyrics.store.LyricsItem;
 import playlistmanager.PlaylistManagerFragment;
 import viewbinding.NowPlayingBinding;
@@ -36,11 +35,9 @@ import dev.android.player.framework.data.model.Directory;
 import dev.android.player.framework.data.model.PlayList;
 import dev.android.player.framework.data.model.Song;
 import dev.android.player.framework.storage.sort.data.SortStatus;
-import dev.android.player.widget.text.EditText;
 
-import j$.util.Collection$_EL;
-import j$.util.function.Predicate;
-import j$.util.stream.Collectors;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 import java.io.File;
 import java.io.InputStream;
@@ -55,7 +52,7 @@ import kotlin.Pair;
  * static field reads only make sure the owning classes are initialized.
  */
 public final class TaskCallback
-        implements LogEventStore.Callback, ActionTask, Consumer3, Consumer2, EditText.Listener {
+        implements Action, Function, Consumer {
 
     public final int kind;
     public final Object target;
@@ -75,7 +72,7 @@ public final class TaskCallback
     @Override
     public void run() {
         Context t7 = ((Context)target);
-        WeakHashMap<Context, MusicServiceBridge.ServiceConnectionWrapper> connectionMap = MusicServiceBridge.connectionMap;
+        WeakHashMap<Context, MusicServiceBridge.ServiceConnectionWrapper> connectionMap = MusicServiceBridge.connectionsByContext;
         ToastCompat.c(t7,
                 t7.getResources().getText(musicplayer.mp3player.playmusic.R.string.play_after_song))
                 .i();
@@ -87,7 +84,7 @@ public final class TaskCallback
             case 4: {
                 Activity t4 = (Activity) target;
                 PlayList playlist = (PlayList) o;
-                gy.h(t4, "$activity");
+                Intrinsics.checkNotNullParameter(t4, "$activity");
                 Navigator.openPlaylistDetail(t4, playlist);
                 return;
             }
@@ -95,8 +92,8 @@ public final class TaskCallback
                 FolderSongsFragment t6 = ((FolderSongsFragment) target);
                 List<Song> songList = (List<Song>) o;
                 int defaultFlag = FolderSongsFragment.DEFAULT_FLAG;
-                gy.h(t6, "this$0");
-                gy.f(songList, "it");
+                Intrinsics.checkNotNullParameter(t6, "this$0");
+                Intrinsics.checkNotNullExpressionValue(songList, "it");
                 t6.showSongs(songList, true);
                 return;
             }
@@ -106,7 +103,7 @@ public final class TaskCallback
                 PlaylistManagerFragment t9 = (PlaylistManagerFragment)target;
                 SongIdList disposable = (SongIdList) o;
                 int defaultFlag9 = PlaylistManagerFragment.DEFAULT_FLAG;
-                gy.h(t9, "this$0");
+                Intrinsics.checkNotNullParameter(t9, "this$0");
                 t9.getPresenter().updateSelection(t9.getPresenter().getSelection());
                 t9.getPresenter().refresh();
                 return;
@@ -117,11 +114,11 @@ public final class TaskCallback
                 NowPlayingFragment t10 = (NowPlayingFragment) target;
                 Throwable t = (Throwable) o;
                 int defauultCode10 = NowPlayingFragment. DEFAULT_CODE;
-                gy.h(t10, "this$0");
+                Intrinsics.checkNotNullParameter(t10, "this$0");
                 t.printStackTrace();
                 NowPlayingBinding binding = t10.binding;
-                gy.e(binding);
-                binding.actionButton.setEnabled(true);
+                Intrinsics.checkNotNull(binding);
+                binding.play.setEnabled(true);
                 return;
             }
             // query is stored before loading is shown and before the search runs with the same
@@ -130,9 +127,9 @@ public final class TaskCallback
                 SearchBaseFragment t = (SearchBaseFragment) target;
                 String str = (String) o;
                 int defaultInt = SearchBaseFragment.DEFAULT_INT;
-                gy.h(t, "this$0");
-                gy.f(str, "it");
-                t.query = str;
+                Intrinsics.checkNotNullParameter(t, "this$0");
+                Intrinsics.checkNotNullExpressionValue(str, "it");
+                t.setQuery(str);
                 t.showLoading();
                 t.performSearch(str);
             }
@@ -145,46 +142,32 @@ public final class TaskCallback
         // stream calls then leave apply unchanged, even though it declares none.
         try {
             switch (kind) {
-                case 0: {
-                    final Cursor c0 = ((Cursor) o);
-                    final LogEventStore s0 = ((LogEventStore) target);
-                    Objects.requireNonNull(s0);
-                    // Column 0 is read as the id and column 1 as the backend name. Every row is
-                    // recorded once as dropped for MAX_RETRIES_REACHED. Returns null once the
-                    // cursor is exhausted.
-                    while (c0.moveToNext()) {
-                        int id = c0.getInt(0);
-                        String backendName = c0.getString(1);
-                        s0.recordDropped(id, LogEventDropped.Reason.MAX_RETRIES_REACHED, backendName);
-                    }
-                    return null;
-                }
                 case 3: {
                     LyricsItem info = (LyricsItem) target;
                     Uri iuri = (Uri) o;
                     LyricsRepository repository = LyricsRepository.INSTANCE;
-                    gy.h(info, "$info");
+                    Intrinsics.checkNotNullParameter(info, "$info");
                     File file;
                     // From API 29 the file is read through openAssetFile. A null resolver,
                     // descriptor or stream leaves file null.
                     if (Build.VERSION.SDK_INT >= 29) {
-                        ContentResolver resolver = AppContext.context.getContentResolver();
+                        ContentResolver resolver = AppContextHolder.context.getContentResolver();
                         AssetFileDescriptor descriptor = resolver != null ? resolver.openAssetFile(iuri, "r", null) : null;
                         InputStream stream = descriptor != null ? descriptor.createInputStream() : null;
-                        file = stream != null ? FileCopier.copy(ResultUtils.toFileName(info), stream) : null;
+                        file = stream != null ? FileCopier.copy(ResultUtils.buildFileName(info), stream) : null;
                     } else {
                         // Below API 29 only a null stream leaves file null.
-                        InputStream stream = AppContext.context.getContentResolver().openInputStream(iuri);
-                        file = stream != null ? FileCopier.copy(ResultUtils.toFileName(info), stream) : null;
+                        InputStream stream = AppContextHolder.context.getContentResolver().openInputStream(iuri);
+                        file = stream != null ? FileCopier.copy(ResultUtils.buildFileName(info), stream) : null;
                     }
-                    gy.e(file);
+                    Intrinsics.checkNotNull(file);
                     return file;
                 }
                 case 5: {
                     ForYouFragment t5 = (ForYouFragment) target;
                     List<Song> list = (List<Song>) o;
                     int defaultPosition = ForYouFragment.DEFAULT_POSITION;
-                    gy.h(t5, "this$0");
+                    Intrinsics.checkNotNullParameter(t5, "this$0");
                     // Pairs lastAddedKey with the list so both travel downstream together.
                     return new Pair<>(t5.lastAddedKey, list);
                 }
@@ -195,23 +178,23 @@ public final class TaskCallback
                     // A null predicate returns the input list itself. Otherwise a new filtered
                     // list is returned.
                     if(predicate !=null)
-                        return Collection$_EL.stream(directoryList).filter(predicate).collect(Collectors.toList());
+                        return directoryList.stream().filter(predicate).collect(Collectors.toList());
                     else return directoryList;
                 }
                 default: {
                     SongsFragment t = (SongsFragment) target;
                     List<Song> list = (List<Song>)o;
                     int defaultFlag = SongsFragment.defaultFlag;
-                    gy.h(t, "this$0");
-                    gy.f(list, "it");
-                    SortStatus sort = t.sortStatus;
+                    Intrinsics.checkNotNullParameter(t, "this$0");
+                    Intrinsics.checkNotNullExpressionValue(list, "it");
+                    SortStatus sort = t.mCurrentSort;
                     // An unset sortStatus never returns. If gy.r itself returns, throw null raises
                     // NullPointerException.
                     if (sort == null) {
-                        gy.r("mCurrentSort");
+                        Intrinsics.throwUninitializedPropertyAccessException("mCurrentSort");
                         throw null;
                     } else {
-                        android.widget.toast.e_2.q(list, Song.class, sort);
+                        list.sort(new app.sort.FieldComparator<>(Song.class, sort.key, sort.order, true));
                         return list;
                     }
                 }

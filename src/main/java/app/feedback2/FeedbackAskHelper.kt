@@ -1,5 +1,6 @@
 package app.feedback2
 
+import app.events.SingletonCallback
 import app.playback.SessionState
 import app.util2.AppPrefs
 import prefs.AppPreferences
@@ -81,7 +82,7 @@ object FeedbackAskHelper {
         .debounce(3000L, TimeUnit.MILLISECONDS)
         .map(PlayStateValue())
         .subscribe(
-            PlayedMusicConsumer(),
+            SingletonCallback.KIND_6,
             ErrorHandlers.ON_ERROR_MISSING,
             ErrorHandlers.EMPTY_ACTION
         )

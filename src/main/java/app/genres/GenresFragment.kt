@@ -1,9 +1,9 @@
 package app.genres
 
+import app.events.SingletonCallback
 import app.search3.BaseMultiSelectFragment
 import app.search3.BasicManagerAdapter
 import app.playlist.AddToPlaylistConsumer
-import app.songs.DeletedSongsFunction
 import app.velvetec.AppUtils
 import app.util2.AppLogger
 import app.library.DataManager
@@ -98,7 +98,7 @@ class GenresFragment : BaseMultiSelectFragment<Genre>() {
         // Does nothing while the fragment has no host activity.
         val activity = activity ?: return
         val fileUriObservable = FileUriObservable(DeleteSongsTask(this, activity))
-        val composed =  fileUriObservable.flatMap(DeletedSongsFunction.INSTANCE)
+        val composed =  fileUriObservable.flatMap((SingletonCallback.KIND_12 as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.Observable<musicplayer.mp3player.playmusic.business.delete.DeleteResult>>))
         AppUtils.bindToFragment(
                 LogHelper.composeIoMain(composed, "this.compose(RxIOMainCompose())")
                 .subscribe(app.background.DelegatingCallback(this, 6), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION),

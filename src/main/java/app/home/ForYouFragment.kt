@@ -50,7 +50,7 @@ class ForYouFragment : BaseMediaFragment() {
     private val dataMap: HashMap<String, List<Song>?> = HashMap()
 
     private val favoriteKey = "Favorite"
-    private val lastAddedKey = "LastAdded"
+    @JvmField val lastAddedKey = "LastAdded"
     @JvmField val topTracksKey = "TopTracks"
     private val recentKey = "Recent"
     private val featuredKey = "Featured"

@@ -1,5 +1,6 @@
 package app.nav;
 
+import app.events.TaskCallback;
 import android.app.Activity;
 import android.view.View;
 import android.widget.toast.LinkSpan;
@@ -27,8 +28,8 @@ public final class AsyncArtworkSpan extends LinkSpan {
         // Each tap builds a new callable, so repeated taps start separate lookups for the same id.
         ArtworkCallable artworkCallable = new ArtworkCallable(activity, id);
         // The subscription is tied to the activity through bindToContext. Results go to
-        // OpenPlaylistConsumer and errors are printed.
-        AppUtils.bindToContext(LogHelper.fetchFirst(new ObservableFromCallable<>(artworkCallable), "this.compose(RxIOMainCompose())").subscribe(new OpenPlaylistConsumer(activity), app.library.LibraryErrorHandlers.LOG, Functions.EMPTY_ACTION), activity);
+        // TaskCallback kind 4 and errors are printed.
+        AppUtils.bindToContext(LogHelper.fetchFirst(new ObservableFromCallable<>(artworkCallable), "this.compose(RxIOMainCompose())").subscribe(new TaskCallback(activity, 4), app.library.LibraryErrorHandlers.LOG, Functions.EMPTY_ACTION), activity);
     }
 
     public AsyncArtworkSpan(Activity activity, long id) {

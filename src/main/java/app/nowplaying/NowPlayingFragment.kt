@@ -509,6 +509,7 @@ class NowPlayingFragment : BaseFragment() {
         const val defaultValue = 0
         const val DEFAULT_INDEX = 0
         const val DEFAULT_POSITION = 0
+        const val DEFAULT_CODE = 0
         const val REQUEST_CODE = 0
     }
 }

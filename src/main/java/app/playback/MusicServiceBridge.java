@@ -1,5 +1,6 @@
 package app.playback;
 
+import app.events.TaskCallback;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
@@ -135,7 +136,7 @@ public class MusicServiceBridge {
 			QueueIdsTask enqueueTask = new QueueIdsTask(trackIds, sourceId, idType);
 
 			new CompletableFromAction(enqueueTask).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
-					() -> ToastCompat.c(context, context.getResources().getText(musicplayer.mp3player.playmusic.R.string.play_after_song)).i(),
+					new TaskCallback(context, 1),
 					Functions.ON_ERROR_MISSING);
 		}
 	}

@@ -1,5 +1,6 @@
 package app.playlist
 
+import app.events.TaskCallback
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -148,7 +149,7 @@ open class SongsFragment : DetailFragment(), SortSelectionDialog.SortSelectionLi
 
   // load songs
   addDisposable(
-     dataManager.getPlaylistSongs(playlistId).map(PlaylistSongsSorter(this))
+     dataManager.getPlaylistSongs(playlistId).map(TaskCallback(this, 11) as io.reactivex.rxjava3.functions.Function<List<Song>, List<Song>>)
        .f(RxIOMainCompose())
        .o(
           PlaylistSongsConsumer(this, false),
@@ -265,7 +266,7 @@ open class SongsFragment : DetailFragment(), SortSelectionDialog.SortSelectionLi
   }
 
   val songsSource = io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(SortedSongsCallable(this, 2))
-  val sorter = PlaylistSongsSorter(this)
+  val sorter = TaskCallback(this, 11) as io.reactivex.rxjava3.functions.Function<List<Song>, List<Song>>
   addDisposable(
      songsSource.map(sorter).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
        .m(ResultRouter(this, 4),

@@ -1,5 +1,6 @@
 package app.search
 
+import app.events.TaskCallback
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -74,7 +75,7 @@ abstract class SearchBaseFragment : BaseFragment() {
         DisposableMap.add(
             this,
             z0_2.d(SearchDebouncer.getDebouncedSearch())
-                .subscribe(SearchQueryConsumer(this), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION)
+                .subscribe(TaskCallback(this, 12), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION)
         )
     }
 

@@ -1,5 +1,6 @@
 package app.search2
 
+import app.events.SingletonCallback
 import android.text.TextUtils
 import android.util.Log
 import android.view.LayoutInflater
@@ -62,7 +63,7 @@ class SearchAllFragment : SearchBaseFragment() {
         if (!TextUtils.isEmpty(query)) {
             val pattern = CountFormatter.buildPattern(query, true)
             val data = DataManager.InstanceHolder.INSTANCE
-            val songs = data.filterSongs(FilterPredicate(query, 0) as Predicate<Song>).map(SongTitleSort()).take(1)
+            val songs = data.filterSongs(FilterPredicate(query, 0) as Predicate<Song>).map(SingletonCallback.KIND_13 as io.reactivex.rxjava3.functions.Function<List<Song>, List<Song>>).take(1)
             val albums = data.albums.map(AlbumPatternFilter(pattern)).map(AlbumNameSort.sortAlbumsDefault).take(1)
             val artists = data.artists.map(ResultRouter(pattern, 6)).take(1)
             val playlists = data.playlists.map(PlaylistResultsFilter(pattern, this)).take(1)

@@ -1,5 +1,6 @@
 package app.songs
 
+import app.events.SingletonCallback
 import android.os.Bundle
 import app.library.DataManager
 import app.library.SearchFilter
@@ -122,7 +123,7 @@ class SongSelectionDialog : BaseMultiSelectFragment<Song>() {
         this,
         context
       )
-    ).flatMap(DeletedSongsFunction.INSTANCE).compose(RxIOMainCompose())
+    ).flatMap((SingletonCallback.KIND_12 as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.Observable<musicplayer.mp3player.playmusic.business.delete.DeleteResult>>)).compose(RxIOMainCompose())
       .subscribe(
         TaskCallback(this, 6),
         ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION

@@ -1,5 +1,6 @@
 package dev.android.player.app.business.desktop;
 
+import app.events.SingletonCallback;
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -45,7 +46,7 @@ public class WidgetControllerBroadCast extends BroadcastReceiver {
             Objects.requireNonNull(scheduler, "scheduler is null");
             // Math.max(0L, 1L) is always 1, so with SECONDS the wait is fixed at one second, and
             // the delay timer runs on the computation scheduler.
-            new ObservableDelay<>(source, Math.max(0L, 1L), unit, scheduler, false).observeOn(AndroidSchedulers.mainThread()).subscribe(new WidgetConsumer(this, context), new ControllerErrorConsumer(), Functions.EMPTY_ACTION);
+            new ObservableDelay<>(source, Math.max(0L, 1L), unit, scheduler, false).observeOn(AndroidSchedulers.mainThread()).subscribe(new WidgetConsumer(this, context), SingletonCallback.KIND_3, Functions.EMPTY_ACTION);
         }
 
     }
