@@ -31,7 +31,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 app.util2.AppLogger.logEvent("SleepTimer", "Timer_End");
                 ToastCompat.b(dialog.requireContext(), musicplayer.mp3player.playmusic.R.string.timer_turn_off).i();
-                util.disposable.BackgroundRunner.run(new RemoteSetTimeTask(0L));
+                util.disposable.BackgroundRunner.run(app.events.SingletonCallback.KIND_7);
                 dialog.dismiss();
                 return;
             }
