@@ -1,6 +1,7 @@
 package app.feedback2
 
 import app.events.FunctionalCallback
+import app.events.SingletonCallback
 import app.playback.SessionState
 import app.util2.AppPrefs
 import prefs.AppPreferences
@@ -82,7 +83,7 @@ object FeedbackAskHelper {
         .debounce(3000L, TimeUnit.MILLISECONDS)
         .map(FunctionalCallback.KIND_3)
         .subscribe(
-            PlayedMusicConsumer(),
+            SingletonCallback.KIND_6,
             ErrorHandlers.ON_ERROR_MISSING,
             ErrorHandlers.EMPTY_ACTION
         )

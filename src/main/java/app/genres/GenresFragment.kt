@@ -1,5 +1,6 @@
 package app.genres
 
+import app.events.SingletonCallback
 import app.search3.BaseMultiSelectFragment
 import app.search3.BasicManagerAdapter
 import app.playlist.AddToPlaylistConsumer
