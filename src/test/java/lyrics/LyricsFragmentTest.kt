@@ -294,7 +294,7 @@ class LyricsFragmentTest {
     fun offlineTheNotFoundViewOffersOnlyRetryWhichLoadsOnceBackOnline() {
         val prefs = app.getSharedPreferences(LyricsSettings.PREFS, Context.MODE_PRIVATE)
         prefs.edit().putString(LyricsSettings.KEY_API_BASE_URL, "http://lyrics.invalid/").commit()
-        val page = showPageFor(106, "Offline", "Band") { it.binding!!.loadingLyricsFailedView.visibility == View.VISIBLE }
+        val page = showPageFor(106, "Offline", "Band") { it.binding!!.loadingLyricsFailedView.binding.tvEmptyText.text.toString() == it.getString(R.string.network_error_pls_try) }
         val notFound = page.binding!!.loadingLyricsFailedView.binding
         assertEquals(page.getString(R.string.network_error_pls_try), notFound.tvEmptyText.text.toString())
         assertEquals(listOf(View.GONE, View.GONE, View.VISIBLE), listOf(notFound.btnSearchGoogle, notFound.btnAddLocal, notFound.btnRetry).map { it.visibility })
