@@ -50,7 +50,7 @@ class PlaylistFragment : BaseMultiSelectFragment<Album>() {
     override fun loadItems(predicate: Predicate<Album>?) {
         AppUtils.bindToFragment(
             z0_2.d(DataManager.InstanceHolder.INSTANCE.albumsRelay.map(ListFilterFunction(predicate)))
-                .subscribe(AlbumsLoadedConsumer(this), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION),
+                .subscribe(app.tasks.ListenerAdapter(this, 7), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION),
             this
         )
     }

@@ -1,13 +1,11 @@
 package unnamed;
 
-import android.util.JsonReader;
 import android.util.Log;
 
 import dev.android.player.framework.data.model.Artist;
 import dev.android.player.lyrics.provider.data.LyricsFile;
 
 import app.genre.ui.GenresFragment;
-import java.io.IOException;
 import java.util.List;
 import app.nowplaying.NowPlayingFragment;
 import app.playback.IMusicService;
@@ -20,7 +18,7 @@ import app.rx.util.SessionStore;
  * throwable. run handles 3 and 6, and any other type takes the shuffle branch. apply, b and a
  * ignore `type`.
  */
-public final class MultiCallback implements gd.f_2, b8.g_2.a_2, l6.f_2, gd.a_2, gd.g_2 {
+public final class MultiCallback implements io.reactivex.rxjava3.functions.Consumer, io.reactivex.rxjava3.functions.Action, io.reactivex.rxjava3.functions.Function {
     public static final MultiCallback clearSubjectCallback = new MultiCallback(0);
     public static final MultiCallback logLyricsFile = new MultiCallback(1);
     public static final MultiCallback printErrorCallback = new MultiCallback(2);
@@ -45,11 +43,11 @@ public final class MultiCallback implements gd.f_2, b8.g_2.a_2, l6.f_2, gd.a_2, 
                 // The error itself is ignored. The subject is completed and cleared exactly as on
                 // the success path in ResultHandler.
                 Throwable throwable = (Throwable) obj;
-                wd.b_2<SongIdList> subject = AddToPlaylistDialog.subject;
+                io.reactivex.rxjava3.subjects.PublishSubject<SongIdList> subject = QueueEvents.keysSubject;
                 if (subject != null) {
                     subject.onComplete();
                 }
-                AddToPlaylistDialog.subject = null;
+                QueueEvents.keysSubject = null;
                 return;
             case 5:
                 LyricsFile lyricsFile = (LyricsFile) obj;
@@ -72,15 +70,8 @@ public final class MultiCallback implements gd.f_2, b8.g_2.a_2, l6.f_2, gd.a_2, 
     public Object apply(Object obj) {
         List result = (List) obj;
         // The caller gets back the same list instance that was passed into this call.
-        android.widget.toast.e_2.q(result, Artist.class, SessionStore.getSortStatus());
+        app.library.DataManager.sorted(result, Artist.class, SessionStore.getSortStatus());
         return result;
-    }
-
-    @Override
-    public l6.g_2 b(Object obj) {
-        com.google.firebase.remoteconfig.internal.a_2.a_3 fetchResponse = (com.google.firebase.remoteconfig.internal.a_2.a_3) obj;
-        // The fetch response is unused, and the result always completes with null.
-        return l6.j_2.e(null);
     }
 
     @Override
@@ -99,23 +90,18 @@ public final class MultiCallback implements gd.f_2, b8.g_2.a_2, l6.f_2, gd.a_2, 
                 return;
             case 6:
                 Log.d("@@@@@Lyrics", "getLyricsFileIntelligent onComplete");
-                LyricsRepository.requestQueue.d();
+                LyricsRepository.requestQueue.clear();
                 return;
             default:
                 int defaultInt = NowPlayingFragment.DEFAULT_INT;
-                // Shuffle mode 0 sets index 1, mode 1 sets index 2, and any other mode sets index
+                // Repeat mode 0 sets index 1, mode 1 sets index 2, and any other mode sets index
                 // 0.
-                if (MusicServiceBridge.getShuffleMode() == 0) {
+                if (MusicServiceBridge.getRepeatMode() == 0) {
                     MusicServiceBridge.setCurrentIndex(1);
                 } else {
-                    MusicServiceBridge.setCurrentIndex(MusicServiceBridge.getShuffleMode() == 1 ? 2 : 0);
+                    MusicServiceBridge.setCurrentIndex(MusicServiceBridge.getRepeatMode() == 1 ? 2 : 0);
                 }
                 return;
         }
-    }
-
-    @Override
-    public Object a(JsonReader jsonReader) throws IOException {
-        return b8.g_2.a(jsonReader);
     }
 }

@@ -104,7 +104,7 @@ class DirectoryFragment : BaseMultiSelectFragment<Directory>() {
     override fun onDeleteAction() {
         val activity = activity ?: return
         AppUtils.bindToFragment(
-            CallableObservable(DirectoryDeleteCallable(this, activity)).flatMap(DeletedSongsFunction.INSTANCE)
+            CallableObservable(app.tasks.DispatchCallable(this, activity, 3)).flatMap(DeletedSongsFunction.INSTANCE)
                 .compose(AppIoMainCompose())
                 .subscribe(app.lyrics.ActionDispatcher(this, 3), DefaultCallbacks.ON_ERROR_MISSING, DefaultCallbacks.EMPTY_ACTION),
             this

@@ -140,7 +140,7 @@ class EditAlbumFragment : BaseEditTagsFragment() {
         // The save chain is bound to this fragment's lifecycle, like the load chain.
         LogHelper.composeIoMain(io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(TaskCallable(this@EditAlbumFragment, 0)), "this.compose(RxIOMainCompose())")
             .subscribe(
-                TagSavedConsumer(this@EditAlbumFragment, 4),
+                app.tasks.ListenerAdapter(this@EditAlbumFragment, 4),
                 ErrorHandlers.ON_ERROR_MISSING,
                 ErrorHandlers.EMPTY_ACTION
             ).bindToCoroutine(this@EditAlbumFragment)

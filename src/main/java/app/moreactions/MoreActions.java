@@ -14,6 +14,8 @@ import java.util.List;
  */
 public final class MoreActions {
     public static final MoreActions DIALOG = new MoreActions();
+    /** Marker static the merged dispatchers read into unused locals. */
+    public static final Action DEFAULT_ACTION = null;
 
     /** One option of the sheet: its label and what it does to the song. */
     public interface Action {

@@ -508,5 +508,7 @@ class NowPlayingFragment : BaseFragment() {
         const val defaultValue = 0
         const val DEFAULT_INDEX = 0
         const val REQUEST_CODE = 0
+        const val DEFAULT_FLAGS = 0
+        const val DEFAULT_INT = 0
     }
 }

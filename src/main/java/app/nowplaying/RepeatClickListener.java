@@ -31,28 +31,12 @@ public final class RepeatClickListener implements View.OnClickListener {
                     NowPlayingBinding nowPlayingBinding = fragment.binding;
                     // Disabled before the task starts, so repeated taps cannot queue another run.
                     nowPlayingBinding.repeat.setEnabled(false);
-                    Action done = () -> {
-                        fragment.updateRepeatMode(true);
-                        NowPlayingBinding binding = fragment.binding;
-                        // The binding is read when this runs, so the fragment's views are expected
-                        // to still exist.
-                        binding.repeat.setEnabled(true);
-                    };
+                    Action done = new app.tasks.ListenerAdapter(fragment, 9);
                     Consumer<Throwable> failed = th -> {
                         th.printStackTrace();
                         fragment.binding.repeat.setEnabled(true);
                     };
-                    DisposableMap.addDisposable(fragment, Completable.fromAction(RepeatClickListener::cycleRepeat).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(done, failed));
-                }
-    }
-
-    static void cycleRepeat() {
-                // The repeat button cycles the repeat mode: none (0) to one (1) to all (2) and back
-                // to none. The bridge's setCurrentIndex reaches the service's repeat setter.
-                if (MusicServiceBridge.getRepeatMode() == 0) {
-                    MusicServiceBridge.setCurrentIndex(1);
-                } else {
-                    MusicServiceBridge.setCurrentIndex(MusicServiceBridge.getRepeatMode() == 1 ? 2 : 0);
+                    DisposableMap.addDisposable(fragment, Completable.fromAction(unnamed.MultiCallback.toggleDebugCallback).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(done, failed));
                 }
     }
 }

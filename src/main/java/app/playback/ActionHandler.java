@@ -25,7 +25,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.subjects.PublishSubject;
-import musicplayer.mp3player.playmusic.business.delete.DeleteUrisCallable;
+import app.tasks.DispatchCallable;
 
 import dev.android.player.business.service.MusicService;
 import dev.android.player.framework.data.model.Directory;
@@ -90,7 +90,7 @@ public final class ActionHandler implements Action, Consumer {
                 deleteSongPresenterCompat.activity = activity;
                 LoadingDialogFragment.Companion.show(activity, false, null);
                 CompositeDisposable disposables = deleteSongPresenterCompat.disposables;
-                DeleteUrisCallable callable = new DeleteUrisCallable(deleteSongPresenterCompat, songs, 2);
+                DispatchCallable callable = new DispatchCallable(deleteSongPresenterCompat, songs, 2);
                 int bufferSize = Flowable.bufferSize();
                 // The deletion runs on the IO scheduler and its result arrives on the main thread.
                 // Adding it to the group lets clearing the group cancel it. Errors go to the

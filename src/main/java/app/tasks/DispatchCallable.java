@@ -1,6 +1,5 @@
 package app.tasks;
 
-import app.tasks.c_2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.directory.DirectoryFragment;
 import app.player.tasks.FilePlayer;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import dev.android.player.framework.data.model.Song;
 
@@ -41,20 +40,11 @@ public final class DispatchCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         switch (kind) {
-            case 0:
-                com.google.firebase.remoteconfig.internal.b_2 metadataClient = ((c_2) first).h;
-                FetchSettings settings = (FetchSettings) second;
-                // Both settings are written while holding metadataClient.b. commit() is
-                // synchronous, so both values are stored before this branch returns null.
-                synchronized (metadataClient.b) {
-                    metadataClient.a.edit().putLong("fetch_timeout_in_seconds", settings.fetchTimeoutInSeconds).putLong("minimum_fetch_interval_in_seconds", settings.minimumFetchIntervalInSeconds).commit();
-                }
-                return null;
             case 1:
                 Context context = (Activity) first;
                 Uri uri = (Uri) second;
-                gy.h(context, "$context");
-                gy.h(uri, "$uri");
+                Intrinsics.checkNotNullParameter(context, "$context");
+                Intrinsics.checkNotNullParameter(uri, "$uri");
                 String scheme = uri.getScheme();
                 String resultPath = null;
                 // Only "file" and "content" URIs can give a path. Any other scheme leaves
@@ -84,18 +74,18 @@ public final class DispatchCallable implements Callable {
             case 2:
                 DeleteSongPresenterCompat presenter = (DeleteSongPresenterCompat) first;
                 List aggregate = (List) second;
-                wd.b_2<DeleteRequest> subject = DeleteSongPresenterCompat.resultSubject;
+                io.reactivex.rxjava3.subjects.PublishSubject<DeleteRequest> subject = DeleteSongPresenterCompat.resultSubject;
                 return presenter.toUris(aggregate);
             default:
                 DirectoryFragment directoryFragment = (DirectoryFragment) first;
                 FragmentActivity activity = (FragmentActivity) second;
                 int i = DirectoryFragment.DEFAULT_FLAGS;
-                gy.h(directoryFragment, "this$0");
-                gy.h(activity, "$activity");
+                Intrinsics.checkNotNullParameter(directoryFragment, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
                 List<Song> songs = directoryFragment.collectSongs();
                 DeleteRequest deleteRequest = new DeleteRequest(activity, songs);
                 DeleteSongPresenterCompat.resultSubject.onNext(deleteRequest);
-                return zd.g_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

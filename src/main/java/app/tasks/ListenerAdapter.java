@@ -1,11 +1,9 @@
 package app.tasks;
 
-import app.tasks.c_2;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.util.Log;
 import android.widget.toast.ToastCompat;
 
 import androidx.activity.result.ActivityResultCallback;
@@ -26,8 +24,7 @@ import app.ui.settings.SettingsFragment;
 
 import audio.DialogHelper;
 
-import com.google.android.gms.internal.ads.gy;
-import com.google.firebase.abt.AbtException;
+import kotlin.jvm.internal.Intrinsics;
 
 import dev.android.player.framework.data.model.Song;
 
@@ -35,7 +32,6 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.WeakHashMap;
 
 import logging.BundleUtils;
@@ -44,10 +40,8 @@ import lyrics.LyricsFragment;
 
 import musicplayer.mp3player.playmusic.R;
 
-import org.json.JSONArray;
-import org.json.JSONException;
 
-import results.LyricsResult;
+import loading.LyricsResult;
 
 import app.rx.util.SessionStore;
 
@@ -59,7 +53,7 @@ import viewbinding.NowPlayingBinding;
  * One adapter type serves several callback interfaces. Each callback casts target to its own type,
  * so kind and target must be chosen together.
  */
-public final class ListenerAdapter implements l6.a_2, ActivityResultCallback, gd.f_2, gd.a_2, gd.i_2, Preference.OnPreferenceClickListener {
+public final class ListenerAdapter implements ActivityResultCallback, io.reactivex.rxjava3.functions.Consumer, io.reactivex.rxjava3.functions.Action, io.reactivex.rxjava3.functions.Predicate, Preference.OnPreferenceClickListener {
     public final int kind;
     public final Object target;
 
@@ -74,8 +68,8 @@ public final class ListenerAdapter implements l6.a_2, ActivityResultCallback, gd
         // true, which marks the click as handled.
         SettingsFragment fragment = (SettingsFragment) target;
         int i = SettingsFragment.INITIAL_POSITION;
-        gy.h(fragment, "this$0");
-        PolicyLinkOpener.openPrivacyPolicy(fragment.F());
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        PolicyLinkOpener.openPrivacyPolicy(fragment.requireContext());
         return true;
     }
 
@@ -87,35 +81,32 @@ public final class ListenerAdapter implements l6.a_2, ActivityResultCallback, gd
             case 2:
                 Activity activity = (Activity) target;
                 String status = (String) obj;
-                gy.h(activity, "$activity");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
                 String errMsg = activity.getString(R.string.error_playing_path_error);
-                gy.f(errMsg, "activity.getString(R.str…error_playing_path_error)");
+                Intrinsics.checkNotNullExpressionValue(errMsg, "activity.getString(R.str…error_playing_path_error)");
                 ToastCompat.f(activity, false, errMsg).i();
                 return;
             case 4:
                 fragment = (EditAlbumFragment) target;
                 Boolean saved = (Boolean) obj;
                 int i = EditAlbumFragment.FLAG_NONE2;
-                gy.h(fragment, "this$0");
-                gy.f(saved, "it");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(saved, "it");
                 fragment.finishTagEdit(saved, fragment.originalAlbum, fragment.editedAlbum);
                 return;
             case 5:
                 EditSongFragment fragment2 = (EditSongFragment) target;
                 Boolean saved2 = (Boolean) obj;
                 int i2 = EditSongFragment.DEFAULT_POSITION;
-                gy.h(fragment2, "this$0");
-                gy.f(saved2, "it");
+                Intrinsics.checkNotNullParameter(fragment2, "this$0");
+                Intrinsics.checkNotNullExpressionValue(saved2, "it");
                 fragment2.finishTagEdit(saved2, fragment2.song, fragment2.editedSong);
                 return;
             case 7:
                 PlaylistFragment fragment3 = (PlaylistFragment) target;
                 List songs = (List) obj;
                 int i3 = PlaylistFragment.DEFAULT_FLAG;
-                // The playlist id comes from SessionStore when the songs arrive, not from the
-                // fragment. It is set before the new songs are handed to the adapter.
-                fragment3.getPlaylistAdapter().playlistId = SessionStore.get().playlistId;
-                fragment3.getPlaylistAdapter().setSongs(songs);
+                fragment3.getViewModel().setItems(songs);
                 fragment3.updateEmptyState(songs);
                 return;
             // Every kind without its own case lands here. The incoming list is passed to the
@@ -124,13 +115,13 @@ public final class ListenerAdapter implements l6.a_2, ActivityResultCallback, gd
                 FragmentActivity hostActivity = (FragmentActivity) target;
                 List songPaths = (List) obj;
                 int i4 = DirectoryFragment.DEFAULT_FLAGS;
-                gy.h(hostActivity, "$activity");
+                Intrinsics.checkNotNullParameter(hostActivity, "$activity");
                 FragmentManager supportFragmentManager = hostActivity.getSupportFragmentManager();
-                gy.f(supportFragmentManager, "activity.supportFragmentManager");
-                gy.f(songPaths, "it");
+                Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "activity.supportFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(songPaths, "it");
                 AddToPlaylistFragment fragment4 = new AddToPlaylistFragment();
                 Bundle args = new Bundle();
-                BundleUtils.putListArguments(songPaths, args, "paths", fragment4, args);
+                BundleUtils.putListAndNotify(songPaths, args, "paths", fragment4, args);
                 DialogHelper.show(supportFragmentManager, fragment4);
         }
     }
@@ -141,22 +132,22 @@ public final class ListenerAdapter implements l6.a_2, ActivityResultCallback, gd
             case 3:
                 Song song = (Song) target;
                 MoreActions.Action action = MoreActions.DEFAULT_ACTION;
-                gy.h(song, "$it");
+                Intrinsics.checkNotNullParameter(song, "$it");
                 long id = song.id;
-                WeakHashMap<Context, MusicServiceBridge.ServiceToken> connectionMap = MusicServiceBridge.connectionMap;
+                WeakHashMap<Context, MusicServiceBridge.ServiceConnectionWrapper> connectionMap = MusicServiceBridge.connectionsByContext;
                 // A one-element array holds just this song's id.
                 MusicServiceBridge.countFavourites(new long[]{id});
                 return;
             default:
                 NowPlayingFragment nowPlayingFragment = (NowPlayingFragment) target;
                 int i = NowPlayingFragment.DEFAULT_FLAGS;
-                gy.h(nowPlayingFragment, "this$0");
-                nowPlayingFragment.updateRepeatIcon(true);
+                Intrinsics.checkNotNullParameter(nowPlayingFragment, "this$0");
+                nowPlayingFragment.updateRepeatMode(true);
                 NowPlayingBinding binding = nowPlayingFragment.binding;
                 // The binding is read when this runs, so the fragment's views are expected to
                 // still exist.
-                gy.e(binding);
-                binding.playButton.setEnabled(true);
+                Intrinsics.checkNotNull(binding);
+                binding.repeat.setEnabled(true);
         }
     }
 
@@ -165,58 +156,19 @@ public final class ListenerAdapter implements l6.a_2, ActivityResultCallback, gd
         LyricsFragment lyricsFragment = (LyricsFragment) target;
         LyricsResult it = (LyricsResult) obj;
         int i = LyricsFragment.DEFAULT_INDEX;
-        gy.h(lyricsFragment, "this$0");
-        String path = it.source.path();
-        Song song = lyricsFragment.song;
+        Intrinsics.checkNotNullParameter(lyricsFragment, "this$0");
+        String path = it.info.getPath();
+        Song song = lyricsFragment.getSong();
         // Lyrics are matched to the current song by path. When no song is set, the path is
         // compared against null.
-        return gy.c(path, song == null ? null : song.path);
-    }
-
-    @Override
-    public Object d(l6.g_2 task) {
-        c_2 fetcher = (c_2) target;
-        Objects.requireNonNull(fetcher);
-        // Only when task.p() holds is the cache reset and the stored file deleted. Otherwise this
-        // returns false and nothing changes.
-        if (task.p()) {
-            b9.e_2 cache = fetcher.c;
-            synchronized (cache) {
-                // The cache is reset before the file is deleted. Each step runs under the lock of
-                // the object it touches.
-                cache.c = l6.j_2.e(null);
-            }
-            b9.l_2 storage = cache.b;
-            synchronized (storage) {
-                storage.a.deleteFile(storage.b);
-            }
-            // Experiments are forwarded only when the task result is non-null and fetcher.a is
-            // set. Parse and ABT failures are only logged, and the method still returns true.
-            if (task.l() != null) {
-                JSONArray experiments = ((b9.f_2) task.l()).d;
-                if (fetcher.a != null) {
-                    try {
-                        List newExperiments = c_2.d(experiments);
-                        fetcher.a.c(newExperiments);
-                    } catch (JSONException e1) {
-                        Log.e("FirebaseRemoteConfig", "Could not parse ABT experiments from the JSON response.", e1);
-                    } catch (AbtException e2) {
-                        Log.w("FirebaseRemoteConfig", "Could not update ABT experiments.", e2);
-                    }
-                }
-            } else {
-                Log.e("FirebaseRemoteConfig", "Activated configs written to disk are null.");
-            }
-            return true;
-        }
-        return false;
+        return Intrinsics.areEqual(path, song == null ? null : song.path);
     }
 
     @Override
     public void onActivityResult(Object obj) {
         m_2 owner = (m_2) target;
         Map rawResult = (Map) obj;
-        gy.h(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         Collection grants = rawResult.values();
         // Walks the grant results until the first denied one
         if (!(grants instanceof Collection) || !grants.isEmpty()) {
@@ -224,7 +176,7 @@ public final class ListenerAdapter implements l6.a_2, ActivityResultCallback, gd
             while (it.hasNext()) {
                 // Every map value must be a Boolean, or the cast throws.
                 Boolean grant = (Boolean) it.next();
-                gy.f(grant, "_grant");
+                Intrinsics.checkNotNullExpressionValue(grant, "_grant");
                 if (!grant) {
                     break;
                 }

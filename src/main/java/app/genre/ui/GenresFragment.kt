@@ -23,7 +23,7 @@ import com.google.android.gms.internal.ads.r20
 import dev.android.player.framework.data.model.Genre
 import dev.android.player.widget.index.IndexFastScrollRecyclerView
 import unnamed.LogHelper
-import app.genre.ui.GenresCallback as MultiCallback
+import unnamed.MultiCallback
 
 /**
  * Genres fragment.
@@ -76,7 +76,7 @@ class GenresFragment : BaseListFragment() {
         DataManager.InstanceHolder.INSTANCE.genres
                 .subscribeOn(SchedulerProvider.io())
                 .observeOn(MainScheduler.mainThread())
-                .subscribe(app.lyrics.ActionDispatcher(this, 1), MultiCallback.INSTANCE, ErrorHandlers.EMPTY_ACTION)
+                .subscribe(app.lyrics.ActionDispatcher(this, 1), MultiCallback.printErrorFinalCallback, ErrorHandlers.EMPTY_ACTION)
                 .bindToFragment(this)
     }
 

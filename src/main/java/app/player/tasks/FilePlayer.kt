@@ -103,7 +103,7 @@ object FilePlayer {
         }
     }
 
-    class UriToFileException : Throwable("UriToFileException")
+    class UriToFileException : Exception("UriToFileException")
 
     private fun showPlayError(activity: Activity, path: String?) {
         try {

@@ -41,7 +41,7 @@ import musicplayer.mp3player.playmusic.base.view.BottomPlayerVew
 import musicplayer.mp3player.playmusic.ui.search.SearchActivity
 import nativeads.NativeCardAdManager
 import promo.consent.PromoterConfig
-import reactive.operators.FileUriCallable
+import app.tasks.DispatchCallable
 import rx.scheduler.SchedulerCallable
 import util.disposable.DisposableMap
 
@@ -60,12 +60,12 @@ class MainActivity : PlaybackActivity() {
                 if (!StorageUtils.hasStoragePermission(this)) return
                 if (uri.toString().isEmpty()) return
 
-                disposable = Observable.fromCallable(FileUriCallable(this, uri))
+                disposable = Observable.fromCallable(DispatchCallable(this, uri, 1))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         ActivityConsumer(this, true),
-                        UriErrorHandler(this, uri),
+                        unnamed.ResultHandler(this, uri, 3),
                         Functions.EMPTY_ACTION
                     )
             }
@@ -75,12 +75,12 @@ class MainActivity : PlaybackActivity() {
                 if (!StorageUtils.hasStoragePermission(this)) return
                 if (uri.toString().isEmpty()) return
 
-                disposable = Observable.fromCallable(FileUriCallable(this, uri))
+                disposable = Observable.fromCallable(DispatchCallable(this, uri, 1))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         ActivityConsumer(this, true),
-                        UriErrorHandler(this, uri),
+                        unnamed.ResultHandler(this, uri, 3),
                         Functions.EMPTY_ACTION
                     )
             }

@@ -42,7 +42,7 @@ import util.disposable.BackgroundRunner;
 import musicplayer.mp3player.playmusic.R;
 import appcontext.AppContextHolder;
 import app.util2.AppLogger;
-import unnamed.BassUpdateTask;
+import unnamed.MultiCallback;
 
 import java.lang.ref.WeakReference;
 import java.util.Formatter;
@@ -413,7 +413,7 @@ public class EqualizerActivity extends AppCompatActivity implements CompoundButt
                     break;
                 // bass strength changed
                 case 4:
-                    task = BassUpdateTask.INSTANCE;
+                    task = MultiCallback.closeDatabaseCallback;
                     break;
             }
             BackgroundRunner.execute(task);
