@@ -36,8 +36,8 @@ class PlaylistDialog : ContentBottomSheetDialog() {
             DisposableMap.add(activity, Observable.fromCallable(DataCallable(ids, 0))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                // Tells the page that opened the sheet (the playlist manager) which playlists went, then ends its wait.
-                .doOnNext { deleted -> QueueEvents.keysSubject?.let { if (deleted == true) it.onNext(SongIdList(ids)); it.onComplete() }; QueueEvents.keysSubject = null }
+                // Toasts the outcome and tells the page that opened the sheet (the playlist manager) which playlists went, then ends its wait.
+                .doOnNext(ResultHandler(requireActivity(), ids, 0))
                 .subscribe({ deleted -> AppLogger.logEvent("More_Playlist", if (deleted == true) "CPlaylist_Delete_Success" else "CPlaylist_Delete_Failed") },
                     { it.printStackTrace() }))
             dismiss()

@@ -146,6 +146,7 @@ class PlaylistManagerTest {
         assertEquals(-1L, bw0.k("Road Trip"))
         assertEquals(-1L, bw0.k("Chill"))
         assertEquals(false, rows(list).containsKey("Chill"))
+        assertEquals(activity.getString(R.string.deleted_success), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
     }
 
     @Test
