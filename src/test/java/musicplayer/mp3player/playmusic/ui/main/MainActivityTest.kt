@@ -103,6 +103,12 @@ class MainActivityTest {
         // The player thread reports the unplayable file to the main thread: let that land in this test, not
         // in the next one's start.
         StartPath.settle(3_000)
+
+        // A uri no provider answers gives no file path: the main screen says that path can't be played.
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("content://nowhere/song.mp3")))
+        val pathError = main.getString(R.string.error_playing_path_error)
+        StartPath.settle(5_000) { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == pathError }
+        assertEquals(pathError, org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
     }
 
     @Test
