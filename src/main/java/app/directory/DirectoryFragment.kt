@@ -106,7 +106,7 @@ class DirectoryFragment : BaseMultiSelectFragment<Directory>() {
     override fun onDeleteAction() {
         val activity = activity ?: return
         AppUtils.bindToFragment(
-            CallableObservable(DirectoryDeleteCallable(this, activity)).flatMap((SingletonCallback.KIND_12 as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.Observable<musicplayer.mp3player.playmusic.business.delete.DeleteResult>>))
+            CallableObservable(app.tasks.DispatchCallable(this, activity, 3)).flatMap((SingletonCallback.KIND_12 as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.Observable<musicplayer.mp3player.playmusic.business.delete.DeleteResult>>))
                 .compose(AppIoMainCompose())
                 .subscribe(app.lyrics.ActionDispatcher(this, 3), DefaultCallbacks.ON_ERROR_MISSING, DefaultCallbacks.EMPTY_ACTION),
             this

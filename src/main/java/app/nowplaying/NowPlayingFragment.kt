@@ -512,5 +512,7 @@ class NowPlayingFragment : BaseFragment() {
         const val DEFAULT_POSITION = 0
         const val DEFAULT_CODE = 0
         const val REQUEST_CODE = 0
+        const val DEFAULT_FLAGS = 0
+        const val DEFAULT_INT = 0
     }
 }
