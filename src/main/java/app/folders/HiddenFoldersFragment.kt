@@ -6,7 +6,7 @@ import android.util.Log
 import android.view.View
 import androidx.fragment.app.z0_2
 import app.folders.FolderShownConsumer as CaptureFunction
-import app.folders.HiddenDirectoriesCombiner as SortFunction
+import app.events.SortFunction
 import app.library.DataManager
 import app.library.SongLoaderCallback
 import app.moreactions.ExcludeFolderCallable
@@ -33,7 +33,7 @@ class HiddenFoldersFragment: ToolbarListFragment(), HiddenFolderAdapter.FolderCl
 			Log.e("DataManager", "Get hidden directories Relay")
 			// The disposable lives on the shared DataManager, not on this fragment, so later views
 			// find it running and skip restarting the feed.
-			dataManager.searchDisposable = io.reactivex.rxjava3.core.Observable.combineLatest(dataManager.getAllSongs(), dataManager.getIncludeExcludeItems(), SortFunction.COMBINER).q(io.reactivex.rxjava3.schedulers.Schedulers.io()).o(dataManager.directoryCacheRelay, SongLoaderCallback(dataManager), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
+			dataManager.searchDisposable = io.reactivex.rxjava3.core.Observable.combineLatest(dataManager.getAllSongs(), dataManager.getIncludeExcludeItems(), SortFunction.groupDirectoriesFunction as io.reactivex.rxjava3.functions.BiFunction<List<dev.android.player.framework.data.model.Song>, List<dev.android.player.framework.data.model.IncludeExcludeItem>, List<Directory>>).q(io.reactivex.rxjava3.schedulers.Schedulers.io()).o(dataManager.directoryCacheRelay, SongLoaderCallback(dataManager), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
 		}
 
 		// Unlike the feed above, this subscription is bound to the fragment.

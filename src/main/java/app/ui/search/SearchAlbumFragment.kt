@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.library.DataManager
 import app.listeners.SearchResultConsumer
 import app.search.SearchBaseFragment
+import app.events.SortFunction
 import app.util2.AppLogger
 import helpers.CountFormatter
 import dev.android.player.framework.data.model.Album
@@ -43,7 +44,7 @@ class SearchAlbumFragment : SearchBaseFragment() {
                     MappedSource<List<Album>, List<Album>>(
                         MappedSource(DataManager.InstanceHolder.INSTANCE.getAlbums(),
                             AlbumPatternFilter(pattern)),
-                        AlbumNameSort.sortAlbumsDefault
+                        SortFunction.sortAlbumsDefault as io.reactivex.rxjava3.functions.Function<List<Album>, List<Album>>
                     ).take(1)
                 ).subscribe(
                     SearchResultConsumer(this, query),
