@@ -8,6 +8,7 @@ import app.permission2.DialogActionClickListener
 import androidx.fragment.app.z0_2
 import album.ui.BackupCheckTask as InitialSongsCallable
 import album.ui.BackupCheckTask as SortSongsCallable
+import app.events.ScanFunction
 import app.library.DataManager
 import app.velvetec.AppUtils
 import app.player.tasks.EmptyStateObserver
@@ -103,12 +104,12 @@ class AlbumDetailFragment : DetailFragment(), SortSelectionDialog.SortSelectionL
         // this fragment.
         AppUtils.bindToFragment(
                 FileUriObservable(InitialSongsCallable(this, 0)).compose(RxIOMainCompose())
-                        .subscribe(TaskCallback(this, 4), AlbumSongsErrorConsumer.INSTANCE, ErrorHandlers.EMPTY_ACTION),
+                        .subscribe(TaskCallback(this, 4), ScanFunction.scanErrorIgnore, ErrorHandlers.EMPTY_ACTION),
                 this
         )
 
         AppUtils.bindToFragment(
-                z0_2.d(DataManager.InstanceHolder.INSTANCE.getSongsByAlbum(albumId)).subscribe(TaskCallback(this, 4), AlbumSongsErrorConsumer.INSTANCE, ErrorHandlers.EMPTY_ACTION),
+                z0_2.d(DataManager.InstanceHolder.INSTANCE.getSongsByAlbum(albumId)).subscribe(TaskCallback(this, 4), ScanFunction.scanErrorIgnore, ErrorHandlers.EMPTY_ACTION),
                 this
         )
 
@@ -138,7 +139,7 @@ class AlbumDetailFragment : DetailFragment(), SortSelectionDialog.SortSelectionL
         SessionStore.edit(SaveAlbumSongSort(sortStatus))
         AppUtils.bindToFragment(
                 FileUriObservable(SortSongsCallable(this, 0)).compose(RxIOMainCompose())
-                        .subscribe(app.permission.FragmentCallbackHandler(this, 2), AlbumSongsErrorConsumer.INSTANCE, ErrorHandlers.EMPTY_ACTION),
+                        .subscribe(app.permission.FragmentCallbackHandler(this, 2), ScanFunction.scanErrorIgnore, ErrorHandlers.EMPTY_ACTION),
                 this
         )
     }

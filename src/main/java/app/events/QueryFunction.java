@@ -4,14 +4,14 @@ import android.database.Cursor;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import dev.android.player.framework.data.model.PlayList;
 import dev.android.player.framework.data.model.Song;
 import dev.android.player.lyrics.provider.data.LyricsFile;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import kotlin.collections.CollectionsKt;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -29,13 +29,11 @@ import app.library.PopulatedGroup;
 import app.lyrics.LyricsRepository;
 import app.moreactions.FolderMoreDialog;
 import app.moreactions.PlaylistMoreDialogFragment;
-import app.rx.Consumer2;
-import app.rx.Consumer3;
-import app.rx.Function2;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.BiFunction;
 import app.util2.AppLogger;
 import app.ui.folder.FoldersFragment;
-import app.utils.CollectionUtils;
-import app.sync.Lock2;
 import ui.songdetail.SongDetailsFragment;
 import lyrics.LyricsFragment;
 
@@ -47,7 +45,7 @@ import musicplayer.mp3player.playmusic.ui.search.SearchActivity;
  * One class serves several callback interfaces, and the int given at construction picks the branch
  * in each method. The two-argument apply ignores mode.
  */
-public final class QueryFunction implements LogEventStore.Callback, Consumer3, Consumer2, Function2
+public final class QueryFunction implements Consumer, Function, BiFunction
 {
     // Selects the branch each callback takes
     public final int mode;
@@ -111,14 +109,14 @@ public final class QueryFunction implements LogEventStore.Callback, Consumer3, C
             case 5: {
                 final Throwable throwable = (Throwable)o;
                 final int modeDefault = BottomPlayerVew.MODE_DEFAULT;
-                gy.h(throwable, "e");
+                Intrinsics.checkNotNullParameter(throwable, "e");
                 throwable.printStackTrace();
                 break;
             }
             case 4: {
                 final LyricsFile lyricsFile = (LyricsFile)o;
                 final LyricsRepository repository = LyricsRepository.INSTANCE;
-                gy.f(lyricsFile, "it");
+                Intrinsics.checkNotNullExpressionValue(lyricsFile, "it");
                 Log.d("@@@@@Lyrics", "getNetWorkFile onAfterNext");
                 Log.d("@@@@@Lyrics", "Insert file to db.");
                 final StringBuilder sb = new StringBuilder();
@@ -140,8 +138,8 @@ public final class QueryFunction implements LogEventStore.Callback, Consumer3, C
             default: {
                 final Iterable<Song> iterable = (List) o;
                 int defaultFlag = PlaylistMoreDialogFragment.DEFAULT_FLAG;
-                gy.f(iterable, "it");
-                final ArrayList list = new ArrayList<Object>(CollectionUtils.limitedSize(iterable, 10));
+                Intrinsics.checkNotNullExpressionValue(iterable, "it");
+                final ArrayList list = new ArrayList<Object>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 final Iterator<Song> iterator = iterable.iterator();
                 while (iterator.hasNext()) {
                     list.add(iterator.next().path);
@@ -151,8 +149,8 @@ public final class QueryFunction implements LogEventStore.Callback, Consumer3, C
             case 6: {
                 final Iterable<Song> iterable2 = (List) o;
                 int defaultCode = FolderMoreDialog.defaultCode;
-                gy.f(iterable2, "it");
-                final ArrayList list2 = new ArrayList<Object>(CollectionUtils.limitedSize(iterable2, 10));
+                Intrinsics.checkNotNullExpressionValue(iterable2, "it");
+                final ArrayList list2 = new ArrayList<Object>(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
                 final Iterator<Song> iterator2 = iterable2.iterator();
                 while (iterator2.hasNext()) {
                     list2.add(Long.valueOf(iterator2.next().id));
@@ -174,24 +172,15 @@ public final class QueryFunction implements LogEventStore.Callback, Consumer3, C
                 // Keeps songs that have a genre whose value is not blank, then groups them by
                 // genre id. Groups that PopulatedGroup accepts each become one genre entry.
                 // groupingBy collects into a HashMap, so the output order is not fixed.
-                return (List) Collection$_EL.stream(((Map) Collection$_EL.stream((List) o)
+                return (List) ((Map) ((List) o).stream()
                         .filter(NonEmptyPredicate.SONG_WITH_GENRE).filter(NonBlankFilter.GENRE_NOT_EMPTY)
-                        .collect(Collectors.groupingBy(ModelMapper2.GENRE_ID))).entrySet())
+                        .collect(Collectors.groupingBy(ModelMapper2.GENRE_ID))).entrySet().stream()
                         .filter(PopulatedGroup.INSTANCE).map(MusicKeyMapper.GENRE_FROM_GROUP)
                         .collect(Collectors.toList());
             }
             case 1: {
-                gy.f((Cursor)o, "it");
+                Intrinsics.checkNotNullExpressionValue((Cursor)o, "it");
                 return DataUtils.cursorToSong((Cursor)o, false);
-            }
-            case 0: {
-                final Lock2 lock = LogEventStore.LOCK;
-                // An empty cursor gives null here, unlike ScanFunction mode 0, so callers can tell
-                // a missing row from a stored 0.
-                if (((Cursor)o).moveToNext()) {
-                    return ((Cursor)o).getLong(0);
-                }
-                return null;
             }
         }
     }

@@ -3,7 +3,7 @@ package app.events;
 import android.database.Cursor;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import dev.android.player.framework.data.model.Song;
 
@@ -12,20 +12,19 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import app.lang.Signal;
+import kotlin.Unit;
 import app.nowplaying.NowPlayingFragment;
 import app.queue.QueueFragment;
 import app.lyrics.LyricsRepository;
 import app.moreactions.FolderMoreDialog;
 import app.moreactions.PlaylistMoreDialogFragment;
-import app.rx.Consumer2;
-import app.rx.Consumer3;
-import app.scheduler.Scheduler;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.core.Scheduler;
 import app.util.ThreadHook;
 import app.util2.AppLogger;
 import app.util2.Logger2;
-import app.utils.CollectionUtils;
-import app.sync.Lock2;
+import kotlin.collections.CollectionsKt;
 
 import musicplayer.mp3player.playmusic.business.delete.DeleteSongPresenterCompat;
 import musicplayer.mp3player.playmusic.ui.scan.ScanMusicActivity;
@@ -34,7 +33,7 @@ import musicplayer.mp3player.playmusic.ui.scan.ScanMusicActivity;
  * One class serves several callback interfaces, and the int given at construction picks the branch
  * in each method.
  */
-public final class ScanFunction implements LogEventStore.Callback, Consumer3, Consumer2
+public final class ScanFunction implements Consumer, Function
 {
     // Selects the branch each callback takes
     public final int mode;
@@ -61,7 +60,7 @@ public final class ScanFunction implements LogEventStore.Callback, Consumer3, Co
             default: {
                 final Integer n = (Integer)o;
                 final int defaultState = ScanMusicActivity.DEFAULT_STATE;
-                gy.f(n, "result");
+                Intrinsics.checkNotNullExpressionValue(n, "result");
                 // Only a positive count is logged. A count of zero or below records nothing.
                 if (n > 0) {
                     AppLogger.logEvent("Scan", "SelectFolders_Change");
@@ -78,7 +77,7 @@ public final class ScanFunction implements LogEventStore.Callback, Consumer3, Co
             }
             case 8: {
                 final Throwable t = (Throwable)o;
-                final int defaultValue = NowPlayingFragment.DEFAULT_VALUE;
+                final int defaultValue = NowPlayingFragment.defaultValue;
                 t.printStackTrace();
                 break;
             }
@@ -104,8 +103,8 @@ public final class ScanFunction implements LogEventStore.Callback, Consumer3, Co
             default: {
                 final List list = (List)o;
                 int defaultFlag = PlaylistMoreDialogFragment.DEFAULT_FLAG;
-                gy.f(list, "it");
-                final ArrayList list2 = new ArrayList<Long>(CollectionUtils.limitedSize(list, 10));
+                Intrinsics.checkNotNullExpressionValue(list, "it");
+                final ArrayList list2 = new ArrayList<Long>(CollectionsKt.collectionSizeOrDefault(list, 10));
                 final Iterator<Song> iterator = list.iterator();
                 while (iterator.hasNext()) {
                     // One id per song, boxed as Long, in iteration order.
@@ -114,16 +113,16 @@ public final class ScanFunction implements LogEventStore.Callback, Consumer3, Co
                 return list2;
             }
             case 3: {
-                final Signal signal = (Signal)o;
+                final Unit signal = (Unit)o;
                 final int defaultCode = FolderMoreDialog.defaultCode;
                 // The Signal carries no data. Each call returns
                 // DeleteSongPresenterCompat.observeDeletedSongs().
-                return DeleteSongPresenterCompat.observeDeletedSongs();
+                return DeleteSongPresenterCompat.observeDeletedSongs().toObservable();
             }
             case 2: {
                 final Long n = (Long)o;
                 final LyricsRepository repository = LyricsRepository.INSTANCE;
-                gy.f(n, "it");
+                Intrinsics.checkNotNullExpressionValue(n, "it");
                 // Only strictly positive values count. A 0 from mode 0 on an empty cursor
                 // therefore reads as false.
                 return n > 0L;
@@ -134,16 +133,6 @@ public final class ScanFunction implements LogEventStore.Callback, Consumer3, Co
                 Log.d("RxHookConfig", "ThreadHook.setNewThreadSchedulerHandler apply");
                 // The Scheduler argument is ignored, and ThreadHook.scheduler is always returned.
                 return ThreadHook.scheduler;
-            }
-            case 0: {
-                final Cursor cursor = (Cursor)o;
-                final Lock2 lock = LogEventStore.LOCK;
-                // Reads column 0 of the next row. With no row it returns 0L, which cannot be told
-                // apart from a stored 0.
-                if (cursor.moveToNext()) {
-                    return cursor.getLong(0);
-                }
-                return 0L;
             }
         }
     }

@@ -32,7 +32,7 @@ import musicplayer.mp3player.playmusic.view.MoreActionItem
 import app.moreactions.FolderAddToQueueConsumer as AddToQueueConsumer
 import app.moreactions.FolderDeleteCallable as DeleteFolderCallable
 import app.playlist.AddToPlaylistConsumer
-import app.moreactions.FolderDeleteResults as DeleteFilter
+import app.events.ScanFunction
 import rxfunctions.PlayMapper
 import app.disposables.DisposableOps
 import unnamed.LogHelper
@@ -157,7 +157,7 @@ class FolderMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
         val compatActivity = activity as? AppCompatActivity
         if (compatActivity != null) {
           directoryArg?.let { directory ->
-            LogHelper.composeIoMain(io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(DeleteFolderCallable(directory, compatActivity)).flatMap(DeleteFilter.INSTANCE),
+            LogHelper.composeIoMain(io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(DeleteFolderCallable(directory, compatActivity)).flatMap(ScanFunction.deleteSongsAction as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<*>>),
               "this.compose(RxIOMainCompose())")
               .m(ActionHandler(this, directory, 2), a_2.e, a_2.c).bindToFragment(this)
           }

@@ -19,7 +19,7 @@ import feedback.ActionClickListener as PlayClickListener
 import app.ui.folder.ClickHandler
 import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
 import util.disposable.ChainActions as FunctionalCallback
-import util.disposable.ChainActions as ScanFunction
+import app.events.ScanFunction
 import lifecycle.DisposableBinder as LifecycleDisposables
 import app.menu.ShuffleClickListener
 import app.playback.FunctionHolder
@@ -366,7 +366,7 @@ class NowPlayingFragment : BaseFragment() {
                 MainSchedulers.mainThread()
             ).subscribe(
                 app.permission.FragmentCallbackHandler(this, 8), 
-                ScanFunction.ON_ERROR, 
+                ScanFunction.scanErrorPrint, 
                 EmptyActions.EMPTY_ACTION
             )
         )

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.z0_2
 import dragsort.DragSortHelper
 import app.dialogs.SortedSongsCallable
-import album.ui.AlbumSongsErrorConsumer
+import app.events.ScanFunction
 import app.events.ErrorIgnoringConsumer
 import album.ui.setItems
 import app.functions.PlaylistLoadedConsumer
@@ -141,7 +141,7 @@ open class SongsFragment : DetailFragment(), SortSelectionDialog.SortSelectionLi
      z0_2.d(dataManager.observePlaylist(playlistId))
        .o(
           PlaylistLoadedConsumer(this, 9),
-          AlbumSongsErrorConsumer.INSTANCE,
+          ScanFunction.scanErrorIgnore,
           a_2.c
        )
   )
@@ -152,7 +152,7 @@ open class SongsFragment : DetailFragment(), SortSelectionDialog.SortSelectionLi
        .f(RxIOMainCompose())
        .o(
           PlaylistSongsConsumer(this, false),
-          AlbumSongsErrorConsumer.INSTANCE,
+          ScanFunction.scanErrorIgnore,
           a_2.c
        )
   )
@@ -269,7 +269,7 @@ open class SongsFragment : DetailFragment(), SortSelectionDialog.SortSelectionLi
   addDisposable(
      songsSource.map(sorter).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
        .m(ResultRouter(this, 4),
-          AlbumSongsErrorConsumer.INSTANCE,
+          ScanFunction.scanErrorIgnore,
           a_2.c)
   )
  }

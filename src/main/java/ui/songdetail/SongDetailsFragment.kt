@@ -12,7 +12,7 @@ import androidx.fragment.app.z0_2
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.activity.BaseFragment
 import ui.songdetail.ReloadSongsCallable as TaskCallable
-import errors.ErrorPrinter as QueryFunction
+import app.events.QueryFunction
 import app.library.DataManager
 import app.library.DispatchHandler
 import app.velvetec.AppUtils
@@ -125,7 +125,7 @@ class SongDetailsFragment : SongsPageBase(), ScanListener, SortSelectionDialog.S
                     false,
                     0
                 )
-            }, QueryFunction.INSTANCE, ErrorHandlers.EMPTY_ACTION)
+            }, QueryFunction.errorPrintFourth, ErrorHandlers.EMPTY_ACTION)
         AppUtils.bindToFragment(songsOfFilter, this)
 
         // Without an activity the included-paths scan is skipped; the song subscription above is

@@ -11,8 +11,7 @@ import android.widget.TextView
 import androidx.fragment.app.z0_2
 import app.util2.AppLogger
 import app.binding.BindingUtils
-import album.ui.AlbumSongsErrorConsumer as LoadErrorHandler
-import album.ui.AlbumSongsErrorConsumer as QueryErrorHandler
+import app.events.ScanFunction
 import app.handlers.ResultHandler
 import app.library.DataManager
 import repository.DataManagerMapper
@@ -25,7 +24,6 @@ import app.player.tasks.RecyclerHelper
 import app.rx.util.SaveGenreSongSort
 import app.rx.util.SessionStore
 import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
-import album.ui.AlbumSongsErrorConsumer as ErrorConsumer
 import mappers.Mappers
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable as CallableObservable
 import app.sort.SortClickHandler
@@ -130,14 +128,14 @@ class GenreDetailFragment : DetailFragment(), SortSelectionDialog.SortSelectionL
     private fun loadGenreSongs() {
         val onComplete = ErrorHandlers.EMPTY_ACTION
         LogHelper.composeIoMain(CallableObservable(LoadCallable(this, 1)), "this.compose(RxIOMainCompose())")
-                .subscribe(ResultObserver(this, 6), ErrorConsumer.INSTANCE, onComplete)
+                .subscribe(ResultObserver(this, 6), ScanFunction.scanErrorIgnore, onComplete)
                 .bindToFragment(this)
         val dataManager = DataManager.InstanceHolder.INSTANCE
         z0_2.d(dataManager.getSongsByGenre(genreId).map(DataManagerMapper(dataManager, 0)).map(Mappers.HEADER_DATA))
-                .subscribe(TaskCallback(this, 5), LoadErrorHandler.INSTANCE, onComplete)
+                .subscribe(TaskCallback(this, 5), ScanFunction.scanErrorIgnore, onComplete)
                 .bindToFragment(this)
         z0_2.d(dataManager.getSongsByGenre(genreId))
-                .subscribe(ResultHandler(this, 5), QueryErrorHandler.INSTANCE, onComplete)
+                .subscribe(ResultHandler(this, 5), ScanFunction.scanErrorIgnore, onComplete)
                 .bindToFragment(this)
     }
 

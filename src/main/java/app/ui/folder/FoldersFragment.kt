@@ -10,7 +10,7 @@ import app.activity.BaseSwipeFragment
 import app.databinding.FoldersBinding
 import app.ui.folder.FoldersShownConsumer as CallbackDispatcher
 import io.reactivex.rxjava3.internal.functions.Functions as RxErrorHandlers
-import app.ui.folder.FolderErrors as QueryFunction
+import app.events.QueryFunction
 import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
 import app.library.DataManager
 import app.library.DispatchHandler
@@ -112,5 +112,9 @@ class FoldersFragment : BaseSwipeFragment() {
         binding = null
         adapter.removeHeader(headerView)
         headerView = null
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
     }
 }

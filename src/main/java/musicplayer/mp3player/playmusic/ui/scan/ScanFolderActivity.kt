@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.library.DataManager
 import app.rx.util.RxIOMainCompose
 import app.scan.DirectoryAdapter
-import app.scan.FoldersPairFunction
+import app.events.QueryFunction
 import app.scan.LoadDirectoriesTask
 import app.scan.ScanFolderCallback
 import app.permission2.ActionClickListener
@@ -38,7 +38,7 @@ class ScanFolderActivity : AppCompatActivity() {
         mBinding.btnOk.setOnClickListener(ActionClickListener(this, 5))
 
         @Suppress("UNCHECKED_CAST")
-        val pair = FoldersPairFunction.INSTANCE as BiFunction<List<Directory>, Any, Any>
+        val pair = QueryFunction.pairMaker as BiFunction<List<Directory>, Any, Any>
         // The list follows the library while the screen is open.
         val folders = Observable.combineLatest(DataManager.InstanceHolder.INSTANCE.directories,
             Observable.fromCallable(LoadDirectoriesTask.INSTANCE), pair)
