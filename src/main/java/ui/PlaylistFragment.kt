@@ -5,7 +5,7 @@ import app.library.DataManager
 import app.playlist.AddToPlaylistConsumer
 import app.search3.BaseMultiSelectFragment
 import app.search3.BasicManagerAdapter
-import app.search3.ListFilterFunction
+import app.events.ResultDispatcher
 import app.songs.DeletedSongsFunction
 import app.util2.AppLogger
 import app.velvetec.AppUtils
@@ -31,6 +31,7 @@ class PlaylistFragment : BaseMultiSelectFragment<Album>() {
         // read by the callbacks moved out of the merged dispatchers
         const val DEFAULT_FLAG = 0
         const val DEFAULT_TYPE = 0
+        const val DEFAULT_MODE = 0
     }
 
     private val viewModelLazy = lazy { AlbumAdapter(this) }
@@ -49,7 +50,7 @@ class PlaylistFragment : BaseMultiSelectFragment<Album>() {
 
     override fun loadItems(predicate: Predicate<Album>?) {
         AppUtils.bindToFragment(
-            z0_2.d(DataManager.InstanceHolder.INSTANCE.albumsRelay.map(ListFilterFunction(predicate)))
+            z0_2.d(DataManager.InstanceHolder.INSTANCE.albumsRelay.map(ResultDispatcher(predicate, 7)))
                 .subscribe(AlbumsLoadedConsumer(this), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION),
             this
         )

@@ -11,7 +11,7 @@ import app.velvetec.AppUtils
 import app.search3.BaseMultiSelectFragment
 import app.search3.BasicManagerAdapter
 import app.playlist.AddToPlaylistConsumer
-import app.search3.ListFilterFunction
+import app.events.ResultDispatcher
 import app.ui.detail.ResultTask
 import app.songs.DeletedSongsFunction
 import app.util2.AppLogger
@@ -60,7 +60,7 @@ class ArtistSearchFragment : BaseMultiSelectFragment<Artist>() {
         AppUtils.bindToFragment(
             z0_2.d(
                 DataManager.InstanceHolder.INSTANCE.getArtists()
-                    .map(ListFilterFunction(predicate))
+                    .map(ResultDispatcher(predicate, 7))
             )
                 .subscribe(
                     app.permission.FragmentCallbackHandler(

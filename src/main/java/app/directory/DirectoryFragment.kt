@@ -9,7 +9,7 @@ import app.velvetec.AppUtils
 import app.search3.BaseMultiSelectFragment
 import app.search3.BasicManagerAdapter
 import app.playlist.AddToPlaylistConsumer
-import app.search3.ListFilterFunction
+import app.events.ResultDispatcher
 import app.songs.DeletedSongsFunction
 import app.util2.AppLogger
 import dev.android.player.framework.data.model.Directory
@@ -87,7 +87,7 @@ class DirectoryFragment : BaseMultiSelectFragment<Directory>() {
      */
     override fun loadItems(predicate: Predicate<Directory>?) {
         AppUtils.bindToFragment(
-            z0_2.d(DataManager.InstanceHolder.INSTANCE.getDirectories().map(ListFilterFunction(predicate)))
+            z0_2.d(DataManager.InstanceHolder.INSTANCE.getDirectories().map(ResultDispatcher(predicate, 7)))
                 .subscribe(DirectoriesLoadedConsumer(this), ErrorHandler.ON_ERROR_MISSING, DefaultCallbacks.EMPTY_ACTION),
             this
         )

@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.util.Log;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -17,9 +16,8 @@ import androidx.fragment.app.FragmentManager;
 
 import com.yalantis.ucrop.UCropActivity;
 
-import j$.util.Collection$_EL;
-import j$.util.function.Predicate;
-import j$.util.stream.Collectors;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -27,12 +25,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import app.background.CrashReportInfo;
 import app.library.ModelMapper;
 import app.library.PathInMapFilter;
 import app.library.SongOrderComparator;
 import app.library.SongOrderCopier;
-import app.listeners.IntentCompleter;
 import app.permission.PermissionFragment;
 import app.playlist.AddToPlaylistFragment;
 import app.search3.FilterPredicate;
@@ -48,7 +44,7 @@ import musicplayer.mp3player.playmusic.ui.scan.ScanMusicActivity;
 /**
  * Shared callback implementation; {@code mode} selects which callback body runs.
  */
-public final class ResultDispatcher implements tasks.Continuation, tasks.OnCompleteListener, Functions.Consumer3, ActivityResultCallback, Functions.Consumer2 {
+public final class ResultDispatcher implements io.reactivex.rxjava3.functions.Function, ActivityResultCallback, io.reactivex.rxjava3.functions.Consumer {
     /**
      * mode picks both which body runs and what target must be. Mode 4 needs a PermissionFragment,
      * 5 an AppCompatActivity, 3 a Map, 7 a Predicate (or null). The defaults need a
@@ -77,7 +73,7 @@ public final class ResultDispatcher implements tasks.Continuation, tasks.OnCompl
                     if (uri != null) {
                         Context context = fragment.getContext();
                         if (context != null) {
-                            ActivityResultLauncher<Intent> cropLauncher = fragment.cropLauncher;
+                            ActivityResultLauncher<Intent> cropLauncher = fragment.getActivityResultLauncher();
                             File externalFilesDir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
                             File artworkDir = new File(externalFilesDir, "artwork");
                             if (!artworkDir.exists()) {
@@ -173,7 +169,7 @@ public final class ResultDispatcher implements tasks.Continuation, tasks.OnCompl
                     FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                     AddToPlaylistFragment fragment = new AddToPlaylistFragment();
                     Bundle bundle = new Bundle();
-                    BundleUtils.putListArguments(paths, bundle, "paths", fragment, bundle);
+                    BundleUtils.putListAndNotify(paths, bundle, "paths", fragment, bundle);
                     DialogHelper.show(supportFragmentManager, fragment);
                     return;
                 }
@@ -181,8 +177,8 @@ public final class ResultDispatcher implements tasks.Continuation, tasks.OnCompl
                 {
                     LyricsFragment fragment = (LyricsFragment) this.target;
                     List lyrics = (List) o;
-                    FragmentLyricsShowBinding binding = fragment.binding;
-                    binding.lrcView.setLrcData(lyrics);
+                    FragmentLyricsShowBinding binding = fragment.getBinding();
+                    binding.lrcText.setLrcData(lyrics);
                     return;
                 }
         }
@@ -199,8 +195,8 @@ public final class ResultDispatcher implements tasks.Continuation, tasks.OnCompl
                     // peek runs before sorted, which drains the whole stream first. So values
                     // SongOrderCopier sets exist on every element before SongOrderComparator
                     // compares them.
-                    return (List) Collection$_EL.stream((List) Collection$_EL.stream((List) o).filter(new PathInMapFilter(map))
-                            .map(ModelMapper.INSTANCE).collect(Collectors.toList())).peek(new SongOrderCopier(map))
+                    return (List) ((List) ((List) o).stream().filter(new PathInMapFilter(map))
+                            .map(ModelMapper.SONG_MAPPER).collect(Collectors.toList())).stream().peek(new SongOrderCopier(map))
                             .sorted(SongOrderComparator.INSTANCE).collect(Collectors.toList());
                 }
             case 7:
@@ -210,43 +206,15 @@ public final class ResultDispatcher implements tasks.Continuation, tasks.OnCompl
                     // A null predicate returns the same list instance. A non-null one always
                     // returns a new list.
                     return predicate != null
-                            ? (List) Collection$_EL.stream(list).filter(predicate).collect(Collectors.toList()) : list;
+                            ? (List) list.stream().filter(predicate).collect(Collectors.toList()) : list;
                 }
             default:
                 {
                     Pattern pattern = (Pattern) this.target;
                     List list = (List) o;
-                    return (List) Collection$_EL.stream(list).filter(new FilterPredicate(pattern, 1))
+                    return (List) list.stream().filter(new FilterPredicate(pattern, 1))
                             .collect(Collectors.toList());
                 }
         }
-    }
-
-    @Override
-    public void onComplete(tasks.Task task) {
-        // Runs the same way whatever mode is.
-        IntentCompleter.complete((Intent) this.target);
-    }
-
-    @Override
-    public Object then(tasks.Task task) {
-        boolean hasErrorInReportUpload;
-        hasErrorInReportUpload = !task.isSuccessful();
-        if (hasErrorInReportUpload) {
-            Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", task.getException());
-        } else {
-            CrashReportInfo reportInfo = (CrashReportInfo) task.getResult();
-            DialogHelper logger = DialogHelper.DEFAULT;
-            logger.debug("Crashlytics report successfully enqueued to DataTransport: " + reportInfo.getSessionId());
-            File reportFile = reportInfo.getReportFile();
-            if (reportFile.delete()) {
-                logger.debug("Deleted report file: " + reportFile.getPath());
-            } else {
-                logger.warn("Crashlytics could not delete report file: " + reportFile.getPath());
-            }
-        }
-        // True only when the report was enqueued. A failed delete only logs a warning and still
-        // returns true. On failure the report file is kept.
-        return !hasErrorInReportUpload;
     }
 }

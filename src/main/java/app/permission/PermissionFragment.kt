@@ -7,6 +7,8 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 
+import app.events.ResultDispatcher
+
 
 class PermissionFragment : Fragment() {
     @JvmField var listener: ImagePickerCallback? = null
@@ -17,7 +19,7 @@ class PermissionFragment : Fragment() {
      */
     val permissionLauncher: ActivityResultLauncher<String> = registerForActivityResult(
             ActivityResultContracts.GetContent()) { it ->
-        PickedImageCropper.handlePermissionResult(it, this)
+        ResultDispatcher(this, 4).onActivityResult(it)
     }
 
     /**

@@ -18,7 +18,7 @@ import app.search.SearchBaseFragment
 import app.search3.FilterPredicate
 import app.ui.search.AlbumAdapter
 import app.events.SortFunction
-import app.ui.search.AlbumPatternFilter
+import app.events.ResultDispatcher
 import app.ui.search2.SongSearchAdapter
 import dev.android.player.framework.data.model.Album
 import dev.android.player.framework.data.model.Artist
@@ -63,7 +63,7 @@ class SearchAllFragment : SearchBaseFragment() {
             val pattern = CountFormatter.buildPattern(query, true)
             val data = DataManager.InstanceHolder.INSTANCE
             val songs = data.filterSongs(FilterPredicate(query, 0) as Predicate<Song>).map(SongTitleSort()).take(1)
-            val albums = data.albums.map(AlbumPatternFilter(pattern)).map(SortFunction.sortAlbumsDefault).take(1)
+            val albums = data.albums.map(ResultDispatcher(pattern, 9)).map(SortFunction.sortAlbumsDefault).take(1)
             val artists = data.artists.map(ResultRouter(pattern, 6)).take(1)
             val playlists = data.playlists.map(PlaylistResultsFilter(pattern, this)).take(1)
             DisposableMap.addDisposable(this, z0_2.d(Observable.zip(songs, albums, artists, playlists,

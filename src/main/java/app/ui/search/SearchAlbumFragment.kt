@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.library.DataManager
 import app.listeners.SearchResultConsumer
 import app.search.SearchBaseFragment
+import app.events.ResultDispatcher
 import app.events.SortFunction
 import app.util2.AppLogger
 import helpers.CountFormatter
@@ -43,7 +44,7 @@ class SearchAlbumFragment : SearchBaseFragment() {
                 z0_2.d(
                     MappedSource<List<Album>, List<Album>>(
                         MappedSource(DataManager.InstanceHolder.INSTANCE.getAlbums(),
-                            AlbumPatternFilter(pattern)),
+                            ResultDispatcher(pattern, 9) as io.reactivex.rxjava3.functions.Function<List<Album>, List<Album>>),
                         SortFunction.sortAlbumsDefault as io.reactivex.rxjava3.functions.Function<List<Album>, List<Album>>
                     ).take(1)
                 ).subscribe(

@@ -10,7 +10,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import app.callbacks.ScanListener
-import app.events.ScanFoldersResult
+import app.events.ResultDispatcher
 import app.mediascan.MediaScanEngine
 import app.scan.ChooseFoldersClickListener
 import app.scan.DispatchingClickListener
@@ -47,7 +47,7 @@ class ScanMusicActivity : AppCompatActivity(), ScanListener {
         binding = ScanBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // The folder pick's result refills excludeFolders/includeFolders and sets foldersChanged.
-        val onFolders = ScanFoldersResult(this)
+        val onFolders = ResultDispatcher(this, 0)
         folderPickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onFolders.onActivityResult(it) }
         binding.chooseFolders.setOnClickListener(ChooseFoldersClickListener(this, 6))
         binding.btnScan.setOnClickListener(DispatchingClickListener(this, 0))
