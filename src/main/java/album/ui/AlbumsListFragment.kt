@@ -1,5 +1,6 @@
 package album.ui
 
+import app.events.SwitchingCallback
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -71,7 +72,7 @@ class AlbumsListFragment : ListFragment(), SortSelectionDialog.SortSelectionList
 
     override fun reloadAlbums() {
         AppUtils.bindToFragment(
-            FileUriObservable(DefaultLoadTask.instance).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(AlbumsReloadConsumer(this), ErrorIgnoringConsumer.INSTANCE, ErrorHandlers.EMPTY_ACTION),
+            FileUriObservable(DefaultLoadTask.instance).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(SwitchingCallback(this, 4), ErrorIgnoringConsumer.INSTANCE, ErrorHandlers.EMPTY_ACTION),
             this
         )
     }

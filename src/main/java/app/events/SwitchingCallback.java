@@ -1,43 +1,35 @@
 package app.events;
 
 import android.content.Context;
-import android.database.sqlite.SQLiteDatabase;
-import android.util.Log;
 import android.widget.toast.ToastCompat;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.Preference;
 
 import album.ui.AlbumsListFragment;
-import components.CrashlyticsRegistry;
-import components.NativeComponentProvider;
 import app.library.ArtistOrPlaylistUpdater;
 import app.library.DataManager;
-import functions.Consumer2;
-import functions.Consumer3;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 import app.util2.AppLogger;
 import app.util2.Logger2;
 import app.moreactions.GenreMoreDialog;
-import nativecomponent.NativeHolder;
-import nativecomponent.NativeRef;
 import app.playback.MusicServiceBridge;
 import app.playlist.CreatePlaylistFragment;
 import app.playlist.RenamePlaylistFragment;
 import app.ui.settings.SettingsFragment;
 import app.music.store.MusicStore;
 import ui.PlaylistFragment;
-import util.CollectionUtils;
-import util.ListUtils;
+import kotlin.collections.CollectionsKt;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import dev.android.player.framework.data.model.Genre;
 import dev.android.player.framework.data.model.IdType;
 import dev.android.player.framework.data.model.Song;
 
-import j$.util.Collection$_EL;
-import j$.util.function.Predicate;
-import j$.util.stream.Collectors;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -47,7 +39,7 @@ import java.util.Objects;
 import musicplayer.mp3player.playmusic.ui.main.MainActivity;
 
 // Each kind stands for one of several callbacks sharing this class.
-public final class SwitchingCallback implements LogEventStore.Callback, CrashlyticsRegistry.NativeComponentListener, Consumer3, Consumer2, Preference.OnPreferenceClickListener {
+public final class SwitchingCallback implements Consumer, Function, Preference.OnPreferenceClickListener {
 
 
     /**
@@ -63,22 +55,6 @@ public final class SwitchingCallback implements LogEventStore.Callback, Crashlyt
 
 
 
-    /**
-     * Hands the native component to the holder once Crashlytics supplies it. The debug line is
-     * written first.
-     */
-    @Override
-    public void onCrashlyticsReady(NativeComponentProvider provider) {
-        NativeHolder holder = (NativeHolder) this.target;
-        Objects.requireNonNull(holder);
-        // Level 3 is Log.DEBUG, so the message is written only when debug logging is enabled for
-        // the tag.
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-            Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
-        }
-        holder.ref.set((NativeRef) provider.get());
-
-    }
 
     @Override
     public void accept(Object value) {
@@ -93,12 +69,12 @@ public final class SwitchingCallback implements LogEventStore.Callback, Crashlyt
                 List ids = (List) value;
                 int defaultCode = GenreMoreDialog.defaultCode;
 
-                gy.h(genre, "$it");
-                gy.f(ids, "ids");
+                Intrinsics.checkNotNullParameter(genre, "$it");
+                Intrinsics.checkNotNullExpressionValue(ids, "ids");
 
                     // Starts the queue at position 0 of the genre's song ids and tags it with the
                     // genre id and IdType.Genre.
-                    MusicServiceBridge.openQueue(ListUtils.toLongArray(ids), 0,
+                    MusicServiceBridge.openQueue(CollectionsKt.toLongArray(ids), 0,
                             genre.id, IdType.Genre, false);
                     return;
 
@@ -107,8 +83,8 @@ public final class SwitchingCallback implements LogEventStore.Callback, Crashlyt
                 List list = (List) value;
                 int defaultFlags = AlbumsListFragment.DEFAULT_FLAGS;
 
-                gy.h(albumsFragment, "this$0");
-                gy.f(list, "it");
+                Intrinsics.checkNotNullParameter(albumsFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(list, "it");
 
                     albumsFragment.updateAlbums(list, true);
                     return;
@@ -118,30 +94,30 @@ public final class SwitchingCallback implements LogEventStore.Callback, Crashlyt
                 List songs = (List) value;
                 int mainFlags = MainActivity.DEFAULT_FLAGS2;
 
-                gy.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 // An empty list skips both the log line and the favourites count.
                 if (songs.size() > 0) {
 
-                    Logger2.forContext(activity).debug("HideSongs Changed Size = " + songs.size());
+                    Logger2.getInstance(activity).debug("HideSongs Changed Size = " + songs.size());
 
                     // Ids are collected in the list's iteration order, and duplicates are kept.
-                    ArrayList favSongs = new ArrayList(CollectionUtils.capacityOf(songs, 10));
+                    ArrayList favSongs = new ArrayList(CollectionsKt.collectionSizeOrDefault(songs, 10));
                     Iterator iterator = songs.iterator();
                     while (iterator.hasNext()) {
                         favSongs.add(Long.valueOf(((Song) iterator.next()).id));
                     }
 
-                        MusicServiceBridge.countFavourites(ListUtils.toLongArray(favSongs));
+                        MusicServiceBridge.countFavourites(CollectionsKt.toLongArray(favSongs));
 
                 }
                 return;
             case 7:
                 Context context = (FragmentActivity) this.target;
                 Throwable e = (Throwable) value;
-                CreatePlaylistFragment.Launcher launcher = CreatePlaylistFragment.LAUNCHER;
+                CreatePlaylistFragment.Companion launcher = CreatePlaylistFragment.Companion;
 
-                gy.h(context, "$context");
+                Intrinsics.checkNotNullParameter(context, "$context");
 
                     // The throwable only reaches the stack trace. The toast always shows the same
                     // generic text.
@@ -155,13 +131,13 @@ public final class SwitchingCallback implements LogEventStore.Callback, Crashlyt
                 List newNames = (List) value;
                 int noFlags = RenamePlaylistFragment.NO_FLAGS;
 
-                gy.h(renamePlaylist, "this$0");
+                Intrinsics.checkNotNullParameter(renamePlaylist, "this$0");
 
                     // The list is cleared and refilled in place rather than replaced, so any other
                     // reference to names sees the new contents.
                     renamePlaylist.names.clear();
                     List currentNames = renamePlaylist.names;
-                    gy.f(newNames, "names");
+                    Intrinsics.checkNotNullExpressionValue(newNames, "names");
 
                     currentNames.addAll(newNames);
                     return;
@@ -177,31 +153,20 @@ public final class SwitchingCallback implements LogEventStore.Callback, Crashlyt
         switch (kind)
         {
 
-            case 0:
-                LogEventStore store = (LogEventStore) this.target;
-                SQLiteDatabase db = (SQLiteDatabase) value;
-                Objects.requireNonNull(store);
-                // The dropped-event rows are deleted before the upload time is stamped. The time
-                // is inlined as a number: nowMs() of 12345 gives
-                // "...last_metrics_upload_ms=12345".
-                db.compileStatement("DELETE FROM log_event_dropped").execute();
-                db.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.clock.nowMs()).execute();
-                return null;
-
             case 2:
                 DataManager dataManager = (DataManager) this.target;
                 List artistList = (List) value;
                 Objects.requireNonNull(dataManager);
                 // peek runs the updater on each artist while the stream is collected. The result
                 // is a new list with the same elements in the same order.
-                return (List) Collection$_EL.stream(artistList).peek(new ArtistOrPlaylistUpdater(dataManager, 1)).collect(Collectors.toList());
+                return (List) artistList.stream().peek(new ArtistOrPlaylistUpdater(dataManager, 1)).collect(Collectors.toList());
             default:
                 Predicate predicate = (Predicate) this.target;
                 List playlist = (List) value;
                 int defaultMode = PlaylistFragment.DEFAULT_MODE;
                 // A null predicate returns the input list itself. Otherwise a new list holds only
                 // the matching items, in their original order.
-                return predicate != null ? (List) Collection$_EL.stream(playlist).filter(predicate).collect(Collectors.toList()) : playlist;
+                return predicate != null ? (List) playlist.stream().filter(predicate).collect(Collectors.toList()) : playlist;
 
         }
 
@@ -216,9 +181,9 @@ public final class SwitchingCallback implements LogEventStore.Callback, Crashlyt
     public boolean onPreferenceClick(Preference preference) {
         SettingsFragment settingsFragment = (SettingsFragment) this.target;
         int initialPosition = SettingsFragment.INITIAL_POSITION;
-        gy.h(settingsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
 
-            FragmentActivity activity = settingsFragment.C();
+            FragmentActivity activity = settingsFragment.getActivity();
             if (activity != null) {
                 MusicStore.showRateDialog(MusicStore.INSTANCE, activity, false, false, 6);
             }

@@ -1,5 +1,6 @@
 package app.moreactions
 
+import app.events.SwitchingCallback
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -111,7 +112,7 @@ class GenreMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
             DataManager.InstanceHolder.INSTANCE.getSongsByGenre(genre.id)
               .i(GenrePlayMapper.INSTANCE)
               .p(io.reactivex.rxjava3.schedulers.Schedulers.io()).j(vd.a_2.a)
-              .m(GenrePlayConsumer(genre, 3), a_2.e, a_2.c).bindToFragment(this)
+              .m(SwitchingCallback(genre, 3), a_2.e, a_2.c).bindToFragment(this)
           }
         }
       }

@@ -1,5 +1,6 @@
 package app.playlist
 
+import app.events.SwitchingCallback
 import android.os.Bundle
 import android.text.Editable
 import android.text.SpannableStringBuilder
@@ -43,7 +44,7 @@ class RenamePlaylistFragment : ContentBottomSheetDialog() {
       .map(PlaylistNamesMapper.INSTANCE)
       .subscribeOn(ComputationScheduler.io())
       .observeOn(UiSchedulers.mainThread())
-      .subscribe(ConsumerSingleObserver(RenameNamesConsumer(this), ErrorIgnoringConsumer.IGNORE))
+      .subscribe(ConsumerSingleObserver(SwitchingCallback(this, 8), ErrorIgnoringConsumer.IGNORE))
   }
 
   override fun onDestroyView() {

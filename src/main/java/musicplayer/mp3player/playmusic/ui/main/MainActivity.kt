@@ -1,5 +1,6 @@
 package musicplayer.mp3player.playmusic.ui.main
 
+import app.events.SwitchingCallback
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -166,7 +167,7 @@ class MainActivity : PlaybackActivity() {
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.single())
                     .subscribe(
-                        HiddenSongsConsumer(this),
+                        SwitchingCallback(this, 5),
                         ErrorIgnoringConsumer.INSTANCE,
                         Functions.EMPTY_ACTION
                     )
@@ -263,5 +264,9 @@ class MainActivity : PlaybackActivity() {
         // Returns the superclass result even for search, so the item is not reported as consumed
         // here.
         return super.onOptionsItemSelected(item)
+    }
+
+    companion object {
+        const val DEFAULT_FLAGS2 = 0
     }
 }
