@@ -18,8 +18,8 @@ import app.playlist2.PlaylistAdapter
 import app.search.SearchBaseFragment
 import app.search3.FilterPredicate
 import app.ui.search.AlbumAdapter
-import app.ui.search.AlbumNameSort
-import app.ui.search.AlbumPatternFilter
+import app.events.SortFunction
+import app.events.ResultDispatcher
 import app.ui.search2.SongSearchAdapter
 import dev.android.player.framework.data.model.Album
 import dev.android.player.framework.data.model.Artist
@@ -64,7 +64,7 @@ class SearchAllFragment : SearchBaseFragment() {
             val pattern = CountFormatter.buildPattern(query, true)
             val data = DataManager.InstanceHolder.INSTANCE
             val songs = data.filterSongs(FilterPredicate(query, 0) as Predicate<Song>).map(SingletonCallback.KIND_13 as io.reactivex.rxjava3.functions.Function<List<Song>, List<Song>>).take(1)
-            val albums = data.albums.map(AlbumPatternFilter(pattern)).map(AlbumNameSort.sortAlbumsDefault).take(1)
+            val albums = data.albums.map(ResultDispatcher(pattern, 9)).map(SortFunction.sortAlbumsDefault).take(1)
             val artists = data.artists.map(ResultRouter(pattern, 6)).take(1)
             val playlists = data.playlists.map(app.events.CaptureFunction(pattern, this, 2)).take(1)
             DisposableMap.addDisposable(this, z0_2.d(Observable.zip(songs, albums, artists, playlists,

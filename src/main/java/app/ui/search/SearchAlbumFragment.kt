@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.library.DataManager
 import app.listeners.SearchResultConsumer
 import app.search.SearchBaseFragment
+import app.events.ResultDispatcher
+import app.events.SortFunction
 import app.util2.AppLogger
 import helpers.CountFormatter
 import dev.android.player.framework.data.model.Album
@@ -42,8 +44,8 @@ class SearchAlbumFragment : SearchBaseFragment() {
                 z0_2.d(
                     MappedSource<List<Album>, List<Album>>(
                         MappedSource(DataManager.InstanceHolder.INSTANCE.getAlbums(),
-                            AlbumPatternFilter(pattern)),
-                        AlbumNameSort.sortAlbumsDefault
+                            ResultDispatcher(pattern, 9) as io.reactivex.rxjava3.functions.Function<List<Album>, List<Album>>),
+                        SortFunction.sortAlbumsDefault as io.reactivex.rxjava3.functions.Function<List<Album>, List<Album>>
                     ).take(1)
                 ).subscribe(
                     SearchResultConsumer(this, query),
