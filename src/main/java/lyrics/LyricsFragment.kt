@@ -56,7 +56,7 @@ import app.nowplaying.NowPlayingContainerFragment
 import observers.PlayStateConsumer
 import app.playback.LatestValueHolder
 import app.playback.SessionState
-import playerui.PlayClickListener
+import app.sleeptimer.ActionClickListener as PlayClickListener
 import predicates.ResultPredicate
 import repository.ConfirmErrorConsumer
 import repository.ConfirmMapper

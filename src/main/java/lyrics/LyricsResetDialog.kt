@@ -24,11 +24,7 @@ class LyricsResetDialog : ContentBottomSheetDialog() {
         val confirm = view.findViewById<CornersButton>(R.id.btn_confirm)
         confirm.setText(R.string.lyrics_reset)
         cancel.setOnClickListener(ClickDispatcher(this, 4))
-        confirm.setOnClickListener {
-            AppLogger.logEvent("Lyrics", "Reset_Success")
-            (parentFragment as? PlayerCallback)?.onResetLyrics()
-            dismiss()
-        }
+        confirm.setOnClickListener(app.sleeptimer.ActionClickListener(this, 2))
         return view
     }
 

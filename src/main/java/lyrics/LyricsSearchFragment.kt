@@ -99,5 +99,6 @@ class LyricsSearchFragment : Fragment() {
     companion object {
         @JvmField
         val defaultZero = 0
+        const val DEFAULT_FLAGS = 0
     }
 }

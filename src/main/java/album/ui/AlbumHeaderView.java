@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.BaseListAdapter;
+import app.adapter.SongListAdapter;
 import app.rx.util.RxIOMainCompose;
 import app.image.ImageLoader;
 import app.library.AlbumGroupingOp;
@@ -67,7 +68,7 @@ public final class AlbumHeaderView extends LinearLayout {
         // its lifetime is tied to that context.
         DisposableMap.addDisposable(
                 getContext(),
-                io.reactivex.rxjava3.core.Observable.combineLatest(r20.e(AppContextHolder.appContext), DataManager.InstanceHolder.INSTANCE.getRecentlyPlayed(-1).map(new AlbumGroupingOp(10)), AlbumCoverJoin.INSTANCE).compose(new RxIOMainCompose()).subscribe(new RecentAlbumsConsumer(this), io.reactivex.rxjava3.internal.functions.Functions.ERROR_CONSUMER, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION));
+                io.reactivex.rxjava3.core.Observable.combineLatest(r20.e(AppContextHolder.appContext), DataManager.InstanceHolder.INSTANCE.getRecentlyPlayed(-1).map(new AlbumGroupingOp(10)), SongListAdapter.SONG_LIST).compose(new RxIOMainCompose()).subscribe(new RecentAlbumsConsumer(this), io.reactivex.rxjava3.internal.functions.Functions.ERROR_CONSUMER, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION));
 
         getMBinding().managerView.setOnClickListener(new ui.listeners.ClickDispatcher(this, 4));
     }

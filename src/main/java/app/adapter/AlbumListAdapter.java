@@ -2,7 +2,6 @@ package app.adapter;
 
 import android.content.Context;
 import android.os.RemoteException;
-import android.util.JsonReader;
 import android.util.Log;
 
 import lyrics.LyricsFragment;
@@ -13,18 +12,17 @@ import app.rx.util.SessionStore;
 import app.search2.SearchAllFragment;
 import app.util2.AppLogger;
 
-import collectionutil.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import dev.android.player.framework.data.model.Album;
 import dev.android.player.framework.data.model.Song;
 import dev.android.player.framework.storage.sort.data.SortStatus;
 
-import functions.ActionTask;
-import functions.Consumer2;
-import functions.Consumer3;
-import functions.PredicateFilter;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Predicate;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.WeakHashMap;
@@ -33,7 +31,7 @@ import java.util.WeakHashMap;
  * Shared stream callbacks whose behaviour is picked by {@code mode}. Unused static
  * reads make sure the owning classes are initialised.
  */
-public final class AlbumListAdapter implements JsonAdapters.JsonAdapter, PredicateFilter, Consumer3, ActionTask, Consumer2 {
+public final class AlbumListAdapter implements Predicate, Function, Action, Consumer {
     /**
      * Shared instances. The mode only matters in the interface methods whose switch names that
      * value; every other mode takes the default branch there.
@@ -48,6 +46,8 @@ public final class AlbumListAdapter implements JsonAdapters.JsonAdapter, Predica
     public static final AlbumListAdapter ALBUM_LIST_7 = new AlbumListAdapter(7);
     public static final AlbumListAdapter ALBUM_LIST_8 = new AlbumListAdapter(8);
     public static final AlbumListAdapter ALBUM_LIST_9 = new AlbumListAdapter(9);
+    /** Swiping the mini player up plays the next song. */
+    public static final AlbumListAdapter SLIDE_UP_TASK = ALBUM_LIST_3;
 
     public final int mode;
 
@@ -66,14 +66,14 @@ public final class AlbumListAdapter implements JsonAdapters.JsonAdapter, Predica
             case 2:
                 {
                     List albums = (List) t;
-                    android.widget.toast.e_2.q(albums, Album.class, SessionStore.getAlbumSortStatus());
+                    app.library.DataManager.sorted(albums, Album.class, SessionStore.getAlbumSortStatus());
                     return albums;
                 }
             case 4:
                 {
                     Iterable<Song> iter = (List<Song>) t;
                     int i = FolderMoreDialog.DEFAULT_FLAGS;
-                    List<Long> result = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(iter, 10));
+                    List<Long> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iter, 10));
                     for (Song item : iter) {
                         Long value = Long.valueOf(item.id);
                         result.add(value);
@@ -85,7 +85,7 @@ public final class AlbumListAdapter implements JsonAdapters.JsonAdapter, Predica
                     List rx = (List) t;
                     int i = SearchAllFragment.DEFAULT_FLAGS;
                     Log.d("SearchAllFragment", "onQueryTextChange: getAlbumsRelay result: " + rx.size());
-                    android.widget.toast.e_2.q(rx, Album.class, new SortStatus("name", 1));
+                    app.library.DataManager.sorted(rx, Album.class, new SortStatus("name", 1));
                     return rx;
                 }
         }
@@ -96,7 +96,7 @@ public final class AlbumListAdapter implements JsonAdapters.JsonAdapter, Predica
         switch (mode) {
             case 3:
                 {
-                    WeakHashMap<Context, MusicServiceBridge.ServiceToken> connections = MusicServiceBridge.connectionMap;
+                    WeakHashMap<Context, MusicServiceBridge.ServiceConnectionWrapper> connections = MusicServiceBridge.connectionsByContext;
                     try {
                         IMusicService tmp = MusicServiceBridge.service;
                         if (tmp != null) {
@@ -126,10 +126,5 @@ public final class AlbumListAdapter implements JsonAdapters.JsonAdapter, Predica
                 ((Throwable) t).printStackTrace();
                 return;
         }
-    }
-
-    @Override
-    public Object readJson(JsonReader jsonReader) throws IOException {
-        return JsonAdapters.readObject(jsonReader);
     }
 }

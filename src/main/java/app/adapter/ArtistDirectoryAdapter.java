@@ -1,6 +1,5 @@
 package app.adapter;
 
-import android.util.JsonReader;
 import android.util.Log;
 
 import app.library.DirectoryEntryMapper;
@@ -11,31 +10,28 @@ import app.moreactions.ArtistMoreDialog;
 import app.rx.util.SessionStore;
 import app.search2.SearchAllFragment;
 
-import collectionutil.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import dev.android.player.framework.data.model.Artist;
 import dev.android.player.framework.data.model.Directory;
 import dev.android.player.framework.data.model.Song;
 import dev.android.player.framework.storage.sort.data.SortStatus;
 
-import functions.Consumer2;
-import functions.Consumer3;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import numberutil.NumberUtils;
 
 /**
  * Shared stream callbacks whose behaviour is picked by {@code mode}. Unused static
  * reads make sure the owning classes are initialised.
  */
-public final class ArtistDirectoryAdapter implements JsonAdapters.JsonAdapter, Consumer3, Consumer2 {
+public final class ArtistDirectoryAdapter implements Function, Consumer {
     /**
      * There is no mode 0 instance. Modes 1 to 3 have their own apply branches; 4 to 6 fall to the
      * default there.
@@ -46,6 +42,8 @@ public final class ArtistDirectoryAdapter implements JsonAdapters.JsonAdapter, C
     public static final ArtistDirectoryAdapter ARTIST_DIRECTORY_4 = new ArtistDirectoryAdapter(4);
     public static final ArtistDirectoryAdapter ARTIST_DIRECTORY_5 = new ArtistDirectoryAdapter(5);
     public static final ArtistDirectoryAdapter ARTIST_DIRECTORY_6 = new ArtistDirectoryAdapter(6);
+    /** The artist more sheet's songs to ids. */
+    public static final ArtistDirectoryAdapter PLAY_MAPPER = ARTIST_DIRECTORY_3;
 
     public final int mode;
 
@@ -61,26 +59,26 @@ public final class ArtistDirectoryAdapter implements JsonAdapters.JsonAdapter, C
                     List songs = (List) t;
                     Log.d("DataManager", "getDirectoriesRelay: " + songs.size());
                     // Group songs by parent folder and keep the non-empty groups as directories.
-                    List rx = (List) Collection$_EL.stream(((Map) Collection$_EL.stream(songs)
+                    List rx = (List) ((Map) songs.stream()
                             .collect(Collectors.groupingBy(ParentPathMapper.PARENT_PATH)))
-                            .entrySet())
+                            .entrySet().stream()
                             .filter(NonEmptyGroup.INSTANCE)
                             .map(DirectoryEntryMapper.DIRECTORY_FROM_ENTRY)
                             .collect(Collectors.toList());
                     // The list is handed to e_2.q with the saved directory sort status, and the
                     // same list instance is returned.
-                    android.widget.toast.e_2.q(rx, Directory.class, SessionStore.getDirectorySortStatus());
+                    app.library.DataManager.sorted(rx, Directory.class, SessionStore.getDirectorySortStatus());
                     return rx;
                 }
             case 2:
                 // Returns the number of elements, e.g. 3 for a three-song list, not the list
                 // itself.
-                return NumberUtils.box(((List) t).size());
+                return Integer.valueOf(((List) t).size());
             case 3:
                 {
                     Iterable<Song> iter = (List<Song>) t;
                     int i = ArtistMoreDialog.DEFAULT_FLAGS;
-                    List<Long> result = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(iter, 10));
+                    List<Long> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iter, 10));
                     for (Song item : iter) {
                         Long value = Long.valueOf(item.id);
                         result.add(value);
@@ -94,7 +92,7 @@ public final class ArtistDirectoryAdapter implements JsonAdapters.JsonAdapter, C
                     Log.d("SearchAllFragment", "onQueryTextChange: getArtistsRelay result: " + rx.size());
                     // Search results always use SortStatus("name", 1) and ignore the saved artist
                     // sort status.
-                    android.widget.toast.e_2.q(rx, Artist.class, new SortStatus("name", 1));
+                    app.library.DataManager.sorted(rx, Artist.class, new SortStatus("name", 1));
                     return rx;
                 }
         }
@@ -114,10 +112,5 @@ public final class ArtistDirectoryAdapter implements JsonAdapters.JsonAdapter, C
                     return;
                 }
         }
-    }
-
-    @Override
-    public Object readJson(JsonReader jsonReader) throws IOException {
-        return JsonAdapters.readValue(jsonReader);
     }
 }

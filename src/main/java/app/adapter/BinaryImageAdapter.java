@@ -2,12 +2,10 @@ package app.adapter;
 
 import android.content.Context;
 import android.os.RemoteException;
-import android.util.Base64;
-import android.util.JsonReader;
 import android.util.Log;
 
 import app.edit.BaseEditTagsFragment;
-import app.lyricsdata.LyricsResult;
+import loading.LyricsResult;
 import app.moreactions.ArtistMoreDialog;
 import app.moreactions.GenreMoreDialog;
 import app.nowplaying.NowPlayingFragment;
@@ -17,23 +15,19 @@ import app.playlist.RenamePlaylistFragment;
 
 import artist.ui.ArtistsFragment;
 
-import collectionutil.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
-import com.google.firebase.crashlytics.internal.model.n_2;
 
 import dev.android.player.framework.data.model.PlayList;
 import dev.android.player.framework.data.model.Song;
 
-import functions.ActionTask;
-import functions.Consumer2;
-import functions.Consumer3;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.Objects;
 import java.util.WeakHashMap;
 
 /**
@@ -41,7 +35,7 @@ import java.util.WeakHashMap;
  * crash report binary image entry from JSON. Unused static reads make sure the
  * owning classes are initialised.
  */
-public final class BinaryImageAdapter implements JsonAdapters.JsonAdapter, ActionTask, Consumer2, Consumer3 {
+public final class BinaryImageAdapter implements Action, Consumer, Function {
     /**
      * Shared instances. The mode only matters in the interface methods whose switch names that
      * value; every other mode takes the default branch there.
@@ -57,63 +51,13 @@ public final class BinaryImageAdapter implements JsonAdapters.JsonAdapter, Actio
     public static final BinaryImageAdapter BINARY_IMAGE_8 = new BinaryImageAdapter(8);
     public static final BinaryImageAdapter BINARY_IMAGE_9 = new BinaryImageAdapter(9);
     public static final BinaryImageAdapter BINARY_IMAGE_10 = new BinaryImageAdapter(10);
+    /** The artist more sheet's songs to ids, for play next. */
+    public static final BinaryImageAdapter PLAY_NEXT_MAPPER = BINARY_IMAGE_4;
 
     public final int mode;
 
     public BinaryImageAdapter(int mode) {
         this.mode = mode;
-    }
-
-    @Override
-    public Object readJson(JsonReader jsonReader) throws IOException {
-        Object logger = JsonAdapters.LOGGER;
-        jsonReader.beginObject();
-        Long baseAddress = null;
-        Long size = null;
-        String name = null;
-        String uuid = null;
-        while (jsonReader.hasNext()) {
-            switch (jsonReader.nextName()) {
-                case "name":
-                    name = jsonReader.nextString();
-                    Objects.requireNonNull(name, "Null name");
-                    break;
-                case "size":
-                    size = jsonReader.nextLong();
-                    break;
-                case "uuid":
-                    {
-                        // Flag 2 is Base64.NO_WRAP. Malformed Base64 throws
-                        // IllegalArgumentException, which is not caught here and aborts the whole
-                        // entry. The decoded bytes become text using the charset
-                        // CrashlyticsReport.a.
-                        byte[] bytes = Base64.decode(jsonReader.nextString(), 2);
-                        uuid = new String(bytes, CrashlyticsReport.a);
-                        break;
-                    }
-                case "baseAddress":
-                    baseAddress = jsonReader.nextLong();
-                    break;
-                default:
-                    jsonReader.skipValue();
-            }
-        }
-        jsonReader.endObject();
-        // uuid is left out of this check, so an entry without it is still accepted.
-        String missing = "";
-        if (baseAddress == null) {
-            missing += " baseAddress";
-        }
-        if (size == null) {
-            missing += " size";
-        }
-        if (name == null) {
-            missing += " name";
-        }
-        if (!missing.isEmpty()) {
-            throw new IllegalStateException(androidx.recyclerview.widget.b_2.b("Missing required properties:", missing));
-        }
-        return new n_2(baseAddress, size, name, uuid, null);
     }
 
     @Override
@@ -173,11 +117,11 @@ public final class BinaryImageAdapter implements JsonAdapters.JsonAdapter, Actio
             default:
                 {
                     int i = NowPlayingFragment.DEFAULT_FLAGS;
-                    WeakHashMap<Context, MusicServiceBridge.ServiceToken> connections = MusicServiceBridge.connectionMap;
+                    WeakHashMap<Context, MusicServiceBridge.ServiceConnectionWrapper> connections = MusicServiceBridge.connectionsByContext;
                     try {
                         IMusicService tmp = MusicServiceBridge.service;
                         if (tmp != null) {
-                            tmp.shuffleAll(true);
+                            tmp.setShuffle(true);
                         }
                     } catch (RemoteException e) {
                     }
@@ -195,7 +139,7 @@ public final class BinaryImageAdapter implements JsonAdapters.JsonAdapter, Actio
                     int i = ArtistMoreDialog.DEFAULT_FLAGS;
                     // The size argument is only the initial capacity of the ArrayList; the list
                     // still grows to hold every item.
-                    List<Long> result = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(iter, 10));
+                    List<Long> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iter, 10));
                     for (Song item : iter) {
                         Long value = Long.valueOf(item.id);
                         result.add(value);
@@ -206,7 +150,7 @@ public final class BinaryImageAdapter implements JsonAdapters.JsonAdapter, Actio
                 {
                     Iterable<Song> iter = (List<Song>) t;
                     int i = GenreMoreDialog.DEFAULT_FLAGS;
-                    List<Long> result = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(iter, 10));
+                    List<Long> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iter, 10));
                     for (Song item : iter) {
                         Long value = Long.valueOf(item.id);
                         result.add(value);
@@ -217,7 +161,7 @@ public final class BinaryImageAdapter implements JsonAdapters.JsonAdapter, Actio
                 {
                     Iterable<PlayList> iter = (List<PlayList>) t;
                     int i = RenamePlaylistFragment.DEFAULT_FLAGS;
-                    List<String> result = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(iter, 10));
+                    List<String> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iter, 10));
                     for (PlayList item : iter) {
                         String name = item.name;
                         // Lower-casing uses the device's default locale, so the result can vary by

@@ -1,7 +1,5 @@
 package app.adapter;
 
-import android.util.Base64;
-import android.util.JsonReader;
 
 import androidx.preference.Preference;
 
@@ -12,25 +10,23 @@ import app.rx.util.SessionStore;
 
 import artist.ui.ArtistsFragment;
 
-import collectionutil.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import dev.android.player.framework.data.model.Song;
 
-import functions.ActionTask;
-import functions.Consumer2;
-import functions.Consumer3;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Shared stream callbacks whose behaviour is picked by {@code mode}; also reads a
  * crash report file entry from JSON. Unused static reads make sure the owning
  * classes are initialised.
  */
-public final class FileContentsAdapter implements JsonAdapters.JsonAdapter, ActionTask, Consumer3, Consumer2, Preference.c_2 {
+public final class FileContentsAdapter implements Action, Function, Consumer {
     /**
      * Shared instances. The mode only matters in apply, where only mode 2 has its own branch.
      */
@@ -53,14 +49,14 @@ public final class FileContentsAdapter implements JsonAdapters.JsonAdapter, Acti
             case 2:
                 {
                     List list = (List) t;
-                    android.widget.toast.e_2.q(list, Song.class, SessionStore.getSongSortStatus());
+                    app.library.DataManager.sorted(list, Song.class, SessionStore.getSongSortStatus());
                     return list;
                 }
             default:
                 {
                     Iterable<Song> iter = (List<Song>) t;
                     int i = GenreMoreDialog.DEFAULT_FLAGS;
-                    List<Long> result = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(iter, 10));
+                    List<Long> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iter, 10));
                     for (Song item : iter) {
                         Long value = Long.valueOf(item.id);
                         result.add(value);
@@ -80,41 +76,6 @@ public final class FileContentsAdapter implements JsonAdapters.JsonAdapter, Acti
                 e.printStackTrace();
             }
         }
-    }
-
-    @Override
-    public Object readJson(JsonReader jsonReader) throws IOException {
-        String filename = null;
-        byte[] contents = null;
-        Object logger = JsonAdapters.LOGGER;
-        jsonReader.beginObject();
-        while (jsonReader.hasNext()) {
-            switch (jsonReader.nextName()) {
-
-                case "contents":
-                    contents = Base64.decode(jsonReader.nextString(), 2);
-                    Objects.requireNonNull(contents, "Null contents");
-                    break;
-                case "filename":
-                    filename = jsonReader.nextString();
-                    Objects.requireNonNull(filename, "Null filename");
-                    break;
-                default:
-                    jsonReader.skipValue();
-            }
-        }
-        jsonReader.endObject();
-        String missing = "";
-        if (filename == null) {
-            missing += " filename";
-        }
-        if (contents == null) {
-            missing += " contents";
-        }
-        if (!missing.isEmpty()) {
-            throw new IllegalStateException(androidx.recyclerview.widget.b_2.b("Missing required properties:", missing));
-        }
-        return new com.google.firebase.crashlytics.internal.model.f_2(filename, contents, null);
     }
 
     @Override

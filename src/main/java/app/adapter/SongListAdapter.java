@@ -1,6 +1,5 @@
 package app.adapter;
 
-import android.util.JsonReader;
 
 import app.library.AlbumWithCoverCheck;
 import app.library.CountOrCoverSetter;
@@ -12,21 +11,19 @@ import app.moreactions.PlaylistMoreDialogFragment;
 import app.playback.MusicServiceBridge;
 import app.playlist.CreatePlaylistFragment;
 import app.playlist.RemovePlaylistDialogFragment;
-import app.songs.SongsFragment;
+import app.playlist.SongsFragment;
 
-import collectionutil.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import dev.android.player.framework.data.model.Song;
 
-import functions.ActionTask;
-import functions.Consumer2;
-import functions.Consumer3;
-import functions.Function2;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.BiFunction;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -37,7 +34,7 @@ import musicplayer.mp3player.playmusic.business.delete.DeleteSongPresenterCompat
  * Shared stream callbacks whose behaviour is picked by {@code mode}. Unused static
  * reads make sure the owning classes are initialised.
  */
-public final class SongListAdapter implements JsonAdapters.JsonAdapter, Consumer3, Function2, ActionTask, Consumer2 {
+public final class SongListAdapter implements Function, BiFunction, Action, Consumer {
     /**
      * Shared instances. The mode only matters in the interface methods whose switch names that
      * value; every other mode takes the default branch there.
@@ -53,6 +50,8 @@ public final class SongListAdapter implements JsonAdapters.JsonAdapter, Consumer
     public static final SongListAdapter SONG_LIST_8 = new SongListAdapter(8);
     public static final SongListAdapter SONG_LIST_9 = new SongListAdapter(9);
     public static final SongListAdapter SONG_LIST_10 = new SongListAdapter(10);
+    /** The album rows' covers set on the albums (apply of two lists; any mode). */
+    public static final SongListAdapter SONG_LIST = SONG_LIST_0;
 
     public final int mode;
 
@@ -64,7 +63,7 @@ public final class SongListAdapter implements JsonAdapters.JsonAdapter, Consumer
     public Object apply(Object t1, Object t2) {
         List list1 = (List) t1;
         List list2 = (List) t2;
-        Map list1Map = (Map) Collection$_EL.stream(list1)
+        Map list1Map = (Map) list1.stream()
                 .filter(AlbumWithCoverCheck.INSTANCE)
                 .collect(
                         Collectors.toMap(
@@ -72,7 +71,7 @@ public final class SongListAdapter implements JsonAdapters.JsonAdapter, Consumer
                                 DirectoryMapper.COVER
                         )
                 );
-        return (List) Collection$_EL.stream(list2)
+        return (List) list2.stream()
                 .peek(new CountOrCoverSetter(list1Map, 0))
                 .collect(Collectors.toList());
     }
@@ -86,7 +85,7 @@ public final class SongListAdapter implements JsonAdapters.JsonAdapter, Consumer
                 {
                     Iterable<Song> iter = (List<Song>) t;
                     int i = PlaylistMoreDialogFragment.DEFAULT_FLAGS;
-                    List<Long> result = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(iter, 10));
+                    List<Long> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iter, 10));
                     for (Song item : iter) {
                         Long value = Long.valueOf(item.id);
                         result.add(value);
@@ -96,7 +95,7 @@ public final class SongListAdapter implements JsonAdapters.JsonAdapter, Consumer
             default:
                 {
                     int i = SongsFragment.DEFAULT_FLAGS;
-                    return DeleteSongPresenterCompat.deleteSongs();
+                    return DeleteSongPresenterCompat.observeDeletedSongs();
                 }
         }
     }
@@ -128,7 +127,7 @@ public final class SongListAdapter implements JsonAdapters.JsonAdapter, Consumer
                 }
             case 9:
                 {
-                    CreatePlaylistFragment.Companion companion = CreatePlaylistFragment.LAUNCHER;
+                    CreatePlaylistFragment.Companion companion = CreatePlaylistFragment.Companion;
                     ((Throwable) t).printStackTrace();
                     return;
                 }
@@ -138,10 +137,5 @@ public final class SongListAdapter implements JsonAdapters.JsonAdapter, Consumer
                     return;
                 }
         }
-    }
-
-    @Override
-    public Object readJson(JsonReader jsonReader) throws IOException {
-        return JsonAdapters.readObject(jsonReader);
     }
 }

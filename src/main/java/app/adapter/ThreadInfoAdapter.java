@@ -2,7 +2,6 @@ package app.adapter;
 
 import android.content.Context;
 import android.os.RemoteException;
-import android.util.JsonReader;
 import android.util.Log;
 
 import album.ui.AlbumsListFragment;
@@ -16,35 +15,29 @@ import app.nowplaying.NowPlayingFragment;
 import app.playback.IMusicService;
 import app.playback.MusicServiceBridge;
 
-import com.google.firebase.crashlytics.internal.model.q_2;
 
-import functions.ActionTask;
-import functions.Consumer2;
-import functions.Consumer3;
-import functions.Function2;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.BiFunction;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.WeakHashMap;
 
 import musicplayer.mp3player.playmusic.business.delete.DeleteSongPresenterCompat;
 
-import reportmodel.ReportList;
 
-import reportparsers.FrameAdapters;
 
 /**
  * Shared stream callbacks whose behaviour is picked by {@code mode}; also reads a
  * crash report thread entry from JSON. Unused static reads make sure the owning
  * classes are initialised.
  */
-public final class ThreadInfoAdapter implements JsonAdapters.JsonAdapter, ActionTask, Function2, Consumer3, Consumer2 {
+public final class ThreadInfoAdapter implements Action, BiFunction, Function, Consumer {
     /**
      * Shared instances. The mode only matters in the interface methods whose switch names that
      * value; every other mode takes the default branch there.
@@ -64,48 +57,6 @@ public final class ThreadInfoAdapter implements JsonAdapters.JsonAdapter, Action
 
     public ThreadInfoAdapter(int mode) {
         this.mode = mode;
-    }
-
-    @Override
-    public Object readJson(JsonReader jsonReader) throws IOException {
-        Object logger = JsonAdapters.LOGGER;
-        jsonReader.beginObject();
-        String name = null;
-        Integer importance = null;
-        ReportList frames = null;
-        while (jsonReader.hasNext()) {
-            switch (jsonReader.nextName()) {
-                case "frames":
-                    frames = JsonAdapters.readList(jsonReader, FrameAdapters.FRAME);
-                    break;
-                case "name":
-                    name = jsonReader.nextString();
-                    Objects.requireNonNull(name, "Null name");
-                    break;
-                case "importance":
-                    importance = jsonReader.nextInt();
-                    break;
-                default:
-                    jsonReader.skipValue();
-            }
-        }
-        jsonReader.endObject();
-        // Each absent field is appended with a leading space, e.g. " importance frames" when only
-        // name was present. Any absent field fails the whole entry with IllegalStateException.
-        String missing = "";
-        if (name == null) {
-            missing += " name";
-        }
-        if (importance == null) {
-            missing += " importance";
-        }
-        if (frames == null) {
-            missing += " frames";
-        }
-        if (!missing.isEmpty()) {
-            throw new IllegalStateException(androidx.recyclerview.widget.b_2.b("Missing required properties:", missing));
-        }
-        return new q_2(name, importance, frames, null);
     }
 
     @Override
@@ -139,7 +90,7 @@ public final class ThreadInfoAdapter implements JsonAdapters.JsonAdapter, Action
             default:
                 {
                     int i = DirectoryFragment.DEFAULT_FLAGS;
-                    return DeleteSongPresenterCompat.deleteSongs();
+                    return DeleteSongPresenterCompat.observeDeletedSongs();
                 }
         }
     }
@@ -162,7 +113,7 @@ public final class ThreadInfoAdapter implements JsonAdapters.JsonAdapter, Action
             default:
                 {
                     int i = NowPlayingFragment.DEFAULT_FLAGS;
-                    WeakHashMap<Context, MusicServiceBridge.ServiceToken> connections = MusicServiceBridge.connectionMap;
+                    WeakHashMap<Context, MusicServiceBridge.ServiceConnectionWrapper> connections = MusicServiceBridge.connectionsByContext;
                     try {
                         IMusicService tmp = MusicServiceBridge.service;
                         if (tmp != null) {
@@ -179,13 +130,13 @@ public final class ThreadInfoAdapter implements JsonAdapters.JsonAdapter, Action
     public Object apply(Object t1, Object t2) {
         List first = (List) t1;
         List second = (List) t2;
-        Map artistWithCoverMap = (Map) Collection$_EL.stream(first)
+        Map artistWithCoverMap = (Map) first.stream()
                 .filter(ArtistWithCover.INSTANCE)
                 .collect(Collectors.toMap(
                         ArtistIdExtractor.INSTANCE,
                         MusicKeyMapper.ARTIST_COVER
                 ));
-        return (List) Collection$_EL.stream(second)
+        return (List) second.stream()
                 .peek(new ArtistOrPlaylistUpdater(artistWithCoverMap, 0))
                 .collect(Collectors.toList());
     }

@@ -26,6 +26,7 @@ abstract class BaseEditTagsFragment : BaseFragment() {
 
     companion object {
         const val FLAG_NONE = 0
+        const val DEFAULT_FLAGS = 0
         const val MODE = 0
     }
 

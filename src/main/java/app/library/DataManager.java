@@ -125,7 +125,7 @@ public class DataManager {
     }
 
     /** Sorts the list in place by the statuses, each later one breaking ties, and returns it. */
-    private static <T> List<T> sorted(List<T> list, Class<T> type, SortStatus status, SortStatus... more) {
+    public static <T> List<T> sorted(List<T> list, Class<T> type, SortStatus status, SortStatus... more) {
         Comparator<T> comparator = new FieldComparator<>(type, status.key, status.order, true);
         for (SortStatus next : more) {
             comparator = comparator.thenComparing(new FieldComparator<>(type, next.key, next.order, true));

@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.children
 import androidx.viewbinding.ViewBindings
-import app.disposables.DisposableOps as ArtistDirectoryAdapter
-import app.disposables.DisposableOps as BinaryImageAdapter
+import app.adapter.ArtistDirectoryAdapter
+import app.adapter.BinaryImageAdapter
 import app.artist.ArtistActionConsumer
 import app.playlist.AddToPlaylistConsumer as ActionDispatcher
 import viewbinding.ArtistMoreBinding
@@ -249,6 +249,7 @@ class ArtistMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
     companion object {
         const val defaultValue = 0
         const val MODE = 0
+        const val DEFAULT_FLAGS = 0
 
         private const val EXTRA_ARG_ARTIST = "extra_arg_artist"
 

@@ -195,5 +195,6 @@ class FolderMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
 
   companion object {
     const val defaultCode = 0
+    const val DEFAULT_FLAGS = 0
   }
 }

@@ -180,5 +180,6 @@ class GenreMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
   companion object {
 
     const val defaultCode = 0
+    const val DEFAULT_FLAGS = 0
   }
 }

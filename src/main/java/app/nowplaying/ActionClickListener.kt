@@ -38,7 +38,7 @@ class ActionClickListener(val type: Int) : View.OnClickListener {
                 val activity = view.context as Activity
                 val playList = DataManager.InstanceHolder.INSTANCE.getPlaylist(
                     bw0.h()
-                ).b() as PlayList
+                ).blockingFirst() as PlayList
                 Navigator.openPlaylistDetail(
                     activity,
                     playList

@@ -412,7 +412,7 @@ class NowPlayingFragment : BaseFragment() {
             dimensionPixelSize, 
             dimensionPixelSize
         ))
-        binding!!.next.setOnClickListener(NextClickListener.INSTANCE)
+        binding!!.next.setOnClickListener(ActionClickListener.NEXT_ACTION)
         val view4 = binding!!.previous
         view4.post(ExpandTouchTask3(
             view4, 
@@ -508,5 +508,6 @@ class NowPlayingFragment : BaseFragment() {
         const val defaultValue = 0
         const val DEFAULT_INDEX = 0
         const val REQUEST_CODE = 0
+        const val DEFAULT_FLAGS = 0
     }
 }

@@ -2,7 +2,7 @@ package app.playback;
 
 import io.reactivex.rxjava3.core.BackpressureStrategy;
 
-import adapter.AlbumListFunctions;
+import app.adapter.AlbumListAdapter;
 import functions.ValueSupplier;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableInterval;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -26,6 +26,6 @@ public final class TickerSupplier implements ValueSupplier {
         ObservableInterval interval = new ObservableInterval(Math.max(0L, 500L), Math.max(0L, 500L), unit, Schedulers.computation());
         // Repeated positions are dropped, so a paused player emits nothing. Under backpressure
         // only the newest value is kept.
-        return interval.map(FunctionHolder.INDEX_0).filter(AlbumListFunctions.ALBUM_LIST_1).distinctUntilChanged().toFlowable(BackpressureStrategy.LATEST);
+        return interval.map(FunctionHolder.INDEX_0).filter(AlbumListAdapter.ALBUM_LIST_1).distinctUntilChanged().toFlowable(BackpressureStrategy.LATEST);
     }
 }

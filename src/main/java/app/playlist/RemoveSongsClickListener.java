@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import app.adapter.SongListAdapter;
 import app.velvetec.AppUtils;
 
 import kotlin.collections.CollectionsKt;
@@ -53,7 +54,7 @@ public final class RemoveSongsClickListener implements View.OnClickListener {
                     LogHelper.fetchFirst(new ObservableFromCallable<>(callable),
                             "this.compose(RxIOMainCompose())")
                             .subscribe(new RemoveSongsResultConsumer(dialog, activity, songList),
-                                    RemoveFailedConsumer.INSTANCE, Functions.EMPTY_ACTION), activity);
+                                    SongListAdapter.SONG_LIST_10, Functions.EMPTY_ACTION), activity);
         }
 
         // Dismissal happens right away, without waiting for the background result.

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import app.actions.ActionClickListener
+import app.adapter.BinaryImageAdapter
 import lyrics.ActionRunnable
 import app.events.ErrorIgnoringConsumer
 import app.ui.listeners.ContentBottomSheetDialog
@@ -40,7 +41,7 @@ class RenamePlaylistFragment : ContentBottomSheetDialog() {
     // ignored.
     bw0.j(requireContext())
       .first(emptyList())
-      .map(PlaylistNamesMapper.INSTANCE)
+      .map(BinaryImageAdapter.BINARY_IMAGE_10)
       .subscribeOn(ComputationScheduler.io())
       .observeOn(UiSchedulers.mainThread())
       .subscribe(ConsumerSingleObserver(RenameNamesConsumer(this), ErrorIgnoringConsumer.IGNORE))
@@ -118,5 +119,6 @@ class RenamePlaylistFragment : ContentBottomSheetDialog() {
     WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE
   companion object {
     const val NO_FLAGS = 0
+    const val DEFAULT_FLAGS = 0
   }
 }

@@ -49,6 +49,7 @@ open class SongsFragment : DetailFragment(), SortSelectionDialog.SortSelectionLi
  companion object SongsFragmentFactory {
   /** The marker the merged callables read (app.backup.BackupInfoLoader, PlaylistSongsCallable). */
   const val defaultFlag = 0
+  const val DEFAULT_FLAGS = 0
 
   /**
    * Stores the id under the key that playlistId reads back.

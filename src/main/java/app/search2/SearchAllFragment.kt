@@ -17,7 +17,8 @@ import app.playlist2.PlaylistAdapter
 import app.search.SearchBaseFragment
 import app.search3.FilterPredicate
 import app.ui.search.AlbumAdapter
-import app.ui.search.AlbumNameSort
+import app.adapter.AlbumListAdapter
+import app.adapter.ArtistDirectoryAdapter
 import app.ui.search.AlbumPatternFilter
 import app.ui.search2.SongSearchAdapter
 import dev.android.player.framework.data.model.Album
@@ -63,8 +64,8 @@ class SearchAllFragment : SearchBaseFragment() {
             val pattern = CountFormatter.buildPattern(query, true)
             val data = DataManager.InstanceHolder.INSTANCE
             val songs = data.filterSongs(FilterPredicate(query, 0) as Predicate<Song>).map(SongTitleSort()).take(1)
-            val albums = data.albums.map(AlbumPatternFilter(pattern)).map(AlbumNameSort.sortAlbumsDefault).take(1)
-            val artists = data.artists.map(ResultRouter(pattern, 6)).take(1)
+            val albums = data.albums.map(AlbumPatternFilter(pattern)).map(AlbumListAdapter.ALBUM_LIST_0).take(1)
+            val artists = data.artists.map(ResultRouter(pattern, 6)).map(ArtistDirectoryAdapter.ARTIST_DIRECTORY_6).take(1)
             val playlists = data.playlists.map(PlaylistResultsFilter(pattern, this)).take(1)
             DisposableMap.addDisposable(this, z0_2.d(Observable.zip(songs, albums, artists, playlists,
                 Function4<Any, Any, Any, Any, List<Any>> { s, al, ar, p -> listOf(s, al, ar, p) }))

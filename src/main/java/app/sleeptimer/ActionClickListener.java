@@ -18,9 +18,9 @@ import lyrics.LyricsFragment;
 import lyrics.LyricsResetDialog;
 import lyrics.PlayerCallback;
 
-import reactive.single.Observable;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import sortdialog.SongSortOptions;
+import sortdialog.SongSortOrders;
 import sortdialog.SortSelectionDialog;
 import util.disposable.DisposableMap;
 
@@ -48,20 +48,62 @@ public final class ActionClickListener implements View.OnClickListener {
         PlayerCallback callback = null;
 
         switch (type) {
+            case 0: {
+                final SleepTimerResetDialog dialog = (SleepTimerResetDialog) target;
+
+                int i = SleepTimerResetDialog.REQUEST_CODE;
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                AppLogger.logEvent("SleepTimer", "Timer_Close");
+                dialog.dismiss();
+                return;
+            }
+            case 1: {
+                final GenreDetailFragment fragment = (GenreDetailFragment) target;
+
+                int i = GenreDetailFragment.DEFAULT_INT;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                final FragmentManager manager = fragment.getChildFragmentManager();
+                Intrinsics.checkNotNullExpressionValue(manager, "childFragmentManager");
+                final SortStatus status = fragment.getSortStatus();
+                // The sort dialog needs a current sort to mark as selected. A null sort skips the
+                // dialog and goes to the throwing path below.
+                if (status != null) {
+                    final SongSortOrders getter = new SongSortOrders();
+
+                    // A failure while building or showing the sort dialog is printed and
+                    // swallowed, so the click then does nothing.
+                    try {
+                        final SortSelectionDialog dialog = new SortSelectionDialog();
+                        // The current sort is passed as EXTRA_ARG_SELECTED so the dialog opens
+                        // with it chosen. The fragment is set as its listener.
+                        dialog.setArguments(BundleKt.bundleOf(new Pair<>("EXTRA_ARG_SELECTED", status)));
+                        dialog.setListener(fragment);
+                        dialog.setOptionsProvider(getter);
+                        DialogHelper.showWithManager(manager, dialog);
+                    } catch (final Exception e) {
+                        e.printStackTrace();
+                    }
+                    return;
+                }
+                // Reached only when mCurrentSort is null. The next line throws, so this branch
+                // never returns normally.
+                Intrinsics.throwUninitializedPropertyAccessException("mCurrentSort");
+                throw null;
+            }
             case 2: {
                 final LyricsResetDialog dialog = (LyricsResetDialog) target;
 
                 int i = LyricsResetDialog.defaultIndex;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 AppLogger.logEvent("Lyrics", "Reset_Success");
-                final Fragment fragment = dialog.getTargetFragment();
+                final Fragment fragment = dialog.getParentFragment();
                 // The callback is optional: if the fragment does not implement PlayerCallback,
                 // onPause is skipped and the dialog still proceeds.
                 if (fragment instanceof PlayerCallback) {
                     callback = (PlayerCallback) fragment;
                 }
                 if (callback != null) {
-                    callback.onPause();
+                    callback.onResetLyrics();
                 }
                 dialog.dismiss();
                 return;
@@ -74,7 +116,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The work runs on the computation worker and results are delivered on the
                 // scheduler from Schedulers. The subscription is stored in the fragment's
                 // disposable map.
-                DisposableMap.addDisposable(fragment, new Observable(AlbumListAdapter.ALBUM_LIST_8).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(SongListAdapter.SONG_LIST_7, ArtistDirectoryAdapter.ARTIST_DIRECTORY_5));
+                DisposableMap.addDisposable(fragment, new CompletableFromAction(AlbumListAdapter.ALBUM_LIST_8).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(SongListAdapter.SONG_LIST_7, ArtistDirectoryAdapter.ARTIST_DIRECTORY_5));
                 return;
             }
             default: {
@@ -84,7 +126,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 final DeletePermissionDialog dialog = new DeletePermissionDialog();
                 // No callback is set, so nothing is notified of the dialog's outcome.
-                dialog.callback = null;
+                dialog.setCallback(null);
                 DialogHelper.showInActivity(activity, dialog);
             }
         }

@@ -78,7 +78,7 @@ class SleepTimerResetDialog : ContentBottomSheetDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (binding!!.close as ImageView).setOnClickListener(ResetCloseClick(this))
+        (binding!!.close as ImageView).setOnClickListener(ActionClickListener(this, 0))
 
         (binding!!.btnEnd as CornersButton).setOnClickListener(ClickDispatcher(this, 0))
 

@@ -28,7 +28,7 @@ import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
 import album.ui.AlbumSongsErrorConsumer as ErrorConsumer
 import mappers.Mappers
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable as CallableObservable
-import app.sort.SortClickHandler
+import app.sleeptimer.ActionClickListener as SortClickHandler
 import app.ui.LoadingView
 import ui.bindings.HeaderBinding
 import app.ui.components.BioAlbumsView
@@ -183,5 +183,9 @@ class GenreDetailFragment : DetailFragment(), SortSelectionDialog.SortSelectionL
             f.arguments = bundleOf(Pair("extra_genre_id", genreId))
             return f
         }
+    }
+
+    companion object {
+        const val DEFAULT_INT = 0
     }
 }

@@ -47,6 +47,7 @@ object SessionStore {
     @JvmStatic fun getSongSortStatus() = getAllSongSort()
     @JvmStatic fun getSortStatuses() = getAllSongSort()
     @JvmStatic fun getAlbumSortStatus() = getAlbumSort()
+    @JvmStatic fun getDirectorySortStatus() = read("All_Folder", SortStatus("name", 1))
     @JvmStatic fun songSort() = getArtistSongSort()
     @JvmStatic fun getPlaylistSongSort(playlistId: Long) = getPlaylistSort(playlistId)
 

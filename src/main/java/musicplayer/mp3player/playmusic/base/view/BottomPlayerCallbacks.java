@@ -2,7 +2,7 @@ package musicplayer.mp3player.playmusic.base.view;
 
 import android.content.Intent;
 
-import adapter.AlbumListFunctions;
+import app.adapter.AlbumListAdapter;
 
 import app.playback.FunctionHolder;
 import app.playback.SessionState;
@@ -35,7 +35,7 @@ public final class BottomPlayerCallbacks extends TouchDelegateHelper {
 
     @Override
     public void onSlideUp() {
-        disposables.add(BackgroundRunner.task(AlbumListFunctions.SLIDE_UP_TASK));
+        disposables.add(BackgroundRunner.task(AlbumListAdapter.SLIDE_UP_TASK));
         // Both slide directions log the same event name.
         AppLogger.logEvent("BottomPlayer", "Slide");
     }

@@ -19,9 +19,9 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import app.adapter.ReverbUpdateTask;
-import app.adapter.EffectsUpdateTask;
-import app.adapter.EqualizerUpdateTask;
+import app.adapter.BinaryImageAdapter;
+import app.adapter.FileContentsAdapter;
+import app.adapter.ThreadInfoAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 import com.h6ah4i.android.widget.verticalseekbar.VerticalSeekBar;
@@ -395,14 +395,14 @@ public class EqualizerActivity extends AppCompatActivity implements CompoundButt
 
                 // enable state changed
                 case 1:
-                    task = EffectsUpdateTask.INSTANCE;
+                    task = FileContentsAdapter.FILE_CONTENTS_1;
                     break;
                 // equalizer preset changed
                 case 2:
-                    task = EqualizerUpdateTask.INSTANCE;
+                    task = ThreadInfoAdapter.THREAD_INFO_1;
                     break;
                 case 3:
-                    task = ReverbUpdateTask.INSTANCE;
+                    task = BinaryImageAdapter.BINARY_IMAGE_1;
                     break;
 
                 default:

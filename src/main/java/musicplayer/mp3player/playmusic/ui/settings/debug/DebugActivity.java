@@ -31,6 +31,8 @@ public class DebugActivity extends BaseActivity {
         actions.setOrientation(LinearLayout.VERTICAL);
         scrollView.addView(actions);
         setContentView(scrollView);
+        // app.sleeptimer.ActionClickListener
+        addAction(R.string.debug_d1_delete_permission, new app.sleeptimer.ActionClickListener(this, 4));
         // app.permission2.ActionClickListener, app.permission2.DialogActionClickListener
         addAction(R.string.debug_feedback_thanks, new app.permission2.ActionClickListener(this, 6));
         addAction(R.string.debug_feedback_ask, new app.permission2.DialogActionClickListener(this, 5));
