@@ -67,5 +67,13 @@ class SleepTimerSettingDialogTest {
         settle { binder.duration == -1L }
         assertEquals(-1L, binder.duration)
         assertNull(activity.supportFragmentManager.findFragmentByTag("reset")?.takeIf { it.isAdded && !it.isRemoving })
+
+        // Its close icon (app.sleeptimer.ActionClickListener kind 0) only closes the sheet.
+        val again = SleepTimerResetDialog()
+        again.show(activity.supportFragmentManager, "again")
+        settle { again.isResumed }
+        again.requireView().findViewById<android.view.View>(R.id.close).performClick()
+        settle { !again.isAdded || again.isRemoving }
+        assertNull(activity.supportFragmentManager.findFragmentByTag("again")?.takeIf { it.isAdded && !it.isRemoving })
     }
 }
