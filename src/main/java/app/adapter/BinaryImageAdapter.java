@@ -9,6 +9,7 @@ import loading.LyricsResult;
 import app.moreactions.ArtistMoreDialog;
 import app.moreactions.GenreMoreDialog;
 import app.nowplaying.NowPlayingFragment;
+import app.playback.FunctionHolder;
 import app.playback.IMusicService;
 import app.playback.MusicServiceBridge;
 import app.playlist.RenamePlaylistFragment;
@@ -121,9 +122,9 @@ public final class BinaryImageAdapter implements Action, Consumer, Function {
                     try {
                         IMusicService tmp = MusicServiceBridge.service;
                         if (tmp != null) {
-                            tmp.setShuffle(true);
+                            FunctionHolder.INDEX_9.run();
                         }
-                    } catch (RemoteException e) {
+                    } catch (RuntimeException e) {
                     }
                     return;
                 }

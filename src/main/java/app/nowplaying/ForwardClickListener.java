@@ -2,7 +2,7 @@ package app.nowplaying;
 
 import android.view.View;
 
-import app.playback.FunctionHolder;
+import app.adapter.BinaryImageAdapter;
 import app.util2.AppLogger;
 import util.disposable.BackgroundRunner;
 
@@ -15,7 +15,6 @@ public final class ForwardClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AppLogger.logEvent("FullScreen_Song", "Forward");
-        // The previous-song command (BinaryImageAdapter's task shuffled the whole library instead).
-        BackgroundRunner.execute(FunctionHolder.INDEX_9);
+        BackgroundRunner.execute(BinaryImageAdapter.BINARY_IMAGE_9);
     }
 }
