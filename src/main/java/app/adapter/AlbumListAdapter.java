@@ -48,6 +48,8 @@ public final class AlbumListAdapter implements Predicate, Function, Action, Cons
     public static final AlbumListAdapter ALBUM_LIST_9 = new AlbumListAdapter(9);
     /** Swiping the mini player up plays the next song. */
     public static final AlbumListAdapter SLIDE_UP_TASK = ALBUM_LIST_3;
+    /** A failed load is printed (accept, any mode). */
+    public static final AlbumListAdapter loadErrorConsumer = ALBUM_LIST_0;
 
     public final int mode;
 

@@ -54,6 +54,8 @@ public final class BinaryImageAdapter implements Action, Consumer, Function {
     public static final BinaryImageAdapter BINARY_IMAGE_10 = new BinaryImageAdapter(10);
     /** The artist more sheet's songs to ids, for play next. */
     public static final BinaryImageAdapter PLAY_NEXT_MAPPER = BINARY_IMAGE_4;
+    /** A failed load is printed. */
+    public static final BinaryImageAdapter loadErrorConsumer = BINARY_IMAGE_3;
 
     public final int mode;
 

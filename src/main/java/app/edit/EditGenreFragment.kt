@@ -14,6 +14,7 @@ import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
 import musicplayer.mp3player.playmusic.R
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable as FileUriObservable
 import unnamed.LogHelper
+import app.adapter.AlbumListAdapter
 import app.velvetec.AppUtils
 import app.moreactions.ArtistAlbumsCallable
 import app.util2.AppLogger
@@ -91,7 +92,7 @@ class EditGenreFragment : BaseEditTagsFragment() {
         val loader = ArtistAlbumsCallable(this, 1)
         AppUtils.bindLifecycle(
             LogHelper.composeIoMain(FileUriObservable(loader), "this.compose(RxIOMainCompose())")
-                .subscribe(TaskCallback(this, 3), Throwable::printStackTrace, ErrorHandlers.EMPTY_ACTION),
+                .subscribe(TaskCallback(this, 3), AlbumListAdapter.loadErrorConsumer, ErrorHandlers.EMPTY_ACTION),
             this
         )
     }

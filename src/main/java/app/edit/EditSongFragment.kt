@@ -15,6 +15,7 @@ import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
 import musicplayer.mp3player.playmusic.R
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable as FileUriObservable
 import unnamed.LogHelper
+import app.adapter.BinaryImageAdapter
 import app.velvetec.AppUtils
 import app.image.ImageLoader
 import app.util2.AppLogger
@@ -135,7 +136,7 @@ class EditSongFragment : BaseEditTagsFragment() {
         val loader = LoadValueCallable(this, 1)
         AppUtils.bindLifecycle(
             LogHelper.composeIoMain(FileUriObservable(loader), "this.compose(RxIOMainCompose())")
-                .subscribe(SongLoadedAction(this, 4), Throwable::printStackTrace, ErrorHandlers.EMPTY_ACTION),
+                .subscribe(SongLoadedAction(this, 4), BinaryImageAdapter.loadErrorConsumer, ErrorHandlers.EMPTY_ACTION),
             this
         )
     }

@@ -7,6 +7,7 @@ import android.view.View
 import androidx.fragment.app.z0_2
 import app.folders.FolderShownConsumer as CaptureFunction
 import app.folders.HiddenDirectoriesCombiner as SortFunction
+import app.adapter.SongListAdapter
 import app.library.DataManager
 import app.library.SongLoaderCallback
 import app.moreactions.ExcludeFolderCallable
@@ -37,7 +38,7 @@ class HiddenFoldersFragment: ToolbarListFragment(), HiddenFolderAdapter.FolderCl
 		}
 
 		// Unlike the feed above, this subscription is bound to the fragment.
-		AppUtils.bindToFragment(z0_2.d(dataManager.directoryCacheRelay.q(io.reactivex.rxjava3.schedulers.Schedulers.io()).map { ArrayList(it) }).o({ adapter.setData(it) }, { it.printStackTrace() }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), this)
+		AppUtils.bindToFragment(z0_2.d(dataManager.directoryCacheRelay.q(io.reactivex.rxjava3.schedulers.Schedulers.io()).map { ArrayList(it) }).o({ adapter.setData(it) }, SongListAdapter.SONG_LIST_5, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), this)
 		setToolbarTitleRes(R.string.hidden_directory)
 		setRecyclerAdapter(adapter)
 		R0(false)
