@@ -413,7 +413,7 @@ class NowPlayingFragment : BaseFragment() {
             dimensionPixelSize, 
             dimensionPixelSize
         ))
-        binding!!.next.setOnClickListener(NextClickListener.INSTANCE)
+        binding!!.next.setOnClickListener(ActionClickListener.NEXT_ACTION)
         val view4 = binding!!.previous
         view4.post(ExpandTouchTask3(
             view4, 

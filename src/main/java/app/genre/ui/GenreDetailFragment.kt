@@ -26,7 +26,7 @@ import app.rx.util.SessionStore
 import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
 import mappers.Mappers
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable as CallableObservable
-import app.sort.SortClickHandler
+import app.sleeptimer.ActionClickListener as SortClickHandler
 import app.ui.LoadingView
 import ui.bindings.HeaderBinding
 import app.ui.components.BioAlbumsView
@@ -181,5 +181,9 @@ class GenreDetailFragment : DetailFragment(), SortSelectionDialog.SortSelectionL
             f.arguments = bundleOf(Pair("extra_genre_id", genreId))
             return f
         }
+    }
+
+    companion object {
+        const val DEFAULT_INT = 0
     }
 }
