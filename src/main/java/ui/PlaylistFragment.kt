@@ -56,7 +56,7 @@ class PlaylistFragment : BaseMultiSelectFragment<Album>() {
     }
 
     override fun onPlayAction() {
-        BackgroundRunner.runInBackground(AlbumPlayTask(this))
+        BackgroundRunner.runInBackground(app.di.ListenerAdapter(this, 0))
     }
 
     override fun onPlayNextAction() {

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.activity.ListFragment
+import app.di.ListenerAdapter
 import app.events.ErrorIgnoringConsumer
 import app.library.DataManager
 import app.velvetec.AppUtils
@@ -41,7 +42,7 @@ class AlbumsListFragment : ListFragment(), SortSelectionDialog.SortSelectionList
             DataManager.InstanceHolder.INSTANCE.albums
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(AlbumsLoadConsumer(this), AlbumsLoadErrorConsumer.INSTANCE, ErrorHandlers.EMPTY_ACTION)
+                .subscribe(ListenerAdapter(this, 4), AlbumsLoadErrorConsumer.INSTANCE, ErrorHandlers.EMPTY_ACTION)
                 , this)
     }
 

@@ -16,7 +16,7 @@ import app.artist.ArtistActionConsumer
 import app.playlist.AddToPlaylistConsumer as ActionDispatcher
 import viewbinding.ArtistMoreBinding
 import app.moreactions.ArtistPlayNextConsumer as DispatchTask
-import app.moreactions.ArtistPlayConsumer as ListenerAdapter
+import app.di.ListenerAdapter
 import app.disposables.DisposableOps as MultiFunction
 import app.image.ImageLoader
 import app.velvetec.AppUtils
