@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import app.backup.BackupCallable;
-import app.playlist.BackupResultToast;
+import app.di.CallbackAdapter;
 import app.rx.util.RxIOMainCompose;
 
 import dev.android.player.framework.data.model.BackupInfo;
@@ -45,7 +45,7 @@ public final class RestoreBackupDialog extends DialogFragment {
 
     /** Backs up again in the background; the outcome is a toast. */
     private void backUp() {
-        BackupResultToast toast = new BackupResultToast(requireContext().getApplicationContext());
+        CallbackAdapter toast = new CallbackAdapter(requireContext().getApplicationContext(), 4);
         Observable.fromCallable(new BackupCallable(requireActivity())).compose(new RxIOMainCompose<>())
                 .subscribe(toast, error -> toast.accept(false));
     }

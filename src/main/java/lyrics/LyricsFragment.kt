@@ -442,7 +442,7 @@ class LyricsFragment : Fragment(), PlayerCallback {
         val flowable = Flowable.fromPublisher(uriSubject.toFlowable(BackpressureStrategy.LATEST))
             .filter(UriFilter())
             .map(UriImportMapper(songInfo, 3))
-            .map(LocalLrcFileMapper(songInfo))
+            .map(app.di.CallbackAdapter(songInfo, 2))
             .doOnNext(LyricsFileConsumer(null, 1))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -504,7 +504,7 @@ class LyricsFragment : Fragment(), PlayerCallback {
 
         LatestValueHolder.Holder.INSTANCE.observe()
             .compose(RxIOMainCompose())
-            .subscribe(LrcPositionConsumer(this), EventErrorConsumer)
+            .subscribe(app.di.CallbackAdapter(this, 7), EventErrorConsumer)
             .also {
                 DisposableMap.addDisposable(this, it)
             }

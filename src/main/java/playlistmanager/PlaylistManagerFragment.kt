@@ -11,6 +11,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity as k_2
 import androidx.fragment.app.z0_2
 import app.di.SongInfoViewModel
+import app.di.CallbackAdapter
 import rxfunctions.SongIdsMapper as ErrorIgnoringConsumer
 import app.library.DataManager
 import app.playback.DataMappers

@@ -85,7 +85,7 @@ public final class AppOpenActivityTracker extends ActivityLifecycleAdapter {
                 }
                 AdLoader adLoader = AppOpenAdManager.currentAd;
                 if (adLoader != null) {
-                    adLoader.show(activity, new OpenAdShowListener(activity), false, 3500);
+                    adLoader.show(activity, new app.di.CallbackAdapter(activity, 3), false, 3500);
                     return;
                 }
                 return;

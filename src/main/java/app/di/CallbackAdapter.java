@@ -2,7 +2,7 @@ package app.di;
 
 import logging2.StateListener;
 
-import ads.AdDisplay;
+import ads.AdStatus;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,9 +17,9 @@ import android.widget.toast.ToastCompat;
 
 import app.appopen.AppOpenAdManager;
 
-import backup.BackupFragment;
+import app.home.ForYouFragment;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import viewbinding.FragmentLyricsShowBinding;
 import viewbinding.SearchBinding;
@@ -31,13 +31,10 @@ import app.directory.DirectoryFragment;
 
 import app.edit.EditAlbumFragment;
 
-import events.EventDatabase;
-import events.EventQueue;
 
-import format.PayloadFormat;
 
-import functions.Consumer2;
-import functions.Consumer3;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.io.File;
 import java.util.HashSet;
@@ -45,7 +42,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import keys.LyricsKeys;
+import files.ResultUtils;
 
 import kotlin.Pair;
 
@@ -56,17 +53,15 @@ import app.lyrics.LyricsRepository;
 import musicplayer.mp3player.playmusic.R;
 import musicplayer.mp3player.playmusic.ui.search.SearchActivity;
 
-import picker.OnChooseUriListener;
+import app.permission.ImagePickerCallback;
 
 import playlistmanager.PlaylistManagerFragment;
 
-import queue.TaskQueue;
 
-import recent.RecentFragment;
 
 import app.rx.util.SessionStore;
 
-import songinfo.SongInfo;
+import lyrics.store.LyricsItem;
 
 import app.playlist.SongsFragment;
 
@@ -75,12 +70,10 @@ import app.playlist.SongsFragment;
  * to whatever that branch expects. A mismatched pairing throws ClassCastException.
  */
 public final class CallbackAdapter implements
-        TaskQueue.Task,
-        EventDatabase.Callback,
-        Consumer3,
-        AdDisplay.Listener,
-        Consumer2,
-        OnChooseUriListener {
+        Function,
+        AdStatus.Listener,
+        Consumer,
+        ImagePickerCallback {
     public final int type;
     public final Object param;
 
@@ -94,23 +87,23 @@ public final class CallbackAdapter implements
      * On success, records now as the last app-open ad show time and persists it under show_time.
      */
     @Override
-    public void onResult(boolean isSuccess) {
+    public void onValue(boolean isSuccess) {
         Activity activity = (Activity) param;
-        gy.h(activity, "$activity");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
         if (isSuccess) {
             long showTime = AppOpenAdManager.lastShowTime = System.currentTimeMillis();
             // The preferences are opened once and cached in a static field for later calls.
-            if (AppOpenAdManager.AppCache.preferences == null) {
-                AppOpenAdManager.AppCache.preferences = activity.getSharedPreferences(
+            if (AppOpenAdManager.ConfigStore.prefs == null) {
+                AppOpenAdManager.ConfigStore.prefs = activity.getSharedPreferences(
                         "BackAppOpenAdConfig", 0);
             }
-            SharedPreferences prefs = AppOpenAdManager.AppCache.preferences;
-            gy.e(prefs);
+            SharedPreferences prefs = AppOpenAdManager.ConfigStore.prefs;
+            Intrinsics.checkNotNull(prefs);
             // apply updates memory at once and writes to disk in the background.
             prefs.edit().putLong("show_time", showTime).apply();
         }
         // The listener hears the outcome whether or not the ad showed. A null listener is skipped.
-        StateListener callback = AppOpenAdManager.listener;
+        StateListener callback = AppOpenAdManager.showCallback;
         if (callback != null) {
             callback.setActive(isSuccess);
         }
@@ -125,12 +118,11 @@ public final class CallbackAdapter implements
         int invType = type;
         switch (invType) {
             case 4:
-                Context context = (androidx.fragment.app.o_2) param;
+                Context context = (Context) param;
                 Boolean success = (Boolean) p0;
 
-                int value = BackupFragment.mCount;
-                gy.h(context, "$context");
-                gy.f(success, "isSuccess");
+                Intrinsics.checkNotNullParameter(context, "$context");
+                Intrinsics.checkNotNullExpressionValue(success, "isSuccess");
                 (success.booleanValue()
                         ? ToastCompat.c(context,
                                 context.getResources().getText(R.string.backup_success))
@@ -139,21 +131,21 @@ public final class CallbackAdapter implements
 
                 break;
             case 6:
-                RecentFragment.updateRecent((RecentFragment) param, (Pair) p0);
+                ((ForYouFragment) param).updateSections((Pair) p0);
                 break;
             case 7:
                 LyricsFragment lyricsFragment2 = (LyricsFragment) param;
                 Long long1 = (Long) p0;
 
                 int defaultIndex = LyricsFragment.DEFAULT_INDEX;
-                gy.h(lyricsFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(lyricsFragment2, "this$0");
                 // Logs the player position, then scrolls the lyric view to that time.
                 Log.d("LyricsShowFragment", "Player position  = " + long1);
 
-                FragmentLyricsShowBinding lyricsBinding = lyricsFragment2.mBinding;
-                gy.e(lyricsBinding);
-                final LrcViewComponent lrcView = lyricsBinding.lrcView;
-                gy.f(long1, "it");
+                FragmentLyricsShowBinding lyricsBinding = lyricsFragment2.getBinding();
+                Intrinsics.checkNotNull(lyricsBinding);
+                final LrcViewComponent lrcView = lyricsBinding.lrcText;
+                Intrinsics.checkNotNullExpressionValue(long1, "it");
                 lrcView.scrollToTime(long1);
 
                 break;
@@ -161,20 +153,27 @@ public final class CallbackAdapter implements
                 final DirectoryFragment directoryFragment = (DirectoryFragment) param;
                 List directories = (List) p0;
 
-                int directoryCount = DirectoryFragment.mCount;
-                // The session id is set on the adapter before its items, so the items arrive under
-                // the current session.
-                directoryFragment.getAdapter().sessionId = SessionStore.getInstance().id;
+                int directoryCount = DirectoryFragment.DEFAULT_FLAGS;
                 directoryFragment.getAdapter().setItems(directories);
                 // The empty state is recomputed from the same list just set.
                 directoryFragment.updateEmptyState(directories);
+
+                break;
+            case 9:
+                final PlaylistManagerFragment managerFragment = (PlaylistManagerFragment) param;
+                List playlists = (List) p0;
+
+                int managerCount = PlaylistManagerFragment.mCount;
+                Intrinsics.checkNotNullParameter(managerFragment, "this$0");
+
+                managerFragment.getAdapter().setItems(playlists);
 
                 break;
             case 10:
                 SongsFragment songsFragment = (SongsFragment) param;
                 List songs = (List) p0;
 
-                int songsCount = SongsFragment.mCount;
+                int songsCount = SongsFragment.defaultFlag;
                 songsFragment.updateSongs(songs, false);
 
                 break;
@@ -183,7 +182,7 @@ public final class CallbackAdapter implements
                 String p17 = (String) p0;
 
                 int searchValue = SearchActivity.value;
-                gy.h(searchActivity, "this$0");
+                Intrinsics.checkNotNullParameter(searchActivity, "this$0");
 
                 ImageView searchIcon;
                 int iconRes;
@@ -195,15 +194,15 @@ public final class CallbackAdapter implements
                     // If gy.r returns, throw null still raises a NullPointerException, so a
                     // missing binding never falls through.
                     if (binding == null) {
-                        gy.r("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     View viewpager = binding.viewpager;
-                    gy.f(viewpager, "binding.viewpager");
+                    Intrinsics.checkNotNullExpressionValue(viewpager, "binding.viewpager");
                     viewpager.setVisibility(View.INVISIBLE);
                     SearchBinding currentBinding = searchActivity.binding;
                     if (currentBinding == null) {
-                        gy.r("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     searchIcon = currentBinding.searchIcon;
@@ -211,15 +210,15 @@ public final class CallbackAdapter implements
                 } else {
                     SearchBinding binding = searchActivity.binding;
                     if (binding == null) {
-                        gy.r("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     View viewpager = binding.viewpager;
-                    gy.f(viewpager, "binding.viewpager");
+                    Intrinsics.checkNotNullExpressionValue(viewpager, "binding.viewpager");
                     viewpager.setVisibility(View.VISIBLE);
                     SearchBinding currentBinding = searchActivity.binding;
                     if (currentBinding == null) {
-                        gy.r("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     searchIcon = currentBinding.searchIcon;
@@ -238,28 +237,11 @@ public final class CallbackAdapter implements
     public Object apply(Object p0) {
         try {
             switch (type) {
-                case 1:
-                    Map map = (Map) param;
-                    Cursor cursor = (Cursor) p0;
-                    PayloadFormat defaultFormat = EventDatabase.DEFAULT_FORMAT;
-                    // Groups the metadata rows by event id.
-                    while (cursor.moveToNext()) {
-                        // Column 0 is the event id, and columns 1 and 2 become its metadata. Each
-                        // id gets its own set, created on first sight.
-                        long eventId = cursor.getLong(0);
-                        Set eventSet = (Set) map.get(eventId);
-                        if (eventSet == null) {
-                            eventSet = new HashSet<>();
-                            map.put(eventId, eventSet);
-                        }
-                        eventSet.add(new EventDatabase.EventMetadata(cursor.getString(1), cursor.getString(2), null));
-                    }
-                    return null;
                 default:
-                    SongInfo info = (SongInfo) param;
+                    LyricsItem info = (LyricsItem) param;
                     File file = (File) p0;
                     LyricsRepository repository = LyricsRepository.INSTANCE;
-                    gy.h(info, "$info");
+                    Intrinsics.checkNotNullParameter(info, "$info");
                     // File.length is 0 for a missing file too, so both missing and empty files are
                     // rejected.
                     if (file.length() <= 0L) {
@@ -268,7 +250,7 @@ public final class CallbackAdapter implements
                     LyricsFile lyricsFile = new LyricsFile();
                     // The record is keyed from the song info, points at the absolute path, and is
                     // stamped with the current time.
-                    lyricsFile.setKey(LyricsKeys.keyOf(info));
+                    lyricsFile.setKey(ResultUtils.toKey(info));
                     lyricsFile.setPath(file.getAbsolutePath());
                     lyricsFile.setSources("LOCAL_FILE");
                     lyricsFile.setUpdate(System.currentTimeMillis());
@@ -282,23 +264,15 @@ public final class CallbackAdapter implements
     }
 
     /**
-     * Flushes param as an EventQueue and returns its result.
-     */
-    @Override
-    public Object call() {
-        return ((EventQueue) param).flush();
-    }
-
-    /**
      * A null uri passes null to updateCover instead of throwing.
      */
     @Override
     public void onUriPicked(Uri uri) {
         final Object o;
         EditAlbumFragment editAlbumFragment = (EditAlbumFragment) param;
-        int value = EditAlbumFragment.mCount;
+        int value = EditAlbumFragment.FLAG_NONE;
 
-        gy.h(editAlbumFragment, "this$0");
+        Intrinsics.checkNotNullParameter(editAlbumFragment, "this$0");
         if (uri != null) {
             o = uri.toString();
         } else {

@@ -88,7 +88,7 @@ class DirectoryFragment : BaseMultiSelectFragment<Directory>() {
     override fun loadItems(predicate: Predicate<Directory>?) {
         AppUtils.bindToFragment(
             z0_2.d(DataManager.InstanceHolder.INSTANCE.getDirectories().map(ListFilterFunction(predicate)))
-                .subscribe(DirectoriesLoadedConsumer(this), ErrorHandler.ON_ERROR_MISSING, DefaultCallbacks.EMPTY_ACTION),
+                .subscribe(app.di.CallbackAdapter(this, 8), ErrorHandler.ON_ERROR_MISSING, DefaultCallbacks.EMPTY_ACTION),
             this
         )
     }

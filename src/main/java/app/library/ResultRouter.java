@@ -10,7 +10,7 @@ import audio.DialogHelper;
 import lifecycle.DisposableBinder;
 import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.functions.Consumer;
-import app.playlist.BackupResultToast;
+import app.di.CallbackAdapter;
 import app.home.ForYouFragment;
 import io.reactivex.rxjava3.internal.functions.Functions;
 import listutil.ListOps;
@@ -97,7 +97,7 @@ public final class ResultRouter implements Consumer, Function {
 					// no backup yet: back up in the background and report it on the main thread
 					BackupCallable callable = new BackupCallable(fragment.requireActivity());
 					Observable stream = Observable.wrap(new ObservableFromCallable<>(callable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()));
-					DisposableBinder.bind(stream.subscribe(new BackupResultToast(fragment.requireContext()), new BackupFailureToast(fragment), Functions.EMPTY_ACTION), fragment);
+					DisposableBinder.bind(stream.subscribe(new CallbackAdapter(fragment.requireContext(), 4), new BackupFailureToast(fragment), Functions.EMPTY_ACTION), fragment);
 				} else {
 					FragmentManager manager = fragment.getParentFragmentManager();
 					RestoreBackupDialog dialog = new RestoreBackupDialog();

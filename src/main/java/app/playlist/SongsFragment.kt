@@ -151,7 +151,7 @@ open class SongsFragment : DetailFragment(), SortSelectionDialog.SortSelectionLi
      dataManager.getPlaylistSongs(playlistId).map(PlaylistSongsSorter(this))
        .f(RxIOMainCompose())
        .o(
-          PlaylistSongsConsumer(this, false),
+          app.di.CallbackAdapter(this, 10),
           AlbumSongsErrorConsumer.INSTANCE,
           a_2.c
        )

@@ -1,7 +1,7 @@
 package app.ui;
 
 import analytics.LogEventImpl;
-import app.edit.AlbumCoverPicker;
+import app.di.CallbackAdapter;
 import app.nowplaying.FavouriteIconConsumer;
 import app.click.DeleteCallback;
 import app.click.DeletePermissionDialog;
@@ -104,7 +104,7 @@ public final class DialogActionListener implements View.OnClickListener {
 				// getActivity may be null and is passed on without a check.
 				FragmentActivity activity = editAlbumFragment.getActivity();
 				ImagePickerHelper imagePickerHelper = new ImagePickerHelper(activity, null);
-				imagePickerHelper.launchPicker(new AlbumCoverPicker(editAlbumFragment));
+				imagePickerHelper.launchPicker(new CallbackAdapter(editAlbumFragment, 5));
 				return;
 			}
 			case 3: {

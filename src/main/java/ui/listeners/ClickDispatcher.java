@@ -13,7 +13,7 @@ import app.playback.SessionState;
 
 import dev.android.player.lyrics.widget.LrcViewComponent;
 
-import app.playlist.BackupResultToast;
+import app.di.CallbackAdapter;
 
 import app.playback.MusicServiceBridge;
 
@@ -122,7 +122,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     Observable appConfig = Observable.fromCallable(new BackupCallable(activity))
                             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
                             .observeOn(Schedulers.getScheduler());
-                    DisposableMap.add(fragment, appConfig.subscribe(new BackupResultToast(activity), new DispatchHandler(activity, 3), Functions.EMPTY_ACTION));
+                    DisposableMap.add(fragment, appConfig.subscribe(new CallbackAdapter(activity, 4), new DispatchHandler(activity, 3), Functions.EMPTY_ACTION));
                 }
                 fragment.dismiss();
                 break;
