@@ -2,12 +2,12 @@ package app.di;
 
 import android.content.Context;
 
-import client.ScanClient;
+import ed.UriResolveCallback;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
-import com.google.android.gms.internal.ads.bw0;
-import com.google.android.gms.internal.ads.gy;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.playback.MusicServiceBridge;
 
@@ -16,8 +16,8 @@ import dev.android.player.framework.data.model.IdType;
 
 import app.filter2.ListFilter;
 
-import functions.ActionTask;
-import functions.Consumer2;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -26,24 +26,22 @@ import app.mediascan.MediaScanEngine;
 import app.mediascan.ScanJob;
 
 import app.moreactions.ArtistMoreDialog;
-import moreactions.MoreActionsFragment;
+import app.nowplaying.NowPlayingMoreDialog;
 
-import queue.TaskQueue;
 
-import roots.FallbackRoots;
+import app.files.scan.DefaultScanRoots;
 import app.files.scan.FolderScanner;
 import app.files.scan.ParentDirRoots;
 import app.files.scan.PublicStorageRoots;
 
-import scan.ScanManager;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import transport.EventEncoding;
 
 /**
  * One class serves three callbacks. value and value2 change type for each entry point, and value3
  * only selects the accept branch. A mismatched pairing throws ClassCastException.
  */
-public final class DispatchTask implements Consumer2, ActionTask, TaskQueue.Task {
+public final class DispatchTask implements Consumer, Action {
     public final Object value;
     public final Object value2;
 
@@ -60,41 +58,40 @@ public final class DispatchTask implements Consumer2, ActionTask, TaskQueue.Task
      */
     @Override
     public void run() {
-        MoreActionsFragment fragment = (MoreActionsFragment) value;
+        NowPlayingMoreDialog fragment = (NowPlayingMoreDialog) value;
         long[] songList = (long[]) value2;
 
-        MoreActionsFragment.Companion companion = MoreActionsFragment.Companion;
-        gy.h(fragment, "this$0");
-        gy.h(songList, "$ids");
-        MusicServiceBridge.playAll(fragment.F(), songList, 0L, IdType.NA);
+        NowPlayingMoreDialog.Companion companion = NowPlayingMoreDialog.Companion;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(songList, "$ids");
+        MusicServiceBridge.playAll(fragment.getContext(), songList, 0L, IdType.NA);
     }
 
     @Override
     public void accept(final Object it) {
-        // Branch 1 adds artist songs to the queue. Any other value starts a folder scan with the
+        // Branch 1 plays the artist songs next. Any other value starts a folder scan with the
         // filters.
         switch (value3) {
             case 1:
-                androidx.appcompat.app.k_2 activity = (androidx.appcompat.app.k_2) value;
+                androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) value;
                 Artist artist = (Artist) value2;
                 List ids = (List) it;
                 int defaultValue = ArtistMoreDialog.defaultValue;
-                gy.h(activity, "$activity");
-                gy.h(artist, "$it");
-                gy.f(ids, "ids");
-                // The id list becomes a long array and is queued under the artist id.
-                MusicServiceBridge.addToQueue(activity, ListUtils.toLongArray(ids), artist.id, IdType.Artist);
+                Intrinsics.checkNotNullParameter(activity, "$activity");
+                Intrinsics.checkNotNullParameter(artist, "$it");
+                Intrinsics.checkNotNullExpressionValue(ids, "ids");
+                // The ids go right after the current track, under the artist id.
+                MusicServiceBridge.enqueueIds(activity, CollectionsKt.toLongArray(ids), artist.id, IdType.Artist);
                 return;
             default:
                 Context context = (Context) value;
-                ScanClient client = (ScanClient) value2;
+                UriResolveCallback client = (UriResolveCallback) value2;
                 ListFilter filters = (ListFilter) it;
-                ScanManager manager = ScanManager.INSTANCE;
-                gy.h(context, "$context");
-                gy.h(client, "$client");
-                gy.f(filters, "it");
+                Intrinsics.checkNotNullParameter(context, "$context");
+                Intrinsics.checkNotNullParameter(client, "$client");
+                Intrinsics.checkNotNullExpressionValue(filters, "it");
 
-                final ScanManager.ScanResultListener listener = new ScanManager.ScanResultListener(client);
+                final UriResolveCallback listener = client;
 
                 final FolderScanner scanner;
                 // filters.limit picks the scan roots: 0 gives parent directories, 1 gives public
@@ -102,11 +99,11 @@ public final class DispatchTask implements Consumer2, ActionTask, TaskQueue.Task
                 int flag = filters.limit;
                 if (flag != 0) {
                     if (flag != 1) {
-                        // Both arms build FallbackRoots, so 2 and every higher value behave the
+                        // Both arms build DefaultScanRoots, so 2 and every higher value behave the
                         // same.
                         scanner = (flag != 2) ?
-                                new FallbackRoots(filters)
-                                : new FallbackRoots(filters);
+                                new DefaultScanRoots(filters)
+                                : new DefaultScanRoots(filters);
                     } else {
                         scanner = new PublicStorageRoots(filters);
                     }
@@ -114,28 +111,16 @@ public final class DispatchTask implements Consumer2, ActionTask, TaskQueue.Task
                     scanner = new ParentDirRoots(filters);
                 }
 
-                // The engine reports through a listener that wraps client.
+                // The engine reports to client.
                 final MediaScanEngine mediaScanner =
                         new MediaScanEngine(context, filters, listener, null);
-                bw0.m(mediaScanner.getScope(),
-                        null,
-                        null,
-                        new ScanJob(mediaScanner, scanner, null),
-                        3, null);
+                BuildersKt.launch(mediaScanner.getScope(),
+                        EmptyCoroutineContext.INSTANCE,
+                        kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new ScanJob(mediaScanner, scanner, null));
 
                 new WeakReference<>(mediaScanner);
                 return;
         }
-    }
-
-    /**
-     * Expects value to be an Uploader and value2 the request. Returns the store's event count for
-     * that request.
-     */
-    @Override
-    public Object call() {
-        Uploader uploader = (Uploader) value;
-        EventEncoding request = (EventEncoding) value2;
-        return uploader.store.countEvents(request);
     }
 }

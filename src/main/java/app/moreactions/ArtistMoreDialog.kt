@@ -15,7 +15,7 @@ import app.disposables.DisposableOps as BinaryImageAdapter
 import app.artist.ArtistActionConsumer
 import app.playlist.AddToPlaylistConsumer as ActionDispatcher
 import viewbinding.ArtistMoreBinding
-import app.moreactions.ArtistPlayNextConsumer as DispatchTask
+import app.di.DispatchTask
 import app.di.ListenerAdapter
 import app.disposables.DisposableOps as MultiFunction
 import app.image.ImageLoader

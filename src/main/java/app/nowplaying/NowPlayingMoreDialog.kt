@@ -35,6 +35,7 @@ import androidx.viewbinding.ViewBindings
  * "FullScreen_Song" event with the action's name and then calls i1().
  */
 class NowPlayingMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
+    companion object
 
     var binding2: DialogNowPlayingMoreBinding? = null
 

@@ -81,7 +81,7 @@ object FilePlayer {
             } else if (sync) { //进行一次File Scan
                 // path is non-null here, because an empty path returned early above.
                 AppUtils.bindToContext((Observable.fromCallable(SingleFileScanTask(path!!)).compose(app.rx.util.RxIOMainCompose())
-                        .subscribe(FileScanConsumer(activity, FileResolveCallback(openNow, path))
+                        .subscribe(app.di.DispatchTask(activity, FileResolveCallback(openNow, path), 3)
                                 , ErrorIgnoringConsumer.INSTANCE, ErrorHandlers.EMPTY_ACTION)
                         ), activity)
             } else {
