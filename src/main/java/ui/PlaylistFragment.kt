@@ -57,7 +57,7 @@ class PlaylistFragment : BaseMultiSelectFragment<Album>() {
     }
 
     override fun onPlayAction() {
-        BackgroundRunner.runInBackground(AlbumPlayTask(this))
+        BackgroundRunner.runInBackground(app.di.ListenerAdapter(this, 0))
     }
 
     override fun onPlayNextAction() {

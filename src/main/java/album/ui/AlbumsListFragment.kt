@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.activity.ListFragment
 import app.adapter.ThreadInfoAdapter
+import app.di.ListenerAdapter
 import app.events.ErrorIgnoringConsumer
 import app.library.DataManager
 import app.velvetec.AppUtils
@@ -43,7 +44,7 @@ class AlbumsListFragment : ListFragment(), SortSelectionDialog.SortSelectionList
             DataManager.InstanceHolder.INSTANCE.albums
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(AlbumsLoadConsumer(this), ThreadInfoAdapter.THREAD_INFO_5, ErrorHandlers.EMPTY_ACTION)
+                .subscribe(ListenerAdapter(this, 4), ThreadInfoAdapter.THREAD_INFO_5, ErrorHandlers.EMPTY_ACTION)
                 , this)
     }
 

@@ -15,8 +15,8 @@ import app.adapter.BinaryImageAdapter
 import app.artist.ArtistActionConsumer
 import app.callbacks.ActionDispatcher
 import viewbinding.ArtistMoreBinding
-import app.moreactions.ArtistPlayNextConsumer as DispatchTask
-import app.moreactions.ArtistPlayConsumer as ListenerAdapter
+import app.di.DispatchTask
+import app.di.ListenerAdapter
 import app.disposables.DisposableOps as MultiFunction
 import app.image.ImageLoader
 import app.velvetec.AppUtils

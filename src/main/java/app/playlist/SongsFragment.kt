@@ -153,7 +153,7 @@ open class SongsFragment : DetailFragment(), SortSelectionDialog.SortSelectionLi
      dataManager.getPlaylistSongs(playlistId).map(TaskCallback(this, 11) as io.reactivex.rxjava3.functions.Function<List<Song>, List<Song>>)
        .f(RxIOMainCompose())
        .o(
-          PlaylistSongsConsumer(this, false),
+          app.di.CallbackAdapter(this, 10),
           ScanFunction.scanErrorIgnore,
           a_2.c
        )
