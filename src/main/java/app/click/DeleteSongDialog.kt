@@ -85,7 +85,7 @@ class DeleteSongDialog : ContentBottomSheetDialog() {
 
         (binding!!.A as CornersButton).setOnClickListener(OptionClickListener(this, 0))
 
-        (binding!!.B as CornersButton).setOnClickListener(DeleteConfirmClickListener(this, 1))
+        (binding!!.B as CornersButton).setOnClickListener(app.ui.click.ActionClickListener(this, 1))
     }
 
     override fun onDestroyView() {
@@ -101,6 +101,7 @@ class DeleteSongDialog : ContentBottomSheetDialog() {
         private const val ARG_SONGS = "EXTRA_ARG_SONGS"
 
         const val REQUEST_CODE = 0
+        const val DEFAULT_CODE = 0
 
         fun show(activity: AppCompatActivity, selectedSongs: List<Song>, listener: DeleteConfirmListener?) {
             val dialog = DeleteSongDialog()

@@ -157,7 +157,7 @@ public final class FileExplorerAdapter extends BaseListAdapter {
             super((RelativeLayout) binding.a);
             Intrinsics.checkNotNullExpressionValue(binding.a, "binding.root");
             this.binding = binding;
-            ((ImageView) binding.d).setOnClickListener(new ExplorerMoreClickListener(this, 2));
+            ((ImageView) binding.d).setOnClickListener(new app.ui.click.ActionClickListener(this, 2));
         }
 
         @Override

@@ -512,5 +512,6 @@ class NowPlayingFragment : BaseFragment() {
         const val DEFAULT_POSITION = 0
         const val DEFAULT_CODE = 0
         const val REQUEST_CODE = 0
+        const val REQUEST_ID = 0
     }
 }

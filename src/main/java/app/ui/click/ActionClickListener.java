@@ -1,19 +1,27 @@
 package app.ui.click;
 
-import androidx.appcompat.app.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Context;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import dev.android.player.framework.data.model.FileExplorer;
 
 import viewbinding.NowPlayingBinding;
 
-import app.moreactions.MoreActionsDialog;
+import app.nowplaying.NowPlayingMoreDialog;
 
 import io.reactivex.rxjava3.internal.observers.EmptyCompletableObserver;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.operators.completable.CompletablePeek;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -59,66 +67,67 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 FeedbackSuccessDialog dialog = (FeedbackSuccessDialog) this.target;
                 FeedbackSuccessDialog.Companion companion = FeedbackSuccessDialog.Companion;
-                gy.h(dialog, "this$0");
-                dialog.i1();
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                dialog.dismiss();
                 return;
             case 1:
                 DeleteSongDialog deleteDialog = (DeleteSongDialog) this.target;
                 int deleteDialogCode = DeleteSongDialog.DEFAULT_CODE;
-                gy.h(deleteDialog, "this$0");
-                DeleteSongDialog.DeleteConfirmListener deleteConfirmListener = deleteDialog.listener;
+                Intrinsics.checkNotNullParameter(deleteDialog, "this$0");
+                DeleteSongDialog.DeleteConfirmListener deleteConfirmListener = deleteDialog.getListener();
                 // With no listener set, no deletion starts, but the dialog below is still
                 // dismissed.
                 if (deleteConfirmListener != null) {
                     DeleteSongPresenterCompat.ConfirmListener confirmListener = (DeleteSongPresenterCompat.ConfirmListener) deleteConfirmListener;
                     DeleteSongPresenterCompat deleteSongPresenterCompat = confirmListener.compat;
-                    k_2 hostActivity = deleteSongPresenterCompat.activity;
+                    AppCompatActivity hostActivity = deleteSongPresenterCompat.activity;
                     List uris = deleteSongPresenterCompat.toUris(confirmListener.songs);
-                    fd.a_2 disposableContainer = deleteSongPresenterCompat.disposables;
+                    CompositeDisposable disposableContainer = deleteSongPresenterCompat.disposables;
                     MediaDeleteCallback mediaDeleteCallback = new MediaDeleteCallback(deleteSongPresenterCompat, hostActivity, uris);
-                    ed.a_2 deleteWork = new jd.a_2(mediaDeleteCallback).m(vd.a_2.c).h(dd.b_2.a());
+                    Completable deleteWork = Completable.fromAction(mediaDeleteCallback).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     DeleteRecoveryHandler deleteRecoveryHandler = new DeleteRecoveryHandler(deleteSongPresenterCompat, hostActivity, uris);
-                    gd.f_2<Object> consumer = id.a_2.d;
-                    gd.a_2 completionAction = id.a_2.c;
+                    Consumer<Object> consumer = Functions.emptyConsumer();
+                    Action completionAction = Functions.EMPTY_ACTION;
                     // Deletion errors go to the recovery handler. Every other hook is a default
-                    // from id.a_2.
-                    ed.a_2 trackedDeleteWork = new jd.c_2(deleteWork, consumer, deleteRecoveryHandler, completionAction, completionAction, completionAction, completionAction);
+                    // from Functions.
+                    Completable trackedDeleteWork = new CompletablePeek(deleteWork, consumer, deleteRecoveryHandler, completionAction, completionAction, completionAction, completionAction);
                     EmptyCompletableObserver observer = new EmptyCompletableObserver();
-                    trackedDeleteWork.k(observer);
+                    trackedDeleteWork.subscribe(observer);
                     // The observer is registered with the presenter's container, not the dialog,
                     // because the dialog is dismissed right after this.
-                    disposableContainer.b(observer);
+                    disposableContainer.add(observer);
                 }
                 // Runs on every path through this branch, whether or not a delete was started.
-                deleteDialog.i1();
+                deleteDialog.dismiss();
                 return;
             case 2:
                 FileExplorerAdapter.FileViewHolder holder = (FileExplorerAdapter.FileViewHolder) this.target;
                 int viewTypeFile = FileExplorerAdapter.FileViewHolder.VIEW_TYPE_FILE;
-                gy.h(holder, "this$0");
-                MoreActionsDialog.Companion moreActionsCompanion = MoreActionsDialog.Companion;
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 Context context = v.getContext();
                 FileExplorer fileExplorer = holder.currentItem;
                 // When the holder has no current item, the dialog is shown with null audio rather
                 // than skipped.
-                moreActionsCompanion.show(context, fileExplorer != null ? fileExplorer.audio : null, null);
+                NowPlayingMoreDialog moreDialog = new NowPlayingMoreDialog();
+                moreDialog.setArguments(androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("extra_arg_song", fileExplorer != null ? fileExplorer.audio : null)));
+                DialogHelper.show(context, moreDialog);
                 return;
             case 3:
                 NowPlayingFragment fragment = (NowPlayingFragment) this.target;
                 int requestId = NowPlayingFragment.REQUEST_ID;
-                gy.h(fragment, "this$0");
-                // When a0() is false, the click is ignored.
-                if (fragment.a0()) {
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                // When isAdded() is false, the click is ignored.
+                if (fragment.isAdded()) {
                     NowPlayingBinding nowPlayingBinding = fragment.binding;
-                    gy.e(nowPlayingBinding);
+                    Intrinsics.checkNotNull(nowPlayingBinding);
                     // Disabled before the task is subscribed, so a second tap cannot start another
                     // one while it runs.
-                    nowPlayingBinding.playPauseButton.setEnabled(false);
+                    nowPlayingBinding.play.setEnabled(false);
                     CursorMapper cursorMapper = CursorMapper.LOG_ERROR;
                     MultiTaskHandler listener = new MultiTaskHandler(fragment, 5);
                     TaskCallback errorListener = new TaskCallback(fragment, 10);
                     // The subscription is tracked against the fragment, not held here.
-                    DisposableMap.addDisposable(fragment, new jd.a_2(cursorMapper).m(vd.a_2.a).h(dd.b_2.a()).j(listener, errorListener));
+                    DisposableMap.addDisposable(fragment, Completable.fromAction(cursorMapper).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe(listener, errorListener));
                     return;
                 }
                 return;
@@ -126,7 +135,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Any kind other than 0–3 lands here, so the target must then be a DebugActivity.
                 DebugActivity debugActivity = (DebugActivity) this.target;
                 int debugCode = DebugActivity.DEFAULT_CODE;
-                gy.h(debugActivity, "this$0");
+                Intrinsics.checkNotNullParameter(debugActivity, "this$0");
                 DialogHelper.showDialog(debugActivity, new StorageLessRecommenderDialog());
                 return;
         }

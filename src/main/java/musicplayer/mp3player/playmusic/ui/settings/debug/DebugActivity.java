@@ -62,6 +62,8 @@ public class DebugActivity extends BaseActivity {
         addAction(R.string.debug_dbgd_tag_edit_error_toast, new app.actions.ActionClickListener(this, 4));
         // app.ui.folder.ClickDispatcher
         addAction(R.string.debug_search_notification_access, new app.ui.folder.ClickDispatcher(this, 2));
+        // app.ui.click.ActionClickListener
+        addAction(R.string.debug_d9_storage_less, new app.ui.click.ActionClickListener(this, 4));
     }
 
     /** One button: its label and the dispatcher kind that its tap runs. */
