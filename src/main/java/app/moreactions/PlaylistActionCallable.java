@@ -6,13 +6,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.internal.ads.bw0;
-import com.google.android.gms.internal.ads.gy;
-import com.google.android.gms.internal.ads.re0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import app.search3.AddTracksFragment;
 import app.songs.SongSelectionDialog;
 import audio.DialogHelper;
-import common.Unit;
+import kotlin.Unit;
 import dev.android.player.framework.data.model.PlayList;
 import dev.android.player.framework.data.model.Song;
 
@@ -46,15 +46,15 @@ public final class PlaylistActionCallable implements Callable {
 				AppCompatActivity activity = (AppCompatActivity) this.first;
 				PlayList list = (PlayList) this.second;
 				int defaultFlag = PlaylistMoreDialogFragment.DEFAULT_FLAG;
-				gy.h(activity, "$activity");
-				gy.h(list, "$item");
-				List items = re0.r(new PlayList[] { list });
+				Intrinsics.checkNotNullParameter(activity, "$activity");
+				Intrinsics.checkNotNullParameter(list, "$item");
+				List items = CollectionsKt.arrayListOf(new PlayList[] { list });
 				unnamed.PlaylistDialog dialog = new unnamed.PlaylistDialog();
 				Bundle bundle = new Bundle();
 				// The single playlist goes in as a one-item list under EXTRA_ARG_SONGS. The cast
 				// requires that list to be an ArrayList, or it throws ClassCastException.
 				bundle.putParcelableArrayList("EXTRA_ARG_SONGS", (ArrayList) items);
-				dialog.P0(bundle);
+				dialog.setArguments(bundle);
 				DialogHelper.show(activity, dialog);
 				return Unit.INSTANCE;
 			}
@@ -62,19 +62,20 @@ public final class PlaylistActionCallable implements Callable {
 				FragmentActivity activity = (FragmentActivity) this.first;
 				AddTracksFragment fragment = (AddTracksFragment) this.second;
 				int defaultInt = AddTracksFragment.DEFAULT_INT;
-				gy.h(activity, "$activity");
-				gy.h(fragment, "this$0");
+				Intrinsics.checkNotNullParameter(activity, "$activity");
+				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				return bw0.i(activity, fragment.getPlaylistId());
 			}
 			default: {
 				SongSelectionDialog dialog = (SongSelectionDialog) this.first;
 				FragmentActivity activity = (FragmentActivity) this.second;
 				int defaultIndex = SongSelectionDialog.DEFAULT_INDEX;
-				gy.h(dialog, "this$0");
-				gy.h(activity, "$activity");
+				Intrinsics.checkNotNullParameter(dialog, "this$0");
+				Intrinsics.checkNotNullParameter(activity, "$activity");
 				// Only the songs selected at the time of the call are included. The request goes
 				// out through resultSubject, the same way as the genre delete.
-				List<Song> songs = dialog.getViewModel().getSelectedSongs();
+				// Copied into an ArrayList: the delete confirm sheet puts it in its arguments as one.
+				List<Song> songs = new ArrayList<>(dialog.getViewModel().getSelectedSongs());
 				DeleteRequest request = new DeleteRequest(activity, songs);
 				DeleteSongPresenterCompat.resultSubject.onNext(request);
 				return Unit.INSTANCE;

@@ -243,7 +243,7 @@ class PlaylistMoreDialogFragment : ContentBottomSheetDialog(), View.OnClickListe
                     // exist. This chain sets no schedulers of its own.
                     Analytics.logEvent("More_Playlist", "CPlaylist_Delete")
                     DisposableBinder.bind(
-                        n_2(DeletePlaylistCallable(activity, this@apply, 0))
+                        n_2(PlaylistActionCallable(activity, this@apply, 0))
                             .f(DeleteFunction.INSTANCE)
                             .m(DeleteResultConsumer.INSTANCE, RxFunctions.e, RxFunctions.c),
                         this@PlaylistMoreDialogFragment

@@ -4,6 +4,7 @@ import app.events.SingletonCallback
 import android.os.Bundle
 import app.library.DataManager
 import app.library.SearchFilter
+import app.moreactions.PlaylistActionCallable
 import app.velvetec.QueueActions
 import app.velvetec.protect
 import app.navigation.show
@@ -119,9 +120,9 @@ class SongSelectionDialog : BaseMultiSelectFragment<Song>() {
     val context = activity ?: return
 
     FileUriObservable(
-      SongDeleteCallable(
+      PlaylistActionCallable(
         this,
-        context
+        context, 2
       )
     ).flatMap((SingletonCallback.KIND_12 as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.Observable<musicplayer.mp3player.playmusic.business.delete.DeleteResult>>)).compose(RxIOMainCompose())
       .subscribe(
