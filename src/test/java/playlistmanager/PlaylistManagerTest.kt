@@ -26,6 +26,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
+import musicplayer.mp3player.playmusic.ui.detail.DetailContainerActivity
 
 /** The playlist manager (ManagerActivity, ArgSourceType 5: play, add to playlist, reorder, delete) and the add-tracks screen (AddPlayListMusicActivity). */
 @RunWith(RobolectricTestRunner::class)
@@ -153,7 +155,7 @@ class PlaylistManagerTest {
         library()
         val id = bw0.d("Road Trip", 0)
         bw0.e(id, listOf(paths[0]))
-        val intent = Intent(app, AddPlayListMusicActivity::class.java).putExtra("EXTRA_ARG_ID", id).putExtra("EXTRA_ARG_IS_CREATE", false)
+        val intent = Intent(app, AddPlayListMusicActivity::class.java).putExtra("EXTRA_ARG_ID", id).putExtra("EXTRA_ARG_IS_CREATE", true)
         val activity = Robolectric.buildActivity(AddPlayListMusicActivity::class.java, intent).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recyclerview)
         // Songs already in the playlist are not offered.
@@ -163,5 +165,11 @@ class PlaylistManagerTest {
         shadowOf(activity).clickMenuItem(R.id.action_confirm)
         settle { PlaylistBackup.queryPlaylists(app).first { it.name == "Road Trip" }.paths.size == 2 }
         assertEquals(setOf(paths[0], paths[2]), PlaylistBackup.queryPlaylists(app).first { it.name == "Road Trip" }.paths.toSet())
+        // A new playlist: the added count is toasted, then its detail page opens and the screen closes.
+        settle { activity.isFinishing }
+        assertEquals(app.resources.getQuantityString(R.plurals.NNNtrackstoplaylist, 1, 1), ShadowToast.getTextOfLatestToast())
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(DetailContainerActivity::class.java.name, opened.component!!.className)
+        assertEquals(true, activity.isFinishing)
     }
 }

@@ -8,6 +8,7 @@ import app.events.FunctionalCallback
 import app.velvetec.AppUtils
 import app.util2.AppLogger
 import app.library.DataManager
+import app.listeners.CallbackDispatcher
 import unnamed.LogHelper
 import util.disposable.BackgroundRunner
 import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
@@ -74,7 +75,7 @@ class GenresFragment : BaseMultiSelectFragment<Genre>() {
     }
 
     override fun onPlayAction() {
-        BackgroundRunner.execute(GenrePlayTask(this))
+        BackgroundRunner.execute(CallbackDispatcher(this, 3))
     }
 
     override fun onPlayNextAction() {

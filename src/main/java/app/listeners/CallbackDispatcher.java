@@ -3,15 +3,15 @@ package app.listeners;
 import android.app.Activity;
 import android.widget.toast.ToastCompat;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.wm0;
 
 import app.background.DelegatingCallback;
-import app.collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import app.folders.ExplorerLoadTask;
 import app.folders.FileExplorerFragment;
 import app.genres.GenresFragment;
-import app.lifecycle.DisposableBinder;
+import lifecycle.DisposableBinder;
 import app.moreactions.PlaylistActionCallable;
 import app.nav.Navigator;
 import app.playback.FunctionHolder;
@@ -30,10 +30,10 @@ import musicplayer.mp3player.playmusic.view.FeaturedComponentView;
  * Shared callback whose behaviour is selected by {@code mode};
  * {@code target} holds the object the callback acts on.
  */
-public final class CallbackDispatcher implements l6.c_2,
-        gd.g_2,
-        gd.f_2,
-        gd.a_2 {
+public final class CallbackDispatcher implements
+        io.reactivex.rxjava3.functions.Function,
+        io.reactivex.rxjava3.functions.Consumer,
+        io.reactivex.rxjava3.functions.Action {
     /**
      * Selects the branch: accept treats 2 as AddTracksFragment and any other value as
      * PlaylistFragment, and run treats 3 as GenresFragment and any other value as
@@ -54,20 +54,20 @@ public final class CallbackDispatcher implements l6.c_2,
                 AddTracksFragment f = (AddTracksFragment) target;
                 Integer it = (Integer) accept;
                 int i = AddTracksFragment.DEFAULT_INT;
-                Activity activity = f.C();
+                Activity activity = f.getActivity();
                 // A null activity means nothing happens at all: no toast, no load and no finish.
                 if (activity != null) {
                     ToastCompat.c(activity,
                             wm0.j(activity, R.plurals.NNNtrackstoplaylist,
                                     it.intValue())).i();
                     // When false, the screen simply closes after the toast.
-                    if (((Boolean) f.isCreateLazy.getValue()).booleanValue()) {
+                    if (f.isCreate()) {
                         PlaylistActionCallable callable = new PlaylistActionCallable(activity, f, 1);
-                        int size = ed.d_2.z;
-                        ed.d_2 flowable = ed.d_2.g(new kd.n_2<>(callable).p(vd.a_2.c).j(dd.b_2.a()));
-                        gy.f(flowable, "this.compose(RxIOMainCompose())");
+                        int size = io.reactivex.rxjava3.core.Observable.bufferSize();
+                        io.reactivex.rxjava3.core.Observable flowable = new io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable<>(callable).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
+                        Intrinsics.checkNotNullExpressionValue(flowable, "this.compose(RxIOMainCompose())");
                         // The subscription is tied to the fragment through DisposableBinder.
-                        DisposableBinder.bind(f, flowable.m(new DelegatingCallback(activity, 5), FunctionHolder.INDEX_7, id.a_2.c));
+                        DisposableBinder.bind(flowable.subscribe(new DelegatingCallback(activity, 5), FunctionHolder.INDEX_7, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), f);
                     } else {
                         activity.finish();
                     }
@@ -78,8 +78,8 @@ public final class CallbackDispatcher implements l6.c_2,
                 PlaylistFragment this$0 = (PlaylistFragment) target;
                 List it = (List) accept;
                 int i = PlaylistFragment.DEFAULT_INT;
-                gy.h(this$0, "this$0");
-                gy.f(it, "it");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 this$0.showPlaylists(it, true);
             }
         }
@@ -93,18 +93,10 @@ public final class CallbackDispatcher implements l6.c_2,
         FileExplorerFragment this$0 = (FileExplorerFragment) target;
         FileExplorer it = (FileExplorer) apply;
         int i = FileExplorerFragment.DEFAULT_MODE;
-        gy.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         ExplorerLoadTask task = new ExplorerLoadTask(this$0, it);
-        int size = ed.d_2.z;
-        return new kd.n_2<>(task);
-    }
-
-    /**
-     * The task is never read, so the request is finished whatever its outcome.
-     */
-    @Override
-    public void c(l6.g_2 task) {
-        ((AppServiceConnection.BindRequest) target).finish();
+        int size = io.reactivex.rxjava3.core.Observable.bufferSize();
+        return new io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable<>(task);
     }
 
     @Override
@@ -113,10 +105,10 @@ public final class CallbackDispatcher implements l6.c_2,
             case 3 -> {
                 GenresFragment genresFragment = (GenresFragment) target;
                 int i = GenresFragment.DEFAULT_INDEX;
-                gy.h(genresFragment, "this$0");
+                Intrinsics.checkNotNullParameter(genresFragment, "this$0");
                 // The selected ids are queued before the now-playing screen opens.
-                MusicServiceBridge.openQueue(ListUtils.toLongArray(genresFragment.getSelectedIds()), 0, 0L, IdType.NA, false);
-                Navigator.openNowPlaying(genresFragment.F());
+                MusicServiceBridge.openQueue(CollectionsKt.toLongArray(genresFragment.getSelectedIds()), 0, 0L, IdType.NA, false);
+                Navigator.openNowPlaying(genresFragment.requireContext());
             }
             default -> {
                 FeaturedComponentView.refresh((FeaturedComponentView) target);

@@ -218,5 +218,6 @@ class PlaylistFragment
 
   companion object {
    const val defaultCode = 0
+   const val DEFAULT_INT = 0
   }
 }

@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
 import app.library.DataManager
 import app.library.DispatchHandler
 import app.library.ResultRouter
-import app.search3.TracksAddedConsumer as CallbackDispatcher
+import app.listeners.CallbackDispatcher
 import app.listeners.PathsTask
 import app.search3.SelectedHeaderConsumer as EventConsumer
 import app.search3.SongQueryFunction as ListenerDispatcher

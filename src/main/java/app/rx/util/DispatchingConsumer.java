@@ -25,7 +25,6 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.disposables.Disposable;
 import kotlin.jvm.functions.Function0;
 import logging.BundleUtils;
-import app.folders.ExplorerLoadFunction;
 import musicplayer.mp3player.playmusic.business.delete.DeleteResult;
 import playlistmanager.PlaylistManagerFragment;
 import io.reactivex.rxjava3.core.Observable;
@@ -78,7 +77,7 @@ public final class DispatchingConsumer implements Action, Consumer, Function {
             Objects.requireNonNull(list, "source is null");
             // Mapping runs on the io scheduler, and results arrive on the main thread.
             Observable observable = Observable.wrap(new ObservableFromIterable<>(list)
-                .flatMap(new ExplorerLoadFunction(fileExplorerFragment, 1))
+                .flatMap(new app.listeners.CallbackDispatcher(fileExplorerFragment, 1))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()));
             Intrinsics.checkNotNullExpressionValue(observable, "this.compose(RxIOMainCompose())");

@@ -69,5 +69,11 @@ class FeaturedComponentView(context: Context, attrs: AttributeSet?) : PlaylistAc
         fun handleClick(view: FeaturedComponentView, v: View) {
             view.mOnActionClickListener?.onViewMoreClick(view)
         }
+
+        /** Redraws the row's songs (app.listeners.CallbackDispatcher's default run). */
+        @JvmStatic
+        fun refresh(view: FeaturedComponentView) {
+            view.mAdapter.notifyDataSetChanged()
+        }
     }
 }
