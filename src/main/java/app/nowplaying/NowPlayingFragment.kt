@@ -514,5 +514,6 @@ class NowPlayingFragment : BaseFragment() {
         const val REQUEST_CODE = 0
         const val DEFAULT_FLAGS = 0
         const val DEFAULT_INT = 0
+        const val REQUEST_ID = 0
     }
 }
