@@ -3,12 +3,13 @@ package app.moreactions;
 import androidx.activity.ComponentActivity;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.playlist.SongsFragment;
 import app.util2.AppLogger;
-import functions.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import musicplayer.mp3player.playmusic.business.delete.DeleteRequest;
@@ -18,7 +19,7 @@ import musicplayer.mp3player.playmusic.business.delete.DeleteSongPresenterCompat
  * kind 0 wraps a song list in a delete request. Any other kind handles a finished playlist delete
  * by logging an event and going back.
  */
-public final class DeleteResultConsumer implements Consumer2 {
+public final class DeleteResultConsumer implements Consumer<Object> {
 	public final int kind;
 	public final AppCompatActivity activity;
 
@@ -34,8 +35,9 @@ public final class DeleteResultConsumer implements Consumer2 {
 				AppCompatActivity activity = this.activity;
 				List list = (List) result;
 				int defaultCode = GenreMoreDialog.defaultCode;
-				gy.h(activity, "$activity");
-				DeleteRequest request = new DeleteRequest(activity, list);
+				Intrinsics.checkNotNullParameter(activity, "$activity");
+				// The presenter's delete reads the songs as an ArrayList.
+				DeleteRequest request = new DeleteRequest(activity, new ArrayList(list));
 				// Publishing on resultSubject only hands the request to its subscribers. Nothing
 				// is deleted in this method.
 				DeleteSongPresenterCompat.resultSubject.onNext(request);
@@ -45,7 +47,7 @@ public final class DeleteResultConsumer implements Consumer2 {
 				ComponentActivity activity = this.activity;
 				unnamed.SongIdList songIds = (unnamed.SongIdList) result;
 				int defaultFlag = SongsFragment.defaultFlag;
-				gy.h(activity, "$activity");
+				Intrinsics.checkNotNullParameter(activity, "$activity");
 				AppLogger.logEvent("Song_Details", "CPlaylist_More_DeleteCP_Success");
 				// Going back runs only after the success event has been logged.
 				activity.onBackPressed();

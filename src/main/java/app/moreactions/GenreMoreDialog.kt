@@ -99,7 +99,7 @@ class GenreMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
           // activity type or the fragment is detached.
           if (compatActivity != null) {
             LogHelper.composeIoMain(io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(GenreDeleteCallable(genre, 2)), "this.compose(RxIOMainCompose())")
-              .m(GenreDeleteConsumer(compatActivity, 0), a_2.e, a_2.c).bindToFragment(this)
+              .m(DeleteResultConsumer(compatActivity, 0), a_2.e, a_2.c).bindToFragment(this)
           }
         }
       }

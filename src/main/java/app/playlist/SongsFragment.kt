@@ -17,7 +17,7 @@ import app.callbacks.ActionDispatcher
 import app.library.DataManager
 import app.library.ResultRouter
 import util.disposable.addDisposable
-import app.playlist.PlaylistDeletedConsumer
+import app.moreactions.DeleteResultConsumer
 import app.player.tasks.EmptyStateObserver
 import app.player.tasks.RecyclerHelper
 import emptystate.RecyclerStates
@@ -199,7 +199,7 @@ open class SongsFragment : DetailFragment(), SortSelectionDialog.SortSelectionLi
     val playList = playList ?: return false
     io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(UriOrPlaylistCallable(activity, playList, 1))
       .f(ErrorIgnoringConsumer.IGNORE)
-      .m(PlaylistDeletedConsumer(activity),
+      .m(DeleteResultConsumer(activity, 1),
          a_2.e,
          a_2.c)
       .bindToFragment(this)
