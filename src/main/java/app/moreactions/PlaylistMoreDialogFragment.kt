@@ -182,7 +182,7 @@ class PlaylistMoreDialogFragment : ContentBottomSheetDialog(), View.OnClickListe
                             .i(SongIdsMapper.INSTANCE)
                             .p(RxSchedulers.c)
                             .j(RxSchedulers.a)
-                            .m(PlayNextConsumer(activity, this@apply, 0), RxFunctions.e, RxFunctions.c),
+                            .m(PlaylistOrSearchConsumer(activity, this@apply, 0), RxFunctions.e, RxFunctions.c),
                         this@PlaylistMoreDialogFragment
                     )
                     Analytics.logEvent("More_Playlist", "PlayNext")

@@ -2,13 +2,13 @@ package app.moreactions;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.playlist2.SearchPlayListFragment;
 import app.playback.MusicServiceBridge;
 import dev.android.player.framework.data.model.IdType;
 import dev.android.player.framework.data.model.PlayList;
-import functions.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * kind 0 passes a playlist's song ids to enqueueIds. Any other kind shows search results in the
  * fragment. Target and payload change type with kind.
  */
-public final class PlaylistOrSearchConsumer implements Consumer2 {
+public final class PlaylistOrSearchConsumer implements Consumer<Object> {
 	public final int kind;
 	public final Object target;
 	public final Object payload;
@@ -35,12 +35,12 @@ public final class PlaylistOrSearchConsumer implements Consumer2 {
 				PlayList playlist = (PlayList) this.payload;
 				List ids = (List) result;
 				int defaultFlag = PlaylistMoreDialogFragment.DEFAULT_FLAG;
-				gy.h(activity, "$activity");
-				gy.h(playlist, "$it");
-				gy.f(ids, "ids");
+				Intrinsics.checkNotNullParameter(activity, "$activity");
+				Intrinsics.checkNotNullParameter(playlist, "$it");
+				Intrinsics.checkNotNullExpressionValue(ids, "ids");
 				// The ids are converted to an array and sent along with the playlist id and
 				// IdType.Playlist.
-				MusicServiceBridge.enqueueIds(activity, collections.ListUtils.toIdArray(ids), playlist.id, IdType.Playlist);
+				MusicServiceBridge.enqueueIds(activity, kotlin.collections.CollectionsKt.toLongArray(ids), playlist.id, IdType.Playlist);
 				return;
 			}
 			default: {
@@ -48,8 +48,8 @@ public final class PlaylistOrSearchConsumer implements Consumer2 {
 				String query = (String) this.payload;
 				List results = (List) result;
 				int initialPosition = SearchPlayListFragment.INITIAL_POSITION;
-				gy.h(fragment, "this$0");
-				gy.h(query, "$query");
+				Intrinsics.checkNotNullParameter(fragment, "this$0");
+				Intrinsics.checkNotNullParameter(query, "$query");
 				// The query is passed with the results so that they are shown against the query
 				// that produced them.
 				fragment.showSearchResult(query, results);

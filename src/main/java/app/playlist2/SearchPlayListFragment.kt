@@ -34,7 +34,7 @@ class SearchPlayListFragment : SearchBaseFragment() {
             // Results from this subscription are shown together with the same query text that
             // produced them.
             disposableData(z0_2.d(v_2(playlists, mapper).take(1))
-                .subscribe({ showSearchResult(query, it as List<PlayList>?) }, a_2.ON_ERROR_MISSING, a_2.EMPTY_ACTION))
+                .subscribe(app.moreactions.PlaylistOrSearchConsumer(this, query, 1), a_2.ON_ERROR_MISSING, a_2.EMPTY_ACTION))
         } else {
             showSearchResult(query, null)
         }
