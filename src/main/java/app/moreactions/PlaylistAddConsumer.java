@@ -2,12 +2,12 @@ package app.moreactions;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.playback.MusicServiceBridge;
 import dev.android.player.framework.data.model.IdType;
 import dev.android.player.framework.data.model.PlayList;
-import functions.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * Starts playAll with a playlist's loaded song ids, tagged with the playlist id and
  * IdType.Playlist.
  */
-public final class PlaylistAddConsumer implements Consumer2 {
+public final class PlaylistAddConsumer implements Consumer<Object> {
 	public final AppCompatActivity activity;
 	public final PlayList playlist;
 
@@ -30,9 +30,9 @@ public final class PlaylistAddConsumer implements Consumer2 {
 		PlayList playlist = this.playlist;
 		List ids = (List) result;
 		int defaultFlag = PlaylistMoreDialogFragment.DEFAULT_FLAG;
-		gy.h(activity, "$activity");
-		gy.h(playlist, "$it");
-		gy.f(ids, "ids");
-		MusicServiceBridge.playAll(activity, collections.ListUtils.toIdArray(ids), playlist.id, IdType.Playlist);
+		Intrinsics.checkNotNullParameter(activity, "$activity");
+		Intrinsics.checkNotNullParameter(playlist, "$it");
+		Intrinsics.checkNotNullExpressionValue(ids, "ids");
+		MusicServiceBridge.playAll(activity, kotlin.collections.CollectionsKt.toLongArray(ids), playlist.id, IdType.Playlist);
 	}
 }

@@ -198,7 +198,7 @@ class PlaylistMoreDialogFragment : ContentBottomSheetDialog(), View.OnClickListe
                             .i(QueueMapper.INSTANCE)
                             .p(RxSchedulers.c)
                             .j(RxSchedulers.a)
-                            .m(AddToQueueConsumer(activity, this@apply), RxFunctions.e, RxFunctions.c),
+                            .m(PlaylistAddConsumer(activity, this@apply), RxFunctions.e, RxFunctions.c),
                         this@PlaylistMoreDialogFragment
                     )
                     Analytics.logEvent("More_Playlist", "AddtoQueue")
