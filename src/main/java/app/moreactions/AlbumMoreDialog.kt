@@ -117,7 +117,7 @@ class AlbumMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
                 // on.
                 if (album != null && activity is AppCompatActivity) {
                     AppUtils.bindToFragmentActivity(
-                        n_2(AlbumQueueCallable(album, 0))
+                        n_2(AlbumSongsCallable(album, 0))
                             .i(DisposableOps.PLAY_MAPPER)
                             .p(io.reactivex.rxjava3.schedulers.Schedulers.io())
                             .j(vd.a_2.a)
@@ -155,7 +155,7 @@ class AlbumMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
                     if (activity != null) {
                         AppUtils.bindToFragmentActivity(
                             ObservableUtils.composeIoMain(
-                                n_2(AlbumQueueCallable(album, 0))
+                                n_2(DatabaseCallable(album, 0))
                                     .i(SongListOps.SONG_LIST_MAPPER)
                             ).m(
                                 AddToPlaylistConsumer(activity, 4),
@@ -206,7 +206,7 @@ class AlbumMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
                     if (activity != null) {
                         AppUtils.bindToFragmentActivity(
                             ObservableUtils.composeIoMain(
-                                n_2(AlbumQueueCallable(album, 0))
+                                n_2(PathsCallable(album, 0))
                                     .i(MultiTaskHandler(activity, 2))
                                     .f(AnalyticsMappers.DELETE_MAPPER)
                             ).m(

@@ -28,11 +28,11 @@ public final class AlbumSongsCallable implements Callable<Object> {
       case 0: {
          Album album = (Album) this.target;
          // Blocks the calling thread until the album's songs load.
-         return (List) DataManager.Companion.instance.getSongsByAlbum(album.id).blockingGet();
+         return (List) DataManager.InstanceHolder.INSTANCE.getSongsByAlbum(album.id).blockingFirst();
       }
       default: {
          PlaylistManagerFragment fragment = (PlaylistManagerFragment) this.target;
-         return fragment.loadPlaylists();
+         return fragment.collectSelectedSongs();
       }
       }
    }
