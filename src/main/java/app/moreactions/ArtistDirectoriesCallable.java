@@ -28,14 +28,14 @@ public final class ArtistDirectoriesCallable implements Callable<Object> {
       switch(this.type) {
       case 0: {
          Artist artist = (Artist) this.target;
-         return (List) DataManager.Companion.instance.getSongsByArtist(artist.id).blockingGet();
+         return (List) DataManager.InstanceHolder.INSTANCE.getSongsByArtist(artist.id).blockingFirst();
       }
       default: {
          FolderSongsFragment fragment = (FolderSongsFragment) this.target;
-         DataManager dataManager = DataManager.Companion.instance;
+         DataManager dataManager = DataManager.InstanceHolder.INSTANCE;
          Directory directory = fragment.getDirectory();
          // With no directory, null is passed as the path.
-         return (List) dataManager.getSongsByDirectory(directory != null ? directory.path : null).blockingGet();
+         return (List) dataManager.searchSongs(directory != null ? directory.path : null).blockingFirst();
       }
       }
    }
