@@ -135,7 +135,7 @@ class AlbumMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
                     val activity = activity as? AppCompatActivity
                     if (activity != null) {
                         AppUtils.bindToFragmentActivity(
-                            n_2(AlbumQueueCallable(album, 0))
+                            n_2(FavouriteToggleCallable(album, 0))
                                 .i(DataMappers.ENQUEUE_IDS)
                                 .p(io.reactivex.rxjava3.schedulers.Schedulers.io())
                                 .j(vd.a_2.a)

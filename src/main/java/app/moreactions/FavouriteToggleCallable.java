@@ -36,49 +36,49 @@ public final class FavouriteToggleCallable implements Callable<Object> {
       switch(this.type) {
       case 0: {
          Album album = (Album) this.target;
-         return (List) DataManager.Companion.instance.getSongsByAlbum(album.id).blockingGet();
+         return (List) DataManager.InstanceHolder.INSTANCE.getSongsByAlbum(album.id).blockingFirst();
       }
       case 1: {
          ArtistDetailFragment fragment = (ArtistDetailFragment) this.target;
-         return DataManager.Companion.instance.getArtistById(fragment.getArtistId());
+         return DataManager.InstanceHolder.INSTANCE.getArtist(fragment.getArtistId());
       }
       case 2: {
          PlaylistManagerFragment fragment = (PlaylistManagerFragment) this.target;
-         return fragment.loadPlaylists();
+         return fragment.collectSelectedSongs();
       }
       default: {
          NowPlayingFragment fragment = (NowPlayingFragment) this.target;
-         Song song = fragment.currentSong;
+         Song song = fragment.song;
          String path = null;
-         Object result = null;
+         Object result = false;
          if (song != null) {
             // This state, read before toggling, picks the branch and is negated for the result.
             boolean favourite = bw0.l(song.path);
             if (favourite) {
                AppLogger.logEvent("FullScreen_Song", "FavouriteCancel");
                // currentSong is read again, so path stays null if it was cleared meanwhile.
-               Song current = fragment.currentSong;
+               Song current = fragment.song;
                if (current != null) {
                   path = current.path;
                }
-               // The icon is refreshed only when bw0.n returns true.
+               // The others are told only when bw0.n returns true.
                if (bw0.n(path)) {
-                  fragment.updateFavouriteIcon();
+                  fragment.notifyFavouriteChanged();
                }
             } else {
                AppLogger.logEvent("FullScreen_Song", "Favourite");
-               Song current = fragment.currentSong;
+               Song current = fragment.song;
                if (current != null) {
                   path = current.path;
                }
                if (bw0.f(path)) {
-                  fragment.updateFavouriteIcon();
+                  fragment.notifyFavouriteChanged();
                }
             }
             // The new favourite state after toggling.
             result = !favourite;
          }
-         // Null when no song is current; otherwise the negated prior state, even when bw0.n or
+         // False when no song is current; otherwise the negated prior state, even when bw0.n or
          // bw0.f returned false.
          return result;
       }

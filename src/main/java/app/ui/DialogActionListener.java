@@ -10,7 +10,7 @@ import dev.android.player.framework.storage.sort.data.SortStatus;
 import audio.DialogHelper;
 import app.edit.EditAlbumFragment;
 import io.reactivex.rxjava3.internal.functions.Functions;
-import app.nowplaying.FavouriteClickListener;
+import app.moreactions.FavouriteToggleCallable;
 import lyrics.LyricsFragment;
 import lyrics.LyricsResetDialog;
 import rx.scheduler.Schedulers;
@@ -151,7 +151,7 @@ public final class DialogActionListener implements View.OnClickListener {
 				Intrinsics.checkNotNullParameter(nowPlayingFragment, "this$0");
 				// Nothing is started once the fragment has no activity.
 				if (nowPlayingFragment.getActivity() != null) {
-					FavouriteClickListener callable = new FavouriteClickListener(nowPlayingFragment);
+					FavouriteToggleCallable callable = new FavouriteToggleCallable(nowPlayingFragment, 3);
 					// The callable runs on the io scheduler, and its result is delivered on
 					// the scheduler returned by Schedulers.getScheduler.
 					Single subscribed = new SingleFromCallable<>(callable).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
