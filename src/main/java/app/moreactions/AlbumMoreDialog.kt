@@ -172,7 +172,7 @@ class AlbumMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
                     val activity = activity as? AppCompatActivity
                     if (activity != null) {
                         AppUtils.bindToFragmentActivity(
-                            n_2(AlbumQueueCallable(album, 0))
+                            n_2(MultiSourceCallable(album, 0))
                                 .i(AlbumCoverMappers.QUEUE_MAPPER)
                                 .p(io.reactivex.rxjava3.schedulers.Schedulers.io())
                                 .j(vd.a_2.a)

@@ -34,21 +34,21 @@ public final class MultiSourceCallable implements Callable<Object> {
       switch(this.type) {
       case 0: {
          Album album = (Album) this.target;
-         return (List) DataManager.Companion.instance.getSongsByAlbum(album.id).blockingGet();
+         return (List) DataManager.InstanceHolder.INSTANCE.getSongsByAlbum(album.id).blockingFirst();
       }
       case 1: {
          ArtistDetailFragment fragment = (ArtistDetailFragment) this.target;
-         return (List) DataManager.Companion.instance.getSongsByArtist(fragment.getArtistId()).blockingGet();
+         return (List) DataManager.InstanceHolder.INSTANCE.getSongsByArtist(fragment.getArtistId()).blockingFirst();
       }
       case 2: {
          PlaylistManagerFragment fragment = (PlaylistManagerFragment) this.target;
-         return fragment.loadPlaylists();
+         return fragment.collectSelectedSongs();
       }
       default: {
          NowPlayingFragment fragment = (NowPlayingFragment) this.target;
-         Song song = fragment.currentSong;
-         // Null when no song is current; otherwise bw0.l of its path, boxed.
-         return song != null ? Boolean.valueOf(bw0.l(song.path)) : null;
+         Song song = fragment.song;
+         // False when no song is current (Rx takes no null); otherwise bw0.l of its path.
+         return song != null && bw0.l(song.path);
       }
       }
    }

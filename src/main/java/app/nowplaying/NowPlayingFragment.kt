@@ -20,6 +20,7 @@ import app.ui.folder.ClickHandler
 import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
 import app.events.FunctionalCallback
 import util.disposable.ChainActions as ScanFunction
+import app.moreactions.MultiSourceCallable
 import lifecycle.DisposableBinder as LifecycleDisposables
 import app.menu.ShuffleClickListener
 import app.playback.FunctionHolder
@@ -202,7 +203,7 @@ class NowPlayingFragment : BaseFragment() {
      * go to ErrorHandlers.ON_ERROR_MISSING, not to the UI.
      */
     fun loadCurrentState() {
-        val callable = FavouriteStateCallable(this)
+        val callable = MultiSourceCallable(this, 3)
         LifecycleDisposables.bind(
             ObservableChain(callable).compose(
                 Mapper()

@@ -2,6 +2,7 @@ package artist.ui
 
 import analytics.logEvent
 import analytics.logPageView
+import app.moreactions.MultiSourceCallable
 import app.ui.QueueActionListener
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -115,11 +116,11 @@ class ArtistDetailFragment :
         }
 
         // The initial load shows songs without the layout animation. A sort change animates.
-        Flowable.fromCallable(ArtistSongsCallable(this))
+        Flowable.fromCallable(MultiSourceCallable(this, 1))
             .compose(RxIOMainCompose())
             .subscribe(
                 { songs ->
-                    showSongs(songs, false)
+                    showSongs(songs as List<Song>, false)
                 },
                 { it.printStackTrace() }
             )
@@ -164,10 +165,10 @@ class ArtistDetailFragment :
         logEvent(CATEGORY, "SortChange")
         mCurrentSort = status
         SessionStore.post(SaveArtistSongSort(status))
-        Flowable.fromCallable(ArtistSongsCallable(this))
+        Flowable.fromCallable(MultiSourceCallable(this, 1))
             .subscribe(
                 { songs ->
-                    showSongs(songs, true)
+                    showSongs(songs as List<Song>, true)
                 },
                 { it.printStackTrace() }
             )
