@@ -7,6 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.moreactions.FolderMoreDialog;
 import app.moreactions.PlaylistMoreDialogFragment;
+import app.playlist.PlaylistFragment;
 import app.backup.PlaylistBackup;
 import app.library.DataManager;
 
@@ -59,11 +60,20 @@ public final class ResultCallable implements Callable {
                 Intrinsics.checkNotNullParameter(playList, "$it");
 
                 return DataManager.InstanceHolder.INSTANCE
-                        .loadPlaylistSongs(playList.id);
+                        .getPlaylistSongsList(playList.id);
             }
 
-            default:
-                throw new IllegalArgumentException("kind " + this.kind);
+            // Every kind other than 0, 1 and 2 lands here and expects a PlaylistFragment.
+            default: {
+                Fragment fragment = (PlaylistFragment) this.payload;
+                int defaultCode = PlaylistFragment.defaultCode;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+
+                // ofNullable turns a null backup result into an empty Optional instead of a null
+                // return.
+                return Optional.ofNullable(PlaylistBackup.readBackupInfo(fragment.requireContext(),
+                true));
+            }
         }
     }
 }

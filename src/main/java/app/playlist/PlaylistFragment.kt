@@ -19,6 +19,7 @@ import app.library.PlaylistLoader
 import app.library.ResultRouter
 import app.mapping.PlaylistMapper
 import app.playlist.PlaylistErrorHandlers as DataMappers
+import app.playback.ResultCallable
 import app.player.tasks.RecyclerHelper
 import app.rx.util.bindToFragment
 import app.rx.util.RxIOMainCompose
@@ -165,7 +166,7 @@ class PlaylistFragment
    val action: String
    when (itemId) {
     R.id.backup_playlist -> {
-     io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(ManualBackupInfoCallable(this))
+     io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(ResultCallable(this, 3))
        .b(RxIOMainCompose())
        .m(
           ResultRouter(this, 3),

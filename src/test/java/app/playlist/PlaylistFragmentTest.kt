@@ -74,6 +74,15 @@ class PlaylistFragmentTest {
         fragment.onOptionsItemSelected(org.robolectric.fakes.RoboMenuItem(R.id.restore_playlist))
         shadowOf(Looper.getMainLooper()).idle()
         org.junit.Assert.assertTrue(activity.supportFragmentManager.fragments.any { it is app.dialogs.RestorePlaylistDialog })
+
+        // the backup item reads the backup info off the main thread; with none yet it backs up and says so
+        fragment.onOptionsItemSelected(org.robolectric.fakes.RoboMenuItem(R.id.backup_playlist))
+        val toastDeadline = System.currentTimeMillis() + 10_000
+        while (org.robolectric.shadows.ShadowToast.getLatestToast() == null && System.currentTimeMillis() < toastDeadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(app.getString(R.string.backup_success), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
     }
 
     /** The header's count, then each row's title and description (when shown). */
