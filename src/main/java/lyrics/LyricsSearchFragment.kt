@@ -78,7 +78,7 @@ class LyricsSearchFragment : Fragment() {
         val lyrics = text.trim()
         val info = SongInfo(song)
         if (!TextUtils.isEmpty(lyrics)) {
-            val observable = Observable.fromCallable(ClipLyricsSaveTask(info, lyrics))
+            val observable = Observable.fromCallable(app.lyrics.SaveOrDeleteTask(info, lyrics, 0))
                 .map(ClipLyricsFileMapper(info))
                 .doOnNext(LyricsFileConsumer(null, 1))
                 .subscribeOn(Schedulers.io())

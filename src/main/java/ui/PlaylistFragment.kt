@@ -82,7 +82,7 @@ class PlaylistFragment : BaseMultiSelectFragment<Album>() {
 
     override fun onDeleteAction() {
         val activity = activity ?: return
-        val disposable = FileUriObservable(AlbumDeleteCallable(this, activity))
+        val disposable = FileUriObservable(app.lyrics.SaveOrDeleteTask(this, activity, 1))
             .flatMap((SingletonCallback.KIND_12 as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.Observable<musicplayer.mp3player.playmusic.business.delete.DeleteResult>>))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -2,7 +2,7 @@ package app.lyrics;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import dev.android.player.framework.data.model.Song;
 
@@ -13,11 +13,11 @@ import java.util.concurrent.Callable;
 import lyrics.store.LyricsItem;
 import ui.PlaylistFragment;
 import files.ResultUtils;
-import strings.Encodings;
+import java.nio.charset.StandardCharsets;
 import fileio.FileCopier;
 import musicplayer.mp3player.playmusic.business.delete.DeleteRequest;
 import musicplayer.mp3player.playmusic.business.delete.DeleteSongPresenterCompat;
-import common.Unit;
+import kotlin.Unit;
 
 /**
  * Either writes lyrics text to a file, or requests deletion of a playlist's songs.
@@ -42,14 +42,14 @@ public final class SaveOrDeleteTask implements Callable {
                 // copy's result.
                 LyricsItem info = (LyricsItem) first;
                 String lyrics = (String) second;
-                gy.h(info, "$info");
+                Intrinsics.checkNotNullParameter(info, "$info");
                 String fileName = ResultUtils.buildFileName(info);
                 // The lyrics must be non-null here because they are encoded on the next line.
-                gy.e(lyrics);
-                // The bytes use Encodings.CHARSET and are copied from memory, so no temporary file
+                Intrinsics.checkNotNull(lyrics);
+                // The bytes use UTF-8 and are copied from memory, so no temporary file
                 // is made.
-                byte[] bytes = lyrics.getBytes(Encodings.CHARSET);
-                gy.f(bytes, "this as java.lang.String).getBytes(charset)");
+                byte[] bytes = lyrics.getBytes(StandardCharsets.UTF_8);
+                Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                 return FileCopier.copy(fileName, new ByteArrayInputStream(bytes));
             default:
                 // Any other type posts a delete request for the playlist's current songs. It
@@ -58,8 +58,8 @@ public final class SaveOrDeleteTask implements Callable {
                 PlaylistFragment fragment = (PlaylistFragment) first;
                 FragmentActivity activity = (FragmentActivity) second;
                 int playlistFlag = PlaylistFragment.DEFAULT_FLAG;
-                gy.h(fragment, "this$0");
-                gy.h(activity, "$activity");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
                 List<Song> songs = fragment.getSongs();
                 DeleteRequest request = new DeleteRequest(activity, songs);
                 DeleteSongPresenterCompat.resultSubject.onNext(request);
