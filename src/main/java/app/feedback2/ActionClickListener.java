@@ -38,7 +38,7 @@ public final class ActionClickListener implements View.OnClickListener {
         if (this.kind != 0) {
             TopTrackComponentView.TrackAdapter.TrackViewHolder holder =
                     (TopTrackComponentView.TrackAdapter.TrackViewHolder) this.owner;
-            int flags = TopTrackComponentView.TrackAdapter.TrackViewHolder.DEFAULT_FLAGS;
+            int flags = TopTrackComponentView.TrackAdapter.defaultValue;
             Intrinsics.checkNotNullParameter((TopTrackComponentView.TrackAdapter) this.payload, "this$0");
             Intrinsics.checkNotNullParameter(holder, "this$1");
             BackgroundRunner.run((ActionHandler) new ActionHandler((Object) (TopTrackComponentView.TrackAdapter) this.payload,
@@ -46,5 +46,14 @@ public final class ActionClickListener implements View.OnClickListener {
             AppLogger.logEvent("Library", "Foryou_Most_Play");
             return;
         }
+        String str = (String) this.payload;
+        FeedbackAskDialogFragment feedbackAskDialogFragment = (FeedbackAskDialogFragment) this.owner;
+        int flag = FeedbackAskDialogFragment.DEFAULT_FLAG;
+        Intrinsics.checkNotNullParameter(str, "$temp");
+        Intrinsics.checkNotNullParameter((BaseBottomSheetDialog) feedbackAskDialogFragment, "this$0");
+        // The event name embeds the tag, so tag "X" logs "AskRateX_NotReally".
+        AppLogger.logEvent("Feedback", "AskRate" + str + "_NotReally");
+        AppRater.launch(view.getContext());
+        ((BaseBottomSheetDialog) feedbackAskDialogFragment).dismiss();
     }
 }

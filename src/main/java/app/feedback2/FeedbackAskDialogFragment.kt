@@ -82,7 +82,7 @@ class FeedbackAskDialogFragment : BaseIconDialog() {
         AppLogger.logEvent("Feedback", "AskRate${description}_PV")
         this.binding34!!.title.text = getString(R.string.ask_like_app, getString(R.string.app_name))
         this.binding34!!.btnConfirmGood.setOnClickListener(RateGoodClickListener(description, this))
-        this.binding34!!.btnConfirmNotReally.setOnClickListener(NotReallyClickListener(description, this))
+        this.binding34!!.btnConfirmNotReally.setOnClickListener(ActionClickListener(description, this, 0))
         // The count goes up by one, and the time is stored for the one-day gap that
         // FeedbackAskHelper.shouldShowAsk checks.
         val count = FeedbackAskHelper.getShowCount()

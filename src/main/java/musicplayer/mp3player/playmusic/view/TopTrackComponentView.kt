@@ -20,7 +20,7 @@ import app.ui.components.PlaylistActionsView
 import viewbinding.ItemTopTrackBinding
 import dev.android.player.framework.data.model.Song
 import app.image.ImageLoader
-import itemclicks.ItemClickDispatcher
+import app.feedback2.ActionClickListener
 import musicplayer.mp3player.playmusic.R
 import app.util2.RoundOutlineProvider
 import recycler.RecyclerDecorations
@@ -125,7 +125,7 @@ class TopTrackComponentView(
                     outlineProvider = RoundOutlineProvider(ResultUtils.dpToPx(16f))
                     clipToOutline = true
 
-                    setOnClickListener(ItemClickDispatcher(this@TrackAdapter, this@TrackViewHolder, 1))
+                    setOnClickListener(ActionClickListener(this@TrackAdapter, this@TrackViewHolder, 1))
                 }
             }
         }
