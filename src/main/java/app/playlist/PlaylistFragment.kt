@@ -15,7 +15,7 @@ import app.dialogs.RestorePlaylistDialog
 import app.events.LyricsTask
 import app.library.DataManager
 import app.library.LibraryErrorHandlers
-import app.library.PlaylistLoader
+import app.library.ListLoader
 import app.library.ResultRouter
 import app.mapping.PlaylistMapper
 import app.playlist.PlaylistErrorHandlers as DataMappers
@@ -201,7 +201,7 @@ class PlaylistFragment
   }
 
   override fun refreshData() {
-   io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(PlaylistLoader.ALL)
+   io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(ListLoader.SECOND_LOADER as java.util.concurrent.Callable<List<PlayList>>)
      .b(RxIOMainCompose())
      .m(
         PlaylistsRefreshedConsumer(this),
