@@ -2,6 +2,7 @@ package app.feedback2
 
 import app.events.FunctionalCallback
 import app.events.SingletonCallback
+import app.library.SongListOps
 import app.playback.SessionState
 import app.util2.AppPrefs
 import prefs.AppPreferences
@@ -79,7 +80,7 @@ object FeedbackAskHelper {
 
     @JvmField
     val subscription = SessionState.playStateSubject
-        .filter(PlayingFilter())
+        .filter(SongListOps.SONG_PATH_LIST)
         .debounce(3000L, TimeUnit.MILLISECONDS)
         .map(FunctionalCallback.KIND_3)
         .subscribe(

@@ -9,6 +9,7 @@ import app.events.CaptureFunction
 import app.folders.HiddenDirectoriesCombiner as SortFunction
 import app.library.DataManager
 import app.library.SongLoaderCallback
+import app.library.SongListOps
 import app.moreactions.ExcludeFolderCallable
 import app.velvetec.AppUtils
 import app.ui.detail.ToolbarListFragment
@@ -37,7 +38,7 @@ class HiddenFoldersFragment: ToolbarListFragment(), HiddenFolderAdapter.FolderCl
 		}
 
 		// Unlike the feed above, this subscription is bound to the fragment.
-		AppUtils.bindToFragment(z0_2.d(dataManager.directoryCacheRelay.q(io.reactivex.rxjava3.schedulers.Schedulers.io()).map { ArrayList(it) }).o({ adapter.setData(it) }, { it.printStackTrace() }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), this)
+		AppUtils.bindToFragment(z0_2.d(dataManager.directoryCacheRelay.q(io.reactivex.rxjava3.schedulers.Schedulers.io()).map(SongListOps.COPY_LIST as io.reactivex.rxjava3.functions.Function<List<Directory>, List<Directory>>)).o({ adapter.setData(it) }, { it.printStackTrace() }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION), this)
 		setToolbarTitleRes(R.string.hidden_directory)
 		setRecyclerAdapter(adapter)
 		R0(false)

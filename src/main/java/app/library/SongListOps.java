@@ -7,7 +7,7 @@ import app.feedback2.FeedbackAskHelper;
 import app.moreactions.AlbumMoreDialog;
 import app.playlist.PlaylistFragment;
 import io.reactivex.rxjava3.functions.Consumer;
-import io.reactivex.rxjava3.functions.BiFunction;
+import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.functions.Predicate;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -21,8 +21,8 @@ import java.util.List;
  * Several stream steps in one class, chosen by mode. Mode 0 copies a list and other modes map
  * songs to their paths. In accept, mode 3 drops errors and other modes print them.
  */
-public final class SongListOps implements BiFunction,
-        Consumer {
+public final class SongListOps implements Function,
+        Predicate, Consumer {
     public static final SongListOps COPY_LIST = new SongListOps(0);
     public static final SongListOps SONG_PATH_LIST = new SongListOps(1);
     public static final SongListOps SONG_LIST_MAPPER = new SongListOps(2);
@@ -42,7 +42,7 @@ public final class SongListOps implements BiFunction,
                 return new ArrayList<>((List) songs);
             default:
                 Iterable iterable = (List) songs;
-                int flags = AlbumMoreDialog.DEFAULT_FLAGS;
+                int flags = AlbumMoreDialog.defaultValue;
                 Intrinsics.checkNotNullExpressionValue(iterable, "it");
                 ArrayList paths = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (Song song : (Iterable<Song>) iterable) {
@@ -50,6 +50,16 @@ public final class SongListOps implements BiFunction,
                 }
                 return paths;
         }
+    }
+
+    @Override
+    public boolean test(Object t) {
+        // Expects a Pair whose second is a Boolean; the filter passes on true.
+        Pair pair = (Pair) t;
+        FeedbackAskHelper helper = FeedbackAskHelper.INSTANCE;
+        Object second = pair.second;
+        Intrinsics.checkNotNullExpressionValue(second, "it.second");
+        return (Boolean) second;
     }
 
     /**
@@ -60,7 +70,7 @@ public final class SongListOps implements BiFunction,
         switch(this.mode) {
             case 3:
                 Throwable error = (Throwable) throwable;
-                int flags = PlaylistFragment.DEFAULT_FLAGS;
+                int flags = PlaylistFragment.defaultCode;
                 return;
             default:
                 ((Throwable) throwable).printStackTrace();

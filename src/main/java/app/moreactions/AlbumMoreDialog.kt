@@ -16,7 +16,7 @@ import viewbinding.MoreActionsBinding
 import app.disposables.DisposableOps
 import app.config.FetchResultCallback
 import app.image.ImageLoader
-import app.disposables.DisposableOps as SongListOps
+import app.library.SongListOps
 import app.listeners.MultiTaskHandler
 import app.velvetec.AppUtils
 import app.nav.Navigator
