@@ -14,6 +14,8 @@ import musicplayer.mp3player.playmusic.ui.detail.DetailContainerActivity
 import musicplayer.mp3player.playmusic.ui.nowplaying.NowPlayingActivity
 import dev.android.player.framework.data.model.PlayList
 import app.library.useFreshLibrary
+import app.library.DataManager
+import musicplayer.mp3player.playmusic.view.TopTrackComponentView
 import java.io.File
 import musicplayer.mp3player.playmusic.R
 import org.junit.Assert.assertEquals
@@ -85,6 +87,21 @@ class ForYouFragmentTest {
         }
         assertEquals(NowPlayingActivity::class.java.name, nowPlaying!!.component!!.className)
         assertEquals(listOf(2L), MusicServiceBridge.service!!.queue.toList())
+
+        // A top track plays the whole section from it and opens Now Playing.
+        val topTrack = activity.findViewById<TopTrackComponentView>(R.id.toptrack)
+        topTrack.updateSongs(DataManager.InstanceHolder.INSTANCE.loadSongsNow().sortedBy { it.id })
+        assertEquals(listOf("Old", "New"), titles(topTrack))
+        topTrack.recyclerview.getChildAt(1).performClick()
+        nowPlaying = null
+        val topDeadline = System.currentTimeMillis() + 20_000
+        while (nowPlaying == null && System.currentTimeMillis() < topDeadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+            nowPlaying = shadowOf(activity).nextStartedActivity
+        }
+        assertEquals(NowPlayingActivity::class.java.name, nowPlaying!!.component!!.className)
+        assertEquals(listOf(1L, 2L), MusicServiceBridge.service!!.queue.toList())
     }
 
     private fun titles(section: PlaylistActionsView): List<String> {
