@@ -137,6 +137,13 @@ class ManagerActivityTest {
         activity.findViewById<android.widget.EditText>(R.id.query).setText("bo")
         settle { list.adapter?.itemCount == 1 }
         assertEquals("Second", (list.adapter as app.search3.BasicManagerAdapter<dev.android.player.framework.data.model.Album>).getItem(0).name)
+
+        // Delete on the selected album asks to delete that album's songs.
+        activity.findViewById<CheckedTextView>(R.id.selector).performClick()
+        shadowOf(activity).clickMenuItem(R.id.action_delete)
+        settle { activity.supportFragmentManager.fragments.any { it is DeleteSongDialog } }
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<DeleteSongDialog>().single()
+        assertEquals(listOf(2L), sheet.requireArguments().getParcelableArrayList<Song>("EXTRA_ARG_SONGS")!!.map { it.id })
     }
 
     @Test
