@@ -15,6 +15,7 @@ import musicplayer.mp3player.playmusic.ui.nowplaying.NowPlayingActivity
 import dev.android.player.framework.data.model.PlayList
 import app.library.useFreshLibrary
 import app.library.DataManager
+import app.logging.PlayerThread
 import musicplayer.mp3player.playmusic.view.TopTrackComponentView
 import java.io.File
 import musicplayer.mp3player.playmusic.R
@@ -101,6 +102,11 @@ class ForYouFragmentTest {
             nowPlaying = shadowOf(activity).nextStartedActivity
         }
         assertEquals(NowPlayingActivity::class.java.name, nowPlaying!!.component!!.className)
+        // the queue is set on the player's thread
+        while (MusicServiceBridge.service!!.queue.size != 2 && System.currentTimeMillis() < topDeadline) {
+            Thread.sleep(50)
+            shadowOf(PlayerThread.thread.looper).idle()
+        }
         assertEquals(listOf(1L, 2L), MusicServiceBridge.service!!.queue.toList())
     }
 
