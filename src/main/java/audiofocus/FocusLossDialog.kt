@@ -14,7 +14,7 @@ import viewbinding.DialogFocusLoseResumeDialogBinding
 import app.ui.listeners.BaseIconDialog
 import app.util2.AppLogger
 import dev.android.player.widget.text.CornersButton
-import app.playback.MusicServiceBridge
+import unnamed.DispatchClickListener
 import feedback.ActionClickListener
 import musicplayer.mp3player.playmusic.R
 
@@ -68,22 +68,7 @@ class FocusLossDialog : BaseIconDialog() {
             AudioFocusPrefs.prefs.getBoolean("IS_NO_REMINDER", false)
         (binding!!.noReminder as CheckedTextView).setOnClickListener(ActionClickListener(this, 1))
         (binding!!.btnCancel as CornersButton).setOnClickListener(ClickListener(this, 0))
-        // Resume: a playing service gets pause then resume, one that is not playing only resume;
-        // service failures are swallowed so the event is still logged.
-        (binding!!.btnResume as CornersButton).setOnClickListener {
-            dismiss()
-            try {
-                val service = MusicServiceBridge.service
-                if (service != null) {
-                    if (service.isPlaying) {
-                        service.pause()
-                    }
-                    service.resume()
-                }
-            } catch (ignored: Exception) {
-            }
-            AppLogger.logEvent("AudioFocus弹窗", "Resume")
-        }
+        (binding!!.btnResume as CornersButton).setOnClickListener(DispatchClickListener(this, 1))
         // Showing the dialog resets the saved state to AUDIOFOCUS_GAIN, replacing any value the
         // receiver stored.
         AudioFocusPrefs.saveFocusState(AudioManager.AUDIOFOCUS_GAIN)

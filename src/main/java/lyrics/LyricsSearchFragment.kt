@@ -52,7 +52,7 @@ class LyricsSearchFragment : Fragment() {
             Uri.parse(LyricsSettings.getSearchBaseUrl()).buildUpon().appendPath("search")
                 .appendQueryParameter("q", "lyrics " + info.title + " " + info.artist).toString()
         )
-        binding!!.btnBack.setOnClickListener(SearchBackClickListener(this))
+        binding!!.btnBack.setOnClickListener(unnamed.DispatchClickListener(this, 3))
 
         val clipboard = requireContext().getSystemService(ClipboardManager::class.java)
         val listener = ClipChangedCallback {

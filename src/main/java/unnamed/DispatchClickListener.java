@@ -9,13 +9,13 @@ import androidx.fragment.app.FragmentActivity;
 
 import audiofocus.FocusLossDialog;
 import app.ui.listeners.BaseBottomSheetDialog;
-import com.google.android.gms.internal.ads.gy;
-import databinding.LyricsSearchBinding;
+import kotlin.jvm.internal.Intrinsics;
+import viewbinding.LyricsSearchBinding;
 import util.disposable.BackgroundRunner;
 import app.edit.EditSongFragment;
-import app.events.n_2;
+import app.events.CaptureFunction;
 import java.util.WeakHashMap;
-import library.CallbackAdapter;
+import app.edit.SongCoverPicker;
 import lyrics.LyricsSearchFragment;
 import musicplayer.mp3player.playmusic.R;
 import musicplayer.mp3player.playmusic.ui.settings.debug.DebugActivity;
@@ -45,16 +45,16 @@ public final class DispatchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                BaseBottomSheetDialog playlistDialog = (AddToPlaylistDialog) this.target;
-                wd.b_2<SongIdList> subject = AddToPlaylistDialog.subject;
-                gy.h(playlistDialog, "this$0");
-                playlistDialog.i1();
+                BaseBottomSheetDialog playlistDialog = (PlaylistDialog) this.target;
+                io.reactivex.rxjava3.subjects.PublishSubject<SongIdList> subject = QueueEvents.keysSubject;
+                Intrinsics.checkNotNullParameter(playlistDialog, "this$0");
+                playlistDialog.dismiss();
                 return;
             case 1:
                 BaseBottomSheetDialog focusLossDialog = (FocusLossDialog) this.target;
                 int defaultState = FocusLossDialog.DEFAULT_STATE;
-                gy.h(focusLossDialog, "this$0");
-                focusLossDialog.i1();
+                Intrinsics.checkNotNullParameter(focusLossDialog, "this$0");
+                focusLossDialog.dismiss();
                 WeakHashMap<Context, MusicServiceBridge.ServiceConnectionWrapper> weakHashMap = MusicServiceBridge.connectionsByContext;
                 // Any exception from the service is swallowed, so the "Resume" event is still
                 // logged below.
@@ -77,38 +77,38 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 2:
                 Fragment editSongFragment = (EditSongFragment) this.target;
                 int defaultPosition = EditSongFragment.DEFAULT_POSITION;
-                gy.h(editSongFragment, "this$0");
-                FragmentActivity activity = editSongFragment.C();
-                new ImagePickerHelper(activity, null).launchPicker(new CallbackAdapter(editSongFragment, 2));
+                Intrinsics.checkNotNullParameter(editSongFragment, "this$0");
+                FragmentActivity activity = editSongFragment.getActivity();
+                new ImagePickerHelper(activity, null).launchPicker(new SongCoverPicker(editSongFragment));
                 return;
             case 3:
                 LyricsSearchFragment lyricsSearchFragment = (LyricsSearchFragment) this.target;
                 int defaultZero = LyricsSearchFragment.defaultZero;
-                gy.h(lyricsSearchFragment, "this$0");
+                Intrinsics.checkNotNullParameter(lyricsSearchFragment, "this$0");
                 LyricsSearchBinding lyricsSearchBinding = lyricsSearchFragment.binding;
-                gy.e(lyricsSearchBinding);
-                // Back moves through the web view's history first. The fragment's i1 is reached
+                Intrinsics.checkNotNull(lyricsSearchBinding);
+                // Back moves through the web view's history first. The fragment's dismiss is reached
                 // only once the web view has no page to go back to.
                 if (lyricsSearchBinding.webView.canGoBack()) {
                     LyricsSearchBinding lyricsSearchBinding2 = lyricsSearchFragment.binding;
-                    gy.e(lyricsSearchBinding2);
+                    Intrinsics.checkNotNull(lyricsSearchBinding2);
                     lyricsSearchBinding2.webView.goBack();
                     return;
                 }
-                lyricsSearchFragment.i1();
+                lyricsSearchFragment.dismiss();
                 return;
             case 4:
                 BaseBottomSheetDialog createPlaylistFragment = (CreatePlaylistFragment) this.target;
-                CreatePlaylistFragment.Launcher launcher = CreatePlaylistFragment.LAUNCHER;
-                gy.h(createPlaylistFragment, "this$0");
-                createPlaylistFragment.i1();
+                CreatePlaylistFragment.Companion launcher = CreatePlaylistFragment.Companion;
+                Intrinsics.checkNotNullParameter(createPlaylistFragment, "this$0");
+                createPlaylistFragment.dismiss();
                 return;
             case 5:
                 DebugActivity debugActivity = (DebugActivity) this.target;
                 int debugId = DebugActivity.ID;
-                gy.h(debugActivity, "this$0");
+                Intrinsics.checkNotNullParameter(debugActivity, "this$0");
                 String string = debugActivity.getString(R.string.add_playlist_unknow_error);
-                gy.f(string, "getString(R.string.add_playlist_unknow_error)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.add_playlist_unknow_error)");
                 ToastCompat.f(debugActivity, false, string).i();
                 return;
             default:
@@ -116,7 +116,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 MyFavouriteComponentView.Adapter adapter = holder.adapter;
                 // The event is logged as soon as the task is handed to BackgroundRunner, not when
                 // the task finishes.
-                BackgroundRunner.execute(new n_2(adapter, holder, 4));
+                BackgroundRunner.execute(new CaptureFunction(adapter, holder, 4));
                 AppLogger.logEvent("Library", "Foryou_Myfavourite_Play");
                 return;
         }

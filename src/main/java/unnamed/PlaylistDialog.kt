@@ -28,7 +28,7 @@ class PlaylistDialog : ContentBottomSheetDialog() {
         val playlists = arguments?.getParcelableArrayList<PlayList>("EXTRA_ARG_SONGS") ?: arrayListOf()
         view.findViewById<TextView>(R.id.tv_title).setText(R.string.delete_playlist_title)
         view.findViewById<TextView>(R.id.description).text = playlists.joinToString { it.name ?: "" }
-        view.findViewById<TextView>(R.id.btn_cancel).setOnClickListener { dismiss() }
+        view.findViewById<TextView>(R.id.btn_cancel).setOnClickListener(DispatchClickListener(this, 0))
         val remove = view.findViewById<TextView>(R.id.btn_remove)
         remove.setText(R.string.menu_delete)
         remove.setOnClickListener {

@@ -15,6 +15,7 @@ import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
 import musicplayer.mp3player.playmusic.R
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable as FileUriObservable
 import unnamed.LogHelper
+import unnamed.DispatchClickListener
 import app.adapter.BinaryImageAdapter
 import app.velvetec.AppUtils
 import app.image.ImageLoader
@@ -131,7 +132,7 @@ class EditSongFragment : BaseEditTagsFragment() {
             artist.addTextChangedListener(SongArtistWatcher(this@EditSongFragment))
             genre.addTextChangedListener(SongGenreWatcher(this@EditSongFragment))
             track.addTextChangedListener(SongTrackWatcher(this@EditSongFragment))
-            cover.setOnClickListener(SongCoverPicker(this@EditSongFragment))
+            cover.setOnClickListener(DispatchClickListener(this@EditSongFragment, 2))
         }
         val loader = LoadValueCallable(this, 1)
         AppUtils.bindLifecycle(

@@ -93,6 +93,7 @@ class MyFavouriteComponentView : PlaylistActionsView {
         }
 
         internal inner class ItemViewHolder(val binding: FavoriteItemBinding) : RecyclerView.ViewHolder(binding.root) {
+            @JvmField val adapter = this@Adapter
             init {
                 binding.root.setOnClickListener {
                     // Uses bindingAdapterPosition, the position inside this adapter.

@@ -66,6 +66,8 @@ public class DebugActivity extends BaseActivity {
         addAction(R.string.debug_search_notification_access, new app.ui.folder.ClickDispatcher(this, 2));
         // app.ui.click.ActionClickListener
         addAction(R.string.debug_d9_storage_less, new app.ui.click.ActionClickListener(this, 4));
+        // unnamed.DispatchClickListener
+        addAction(R.string.debug_d12_add_playlist_error, new unnamed.DispatchClickListener(this, 5));
     }
 
     /** One button: its label and the dispatcher kind that its tap runs. */
