@@ -1,6 +1,7 @@
 package splash
 
 import android.animation.ValueAnimator
+import app.di.CallbackDispatcher
 import android.graphics.Point
 import android.os.Bundle
 import android.os.Handler
@@ -133,7 +134,7 @@ class TermsServiceFragment : BaseFragment() {
         // Terms of Service
         val termsRule = LinkRule(getString(R.string.terms_of_service))
         termsRule.color = ContextCompat.getColor(view.context, R.color.colorAccent)
-        termsRule.action = LinkSpans.OnLinkClickListener { PolicyLinkOpener.openTerms(view.context) }
+        termsRule.action = CallbackDispatcher(view, 15)
         ruleList.add(termsRule)
 
         // Process regex rules

@@ -1,6 +1,7 @@
 package app.artist
 
 import app.events.SingletonCallback
+import app.di.CallbackDispatcher
 import androidx.fragment.app.z0_2
 
 import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandler
@@ -83,7 +84,7 @@ class ArtistSearchFragment : BaseMultiSelectFragment<Artist>() {
     }
 
     override fun onAddQueueAction() {
-        BackgroundRunner.runInBackground(ArtistAddQueueTask(this))
+        BackgroundRunner.runInBackground(CallbackDispatcher(this, 11))
     }
 
     override fun onAddPlaylistAction() {

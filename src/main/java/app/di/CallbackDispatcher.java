@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import android.widget.toast.e_2;
+import app.library.DataManager;
 
 import app.util2.AppLogger;
 import app.util2.Logger2;
@@ -19,31 +19,29 @@ import app.util2.Logger2;
 import app.artist.ArtistSearchFragment;
 
 import app.backup.BackupClickListener;
-import backup.RestoreBackupFragment;
+import app.dialogs.RestorePlaylistDialog;
 
 import app.ui.detail.PlaybackActivity;
 
-import drag.DragHelper;
+import dragsort.DragSortHelper;
 
 import app.edit.EditArtistFragment;
 
 import app.ui.folder.FoldersFragment;
 
-import functions.ActionTask;
-import functions.Consumer2;
-import functions.Consumer3;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import app.home.ForYouFragment;
 
 import app.image.ImageLoader;
 
-import lists.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import lyrics.LyricsFragment;
 
 import lyrics.store.LyricsItem;
-
-import model.EventItem;
 
 import app.playback.IMusicService;
 import app.playback.MusicServiceBridge;
@@ -54,7 +52,7 @@ import app.queue.QueueFragment;
 
 import app.lyrics.LyricsRepository;
 
-import res.ColorResolver;
+import compat.ColorResolver;
 
 import ui.songdetail.SongDetailsFragment;
 
@@ -64,19 +62,15 @@ import spans.LinkSpans;
 
 import app.support.PolicyLinkOpener;
 
-import tasks.TaskQueue;
-
-import util.ResultUtils;
-import util.ViewBindings;
+import app.util2.ResultUtils;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ArtistEditBinding;
 import viewbinding.FragmentLyricsShowBinding;
 
 import musicplayer.mp3player.playmusic.base.view.BottomPlayerVew;
 
-import com.google.android.gms.internal.ads.gy;
-import com.google.android.gms.internal.ads.wm0;
-import com.google.android.gms.internal.ads.y00;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import dev.android.player.framework.data.model.Artist;
@@ -86,9 +80,8 @@ import dev.android.player.framework.data.model.Song;
 import dev.android.player.framework.storage.sort.data.SortStatus;
 import dev.android.player.lyrics.provider.data.LyricsResponse;
 
-import j$.util.Collection$_EL;
-import j$.util.function.Predicate;
-import j$.util.stream.Collectors;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -103,7 +96,7 @@ import kotlin.Pair;
  * Each instance serves exactly one callback, chosen by kind and by the interface method the caller
  * invokes. The target's type must match that pairing, or the cast throws ClassCastException.
  */
-public final class CallbackDispatcher implements TaskQueue.Task, Consumer3, Consumer2, ActionTask, LinkSpans.OnLinkClickListener, DragHelper.OnItemMoveListener {
+public final class CallbackDispatcher implements Consumer, Function, Action, LinkSpans.OnLinkClickListener, DragSortHelper.OnItemMovedListener {
 
     // Selects which of the merged callbacks this instance handles.
     public final int kind;
@@ -124,7 +117,7 @@ public final class CallbackDispatcher implements TaskQueue.Task, Consumer3, Cons
     @Override
     public final void onLinkClick(String str) {
         View view = (View) this.target;
-        gy.h(view, "$view");
+        Intrinsics.checkNotNullParameter(view, "$view");
         PolicyLinkOpener.openTerms(view.getContext());
     }
 
@@ -134,14 +127,14 @@ public final class CallbackDispatcher implements TaskQueue.Task, Consumer3, Cons
             case 3:
                 PlaybackActivity playbackActivity = (PlaybackActivity) this.target;
                 Throwable th = (Throwable) obj;
-                gy.h(playbackActivity, "this$0");
+                Intrinsics.checkNotNullParameter(playbackActivity, "this$0");
                 Logger2 logger2 = Logger2.INSTANCE;
                 return;
             case 4:
                 BottomPlayerVew bottomPlayerVew = (BottomPlayerVew) this.target;
                 Song song = (Song) obj;
-                gy.h(bottomPlayerVew, "this$0");
-                gy.h(song, "song");
+                Intrinsics.checkNotNullParameter(bottomPlayerVew, "this$0");
+                Intrinsics.checkNotNullParameter(song, "song");
                 bottomPlayerVew.binding.title.setText(song.title);
                 bottomPlayerVew.binding.artist.setSelected(true);
                 bottomPlayerVew.binding.artist.setText(song.artistName);
@@ -152,7 +145,7 @@ public final class CallbackDispatcher implements TaskQueue.Task, Consumer3, Cons
                 // colorIndex + 1, so duration 200 and colorIndex 4 give 5 of 200.
                 bottomPlayerVew.binding.progressBar.setProgress(bottomPlayerVew.colorIndex + 1);
                 ShapeableImageView shapeableImageView = bottomPlayerVew.binding.cover;
-                gy.f(shapeableImageView, "mBinding.cover");
+                Intrinsics.checkNotNullExpressionValue(shapeableImageView, "mBinding.cover");
                 ImageLoader.load(shapeableImageView, song, 2);
                 // An id of 0 or below hides the whole bar (GONE). The text and cover are still
                 // updated first.
@@ -164,15 +157,15 @@ public final class CallbackDispatcher implements TaskQueue.Task, Consumer3, Cons
                     return;
                 }
             case 5:
-                RestoreBackupFragment restoreFragment = (RestoreBackupFragment) this.target;
+                RestorePlaylistDialog restoreFragment = (RestorePlaylistDialog) this.target;
                 List<BackupInfo> list = (List) obj;
-                gy.h(restoreFragment, "this$0");
+                Intrinsics.checkNotNullParameter(restoreFragment, "this$0");
                 // Empty list: one centred "no backup" message is appended, but only when the
                 // container exists. The same value from dpToPx(10) pads all four sides.
                 if (list.isEmpty()) {
-                    y00 rootBinding = restoreFragment.binding;
-                    gy.e(rootBinding);
-                    LinearLayout linearLayout = (LinearLayout) rootBinding.B;
+                    RestorePlaylistDialog rootBinding = restoreFragment;
+                    Intrinsics.checkNotNull(rootBinding);
+                    LinearLayout linearLayout = rootBinding.container;
                     if (linearLayout != null) {
                         TextView textView = new TextView(linearLayout.getContext());
                         textView.setText(musicplayer.mp3player.playmusic.R.string.no_backup);
@@ -192,11 +185,11 @@ public final class CallbackDispatcher implements TaskQueue.Task, Consumer3, Cons
                 // Nothing here clears earlier children, so every delivery appends another set of
                 // rows.
                 for (BackupInfo backupInfo : list) {
-                    y00 listBinding = restoreFragment.binding;
-                    gy.e(listBinding);
-                    LinearLayout linearLayout2 = (LinearLayout) listBinding.B;
+                    RestorePlaylistDialog listBinding = restoreFragment;
+                    Intrinsics.checkNotNull(listBinding);
+                    LinearLayout linearLayout2 = listBinding.container;
                     boolean isManualBackup = backupInfo.isManualBackup;
-                    View inflate = LayoutInflater.from(restoreFragment.F()).inflate(musicplayer.mp3player.playmusic.R.layout.menu_playlist_restore_item, (ViewGroup) linearLayout2, false);
+                    View inflate = LayoutInflater.from(restoreFragment.requireContext()).inflate(musicplayer.mp3player.playmusic.R.layout.menu_playlist_restore_item, (ViewGroup) linearLayout2, false);
                     // The row is attached before its children are checked. When a child is
                     // missing, the exception below is thrown with the row already in the
                     // container.
@@ -219,7 +212,7 @@ public final class CallbackDispatcher implements TaskQueue.Task, Consumer3, Cons
                                 textView2.setText(new SimpleDateFormat("MMM d, yyyy", Locale.getDefault()).format(new Date(backupInfo.time)));
                                 // Detail line is the playlist count and the song total, joined by
                                 // ", ".
-                                textView3.setText(wm0.j(restoreFragment.F(), musicplayer.mp3player.playmusic.R.plurals.NPlaylist, backupInfo.count) + ", " + wm0.j(restoreFragment.F(), musicplayer.mp3player.playmusic.R.plurals.songs, backupInfo.totals));
+                                textView3.setText(restoreFragment.requireContext().getResources().getQuantityString(musicplayer.mp3player.playmusic.R.plurals.NPlaylist, backupInfo.count, backupInfo.count) + ", " + restoreFragment.requireContext().getResources().getQuantityString(musicplayer.mp3player.playmusic.R.plurals.songs, backupInfo.totals, backupInfo.totals));
                                 constraintLayout.setOnClickListener(new BackupClickListener(restoreFragment, backupInfo));
                                 continue;
                             }
@@ -238,66 +231,66 @@ public final class CallbackDispatcher implements TaskQueue.Task, Consumer3, Cons
                 editArtistFragment.artist = artist.newInstance();
                 editArtistFragment.editedArtist = artist.newInstance();
                 ArtistEditBinding artistEditBinding = editArtistFragment.binding;
-                gy.e(artistEditBinding);
+                Intrinsics.checkNotNull(artistEditBinding);
                 artistEditBinding.nameEdit.setText(artist.name);
                 ArtistEditBinding artistEditBinding2 = editArtistFragment.binding;
-                gy.e(artistEditBinding2);
+                Intrinsics.checkNotNull(artistEditBinding2);
                 EditText editText = artistEditBinding2.nameEdit;
                 String str = artist.name;
                 // Places the cursor after the name. A null name puts it at 0.
                 editText.setSelection(str != null ? str.length() : 0);
                 ArtistEditBinding artistEditBinding3 = editArtistFragment.binding;
-                gy.e(artistEditBinding3);
+                Intrinsics.checkNotNull(artistEditBinding3);
                 ShapeableImageView shapeableImageView2 = artistEditBinding3.cover;
-                gy.f(shapeableImageView2, "binding.cover");
+                Intrinsics.checkNotNullExpressionValue(shapeableImageView2, "binding.cover");
                 ImageLoader.load(shapeableImageView2, artist, 2);
                 return;
             case 8:
                 FoldersFragment foldersFragment = (FoldersFragment) this.target;
                 List list2 = (List) obj;
-                gy.h(foldersFragment, "this$0");
-                gy.f(list2, "it");
+                Intrinsics.checkNotNullParameter(foldersFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(list2, "it");
                 foldersFragment.showFolders(list2, true);
                 return;
             case 9:
                 SongDetailsFragment songDetailsFragment = (SongDetailsFragment) this.target;
                 List list3 = (List) obj;
-                gy.h(songDetailsFragment, "this$0");
-                gy.f(list3, "songs");
+                Intrinsics.checkNotNullParameter(songDetailsFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(list3, "songs");
                 songDetailsFragment.updateSongs(list3, false, 0);
                 return;
             case 10:
                 LyricsFragment lyricsFragment = (LyricsFragment) this.target;
                 Song song2 = (Song) obj;
-                gy.h(lyricsFragment, "this$0");
-                Song song3 = lyricsFragment.song;
+                Intrinsics.checkNotNullParameter(lyricsFragment, "this$0");
+                Song song3 = lyricsFragment.getSong();
                 // Acts only when no song is held or the id has changed. A repeat emission for the
                 // same id leaves the lyrics and view untouched.
                 if (((song3 == null || song2.id != song3.id) ? 0 : 1) == 0) {
-                    gy.f(song2, "it");
-                    lyricsFragment.song = song2;
+                    Intrinsics.checkNotNullExpressionValue(song2, "it");
+                    lyricsFragment.setSong(song2);
                     // The old lyrics are cleared and the loading flag reset before any new load
                     // starts.
                     lyricsFragment.showLyrics(null);
-                    lyricsFragment.isLoadingLyrics = false;
+                    lyricsFragment.setLoadingLyrics(false);
                     // Loading starts only when lyricsFile is null.
-                    if (lyricsFragment.lyricsFile == null) {
-                        Song song4 = lyricsFragment.song;
+                    if (lyricsFragment.getLyricsFile() == null) {
+                        Song song4 = lyricsFragment.getSong();
                         if (song4 != null) {
                             lyricsFragment.loadLyrics(song4);
                         }
                     }
-                    FragmentLyricsShowBinding fragmentLyricsShowBinding = lyricsFragment.binding;
-                    gy.e(fragmentLyricsShowBinding);
+                    FragmentLyricsShowBinding fragmentLyricsShowBinding = lyricsFragment.getBinding();
+                    Intrinsics.checkNotNull(fragmentLyricsShowBinding);
                     // Syncs the lyrics view to the current playback position so the highlight
                     // matches without waiting for the next tick.
-                    fragmentLyricsShowBinding.lyricsView.updateTime(MusicServiceBridge.getPositionMillis());
-                    FragmentLyricsShowBinding fragmentLyricsShowBinding2 = lyricsFragment.binding;
-                    gy.e(fragmentLyricsShowBinding2);
-                    fragmentLyricsShowBinding2.title.setText(song2.title);
-                    FragmentLyricsShowBinding fragmentLyricsShowBinding3 = lyricsFragment.binding;
-                    gy.e(fragmentLyricsShowBinding3);
-                    TextView textView5 = fragmentLyricsShowBinding3.artist;
+                    fragmentLyricsShowBinding.lrcText.scrollToTime(MusicServiceBridge.getPositionMillis());
+                    FragmentLyricsShowBinding fragmentLyricsShowBinding2 = lyricsFragment.getBinding();
+                    Intrinsics.checkNotNull(fragmentLyricsShowBinding2);
+                    fragmentLyricsShowBinding2.songTitle.setText(song2.title);
+                    FragmentLyricsShowBinding fragmentLyricsShowBinding3 = lyricsFragment.getBinding();
+                    Intrinsics.checkNotNull(fragmentLyricsShowBinding3);
+                    TextView textView5 = fragmentLyricsShowBinding3.songArtist;
                     String str2 = song2.artistName;
                     if (str2 == null) {
                         // Fallback so the artist label is never blank for a song with no artist
@@ -311,11 +304,11 @@ public final class CallbackDispatcher implements TaskQueue.Task, Consumer3, Cons
             default:
                 PlaylistManagerFragment playlistManagerFragment = (PlaylistManagerFragment) this.target;
                 List list4 = (List) obj;
-                gy.h(playlistManagerFragment, "this$0");
-                Context context2 = playlistManagerFragment.F();
-                gy.f(list4, "ids");
+                Intrinsics.checkNotNullParameter(playlistManagerFragment, "this$0");
+                Context context2 = playlistManagerFragment.requireContext();
+                Intrinsics.checkNotNullExpressionValue(list4, "ids");
                 // Plays the given ids as a new list, starting at position 0.
-                MusicServiceBridge.playAll(context2, ListUtils.toLongArray(list4), 0L, IdType.NA);
+                MusicServiceBridge.playAll(context2, CollectionsKt.toLongArray(list4), 0L, IdType.NA);
                 return;
         }
     }
@@ -326,35 +319,35 @@ public final class CallbackDispatcher implements TaskQueue.Task, Consumer3, Cons
             case 1:
                 Predicate predicate = (Predicate) this.target;
                 // Builds a new list of the matching elements; the input list is not modified.
-                return (List) Collection$_EL.stream((List) obj).filter(predicate).collect(Collectors.toList());
+                return (List) ((List) obj).stream().filter(predicate).collect(Collectors.toList());
             case 2:
                 LyricsItem lyricsItem = (LyricsItem) this.target;
                 LyricsResponse lyricsResponse = (LyricsResponse) obj;
                 LyricsRepository lyricsRepository = LyricsRepository.INSTANCE;
-                gy.h(lyricsItem, "$info");
+                Intrinsics.checkNotNullParameter(lyricsItem, "$info");
                 LyricsRepository lyricsRepository2 = LyricsRepository.INSTANCE;
-                gy.f(lyricsResponse, "it");
+                Intrinsics.checkNotNullExpressionValue(lyricsResponse, "it");
                 return LyricsRepository.saveLyricsFile(lyricsItem, lyricsResponse);
             case 7:
                 ForYouFragment forYouFragment = (ForYouFragment) this.target;
                 List list = (List) obj;
-                gy.h(forYouFragment, "this$0");
+                Intrinsics.checkNotNullParameter(forYouFragment, "this$0");
                 // recentKey is read when apply runs, so the pair carries the key current at that
                 // moment, not at subscription time.
                 return new Pair<>(forYouFragment.recentKey, list);
             default:
                 SongsFragment songsFragment = (SongsFragment) this.target;
-                gy.h(songsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(songsFragment, "this$0");
                 List list2 = (List) obj;
-                gy.f(list2, "it");
-                SortStatus sortStatus = songsFragment.sortStatus;
+                Intrinsics.checkNotNullExpressionValue(list2, "it");
+                SortStatus sortStatus = songsFragment.mCurrentSort;
                 // The same list instance is returned. With no sortStatus this path never returns a
                 // list; it ends in a throw.
                 if (sortStatus != null) {
-                    e_2.q(list2, Song.class, sortStatus);
+                    DataManager.sorted(list2, Song.class, sortStatus);
                     return list2;
                 }
-                gy.r("mCurrentSort");
+                Intrinsics.throwUninitializedPropertyAccessException("mCurrentSort");
                 throw null;
         }
     }
@@ -364,11 +357,11 @@ public final class CallbackDispatcher implements TaskQueue.Task, Consumer3, Cons
      * told the same (from, to) pair.
      */
     @Override
-    public final void onItemMove(int i, int i2) {
+    public final void onItemMoved(int i, int i2) {
         QueueFragment queueFragment = (QueueFragment) this.target;
-        gy.h(queueFragment, "this$0");
+        Intrinsics.checkNotNullParameter(queueFragment, "this$0");
         queueFragment.getAdapter().moveItem(i, i2);
-        WeakHashMap<Context, MusicServiceBridge.BoundService> connections = MusicServiceBridge.connections;
+        WeakHashMap<Context, MusicServiceBridge.ServiceConnectionWrapper> connections = MusicServiceBridge.connectionsByContext;
         try {
             IMusicService iMusicService = MusicServiceBridge.service;
             // No bound service means only the adapter moves. A RemoteException is ignored, and the
@@ -382,27 +375,14 @@ public final class CallbackDispatcher implements TaskQueue.Task, Consumer3, Cons
         AppLogger.logEvent("Queue", "OrderDrag");
     }
 
-    /**
-     * target must be a DispatchContext. Every repository item gets updateItemOrder with count 1;
-     * the result is always null.
-     */
-    @Override
-    public final Object perform() {
-        DispatchContext dispatchContext = (DispatchContext) this.target;
-        for (EventItem item : dispatchContext.repository.getItems()) {
-            dispatchContext.listener.updateItemOrder(item, 1);
-        }
-        return null;
-    }
-
     @Override
     public final void run() {
         ArtistSearchFragment artistSearchFragment = (ArtistSearchFragment) this.target;
-        gy.h(artistSearchFragment, "this$0");
-        androidx.fragment.app.o_2 activity = artistSearchFragment.C();
+        Intrinsics.checkNotNullParameter(artistSearchFragment, "this$0");
+        androidx.fragment.app.FragmentActivity activity = artistSearchFragment.getActivity();
         // When C() yields null, nothing plays.
         if (activity != null) {
-            MusicServiceBridge.playAll(activity, ListUtils.toLongArray(artistSearchFragment.getSongIds()), 0L, IdType.NA);
+            MusicServiceBridge.playAll(activity, CollectionsKt.toLongArray(artistSearchFragment.getSongIds()), 0L, IdType.NA);
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.edit
 
 import android.os.Bundle
+import app.di.CallbackDispatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -95,7 +96,7 @@ class EditArtistFragment : BaseEditTagsFragment() {
         val loader = ArtistLoadCallable(this)
         AppUtils.bindLifecycle(
             LogHelper.composeIoMain(FileUriObservable(loader), "this.compose(RxIOMainCompose())")
-                .subscribe(ArtistEditConsumer(this, 6), Throwable::printStackTrace, ErrorHandlers.EMPTY_ACTION),
+                .subscribe(CallbackDispatcher(this, 6), Throwable::printStackTrace, ErrorHandlers.EMPTY_ACTION),
             this
         )
     }

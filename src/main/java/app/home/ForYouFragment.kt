@@ -52,7 +52,7 @@ class ForYouFragment : BaseMediaFragment() {
     @JvmField val favoriteKey = "Favorite"
     @JvmField val lastAddedKey = "LastAdded"
     @JvmField val topTracksKey = "TopTracks"
-    private val recentKey = "Recent"
+    @JvmField val recentKey = "Recent"
     private val featuredKey = "Featured"
 
     var loadingView: View? = null

@@ -22,6 +22,12 @@ class QueueAdapter : BaseListAdapter<Song>() {
         fun onItemClick(song: Song, position: Int)
     }
 
+    /** Moves the row at [from] to [to] (the dragged queue row) and redraws the move. */
+    fun moveItem(from: Int, to: Int) {
+        data.add(to, data.removeAt(from))
+        notifyItemMoved(from, to)
+    }
+
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val songViewHolder = holder as SongViewHolder

@@ -11,7 +11,7 @@ import android.os.IBinder;
 
 import app.activity.BaseActivity;
 import appcontext.AppContextHolder;
-import app.di.PlaybackErrorConsumer;
+import app.di.CallbackDispatcher;
 import app.lyrics.PlaybackBroadcastConsumer;
 import io.reactivex.rxjava3.internal.functions.Functions;
 import lifecycle.DisposableBinder;
@@ -93,7 +93,7 @@ public class PlaybackActivity extends BaseActivity implements ServiceConnection,
         }
 
         DisposableBinder.bind(SessionState.intentSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(new PlaybackBroadcastConsumer(this),
-                new PlaybackErrorConsumer(this), Functions.EMPTY_ACTION), this);
+                new CallbackDispatcher(this, 3), Functions.EMPTY_ACTION), this);
     }
 
     @Override

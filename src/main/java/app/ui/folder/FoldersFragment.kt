@@ -8,7 +8,7 @@ import androidx.fragment.app.z0_2
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.activity.BaseSwipeFragment
 import app.databinding.FoldersBinding
-import app.ui.folder.FoldersShownConsumer as CallbackDispatcher
+import app.di.CallbackDispatcher
 import io.reactivex.rxjava3.internal.functions.Functions as RxErrorHandlers
 import app.events.QueryFunction
 import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers

@@ -25,7 +25,7 @@ import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import lifecycle.bindLifecycle
 import musicplayer.mp3player.playmusic.R
-import song.SongConsumer
+import app.di.CallbackDispatcher
 import app.library.DispatchHandler
 import util.dp
 
@@ -130,7 +130,7 @@ class BottomPlayerVew(context: Context, attrs: AttributeSet?) :
             getContext(),
             SessionState.songSubject.toFlowable(BackpressureStrategy.LATEST).distinctUntilChanged()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(SongConsumer(this, 4)) { it.printStackTrace() }
+                .subscribe(CallbackDispatcher(this, 4)) { it.printStackTrace() }
         )
 
         bindLifecycle(
