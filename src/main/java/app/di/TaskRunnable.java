@@ -8,7 +8,7 @@ import prefs.PrefsWrapper;
 
 /**
  * Commits a PrefsWrapper editor in the background. (Its datatransport kind 0 is in
- * app/events/SdkLambdas.)
+ * app/di/TaskRunnableInternals.)
  */
 public final class TaskRunnable implements Runnable {
 
