@@ -3,7 +3,9 @@ package musicplayer.mp3player.playmusic.ui.settings.debug
 import android.os.Looper
 import android.view.View
 import android.widget.Button
+import app.actions.StorageLessRecommenderDialog
 import app.battery.BatteryDialogFragment
+import app.click.DeletePermissionDialog
 import app.click.SdCardPermissionDialog
 import app.feedback2.FeedbackAskDialogFragment
 import app.permission2.PermissionDeniedDialog
@@ -16,6 +18,7 @@ import notificationaccess.NotificationAccessDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,6 +51,7 @@ class DebugActivityTest {
             R.string.debug_dbgd_path_error_toast to R.string.error_playing_path_error, // feedback.ActionClickListener
             R.string.debug_dbgd_no_backup_toast to R.string.no_backup, // app.ui.listeners.ClickListener
             R.string.debug_dbgd_tag_edit_error_toast to R.string.tag_edit_error, // app.actions.ActionClickListener
+            R.string.debug_d12_add_playlist_error to R.string.add_playlist_unknow_error, // unnamed.DispatchClickListener
         ).forEach { (button, message) ->
             tap(button, activity)
             assertEquals(activity.getString(message), ShadowToast.getTextOfLatestToast())
@@ -63,6 +67,9 @@ class DebugActivityTest {
         assertTrue(fragments(R.string.debug_feedback_thanks).any { it is FeedbackThanksDialog })
         assertTrue(fragments(R.string.debug_feedback_ask).any { it is FeedbackAskDialogFragment })
         assertTrue(fragments(R.string.debug_search_notification_access).any { it is NotificationAccessDialog })
+        assertTrue(fragments(R.string.debug_d9_storage_less).any { it is StorageLessRecommenderDialog }) // app.ui.click.ActionClickListener
+        // app.sleeptimer.ActionClickListener's default kind shows the delete-permission sheet with no callback.
+        assertNull(fragments(R.string.debug_d1_delete_permission).filterIsInstance<DeletePermissionDialog>().single().callback)
         // The battery prompt: app.ringtone.ViewActionListener shows the first one, ClickDispatcher the follow-up.
         assertTrue(fragments(R.string.debug_battery_first).filterIsInstance<BatteryDialogFragment>().single().isFirst)
         assertFalse(fragments(R.string.debug_battery_second).filterIsInstance<BatteryDialogFragment>().single().isFirst)
