@@ -134,7 +134,8 @@ public final class ThreadInfoAdapter implements Action, BiFunction, Function, Co
                 .filter(ArtistWithCover.INSTANCE)
                 .collect(Collectors.toMap(
                         ArtistIdExtractor.INSTANCE,
-                        MusicKeyMapper.ARTIST_COVER
+                        MusicKeyMapper.ARTIST_COVER,
+                        (a, b) -> a
                 ));
         return (List) second.stream()
                 .peek(new ArtistOrPlaylistUpdater(artistWithCoverMap, 0))

@@ -198,16 +198,15 @@ public final class SingletonCallback implements Consumer, BiFunction, Action, Fu
     }
 
     /**
-     * Builds a map from album id to cover using the songs that pass the filter. Collectors.toMap
-     * throws IllegalStateException on a repeated key, so passing songs must have distinct album
-     * ids.
+     * Builds a map from album id to cover using the album rows that pass the filter; of rows with a
+     * repeated album id the first one's cover is kept.
      */
     @Override
     public Object apply(Object first, Object second) {
 
         List allSongs = (List) first;
         List albums = (List) second;
-        Map covers = (Map) allSongs.stream().filter(AlbumWithCover.INSTANCE).collect(Collectors.toMap(ParentPathMapper.ALBUM_ID, AlbumCoverFunction.INSTANCE));
+        Map covers = (Map) allSongs.stream().filter(AlbumWithCover.INSTANCE).collect(Collectors.toMap(ParentPathMapper.ALBUM_ID, AlbumCoverFunction.INSTANCE, (a, b) -> a));
         // Sets each album's cover from the map and returns a new list in the albums' original
         // order.
         return (List) albums.stream().peek(new AlbumCoverSetter(covers)).collect(Collectors.toList());

@@ -10,6 +10,15 @@ import app.data.DataUtils;
 import app.database.provider.DatabaseProvider;
 import app.playback.FunctionHolder;
 import app.callbacks.SongFunctions;
+import app.adapter.AlbumListAdapter;
+import app.adapter.ArtistDirectoryAdapter;
+import app.adapter.FileContentsAdapter;
+import app.adapter.SongListAdapter;
+import app.adapter.ThreadInfoAdapter;
+import app.events.DataMapper;
+import app.events.QueryFunction;
+import app.events.SingletonCallback;
+import app.events.SortFunction;
 import app.rx.util.SessionStore;
 import app.sort.FieldComparator;
 import appcontext.AppContextHolder;
@@ -199,7 +208,7 @@ public class DataManager {
 
     /** The songs of the genre with this id, sorted as the song list. */
     public Observable<List<Song>> getSongsById(long genreId) {
-        return filterSongs((Predicate<Song>) new IdMatchFilter(genreId, 1)).map(songs -> sorted(songs, Song.class, SessionStore.getSongSortStatus()));
+        return filterSongs((Predicate<Song>) new IdMatchFilter(genreId, 1)).map(FileContentsAdapter.FILE_CONTENTS_2);
     }
 
     /** The songs of the genre, sorted as the genre songs. */
@@ -217,13 +226,7 @@ public class DataManager {
 
         Observable<PlayList> playlistObservable = DatabaseProvider.getDatabase(context)
                 .createQuery("playlist", queryBuilder.build())
-                .mapToOne(cursor -> {
-                    PlayList playList = new PlayList();
-                    playList.id = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
-                    playList.name = cursor.getString(cursor.getColumnIndexOrThrow("name"));
-                    playList.order = cursor.getInt(cursor.getColumnIndexOrThrow("_order"));
-                    return playList;
-                });
+                .mapToOne(QueryFunction.cursorToPlaylist);
         // Songs come from getPlaylistSongs, so the special playlist ids get their derived lists
         // here too.
         Observable<List<Song>> songs = this.getPlaylistSongs(playlistId);
@@ -263,7 +266,7 @@ public class DataManager {
     }
 
     public final Observable<Integer> countSongs() {
-        return this.getSongs(false).map(List::size).distinctUntilChanged().subscribeOn(Schedulers.io());
+        return this.getSongs(false).map(ArtistDirectoryAdapter.ARTIST_DIRECTORY_2).distinctUntilChanged().subscribeOn(Schedulers.io());
     }
 
     /** Creates the playlist with these song paths; returns its id, or -1 when the name is taken. */
@@ -309,19 +312,12 @@ public class DataManager {
         // empty list.
         if (disposable == null || disposable.isDisposed()) {
             Log.e("DataManager", "Get directories Relay");
-            this.directoriesDisposable = this.getCachedSongs().map(songs -> {
-                Map<String, List<Song>> groups = songs.stream().collect(Collectors.groupingBy(song -> String.valueOf(new File(song.path).getParent())));
-                List<Directory> directories = groups.entrySet().stream()
-                        .filter(entry -> !entry.getValue().isEmpty())
-                        .map(entry -> (Directory) DirectoryEntryMapper.DIRECTORY_FROM_ENTRY.apply(entry))
-                        .collect(Collectors.toList());
-                return sorted(directories, Directory.class, new SortStatus("name", 1));
-            }).subscribeOn(Schedulers.io()).subscribe(this.directoriesRelay, error -> {
-                error.printStackTrace();
+            this.directoriesDisposable = this.getCachedSongs().map(ArtistDirectoryAdapter.ARTIST_DIRECTORY_1).subscribeOn(Schedulers.io()).subscribe(this.directoriesRelay, error -> {
+                ((Throwable) error).printStackTrace();
                 directoriesRelay.accept(Collections.emptyList());
             });
         }
-        return this.directoriesRelay.subscribeOn(Schedulers.io()).map(ArrayList::new);
+        return this.directoriesRelay.subscribeOn(Schedulers.io()).map(ThreadInfoAdapter.THREAD_INFO_3);
     }
 
     public Observable<List<IncludeExcludeItem>> getIncludeExcludeItems() {
@@ -372,7 +368,7 @@ public class DataManager {
         queryBuilder.orderBy = "_order ASC";
         Observable<List<PlayListMusic>> rows = DatabaseProvider.getDatabase(AppContextHolder.APP)
                 .createQuery("playlist_music", queryBuilder.build())
-                .mapToList(DataManager::toPlayListMusic);
+                .mapToList(DataMapper.KIND_5);
         // Each row is matched with the library song of its path, which gets the row's order and
         // add time; rows whose file is not in the library are left out.
         return Observable.combineLatest(rows, getCachedSongs(), (musics, songs) -> {
@@ -389,16 +385,6 @@ public class DataManager {
             }
             return sorted(result, Song.class, SessionStore.getPlaylistSongSort(playlistId));
         });
-    }
-
-    private static PlayListMusic toPlayListMusic(Cursor cursor) {
-        PlayListMusic music = new PlayListMusic();
-        music.id = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
-        music._data = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
-        music.order = cursor.getInt(cursor.getColumnIndexOrThrow("_order"));
-        music.playlist_id = cursor.getLong(cursor.getColumnIndexOrThrow("playlist_id"));
-        music.add_time = cursor.getLong(cursor.getColumnIndexOrThrow("add_time"));
-        return music;
     }
 
     /**
@@ -453,7 +439,7 @@ public class DataManager {
                     });
         }
         // Readers get a copy rather than the relay value itself.
-        return cachedSongsRelay.subscribeOn(Schedulers.io()).map(ArrayList::new);
+        return cachedSongsRelay.subscribeOn(Schedulers.io()).map(SortFunction.copyListFunction);
     }
 
     public Observable<List<Album>> getAlbums() {
@@ -463,18 +449,13 @@ public class DataManager {
         if (disposable == null || disposable.isDisposed()) {
             Observable<List<Album>> albums = r20.e(AppContextHolder.APP);
             Observable<List<Album>> albumSongs = getCachedSongs().map(songs -> deduplicate(this, songs));
-            this.albumsDisposable = Observable.combineLatest(albums, albumSongs, (rows, list) -> {
-                Map<Long, String> covers = rows.stream().filter((Predicate<Album>) AlbumWithCover.INSTANCE)
-                        .collect(Collectors.toMap(album -> album.id, album -> album.cover, (a, b) -> a));
-                list.forEach((java.util.function.Consumer<Album>) new AlbumCoverSetter(covers));
-                return list;
-            }).subscribe(this.albumsRelay, error -> {
-                error.printStackTrace();
+            this.albumsDisposable = Observable.combineLatest(albums, albumSongs, SingletonCallback.KIND_5).subscribe(this.albumsRelay, error -> {
+                ((Throwable) error).printStackTrace();
                 albumsRelay.accept(Collections.emptyList());
             });
         }
         return this.albumsRelay.subscribeOn(Schedulers.io())
-                .map(list -> sorted(new ArrayList<>(list), Album.class, SessionStore.getAlbumSortStatus()));
+                .map(SongListAdapter.SONG_LIST_1).map(AlbumListAdapter.ALBUM_LIST_2);
     }
 
     public Observable<List<Artist>> getArtists() {
@@ -487,13 +468,8 @@ public class DataManager {
                 return groups.entrySet().stream().filter(entry -> !entry.getValue().isEmpty())
                         .map(entry -> (Artist) EntityMapper.ARTIST_FROM_GROUP.apply(entry)).collect(Collectors.toList());
             });
-            this.artistsDisposable = Observable.combineLatest(artists, artistSongs, (rows, list) -> {
-                Map<Long, String> covers = rows.stream().filter(artist -> artist.cover != null && !artist.cover.isEmpty())
-                        .collect(Collectors.toMap(artist -> artist.id, artist -> artist.cover, (a, b) -> a));
-                list.forEach(artist -> artist.cover = covers.get(artist.id));
-                return list;
-            }).subscribe(this.artistsRelay, error -> {
-                error.printStackTrace();
+            this.artistsDisposable = Observable.combineLatest(artists, artistSongs, ThreadInfoAdapter.THREAD_INFO_2).subscribe(this.artistsRelay, error -> {
+                ((Throwable) error).printStackTrace();
                 artistsRelay.accept(Collections.emptyList());
             });
         }
@@ -509,13 +485,7 @@ public class DataManager {
             Observable<List<Genre>> rows = DatabaseProvider.getDatabase(context)
                     .createQuery("audio_genres", new QueryBuilder("audio_genres").build())
                     .mapToList(SongFunctions.THREE);
-            Observable<List<Genre>> genreSongs = getCachedSongs().map(songs -> {
-                Map<Long, List<Song>> groups = songs.stream()
-                        .filter(song -> song.genre != null && !song.genre.trim().isEmpty())
-                        .collect(Collectors.groupingBy(song -> song.genreId));
-                return groups.entrySet().stream().filter(entry -> !entry.getValue().isEmpty())
-                        .map(MusicKeyMapper.GENRE_FROM_GROUP::apply).map(genre -> (Genre) genre).collect(Collectors.toList());
-            });
+            Observable<List<Genre>> genreSongs = getCachedSongs().map(QueryFunction.groupQueryResults);
             this.genresDisposable = Observable.combineLatest(rows, genreSongs, (stored, list) -> {
                 Map<Long, String> covers = stored.stream().filter((Predicate<Genre>) GenreWithCover.INSTANCE)
                         .collect(Collectors.toMap(genre -> genre.id, genre -> genre.cover, (a, b) -> a));
@@ -550,7 +520,7 @@ public class DataManager {
         // true gives a copy sorted by the song sort; false an unsorted copy.
         if (fromCache) {
             return songsRelay.subscribeOn(Schedulers.io())
-                    .map(songs -> sorted(new ArrayList<>(songs), Song.class, SessionStore.getSortStatuses()));
+                    .map(SongListAdapter.SONG_LIST_1).map(DataMapper.KIND_4);
         }
         return songsRelay.subscribeOn(Schedulers.io()).map(ArrayList::new);
     }
