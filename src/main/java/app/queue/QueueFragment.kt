@@ -137,7 +137,7 @@ class QueueFragment : BaseFragment() {
         DisposableMap.addDisposable(
             this,
             SessionState.intentSubject.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(app.permission.FragmentCallbackHandler(this, 6), ChainActions.ON_ERROR, ErrorConsumers.EMPTY_ACTION)
+                .subscribe(app.permission.FragmentCallbackHandler(this, 11), app.events.ScanFunction.scanResultLogger, ErrorConsumers.EMPTY_ACTION)
         )
 
         binding!!.bottomPlayer.pendingRunnable = TimeoutRunnable(this, 1)
@@ -185,7 +185,7 @@ class QueueFragment : BaseFragment() {
                     songs,
                     2
                 ),
-                ChainActions.ON_ERROR, ErrorConsumers.EMPTY_ACTION
+                app.adapter.ThreadInfoAdapter.THREAD_INFO_8, ErrorConsumers.EMPTY_ACTION
             )
         )
 
