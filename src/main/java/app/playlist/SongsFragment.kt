@@ -154,7 +154,7 @@ open class SongsFragment : DetailFragment(), SortSelectionDialog.SortSelectionLi
        .f(RxIOMainCompose())
        .o(
           app.di.CallbackAdapter(this, 10),
-          ScanFunction.scanErrorIgnore,
+          app.events.DataMapper.KIND_10,
           a_2.c
        )
   )
@@ -267,11 +267,11 @@ open class SongsFragment : DetailFragment(), SortSelectionDialog.SortSelectionLi
   }
 
   val songsSource = io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(SortedSongsCallable(this, 2))
-  val sorter = TaskCallback(this, 11) as io.reactivex.rxjava3.functions.Function<List<Song>, List<Song>>
+  val sorter = app.di.CallbackDispatcher(this, 13) as io.reactivex.rxjava3.functions.Function<List<Song>, List<Song>>
   addDisposable(
      songsSource.map(sorter).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
        .m(ResultRouter(this, 4),
-          ScanFunction.scanErrorIgnore,
+          app.playback.DataMappers.GENRE_SONGS_MAP,
           a_2.c)
   )
  }
