@@ -3,7 +3,6 @@ package lyrics
 import android.content.ClipboardManager
 import android.net.Uri
 import android.os.Bundle
-import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,20 +11,16 @@ import android.webkit.WebViewClient
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
-import app.lyrics.LyricsFileConsumer
-import app.lyrics.LyricsRepository
 import app.lyrics.LyricsSettings
 import app.nowplaying.NowPlayingContainerFragment
 import dev.android.player.framework.data.model.Song
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.schedulers.Schedulers
 import musicplayer.mp3player.playmusic.R
 import viewbinding.LyricsSearchBinding
 
 /**
  * The lyrics search page the lyrics page opens over Now Playing (its "song" argument is the song
- * to search for): the web search page for the song's lyrics. Text the user copies there is saved as
- * the song's lyrics (CUSTOM_CLIP), which the lyrics page then shows, and the page closes.
+ * to search for): the web search page for the song's lyrics. Text the user copies there opens the
+ * import sheet (LyricsImportFragment), which saves it as the song's lyrics and closes the page.
  */
 class LyricsSearchFragment : Fragment() {
     @JvmField
@@ -59,7 +54,7 @@ class LyricsSearchFragment : Fragment() {
             val clip = clipboard.primaryClip
             val text = if (clip != null && clip.itemCount > 0) clip.getItemAt(0).coerceToText(context)?.toString() else null
             if (!text.isNullOrEmpty()) {
-                ClipCopyConsumer(this).accept(text)
+                app.folders.DispatchCallback(this, 1).accept(text)
             }
         }
         clipboard.addPrimaryClipChangedListener(listener)
@@ -71,24 +66,6 @@ class LyricsSearchFragment : Fragment() {
         clipListener?.let { requireContext().getSystemService(ClipboardManager::class.java).removePrimaryClipChangedListener(it) }
         clipListener = null
         binding = null
-    }
-
-    /** Saves [text] as the song's lyrics for the lyrics page (blank text saves nothing), then closes the page. */
-    fun saveLyrics(text: String) {
-        val lyrics = text.trim()
-        val info = SongInfo(song)
-        if (!TextUtils.isEmpty(lyrics)) {
-            val observable = Observable.fromCallable(app.lyrics.SaveOrDeleteTask(info, lyrics, 0))
-                .map(ClipLyricsFileMapper(info))
-                .doOnNext(LyricsFileConsumer(null, 1))
-                .subscribeOn(Schedulers.io())
-            val observer = LyricsRepository.SaveObserver(info, LyricsRepository.saveMode, false)
-            observable.subscribe(observer)
-            // The observer is added to LyricsRepository.disposables, so the save's lifetime is
-            // not tied to this page.
-            LyricsRepository.disposables.add(observer)
-        }
-        dismiss()
     }
 
     /** Closes the page: Now Playing hides its overlay and resumes the page behind it. */

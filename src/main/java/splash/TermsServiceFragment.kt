@@ -60,6 +60,7 @@ class TermsServiceFragment : BaseFragment() {
         const val MSG_MIN_DURATION = 3
         const val MSG_MAX_DURATION = 4
         const val MSG_START_PROGRESS = 5
+        const val INITIAL_PAGE = 0
     }
 
     /**

@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController
 import standin.lyrics.LyricsStandInServer
 import util.disposable.DisposableMap
 
-/** Search on a song without lyrics opens the web search page; lyrics copied there show on the lyrics page. */
+/** Search on a song without lyrics opens the web search page; lyrics copied there and imported show on the lyrics page. */
 @RunWith(RobolectricTestRunner::class)
 class LyricsSearchFragmentTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -89,6 +89,13 @@ class LyricsSearchFragmentTest {
         val html = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.body!!.string() }
         val copied = Jsoup.parse(html).selectFirst("main div")!!.html().replace("<br>", "\n")
         app.getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText("lyrics", copied))
+
+        // The copy opens the import sheet with the copied text for the song; Import saves it.
+        val sheet = { search.childFragmentManager.findFragmentByTag("LyricsImportFragment") as LyricsImportFragment? }
+        waitFor { sheet()?.view != null }
+        val sheetView = sheet()!!.requireView()
+        assertEquals(copied, sheetView.findViewById<android.widget.EditText>(R.id.lyrics_input).text.toString())
+        sheetView.findViewById<View>(R.id.btn_confirm).performClick()
 
         waitFor { page()?.binding?.lrcText?.rows?.size == 2 }
         val binding = page()!!.binding!!

@@ -9,6 +9,7 @@ import app.library.DataManager
 import app.library.EntityMapper
 import app.library.KeyedPredicate
 import app.library.MultiExtractor
+import app.lyrics.EventConsumer
 import app.velvetec.AppUtils
 import app.search3.BaseMultiSelectFragment
 import app.search3.BasicManagerAdapter
@@ -76,7 +77,7 @@ class ArtistSearchFragment : BaseMultiSelectFragment<Artist>() {
     override fun onPlayAction() {
         // Play, play-next and add-to-queue all run through BackgroundRunner, off the caller's
         // thread.
-        BackgroundRunner.runInBackground(ArtistPlayTask(this))
+        BackgroundRunner.runInBackground(EventConsumer(this, 6))
     }
 
     override fun onPlayNextAction() {

@@ -25,11 +25,11 @@ import app.filter2.ListFilter;
 import app.ui.settings.SettingsFragment;
 import app.genres.GenresFragment;
 import app.util2.AppLogger;
-import app.collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
-import com.google.android.gms.internal.ads.bw0;
-import com.google.android.gms.internal.ads.gy;
-import com.google.android.gms.internal.ads.re0;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.os.BundleKt;
 
 import dev.android.player.framework.data.model.Song;
 
@@ -52,7 +52,7 @@ import audio.DialogHelper;
  * One class serves several callbacks: accept casts target and obj according to kind, while
  * onPreferenceClick and run ignore kind and expect a SettingsFragment or a List of ids.
  */
-public final class DispatchCallback implements Functions.Consumer2, Functions.ActionTask, Preference.OnPreferenceClickListener {
+public final class DispatchCallback implements io.reactivex.rxjava3.functions.Consumer, io.reactivex.rxjava3.functions.Action, Preference.OnPreferenceClickListener {
     public final int kind;
     public final Object target;
 
@@ -81,7 +81,7 @@ public final class DispatchCallback implements Functions.Consumer2, Functions.Ac
             case 1:
                 LyricsSearchFragment lyricsSearchFragment = (LyricsSearchFragment) owner;
                 int defaultZero = LyricsSearchFragment.defaultZero;
-                gy.h(lyricsSearchFragment, "this$0");
+                Intrinsics.checkNotNullParameter(lyricsSearchFragment, "this$0");
                 Log.d("LyricsSearchFragment", "OnReceiver Copy Listener");
                 AppLogger.logEvent("Lyrics_Import", "Search_Copy");
                 // Stays empty when the URL cannot be parsed or has no authority; the event is
@@ -89,7 +89,7 @@ public final class DispatchCallback implements Functions.Consumer2, Functions.Ac
                 String host = "";
                 try {
                     LyricsSearchBinding lyricsSearchBinding = lyricsSearchFragment.binding;
-                    gy.e(lyricsSearchBinding);
+                    Intrinsics.checkNotNull(lyricsSearchBinding);
                     // getUrl can return null before a page loads; Uri.parse then throws
                     // NullPointerException, which the catch below absorbs.
                     Uri uri = Uri.parse(lyricsSearchBinding.webView.getUrl());
@@ -101,57 +101,57 @@ public final class DispatchCallback implements Functions.Consumer2, Functions.Ac
                     e.printStackTrace();
                 }
                 AppLogger.logEvent("LyricsNet", host);
-                FragmentManager childManager = lyricsSearchFragment.E();
-                gy.f(childManager, "childFragmentManager");
+                FragmentManager childManager = lyricsSearchFragment.getChildFragmentManager();
+                Intrinsics.checkNotNullExpressionValue(childManager, "childFragmentManager");
                 Song song = lyricsSearchFragment.song;
                 String copiedText = (String) obj;
-                gy.f(copiedText, "it");
+                Intrinsics.checkNotNullExpressionValue(copiedText, "it");
                 LyricsImportFragment importFragment = new LyricsImportFragment();
                 // The import dialog receives the song and the copied text under the keys "song"
                 // and "copy".
-                importFragment.P0(re0.c(new Pair("song", song), new Pair("copy", copiedText)));
+                importFragment.setArguments(BundleKt.bundleOf(new Pair("song", song), new Pair("copy", copiedText)));
                 DialogHelper.show(childManager, importFragment);
                 return;
             case 2:
                 FragmentActivity activity = (FragmentActivity) owner;
                 List paths = (List) obj;
                 int defaultIndex = GenresFragment.DEFAULT_INDEX;
-                gy.h(activity, "$activity");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                gy.f(supportFragmentManager, "activity.supportFragmentManager");
-                gy.f(paths, "it");
+                Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "activity.supportFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(paths, "it");
                 AddToPlaylistFragment addToPlaylistFragment = new AddToPlaylistFragment();
                 Bundle bundle = new Bundle();
                 // Copied into a new ArrayList because the Bundle needs one; the incoming list is
                 // not kept.
                 bundle.putStringArrayList("paths", new ArrayList<>(paths));
-                addToPlaylistFragment.P0(bundle);
+                addToPlaylistFragment.setArguments(bundle);
                 DialogHelper.show(supportFragmentManager, addToPlaylistFragment);
                 return;
             case 4:
                 CreatePlaylistFragment createPlaylistFragment = (CreatePlaylistFragment) owner;
                 List<String> names = (List) obj;
-                CreatePlaylistFragment.Launcher launcher = CreatePlaylistFragment.LAUNCHER;
-                gy.h(createPlaylistFragment, "this$0");
+                CreatePlaylistFragment.Companion launcher = CreatePlaylistFragment.Companion;
+                Intrinsics.checkNotNullParameter(createPlaylistFragment, "this$0");
                 // The stored songs are replaced by names, not appended to.
                 createPlaylistFragment.songs.clear();
                 List<String> songs = createPlaylistFragment.songs;
-                gy.f(names, "names");
+                Intrinsics.checkNotNullExpressionValue(names, "names");
                 songs.addAll(names);
                 return;
             case 5:
                 PlaylistFragment playlistFragment = (PlaylistFragment) owner;
                 Boolean bool = (Boolean) obj;
                 int defaultCode = PlaylistFragment.defaultCode;
-                gy.h(playlistFragment, "this$0");
-                gy.f(bool, "isSuccess");
+                Intrinsics.checkNotNullParameter(playlistFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(bool, "isSuccess");
                 ToastCompat toast;
                 // Only a successful backup logs an event; both outcomes show a toast.
                 if (bool.booleanValue()) {
                     AppLogger.logEvent("Playlist", "More_BackupSuccess");
-                    toast = ToastCompat.b(playlistFragment.F(), R.string.backup_success);
+                    toast = ToastCompat.b(playlistFragment.requireContext(), R.string.backup_success);
                 } else {
-                    toast = ToastCompat.e(playlistFragment.F(), false, R.string.backup_fail);
+                    toast = ToastCompat.e(playlistFragment.requireContext(), false, R.string.backup_fail);
                 }
                 toast.i();
                 return;
@@ -159,16 +159,21 @@ public final class DispatchCallback implements Functions.Consumer2, Functions.Ac
                 ScanMusicActivity scanMusicActivity = (ScanMusicActivity) owner;
                 ListFilter listFilter = (ListFilter) obj;
                 int initialState = ScanMusicActivity.INITIAL_STATE;
-                gy.h(scanMusicActivity, "this$0");
-                gy.f(listFilter, "it");
+                Intrinsics.checkNotNullParameter(scanMusicActivity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(listFilter, "it");
                 int mode = listFilter.limit;
                 // modes 0 and 1 use dedicated roots, any other mode the default ones
                 FolderScanner scanner = mode != 0 ? mode != 1 ? mode != 2 ? new DefaultScanRoots(listFilter) : new DefaultScanRoots(listFilter) : new PublicStorageRoots(listFilter) : new ParentDirRoots(listFilter);
                 MediaScanEngine mediaScanEngine = new MediaScanEngine(scanMusicActivity, listFilter, scanMusicActivity, null);
                 // The chosen scanner and the engine go to ScanJob; the engine is then kept on the
                 // activity.
-                bw0.m(mediaScanEngine.getScope(), null, null, new ScanJob(mediaScanEngine, scanner, null), 3, null);
+                BuildersKt.launch(mediaScanEngine.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ScanJob(mediaScanEngine, scanner, null));
                 scanMusicActivity.scanEngine = mediaScanEngine;
+                app.scan.ScanNotifier.INSTANCE.setLastScanner(new java.lang.ref.WeakReference<>(mediaScanEngine));
+                // A new folder pick is kept for the next scan.
+                if (scanMusicActivity.foldersChanged) {
+                    new app.lyrics.DataLoadTask(scanMusicActivity, 3).call();
+                }
                 return;
         }
     }
@@ -177,8 +182,8 @@ public final class DispatchCallback implements Functions.Consumer2, Functions.Ac
     public final boolean onPreferenceClick(Preference preference) {
         SettingsFragment settingsFragment = (SettingsFragment) this.target;
         int initialPosition = SettingsFragment.INITIAL_POSITION;
-        gy.h(settingsFragment, "this$0");
-        settingsFragment.a1(new Intent(settingsFragment.C(), ScanMusicActivity.class));
+        Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+        settingsFragment.startActivity(new Intent(settingsFragment.getActivity(), ScanMusicActivity.class));
         AppLogger.logEvent("Settings", "ScanMusic");
         return true;
     }
@@ -189,7 +194,7 @@ public final class DispatchCallback implements Functions.Consumer2, Functions.Ac
         // call.
         List list = (List) this.target;
         int defaultIndex = SongSelectionDialog.DEFAULT_INDEX;
-        gy.h(list, "$ids");
-        MusicServiceBridge.countFavourites(ListUtils.toLongArray(list));
+        Intrinsics.checkNotNullParameter(list, "$ids");
+        MusicServiceBridge.countFavourites(CollectionsKt.toLongArray(list));
     }
 }

@@ -3,7 +3,6 @@ package app.genres
 import app.events.SingletonCallback
 import app.search3.BaseMultiSelectFragment
 import app.search3.BasicManagerAdapter
-import app.playlist.AddToPlaylistConsumer
 import app.events.FunctionalCallback
 import app.velvetec.AppUtils
 import app.util2.AppLogger
@@ -92,7 +91,7 @@ class GenresFragment : BaseMultiSelectFragment<Genre>() {
         val fileUriObservable = FileUriObservable(app.moreactions.MediaQueryCallable(this, 1))
         val observable = LogHelper.fetchFirst(fileUriObservable, "this.compose(RxIOMainCompose())")
         val genreDisposable = observable
-            .subscribe(AddToPlaylistConsumer(activity as androidx.appcompat.app.AppCompatActivity, 4), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION)
+            .subscribe(app.folders.DispatchCallback(activity, 2), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION)
         AppUtils.bindToFragment(genreDisposable, this)
     }
 

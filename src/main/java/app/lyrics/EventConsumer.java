@@ -7,7 +7,7 @@ import android.widget.toast.ToastCompat;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.zd0;
 
 import app.activity.ActivityStack;
@@ -25,11 +25,11 @@ import app.ui.components.PlaylistPlayNextTask;
 import app.ui.detail.PlaybackActivity;
 import splash.TermsServiceFragment;
 
-import collections.ListUtils;
-import functions.OneArgFunction;
-import links.LinkSpanHelper;
-import rxfunctions.Action;
-import rxfunctions.Consumer;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import spans.LinkSpans;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import dev.android.player.core.exception.PlayerFileNotFoundException;
 import dev.android.player.framework.data.model.IdType;
@@ -45,7 +45,7 @@ import musicplayer.mp3player.playmusic.view.SelectedAllHeader;
 /**
  * Shared callback whose behaviour is chosen by {@code type}.
  */
-public final class EventConsumer implements Consumer, Action, LinkSpanHelper.ClickListener {
+public final class EventConsumer implements Consumer, Action, LinkSpans.OnLinkClickListener {
 
     public final Object target;
     public final int type;
@@ -63,7 +63,7 @@ public final class EventConsumer implements Consumer, Action, LinkSpanHelper.Cli
     public void onLinkClick(String url) {
         View view = (View) this.target;
         int initialPage = TermsServiceFragment.INITIAL_PAGE;
-        gy.h(view, "$view");
+        Intrinsics.checkNotNullParameter(view, "$view");
         PolicyLinkOpener.openPrivacyPolicy(view.getContext());
     }
 
@@ -73,7 +73,7 @@ public final class EventConsumer implements Consumer, Action, LinkSpanHelper.Cli
             // Type 0 treats the event as a failure and reports 3 to the callback. The throwable
             // itself is not read.
             case 0 :
-                OneArgFunction callback = (OneArgFunction)this.target;
+                Function1 callback = (Function1)this.target;
                 Throwable throwable = (Throwable)o;
                 if (callback != null) {
                     callback.invoke(3);
@@ -85,7 +85,7 @@ public final class EventConsumer implements Consumer, Action, LinkSpanHelper.Cli
                 PlaybackActivity playback = (PlaybackActivity)this.target;
                 Intent intent = (Intent)o;
                 int playbackFlags = PlaybackActivity.DEFAULT_FLAGS;
-                gy.h(playback, "this$0");
+                Intrinsics.checkNotNullParameter(playback, "this$0");
                 String action = intent.getAction();
                 if (action != null) {
                     switch (action) {
@@ -101,15 +101,15 @@ public final class EventConsumer implements Consumer, Action, LinkSpanHelper.Cli
                             // extra that is not a Throwable, gets the normal one.
                             String errMsg = playback.getString(error instanceof PlayerFileNotFoundException ? R.string.error_playing_file_error : R.string.error_playing_normal);
                             // Only the activity in front shows the error
-                            if (!TextUtils.isEmpty(errMsg) && gy.c(ActivityStack.getInstance().getTopActivity(), playback)) {
+                            if (!TextUtils.isEmpty(errMsg) && Intrinsics.areEqual(ActivityStack.getInstance().getTopActivity(), playback)) {
                                 ToastCompat.g(playback, false, errMsg, 0).i();
                             }
                             break;
                         case "musicplayer.mp3player.playmusic.playlistchanged":
-                            playback.onPlaylistChanged();
+                            playback.onStopped();
                             break;
                         case "musicplayer.mp3player.playmusic.refresh":
-                            playback.onRefresh();
+                            playback.onPaused();
                             break;
                     }
                 }
@@ -120,21 +120,21 @@ public final class EventConsumer implements Consumer, Action, LinkSpanHelper.Cli
                 AppCompatActivity activity = (AppCompatActivity)this.target;
                 List ids = (List)o;
                 int folderCode = FolderMoreDialog.defaultCode;
-                gy.h(activity, "$activity");
-                gy.f(ids, "ids");
-                MusicServiceBridge.enqueueIds(activity, ListUtils.toLongArray(ids), 0L, IdType.NA);
+                Intrinsics.checkNotNullParameter(activity, "$activity");
+                Intrinsics.checkNotNullExpressionValue(ids, "ids");
+                MusicServiceBridge.enqueueIds(activity, CollectionsKt.toLongArray(ids), 0L, IdType.NA);
                 break;
             // Type 3 passes the kotlin Pair of sections straight to the fragment.
             case 3 :
                 Pair sections = (Pair)o;
-                ForYouFragment.updateSections((ForYouFragment)this.target, sections);
+                ForYouFragment.onSectionLoaded((ForYouFragment)this.target, sections);
                 break;
             case 4 :
                 ArtistDetailFragment artistDetail = (ArtistDetailFragment)this.target;
                 List songs = (List)o;
                 int artistFlags = ArtistDetailFragment.DEFAULT_FLAGS;
-                gy.h(artistDetail, "this$0");
-                gy.f(songs, "it");
+                Intrinsics.checkNotNullParameter(artistDetail, "this$0");
+                Intrinsics.checkNotNullExpressionValue(songs, "it");
                 artistDetail.showSongs(songs, true);
                 break;
             // Type 5 feeds the current selection into the select-all header held in the fragment's
@@ -143,11 +143,11 @@ public final class EventConsumer implements Consumer, Action, LinkSpanHelper.Cli
                 BaseMultiSelectFragment addTracks = (AddTracksFragment)this.target;
                 List selected = (List)o;
                 int addTracksFlag = AddTracksFragment.DEFAULT_INT;
-                gy.h(addTracks, "this$0");
+                Intrinsics.checkNotNullParameter(addTracks, "this$0");
                 zd0 binding = addTracks.binding;
-                gy.e(binding);
+                Intrinsics.checkNotNull(binding);
                 SelectedAllHeader header = (SelectedAllHeader)binding.i;
-                gy.f(selected, "it");
+                Intrinsics.checkNotNullExpressionValue(selected, "it");
                 header.setData(selected);
                 break;
             // There is no case 6, so type 6 and any other unlisted value fall into the default
@@ -156,9 +156,9 @@ public final class EventConsumer implements Consumer, Action, LinkSpanHelper.Cli
                 NowPlayingFragment nowPlaying = (NowPlayingFragment)this.target;
                 Boolean favourite = (Boolean)o;
                 int nowPlayingFlag = NowPlayingFragment.DEFAULT_FLAG;
-                gy.h(nowPlaying, "this$0");
-                gy.f(favourite, "it");
-                nowPlaying.setFavouriteIcon(favourite);
+                Intrinsics.checkNotNullParameter(nowPlaying, "this$0");
+                Intrinsics.checkNotNullExpressionValue(favourite, "it");
+                nowPlaying.updateFavouriteIcon(favourite);
                 break;
             // The default branch expects an android.util.Pair, not the kotlin Pair used by type 3.
             default :
@@ -176,9 +176,9 @@ public final class EventConsumer implements Consumer, Action, LinkSpanHelper.Cli
     public void run() {
         ArtistSearchFragment fragment = (ArtistSearchFragment) this.target;
         int searchFlag = ArtistSearchFragment.DEFAULT_FLAG;
-        gy.h(fragment, "this$0");
-        MusicServiceBridge.openQueue(ListUtils.toLongArray(fragment.getSongIds()), 0, 0L, IdType.NA, false);
-        Navigator.openNowPlaying(fragment.F());
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        MusicServiceBridge.openQueue(CollectionsKt.toLongArray(fragment.getSongIds()), 0, 0L, IdType.NA, false);
+        Navigator.openNowPlaying(fragment.getContext());
     }
 
 }

@@ -1,7 +1,7 @@
 package app.moreactions
 
 import actions.HideFolderCallable
-import app.moreactions.FolderPlayNextConsumer as PlayNextConsumer
+import app.lyrics.EventConsumer as PlayNextConsumer
 import adapter.BaseListAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -116,7 +116,7 @@ class FolderMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
             io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(PlayNextCallable(directory, 1))
               .i(DisposableOps.ENQUEUE_IDS)
               .p(io.reactivex.rxjava3.schedulers.Schedulers.io()).j(vd.a_2.a)
-              .m(PlayNextConsumer(compatActivity), a_2.e, a_2.c).bindToFragment(this)
+              .m(PlayNextConsumer(compatActivity, 2), a_2.e, a_2.c).bindToFragment(this)
           }
         }
       }

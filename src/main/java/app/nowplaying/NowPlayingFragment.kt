@@ -22,6 +22,7 @@ import app.events.FunctionalCallback
 import app.events.ScanFunction
 import app.moreactions.MultiSourceCallable
 import lifecycle.DisposableBinder as LifecycleDisposables
+import app.lyrics.EventConsumer
 import app.menu.ShuffleClickListener
 import app.playback.FunctionHolder
 import app.playback.MusicServiceBridge
@@ -208,7 +209,7 @@ class NowPlayingFragment : BaseFragment() {
             ObservableChain(callable).compose(
                 Mapper()
             ).subscribe(
-                FavouriteIconConsumer(this),
+                EventConsumer(this, 7),
                 ErrorHandlers.ON_ERROR_MISSING
             ),
             this
@@ -514,6 +515,7 @@ class NowPlayingFragment : BaseFragment() {
         const val DEFAULT_CODE = 0
         const val REQUEST_CODE = 0
         const val DEFAULT_FLAGS = 0
+        const val DEFAULT_FLAG = 0
         const val DEFAULT_INT = 0
         const val REQUEST_ID = 0
     }

@@ -33,7 +33,7 @@ import kotlin.Pair
 class CreatePlaylistFragment : ContentBottomSheetDialog() {
     var binding: CreatePlaylistDialogBinding? = null
     private val refreshRunnable = Runnable { showIme() }
-    private val songs = mutableListOf<String>()
+    @JvmField val songs = mutableListOf<String>()
     val selectedSongs = mutableListOf<String>()
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.toast.ToastCompat
 import adconfig.FirstAdConfig
 import androidx.appcompat.app.AppCompatActivity
-import app.scan.ScanStartConsumer as DispatchCallback
+import app.folders.DispatchCallback
 import app.moreactions.MediaQueryCallable
 import app.nav.Navigator
 import app.util2.AppLogger

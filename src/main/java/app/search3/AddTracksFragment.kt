@@ -18,7 +18,7 @@ import app.library.DispatchHandler
 import app.library.ResultRouter
 import app.listeners.CallbackDispatcher
 import app.listeners.PathsTask
-import app.search3.SelectedHeaderConsumer as EventConsumer
+import app.lyrics.EventConsumer
 import app.search3.SongQueryFunction as ListenerDispatcher
 import app.rx.util.bindToFragment
 import app.songs.SongChooseAdapter

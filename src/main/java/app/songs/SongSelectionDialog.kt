@@ -2,6 +2,7 @@ package app.songs
 
 import app.events.SingletonCallback
 import android.os.Bundle
+import app.folders.DispatchCallback
 import app.library.DataManager
 import app.library.SearchFilter
 import app.moreactions.PlaylistActionCallable
@@ -175,7 +176,7 @@ class SongSelectionDialog : BaseMultiSelectFragment<Song>() {
     // ids; an empty list afterwards finishes the activity.
     val items = viewModel.getSelectedItems().map { it.id }
     val list = items.toList()
-    BackgroundRunner.execute(RemoveQueueTask(list))
+    BackgroundRunner.execute(DispatchCallback(list, 3))
     viewModel.removeItems(viewModel.getSelectedItems())
     viewModel.clearData()
     if (viewModel.items.isEmpty()) {

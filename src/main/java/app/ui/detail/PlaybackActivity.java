@@ -12,7 +12,7 @@ import android.os.IBinder;
 import app.activity.BaseActivity;
 import appcontext.AppContextHolder;
 import app.di.CallbackDispatcher;
-import app.lyrics.PlaybackBroadcastConsumer;
+import app.lyrics.EventConsumer;
 import io.reactivex.rxjava3.internal.functions.Functions;
 import lifecycle.DisposableBinder;
 import app.playback.MusicServiceBridge;
@@ -92,7 +92,7 @@ public class PlaybackActivity extends BaseActivity implements ServiceConnection,
             AppContextHolder.context.registerReceiver(new SessionState.FavouriteReceiver(), myFavouriteFilter);
         }
 
-        DisposableBinder.bind(SessionState.intentSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(new PlaybackBroadcastConsumer(this),
+        DisposableBinder.bind(SessionState.intentSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(new EventConsumer(this, 1),
                 new CallbackDispatcher(this, 3), Functions.EMPTY_ACTION), this);
     }
 
