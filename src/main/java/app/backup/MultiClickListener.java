@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.zd0;
 
 import dev.android.player.framework.data.model.PlayList;
@@ -41,20 +41,20 @@ public final class MultiClickListener implements View.OnClickListener {
                 // BaseBottomSheetDialog, so ColorMath has to remain a subtype of it.
                 BaseBottomSheetDialog baseBottomSheetDialog = (ColorMath) this.target;
                 int dialogState = ColorMath.DEFAULT_STATE;
-                gy.h(baseBottomSheetDialog, "this$0");
-                baseBottomSheetDialog.i1();
+                Intrinsics.checkNotNullParameter(baseBottomSheetDialog, "this$0");
+                baseBottomSheetDialog.dismiss();
                 return;
             case 1:
                 final BaseMultiSelectFragment baseMultiSelectFragment = (BaseMultiSelectFragment) this.target;
                 int fragmentState = BaseMultiSelectFragment.DEFAULT_ZERO;
-                gy.h(baseMultiSelectFragment, "this$0");
+                Intrinsics.checkNotNullParameter(baseMultiSelectFragment, "this$0");
                 zd0 binding = baseMultiSelectFragment.binding;
-                gy.e(binding);
+                Intrinsics.checkNotNull(binding);
                 // The field is only reset when it holds text, so tapping on an already empty field
                 // changes nothing.
                 if (!TextUtils.isEmpty(((EditText) binding.f).getText())) {
                     zd0 currentBinding = baseMultiSelectFragment.binding;
-                    gy.e(currentBinding);
+                    Intrinsics.checkNotNull(currentBinding);
                     ((EditText) currentBinding.f).setText("");
                     return;
                 }
@@ -62,14 +62,14 @@ public final class MultiClickListener implements View.OnClickListener {
             case 2:
                 final PlaylistHeaderView playlistHeaderView = (PlaylistHeaderView) this.target;
                 int headerState = PlaylistHeaderView.INIT_VALUE;
-                gy.h(playlistHeaderView, "this$0");
+                Intrinsics.checkNotNullParameter(playlistHeaderView, "this$0");
                 AppLogger.logEvent("Song_Details", "Addtrack");
                 PlayList playList = playlistHeaderView.playlist;
                 // With no playlist bound yet, the tap only logs the event and opens nothing.
                 if (playList != null) {
-                    AddPlayListMusicActivity.Companion companion = AddPlayListMusicActivity.launcher;
+                    AddPlayListMusicActivity.Companion companion = AddPlayListMusicActivity.Companion;
                     Context context = playlistHeaderView.getContext();
-                    gy.f(context, "getContext()");
+                    Intrinsics.checkNotNullExpressionValue(context, "getContext()");
                     companion.start(context, playList.id, false);
                     return;
                 }
@@ -79,7 +79,7 @@ public final class MultiClickListener implements View.OnClickListener {
             default:
                 SearchAllFragment searchAllFragment = (SearchAllFragment) this.target;
                 int searchState = SearchAllFragment.NO_RESULT_TYPE;
-                gy.h(searchAllFragment, "this$0");
+                Intrinsics.checkNotNullParameter(searchAllFragment, "this$0");
                 searchAllFragment.openSearchActivity(3);
                 return;
         }

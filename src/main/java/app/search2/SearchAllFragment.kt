@@ -50,7 +50,7 @@ class SearchAllFragment : SearchBaseFragment() {
         listOf(
             SectionHeader(R.string.songs, songAdapter, app.ui.folder.ClickDispatcher(this, 1)),
             SectionHeader(R.string.albums, albumAdapter, album.ui.ClickDispatcher(this, 1)),
-            SectionHeader(R.string.artists, artistAdapter, View.OnClickListener { openSearchActivity(3) }),
+            SectionHeader(R.string.artists, artistAdapter, app.backup.MultiClickListener(this, 3)),
             SectionHeader(R.string.search_all_playlists, playlistAdapter, View.OnClickListener { openSearchActivity(4) })
         )
     }

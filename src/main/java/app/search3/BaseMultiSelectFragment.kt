@@ -21,6 +21,7 @@ import com.google.android.gms.internal.ads.wm0
 import com.google.android.gms.internal.ads.zd0
 
 import app.activity.BaseFragment
+import app.backup.MultiClickListener
 import app.views.ViewFinder
 import app.directory.DirectoryFragment
 import app.util.ScreenUtils
@@ -122,7 +123,7 @@ abstract class BaseMultiSelectFragment<T : IndexModel> : BaseFragment(),
             SearchTextWatcher(this)
         )
         (binding!!.h as ImageView).setOnClickListener(
-            SearchClearClickListener(this)
+            MultiClickListener(this, 1)
         )
         (binding!!.f as EditText).setOnEditorActionListener(
             SearchEditorActionListener.INSTANCE

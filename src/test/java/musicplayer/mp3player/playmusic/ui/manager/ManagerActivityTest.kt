@@ -99,12 +99,13 @@ class ManagerActivityTest {
         settle { list.adapter?.itemCount == 3 }
         assertEquals(3, list.adapter!!.itemCount)
 
-        // The search box filters the list; emptied, every song is back.
+        // The search box filters the list; its search icon empties it and every song is back.
         val query = activity.findViewById<android.widget.EditText>(R.id.query)
         query.setText("Tw")
         settle { list.adapter?.itemCount == 1 }
         assertEquals("Two", (list.adapter as SongChooseAdapter).getItem(0).title)
-        query.setText("")
+        activity.findViewById<android.view.View>(R.id.search).performClick()
+        assertEquals("", query.text.toString())
         settle { list.adapter?.itemCount == 3 }
 
         // Nothing is selected yet: no play action until select all is tapped.
