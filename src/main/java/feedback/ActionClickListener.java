@@ -11,6 +11,7 @@ import audiofocus.AudioFocusPrefs;
 import audiofocus.FocusLossDialog;
 
 import app.events.ErrorIgnoringConsumer;
+import app.events.MultiFunction;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.internal.functions.Functions;
@@ -103,7 +104,7 @@ public final class ActionClickListener
         SaveTimeTask localSaveTimeTask = new SaveTimeTask(this$03, l);
         // Save errors are swallowed, and the timer is applied right after subscribing, without
         // waiting for the save.
-        Completable.fromAction(localSaveTimeTask).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(Functions.EMPTY_ACTION, ErrorIgnoringConsumer.IGNORE);
+        Completable.fromAction(localSaveTimeTask).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(Functions.EMPTY_ACTION, MultiFunction.errorPrint);
         this$03.applyTimer(l, this$03.formatDuration(l));
         return;
       }

@@ -20,8 +20,4 @@ object DisposableOps {
     /** Songs to their file paths, for add to playlist. */
     @JvmField
     val SONG_LIST_MAPPER = Function<List<Song>, List<String>> { songs -> songs.map { it.path } }
-
-    /** Songs to their file paths, for add to playlist (artist sheet). */
-    @JvmField
-    val songPaths = SONG_LIST_MAPPER
 }

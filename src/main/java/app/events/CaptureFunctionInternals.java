@@ -1,5 +1,5 @@
 package app.events;
-// Library internals (datatransport's SQLiteEventStore has-events-for-context lambda) that R8 merged into CaptureFunction, split off unchanged; left out of the build (SQLiteEventStore is package-private in the served jar; its cursorHasNext reader stays in the excluded MultiFunction).
+// Library internals (datatransport's SQLiteEventStore has-events-for-context lambda) that R8 merged into CaptureFunction, split off unchanged; left out of the build (SQLiteEventStore is package-private in the served jar; its cursorHasNext reader is split off into MultiFunctionInternals).
 import android.database.sqlite.SQLiteDatabase;
 import app.transport.EventContext;
 

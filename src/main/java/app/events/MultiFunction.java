@@ -2,18 +2,18 @@ package app.events;
 
 import android.database.Cursor;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import app.context.AppContextHolder;
+import appcontext.AppContextHolder;
 import app.data.DataUtils;
 import app.moreactions.ArtistMoreDialog;
-import app.rx.Consumer2;
-import app.rx.Consumer3;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 import app.sleeptimer.SleepTimerSettingDialog;
 import app.util2.Logger2;
-import app.utils.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import dev.android.player.framework.data.model.Song;
 
@@ -29,12 +29,11 @@ import musicplayer.mp3player.playmusic.ui.settings.debug.DebugAdPreferenceActivi
  * One class serves several callback interfaces. The int given at construction picks the branch in
  * each method, so a mode number only has meaning for the interface the caller uses it through.
  */
-public final class MultiFunction implements LogEventStore.Callback, Consumer2, Consumer3, TabLayoutMediator.TabConfigurationStrategy {
+public final class MultiFunction implements Consumer, Function, TabLayoutMediator.TabConfigurationStrategy {
     // Selects the branch each callback takes
     public final int mode;
     
     // Shared instances for different usage patterns
-    public static final MultiFunction cursorHasNext = new MultiFunction(0);
     public static final MultiFunction playlistError = new MultiFunction(1);
     public static final MultiFunction cursorToPlaylistIds = new MultiFunction(2);
     public static final MultiFunction errorPrint = new MultiFunction(3);
@@ -57,10 +56,10 @@ public final class MultiFunction implements LogEventStore.Callback, Consumer2, C
             }
             case 1: {
                 final Throwable throwable = (Throwable) o;
-                Logger2.forContext(AppContextHolder.context)
-                        .debug(android.support.v4.media.b_2.b("getPlayListRelay threw error ").append(throwable.getMessage())
+                Logger2.getInstance(AppContextHolder.context)
+                        .debug(new StringBuilder("getPlayListRelay threw error ").append(throwable.getMessage())
                         .toString());
-                Logger2.forContext(AppContextHolder.context).error(throwable, false);
+                Logger2.getInstance(AppContextHolder.context).error(throwable, false);
                 break;
             }
             case 3: {
@@ -82,8 +81,8 @@ public final class MultiFunction implements LogEventStore.Callback, Consumer2, C
             default: {
                 final List list = (List) o;
                 int defaultValue = ArtistMoreDialog.defaultValue;
-                gy.f(list, "it");
-                final ArrayList list2 = new ArrayList<>(CollectionUtils.limitedSize(list, 10));
+                Intrinsics.checkNotNullExpressionValue(list, "it");
+                final ArrayList list2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
                 // Adds one path per song in iteration order. An empty input gives an empty list.
                 final Iterator<Song> iterator = list.iterator();
                 while (iterator.hasNext()) {
@@ -92,13 +91,9 @@ public final class MultiFunction implements LogEventStore.Callback, Consumer2, C
                 return list2;
             }
             case 2: {
-                gy.f((Cursor)o, "it");
-                return DataUtils.cursorToAlbumWithFlags((Cursor)o, false, 1);
+                Intrinsics.checkNotNullExpressionValue((Cursor)o, "it");
+                return DataUtils.cursorToAlbum$default((Cursor)o, false, 1);
             }
-            case 0:
-                // Advances the cursor and reports whether a row was there. CaptureFunction mode 0
-                // uses this to turn a "SELECT 1 ... LIMIT 1" query into an existence check.
-                return ((Cursor)o).moveToNext();
         }
     }
     
@@ -107,6 +102,6 @@ public final class MultiFunction implements LogEventStore.Callback, Consumer2, C
         final List<Pair<String, String>> tabs = DebugAdPreferenceActivity.TABS;
         // The tab at position n takes the first element of the nth TABS pair as its text. n must
         // be below TABS.size(), or get throws IndexOutOfBoundsException.
-        tab.b(tabs.get(n).getFirst());
+        tab.setText(tabs.get(n).getFirst());
     }
 }

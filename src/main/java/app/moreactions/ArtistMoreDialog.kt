@@ -17,7 +17,7 @@ import app.callbacks.ActionDispatcher
 import viewbinding.ArtistMoreBinding
 import app.di.DispatchTask
 import app.di.ListenerAdapter
-import app.disposables.DisposableOps as MultiFunction
+import app.events.MultiFunction
 import app.image.ImageLoader
 import app.velvetec.AppUtils
 import app.nav.Navigator

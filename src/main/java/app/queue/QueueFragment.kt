@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.activity.BaseFragment
 import app.callbacks.SongFunctions
+import app.events.MultiFunction
 import app.velvetec.AppUtils
 import app.player.tasks.EmptyStateObserver
 import app.player.tasks.LoadingLayoutListener
@@ -205,7 +206,7 @@ class QueueFragment : BaseFragment() {
                 this,
                 needScroll
             ),
-            ChainActions.ON_ERROR, ErrorConsumers.EMPTY_ACTION
+            MultiFunction.songIds, ErrorConsumers.EMPTY_ACTION
         )
 
         // This is not stored in loadDisposable, so a later loadQueue call does not cancel it.

@@ -87,6 +87,11 @@ class DebugActivityTest {
         assertEquals(DebugAdPreferenceActivity::class.java.name, intent.component!!.className)
         val page = Robolectric.buildActivity(DebugAdPreferenceActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        // One tab per ad config entry, titled through MultiFunction.tabTitles; the first tab's page edits its key.
+        val tabs = page.findViewById<com.google.android.material.tabs.TabLayout>(R.id.debug_ad_tabs)
+        assertEquals(DebugAdPreferenceActivity.TABS.map { it.first }, (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        val shown = page.supportFragmentManager.fragments.filterIsInstance<app.debug.adprefs.DebugAdPrefFragment>().single()
+        assertEquals("splash_full_ad_config", shown.requireArguments().getString("extra_arg_key"))
         // The hosted ad config page: remote text, local copy and its Save button.
         assertNotNull(page.findViewById(R.id.remote_data))
         assertNotNull(page.findViewById(R.id.btn_save))
