@@ -3,6 +3,7 @@ package app.artist
 import app.events.SingletonCallback
 import app.di.CallbackDispatcher
 import androidx.fragment.app.z0_2
+import app.config.UiCallback
 
 import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandler
 import app.library.DataManager
@@ -80,7 +81,7 @@ class ArtistSearchFragment : BaseMultiSelectFragment<Artist>() {
     }
 
     override fun onPlayNextAction() {
-        BackgroundRunner.runInBackground(ArtistPlayNextTask(this))
+        BackgroundRunner.runInBackground(UiCallback(this, 8))
     }
 
     override fun onAddQueueAction() {

@@ -17,6 +17,7 @@ import java.util.concurrent.Callable;
  * unless an exception ends the run.
  */
 public final class RestoreBackupTask implements Callable {
+   public static final int DEFAULT_CODE = 0;
    public final FragmentActivity context;
    public final boolean external;
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 
 import util.disposable.BackgroundRunner;
 
-import app.edit.ArtistCoverPicker;
+import app.config.UiCallback;
 
 import dev.android.player.business.service.equalizer.EqualizerActivity;
 
@@ -70,7 +70,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1: {
                 Fragment fragment = (EditArtistFragment) this.target;
                 FragmentActivity activity = fragment.getActivity();
-                new ImagePickerHelper(activity, null).launchPicker(new ArtistCoverPicker(fragment));
+                new ImagePickerHelper(activity, null).launchPicker(new UiCallback(fragment, 5));
                 return;
             }
             case 2: {

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.util.Log;
 import android.widget.toast.ToastCompat;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.activity.ActivityStack;
 import app.dialog.priority.PriorityDialogController;
@@ -23,12 +23,12 @@ import app.queue.QueueFragment;
 import app.rx.util.SessionStore;
 import app.search3.AddTracksFragment;
 import app.artist.ArtistSearchFragment;
-import app.backup.BackupRestore;
+import app.backup.RestoreBackupTask;
 import app.permission.ImagePickerCallback;
 import app.util2.Logger2;
 
-import com.google.android.gms.internal.ads.bw0;
-import com.google.android.gms.internal.ads.gy;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.zd0;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.yalantis.ucrop.UCropActivity;
@@ -46,7 +46,7 @@ import java.util.Objects;
 
 import viewbinding.ArtistEditBinding;
 
-import app.adapter.BaseListAdapter;
+import adapter.BaseListAdapter;
 
 import musicplayer.mp3player.playmusic.R;
 import musicplayer.mp3player.playmusic.ui.feedback.FeedbackActivity;
@@ -57,7 +57,7 @@ import musicplayer.mp3player.playmusic.view.SelectedAllHeader;
  * One class for many callbacks. lambdaId picks the branch in accept and fixes the type of
  * captured. b, onUriPicked and run ignore lambdaId.
  */
-public final class UiCallback implements l6.f_2, gd.f_2, ImagePickerCallback, gd.a_2 {
+public final class UiCallback implements io.reactivex.rxjava3.functions.Consumer, ImagePickerCallback, io.reactivex.rxjava3.functions.Action {
     public final int lambdaId;
     public final Object captured;
 
@@ -81,20 +81,20 @@ public final class UiCallback implements l6.f_2, gd.f_2, ImagePickerCallback, gd
                 dataManager.genresRelay.accept(Collections.emptyList());
                 return;
             case 2:
-                o_2 context = (o_2) this.captured;
+                FragmentActivity context = (FragmentActivity) this.captured;
                 Throwable restoreError = (Throwable) obj;
-                int backupCode = BackupRestore.DEFAULT_CODE;
-                gy.h(context, "$context");
+                int backupCode = RestoreBackupTask.DEFAULT_CODE;
+                Intrinsics.checkNotNullParameter(context, "$context");
                 // Only a toast is shown. The error itself is not logged.
                 ToastCompat.f(context, false, context.getResources().getText(R.string.restore_failed)).i();
                 return;
             case 3:
                 PriorityDialogController priorityDialogController = (PriorityDialogController) this.captured;
                 Boolean bool = (Boolean) obj;
-                gy.h(priorityDialogController, "this$0");
+                Intrinsics.checkNotNullParameter(priorityDialogController, "this$0");
                 // The first-play subscription is disposed on its first event, so later events from
                 // it no longer arrive.
-                fd.b_2 disposable = priorityDialogController.firstPlayDisposable;
+                io.reactivex.rxjava3.disposables.Disposable disposable = priorityDialogController.firstPlayDisposable;
                 if (disposable != null) {
                     disposable.dispose();
                 }
@@ -102,8 +102,8 @@ public final class UiCallback implements l6.f_2, gd.f_2, ImagePickerCallback, gd
                 Activity topActivity = ActivityStack.getInstance().getTopActivity();
                 // The priority action runs only on an appcompat activity that is not the splash,
                 // crop or feedback screen. Otherwise the event is dropped.
-                if (topActivity != null && !(topActivity instanceof SplashActivity) && !(topActivity instanceof UCropActivity) && !(topActivity instanceof FeedbackActivity) && (topActivity instanceof androidx.appcompat.app.k_2)) {
-                    bw0.m(androidx.preference.m_2.q((androidx.lifecycle.k_2) topActivity), null, null, new PriorityPlayAction(topActivity, null), 3, null);
+                if (topActivity != null && !(topActivity instanceof SplashActivity) && !(topActivity instanceof UCropActivity) && !(topActivity instanceof FeedbackActivity) && (topActivity instanceof androidx.appcompat.app.AppCompatActivity)) {
+                    BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope((androidx.lifecycle.LifecycleOwner) topActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PriorityPlayAction(topActivity, null));
                     return;
                 }
                 return;
@@ -123,42 +123,42 @@ public final class UiCallback implements l6.f_2, gd.f_2, ImagePickerCallback, gd
                 AddTracksFragment addTracksFragment = (AddTracksFragment) this.captured;
                 List list3 = (List) obj;
                 int addTracksCode = AddTracksFragment.DEFAULT_INT;
-                gy.h(addTracksFragment, "this$0");
-                addTracksFragment.getSongAdapter().h = "title";
-                addTracksFragment.getSongAdapter().K(list3);
+                Intrinsics.checkNotNullParameter(addTracksFragment, "this$0");
+                addTracksFragment.getSongAdapter().sortKey = "title";
+                addTracksFragment.getSongAdapter().setItems(list3);
                 // The select-all header is updated only while something is selected. With an empty
                 // selection it keeps its state.
-                if (!((ArrayList) addTracksFragment.getSongAdapter().N()).isEmpty()) {
-                    boolean containsAll = addTracksFragment.getSongAdapter().N().containsAll(list3);
+                if (!addTracksFragment.getSongAdapter().getSelectedItems().isEmpty()) {
+                    boolean containsAll = addTracksFragment.getSongAdapter().getSelectedItems().containsAll(list3);
                     zd0 binding = addTracksFragment.binding;
-                    gy.e(binding);
+                    Intrinsics.checkNotNull(binding);
                     ((SelectedAllHeader) binding.i).setSelectedAll(containsAll);
                 }
                 // The empty state is updated for every list, including an empty one.
-                gy.f(list3, "it");
+                Intrinsics.checkNotNullExpressionValue(list3, "it");
                 addTracksFragment.updateEmptyState(list3);
                 return;
             case 9:
                 GenresFragment genresFragment = (GenresFragment) this.captured;
                 List list4 = (List) obj;
                 int genresIndex = GenresFragment.DEFAULT_INDEX;
-                BaseListAdapter adapter3 = genresFragment.getAdapter3();
+                BaseListAdapter adapter3 = genresFragment.genreAdapter();
                 SessionStore sessionStore = SessionStore.INSTANCE;
                 // h is set before K receives the list, as in cases 7 and 10.
-                adapter3.h = new SortStatus("name", 1).key;
-                genresFragment.getAdapter3().K(list4);
+                adapter3.sortKey = new SortStatus("name", 1).key;
+                genresFragment.genreAdapter().setItems(list4);
                 genresFragment.updateEmptyState(list4);
                 return;
             case 10:
                 PlaylistDetailFragment playlistDetailFragment = (PlaylistDetailFragment) this.captured;
                 List list5 = (List) obj;
-                PlayList playList = playlistDetailFragment.playlist;
+                PlayList playList = playlistDetailFragment.getPlaylist();
                 // Only the top-tracks playlist gets "count" before loading. Other playlists keep
                 // the current value.
                 if (playList != null && playList.id == PlayList.SPECIAL_ID_TOP_TRACKS) {
-                    playlistDetailFragment.getSongViewModel().h = "count";
+                    playlistDetailFragment.getSongViewModel().setSortKey("count");
                 }
-                playlistDetailFragment.getSongViewModel().K(list5);
+                playlistDetailFragment.getSongViewModel().setData(list5);
                 PlaylistHeaderView playlistHeaderView = playlistDetailFragment.songAdapter;
                 // The header view is optional. Without it the list is still loaded.
                 if (playlistHeaderView != null) {
@@ -170,36 +170,27 @@ public final class UiCallback implements l6.f_2, gd.f_2, ImagePickerCallback, gd
                 QueueFragment queueFragment = (QueueFragment) this.captured;
                 Song song = (Song) obj;
                 int queueArg = QueueFragment.DEFAULT_ARG;
-                gy.h(queueFragment, "this$0");
+                Intrinsics.checkNotNullParameter(queueFragment, "this$0");
                 // The incoming song is not used. The queue is reloaded from the adapter's current
                 // data.
-                List<Song> list6 = queueFragment.getAdapter().f;
-                gy.f(list6, "mAdapter.data");
+                List<Song> list6 = queueFragment.getAdapter().data;
+                Intrinsics.checkNotNullExpressionValue(list6, "mAdapter.data");
                 queueFragment.loadSongs(list6, false);
                 return;
         }
     }
 
     @Override
-    public l6.g_2 b(Object obj) {
-        // The saved values are ignored. The fetch response captured at construction is passed on
-        // instead.
-        com.google.firebase.remoteconfig.internal.a_2.a_3 response = (com.google.firebase.remoteconfig.internal.a_2.a_3) this.captured;
-        ConfigValues configValues = (ConfigValues) obj;
-        return l6.j_2.e(response);
-    }
-
-    @Override
     public void onUriPicked(Uri uri) {
         EditArtistFragment editArtistFragment = (EditArtistFragment) this.captured;
         int editCode = EditArtistFragment.DEFAULT_POSITION;
-        gy.h(editArtistFragment, "this$0");
+        Intrinsics.checkNotNullParameter(editArtistFragment, "this$0");
         // A null uri clears the cover: null goes both to the loader and to the edited artist.
         String coverUri = uri != null ? uri.toString() : null;
         ArtistEditBinding artistEditBinding = editArtistFragment.binding;
-        gy.e(artistEditBinding);
+        Intrinsics.checkNotNull(artistEditBinding);
         ShapeableImageView shapeableImageView = artistEditBinding.cover;
-        gy.f(shapeableImageView, "binding.cover");
+        Intrinsics.checkNotNullExpressionValue(shapeableImageView, "binding.cover");
         ImageLoader.load(shapeableImageView, coverUri, 2);
         Artist artist = editArtistFragment.editedArtist;
         if (artist != null) {
@@ -213,12 +204,12 @@ public final class UiCallback implements l6.f_2, gd.f_2, ImagePickerCallback, gd
     public void run() {
         ArtistSearchFragment artistSearchFragment = (ArtistSearchFragment) this.captured;
         int searchFlag = ArtistSearchFragment.DEFAULT_FLAG;
-        gy.h(artistSearchFragment, "this$0");
-        o_2 activity = artistSearchFragment.C();
+        Intrinsics.checkNotNullParameter(artistSearchFragment, "this$0");
+        FragmentActivity activity = artistSearchFragment.getActivity();
         // Without an activity nothing is enqueued. With one, the songs go in with source id 0 and
         // IdType.NA.
         if (activity != null) {
-            MusicServiceBridge.enqueueIds(activity, ae.o_2.l0(artistSearchFragment.getSongIds()), 0L, IdType.NA);
+            MusicServiceBridge.enqueueIds(activity, kotlin.collections.CollectionsKt.toLongArray(artistSearchFragment.getSongIds()), 0L, IdType.NA);
         }
     }
 }

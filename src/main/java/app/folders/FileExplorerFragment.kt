@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import androidx.appcompat.widget.Toolbar
-import app.folders.ExplorerListConsumer as UiCallback
+import app.config.UiCallback
 import app.lyrics.DataLoadTask
 import app.velvetec.AppUtils
 import app.player.tasks.FilePlayer

@@ -1,6 +1,7 @@
 package app.genres
 
 import app.events.SingletonCallback
+import app.config.UiCallback
 import app.search3.BaseMultiSelectFragment
 import app.search3.BasicManagerAdapter
 import app.playlist.AddToPlaylistConsumer
@@ -31,7 +32,7 @@ class GenresFragment : BaseMultiSelectFragment<Genre>() {
         val genreLoadDisposable = DataManager.InstanceHolder.INSTANCE
             .genres
             .map(app.rx.util.DispatchingConsumer(predicate, 5))
-            .subscribe(GenresLoadedConsumer(this), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION)
+            .subscribe(UiCallback(this, 9), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION)
         AppUtils.bindToFragment(genreLoadDisposable, this)
     }
 

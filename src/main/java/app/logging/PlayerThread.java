@@ -42,9 +42,11 @@ public final class PlayerThread {
 
         // Check if the current thread is already the main thread, and if not, post the action to the main thread handler.
         if (!Intrinsics.areEqual(currentLooper, mainLooper)) {
-            // Retrieving mainHandler and posting the action.
+            // Retrieving mainHandler and posting the action wrapped in a RunnableTask.
             Handler mainhandler = mainHandler;
-            mainhandler.post(block::invoke);
+            // Kind 0 makes RunnableTask invoke the block as a Function0.
+            RunnableTask runTask = new RunnableTask(block, 0);
+            mainhandler.post(runTask);
         } else {
             // If already on the main thread, execute the action directly.
             block.invoke();

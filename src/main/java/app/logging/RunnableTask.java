@@ -3,7 +3,7 @@ package app.logging;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function0;
-import session.SessionCallback;
+import app.media.coroutines.SessionCallback;
 
 public final class RunnableTask implements Runnable {
     /**

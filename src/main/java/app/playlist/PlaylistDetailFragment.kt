@@ -37,7 +37,8 @@ class PlaylistDetailFragment : ToolbarListFragment() {
 
     private val viewModelLazy: Lazy<SongListAdapter> = lazy { SongListAdapter() }
 
-    private var songAdapter: PlaylistHeaderView? = null
+    @JvmField
+    var songAdapter: PlaylistHeaderView? = null
 
 
 

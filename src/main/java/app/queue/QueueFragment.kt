@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.activity.BaseFragment
 import app.callbacks.SongFunctions
+import app.config.UiCallback
 import app.velvetec.AppUtils
 import app.player.tasks.EmptyStateObserver
 import app.player.tasks.LoadingLayoutListener
@@ -131,7 +132,7 @@ class QueueFragment : BaseFragment() {
             this,
             SessionState.songSubject.distinctUntilChanged()
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(QueueSongConsumer(this), ChainActions.ON_ERROR, ErrorConsumers.EMPTY_ACTION)
+                .subscribe(UiCallback(this, 11), ChainActions.ON_ERROR, ErrorConsumers.EMPTY_ACTION)
         )
 
         DisposableMap.addDisposable(

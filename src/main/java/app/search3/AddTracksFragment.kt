@@ -11,7 +11,7 @@ import androidx.fragment.app.z0_2
 
 import com.google.android.gms.internal.ads.wm0
 
-import app.search3.TracksLoadedConsumer as UiCallback
+import app.config.UiCallback
 import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
 import app.library.DataManager
 import app.library.DispatchHandler

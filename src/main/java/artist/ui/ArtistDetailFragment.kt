@@ -2,6 +2,7 @@ package artist.ui
 
 import analytics.logEvent
 import analytics.logPageView
+import app.config.UiCallback
 import app.moreactions.MultiSourceCallable
 import app.ui.QueueActionListener
 import android.os.Bundle
@@ -131,7 +132,7 @@ class ArtistDetailFragment :
         // maps them to header data for AlbumConsumer.
         z0_2.d(dataManager.getSongsByArtist(artistId))
             .subscribe(
-                ArtistSongsConsumer(this),
+                UiCallback(this, 6),
                 { it.printStackTrace() }
             )
             .bindToFragment(this)

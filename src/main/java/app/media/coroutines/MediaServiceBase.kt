@@ -170,6 +170,9 @@ abstract class MediaServiceBase : MediaBrowserServiceCompat() {
         scope.launch { ShowNotificationCoroutine(this@MediaServiceBase, false)() }
     }
 
+    /** Redraws the notification for the session's current state. */
+    fun update() = refreshNotification()
+
     fun dismissNotification(force: Boolean) {
         scope.launch {
             withContext(Dispatchers.IO) {

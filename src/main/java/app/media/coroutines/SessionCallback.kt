@@ -13,6 +13,10 @@ class SessionCallback(
     private val player: PlaybackManager,
     private val commandHandler: (String, Bundle, ResultReceiver) -> Unit
 ) : MediaSessionCompat.Callback() {
+    /** The service the session belongs to; app.logging.RunnableTask redraws its notification. */
+    @JvmField
+    val controller = player.context as MediaServiceBase
+
     override fun onPlay() {
         player.play()
     }
