@@ -55,7 +55,7 @@ import musicplayer.mp3player.playmusic.view.SelectedAllHeader;
 
 /**
  * One class for many callbacks. lambdaId picks the branch in accept and fixes the type of
- * captured. b, onUriPicked and run ignore lambdaId.
+ * captured. onUriPicked and run ignore lambdaId.
  */
 public final class UiCallback implements io.reactivex.rxjava3.functions.Consumer, ImagePickerCallback, io.reactivex.rxjava3.functions.Action {
     public final int lambdaId;
@@ -144,7 +144,7 @@ public final class UiCallback implements io.reactivex.rxjava3.functions.Consumer
                 int genresIndex = GenresFragment.DEFAULT_INDEX;
                 BaseListAdapter adapter3 = genresFragment.genreAdapter();
                 SessionStore sessionStore = SessionStore.INSTANCE;
-                // h is set before K receives the list, as in cases 7 and 10.
+                // The sort key is set before the list is given, as in cases 7 and 10.
                 adapter3.sortKey = new SortStatus("name", 1).key;
                 genresFragment.genreAdapter().setItems(list4);
                 genresFragment.updateEmptyState(list4);
