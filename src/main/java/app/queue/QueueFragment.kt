@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.activity.BaseFragment
 import app.callbacks.SongFunctions
 import app.events.MultiFunction
+import app.config.UiCallback
 import app.velvetec.AppUtils
 import app.player.tasks.EmptyStateObserver
 import app.player.tasks.LoadingLayoutListener
@@ -132,7 +133,7 @@ class QueueFragment : BaseFragment() {
             this,
             SessionState.songSubject.distinctUntilChanged()
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(QueueSongConsumer(this), ChainActions.ON_ERROR, ErrorConsumers.EMPTY_ACTION)
+                .subscribe(UiCallback(this, 11), ChainActions.ON_ERROR, ErrorConsumers.EMPTY_ACTION)
         )
 
         DisposableMap.addDisposable(
