@@ -25,7 +25,7 @@ import id.a_2
 import rxfunctions.PlayMapper as GenrePlayMapper
 import mappers.QueueMapper as GenreQueueMapper
 import musicplayer.mp3player.playmusic.R
-import app.moreactions.GenreAddToQueueConsumer as DeleteConsumer
+import musicplayer.mp3player.playmusic.business.delete.DeleteConsumer
 import musicplayer.mp3player.playmusic.view.MoreActionItem
 import app.library.DataManager
 import app.playlist.AddToPlaylistConsumer as GenrePlaylistConsumer

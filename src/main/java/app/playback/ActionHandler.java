@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Semaphore;
 
-import musicplayer.mp3player.playmusic.business.delete.DeleteAccessCheck;
+import musicplayer.mp3player.playmusic.business.delete.DeleteConsumer;
 import musicplayer.mp3player.playmusic.business.delete.DeleteRequest;
 import musicplayer.mp3player.playmusic.business.delete.DeleteResult;
 import musicplayer.mp3player.playmusic.business.delete.DeleteSongPresenterCompat;
@@ -95,7 +95,7 @@ public final class ActionHandler implements Action, Consumer {
                 // The deletion runs on the IO scheduler and its result arrives on the main thread.
                 // Adding it to the group lets clearing the group cancel it. Errors go to the
                 // shared default handler.
-                disposables.add(Observable.fromCallable(callable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DeleteAccessCheck(deleteSongPresenterCompat, songs, 0), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION));
+                disposables.add(Observable.fromCallable(callable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DeleteConsumer(deleteSongPresenterCompat, songs, 0), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION));
                 break;
             }
             default: {

@@ -1,7 +1,9 @@
 package app.scan
 
 import android.content.Context
+import android.net.Uri
 import androidx.core.content.edit
+import app.callbacks.SongFunctions
 import app.library.DataManager
 import app.mediascan.MediaScanEngine
 import appcontext.AppContextHolder
@@ -9,6 +11,12 @@ import kotlinx.coroutines.cancel
 import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref
 import prefs.PrefsWrapper
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable as FileUriObservable
+import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
+import app.callbacks.ScanListener
+import app.rx.util.RxIOMainCompose
+import app.velvetec.AppUtils
+import scansource.FileScanSource
 
 object ScanNotifier {
 
@@ -49,6 +57,39 @@ object ScanNotifier {
         lastScanner?.clear()
     }
 
+    /**
+     * Progress and stop events go straight to the delegate. Completion starts a fresh file query
+     * whose result goes to ScanResultConsumer.
+     */
+    class ScanResultListener(val delegate: ScanListener): ScanListener {
+
+        override fun onScanComplete(
+            context: Context,
+            diff: List<String>,
+            result: List<Pair<String, Uri?>>
+        ) {
+            // The query runs through RxIOMainCompose, and the subscription is bound through the
+            // given context.
+            FileUriObservable(FileScanSource(context, 3))
+                .compose(RxIOMainCompose())
+                .subscribe(ScanResultConsumer(this, context, diff, result),
+                    SongFunctions.TEN, ErrorHandlers.EMPTY_ACTION)
+                .also { AppUtils.bindToContext(it, context) }
+        }
+
+        override fun onScanStarted() {
+            delegate.onScanStarted()
+        }
+
+        override fun onFileScanned(progress: Float, file: String?, fileUri: Uri?, hasNext: Boolean) {
+            delegate.onFileScanned(progress, file, fileUri, hasNext)
+        }
+
+        override fun onScanStopped() {
+            delegate.onScanStopped()
+        }
+
+    }
 
 
 }

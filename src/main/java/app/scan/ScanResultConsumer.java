@@ -25,6 +25,6 @@ public final class ScanResultConsumer implements io.reactivex.rxjava3.functions.
     Context context = this.context;
     List list = this.files;
     List list2 = this.result;
-    scanResultListener.delegate.onScanResult(context, list, list2);
+    scanResultListener.getDelegate().onScanComplete(context, list, list2);
   }
 }

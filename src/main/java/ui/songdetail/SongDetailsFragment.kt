@@ -37,7 +37,7 @@ import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
 import unnamed.LogHelper
 import app.callbacks.ScanListener
 import sortdialog.SortSelectionDialog
-import app.filter2.ListFilter
+import musicplayer.mp3player.playmusic.business.delete.DeleteConsumer
 
 class SongDetailsFragment : SongsPageBase(), ScanListener, SortSelectionDialog.SortSelectionListener {
     private val adapter: SongListAdapter by lazy { SongListAdapter() }
@@ -133,9 +133,7 @@ class SongDetailsFragment : SongsPageBase(), ScanListener, SortSelectionDialog.S
         val context = activity ?: return
         val disposable = LogHelper
             .composeIoMain(CallableObservable(IncludedPathsScanTask.INSTANCE), "this.compose(RxIOMainCompose())")
-            .subscribe({ filter ->
-                IncludedPathsScan.start(context, filter as ListFilter, this)
-            }, ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION)
+            .subscribe(DeleteConsumer(context, this, 2), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION)
         AppUtils.bindToContext(disposable, context)
     }
 

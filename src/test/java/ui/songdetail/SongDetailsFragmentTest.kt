@@ -124,9 +124,8 @@ class SongDetailsFragmentTest {
         assertEquals(page.currentSort.key, sortDialog.statusArgument?.key)
         sortDialog.dismiss()
 
-        // A pull to refresh reloads the songs and tells how many are new since the last one: the
-        // second finds none and says nothing.
-        page.loadSongs()
+        // The page's scan finds no file to add; the fresh query of the songs after it tells how many
+        // are new since the last scan. A pull to refresh after that finds none and says nothing.
         settle { ShadowToast.shownToastCount() == 1 }
         assertEquals("3 songs added", ShadowToast.getTextOfLatestToast())
         var reloads = 0

@@ -65,12 +65,20 @@ class SongsAddedToastTest {
         assertEquals("0 songs", header.text.toString())
 
         ShadowMediaScannerConnection.reset()
-        songsPage()
+        val page = songsPage()
 
-        // The system scanner lists it and calls back.
-        val uri = app.contentResolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, ContentValues().apply { put("_data", added) })
+        // The system scanner lists it (added now) and calls back; the page's count comes from the
+        // fresh query of the songs that follows the scan (scansource.FileScanSource).
+        val uri = app.contentResolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+            put("_data", added); put("duration", 200_000); put("date_added", System.currentTimeMillis() / 1000)
+        })
         ScanNotifier.lastScanner!!.get()!!.onScanCompleted(added, uri)
         StartPath.settle(10_000) { ShadowToast.shownToastCount() > 0 }
         assertEquals("1 song added", ShadowToast.getTextOfLatestToast())
+        // That query copied both files MediaStore lists into the app's songs (none were listed
+        // before), so the page lists them; only the one dated after the last scan counted as added.
+        val count = allViews(page.window.decorView).filterIsInstance<SongsHeaderView>().single().findViewById<TextView>(R.id.count)
+        StartPath.settle(5_000) { count.text.toString() == "2 songs" }
+        assertEquals("2 songs", count.text.toString())
     }
 }

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.documentfile.provider.DocumentFile;
 
 import audio.DialogHelper;
 
@@ -16,13 +17,13 @@ import app.click.SdCardPermissionDialog;
 
 import kotlin.collections.CollectionsKt;
 
-import com.google.android.gms.internal.ads.bw0;
+import kotlinx.coroutines.BuildersKt;
 
 import dev.android.player.framework.data.model.Genre;
 import dev.android.player.framework.data.model.IdType;
 import dev.android.player.framework.data.model.Song;
 
-import filescan.DirectoryScanner;
+import app.files.scan.DefaultScanRoots;
 import app.files.scan.FolderScanner;
 import app.files.scan.ParentDirRoots;
 import app.files.scan.PublicStorageRoots;
@@ -84,16 +85,16 @@ public final class DeleteConsumer implements io.reactivex.rxjava3.functions.Cons
                         } else if (JsonAdapters.findTreeRoot(file) == null) {
                             writable = file.exists() && file.canWrite();
                         } else if (JsonAdapters.getTreeUriString() != null) {
-                            r0.a_2 documentFile = JsonAdapters.findDocumentFile(
+                            DocumentFile documentFile = JsonAdapters.findDocumentFile(
                                     Uri.parse(JsonAdapters.getTreeUriString()), file);
                             if (documentFile != null) {
-                                r0.c_2 treeDocument = (r0.c_2) documentFile;
-                                Context context = treeDocument.a;
-                                Uri uri = treeDocument.b;
+                                DocumentFile treeDocument = documentFile;
+                                Context context = appcontext.AppContextHolder.context;
+                                Uri uri = treeDocument.getUri();
                                 boolean canWrite;
                                 // Writable when write permission is granted and the document flags allow it
                                 if (context.checkCallingOrSelfUriPermission(uri, 2) == 0) {
-                                    String mimeType = r0.b_2.b(context, uri, "mime_type", null);
+                                    String mimeType = JsonAdapters.queryForString(context, uri, "mime_type");
                                     // A failed or empty flags query leaves this at 0. Combined
                                     // with any mime type, 0 denies write below.
                                     long flags = 0;
@@ -107,7 +108,7 @@ public final class DeleteConsumer implements io.reactivex.rxjava3.functions.Cons
                                     } catch (Exception e) {
                                         Log.w("DocumentFile", "Failed query: " + e);
                                     } finally {
-                                        r0.b_2.a(cursor);
+                                        if (cursor != null) cursor.close();
                                     }
                                     int flagBits = (int) flags;
                                     // Bits follow DocumentsContract.Document: 4 is delete, 8 is
@@ -141,7 +142,7 @@ public final class DeleteConsumer implements io.reactivex.rxjava3.functions.Cons
                         DeleteSongPresenterCompat.DeleteDialogCallback callback = presenter.new DeleteDialogCallback();
                         int requestCode = SdCardPermissionDialog.REQUEST_CODE;
                         SdCardPermissionDialog sdCardPermissionDialog = new SdCardPermissionDialog();
-                        sdCardPermissionDialog.callback = callback;
+                        sdCardPermissionDialog.setCallback(callback);
                         DialogHelper.show(activity, sdCardPermissionDialog);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -166,7 +167,7 @@ public final class DeleteConsumer implements io.reactivex.rxjava3.functions.Cons
                 return;
             }
             // Any other kind scans. limit 0 uses ParentDirRoots, limit 1 uses PublicStorageRoots,
-            // and any other limit uses DirectoryScanner.
+            // and any other limit uses DefaultScanRoots.
             default: {
                 Context context = (Context) this.primary;
                 ScanListener scanListener = (ScanListener) this.secondary;
@@ -176,13 +177,13 @@ public final class DeleteConsumer implements io.reactivex.rxjava3.functions.Cons
                 int limit = listFilter.limit;
                 FolderScanner folderScanner = limit != 0
                         ? limit != 1
-                                ? limit != 2 ? new DirectoryScanner(listFilter) : new DirectoryScanner(listFilter)
+                                ? limit != 2 ? new DefaultScanRoots(listFilter) : new DefaultScanRoots(listFilter)
                                 : new PublicStorageRoots(listFilter)
                         : new ParentDirRoots(listFilter);
                 MediaScanEngine mediaScanEngine = new MediaScanEngine(context, listFilter, scanResultListener, null);
-                bw0.m(mediaScanEngine.getScope(), null, null, new ScanJob(mediaScanEngine, folderScanner, null), 3, null);
+                BuildersKt.launch(mediaScanEngine.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ScanJob(mediaScanEngine, folderScanner, null));
                 // A weak reference, so this holder alone does not keep the finished engine alive.
-                ScanNotifier.lastScanner = new WeakReference<>(mediaScanEngine);
+                ScanNotifier.INSTANCE.setLastScanner(new WeakReference<>(mediaScanEngine));
                 return;
             }
         }
