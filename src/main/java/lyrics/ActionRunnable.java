@@ -30,7 +30,7 @@ public final class ActionRunnable implements Runnable {
       case 0:
          CreatePlaylistFragment createFragment = (CreatePlaylistFragment)this.owner;
          Intrinsics.checkNotNullParameter(createFragment, "this$0");
-         CreatePlaylistDialogBinding createBinding = createFragment.getBinding();
+         CreatePlaylistDialogBinding createBinding = createFragment.binding;
          // With a null binding the keyboard is not shown and the run does nothing.
          if (createBinding != null) {
             ViewHelper.showKeyboard(createBinding.editView);

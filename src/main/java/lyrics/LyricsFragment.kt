@@ -550,6 +550,7 @@ class LyricsFragment : Fragment(), PlayerCallback {
 
     companion object {
         const val DEFAULT_INDEX = 0
+        const val ZERO_INDEX = 0
         const val DEFAULT_FLAG = 0
     }
 }

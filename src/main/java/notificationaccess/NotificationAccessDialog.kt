@@ -8,20 +8,22 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.ui.listeners.BaseIconDialog
-import android.content.Intent
 import androidx.core.app.NotificationManagerCompat
 import androidx.viewbinding.ViewBindings
 import viewbinding.DialogNotificationAccessBinding
 import dev.android.player.widget.text.CornersButton
 import musicplayer.mp3player.playmusic.R
 import appcontext.AppContextHolder
+import unnamed.ActionClickListener
 
 class NotificationAccessDialog : BaseIconDialog() {
     object PrefsHolder {
         @JvmField
         var prefs: SharedPreferences? = null
     }
+    @JvmField
     var binding: DialogNotificationAccessBinding? = null
+    @JvmField
     var pendingRecheck = false
     /**
      * Each required view is looked up in order, and i is left holding the id of the first one
@@ -71,29 +73,7 @@ class NotificationAccessDialog : BaseIconDialog() {
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
         val currentBinding = binding!!
-        currentBinding.allow.setOnClickListener {
-            // Set before the launch, so the permission is rechecked on return even if no settings
-            // screen opened.
-            pendingRecheck = true
-            val context = it.context
-            val intent = Intent()
-            try {
-                intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
-                intent.putExtra("android.provider.extra.APP_PACKAGE", context.packageName)
-                intent.putExtra("android.intent.extra.CHANNEL_ID", context.applicationInfo.uid)
-                intent.putExtra("app_package", context.packageName)
-                intent.putExtra("app_uid", context.applicationInfo.uid)
-                context.startActivity(intent)
-            } catch (e: Exception) {
-                intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
-                intent.putExtra("package", context.packageName)
-                try {
-                    context.startActivity(intent)
-                } catch (e2: Exception) {
-                    e2.printStackTrace()
-                }
-            }
-        }
+        currentBinding.allow.setOnClickListener(ActionClickListener(this, 1))
 
         // The preferences are opened once and cached in PrefsHolder, so every instance of this
         // dialog shares them.
@@ -115,5 +95,6 @@ class NotificationAccessDialog : BaseIconDialog() {
 
     companion object {
         const val DEFAULT_VALUE = 0
+        const val DEFAULT_CODE = 0
     }
 }

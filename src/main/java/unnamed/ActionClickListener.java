@@ -22,15 +22,15 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.ui.listeners.BaseBottomSheetDialog;
-import com.google.android.gms.internal.ads.gy;
-import com.google.android.gms.internal.ads.jy;
-import com.google.android.gms.internal.ads.re0;
+import kotlin.jvm.internal.Intrinsics;
+import viewbinding.DialogNotificationAccessBinding;
+import androidx.core.os.BundleKt;
 import viewbinding.CreatePlaylistDialogBinding;
 import dev.android.player.framework.data.model.PlayList;
 import dev.android.player.framework.data.model.Song;
 import dev.android.player.widget.text.CornersButton;
 import audio.DialogHelper;
-import dimens.DimenUtils;
+import app.util2.ResultUtils;
 import util.disposable.DisposableMap;
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 import java.util.ArrayList;
@@ -53,9 +53,9 @@ import app.playlist.PlaylistHeaderView2;
 import app.playlist.RenamePlaylistFragment;
 import app.ui.MenuItemClickListener;
 import app.ui.PopupMenu;
-import songinfo.SongInfoViewModel;
+import app.listeners.MediaDeleteCallback;
 import app.util2.AppLogger;
-import utils.ViewUtils;
+import app.util2.PlaylistPlayNextTask;
 
 /**
  * One listener class serves several screens. `type` picks the branch, and `target` must be the
@@ -76,40 +76,40 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                AddToPlaylistDialog playlistDialog = (AddToPlaylistDialog) this.target;
-                wd.b_2<SongIdList> subject = AddToPlaylistDialog.subject;
-                gy.h(playlistDialog, "this$0");
-                FragmentActivity activity = playlistDialog.C();
+                PlaylistDialog playlistDialog = (PlaylistDialog) this.target;
+                io.reactivex.rxjava3.subjects.PublishSubject<SongIdList> subject = QueueEvents.keysSubject;
+                Intrinsics.checkNotNullParameter(playlistDialog, "this$0");
+                FragmentActivity activity = playlistDialog.getActivity();
                 // Without an activity nothing is submitted, but i1 still runs on the dialog.
                 if (activity != null) {
                     Iterable playlists = playlistDialog.getPlaylists();
-                    ArrayList<Long> arrayList = new ArrayList<>(ae.k_2.A(playlists, 10));
+                    ArrayList<Long> arrayList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(playlists, 10));
                     // Only playlist ids are kept. The same list goes to ResultHandler, which emits
                     // it as a SongIdList on success.
                     for (PlayList playList : (Iterable<PlayList>) playlists) {
                         arrayList.add(Long.valueOf(playList.id));
                     }
                     DataCallable dataCallable = new DataCallable(arrayList, 0);
-                    int observableFlags = ed.d_2.z;
-                    ed.d_2 compose = ed.d_2.g(new kd.n_2<>(dataCallable).p(vd.a_2.c).j(dd.b_2.a()));
-                    gy.f(compose, "this.compose(RxIOMainCompose())");
+                    int observableFlags = io.reactivex.rxjava3.core.Observable.bufferSize();
+                    io.reactivex.rxjava3.core.Observable compose = io.reactivex.rxjava3.core.Observable.wrap(new io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable<>(dataCallable).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()));
+                    Intrinsics.checkNotNullExpressionValue(compose, "this.compose(RxIOMainCompose())");
                     // The work is registered under the dialog in DisposableMap. On error,
                     // clearSubjectCallback completes and clears AddToPlaylistDialog.subject, the
                     // same cleanup the success path does.
-                    DisposableMap.addDisposable(playlistDialog, compose.m(new ResultHandler(activity, arrayList, 0), MultiCallback.clearSubjectCallback, id.a_2.c));
+                    DisposableMap.addDisposable(playlistDialog, compose.subscribe(new ResultHandler(activity, arrayList, 0), MultiCallback.clearSubjectCallback, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION));
                 }
-                playlistDialog.i1();
+                playlistDialog.dismiss();
                 return;
             case 1:
                 NotificationAccessDialog notificationAccessDialog = (NotificationAccessDialog) this.target;
                 int defaultCode = NotificationAccessDialog.DEFAULT_CODE;
-                gy.h(notificationAccessDialog, "this$0");
+                Intrinsics.checkNotNullParameter(notificationAccessDialog, "this$0");
                 // The flag is set before any launch attempt, so it stays true even when both
                 // settings screens fail to open.
                 notificationAccessDialog.pendingRecheck = true;
-                jy notificationAccessBinding = notificationAccessDialog.binding;
-                gy.e(notificationAccessBinding);
-                Context context = ((CornersButton) notificationAccessBinding.A).getContext();
+                DialogNotificationAccessBinding notificationAccessBinding = notificationAccessDialog.binding;
+                Intrinsics.checkNotNull(notificationAccessBinding);
+                Context context = ((CornersButton) notificationAccessBinding.allow).getContext();
                 Intent intent = new Intent();
                 // The package and uid go under the platform extra keys and also under
                 // "app_package" and "app_uid".
@@ -137,29 +137,29 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2:
                 BaseBottomSheetDialog songDetailFragment = (SongDetailFragment) this.target;
                 int defaultValue = SongDetailFragment.DEFAULT_VALUE;
-                gy.h(songDetailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(songDetailFragment, "this$0");
                 AppLogger.logEvent("More_Songs", "Details_OK");
-                songDetailFragment.i1();
+                songDetailFragment.dismiss();
                 return;
             case 3:
                 LyricsSearchFragment lyricsSearchFragment = (LyricsSearchFragment) this.target;
                 int defaultZero = LyricsSearchFragment.defaultZero;
-                gy.h(lyricsSearchFragment, "this$0");
-                lyricsSearchFragment.i1();
+                Intrinsics.checkNotNullParameter(lyricsSearchFragment, "this$0");
+                lyricsSearchFragment.dismiss();
                 return;
             case 4:
                 BaseBottomSheetDialog songInfoDialogFragment = (SongInfoDialogFragment) this.target;
                 int defaultFlags = SongInfoDialogFragment.DEFAULT_FLAGS;
-                gy.h(songInfoDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(songInfoDialogFragment, "this$0");
                 AppLogger.logEvent("Lyrics_Import", "Confirm_Cancel");
-                songInfoDialogFragment.i1();
+                songInfoDialogFragment.dismiss();
                 return;
             case 5:
                 Fragment nowPlayingFragment = (NowPlayingFragment) this.target;
                 int defaultInt = NowPlayingFragment.DEFAULT_INT;
-                gy.h(nowPlayingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(nowPlayingFragment, "this$0");
                 AppLogger.logEvent("FullScreen_Song", "More");
-                Context context2 = nowPlayingFragment.F();
+                Context context2 = nowPlayingFragment.requireContext();
                 Song song = SessionState.currentSong;
                 // The dialog opens only from an AppCompatActivity context and only while a current
                 // song exists. Otherwise the click does nothing beyond the "More" event logged
@@ -167,84 +167,84 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (context2 != null && (context2 instanceof AppCompatActivity) && song != null) {
                     NowPlayingMoreDialog nowPlayingMoreDialog = new NowPlayingMoreDialog();
                     // The song is passed to the dialog under the "extra_arg_song" key.
-                    nowPlayingMoreDialog.P0(re0.c(new Pair<>("extra_arg_song", song)));
+                    nowPlayingMoreDialog.setArguments(BundleKt.bundleOf(new Pair<>("extra_arg_song", song)));
                     DialogHelper.show((Activity) context2, nowPlayingMoreDialog);
                 }
                 return;
             case 6:
                 CreatePlaylistFragment createPlaylistFragment = (CreatePlaylistFragment) this.target;
-                CreatePlaylistFragment.Launcher launcher = CreatePlaylistFragment.LAUNCHER;
-                gy.h(createPlaylistFragment, "this$0");
+                CreatePlaylistFragment.Companion launcher = CreatePlaylistFragment.Companion;
+                Intrinsics.checkNotNullParameter(createPlaylistFragment, "this$0");
                 CreatePlaylistDialogBinding createPlaylistDialogBinding = createPlaylistFragment.binding;
-                gy.e(createPlaylistDialogBinding);
+                Intrinsics.checkNotNull(createPlaylistDialogBinding);
                 View editView = createPlaylistDialogBinding.editView;
                 // Focus and the keyboard toggle run on every click, before the name is checked.
                 editView.requestFocus();
                 ((InputMethodManager) editView.getContext().getSystemService("input_method")).toggleSoftInput(0, 2);
                 CreatePlaylistDialogBinding createPlaylistDialogBinding2 = createPlaylistFragment.binding;
-                gy.e(createPlaylistDialogBinding2);
+                Intrinsics.checkNotNull(createPlaylistDialogBinding2);
                 EditText editText = createPlaylistDialogBinding2.editView;
                 Editable text;
                 CharSequence trimmed;
                 String name;
                 // The name falls back to an empty string when the field, its text or any step of
                 // the chain is null.
-                if (editText == null || (text = editText.getText()) == null || (trimmed = ug.n_2.w0(text)) == null
+                if (editText == null || (text = editText.getText()) == null || (trimmed = kotlin.text.StringsKt.trim(text)) == null
                         || (name = trimmed.toString()) == null) {
                     name = "";
                 }
                 List<String> existingNames = createPlaylistFragment.songs;
                 Locale locale = Locale.getDefault();
-                gy.f(locale, "getDefault()");
+                Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
                 // Only the lowercased form is looked up, so the duplicate check works only if
                 // `songs` holds lowercased names. For example, "Rock" is caught only when "rock"
                 // is in the list. The name passed on to creation keeps its original case.
                 String lowerCase = name.toLowerCase(locale);
-                gy.f(lowerCase, "this as java.lang.String).toLowerCase(locale)");
+                Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
                 if (existingNames.contains(lowerCase)) {
                     CreatePlaylistDialogBinding createPlaylistDialogBinding3 = createPlaylistFragment.binding;
-                    gy.e(createPlaylistDialogBinding3);
-                    View existTips = createPlaylistDialogBinding3.existTips;
-                    gy.f(existTips, "binding.existTips");
+                    Intrinsics.checkNotNull(createPlaylistDialogBinding3);
+                    View existTips = createPlaylistDialogBinding3.existTipsView;
+                    Intrinsics.checkNotNullExpressionValue(existTips, "binding.existTips");
                     // Shake the hint when it is already shown, otherwise show it.
                     if (existTips.getVisibility() == 0) {
                         CreatePlaylistDialogBinding createPlaylistDialogBinding4 = createPlaylistFragment.binding;
-                        gy.e(createPlaylistDialogBinding4);
-                        TextView tipsView = createPlaylistDialogBinding4.existTips;
+                        Intrinsics.checkNotNull(createPlaylistDialogBinding4);
+                        TextView tipsView = createPlaylistDialogBinding4.existTipsView;
                         // The shake moves the hint 4dp horizontally, cycling 3 times over 500 ms.
-                        TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, DimenUtils.dp(4.0f), 0.0f, 0.0f);
+                        TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, ResultUtils.dp(4.0f), 0.0f, 0.0f);
                         translateAnimation.setInterpolator(new CycleInterpolator(3.0f));
                         translateAnimation.setDuration(500L);
                         tipsView.startAnimation(translateAnimation);
                     } else {
                         CreatePlaylistDialogBinding createPlaylistDialogBinding5 = createPlaylistFragment.binding;
-                        gy.e(createPlaylistDialogBinding5);
+                        Intrinsics.checkNotNull(createPlaylistDialogBinding5);
                         // 0 is View.VISIBLE.
-                        createPlaylistDialogBinding5.existTips.setVisibility(0);
+                        createPlaylistDialogBinding5.existTipsView.setVisibility(0);
                     }
                 } else {
                     // Creation runs asynchronously, and i1 runs on the fragment right away without
                     // waiting for the result. The callbacks hold the parent activity captured
                     // here.
-                    FragmentActivity parentActivity = createPlaylistFragment.H0();
+                    FragmentActivity parentActivity = createPlaylistFragment.requireActivity();
                     DataCallable dataCallable2 = new DataCallable(name, 4);
-                    ed.s_2 single = new nd.a_2<>(dataCallable2).f(vd.a_2.c);
-                    ed.r_2 mainScheduler = dd.b_2.a();
-                    ed.s_2 observedSingle = new nd.d_2<>(single, mainScheduler);
+                    io.reactivex.rxjava3.core.Single single = new io.reactivex.rxjava3.internal.operators.single.SingleFromCallable<>(dataCallable2).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
+                    io.reactivex.rxjava3.core.Scheduler mainScheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread();
+                    io.reactivex.rxjava3.core.Single observedSingle = new io.reactivex.rxjava3.internal.operators.single.SingleObserveOn<>(single, mainScheduler);
                     Objects.requireNonNull(observedSingle, "source is null");
-                    SongInfoViewModel songInfoViewModel = new SongInfoViewModel(createPlaylistFragment, parentActivity, name);
-                    j4.r_2 errorCallback = new j4.r_2(parentActivity, 7);
+                    MediaDeleteCallback songInfoViewModel = new MediaDeleteCallback(createPlaylistFragment, name, parentActivity);
+                    app.events.SwitchingCallback errorCallback = new app.events.SwitchingCallback(parentActivity, 7);
                     ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver<>(songInfoViewModel, errorCallback);
-                    observedSingle.a(consumerSingleObserver);
+                    observedSingle.subscribe(consumerSingleObserver);
                     // The observer is registered under the fragment in DisposableMap.
                     DisposableMap.addDisposable(createPlaylistFragment, consumerSingleObserver);
-                    createPlaylistFragment.i1();
+                    createPlaylistFragment.dismiss();
                 }
                 return;
             case 7:
                 PlaylistHeaderView2 headerView = (PlaylistHeaderView2) this.target;
                 int initialCount = PlaylistHeaderView2.INITIAL_COUNT;
-                gy.h(headerView, "this$0");
+                Intrinsics.checkNotNullParameter(headerView, "this$0");
                 AppLogger.logEvent("Playlist", "More");
                 PopupMenu popupMenu = new PopupMenu(headerView.getContext());
                 Menu menu = popupMenu.menu;
@@ -279,23 +279,23 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Clicks on menu items are reported to the header view.
                 popupMenu.menuItemClickListener = headerView;
                 // The popup is measured before it is shown because its width sets the x offset.
-                int[] measure = ViewUtils.measure(popupMenu.popupView);
-                boolean isRtl = ViewUtils.isRtl((View) headerView.binding.root);
+                int[] measure = PlaylistPlayNextTask.measure(popupMenu.popupView);
+                boolean isRtl = ((View) headerView.binding.root).getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
                 // 8388613 is Gravity.END. In RTL the popup shifts by 10dp. Otherwise it shifts
                 // left by its own width, so a 200px popup gets an x offset of -200.
-                popupMenu.showAsDropDown((ImageView) headerView.binding.moreButton, isRtl ? DimenUtils.dpInt(10) : -measure[0], 0, 8388613);
+                popupMenu.showAsDropDown((ImageView) headerView.binding.more, isRtl ? ResultUtils.dpToPx(10) : -measure[0], 0, 8388613);
                 return;
             case 8:
                 BaseBottomSheetDialog renamePlaylistFragment = (RenamePlaylistFragment) this.target;
                 int noFlags = RenamePlaylistFragment.NO_FLAGS;
-                gy.h(renamePlaylistFragment, "this$0");
-                renamePlaylistFragment.i1();
+                Intrinsics.checkNotNullParameter(renamePlaylistFragment, "this$0");
+                renamePlaylistFragment.dismiss();
                 return;
             default:
                 DebugActivity debugActivity = (DebugActivity) this.target;
                 int debugId = DebugActivity.ID;
-                gy.h(debugActivity, "this$0");
-                LoadingDialogFragment.COMPANION.show(debugActivity, true, debugActivity.getString(R.string.saving_tags));
+                Intrinsics.checkNotNullParameter(debugActivity, "this$0");
+                LoadingDialogFragment.Companion.show(debugActivity, true, debugActivity.getString(R.string.saving_tags));
                 return;
         }
     }

@@ -8,7 +8,7 @@ import app.folders.ExplorerListConsumer as UiCallback
 import app.lyrics.DataLoadTask
 import app.velvetec.AppUtils
 import app.player.tasks.FilePlayer
-import app.folders.ExplorerItemsFunction as ListenerDispatcher
+import app.permission2.ListenerDispatcher
 import app.rx.util.DispatchingConsumer
 import app.rx.util.ObservableUtils
 import app.ui.detail.ToolbarListFragment

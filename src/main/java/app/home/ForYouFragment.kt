@@ -54,6 +54,8 @@ class ForYouFragment : BaseMediaFragment() {
     @JvmField val topTracksKey = "TopTracks"
     @JvmField val recentKey = "Recent"
     private val featuredKey = "Featured"
+    // The key of the featured load, the one section no other merged kind pairs (kind 6 of app.permission2.ListenerDispatcher).
+    @JvmField val currentKey = featuredKey
 
     var loadingView: View? = null
     var emptyView: View? = null
@@ -320,6 +322,7 @@ class ForYouFragment : BaseMediaFragment() {
 
     companion object {
         const val DEFAULT_POSITION: Int = 0
+        const val ZERO_INDEX = 0
 
         // kind 1 of app.library.ResultRouter hands a loaded section here
         @JvmStatic fun onSectionLoaded(fragment: ForYouFragment, pair: Pair<String, List<Song>?>) = fragment.updateSections(pair)

@@ -261,6 +261,7 @@ class PlaylistMoreDialogFragment : ContentBottomSheetDialog(), View.OnClickListe
     companion object {
         const val DEFAULT_FLAG = 0x00000000
         const val DEFAULT_FLAGS = 0
+        const val ZERO_INDEX = 0
         const val defaultValue = 0
     }
 

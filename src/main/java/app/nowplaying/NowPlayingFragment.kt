@@ -317,7 +317,7 @@ class NowPlayingFragment : BaseFragment() {
         val inflate = LayoutInflater.from(context).inflate(
             R.layout.view_nowplaying_toolbar_more, null as ViewGroup?
         )
-        inflate.setOnClickListener(MoreClickListener(this))
+        inflate.setOnClickListener(unnamed.ActionClickListener(this, 5))
         val layoutParams = LinearLayout.LayoutParams(
             ResultUtils.dpToPx(48), 
             ResultUtils.dpToPx(48)
@@ -515,6 +515,7 @@ class NowPlayingFragment : BaseFragment() {
         const val REQUEST_CODE = 0
         const val DEFAULT_FLAGS = 0
         const val DEFAULT_INT = 0
+        const val ZERO_INDEX = 0
         const val REQUEST_ID = 0
     }
 }

@@ -26,10 +26,9 @@ import artist.ui.ArtistDetailFragment;
 
 import logging.BundleUtils;
 
-import collections.CollectionUtils;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.qx;
 import com.google.android.gms.internal.ads.zd0;
 
@@ -48,12 +47,12 @@ import audio.DialogHelper;
 
 import app.scan.DirectoryAdapter;
 
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import app.folders.FileExplorerFragment;
 
-import functions.Consumer3;
-import functions.Transformer;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import app.ui.components.SongsHeaderView;
 
@@ -86,12 +85,13 @@ import app.lyrics.LyricsRepository;
 
 import scanbinding.ActivityScanFolderBinding;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 import app.search.SearchYoutubeFragment;
+import app.search.YoutubeSettings;
 
 /* Shared callback whose behaviour is chosen by actionId; target is the object the callback acts on. */
-public final class ListenerDispatcher implements ActivityResultCallback, Transformer, Consumer3 {
+public final class ListenerDispatcher implements ActivityResultCallback, Consumer, Function {
 
     public final int actionId;
 
@@ -114,23 +114,23 @@ public final class ListenerDispatcher implements ActivityResultCallback, Transfo
                 String str = (String) this.target;
                 Iterable list = (List) obj;
                 int i11 = FileExplorerFragment.ZERO_INDEX;
-                gy.f(list, "paths");
+                Intrinsics.checkNotNullExpressionValue(list, "paths");
                 // The size argument only sets the initial capacity and does not change the result.
-                ArrayList arrayList = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(list, 10));
+                ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
                 for (String path : (Iterable<String>) list) {
                     String innerPhonePath = Environment.getExternalStorageDirectory().getPath();
-                    gy.f(innerPhonePath, "getInnerPhonePath()");
+                    Intrinsics.checkNotNullExpressionValue(innerPhonePath, "getInnerPhonePath()");
                     // The second flag is true when the path does not begin with the primary
                     // external storage path. The third flag is true for every entry when the
                     // target string is empty.
-                    arrayList.add(new FileExplorer(new File(path), !StringUtils.startsWith(path, innerPhonePath, false, 2), TextUtils.isEmpty(str)));
+                    arrayList.add(new FileExplorer(new File(path), !StringsKt.startsWith(path, innerPhonePath, false), TextUtils.isEmpty(str)));
                 }
                 return arrayList;
             case 6:
                 ForYouFragment forYouFragment = (ForYouFragment) this.target;
                 List list2 = (List) obj;
                 int i12 = ForYouFragment.ZERO_INDEX;
-                gy.h(forYouFragment, "this$0");
+                Intrinsics.checkNotNullParameter(forYouFragment, "this$0");
                 // The pair carries the key current at emission time, so the receiver can match the
                 // list to the key that produced it.
                 return new kotlin.Pair<>(forYouFragment.currentKey, list2);
@@ -138,18 +138,18 @@ public final class ListenerDispatcher implements ActivityResultCallback, Transfo
                 AddTracksFragment addTracksFragment = (AddTracksFragment) this.target;
                 Iterable list3 = (List) obj;
                 int i13 = AddTracksFragment.ZERO_INDEX;
-                gy.h(addTracksFragment, "this$0");
+                Intrinsics.checkNotNullParameter(addTracksFragment, "this$0");
                 zd0 zd0Var = addTracksFragment.binding;
-                gy.e(zd0Var);
+                Intrinsics.checkNotNull(zd0Var);
                 // The query is read once per emission, so every song in this list is filtered
                 // against the same text.
                 String valueOf = String.valueOf(((EditText) zd0Var.f).getText());
-                gy.f(list3, "it");
+                Intrinsics.checkNotNullExpressionValue(list3, "it");
                 ArrayList arrayList2 = new ArrayList<>();
                 for (Object obj2 : list3) {
                     Song song = (Song) obj2;
                     int i14 = AddTracksFragment.ZERO_INDEX;
-                    gy.h(song, "it");
+                    Intrinsics.checkNotNullParameter(song, "it");
                     // An empty query keeps every song; otherwise title or artist must match.
                     boolean z10 = true;
                     if (!TextUtils.isEmpty(valueOf)) {
@@ -171,10 +171,10 @@ public final class ListenerDispatcher implements ActivityResultCallback, Transfo
         StoragePermissionFragment storagePermissionFragment = (StoragePermissionFragment) this.target;
         Boolean granted = (Boolean) obj;
         int i10 = StoragePermissionFragment.ZERO_INDEX;
-        gy.h(storagePermissionFragment, "this$0");
-        gy.f(granted, "it");
+        Intrinsics.checkNotNullParameter(storagePermissionFragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(granted, "it");
         if (granted) {
-            AppLogger.logEvent("Storage", storagePermissionFragment.firstRequest ? "System1_Allow" : "System2_Allow");
+            AppLogger.logEvent("Storage", storagePermissionFragment.isSystem1() ? "System1_Allow" : "System2_Allow");
             storagePermissionFragment.onGranted.invoke();
             return;
         }
@@ -182,7 +182,7 @@ public final class ListenerDispatcher implements ActivityResultCallback, Transfo
         // Runtime permissions only exist from API 23, so older devices never show a rationale.
         // With no activity attached, the rationale is assumed true.
         if (Build.VERSION.SDK_INT >= 23) {
-            Activity activity = storagePermissionFragment.C();
+            Activity activity = storagePermissionFragment.getActivity();
             shouldShowRequestPermissionRationale = activity != null
                     ? activity.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")
                     : true;
@@ -194,7 +194,7 @@ public final class ListenerDispatcher implements ActivityResultCallback, Transfo
         // denial logs System1_Deny or System2_Deny by this branch alone, not by firstRequest.
         if (shouldShowRequestPermissionRationale) {
             AppLogger.logEvent("Storage", "System1_Deny");
-            FragmentManager manager = storagePermissionFragment.E();
+            FragmentManager manager = storagePermissionFragment.getChildFragmentManager();
             // If the fragment has no manager, the deny event is still logged but no dialog
             // appears.
             if (manager == null) {
@@ -204,7 +204,7 @@ public final class ListenerDispatcher implements ActivityResultCallback, Transfo
             return;
         }
         AppLogger.logEvent("Storage", "System2_Deny");
-        FragmentManager manager2 = storagePermissionFragment.E();
+        FragmentManager manager2 = storagePermissionFragment.getChildFragmentManager();
         if (manager2 == null) {
             return;
         }
@@ -218,16 +218,16 @@ public final class ListenerDispatcher implements ActivityResultCallback, Transfo
                 LyricsItem lyricsItem = (LyricsItem) this.target;
                 Disposable disposable = (Disposable) obj;
                 LyricsRepository repository = LyricsRepository.INSTANCE;
-                gy.h(lyricsItem, "$info");
-                Log.d("@@@@@Lyrics", "getNetWorkFile onSubscribe " + lyricsItem.getTitle() + "," + lyricsItem.getLyrics());
+                Intrinsics.checkNotNullParameter(lyricsItem, "$info");
+                Log.d("@@@@@Lyrics", "getNetWorkFile onSubscribe " + lyricsItem.getTitle() + "," + lyricsItem.getArtist());
                 return;
             case 2:
                 DetailFragment detailFragment = (DetailFragment) this.target;
                 Drawable drawable = (Drawable) obj;
                 int i12 = DetailFragment.ZERO_INDEX;
-                gy.h(detailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(detailFragment, "this$0");
                 CoverBinding coverBinding = detailFragment.binding;
-                gy.e(coverBinding);
+                Intrinsics.checkNotNull(coverBinding);
                 // A null result becomes a transparent drawable, which still replaces any cover
                 // shown before.
                 if (drawable == null) {
@@ -239,7 +239,7 @@ public final class ListenerDispatcher implements ActivityResultCallback, Transfo
                 BottomPlayerVew bottomPlayerVew = (BottomPlayerVew) this.target;
                 Long l10 = (Long) obj;
                 int i13 = BottomPlayerVew.ZERO_INDEX;
-                gy.h(bottomPlayerVew, "this$0");
+                Intrinsics.checkNotNullParameter(bottomPlayerVew, "this$0");
                 // The long is narrowed to int, so values outside the int range wrap. The same
                 // value is used as both colorIndex and progress.
                 int longValue = (int) l10.longValue();
@@ -250,10 +250,10 @@ public final class ListenerDispatcher implements ActivityResultCallback, Transfo
                 FragmentActivity activity = (AppCompatActivity) this.target;
                 List list = (List) obj;
                 int i14 = PlaylistMoreDialogFragment.ZERO_INDEX;
-                gy.h(activity, "$activity");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                gy.f(supportFragmentManager, "activity.supportFragmentManager");
-                gy.f(list, "paths");
+                Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "activity.supportFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(list, "paths");
                 AddToPlaylistFragment addToPlaylistFragment = new AddToPlaylistFragment();
                 Bundle bundle = new Bundle();
                 // The paths travel to the dialog through its argument bundle under the key
@@ -267,26 +267,26 @@ public final class ListenerDispatcher implements ActivityResultCallback, Transfo
                 int i11 = ArtistDetailFragment.ZERO_INDEX;
                 Objects.requireNonNull(artistDetailFragment);
                 String name = artist.name;
-                gy.f(name, "artist.name");
+                Intrinsics.checkNotNullExpressionValue(name, "artist.name");
                 artistDetailFragment.setTitleText(name);
                 // Loads the artist cover, with ic_no_cover_state as the fallback image.
-                com.bumptech.glide.c_2.e(artistDetailFragment).c().L(artist).G_2(ImageLoader.getRequestOptions(artist))
-                        .J(DetailFragment.createCoverTarget(artistDetailFragment, musicplayer.mp3player.playmusic.R.mipmap.ic_no_cover_state, 0, 2, null));
-                SongsHeaderView songsHeader = artistDetailFragment.songsHeader;
+                com.bumptech.glide.Glide.with(artistDetailFragment).asBitmap().load(artist).apply(ImageLoader.getRequestOptions(artist))
+                        .into(artistDetailFragment.createCoverTarget(musicplayer.mp3player.playmusic.R.mipmap.ic_no_cover_state, -1));
+                SongsHeaderView songsHeader = artistDetailFragment.sortView;
                 // The songs header may not exist yet, but the adapter update below runs either
                 // way.
                 if (songsHeader != null) {
                     songsHeader.setFromSource(artist);
                 }
-                artistDetailFragment.getSongAdapter().setArtist(artist);
+                artistDetailFragment.getSongAdapter().setSource(artist);
                 return;
             case 8:
                 LyricsFragment lyricsFragment = (LyricsFragment) this.target;
                 Pair pair = (Pair) obj;
                 int i15 = LyricsFragment.ZERO_INDEX;
-                gy.h(lyricsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(lyricsFragment, "this$0");
                 Object obj2 = pair.second;
-                gy.f(obj2, "it.second");
+                Intrinsics.checkNotNullExpressionValue(obj2, "it.second");
                 // Only the second element of the pair is used. It must be a non-null Boolean.
                 lyricsFragment.updatePlayButton((Boolean) obj2);
                 return;
@@ -294,60 +294,60 @@ public final class ListenerDispatcher implements ActivityResultCallback, Transfo
                 NowPlayingFragment nowPlayingFragment = (NowPlayingFragment) this.target;
                 Boolean bool = (Boolean) obj;
                 int i16 = NowPlayingFragment.ZERO_INDEX;
-                gy.h(nowPlayingFragment, "this$0");
-                gy.f(bool, "it");
-                nowPlayingFragment.setFavouriteIcon(bool);
+                Intrinsics.checkNotNullParameter(nowPlayingFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(bool, "it");
+                nowPlayingFragment.updateFavouriteIcon(bool);
                 return;
             case 11:
                 ScanFolderActivity scanFolderActivity = (ScanFolderActivity) this.target;
                 kotlin.Pair pair2 = (kotlin.Pair) obj;
                 int i17 = ScanFolderActivity.ZERO_INDEX;
-                gy.h(scanFolderActivity, "this$0");
+                Intrinsics.checkNotNullParameter(scanFolderActivity, "this$0");
                 Object first = pair2.getFirst();
-                gy.f(first, "it.first");
+                Intrinsics.checkNotNullExpressionValue(first, "it.first");
                 // The choose map is rebuilt from the new directory list first, so the removals
                 // below apply to fresh entries and leave those directories unchosen.
                 scanFolderActivity.getAdapter().setDirectories((List) first);
                 scanFolderActivity.getAdapter().rebuildChooseMap();
                 ActivityScanFolderBinding binding = scanFolderActivity.mBinding;
                 if (binding == null) {
-                    gy.r("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
                 ((ProgressBar) binding.progressBar).setVisibility(8);
                 Object second = pair2.getSecond();
-                gy.f(second, "it.second");
+                Intrinsics.checkNotNullExpressionValue(second, "it.second");
                 DirectoryAdapter adapter = scanFolderActivity.getAdapter();
                 Objects.requireNonNull(adapter);
                 for (Directory directory : (List<Directory>) second) {
                     adapter.mChooseMap.remove(Long.valueOf(adapter.getDirectoryKey(directory)));
                 }
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
                 ActivityScanFolderBinding binding2 = scanFolderActivity.mBinding;
                 if (binding2 == null) {
-                    gy.r("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
                 SelectedAllHeader selectedAllHeader = (SelectedAllHeader) binding2.selectedAllHeader;
                 Collection<Directory> collection = scanFolderActivity.getAdapter().mChooseMap.values();
-                gy.f(collection, "mChooseMap.values");
+                Intrinsics.checkNotNullExpressionValue(collection, "mChooseMap.values");
                 // Select-all is checked only when every item is chosen. For example, with 5
                 // directories and 2 of them in the second list, 3 of 5 are chosen, so the header
                 // stays unchecked.
-                selectedAllHeader.setSelectedAll(((ArrayList) ListUtils.toList(collection)).size() == scanFolderActivity.getAdapter().getItemCount());
+                selectedAllHeader.setSelectedAll(CollectionsKt.toList(collection).size() == scanFolderActivity.getAdapter().getItemCount());
                 return;
             default:
                 SearchYoutubeFragment searchYoutubeFragment = (SearchYoutubeFragment) this.target;
                 String str = (String) obj;
                 int i18 = SearchYoutubeFragment.ZERO_INT;
-                gy.h(searchYoutubeFragment, "this$0");
-                gy.f(str, "it");
+                Intrinsics.checkNotNullParameter(searchYoutubeFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(str, "it");
                 qx qxVar = searchYoutubeFragment.binding;
-                gy.e(qxVar);
+                Intrinsics.checkNotNull(qxVar);
                 ((MusicWebView) qxVar.c).clearHistory();
                 qx qxVar2 = searchYoutubeFragment.binding;
-                gy.e(qxVar2);
-                ((MusicWebView) qxVar2.c).loadUrl("https://m.youtube.com/results?search_query=" + str);
+                Intrinsics.checkNotNull(qxVar2);
+                ((MusicWebView) qxVar2.c).loadUrl(YoutubeSettings.getResultsUrl() + str);
                 return;
         }
     }

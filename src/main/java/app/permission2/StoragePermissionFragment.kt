@@ -18,6 +18,7 @@ import audio.DialogHelper
 class StoragePermissionFragment : Fragment() {
     var permissionLauncher : ActivityResultLauncher<String>? = null
 
+    @JvmField
     var onGranted: (() -> Unit)? = null
 
     var isSystem1 = true
@@ -77,5 +78,10 @@ class StoragePermissionFragment : Fragment() {
                 permissionLauncher?.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             }
         }
+    }
+
+    companion object {
+        /** Read by the permission result callback of app.permission2.ListenerDispatcher (its class-init read). */
+        const val ZERO_INDEX = 0
     }
 }

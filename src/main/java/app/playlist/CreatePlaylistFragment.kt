@@ -31,9 +31,10 @@ import kotlin.Pair
  * "EXTRA_SONGS".
  */
 class CreatePlaylistFragment : ContentBottomSheetDialog() {
+    @JvmField
     var binding: CreatePlaylistDialogBinding? = null
     private val refreshRunnable = Runnable { showIme() }
-    private val songs = mutableListOf<String>()
+    @JvmField val songs = mutableListOf<String>()
     val selectedSongs = mutableListOf<String>()
 
     override fun onCreate(savedInstanceState: Bundle?) {

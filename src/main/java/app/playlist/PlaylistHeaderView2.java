@@ -16,6 +16,8 @@ import kotlin.jvm.functions.Function1;
 
 import musicplayer.mp3player.playmusic.R;
 
+import unnamed.ActionClickListener;
+
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -54,7 +56,7 @@ public final class PlaylistHeaderView2 extends LinearLayout implements MenuItem.
                     // that fits the content.
                     this.setLayoutParams(new LayoutParams(-1, -2));
                     imageView = (ImageView) this.binding.more;
-                    imageView.setOnClickListener(new PlaylistHeaderMoreClick(this));
+                    imageView.setOnClickListener(new ActionClickListener(this, 7));
                     addView1 = (ImageView) this.binding.add;
                     addView1.setOnClickListener(AddTracksClickListener.INSTANCE);
                     return;

@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import app.actions.ActionClickListener
+import unnamed.ActionClickListener as ViewClickListener
 import app.adapter.BinaryImageAdapter
 import lyrics.ActionRunnable
 import app.events.ErrorIgnoringConsumer
@@ -85,7 +86,7 @@ class RenamePlaylistFragment : ContentBottomSheetDialog() {
     super.onViewCreated(view, savedInstanceState)
 
     binding!!.titleView.setText(R.string.rename)
-    binding!!.btnCancel.setOnClickListener(RenameCancelClick(this))
+    binding!!.btnCancel.setOnClickListener(ViewClickListener(this, 8))
     binding!!.btnCreate.setOnClickListener(ActionClickListener(this, 3))
     binding!!.btnCreate.setText(R.string.rename)
 

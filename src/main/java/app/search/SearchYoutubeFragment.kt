@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.fragment.app.z0_2
 import app.activity.BaseFragment
+import app.permission2.ListenerDispatcher
 import app.util2.AppLogger
 import com.google.android.gms.internal.ads.qx
 import dev.android.player.widget.misc.MusicWebView
@@ -16,6 +17,7 @@ import musicplayer.mp3player.playmusic.R
 import util.lifecycle.bindToLifecycle
 
 class SearchYoutubeFragment : BaseFragment() {
+    @JvmField
     var binding: qx? = null
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
@@ -30,7 +32,7 @@ class SearchYoutubeFragment : BaseFragment() {
         // The subscription is tied to this fragment's lifecycle through bindToLifecycle, so it
         // needs no manual disposal.
         z0_2.d(SearchDebouncer.getDebouncedSearch())
-            .subscribe(YoutubeQueryConsumer(this), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION)
+            .subscribe(ListenerDispatcher(this, 12), ErrorHandlers.ON_ERROR_MISSING, ErrorHandlers.EMPTY_ACTION)
             .bindToLifecycle(this)
     }
 
@@ -73,5 +75,6 @@ class SearchYoutubeFragment : BaseFragment() {
     companion object {
         @JvmField
         val DEFAULT_INT = 0
+        const val ZERO_INT = 0
     }
 }

@@ -19,7 +19,7 @@ import app.library.ResultRouter
 import app.listeners.CallbackDispatcher
 import app.listeners.PathsTask
 import app.search3.SelectedHeaderConsumer as EventConsumer
-import app.search3.SongQueryFunction as ListenerDispatcher
+import app.permission2.ListenerDispatcher
 import app.rx.util.bindToFragment
 import app.songs.SongChooseAdapter
 import app.ui.components.PlaylistFilterView
@@ -46,6 +46,7 @@ class AddTracksFragment : BaseMultiSelectFragment<Song>(),
 
     companion object {
         const val DEFAULT_INT = 0
+        const val ZERO_INDEX = 0
     }
 
     /**

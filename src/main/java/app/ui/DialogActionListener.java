@@ -2,7 +2,7 @@ package app.ui;
 
 import analytics.LogEventImpl;
 import app.di.CallbackAdapter;
-import app.nowplaying.FavouriteIconConsumer;
+import app.permission2.ListenerDispatcher;
 import app.click.DeleteCallback;
 import app.click.DeletePermissionDialog;
 import app.click.SdCardPermissionDialog;
@@ -158,7 +158,7 @@ public final class DialogActionListener implements View.OnClickListener {
 					Scheduler mainScheduler = Schedulers.getScheduler();
 					Single single = new SingleObserveOn<>(subscribed, mainScheduler);
 					Objects.requireNonNull(single, "source is null");
-			        FavouriteIconConsumer listener = new FavouriteIconConsumer(nowPlayingFragment);
+			        ListenerDispatcher listener = new ListenerDispatcher(nowPlayingFragment, 10);
 					io.reactivex.rxjava3.functions.Consumer<Throwable> errorHandlers = Functions.ON_ERROR_MISSING;
 					ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver(listener, errorHandlers);
 					single.subscribe(consumerSingleObserver);

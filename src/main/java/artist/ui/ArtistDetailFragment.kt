@@ -2,7 +2,9 @@ package artist.ui
 
 import analytics.logEvent
 import analytics.logPageView
+import app.moreactions.FavouriteToggleCallable
 import app.moreactions.MultiSourceCallable
+import app.permission2.ListenerDispatcher
 import app.ui.QueueActionListener
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -49,7 +51,7 @@ class ArtistDetailFragment :
 
     @JvmField
     var headerView: BioAlbumsView? = null
-    private var sortView: SongsHeaderView? = null
+    @JvmField var sortView: SongsHeaderView? = null
     lateinit var mCurrentSort: SortStatus
 
     val songAdapter by lazy { SongListAdapter() }
@@ -143,6 +145,13 @@ class ArtistDetailFragment :
             )
             .bindToFragment(this)
 
+        // The artist itself (kind 1 of FavouriteToggleCallable): its name as the page title, its
+        // cover, and the source of the songs header and rows (kind 7 of ListenerDispatcher).
+        Flowable.fromCallable(FavouriteToggleCallable(this, 1))
+            .compose(RxIOMainCompose())
+            .subscribe(ListenerDispatcher(this, 7), { it.printStackTrace() })
+            .bindToFragment(this)
+
         SubDetailFullAd.attach(this)
     }
 
@@ -207,5 +216,6 @@ class ArtistDetailFragment :
 
         /** Read by the callbacks moved out of the merged dispatchers (their class-init reads). */
         const val DEFAULT_FLAGS = 0
+        const val ZERO_INDEX = 0
     }
 }

@@ -11,6 +11,7 @@ import com.google.android.gms.internal.ads.bw0
 import dev.android.player.framework.storage.provider.useFreshDatabase
 import musicplayer.mp3player.playmusic.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,15 +68,20 @@ class RenamePlaylistFragmentTest {
     }
 
     @Test
-    fun takenNameShowsTheTipAndRenamesNothing() {
+    fun takenNameShowsTheTipAndRenamesNothingAndCancelCloses() {
         bw0.d("Gym", 0)
         val id = bw0.d("Road Trip", 0)
-        val view = open(id).requireView()
+        val sheet = open(id)
+        val view = sheet.requireView()
 
         view.findViewById<EditText>(R.id.edit).setText("gym")
         view.findViewById<View>(R.id.btn_create).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.exist_tips).visibility)
         assertEquals(id, bw0.k("Road Trip"))
+
+        view.findViewById<View>(R.id.btn_cancel).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(sheet.isAdded)
     }
 }

@@ -22,7 +22,7 @@ import ui.songdetail.SongListAdapter
 import java.io.File
 import java.util.concurrent.TimeUnit
 
-/** An artist's page, opened for its id in a plain activity, lists the artist's songs and albums. */
+/** An artist's page, opened for its id in a plain activity, shows the artist and lists its songs and albums. */
 @RunWith(RobolectricTestRunner::class)
 class ArtistDetailFragmentTest {
 
@@ -53,12 +53,15 @@ class ArtistDetailFragmentTest {
         for (i in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idle()
             titles = adapter.items.map { (it as Song).title }.sorted()
-            if (titles.size == 2 && fragment.headerView!!.albums.size == 2) break
+            if (titles.size == 2 && fragment.headerView!!.albums.size == 2 && fragment.binding!!.detailTitle.text.isNotEmpty()) break
             Thread.sleep(50)
         }
         assertEquals(listOf("Song 1", "Song 3"), titles)
         val header: BioAlbumsView = fragment.headerView!!
         assertEquals(listOf("Album 10", "Album 30"), header.albums.map { it.name }.sorted())
         assertEquals("2 albums", header.findViewById<TextView>(R.id.count).text.toString())
+        // the page is titled with the artist's name, and its songs know their source
+        assertEquals("Artist 5", fragment.binding!!.detailTitle.text.toString())
+        assertEquals(5L, adapter.sourceIdPair.first)
     }
 }

@@ -26,6 +26,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.imageview.ShapeableImageView
 import dev.android.player.widget.index.IndexFastScrollRecyclerView
 import app.activity.BaseFragment
+import app.permission2.ListenerDispatcher
 import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandler
 import app.util2.ResultUtils
 import compat.ColorResolver
@@ -273,7 +274,7 @@ open class DetailFragment : BaseFragment() {
         val single = Single.fromCallable(ResultTask(bitmap, this, 0))
             .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
-        val observer = ConsumerSingleObserver(BlurredCoverConsumer(this), ErrorHandler.ON_ERROR_MISSING)
+        val observer = ConsumerSingleObserver(ListenerDispatcher(this, 2), ErrorHandler.ON_ERROR_MISSING)
         single.subscribe(observer)
         DisposableMap.add(this, observer)
 

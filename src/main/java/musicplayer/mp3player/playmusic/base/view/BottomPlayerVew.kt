@@ -19,7 +19,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import app.playback.LatestValueHolder
 import app.playback.SessionState
 import dev.android.player.widget.text.MarqueeCompatTextView
-import info.PlayingInfoConsumer
+import app.permission2.ListenerDispatcher as PlayingInfoConsumer
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.schedulers.Schedulers

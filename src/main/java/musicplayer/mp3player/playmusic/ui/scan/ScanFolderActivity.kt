@@ -9,7 +9,7 @@ import app.events.QueryFunction
 import app.scan.LoadDirectoriesTask
 import app.scan.ScanFolderCallback
 import app.permission2.ActionClickListener
-import app.scan.ScanFoldersLoadedConsumer
+import app.permission2.ListenerDispatcher
 import dev.android.player.framework.data.model.Directory
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.BiFunction
@@ -42,7 +42,7 @@ class ScanFolderActivity : AppCompatActivity() {
         // The list follows the library while the screen is open.
         val folders = Observable.combineLatest(DataManager.InstanceHolder.INSTANCE.directories,
             Observable.fromCallable(LoadDirectoriesTask.INSTANCE), pair)
-        DisposableMap.add(this, folders.compose(RxIOMainCompose()).subscribe(ScanFoldersLoadedConsumer(this, 11), Functions.ON_ERROR_MISSING))
+        DisposableMap.add(this, folders.compose(RxIOMainCompose()).subscribe(ListenerDispatcher(this, 11), Functions.ON_ERROR_MISSING))
     }
 
     companion object {
