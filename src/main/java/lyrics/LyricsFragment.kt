@@ -53,7 +53,7 @@ import musicplayer.mp3player.playmusic.R
 import musicplayer.mp3player.playmusic.ui.lyrics.LyricsNotFoundView
 import musicplayer.mp3player.playmusic.view.LinearLayoutInViewPager2
 import app.nowplaying.NowPlayingContainerFragment
-import observers.PlayStateConsumer
+import app.permission2.ListenerDispatcher as PlayStateConsumer
 import app.playback.LatestValueHolder
 import app.playback.SessionState
 import app.sleeptimer.ActionClickListener as PlayClickListener
