@@ -31,6 +31,7 @@ import kotlin.Pair
  * "EXTRA_SONGS".
  */
 class CreatePlaylistFragment : ContentBottomSheetDialog() {
+    @JvmField
     var binding: CreatePlaylistDialogBinding? = null
     private val refreshRunnable = Runnable { showIme() }
     @JvmField val songs = mutableListOf<String>()
