@@ -22,7 +22,7 @@ import callbacks.SongChangeConsumer
 import app.ui.listeners.ClickListener as FeedbackClickListener
 import androidx.core.os.bundleOf
 import consumers.ImportResultConsumer
-import consumers.LoadResultConsumer
+import app.library.CallbackAdapter as LoadResultConsumer
 import dev.android.player.framework.data.model.Song
 import dev.android.player.lyrics.provider.data.LyricsFile
 import dev.android.player.lyrics.widget.LrcViewComponent

@@ -15,7 +15,7 @@ import util.disposable.BackgroundRunner;
 import app.edit.EditSongFragment;
 import app.events.CaptureFunction;
 import java.util.WeakHashMap;
-import app.edit.SongCoverPicker;
+import app.library.CallbackAdapter;
 import lyrics.LyricsSearchFragment;
 import musicplayer.mp3player.playmusic.R;
 import musicplayer.mp3player.playmusic.ui.settings.debug.DebugActivity;
@@ -79,7 +79,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 int defaultPosition = EditSongFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(editSongFragment, "this$0");
                 FragmentActivity activity = editSongFragment.getActivity();
-                new ImagePickerHelper(activity, null).launchPicker(new SongCoverPicker(editSongFragment));
+                new ImagePickerHelper(activity, null).launchPicker(new CallbackAdapter(editSongFragment, 2));
                 return;
             case 3:
                 LyricsSearchFragment lyricsSearchFragment = (LyricsSearchFragment) this.target;

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
+import app.ui.click.MenuClickListener
 import app.ui.listeners.ContentBottomSheetDialog
 import app.util2.AppLogger
 import dev.android.player.widget.text.CornersButton
@@ -76,7 +77,7 @@ class SdCardPermissionDialog : ContentBottomSheetDialog() {
         }
 
         binding!!.confirmButton.setOnClickListener(
-            SdCardAllowClickListener(this, 1)
+            MenuClickListener(this, 1)
         )
 
         // Logged on every view creation.

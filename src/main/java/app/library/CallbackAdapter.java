@@ -29,19 +29,26 @@ import app.util2.AppLogger;
 import viewbinding.NowPlayingBinding;
 import lyrics.LyricsFragment;
 import lyrics.SongInfoUpdater;
-import lyrics.result.LyricsResult;
+import loading.LyricsResult;
 import lyrics.store.LyricsItem;
 import playlistmanager.PlaylistManagerFragment;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import dev.android.player.framework.data.model.IdType;
 import dev.android.player.framework.data.model.Song;
 
-import j$.util.Collection$_EL;
-import j$.util.function.Function;
-import j$.util.stream.Collectors;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import java.util.function.Function;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -54,7 +61,7 @@ import java.util.Objects;
  * method casts owner to one fixed type, and a mismatched owner fails with ClassCastException at
  * the cast.
  */
-public final class CallbackAdapter implements gd.g_2, gd.f_2, ImagePickerCallback, gd.a_2, com.google.android.material.tabs.c_2.b_2, Preference.OnPreferenceClickListener {
+public final class CallbackAdapter implements io.reactivex.rxjava3.functions.Function, Consumer, ImagePickerCallback, Action, TabLayoutMediator.TabConfigurationStrategy, Preference.OnPreferenceClickListener {
     public final int kind;
     public final Object owner;
 
@@ -64,13 +71,13 @@ public final class CallbackAdapter implements gd.g_2, gd.f_2, ImagePickerCallbac
     }
 
     @Override
-    public void a(TabLayout.g_2 tab, int i) {
+    public void onConfigureTab(TabLayout.Tab tab, int i) {
         // Tab 0 shows the queue and starts selected, tab 1 shows the song, and any other index
         // shows the lyrics title.
         Fragment fragment = (NowPlayingContainerFragment) this.owner;
         int defaultIndex = NowPlayingContainerFragment.DEFAULT_INDEX;
-        gy.h(fragment, "this$0");
-        CustomTabView customTabView = new CustomTabView(fragment.J0(), null, 2);
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        CustomTabView customTabView = new CustomTabView(fragment.requireContext(), null, 2);
         customTabView.setTabSelected(false);
         if (i == 0) {
             customTabView.setTabSelected(true);
@@ -81,8 +88,7 @@ public final class CallbackAdapter implements gd.g_2, gd.f_2, ImagePickerCallbac
             i = musicplayer.mp3player.playmusic.R.string.song;
         }
         customTabView.setTabTitle(i);
-        tab.e = customTabView;
-        tab.c();
+        tab.setCustomView(customTabView);
     }
 
     @Override
@@ -91,10 +97,10 @@ public final class CallbackAdapter implements gd.g_2, gd.f_2, ImagePickerCallbac
             case 1:
                 // Logging only; the disposable passed in is not used.
                 LyricsItem lyricsItem = (LyricsItem) this.owner;
-                kk.c_2 disposable = (kk.c_2) obj;
+                io.reactivex.rxjava3.disposables.Disposable disposable = (io.reactivex.rxjava3.disposables.Disposable) obj;
                 LyricsRepository lyricsRepository = LyricsRepository.INSTANCE;
-                gy.h(lyricsItem, "$info");
-                Log.d("@@@@@Lyrics", "getLocalFile onSubscribe " + lyricsItem.getTitle() + "," + lyricsItem.getLyrics());
+                Intrinsics.checkNotNullParameter(lyricsItem, "$info");
+                Log.d("@@@@@Lyrics", "getLocalFile onSubscribe " + lyricsItem.getTitle() + "," + lyricsItem.getArtist());
                 return;
             case 3:
                 FolderSongsFragment folderSongsFragment = (FolderSongsFragment) this.owner;
@@ -106,48 +112,48 @@ public final class CallbackAdapter implements gd.g_2, gd.f_2, ImagePickerCallbac
                 GenresFragment genresFragment = (GenresFragment) this.owner;
                 List list2 = (List) obj;
                 int genresDefault = GenresFragment.DEFAULT_INT;
-                gy.h(genresFragment, "this$0");
-                gy.f(list2, "it");
+                Intrinsics.checkNotNullParameter(genresFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(list2, "it");
                 genresFragment.updateGenres(list2, true);
                 return;
             case 5:
                 LyricsFragment lyricsFragment = (LyricsFragment) this.owner;
                 LyricsResult lyricsResult = (LyricsResult) obj;
                 int lyricsIndex = LyricsFragment.DEFAULT_INDEX;
-                gy.h(lyricsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(lyricsFragment, "this$0");
                 boolean hasLyrics = false;
                 // A null result counts as failed and reaches showLoadError unchanged.
                 boolean succeeded = lyricsResult != null && lyricsResult.success;
                 // Succeeded and saved: remove the song info child, show the lyrics file, copy
                 // fields from the result info into the current song, then run SongInfoUpdater.
                 if (succeeded && lyricsResult.saved) {
-                    lyricsFragment.showSearchWhenResumed = false;
+                    lyricsFragment.setShowSearchWhenResumed(false);
                     FragmentManager childFragmentManager = lyricsFragment.getChildFragmentManager();
-                    gy.f(childFragmentManager, "childFragmentManager");
-                    Fragment findFragmentByTag = childFragmentManager.findFragmentByTag("LyricsSongInfoFragment");
+                    Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
+                    Fragment findFragmentByTag = childFragmentManager.findFragmentByTag("SongInfoDialogFragment");
                     if (findFragmentByTag != null) {
-                        androidx.fragment.app.a_2 backStackRecord = new androidx.fragment.app.a_2(childFragmentManager);
-                        backStackRecord.h(findFragmentByTag);
-                        backStackRecord.d();
+                        androidx.fragment.app.FragmentTransaction backStackRecord = childFragmentManager.beginTransaction();
+                        backStackRecord.remove(findFragmentByTag);
+                        backStackRecord.commit();
                     }
                     lyricsFragment.showLyrics(lyricsResult.lyricsFile);
                     LyricsItem lyricsItem2 = lyricsResult.info;
-                    gy.f(lyricsItem2, "result.info");
+                    Intrinsics.checkNotNullExpressionValue(lyricsItem2, "result.info");
                     try {
-                        Song song = lyricsFragment.song;
+                        Song song = lyricsFragment.getSong();
                         // The id is read before the fields change, and it is null when no song is
                         // set.
                         Long l = song == null ? null : song.id;
-                        Song song2 = lyricsFragment.song;
+                        Song song2 = lyricsFragment.getSong();
                         if (song2 != null) {
                             song2.title = lyricsItem2.getTitle();
                         }
-                        Song song3 = lyricsFragment.song;
+                        Song song3 = lyricsFragment.getSong();
                         if (song3 != null) {
-                            song3.artistName = lyricsItem2.getLyrics();
+                            song3.artistName = lyricsItem2.getArtist();
                         }
-                        int bufferSize = ed.d_2.z;
-                        DisposableMap.addDisposable(lyricsFragment, new kd.n_2<>(new SongInfoUpdater(lyricsFragment, l, lyricsItem2)).p(vd.a_2.c).p(dd.b_2.a()).m(new BackgroundCallback(lyricsFragment, 7), SingletonCallback.KIND_11, id.a_2.c));
+                        int bufferSize = Flowable.bufferSize();
+                        DisposableMap.addDisposable(lyricsFragment, Flowable.fromCallable(new SongInfoUpdater(lyricsFragment, l, lyricsItem2)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BackgroundCallback(lyricsFragment, 7), SingletonCallback.KIND_11, Functions.EMPTY_ACTION));
                     } catch (Exception e) {
                         // Failures while updating are printed; isLoadingLyrics is still set below.
                         e.printStackTrace();
@@ -156,61 +162,61 @@ public final class CallbackAdapter implements gd.g_2, gd.f_2, ImagePickerCallbac
                     // Succeeded but not saved: same removal and display, plus a Load_Success
                     // event, without touching the song.
                     if (succeeded) {
-                        lyricsFragment.showSearchWhenResumed = false;
+                        lyricsFragment.setShowSearchWhenResumed(false);
                         FragmentManager childFragmentManager2 = lyricsFragment.getChildFragmentManager();
-                        gy.f(childFragmentManager2, "childFragmentManager");
-                        Fragment findFragmentByTag2 = childFragmentManager2.findFragmentByTag("LyricsSongInfoFragment");
+                        Intrinsics.checkNotNullExpressionValue(childFragmentManager2, "childFragmentManager");
+                        Fragment findFragmentByTag2 = childFragmentManager2.findFragmentByTag("SongInfoDialogFragment");
                         if (findFragmentByTag2 != null) {
-                            androidx.fragment.app.a_2 backStackRecord2 = new androidx.fragment.app.a_2(childFragmentManager2);
-                            backStackRecord2.h(findFragmentByTag2);
-                            backStackRecord2.d();
+                            androidx.fragment.app.FragmentTransaction backStackRecord2 = childFragmentManager2.beginTransaction();
+                            backStackRecord2.remove(findFragmentByTag2);
+                            backStackRecord2.commit();
                         }
                         lyricsFragment.showLyrics(lyricsResult.lyricsFile);
                         AppLogger.logEvent("Lyrics_Import", "Load_Success");
                     } else {
                         LyricsItem lyricsItem3 = lyricsResult == null ? null : lyricsResult.info;
-                        String artist = lyricsItem3 == null ? null : lyricsItem3.getArtist();
-                        Song song4 = lyricsFragment.song;
+                        String artist = lyricsItem3 == null ? null : lyricsItem3.getPath();
+                        Song song4 = lyricsFragment.getSong();
                         // TextUtils.equals treats two nulls as equal; when a lyrics file is
                         // already held, the error view is skipped.
                         if (TextUtils.equals(artist, song4 == null ? null : song4.path)) {
-                            if (lyricsFragment.lyricsFile != null) {
+                            if (lyricsFragment.getLyricsFile() != null) {
                                 hasLyrics = true;
                             }
                             if (hasLyrics) {
-                                lyricsFragment.isLoadingLyrics = true;
+                                lyricsFragment.setLoadingLyrics(true);
                                 return;
                             }
                         }
-                        lyricsFragment.showLoadError(lyricsResult);
-                        lyricsFragment.isLoadingLyrics = true;
+                        lyricsFragment.showLoadFailed(lyricsResult);
+                        lyricsFragment.setLoadingLyrics(true);
                         return;
                     }
                 }
                 // Every branch ends with isLoadingLyrics set to true.
-                lyricsFragment.isLoadingLyrics = true;
+                lyricsFragment.setLoadingLyrics(true);
                 return;
             case 7:
                 PlaylistManagerFragment playlistManagerFragment = (PlaylistManagerFragment) this.owner;
                 List list3 = (List) obj;
                 int managerFlag = PlaylistManagerFragment.DEFAULT_FLAG;
-                gy.h(playlistManagerFragment, "this$0");
-                gy.f(list3, "ids");
+                Intrinsics.checkNotNullParameter(playlistManagerFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(list3, "ids");
                 // Queues the received ids, then opens now playing.
-                MusicServiceBridge.openQueue(ae.o_2.l0(list3), 0, 0L, IdType.NA, false);
-                Navigator.openNowPlaying(playlistManagerFragment.F());
+                MusicServiceBridge.openQueue(kotlin.collections.CollectionsKt.toLongArray(list3), 0, 0L, IdType.NA, false);
+                Navigator.openNowPlaying(playlistManagerFragment.requireContext());
                 return;
             default:
                 // Any kind other than 1, 3, 4, 5 or 7 expects a NowPlayingFragment owner and a
-                // Throwable; it re-enables play/pause after the error.
+                // Throwable; it re-enables repeat after the error.
                 NowPlayingFragment nowPlayingFragment = (NowPlayingFragment) this.owner;
                 Throwable th = (Throwable) obj;
                 int nowPlayingFlag = NowPlayingFragment.DEFAULT_FLAG;
-                gy.h(nowPlayingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(nowPlayingFragment, "this$0");
                 th.printStackTrace();
                 NowPlayingBinding nowPlayingBinding = nowPlayingFragment.binding;
-                gy.e(nowPlayingBinding);
-                nowPlayingBinding.playPauseButton.setEnabled(true);
+                Intrinsics.checkNotNull(nowPlayingBinding);
+                nowPlayingBinding.repeat.setEnabled(true);
                 return;
         }
     }
@@ -231,11 +237,11 @@ public final class CallbackAdapter implements gd.g_2, gd.f_2, ImagePickerCallbac
         } else {
             // toMap throws IllegalStateException on duplicate song ids. Map values carry no
             // defined order, so the input shuffle is not kept.
-            Map map = (Map) Collection$_EL.stream(list).collect(Collectors.toMap(SongIdKeyMapper.SONG_ID, Function.identity()));
-            List<Song> list2 = (List) dataManager.getCachedSongs().b();
+            Map map = (Map) list.stream().collect(Collectors.toMap(SongIdOrAlbumMapper.SONG_ID, Function.identity()));
+            List<Song> list2 = (List) dataManager.getCachedSongs().blockingFirst();
             if (map.size() > 0) {
                 // Drops cached songs already present in the given list, so none appears twice.
-                Collection$_EL.removeIf(list2, new SongIdInMapFilter(map));
+                list2.removeIf(new SongIdInMapFilter(map));
             }
             Collections.shuffle(list2);
             arrayList.addAll(map.values());
@@ -255,9 +261,9 @@ public final class CallbackAdapter implements gd.g_2, gd.f_2, ImagePickerCallbac
     public boolean onPreferenceClick(Preference preference) {
         Fragment fragment = (SettingsFragment) this.owner;
         int initialPosition = SettingsFragment.INITIAL_POSITION;
-        gy.h(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Returning true marks the click as handled.
-        PolicyLinkOpener.openPrivacyPolicy(fragment.F());
+        PolicyLinkOpener.openPrivacyPolicy(fragment.requireContext());
         return true;
     }
 
@@ -265,7 +271,7 @@ public final class CallbackAdapter implements gd.g_2, gd.f_2, ImagePickerCallbac
     public void onUriPicked(Uri uri) {
         EditSongFragment editSongFragment = (EditSongFragment) this.owner;
         int defaultPosition = EditSongFragment.DEFAULT_POSITION;
-        gy.h(editSongFragment, "this$0");
+        Intrinsics.checkNotNullParameter(editSongFragment, "this$0");
         // A null uri is passed on as a null cover.
         editSongFragment.updateCover(uri == null ? null : uri.toString());
     }
@@ -274,11 +280,11 @@ public final class CallbackAdapter implements gd.g_2, gd.f_2, ImagePickerCallbac
     public void run() {
         DirectoryFragment directoryFragment = (DirectoryFragment) this.owner;
         int defaultFlags = DirectoryFragment.DEFAULT_FLAGS;
-        gy.h(directoryFragment, "this$0");
+        Intrinsics.checkNotNullParameter(directoryFragment, "this$0");
         FragmentActivity activity = directoryFragment.getActivity();
         // Playback starts only while the fragment is attached to an activity.
         if (activity != null) {
-            MusicServiceBridge.playAll(activity, ae.o_2.l0(directoryFragment.collectSongIds()), 0L, IdType.NA);
+            MusicServiceBridge.playAll(activity, kotlin.collections.CollectionsKt.toLongArray(directoryFragment.collectSongIds()), 0L, IdType.NA);
         }
     }
 }

@@ -21,6 +21,7 @@ import app.events.SingletonCallback;
 import app.events.SortFunction;
 import app.rx.util.SessionStore;
 import app.sort.FieldComparator;
+import app.tasks.BackgroundCallback;
 import appcontext.AppContextHolder;
 
 import com.google.android.gms.internal.ads.bw0;
@@ -75,6 +76,8 @@ public class DataManager {
     public final BehaviorRelay<MediaLimits> ignoreRelay = BehaviorRelay.create();
     /** The device's songs the filtered list leaves out (MissingSongsFunction); empty after a failed check. */
     public final BehaviorRelay<List<Song>> missingSongsConsumer = BehaviorRelay.create();
+    /** The featured top tracks that SafeLoader loads; empty after a failed load. */
+    public final BehaviorRelay<List<Song>> topTracksRelay = BehaviorRelay.create();
     /**
      * A null or disposed value means the matching getter rebuilds its pipeline on the next call;
      * otherwise the live one is reused.
@@ -448,7 +451,7 @@ public class DataManager {
         // Albums come from the songs; covers from the album rows.
         if (disposable == null || disposable.isDisposed()) {
             Observable<List<Album>> albums = r20.e(AppContextHolder.APP);
-            Observable<List<Album>> albumSongs = getCachedSongs().map(songs -> deduplicate(this, songs));
+            Observable<List<Album>> albumSongs = getCachedSongs().map(new BackgroundCallback(this, 2));
             this.albumsDisposable = Observable.combineLatest(albums, albumSongs, SingletonCallback.KIND_5).subscribe(this.albumsRelay, error -> {
                 ((Throwable) error).printStackTrace();
                 albumsRelay.accept(Collections.emptyList());

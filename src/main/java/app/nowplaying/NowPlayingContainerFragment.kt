@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.activity.BaseFragment
+import app.library.CallbackAdapter
 import app.queue.QueueFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -113,7 +114,7 @@ class NowPlayingContainerFragment : BaseFragment() {
         val pagerPageListener = PagerPageListener(this)
         binding!!.viewPager.registerOnPageChangeCallback(pagerPageListener)
         TabLayoutMediator(
-            binding!!.tabs, binding!!.viewPager, TabTitleStrategy(this)
+            binding!!.tabs, binding!!.viewPager, CallbackAdapter(this, 8)
         ).attach()
         val tabSelectionListener = TabSelectionListener()
         binding!!.tabs.addOnTabSelectedListener(tabSelectionListener)

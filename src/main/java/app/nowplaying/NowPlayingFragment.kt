@@ -22,6 +22,7 @@ import app.events.FunctionalCallback
 import app.events.ScanFunction
 import app.moreactions.MultiSourceCallable
 import lifecycle.DisposableBinder as LifecycleDisposables
+import app.ui.click.MenuClickListener
 import app.menu.ShuffleClickListener
 import app.playback.FunctionHolder
 import app.playback.MusicServiceBridge
@@ -477,7 +478,7 @@ class NowPlayingFragment : BaseFragment() {
             dimensionPixelSize, 
             dimensionPixelSize
         ))
-        binding!!.repeat.setOnClickListener(RepeatClickListener(this))
+        binding!!.repeat.setOnClickListener(MenuClickListener(this, 2))
         binding!!.progress.setOnChangeListener(ArcSeekListener())
         binding!!.songTitle.setOnClickListener(ClickHandler(this, 1))
         binding!!.songArtist.setOnClickListener(ArtistClickListener(this, 3))
@@ -516,5 +517,6 @@ class NowPlayingFragment : BaseFragment() {
         const val DEFAULT_FLAGS = 0
         const val DEFAULT_INT = 0
         const val REQUEST_ID = 0
+        const val DEFAULT_FLAG = 0
     }
 }

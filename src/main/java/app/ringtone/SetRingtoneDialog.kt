@@ -134,6 +134,7 @@ class SetRingtoneDialog : BaseIconDialog() {
 
     companion object {
         private const val DEFAULT_ARG = 0
+        @JvmStatic
         fun show(context: Context, path: String, name: String) {
             SetRingtoneDialog().run {
                 arguments = bundleOf(Pair("extra_arg_name", name), Pair("extra_arg_path", path))

@@ -9,8 +9,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.util2.AppLogger
 import app.base.BaseListFragment
 import app.databinding.GenresBinding
-import app.genre.ui.GenresCallback as CallbackAdapter
-import app.genre.ui.GenresCallback as CursorMapper
+import app.library.CallbackAdapter
+import app.library.CursorMapper
 import app.library.DataManager
 import app.rx.util.bindToFragment
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainScheduler
@@ -18,7 +18,7 @@ import app.player.tasks.RecyclerHelper
 import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable as CallableObservable
 import io.reactivex.rxjava3.schedulers.Schedulers as SchedulerProvider
-import app.genre.ui.GenresCallback as TaskCallback
+import app.library.TaskCallback
 import com.google.android.gms.internal.ads.r20
 import dev.android.player.framework.data.model.Genre
 import dev.android.player.widget.index.IndexFastScrollRecyclerView
@@ -99,7 +99,7 @@ class GenresFragment : BaseListFragment() {
 
     override fun loadGenres() {
         LogHelper.composeIoMain(CallableObservable(GenreLoader), "this.compose(RxIOMainCompose())")
-                .subscribe(CallbackAdapter(this, 4), CursorMapper.INSTANCE, ErrorHandlers.EMPTY_ACTION)
+                .subscribe(CallbackAdapter(this, 4), MultiCallback.printErrorFinalCallback, ErrorHandlers.EMPTY_ACTION)
     }
 
     companion object {

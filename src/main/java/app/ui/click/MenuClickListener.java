@@ -4,7 +4,7 @@ import app.nowplaying.NowPlayingFragment;
 
 import android.view.View;
 
-import com.google.android.gms.internal.ads.gy;
+import kotlin.jvm.internal.Intrinsics;
 
 import dev.android.player.framework.data.model.Song;
 
@@ -31,6 +31,10 @@ import unnamed.MultiCallback;
 
 import util.disposable.DisposableMap;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import app.tasks.ListenerAdapter;
 
 /**
@@ -52,52 +56,52 @@ public final class MenuClickListener implements View.OnClickListener {
             case 0:
                 FeedbackThanksDialog dialog = (FeedbackThanksDialog) this.target;
                 int thanksCode = FeedbackThanksDialog.defaultCode;
-                gy.h(dialog, "this$0");
-                dialog.i1();
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                dialog.dismiss();
                 return;
             case 1:
                 SdCardPermissionDialog permissionDialog = (SdCardPermissionDialog) this.target;
                 int requestCode = SdCardPermissionDialog.REQUEST_CODE;
-                gy.h(permissionDialog, "this$0");
+                Intrinsics.checkNotNullParameter(permissionDialog, "this$0");
                 // Logged before the callback check, so the event is recorded even when no callback
                 // is set.
                 AppLogger.logEvent("Delete", "NoPermission_Allow");
-                DeleteCallback deleteCallback = permissionDialog.callback;
+                DeleteCallback deleteCallback = permissionDialog.getCallback();
                 // The callback must be a DeleteSongPresenterCompat.DeleteDialogCallback. Any other
                 // DeleteCallback implementation throws ClassCastException here.
                 if (deleteCallback != null) {
                     ((DeleteSongPresenterCompat.DeleteDialogCallback) deleteCallback).onPermissionAllowed();
                 }
-                permissionDialog.i1();
+                permissionDialog.dismiss();
                 return;
             case 2:
                 NowPlayingFragment fragment = (NowPlayingFragment) this.target;
                 int requestId = NowPlayingFragment.REQUEST_ID;
-                gy.h(fragment, "this$0");
-                if (fragment.a0()) {
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                if (fragment.isAdded()) {
                     NowPlayingBinding nowPlayingBinding = fragment.binding;
-                    gy.e(nowPlayingBinding);
+                    Intrinsics.checkNotNull(nowPlayingBinding);
                     // Disabled before the task starts, so repeated taps cannot queue another run.
-                    nowPlayingBinding.toggleButton.setEnabled(false);
+                    nowPlayingBinding.repeat.setEnabled(false);
                     MultiCallback multiCallback = MultiCallback.toggleDebugCallback;
                     ListenerAdapter listener = new ListenerAdapter(fragment, 9);
                     CallbackAdapter errorListener = new CallbackAdapter(fragment, 9);
                     // Tracked against the fragment, like the play/pause task.
-                    DisposableMap.addDisposable(fragment, new jd.a_2(multiCallback).m(vd.a_2.a).h(dd.b_2.a()).j(listener, errorListener));
+                    DisposableMap.addDisposable(fragment, Completable.fromAction(multiCallback).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(listener, errorListener));
                     return;
                 }
                 return;
             case 3:
                 DebugActivity debugActivity = (DebugActivity) this.target;
                 int debugCode = DebugActivity.DEFAULT_CODE;
-                gy.h(debugActivity, "this$0");
-                Song song = (Song) ae.o_2.O((List) DataManager.InstanceHolder.INSTANCE.getCachedSongs().b());
+                Intrinsics.checkNotNullParameter(debugActivity, "this$0");
+                Song song = (Song) kotlin.collections.CollectionsKt.firstOrNull((List) DataManager.InstanceHolder.INSTANCE.getCachedSongs().blockingFirst());
                 // When no song comes back, no dialog is shown.
                 if (song != null) {
                     String path = song.path;
-                    gy.f(path, "it.path");
+                    Intrinsics.checkNotNullExpressionValue(path, "it.path");
                     String title = song.title;
-                    gy.f(title, "it.title");
+                    Intrinsics.checkNotNullExpressionValue(title, "it.title");
                     SetRingtoneDialog.show(debugActivity, path, title);
                     return;
                 }
@@ -107,7 +111,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 // forwarded with the same view.
                 View.OnClickListener sortListener = (View.OnClickListener) this.target;
                 int headerValue = SongsHeaderView.DEFAULT_VALUE;
-                gy.h(sortListener, "$listener");
+                Intrinsics.checkNotNullParameter(sortListener, "$listener");
                 AppLogger.logEvent("Song_Details", "SortClick");
                 sortListener.onClick(v);
                 return;

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import app.permission2.ActionClickListener
 import app.permission2.DialogActionClickListener
-import app.ui.components.SongsSortClickListener as MenuClickListener
+import app.ui.click.MenuClickListener
 import app.ui.folder.ClickHandler
 import app.views.ViewFinder
 import com.google.android.gms.internal.ads.wm0
@@ -201,5 +201,9 @@ class SongsHeaderView : LinearLayout, ValueAnimator.AnimatorUpdateListener {
     fun setOnSortClickListener(listener: View.OnClickListener) {
         // The caller's listener is wrapped rather than set directly on the sort icon.
         binding.iconView.setOnClickListener(MenuClickListener(listener, 4))
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
     }
 }

@@ -68,6 +68,8 @@ public class DebugActivity extends BaseActivity {
         addAction(R.string.debug_d9_storage_less, new app.ui.click.ActionClickListener(this, 4));
         // unnamed.DispatchClickListener
         addAction(R.string.debug_d12_add_playlist_error, new unnamed.DispatchClickListener(this, 5));
+        // app.ui.click.MenuClickListener
+        addAction(R.string.debug_lib_ringtone_first_song, new app.ui.click.MenuClickListener(this, 3));
     }
 
     /** One button: its label and the dispatcher kind that its tap runs. */
