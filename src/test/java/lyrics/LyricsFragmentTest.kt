@@ -245,6 +245,13 @@ class LyricsFragmentTest {
     @Test
     fun searchingAgainWithAnEditedTitleAndArtistShowsAndCachesWhatIsFound() {
         File(held, "Hello - Adele.lrc").writeText("[00:01.00]Hello from the other side\n")
+        useFreshDatabase(app)
+        val db = DatabaseProvider.getDatabase(app)
+        db.insert("albums", SQLiteDatabase.CONFLICT_REPLACE, ContentValues().apply { put("_id", 4L); put("album", "Album"); put("artist_id", 4L); put("artist", "adel") })
+        db.insert("musics", SQLiteDatabase.CONFLICT_REPLACE, ContentValues().apply {
+            put("_id", 104L); put("title", "Helo (live)"); put("artist", "adel"); put("artist_id", 4L)
+            put("album", "Album"); put("album_id", 4L); put("_data", "/music/Helo (live).mp3"); put("duration", 180_000L)
+        })
         val page = showPageFor(104, "Helo (live)", "adel") { it.binding!!.loadingLyricsFailedView.visibility == View.VISIBLE }
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = page.childFragmentManager.findFragmentByTag("SongInfoDialogFragment") as SongInfoDialogFragment
@@ -262,8 +269,15 @@ class LyricsFragmentTest {
         assertEquals(listOf("Hello from the other side"), lrc.rows.map { it.text })
         assertEquals(View.GONE, page.binding!!.loadingLyricsFailedView.visibility)
         assertTrue(page.childFragmentManager.fragments.none { it is SongInfoDialogFragment })
-        // The song takes the confirmed names; its lyrics are cached under its path.
+        // The song takes the confirmed names; once they are saved, the page's header shows them.
         assertEquals("Hello" to "Adele", page.song!!.title to page.song!!.artistName)
+        waitFor { page.binding!!.songTitle.text.toString() == "Hello" }
+        assertEquals("Hello" to "Adele", page.binding!!.songTitle.text.toString() to page.binding!!.songArtist.text.toString())
+        db.readableDatabase.query("SELECT title, artist FROM musics WHERE _id = 104").use {
+            it.moveToFirst()
+            assertEquals("Hello" to "Adele", it.getString(0) to it.getString(1))
+        }
+        // Its lyrics are cached under its path.
         val cached = LyricsRepository.store.get("/music/Helo (live).mp3")
         assertEquals("AUTO_MATCH", cached.sources)
         assertEquals("[00:01.00]Hello from the other side\n", File(cached.path).readText())
