@@ -23,6 +23,7 @@ import app.events.ScanFunction
 import app.moreactions.MultiSourceCallable
 import lifecycle.DisposableBinder as LifecycleDisposables
 import app.lyrics.EventConsumer
+import app.ui.click.MenuClickListener
 import app.menu.ShuffleClickListener
 import app.playback.FunctionHolder
 import app.playback.MusicServiceBridge
@@ -478,7 +479,7 @@ class NowPlayingFragment : BaseFragment() {
             dimensionPixelSize, 
             dimensionPixelSize
         ))
-        binding!!.repeat.setOnClickListener(RepeatClickListener(this))
+        binding!!.repeat.setOnClickListener(MenuClickListener(this, 2))
         binding!!.progress.setOnChangeListener(ArcSeekListener())
         binding!!.songTitle.setOnClickListener(ClickHandler(this, 1))
         binding!!.songArtist.setOnClickListener(ArtistClickListener(this, 3))

@@ -70,6 +70,8 @@ public class DebugActivity extends BaseActivity {
         addAction(R.string.debug_d12_add_playlist_error, new unnamed.DispatchClickListener(this, 5));
         // unnamed.ActionClickListener
         addAction(R.string.debug_perm_saving_tags, new unnamed.ActionClickListener(this, 9));
+        // app.ui.click.MenuClickListener
+        addAction(R.string.debug_lib_ringtone_first_song, new app.ui.click.MenuClickListener(this, 3));
     }
 
     /** One button: its label and the dispatcher kind that its tap runs. */
