@@ -79,7 +79,7 @@ class LyricsSearchFragment : Fragment() {
         val info = SongInfo(song)
         if (!TextUtils.isEmpty(lyrics)) {
             val observable = Observable.fromCallable(app.lyrics.SaveOrDeleteTask(info, lyrics, 0))
-                .map(ClipLyricsFileMapper(info))
+                .map(app.listeners.DispatchCallback(info, 1))
                 .doOnNext(LyricsFileConsumer(null, 1))
                 .subscribeOn(Schedulers.io())
             val observer = LyricsRepository.SaveObserver(info, LyricsRepository.saveMode, false)

@@ -80,7 +80,7 @@ class DirectoryFragment : BaseMultiSelectFragment<Directory>() {
 
     override fun onAddQueueAction() {
         // Unlike the playlist and play-next actions, this one needs no activity.
-        BackgroundRunner.run(DirectoryAddQueueTask(this))
+        BackgroundRunner.run(app.listeners.DispatchCallback(this, 6))
     }
 
     /**

@@ -83,7 +83,7 @@ class GenresFragment : BaseMultiSelectFragment<Genre>() {
     }
 
     override fun onAddQueueAction() {
-        BackgroundRunner.execute(GenreAddQueueTask(this))
+        BackgroundRunner.execute(app.listeners.DispatchCallback(this, 7))
     }
 
     override fun onAddPlaylistAction() {

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.search3.AddTracksFragment;
 import backup.RestoreBackupDialog;
-import app.playlist.BackupFailureToast;
+import app.listeners.DispatchCallback;
 import audio.DialogHelper;
 import lifecycle.DisposableBinder;
 import io.reactivex.rxjava3.functions.Function;
@@ -97,7 +97,7 @@ public final class ResultRouter implements Consumer, Function {
 					// no backup yet: back up in the background and report it on the main thread
 					BackupCallable callable = new BackupCallable(fragment.requireActivity());
 					Observable stream = Observable.wrap(new ObservableFromCallable<>(callable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()));
-					DisposableBinder.bind(stream.subscribe(new CallbackAdapter(fragment.requireContext(), 4), new BackupFailureToast(fragment), Functions.EMPTY_ACTION), fragment);
+					DisposableBinder.bind(stream.subscribe(new CallbackAdapter(fragment.requireContext(), 4), new DispatchCallback(fragment, 8), Functions.EMPTY_ACTION), fragment);
 				} else {
 					FragmentManager manager = fragment.getParentFragmentManager();
 					RestoreBackupDialog dialog = new RestoreBackupDialog();

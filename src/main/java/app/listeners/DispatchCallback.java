@@ -8,21 +8,20 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.Preference;
 
-import adapters.BaseListAdapter;
+import ui.songdetail.SongListAdapter;
 
-import analytics.EventLogger;
+import app.util2.AppLogger;
 
-import backup.BackupFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 import bindings.EditGenreBinding;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
-import com.google.android.gms.internal.ads.gy;
 import com.google.android.gms.internal.ads.wm0;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import components.ComponentRunner;
+import app.ui.components.SongsHeaderView;
 
 import app.click.DeletePermissionDialog;
 import deletedialog.DeleteRetryDialog;
@@ -32,7 +31,7 @@ import dev.android.player.framework.data.model.IdType;
 import dev.android.player.framework.storage.sort.data.SortStatus;
 import dev.android.player.lyrics.provider.data.LyricsFile;
 
-import dialogs.DialogUtils;
+import audio.DialogHelper;
 
 import app.directory.DirectoryFragment;
 
@@ -44,15 +43,14 @@ import app.permission.ImagePickerCallback;
 
 import app.image.ImageLoader;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.io.File;
 import java.util.List;
 import java.util.Objects;
 import java.util.regex.Pattern;
 
-import keys.LyricsKeys;
+import files.ResultUtils;
 
 import loading.LoadingDialogFragment;
 
@@ -65,24 +63,22 @@ import musicplayer.mp3player.playmusic.business.delete.ExcludePathPredicate;
 import app.playback.MusicServiceBridge;
 
 import app.library.ArtistNamePredicate;
-import predicates.MatchPredicate;
 
-import reactive.ActionTask;
-import reactive.ValueConsumer;
-import reactive.ValueMapper;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 
 import app.ui.settings.SettingsFragment;
 
-import sleepdialog.SleepTimerDialogs;
+import sleeptimer.SleepTimerHelper;
 
-import sorted.SortedListFragment;
+import ui.songdetail.SongDetailsFragment;
 
-import subjects.EventSubject;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
-import widgets.IndexBar;
 
 // Shared callback object; kind selects which handler body runs for the target.
-public final class DispatchCallback implements ComponentRunner.Callback, ValueMapper, ValueConsumer, ImagePickerCallback, ActionTask, Preference.OnPreferenceClickListener {
+public final class DispatchCallback implements Function, Consumer, ImagePickerCallback, Action, Preference.OnPreferenceClickListener {
     /**
      * kind chooses the branch in accept, apply and run, and target must have the type that branch
      * casts to, or a ClassCastException follows.
@@ -110,42 +106,42 @@ public final class DispatchCallback implements ComponentRunner.Callback, ValueMa
                     // A null path list counts the whole delete as failed.
                     if (paths == null) {
                         new Exception("paths is null");
-                        compat.onDeleteFailed();
-                    } else if (compat.pendingItems.size() == paths.size()) {
-                        EventLogger.logEvent("Delete", "DeleteSuccess");
+                        compat.showDeleteFailed();
+                    } else if (compat.songs.size() == paths.size()) {
+                        AppLogger.logEvent("Delete", "DeleteSuccess");
                         String message = wm0.j(compat.activity, musicplayer.mp3player.playmusic.R.plurals.NNNtracksdeleted,
                                 paths.size());
                         ToastCompat.c(compat.activity, message).i();
                         loading.dismiss();
-                        EventSubject<DeleteResult> results = DeleteSongPresenterCompat.deleteResults;
-                        // deleteResults is static and may be null when nobody listens; on full
+                        PublishSubject<DeleteResult> results = DeleteSongPresenterCompat.songSubject;
+                        // songSubject is static and may be null when nobody listens; on full
                         // success the stream is also completed.
                         if (results != null) {
                             results.onNext(new DeleteResult(true, paths));
-                            DeleteSongPresenterCompat.deleteResults.onComplete();
+                            DeleteSongPresenterCompat.songSubject.onComplete();
                         }
-                    } else if (compat.pendingItems.size() > 1 && paths.size() > 1) {
+                    } else if (compat.songs.size() > 1 && paths.size() > 1) {
                         // Only part of the files went away: keep the rest pending and offer them again.
-                        List matchedItems = (List) Collection$_EL.stream(compat.pendingItems).filter(new MatchPredicate(paths, 1))
+                        List matchedItems = (List) compat.songs.stream().filter(new ExcludePathPredicate(paths))
                                 .collect(Collectors.toList());
-                        // pendingItems is replaced with a new list, not changed in place.
-                        compat.pendingItems = (List) Collection$_EL.stream(compat.pendingItems)
+                        // songs is replaced with a new list, not changed in place.
+                        compat.songs = (List) compat.songs.stream()
                                 .filter(new ExcludePathPredicate(paths))
                                 .collect(Collectors.toList());
-                        EventSubject<DeleteResult> results = DeleteSongPresenterCompat.deleteResults;
+                        PublishSubject<DeleteResult> results = DeleteSongPresenterCompat.songSubject;
                         if (results != null) {
                             // A partial result is sent with false and the stream is left open, so
                             // the retry outcome can still be reported.
                             results.onNext(new DeleteResult(false, paths));
                         }
-                        DeleteRetryDialog.Launcher.show(compat.activity, matchedItems, compat.new DeleteCallback(null));
+                        DeleteRetryDialog.Launcher.show(compat.activity, matchedItems, compat.new DeleteDialogCallback());
                     } else {
                         AppCompatActivity activity = compat.activity;
-                        DeleteSongPresenterCompat.DeleteCallback callback = compat.new DeleteCallback(null);
-                        gy.h(activity, "activity");
+                        DeleteSongPresenterCompat.DeleteDialogCallback callback = compat.new DeleteDialogCallback();
+                        Intrinsics.checkNotNullParameter(activity, "activity");
                         DeletePermissionDialog dialog = new DeletePermissionDialog();
-                        dialog.callback = callback;
-                        DialogUtils.showDialog(activity, dialog);
+                        dialog.setCallback(callback);
+                        DialogHelper.showDialog(activity, dialog);
                     }
                     return;
                 }
@@ -153,29 +149,29 @@ public final class DispatchCallback implements ComponentRunner.Callback, ValueMa
                 {
                     AppCompatActivity activity = (AppCompatActivity) this.target;
                     List ids = (List) obj;
-                    gy.h(activity, "$activity");
-                    gy.f(ids, "ids");
+                    Intrinsics.checkNotNullParameter(activity, "$activity");
+                    Intrinsics.checkNotNullExpressionValue(ids, "ids");
                     // The ids are sent as a long array with a start value of 0.
-                    MusicServiceBridge.enqueueIds(activity, ListUtils.toLongArray(ids), 0L, IdType.NA);
+                    MusicServiceBridge.enqueueIds(activity, CollectionsKt.toLongArray(ids), 0L, IdType.NA);
                     return;
                 }
             case 5:
                 {
-                    SortedListFragment fragment = (SortedListFragment) this.target;
+                    SongDetailsFragment fragment = (SongDetailsFragment) this.target;
                     List items = (List) obj;
-                    BaseListAdapter adapter = fragment.getAdapter();
+                    SongListAdapter adapter = fragment.getSongAdapter();
                     SortStatus status = fragment.mCurrentSort;
                     // The sort state must be set before items arrive; a null here throws.
                     if (status == null) {
-                        gy.r("mCurrentSort");
+                        Intrinsics.throwUninitializedPropertyAccessException("mCurrentSort");
                         throw null;
                     }
                     // The sort key is set before setItems so the new items arrive with the current
                     // key already in place.
-                    adapter.sortBy = status.sortBy;
-                    fragment.getAdapter().setItems(items);
-                    fragment.getAdapter().attachContext(fragment.F());
-                    IndexBar indexBar = fragment.indexBar;
+                    adapter.setSortKey(status.key);
+                    fragment.getSongAdapter().setSongs(items);
+                    fragment.getSongAdapter().loadBannerAd(fragment.requireContext());
+                    SongsHeaderView indexBar = fragment.sortHeader;
                     // The index bar is optional and is skipped when absent.
                     if (indexBar != null) {
                         indexBar.setData(items);
@@ -184,11 +180,11 @@ public final class DispatchCallback implements ComponentRunner.Callback, ValueMa
                 }
             default:
                 {
-                    Fragment fragment = (BackupFragment) this.target;
+                    Fragment fragment = (Fragment) this.target;
                     // The error is not shown or logged; the user sees only a fixed backup message.
                     Throwable error = (Throwable) obj;
-                    gy.h(fragment, "this$0");
-                    ToastCompat.e(fragment.F(), false, musicplayer.mp3player.playmusic.R.string.backup_fail).i();
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    ToastCompat.e(fragment.requireContext(), false, musicplayer.mp3player.playmusic.R.string.backup_fail).i();
                     return;
                 }
         }
@@ -203,9 +199,9 @@ public final class DispatchCallback implements ComponentRunner.Callback, ValueMa
                 {
                     LyricsItem lyricsItem = (LyricsItem) this.target;
                     File file = (File) obj;
-                    gy.h(lyricsItem, "$info");
+                    Intrinsics.checkNotNullParameter(lyricsItem, "$info");
                     LyricsFile lyricsFile = new LyricsFile();
-                    lyricsFile.setKey(LyricsKeys.keyOf(lyricsItem));
+                    lyricsFile.setKey(ResultUtils.toKey(lyricsItem));
                     lyricsFile.setPath(file.getAbsolutePath());
                     // The file is tagged with the CUSTOM_CLIP source and its extension is left
                     // null.
@@ -218,7 +214,7 @@ public final class DispatchCallback implements ComponentRunner.Callback, ValueMa
                     Pattern pattern = (Pattern) this.target;
                     List list = (List) obj;
                     // Returns a new list; the input list is left as it was.
-                    return (List) Collection$_EL.stream(list).filter(new ArtistNamePredicate(pattern, 1)).collect(Collectors.toList());
+                    return (List) list.stream().filter(new ArtistNamePredicate(pattern, 1)).collect(Collectors.toList());
                 }
         }
     }
@@ -226,9 +222,9 @@ public final class DispatchCallback implements ComponentRunner.Callback, ValueMa
     @Override
     public boolean onPreferenceClick(Preference preference) {
         SettingsFragment settingsFragment = (SettingsFragment) this.target;
-        gy.h(settingsFragment, "this$0");
-        SleepTimerDialogs.show(settingsFragment);
-        EventLogger.logEvent("Settings", "SleepTimer");
+        Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+        SleepTimerHelper.show(settingsFragment);
+        AppLogger.logEvent("Settings", "SleepTimer");
         // Returning true marks the click as handled.
         return true;
     }
@@ -236,14 +232,14 @@ public final class DispatchCallback implements ComponentRunner.Callback, ValueMa
     @Override
     public void onUriPicked(Uri uri) {
         EditGenreFragment editGenreFragment = (EditGenreFragment) this.target;
-        gy.h(editGenreFragment, "this$0");
+        Intrinsics.checkNotNullParameter(editGenreFragment, "this$0");
         // A null uri gives a null cover string, which is both loaded and stored as the cover.
         String uri2 = uri != null ? uri.toString() : null;
         EditGenreBinding binding = editGenreFragment.binding;
         // The binding must still exist, so this must not run after the view is gone.
-        gy.e(binding);
+        Intrinsics.checkNotNull(binding);
         ShapeableImageView shapeableImageView = (ShapeableImageView) binding.cover;
-        gy.f(shapeableImageView, "binding.cover");
+        Intrinsics.checkNotNullExpressionValue(shapeableImageView, "binding.cover");
         ImageLoader.load(shapeableImageView, uri2, 2);
         Genre genre = editGenreFragment.editedGenre;
         // With no edited genre only the image changes, and onEditChanged still gets the null.
@@ -260,22 +256,22 @@ public final class DispatchCallback implements ComponentRunner.Callback, ValueMa
             case 6:
                 {
                     DirectoryFragment directoryFragment = (DirectoryFragment) this.target;
-                    gy.h(directoryFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(directoryFragment, "this$0");
                     FragmentActivity activity = directoryFragment.getActivity();
                     // A detached fragment has no activity, and the action is then skipped without
                     // notice.
                     if (activity != null) {
-                        MusicServiceBridge.playAll(activity, ListUtils.toLongArray(directoryFragment.getSelectedIds()), 0L, IdType.NA);
+                        MusicServiceBridge.playAll(activity, CollectionsKt.toLongArray(directoryFragment.collectSongIds()), 0L, IdType.NA);
                     }
                     return;
                 }
             default:
                 {
                     GenresFragment genresFragment = (GenresFragment) this.target;
-                    gy.h(genresFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(genresFragment, "this$0");
                     FragmentActivity activity = genresFragment.getActivity();
                     if (activity != null) {
-                        MusicServiceBridge.enqueueIds(activity, ListUtils.toLongArray(genresFragment.getSelectedIds()), 0L, IdType.NA);
+                        MusicServiceBridge.enqueueIds(activity, CollectionsKt.toLongArray(genresFragment.getSelectedIds()), 0L, IdType.NA);
                     }
                     return;
                 }

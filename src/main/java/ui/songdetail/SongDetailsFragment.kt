@@ -42,9 +42,9 @@ import app.filter2.ListFilter
 class SongDetailsFragment : SongsPageBase(), ScanListener, SortSelectionDialog.SortSelectionListener {
     private val adapter: SongListAdapter by lazy { SongListAdapter() }
     private var binding: FragmentSongDetailsBinding? = null
-    private var sortHeader: SongsHeaderView? = null
+    @JvmField var sortHeader: SongsHeaderView? = null
 
-    private lateinit var mCurrentSort: SortStatus
+    lateinit var mCurrentSort: SortStatus
 
     /** The sort the list shows (its header's sort icon opens the dialog with it). */
     val currentSort: SortStatus

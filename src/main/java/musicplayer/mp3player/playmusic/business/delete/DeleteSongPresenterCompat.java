@@ -16,6 +16,7 @@ import app.click.DeleteCallback;
 import app.click.DeleteSongDialog;
 import loading.LoadingDialogFragment;
 import app.util2.AppLogger;
+import app.listeners.DispatchCallback;
 
 import dev.android.player.framework.data.model.Song;
 
@@ -95,7 +96,7 @@ public class DeleteSongPresenterCompat {
         Single single = Single.fromCallable(new DeleteSongsCallable(this, 0)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
         Scheduler scheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread();
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
-                new DeleteDoneConsumer(this, 2), new DeleteErrorConsumer(this, 2));
+                new DispatchCallback(this, 2), new DeleteErrorConsumer(this, 2));
         Objects.requireNonNull(observer, "observer is null");
         try {
             // Results are delivered on the main scheduler
