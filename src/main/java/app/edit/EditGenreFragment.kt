@@ -22,6 +22,7 @@ import bindings.EditGenreBinding
 import androidx.viewbinding.ViewBindings as ViewLookup
 import app.library.TaskCallback
 import app.events.TaskCallback2
+import app.sleeptimer.ClickDispatcher2
 
 class EditGenreFragment : BaseEditTagsFragment() {
     /**
@@ -88,7 +89,7 @@ class EditGenreFragment : BaseEditTagsFragment() {
         with(binding!!) {
             (activity as? AppCompatActivity?)?.setSupportActionBar(toolbar)
             genre.addTextChangedListener(GenreNameWatcher(this@EditGenreFragment))
-            cover.setOnClickListener(GenreCoverPicker(this@EditGenreFragment))
+            cover.setOnClickListener(ClickDispatcher2(this@EditGenreFragment, 1))
         }
         val loader = ArtistAlbumsCallable(this, 1)
         AppUtils.bindLifecycle(

@@ -14,6 +14,7 @@ import app.ui.listeners.ContentBottomSheetDialog
 import audio.DialogHelper
 import com.google.android.gms.internal.ads.mm1
 import androidx.core.os.bundleOf
+import app.sleeptimer.ClickDispatcher2
 import androidx.core.content.ContextCompat as ColorResolver
 import dev.android.player.framework.data.model.Song
 import dev.android.player.widget.text.CornersButton
@@ -101,7 +102,7 @@ class RemovePlaylistDialogFragment : ContentBottomSheetDialog() {
 
 
 
-        (binding!!.b as CornersButton).setOnClickListener(RemoveCancelClick(this))
+        (binding!!.b as CornersButton).setOnClickListener(ClickDispatcher2(this, 4))
 
 
         (binding!!.c as CornersButton).setOnClickListener(RemoveSongsClickListener(this, localPlaylistId, songs))

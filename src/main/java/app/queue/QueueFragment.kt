@@ -35,6 +35,7 @@ import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable
 import musicplayer.mp3player.playmusic.R
 import app.nowplaying.NowPlayingContainerFragment
 import app.playlist.AddToPlaylistFragment
+import app.sleeptimer.ClickDispatcher2
 import app.rx.util.RxIOMainCompose
 import unnamed.LogHelper
 import util.disposable.BackgroundRunner
@@ -141,7 +142,7 @@ class QueueFragment : BaseFragment() {
         )
 
         binding!!.bottomPlayer.pendingRunnable = TimeoutRunnable(this, 1)
-        binding!!.bottomPlayer.setOnClickListener(MiniPlayerClickListener(this))
+        binding!!.bottomPlayer.setOnClickListener(ClickDispatcher2(this, 5))
     }
 
     fun loadQueue(needScroll: Boolean) {

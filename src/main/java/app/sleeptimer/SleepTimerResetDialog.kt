@@ -82,7 +82,7 @@ class SleepTimerResetDialog : ContentBottomSheetDialog() {
 
         (binding!!.btnEnd as CornersButton).setOnClickListener(ClickDispatcher(this, 0))
 
-        (binding!!.btnReset as CornersButton).setOnClickListener(ResetAgainClick(this))
+        (binding!!.btnReset as CornersButton).setOnClickListener(ClickDispatcher2(this, 0))
 
         viewModel.register()
 

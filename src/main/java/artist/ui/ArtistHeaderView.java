@@ -23,6 +23,7 @@ import com.google.android.gms.internal.ads.wm0;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import app.playback.FunctionHolder;
+import app.sleeptimer.ClickDispatcher2;
 import app.rx.util.RxIOMainCompose;
 
 import recycler.RecyclerDecorations;
@@ -150,7 +151,7 @@ public final class ArtistHeaderView extends LinearLayout {
         // The subscription is registered under this view's context, not stored in a field of the
         // view.
         DisposableMap.addDisposable(getContext(), disposable);
-        getMBinding().managerView.setOnClickListener(new ArtistsManagerClickListener(this));
+        getMBinding().managerView.setOnClickListener(new ClickDispatcher2(this, 2));
     }
 
     // Shows the recently played artists, or hides the section when there are none.

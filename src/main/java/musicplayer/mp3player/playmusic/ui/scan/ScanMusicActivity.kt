@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.callbacks.ScanListener
 import app.events.ResultDispatcher
 import app.mediascan.MediaScanEngine
-import app.scan.ChooseFoldersClickListener
+import app.sleeptimer.ClickDispatcher2
 import app.scan.DispatchingClickListener
 import app.scan.ScanExitDialog
 import app.scan.ScanNotifier
@@ -49,7 +49,7 @@ class ScanMusicActivity : AppCompatActivity(), ScanListener {
         // The folder pick's result refills excludeFolders/includeFolders and sets foldersChanged.
         val onFolders = ResultDispatcher(this, 0)
         folderPickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onFolders.onActivityResult(it) }
-        binding.chooseFolders.setOnClickListener(ChooseFoldersClickListener(this, 6))
+        binding.chooseFolders.setOnClickListener(ClickDispatcher2(this, 6))
         binding.btnScan.setOnClickListener(DispatchingClickListener(this, 0))
         // Leaving while the scan runs asks first (ScanExitDialog); its exit closes the screen,
         // which cancels the scan.

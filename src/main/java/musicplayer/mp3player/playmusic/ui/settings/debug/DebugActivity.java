@@ -68,6 +68,8 @@ public class DebugActivity extends BaseActivity {
         addAction(R.string.debug_d9_storage_less, new app.ui.click.ActionClickListener(this, 4));
         // unnamed.DispatchClickListener
         addAction(R.string.debug_d12_add_playlist_error, new unnamed.DispatchClickListener(this, 5));
+        // app.sleeptimer.ClickDispatcher2
+        addAction(R.string.debug_lst_debug_dialog, new app.sleeptimer.ClickDispatcher2(this, 7));
     }
 
     /** One button: its label and the dispatcher kind that its tap runs. */
