@@ -52,5 +52,14 @@ class RemovePlaylistDialogFragmentTest {
         assertEquals(app.getString(R.string.music3_remove_successfully), ShadowToast.getTextOfLatestToast())
         assertEquals(listOf("/music/b.mp3"), PlaylistBackup.queryPlaylists(app).first { it.name == "Road Trip" }.paths)
         assertTrue(sheet.isRemoving || !sheet.isAdded)
+
+        // Cancel (ClickDispatcher2 kind 4) only closes the sheet.
+        RemovePlaylistDialogFragment.showRemoveDialog(activity, id, listOf(song))
+        shadowOf(Looper.getMainLooper()).idle()
+        val again = activity.supportFragmentManager.fragments.filterIsInstance<RemovePlaylistDialogFragment>().single { it.isAdded && !it.isRemoving }
+        again.requireView().findViewById<TextView>(R.id.btn_cancel).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(again.isRemoving || !again.isAdded)
+        assertEquals(listOf("/music/b.mp3"), PlaylistBackup.queryPlaylists(app).first { it.name == "Road Trip" }.paths)
     }
 }

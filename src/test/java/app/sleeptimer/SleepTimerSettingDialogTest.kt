@@ -75,5 +75,14 @@ class SleepTimerSettingDialogTest {
         again.requireView().findViewById<android.view.View>(R.id.close).performClick()
         settle { !again.isAdded || again.isRemoving }
         assertNull(activity.supportFragmentManager.findFragmentByTag("again")?.takeIf { it.isAdded && !it.isRemoving })
+
+        // Its Reset (ClickDispatcher2 kind 0) closes it and opens the setting sheet in reset mode.
+        val third = SleepTimerResetDialog()
+        third.show(activity.supportFragmentManager, "third")
+        settle { third.isResumed }
+        third.requireView().findViewById<android.view.View>(R.id.btn_reset).performClick()
+        settle { activity.supportFragmentManager.fragments.any { it is SleepTimerSettingDialog && it.isResumed } }
+        assertTrue(activity.supportFragmentManager.fragments.filterIsInstance<SleepTimerSettingDialog>().single { it.isAdded && !it.isRemoving }.isReset)
+        assertTrue(third.isRemoving || !third.isAdded)
     }
 }

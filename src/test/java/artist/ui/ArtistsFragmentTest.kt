@@ -80,5 +80,11 @@ class ArtistsFragmentTest {
         header.findViewById<View>(R.id.sort).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(fragment.childFragmentManager.fragments.any { it is SortSelectionDialog })
+
+        // its manage button (ClickDispatcher2 kind 2) opens the artists' multi-select page
+        header.findViewById<View>(R.id.manager).performClick()
+        val manager = shadowOf(activity).nextStartedActivity
+        assertEquals(musicplayer.mp3player.playmusic.ui.manager.ManagerActivity::class.java.name, manager.component!!.className)
+        assertEquals(2, manager.getIntExtra("ArgSourceType", -1))
     }
 }

@@ -233,6 +233,14 @@ class ManagerActivityTest {
         settle { activity.supportFragmentManager.fragments.any { it is AddToPlaylistFragment } }
         val paths = activity.supportFragmentManager.fragments.filterIsInstance<AddToPlaylistFragment>().single().requireArguments().getStringArrayList("paths")
         assertEquals(listOf(three, two), paths!!.sorted())
+
+        // Add to queue (app.listeners.DispatchCallback kind 6) sends the selected folder's songs to the player.
+        bindTheService()
+        MusicServiceBridge.openQueue(longArrayOf(1L), 0, -1, dev.android.player.framework.data.model.IdType.NA, false)
+        settle { MusicServiceBridge.service.queue.size == 1 }
+        shadowOf(activity).clickMenuItem(R.id.action_add_queue)
+        settle { MusicServiceBridge.service.queue.size == 3 }
+        assertEquals(listOf(1L, 2L, 3L), MusicServiceBridge.service.queue.toList().sorted())
     }
 
     @Test
