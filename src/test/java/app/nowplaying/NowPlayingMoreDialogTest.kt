@@ -136,6 +136,11 @@ class NowPlayingMoreDialogTest {
         val again = activity.supportFragmentManager.fragments.filterIsInstance<NowPlayingContainerFragment>()
         assertEquals(1, again.size)
         assertEquals(0, again.single().binding!!.viewPager.currentItem)
+
+        // The queue tab's mini player (ClickDispatcher2 kind 5) turns to the song tab.
+        settle { again.single().childFragmentManager.fragments.any { it is app.queue.QueueFragment && it.binding != null } }
+        again.single().childFragmentManager.fragments.filterIsInstance<app.queue.QueueFragment>().first { it.binding != null }.binding!!.bottomPlayer.performClick()
+        assertEquals(1, again.single().binding!!.viewPager.currentItem)
     }
 
     @Test
