@@ -244,6 +244,29 @@ class ManagerActivityTest {
     }
 
     @Test
+    fun addsTheSelectedGenreSongsToTheQueue() {
+        AppContextHolder.set(app)
+        useFreshDatabase(app)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        addSong(1, "One"); addSong(2, "Two"); addSong(3, "Three")
+        val db = DatabaseProvider.getDatabase(app)
+        db.insert("audio_genres", SQLiteDatabase.CONFLICT_REPLACE, ContentValues().apply { put("_id", 3L); put("name", "Rock") })
+        db.update("musics", SQLiteDatabase.CONFLICT_REPLACE, ContentValues().apply { put("genre", "Rock"); put("genre_id", 3L) }, "_id > ?", "1")
+        bindTheService()
+        MusicServiceBridge.openQueue(longArrayOf(1L), 0, -1, dev.android.player.framework.data.model.IdType.NA, false)
+        settle { MusicServiceBridge.service.queue.size == 1 }
+
+        // Genres page: Add to queue (app.listeners.DispatchCallback's default run kind) adds Rock's songs.
+        val activity = Robolectric.buildActivity(ManagerActivity::class.java, Intent(app, ManagerActivity::class.java).putExtra("ArgSourceType", 4)).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerview)
+        settle { list.adapter?.itemCount == 1 }
+        tapRow<dev.android.player.framework.data.model.Genre>(list, { it.name }, "Rock")
+        shadowOf(activity).clickMenuItem(R.id.action_add_queue)
+        settle { MusicServiceBridge.service.queue.size == 3 }
+        assertEquals(listOf(1L, 2L, 3L), MusicServiceBridge.service.queue.toList().sorted())
+    }
+
+    @Test
     fun hidesTheSelectedFolder() {
         AppContextHolder.set(app)
         useFreshDatabase(app)
