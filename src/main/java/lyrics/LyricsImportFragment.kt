@@ -40,7 +40,7 @@ class LyricsImportFragment : ContentBottomSheetDialog() {
         if (song != null && !TextUtils.isEmpty(lyrics)) {
             val info = SongInfo(song)
             val observable = Observable.fromCallable(app.lyrics.SaveOrDeleteTask(info, lyrics, 0))
-                .map(ClipLyricsFileMapper(info))
+                .map(app.listeners.DispatchCallback(info, 1))
                 .doOnNext(LyricsFileConsumer(null, 1))
                 .subscribeOn(Schedulers.io())
             val observer = LyricsRepository.SaveObserver(info, LyricsRepository.saveMode, false)

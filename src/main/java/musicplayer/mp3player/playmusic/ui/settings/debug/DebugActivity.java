@@ -72,6 +72,8 @@ public class DebugActivity extends BaseActivity {
         addAction(R.string.debug_perm_saving_tags, new unnamed.ActionClickListener(this, 9));
         // app.ui.click.MenuClickListener
         addAction(R.string.debug_lib_ringtone_first_song, new app.ui.click.MenuClickListener(this, 3));
+        // app.sleeptimer.ClickDispatcher2
+        addAction(R.string.debug_lst_debug_dialog, new app.sleeptimer.ClickDispatcher2(this, 7));
     }
 
     /** One button: its label and the dispatcher kind that its tap runs. */
