@@ -11,7 +11,16 @@ import app.feedback2.FeedbackAskDialogFragment
 import app.permission2.PermissionDeniedDialog
 import app.permission2.PermissionDeniedNoTipsDialog
 import app.ui.click.FeedbackThanksDialog
+import app.database.provider.DatabaseProvider
+import app.ringtone.SetRingtoneDialog
 import app.util2.AppPrefs
+import android.content.ContentValues
+import android.database.sqlite.SQLiteDatabase
+import android.widget.TextView
+import debug.DebugDialog
+import dev.android.player.framework.storage.provider.useFreshDatabase
+import java.io.File
+import loading.LoadingDialogFragment
 import deletedialog.DeleteRetryDialog
 import musicplayer.mp3player.playmusic.R
 import notificationaccess.NotificationAccessDialog
@@ -63,7 +72,6 @@ class DebugActivityTest {
         val fragments = { label: Int -> tap(label).supportFragmentManager.fragments }
         assertTrue(fragments(R.string.debug_dbga_permission_no_tips).any { it is PermissionDeniedNoTipsDialog })
         assertTrue(fragments(R.string.debug_dbga_permission_denied).any { it is PermissionDeniedDialog })
-        assertTrue(fragments(R.string.debug_dbge_sd_card_permission).any { it is SdCardPermissionDialog })
         assertTrue(fragments(R.string.debug_feedback_thanks).any { it is FeedbackThanksDialog })
         assertTrue(fragments(R.string.debug_feedback_ask).any { it is FeedbackAskDialogFragment })
         assertTrue(fragments(R.string.debug_search_notification_access).any { it is NotificationAccessDialog })
@@ -79,6 +87,35 @@ class DebugActivityTest {
         sheet.requireView().findViewById<View>(R.id.btn_cancel).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.supportFragmentManager.fragments.none { it is DeleteRetryDialog })
+        // unnamed.ActionClickListener's default kind: the saving-tags loading dialog, cancellable.
+        val loading = tap(R.string.debug_perm_saving_tags).supportFragmentManager.findFragmentByTag("LoadingDialogComponent") as LoadingDialogFragment
+        assertEquals(loading.getString(R.string.saving_tags), loading.requireArguments().getString("EXTRA_MSG"))
+        assertTrue(loading.requireArguments().getBoolean("EXTRA_IS_CANCEL"))
+        // app.sleeptimer.ClickDispatcher2's kind: the debug dialog with the app's version.
+        val debug = tap(R.string.debug_lst_debug_dialog)
+        val message = debug.supportFragmentManager.fragments.filterIsInstance<DebugDialog>().single()
+            .requireDialog().findViewById<TextView>(android.R.id.message).text.toString()
+        assertTrue(message, message.startsWith("Version ${debug.packageManager.getPackageInfo(debug.packageName, 0).versionName}"))
+    }
+
+    /** app.ui.click.MenuClickListener: the SD-card sheet's Allow (kind 1) closes it; kind 3 offers the first song as ringtone. */
+    @Test
+    fun sdCardAllowClosesItsSheetAndRingtoneOpensTheFirstSongsSheet() {
+        val app = RuntimeEnvironment.getApplication()
+        useFreshDatabase(app)
+        val song = File(app.filesDir, "Rain.mp3").apply { writeBytes(ByteArray(60_000)) }
+        DatabaseProvider.getDatabase(app).insert("musics", SQLiteDatabase.CONFLICT_REPLACE, ContentValues().apply {
+            put("_id", 9L); put("title", "Rain"); put("artist", "Ann"); put("artist_id", 3L)
+            put("album", "Album"); put("album_id", 5L); put("_data", song.path); put("duration", 180_000L)
+        })
+        val activity = tap(R.string.debug_dbge_sd_card_permission)
+        activity.supportFragmentManager.fragments.filterIsInstance<SdCardPermissionDialog>().single()
+            .requireView().findViewById<View>(R.id.btn_access).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.fragments.none { it is SdCardPermissionDialog })
+        tap(R.string.debug_lib_ringtone_first_song, activity)
+        val ringtone = activity.supportFragmentManager.fragments.filterIsInstance<SetRingtoneDialog>().single()
+        assertEquals(song.path to "Rain", ringtone.requireArguments().getString("extra_arg_path") to ringtone.requireArguments().getString("extra_arg_name"))
     }
 
     @Test
