@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.appcompat.widget.LottieView;
+import com.airbnb.lottie.LottieAnimationView;
 
 import musicplayer.mp3player.playmusic.R;
 
@@ -28,15 +28,15 @@ public class FullLoadingDialog extends Dialog {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.ad_full_loading_layout);
-    LottieView loadingView = (LottieView) findViewById(R.id.ad_full_loading_view);
+    LottieAnimationView loadingView = (LottieAnimationView) findViewById(R.id.ad_full_loading_view);
     if (loadingView != null) {
-      loadingView.setLottiePath("ad_full_loading.json");
+      loadingView.setAnimation("ad_full_loading.json");
       loadingView.setVisibility(View.VISIBLE);
       try {
-        loadingView.z.setVisibility(View.VISIBLE);
-        loadingView.z.setEnabled(true);
-        loadingView.z.setProgress(0.0F);
-        loadingView.z.e();
+        loadingView.setVisibility(View.VISIBLE);
+        loadingView.setEnabled(true);
+        loadingView.setProgress(0.0F);
+        loadingView.playAnimation();
       } catch (Exception exception) {
         // If the animation can't start, the view is hidden and the dialog still runs its timer.
         loadingView.setVisibility(View.GONE);
