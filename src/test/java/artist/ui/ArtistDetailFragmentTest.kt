@@ -60,6 +60,8 @@ class ArtistDetailFragmentTest {
         val header: BioAlbumsView = fragment.headerView!!
         assertEquals(listOf("Album 10", "Album 30"), header.albums.map { it.name }.sorted())
         assertEquals("2 albums", header.findViewById<TextView>(R.id.count).text.toString())
+        // the album row's adapter (made by ActionAdapterFactory) lists both albums
+        assertEquals(2, header.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
         // the page is titled with the artist's name, and its songs know their source
         assertEquals("Artist 5", fragment.binding!!.detailTitle.text.toString())
         assertEquals(5L, adapter.sourceIdPair.first)

@@ -1,10 +1,10 @@
 package app.ui.components
 
 /**
- * Each call returns a new ActionAdapter, so no instance is shared between callers.
+ * Each call returns a new AlbumAdapter, so no instance is shared between callers.
  */
-class ActionAdapterFactory : () -> ActionList.ActionAdapter {
-    override fun invoke(): ActionList.ActionAdapter {
-        return ActionList.ActionAdapter()
+object ActionAdapterFactory : () -> BioAlbumsView.AlbumAdapter {
+    override fun invoke(): BioAlbumsView.AlbumAdapter {
+        return BioAlbumsView.AlbumAdapter()
     }
 }

@@ -23,6 +23,8 @@ import app.image.ImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
+import lazy.LazyValue;
+import lazy.LazyValues;
 
 import adapter.BaseListAdapter;
 
@@ -80,7 +82,7 @@ public final class BioAlbumsView
 
 
   public final id0 binding;
-  public final kotlin.Lazy adapter = kotlin.LazyKt.lazy (AlbumAdapter::new);
+  public final LazyValue adapter = LazyValues.of (ActionAdapterFactory.INSTANCE);
 
   /**
    * attrs and defStyleAttr are not passed on; the view is always built with null attributes.
