@@ -70,7 +70,7 @@ public final class MultiCallback implements io.reactivex.rxjava3.functions.Consu
     public Object apply(Object obj) {
         List result = (List) obj;
         // The caller gets back the same list instance that was passed into this call.
-        app.library.DataManager.sorted(result, Artist.class, SessionStore.getSortStatus());
+        android.widget.toast.LyricsHelper.sortByStatuses(result, Artist.class, SessionStore.getSortStatus());
         return result;
     }
 

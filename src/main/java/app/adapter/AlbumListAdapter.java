@@ -68,7 +68,7 @@ public final class AlbumListAdapter implements Predicate, Function, Action, Cons
             case 2:
                 {
                     List albums = (List) t;
-                    app.library.DataManager.sorted(albums, Album.class, SessionStore.getAlbumSortStatus());
+                    android.widget.toast.LyricsHelper.sortByStatuses(albums, Album.class, SessionStore.getAlbumSortStatus());
                     return albums;
                 }
             case 4:
@@ -87,7 +87,7 @@ public final class AlbumListAdapter implements Predicate, Function, Action, Cons
                     List rx = (List) t;
                     int i = SearchAllFragment.DEFAULT_FLAGS;
                     Log.d("SearchAllFragment", "onQueryTextChange: getAlbumsRelay result: " + rx.size());
-                    app.library.DataManager.sorted(rx, Album.class, new SortStatus("name", 1));
+                    android.widget.toast.LyricsHelper.sortByStatuses(rx, Album.class, new SortStatus("name", 1));
                     return rx;
                 }
         }

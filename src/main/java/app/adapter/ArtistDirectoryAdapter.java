@@ -67,7 +67,7 @@ public final class ArtistDirectoryAdapter implements Function, Consumer {
                             .collect(Collectors.toList());
                     // The list is handed to e_2.q with the saved directory sort status, and the
                     // same list instance is returned.
-                    app.library.DataManager.sorted(rx, Directory.class, SessionStore.getDirectorySortStatus());
+                    android.widget.toast.LyricsHelper.sortByStatuses(rx, Directory.class, SessionStore.getDirectorySortStatus());
                     return rx;
                 }
             case 2:
@@ -92,7 +92,7 @@ public final class ArtistDirectoryAdapter implements Function, Consumer {
                     Log.d("SearchAllFragment", "onQueryTextChange: getArtistsRelay result: " + rx.size());
                     // Search results always use SortStatus("name", 1) and ignore the saved artist
                     // sort status.
-                    app.library.DataManager.sorted(rx, Artist.class, new SortStatus("name", 1));
+                    android.widget.toast.LyricsHelper.sortByStatuses(rx, Artist.class, new SortStatus("name", 1));
                     return rx;
                 }
         }

@@ -49,7 +49,7 @@ public final class FileContentsAdapter implements Action, Function, Consumer {
             case 2:
                 {
                     List list = (List) t;
-                    app.library.DataManager.sorted(list, Song.class, SessionStore.getSongSortStatus());
+                    android.widget.toast.LyricsHelper.sortByStatuses(list, Song.class, SessionStore.getSongSortStatus());
                     return list;
                 }
             default:

@@ -114,9 +114,9 @@ public final class SongFunctions implements Consumer, Function, Action {
                 // A track sort gets an extra title SortStatus passed along with it. Either way the
                 // same list instance is returned.
                 if (songSortStatus.key.equals("track")) {
-                    DataManager.sorted(list, Song.class, songSortStatus, new SortStatus("title", 1));
+                    android.widget.toast.LyricsHelper.sortByStatuses(list, Song.class, songSortStatus, new SortStatus("title", 1));
                 } else {
-                    DataManager.sorted(list, Song.class, songSortStatus);
+                    android.widget.toast.LyricsHelper.sortByStatuses(list, Song.class, songSortStatus);
                 }
                 return list;
             case 3:

@@ -344,7 +344,7 @@ public final class CallbackDispatcher implements Consumer, Function, Action, Lin
                 // The same list instance is returned. With no sortStatus this path never returns a
                 // list; it ends in a throw.
                 if (sortStatus != null) {
-                    DataManager.sorted(list2, Song.class, sortStatus);
+                    android.widget.toast.LyricsHelper.sortByStatuses(list2, Song.class, sortStatus);
                     return list2;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("mCurrentSort");

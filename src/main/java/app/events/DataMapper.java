@@ -101,7 +101,7 @@ public final class DataMapper implements Action, Consumer, Function {
                 List list = (List) o;
                 // The list is sorted in place with the session's sort statuses, and the same list
                 // is returned.
-                app.library.DataManager.sorted(list, Song.class, SessionStore.getSortStatuses());
+                android.widget.toast.LyricsHelper.sortByStatuses(list, Song.class, SessionStore.getSortStatuses());
                 return list;
 
             case 5:

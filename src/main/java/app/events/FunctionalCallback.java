@@ -77,7 +77,7 @@ public final class FunctionalCallback
                 List list = (List) o;
                 // Returns the same list instance that was passed to q along with the session sort
                 // status.
-                app.library.DataManager.sorted(list, Directory.class, SessionStore.getSortStatus());
+                android.widget.toast.LyricsHelper.sortByStatuses(list, Directory.class, SessionStore.getSortStatus());
                 return list;
             case 3:
                 // Kind 3 returns only the pair's second element, so a null second yields null.

@@ -98,7 +98,7 @@ public final class LyricsTask
             default:
                 File filePath = (File) o;
                 int defaultFlag = LyricsFragment.DEFAULT_FLAG;
-                functions.LrcRowsParser lrcParser = functions.LrcRowsParser.INSTANCE;
+                android.widget.toast.LyricsHelper lrcParser = android.widget.toast.LyricsHelper.INSTANCE;
                 String content;
                 BufferedReader culrc = null;
 

@@ -20,7 +20,6 @@ import app.events.QueryFunction;
 import app.events.SingletonCallback;
 import app.events.SortFunction;
 import app.rx.util.SessionStore;
-import app.sort.FieldComparator;
 import app.tasks.BackgroundCallback;
 import appcontext.AppContextHolder;
 
@@ -137,16 +136,6 @@ public class DataManager {
         public static final DataManager INSTANCE = new DataManager();
     }
 
-    /** Sorts the list in place by the statuses, each later one breaking ties, and returns it. */
-    public static <T> List<T> sorted(List<T> list, Class<T> type, SortStatus status, SortStatus... more) {
-        Comparator<T> comparator = new FieldComparator<>(type, status.key, status.order, true);
-        for (SortStatus next : more) {
-            comparator = comparator.thenComparing(new FieldComparator<>(type, next.key, next.order, true));
-        }
-        list.sort(comparator);
-        return list;
-    }
-
     /** The first value, or the default when none comes within 3 seconds. */
     private static <T> T firstOrDefault(Observable<T> source, T defaultValue) {
         return source.timeout(3L, TimeUnit.SECONDS, Observable.empty()).blockingFirst(defaultValue);
@@ -177,12 +166,12 @@ public class DataManager {
     }
 
     public Observable<List<Song>> getSongsByArtist(long artistId) {
-        return filterSongs((Predicate<Song>) new ArtistFilter(artistId)).map(songs -> sorted(songs, Song.class, SessionStore.getArtistSongSort()));
+        return filterSongs((Predicate<Song>) new ArtistFilter(artistId)).map(songs -> android.widget.toast.LyricsHelper.sortByStatuses(songs, Song.class, SessionStore.getArtistSongSort()));
     }
 
     /** The songs in the folder, or the song at the path. */
     public Observable<List<Song>> searchSongs(String path) {
-        return filterSongs((Predicate<Song>) new PathMatchFilter(path)).map(songs -> sorted(songs, Song.class, SessionStore.getFolderSongSort()));
+        return filterSongs((Predicate<Song>) new PathMatchFilter(path)).map(songs -> android.widget.toast.LyricsHelper.sortByStatuses(songs, Song.class, SessionStore.getFolderSongSort()));
     }
 
     public List<Genre> getGenresList() {
@@ -216,7 +205,7 @@ public class DataManager {
 
     /** The songs of the genre, sorted as the genre songs. */
     public Observable<List<Song>> getSongsByGenre(long genreId) {
-        return filterSongs((Predicate<Song>) new IdMatchFilter(genreId, 1)).map(songs -> sorted(songs, Song.class, SessionStore.getGenreSongSort()));
+        return filterSongs((Predicate<Song>) new IdMatchFilter(genreId, 1)).map(songs -> android.widget.toast.LyricsHelper.sortByStatuses(songs, Song.class, SessionStore.getGenreSongSort()));
     }
 
     /** The playlist with its song count, paths and cover, again whenever it or its songs change. */
@@ -294,7 +283,7 @@ public class DataManager {
             MediaLimits filterModel = MediaFilterConfig.loadConfig(context);
             List<Song> combined = combineSongs(songs, items, filterModel);
             list.addAll(combined);
-            sorted(list, Song.class, SessionStore.getSortStatus());
+            android.widget.toast.LyricsHelper.sortByStatuses(list, Song.class, SessionStore.getSortStatus());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -386,7 +375,7 @@ public class DataManager {
                     result.add(song);
                 }
             }
-            return sorted(result, Song.class, SessionStore.getPlaylistSongSort(playlistId));
+            return android.widget.toast.LyricsHelper.sortByStatuses(result, Song.class, SessionStore.getPlaylistSongSort(playlistId));
         });
     }
 
@@ -477,7 +466,7 @@ public class DataManager {
             });
         }
         return this.artistsRelay.subscribeOn(Schedulers.io())
-                .map(list -> sorted(new ArrayList<>(list), Artist.class, SessionStore.artistSort()));
+                .map(list -> android.widget.toast.LyricsHelper.sortByStatuses(new ArrayList<>(list), Artist.class, SessionStore.artistSort()));
     }
 
     public Observable<List<Genre>> getGenres() {
@@ -500,7 +489,7 @@ public class DataManager {
             });
         }
         return this.genresRelay.subscribeOn(Schedulers.io())
-                .map(list -> sorted(new ArrayList<>(list), Genre.class, new SortStatus("name", 1)));
+                .map(list -> android.widget.toast.LyricsHelper.sortByStatuses(new ArrayList<>(list), Genre.class, new SortStatus("name", 1)));
     }
 
     // Subscribes the combined songs source once; later calls read from the songs relay.

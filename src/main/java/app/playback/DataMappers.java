@@ -87,7 +87,7 @@ public final class DataMappers implements io.reactivex.rxjava3.functions.Predica
 		switch (kind) {
 			case 2: {
 				List songs = (List) value;
-				songs.sort(new app.sort.FieldComparator<>(Song.class, SessionStore.getSortStatus().key, SessionStore.getSortStatus().order, true));
+				android.widget.toast.LyricsHelper.sortByStatuses(songs, Song.class, SessionStore.getSortStatus());
 				// Returns the same list instance that was passed in.
 				return songs;
 			}

@@ -1,6 +1,6 @@
 package app.scan;
 
-import app.sort.FieldComparator;
+import android.widget.toast.LyricsHelper;
 
 import dev.android.player.framework.data.model.Directory;
 
@@ -30,7 +30,7 @@ public final class LoadDirectoriesTask implements Callable {
       Objects.requireNonNull(dataManager);
       List<Directory> directories = (List) (MediaPathQuery.getInstance().queryMusicPaths(AppContextHolder.context)).stream().map(DirectoryMapper.DIRECTORY).collect(Collectors.toList());
       List<Directory> result = directories;
-      result.sort(new FieldComparator<>(Directory.class, "name", 1, true));
+      LyricsHelper.sortByStatuses(result, Directory.class, new dev.android.player.framework.storage.sort.data.SortStatus("name", 1));
 
     return result;
   }

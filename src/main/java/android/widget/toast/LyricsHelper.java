@@ -1,39 +1,27 @@
 package android.widget.toast;
 
-import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.Log;
 
-import kotlin.collections.CollectionsKt;
 
 import appcontext.AppContextHolder;
 
-import app.image.ImageConfig;
 
-import app.jvm.ClassRefs;
-import app.jvm.JavaClassRef;
 
-import app.lyrics.LyricRow;
+import ec.LyricRow;
 
-import app.reflect.KClassRef;
 
-import app.scope.Named;
 
-import app.settings.SettingsGraph;
-import app.settings.SettingsProvider;
-import app.settings.SettingsRegistry;
 
 import app.sort.FieldComparator;
 import app.sort.PinyinHelper;
 
-import app.tags.Tag;
 
 import app.util2.Logger2;
 
 import dev.android.player.framework.data.model.IndexModel;
 import dev.android.player.framework.storage.sort.data.SortStatus;
 
-import java.lang.annotation.Annotation;
 import java.lang.reflect.Field;
 import java.text.Collator;
 import java.util.ArrayList;
@@ -50,7 +38,7 @@ import java.util.regex.Pattern;
  * Singleton holder of sorting, index-letter, lyric parsing, color and class helpers. It also
  * serves settings as a SettingsProvider.
  */
-public class LyricsHelper implements SettingsProvider {
+public class LyricsHelper {
     public static final LyricsHelper INSTANCE = new LyricsHelper();
 
     /**
@@ -243,28 +231,6 @@ public class LyricsHelper implements SettingsProvider {
         return rows;
     }
 
-    /**
-     * sRGB transfer function from encoded value to linear light, with inputs in 0..1. Example: 0.5
-     * becomes about 0.214.
-     */
-    public static float srgbToLinear(float c) {
-        if (c <= 0.04045f) {
-            return c / 12.92f;
-        } else {
-            return (float) Math.pow((c + 0.055f) / (1.0f + 0.055f), 2.4f);
-        }
-    }
-
-    /**
-     * Inverse of srgbToLinear. Example: 0.214 returns about 0.5.
-     */
-    public static float linearToSrgb(float c) {
-        if (c <= 0.0031308f) {
-            return c * 12.92f;
-        } else {
-            return (float) ((1.055f * Math.pow(c, 1.0f / 2.4f) - 0.055f));
-        }
-    }
 
     public static int clamp(int value, int min, int max) {
         if (value < min) {
@@ -272,130 +238,7 @@ public class LyricsHelper implements SettingsProvider {
         } else return Math.min(value, max);
     }
 
-    /**
-     * Red, green and blue are mixed in linear light and converted back to sRGB. Alpha is mixed as
-     * is, without conversion.
-     */
-    public static int blendColors(float ratio, int startColor, int endColor) {
-        // Convert sRGB colors to linear colorspace
-        final float startA = Color.alpha(startColor) / 255.0f;
-        final float startR = srgbToLinear(Color.red(startColor) / 255.0f);
-        final float startG = srgbToLinear(Color.green(startColor) / 255.0f);
-        final float startB = srgbToLinear(Color.blue(startColor) / 255.0f);
 
-        final float endR = srgbToLinear(Color.red(endColor) / 255.0f);
-        final float endG = srgbToLinear(Color.green(endColor) / 255.0f);
-        final float endB = srgbToLinear(Color.blue(endColor) / 255.0f);
-
-        // Interpolates between the 4 color compontents in linearspace
-        final float a = ColorMath.lerp(Color.alpha(endColor) / 255.0f, startA, ratio, startA);
-        final float r = ColorMath.lerp(endR, startR, ratio, startR);
-        final float g = ColorMath.lerp(endG, startG, ratio, startG);
-        final float b = ColorMath.lerp(endB, startB, ratio, startB);
-
-        // Packs ARGB with alpha at bit 24, red at 16, green at 8 and blue at 0.
-        int result = Math.round(a * 255.0f) << 24;
-        result = Math.round(linearToSrgb(r) * 255.0f) << 16 | result | Math.round(linearToSrgb(g) * 255.0f) << 8;
-        return Math.round(linearToSrgb(b) * 255.0f) | result;
-    }
-
-    /**
-     * An empty input gives an empty set. If any scope has null names the whole result is null.
-     */
-    public static final Set<Tag> unionOf(Iterable<? extends Named> scopes) {
-        Set<Tag> result = new HashSet<>();
-        for (Named scope : scopes) {
-            Set<Tag> names = scope.getNames();
-            if (names == null) {
-                result = null;
-                break;
-            }
-            CollectionsKt.addAll(result, names);
-        }
-        return result;
-    }
-
-    public static final KClassRef getAnnotationClass(Annotation annotation) {
-        Class<? extends Annotation> annotationType = annotation.annotationType();
-        return toClassRef(annotationType);
-    }
-
-    public static final Class<?> toJavaClass(KClassRef classRef) {
-        // Any KClassRef that is not a JavaClassRef throws ClassCastException.
-        return ((JavaClassRef) classRef).getJavaClass();
-    }
-
-    /**
-     * Maps a primitive such as int to its boxed class (Integer). Non-primitive classes are
-     * returned unchanged.
-     */
-    public static final Class<?> toWrapperClass(KClassRef classRef) {
-        Class<?> clz = ((JavaClassRef) classRef).getJavaClass();
-        if (clz.isPrimitive()) {
-            switch (clz.getName()) {
-                case "boolean":
-                    return Boolean.class;
-                case "byte":
-                    return Byte.class;
-                case "char":
-                    return Character.class;
-                case "short":
-                    return Short.class;
-                case "int":
-                    return Integer.class;
-                case "float":
-                    return Float.class;
-                case "long":
-                    return Long.class;
-                case "double":
-                    return Double.class;
-                case "void":
-                    return Void.class;
-                default:
-                    return clz;
-            }
-        } else {
-            return clz;
-        }
-    }
-
-    /**
-     * Maps a boxed class such as Integer to int. Primitives are returned unchanged, and any other
-     * class gives null.
-     */
-    public static final Class<?> toPrimitiveClass(KClassRef classRef) {
-        Class<?> clz = ((JavaClassRef) classRef).getJavaClass();
-        if (clz.isPrimitive()) {
-            return clz;
-        } else {
-            switch (clz.getName()) {
-                case "java.lang.Boolean":
-                    return Boolean.TYPE;
-                case "java.lang.Byte":
-                    return Byte.TYPE;
-                case "java.lang.Character":
-                    return Character.TYPE;
-                case "java.lang.Short":
-                    return Short.TYPE;
-                case "java.lang.Integer":
-                    return Integer.TYPE;
-                case "java.lang.Float":
-                    return Float.TYPE;
-                case "java.lang.Long":
-                    return Long.TYPE;
-                case "java.lang.Double":
-                    return Double.TYPE;
-                case "java.lang.Void":
-                    return Void.TYPE;
-                default:
-                    return null;
-            }
-        }
-    }
-
-    public static final KClassRef toClassRef(Class<?> clz) {
-        return ClassRefs.of(clz);
-    }
 
     public static String toLowerCaseSafe(String text) {
         // Locale.ENGLISH keeps casing independent of the device locale, so 'I' never lowercases to
@@ -419,22 +262,6 @@ public class LyricsHelper implements SettingsProvider {
         return 1;
     }
 
-    public static int requireNonNegative(int value, String name) {
-        if (value < 0) {
-            throw new IllegalArgumentException(name + " cannot be negative but was: " + value);
-        }
-        return value;
-    }
-
-    public static void checkEntry(Object key, Object value) {
-        if (key == null) throw new NullPointerException("null key in entry: null=" + (value));
-        if (value == null) {
-            String keyText = key.toString();
-            // The capacity of 26 covers the 21 characters of "null value in entry: " plus the 5 of
-            // "=null".
-            throw new NullPointerException(StringBuilders.concat(new StringBuilder(keyText.length() + 26), "null value in entry: ", keyText, "=null"));
-        }
-    }
 
     /**
      * "." is treated like ":". For example, "01:23.45" gives 1*60000 + 23*1000 + 45 = 83045. Any
@@ -458,10 +285,4 @@ public class LyricsHelper implements SettingsProvider {
         }
     }
 
-    @Override
-    public Object getSettings() {
-        SettingsGraph graph = SettingsRegistry.graph;
-        return ImageConfig.DEFAULT_INSTANCE.getConfig()
-                .getValue();
-    }
 }
