@@ -35,8 +35,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Singleton holder of sorting, index-letter, lyric parsing, color and class helpers. It also
- * serves settings as a SettingsProvider.
+ * Singleton holder of sorting, index-letter and lyric parsing helpers (its colour, class-ref and
+ * settings members, library internals, are in LyricsHelperInternals).
  */
 public class LyricsHelper {
     public static final LyricsHelper INSTANCE = new LyricsHelper();
