@@ -4,6 +4,7 @@ import actions.HideFolderCallable
 import android.content.ContentValues
 import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -17,6 +18,7 @@ import app.ui.folder.FolderHeaderView
 import dev.android.player.framework.data.model.Directory
 import java.io.File
 import musicplayer.mp3player.playmusic.R
+import standin.mediastore.MediaStoreStandIn
 import musicplayer.mp3player.playmusic.ui.StartPath
 import musicplayer.mp3player.playmusic.ui.main.MainActivity
 import org.junit.Assert.assertEquals
@@ -67,11 +69,17 @@ class HiddenFoldersFragmentTest {
         val db = DatabaseProvider.getDatabase(app)
         val music = File(app.filesDir, "Music").apply { mkdirs() }
         val other = File(app.filesDir, "Other").apply { mkdirs() }
+        // The songs are in MediaStore too: the songs page's scan copies MediaStore into the app's table.
+        Robolectric.setupContentProvider(MediaStoreStandIn::class.java, "media")
         listOf(Triple(1L, "Kept", music), Triple(2L, "Away", other), Triple(3L, "Away too", other)).forEach { (id, title, dir) ->
             val file = File(dir, "song$id.mp3").apply { writeBytes(ByteArray(60_000)) }
-            db.insert("musics", SQLiteDatabase.CONFLICT_NONE, ContentValues().apply {
+            val row = ContentValues().apply {
                 put("_id", id); put("title", title); put("album_id", 1); put("artist_id", 1)
                 put("_data", file.absolutePath); put("duration", 200_000)
+            }
+            db.insert("musics", SQLiteDatabase.CONFLICT_NONE, row)
+            app.contentResolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, ContentValues(row).apply {
+                put("_size", 60_000L); put("date_added", System.currentTimeMillis() / 1000 - 60); put("mime_type", "audio/mpeg")
             })
         }
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()

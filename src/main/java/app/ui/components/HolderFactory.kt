@@ -1,11 +1,11 @@
 package app.ui.components
 
 /**
- * ItemHolder is an inner class, so every holder it creates is bound to this outer
+ * PlaylistAdapter is an inner class, so every adapter it makes is bound to this outer
  * PlaylistFilterView.
  */
-class HolderFactory(private val outer: PlaylistFilterView) : () -> PlaylistFilterView.ItemHolder {
-    override fun invoke(): PlaylistFilterView.ItemHolder {
-        return outer.ItemHolder()
+class HolderFactory(private val outer: PlaylistFilterView) : () -> PlaylistFilterView.PlaylistAdapter {
+    override fun invoke(): PlaylistFilterView.PlaylistAdapter {
+        return outer.PlaylistAdapter()
     }
 }
