@@ -59,22 +59,22 @@ public final class ActionClickListener implements View.OnClickListener {
          }
 
          // The dialog closes after settings are requested, whichever context opened them.
-         dialog.closeDialog();
+         dialog.dismiss();
          break;
       }
       case 1: {
          HiddenFolderAdapter.FolderViewHolder holder = (HiddenFolderAdapter.FolderViewHolder) target;
          HiddenFolderAdapter adapter = (HiddenFolderAdapter) argument;
          int type = HiddenFolderAdapter.FolderViewHolder.DEFAULT_TYPE;
-         gy.h((Object)holder, "this$0");
-         gy.h((Object)adapter, "this$1");
+         Intrinsics.checkNotNullParameter((Object)holder, "this$0");
+         Intrinsics.checkNotNullParameter((Object)adapter, "this$1");
          // If the holder has no directory or the adapter has no listener, the click does nothing.
          Directory directory = holder.directory;
          if (directory != null) {
             HiddenFolderAdapter.FolderClickListener listener = adapter.listener;
             if (listener != null) {
                Context context = view.getContext();
-               gy.f((Object)context, "it.context");
+               Intrinsics.checkNotNullExpressionValue((Object)context, "it.context");
                listener.onFolderClick(context, directory);
             }
          }

@@ -12,7 +12,6 @@ import app.util2.AppLogger
 import audio.DialogHelper
 import androidx.viewbinding.ViewBindings
 import viewbinding.DialogBatteryOptimizationBinding
-import app.activity.ActivityStack
 import androidx.core.os.bundleOf
 import dev.android.player.widget.text.CornersButton
 import musicplayer.mp3player.playmusic.R
@@ -34,10 +33,13 @@ class BatteryDialogFragment : BaseIconDialog() {
 
             DialogHelper.showAllowStateLossFromFragment(activity, fragment)
         }
+
+        const val DEFAULT_FLAGS = 0
     }
 
     var binding: DialogBatteryOptimizationBinding? = null
 
+    @JvmField
     var isFirst = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -99,14 +101,7 @@ class BatteryDialogFragment : BaseIconDialog() {
         // binding is only set between createContentView and onDestroyView, so this must run after
         // the view is created.
         binding!!.let { dl ->
-            dl.btnConfirm.setOnClickListener {
-                AppLogger.logEvent("BatteryPermission", if (isFirst) "Permisson1_On" else "Permisson2_On")
-                AppLogger.logEvent("BatteryPermission", if (isFirst) "Battery1_PV" else "Battery2_PV")
-                // Opened from the top activity when there is one, else from the dialog's context;
-                // the prompt closes either way.
-                BatteryUtils.openBatterySettings(ActivityStack.getInstance().topActivity ?: view.context)
-                dismiss()
-            }
+            dl.btnConfirm.setOnClickListener(ActionClickListener(this, view, 0))
 
             val title = if (isFirst) {
                 getString(R.string.music3_battery_opt_title_first)

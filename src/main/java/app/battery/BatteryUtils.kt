@@ -46,6 +46,7 @@ object BatteryUtils {
         }
     }
 
+    @JvmStatic
     fun openBatterySettings(context: Context) {
         val packageName: String = context.packageName
         val intent = Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS).apply {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.folders.ShowClickListener;
+import app.battery.ActionClickListener;
 import adapter.BaseListAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -120,7 +120,7 @@ public final class HiddenFolderAdapter extends BaseListAdapter<Directory> {
       this.binding = discardDialogBinding;
       // The listener gets this holder and the adapter rather than a Directory, so it is attached
       // once at creation, not on every bind.
-      discardDialogBinding.show.setOnClickListener(new ShowClickListener(this, HiddenFolderAdapter.this, 1));
+      discardDialogBinding.show.setOnClickListener(new ActionClickListener(this, HiddenFolderAdapter.this, 1));
     }
   }
 }

@@ -47,7 +47,7 @@ class LastAddedComponentView(context: Context, attrs: AttributeSet?) : PlaylistA
         mAdapter.submitList(data)
     }
 
-    private inner class Adapter : BaseListAdapter<Song>() {
+    inner class Adapter : BaseListAdapter<Song>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             return ItemViewHolder(
                 ItemRecentPlayedBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -62,8 +62,8 @@ class LastAddedComponentView(context: Context, attrs: AttributeSet?) : PlaylistA
             ImageLoader.load(itemHolder.binding.coverView, item, 2)
         }
 
-        private inner class ItemViewHolder(val binding: ItemRecentPlayedBinding) :
-            RecyclerView.ViewHolder(binding.root) {
+        inner class ItemViewHolder(val binding: ItemRecentPlayedBinding) :
+            RecyclerView.ViewHolder(binding.root), ItemViewHolderMarker {
             init {
                 binding.root.setOnClickListener {
                     // Looks up the song by absoluteAdapterPosition, its position in the
@@ -72,5 +72,15 @@ class LastAddedComponentView(context: Context, attrs: AttributeSet?) : PlaylistA
                 }
             }
         }
+    }
+}
+
+/**
+ * The marker constant app.battery.ActionClickListener reads off LastAddedComponentView's
+ * ItemViewHolder: an inner class can hold no companion, so the holder takes it from here.
+ */
+interface ItemViewHolderMarker {
+    companion object {
+        const val DEFAULT_VALUE = 0
     }
 }
