@@ -300,14 +300,11 @@ public class DataManager {
 
     public Observable<List<Directory>> getDirectories() {
         Disposable disposable = this.directoriesDisposable;
-        // Directories are derived from cached songs, not loaded separately; failures give an
-        // empty list.
+        // Directories are derived from cached songs, not loaded separately; EmptyListFallback
+        // receives failures.
         if (disposable == null || disposable.isDisposed()) {
             Log.e("DataManager", "Get directories Relay");
-            this.directoriesDisposable = this.getCachedSongs().map(ArtistDirectoryAdapter.ARTIST_DIRECTORY_1).subscribeOn(Schedulers.io()).subscribe(this.directoriesRelay, error -> {
-                ((Throwable) error).printStackTrace();
-                directoriesRelay.accept(Collections.emptyList());
-            });
+            this.directoriesDisposable = this.getCachedSongs().map(ArtistDirectoryAdapter.ARTIST_DIRECTORY_1).subscribeOn(Schedulers.io()).subscribe(this.directoriesRelay, new EmptyListFallback(this));
         }
         return this.directoriesRelay.subscribeOn(Schedulers.io()).map(ThreadInfoAdapter.THREAD_INFO_3);
     }
@@ -455,11 +452,8 @@ public class DataManager {
         // Artists come from the songs; covers from the artist rows.
         if (disposable == null || disposable.isDisposed()) {
             Observable<List<Artist>> artists = r20.f(AppContextHolder.APP);
-            Observable<List<Artist>> artistSongs = getCachedSongs().map(songs -> {
-                Map<Long, List<Song>> groups = songs.stream().collect(Collectors.groupingBy(song -> song.artistId));
-                return groups.entrySet().stream().filter(entry -> !entry.getValue().isEmpty())
-                        .map(entry -> (Artist) EntityMapper.ARTIST_FROM_GROUP.apply(entry)).collect(Collectors.toList());
-            });
+            EmptyListFallback fallback = new EmptyListFallback(this);
+            Observable<List<Artist>> artistSongs = getCachedSongs().map(fallback);
             this.artistsDisposable = Observable.combineLatest(artists, artistSongs, ThreadInfoAdapter.THREAD_INFO_2).subscribe(this.artistsRelay, error -> {
                 ((Throwable) error).printStackTrace();
                 artistsRelay.accept(Collections.emptyList());

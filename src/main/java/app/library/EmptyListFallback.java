@@ -10,8 +10,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The error path publishes an empty list to groupedRelay; apply groups songs by key, drops entries
- * the filter rejects and maps each group to an item.
+ * The error path publishes an empty list to directoriesRelay; apply groups songs by artist id,
+ * drops entries with no songs and maps each group to an artist.
  */
 public final class EmptyListFallback implements Function, Consumer {
   public final DataManager service;
@@ -24,14 +24,14 @@ public final class EmptyListFallback implements Function, Consumer {
     Throwable e = (Throwable) p;
     e.printStackTrace();
     // on failure the subscribers get an empty list
-    service.groupedRelay.accept(Collections.emptyList());
+    service.directoriesRelay.accept(Collections.emptyList());
   }
 
   @Override
   public Object apply(Object param) {
     List songs = (List) param;
     // groupingBy throws NullPointerException if any song maps to a null key.
-    return (List) (((Map) songs.stream().collect(Collectors.groupingBy(MultiExtractor.GROUP_KEY)))
-        .entrySet()).stream().filter(EntryFilter.INSTANCE).map(GroupMapper.ENTRY_TO_ITEM).collect(Collectors.toList());
+    return (List) (((Map) songs.stream().collect(Collectors.groupingBy(MultiExtractor.SONG_ARTIST_ID)))
+        .entrySet()).stream().filter(NonEmptyEntryFilter.INSTANCE).map(EntityMapper.ARTIST_FROM_GROUP).collect(Collectors.toList());
   }
 }

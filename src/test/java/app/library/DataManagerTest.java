@@ -10,6 +10,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -22,11 +23,15 @@ import app.database.provider.DatabaseProvider;
 import appcontext.AppContextHolder;
 import dev.android.player.framework.storage.provider.FreshDatabaseKt;
 import dev.android.player.framework.data.model.Album;
+import dev.android.player.framework.data.model.Directory;
 import dev.android.player.framework.data.model.Song;
 import io.reactivex.rxjava3.observers.TestObserver;
 import storage.Database;
 
-/** The library lists: the filters for short, small and hidden files, hidden folders, albums, playlists. */
+/**
+ * The library lists: the filters for short, small and hidden files, hidden folders, albums, playlists;
+ * a failed folder list gives an empty list.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DataManagerTest {
 
@@ -95,6 +100,35 @@ public class DataManagerTest {
         List<Song> playlist = manager.getPlaylistSongs(rock).timeout(5, TimeUnit.SECONDS).blockingFirst();
         // the default playlist sort shows the song added last first
         assertEquals(Arrays.asList(2L, 1L), Arrays.asList(playlist.get(0).id, playlist.get(1).id));
+    }
+
+    @Test
+    public void aFailedFolderListPublishesAnEmptyList() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        FreshLibraryKt.useFreshLibrary(app);
+        File music = new File(app.getFilesDir(), "Music");
+        music.mkdirs();
+        song(DatabaseProvider.getDatabase(app), 1, "Beta", 10, file(music, "beta.mp3", 60_000), 200_000);
+        DataManager manager = DataManager.InstanceHolder.INSTANCE;
+        TestObserver<List<Directory>> folders = manager.getDirectories().test();
+        long deadline = System.currentTimeMillis() + 10_000;
+        while ((folders.values().isEmpty() || folders.values().get(folders.values().size() - 1).isEmpty())
+                && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50);
+        }
+        assertEquals(1, folders.values().get(folders.values().size() - 1).size());
+
+        // a song path with no parent folder makes the folder grouping throw
+        Song bare = new Song();
+        bare.path = "bare.mp3";
+        manager.songsRelay.accept(Collections.singletonList(bare));
+        deadline = System.currentTimeMillis() + 10_000;
+        while (!folders.values().get(folders.values().size() - 1).isEmpty() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50);
+        }
+        assertEquals(0, folders.values().get(folders.values().size() - 1).size());
+        // leave no failing list to the next test's pipelines
+        manager.songsRelay.accept(Collections.emptyList());
     }
 
     private static List<String> titles(List<Song> songs) {
