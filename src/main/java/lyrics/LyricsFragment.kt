@@ -21,7 +21,6 @@ import androidx.viewbinding.ViewBindings
 import callbacks.SongChangeConsumer
 import app.ui.listeners.ClickListener as FeedbackClickListener
 import androidx.core.os.bundleOf
-import consumers.ImportResultConsumer
 import app.library.CallbackAdapter as LoadResultConsumer
 import dev.android.player.framework.data.model.Song
 import dev.android.player.lyrics.provider.data.LyricsFile
@@ -32,9 +31,7 @@ import filters.UriFilter
 import functions.EventErrorConsumer
 import functions.LrcDataConsumer
 import app.events.LyricsTask
-import functions.ResetResultMapper
 import functions.SongErrorConsumer
-import functions.SongInfoFlatMapper
 import app.events.TaskCallback
 import handlers.LrcErrorHandler
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -44,6 +41,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
 import java.io.File
 import java.net.UnknownHostException
+import java.util.concurrent.Callable
+import org.reactivestreams.Publisher
 import util.disposable.DisposableMap
 import listeners.ResetClickListener
 import loading.LyricsResult
@@ -61,8 +60,10 @@ import predicates.ResultPredicate
 import repository.ConfirmErrorConsumer
 import repository.ConfirmMapper
 import repository.ImportErrorConsumer
-import repository.LyricsFileCallable
-import app.lyrics.LyricsFileConsumer
+import app.lyrics.DataLoadTask
+import app.events.ScanFunction
+import app.events.TaskCallback2
+import app.library.DispatchHandler
 import app.lyrics.LyricsRepository
 import repository.PickResultCallback
 import app.rx.util.RxIOMainCompose
@@ -376,9 +377,9 @@ class LyricsFragment : Fragment(), PlayerCallback {
         val file = lyricsFile
         // Captured before showLyrics(null) below resets lyricsFile, so the reset still acts on the
         // file that was shown.
-        val flowable = Flowable.fromCallable(LyricsFileCallable(file, 0))
-            .map(ResetResultMapper)
-            .flatMap(SongInfoFlatMapper(songInfo, 2))
+        val flowable = Flowable.fromCallable(DataLoadTask(file, 0) as Callable<Long>)
+            .map(ScanFunction.cursorPresentCheck as io.reactivex.rxjava3.functions.Function<Long, Boolean>)
+            .flatMap(TaskCallback2(songInfo, 2) as io.reactivex.rxjava3.functions.Function<Boolean, Publisher<LyricsFile>>)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         val subscriber = LyricsRepository.ResultSubscriber(songInfo, LyricsRepository.resultProcessor, false)
@@ -443,10 +444,9 @@ class LyricsFragment : Fragment(), PlayerCallback {
             .filter(UriFilter())
             .map(TaskCallback(songInfo, 3) as io.reactivex.rxjava3.functions.Function<Uri, File>)
             .map(app.di.CallbackAdapter(songInfo, 2))
-            .doOnNext(LyricsFileConsumer(null, 1))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext(ImportResultConsumer(consumer, 1))
+            .doOnNext(DispatchHandler(consumer, 1))
             .doOnError(ImportErrorConsumer(consumer, 0))
         val subscriber = LyricsRepository.ResultSubscriber(songInfo, LyricsRepository.resultProcessor, true)
         flowable.subscribe(subscriber)

@@ -11,6 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.genres.GenresFragment;
 import app.library.DataManager;
 import app.lyrics.LyricsRepository;
+import app.lyrics.LyricsSettings;
 import app.lyrics.network.ApiServiceFactory;
 import app.lyrics.network.LyricsApi;
 import app.nav.Navigator;
@@ -165,7 +166,7 @@ public final class DelegatingCallback implements com.google.android.gms.tasks.Co
         }
         // The fetched text is uploaded together with the item's title and artist fields.
         LyricsUpload upload = new LyricsUpload(lyricsItem.getTitle(), lyricsItem.getArtist(), lyrics);
-        return ApiServiceFactory.create("https://api.example/", LyricsApi.class)
+        return ApiServiceFactory.create(LyricsSettings.getApiBaseUrl(), LyricsApi.class)
                 .uploadLyrics(upload)
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
     }

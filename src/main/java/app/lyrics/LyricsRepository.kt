@@ -1,16 +1,24 @@
 package app.lyrics
 
-import android.util.Log
+import app.background.DelegatingCallback
+import app.callbacks.SongFunctions
+import app.di.CallbackDispatcher
+import app.events.LyricsTask
+import app.events.QueryFunction
+import app.library.CallbackAdapter
+import app.library.TaskCallback
 import app.lyrics.network.ApiServiceFactory
 import app.lyrics.network.LyricsApi
 import app.lyrics.network.LyricsResponseOperator
 import app.lyrics.network.ResponseBodyOperator
+import app.permission2.ListenerDispatcher
 import dev.android.player.lyrics.provider.api.ApiException
+import dev.android.player.lyrics.provider.api.MusicResponseBody
 import dev.android.player.lyrics.provider.data.LyricsFile
 import dev.android.player.lyrics.provider.data.LyricsResponse
-import dev.android.player.lyrics.provider.data.LyricsUpload
 import fileio.FileCopier
 import files.ResultUtils
+import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Observable
@@ -20,10 +28,13 @@ import io.reactivex.rxjava3.processors.FlowableProcessor
 import io.reactivex.rxjava3.processors.PublishProcessor
 import io.reactivex.rxjava3.subscribers.DisposableSubscriber
 import java.io.IOException
+import java.util.concurrent.Callable
 import loading.LyricsResult
 import lyrics.store.LyricsItem
 import lyrics2.LyricsStore
 import net.jalvovia.NetworkClient
+import unnamed.DataCallable
+import unnamed.MultiCallback
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Request
 
@@ -33,8 +44,6 @@ import okhttp3.Request
  * [lyricsLoadingResultFlow].
  */
 object LyricsRepository {
-    private const val TAG = "@@@@@Lyrics"
-
     /** The lyrics table. Its monitor also guards deletes made elsewhere. */
     @JvmStatic
     val store = LyricsStore()
@@ -68,30 +77,29 @@ object LyricsRepository {
     }
 
     /**
-     * One result: the stored lyrics while they have not expired, else a download. When the
-     * download fails, expired lyrics are still served; with none, the result carries the error.
+     * One result: the stored lyrics (getLocalFile), unless they are auto-matched ones that
+     * expired, else the lyrics service's (getNetWorkFile); a failure's result carries the error.
      */
     @JvmStatic
-    fun fetchLyrics(item: LyricsItem): Flowable<LyricsResult> = Flowable.defer {
-        val local = store.get(ResultUtils.toKey(item))
-        if (local != null && !isExpired(local)) {
-            Log.d(TAG, "Load Lrc file from Local " + local.path)
-            Flowable.just(LyricsResult(item, local, true, null))
-        } else {
-            downloadLyricsChain(item)
-                .map { LyricsResult(item, it, false, null) }
-                .onErrorReturn { LyricsResult(item, local, local != null, if (local != null) null else it) }
-        }
+    fun fetchLyrics(item: LyricsItem): Flowable<LyricsResult> {
+        // The service's files come as results (not cached), the table's as files (cached).
+        val network = downloadLyricsChain(item).toObservable().map<Any> { LyricsResult(item, it, false, null) }
+        return Observable.fromCallable(DataCallable(item, 1) as Callable<LyricsFile>)
+            .doOnSubscribe(CallbackAdapter(item, 1))
+            .doOnNext(MultiCallback.logLocalLyricsCallback)
+            .doOnError(SongFunctions.FOUR)
+            .flatMap(ActionDispatcher(network, 0) as Function<LyricsFile, Observable<Any>>)
+            .onErrorResumeWith(network)
+            .doOnComplete(MultiCallback.completeLyricsCallback)
+            .map { it as? LyricsResult ?: LyricsResult(item, it as LyricsFile, true, null) }
+            .onErrorReturn { LyricsResult(item, null, false, it) }
+            .toFlowable(BackpressureStrategy.LATEST)
     }
-
-    /** Expired times are in seconds; -1 (or any value ≤ 0) never expires. */
-    private fun isExpired(file: LyricsFile): Boolean =
-        file.expired > 0 && System.currentTimeMillis() / 1000 > file.expired
 
     /**
      * The lyrics service's match for the title and artist. When it has none (an [ApiException]),
-     * the web search page's text is uploaded for the service to make a lyrics file from; an empty
-     * page leaves the service's answer as the error.
+     * the web search page's text is uploaded for the service to make a lyrics file from. The file
+     * is stored in the lyrics table once passed on.
      */
     @JvmStatic
     fun downloadLyricsChain(info: LyricsItem): Flowable<LyricsFile> {
@@ -99,26 +107,26 @@ object LyricsRepository {
         val matched = api.fetchLyricsUrl(info.artist ?: "", info.title ?: "")
             .lift(ResponseBodyOperator<String>())
             .lift(LyricsResponseOperator())
-            .map { saveLyricsFile(info, it) }
+            .map(CallbackDispatcher(info, 2) as Function<LyricsResponse, LyricsFile>)
         return matched.onErrorResumeNext { error ->
             if (error !is ApiException) {
                 Observable.error(error)
             } else {
                 Observable.fromCallable(LyricsFetchTask(info, 0))
-                    .map { it as String }
-                    .filter { it.isNotEmpty() }
-                    .flatMap { api.uploadLyrics(LyricsUpload(info.title, info.artist, it)) }
+                    .flatMap(DelegatingCallback(info, 3) as Function<Any, Observable<MusicResponseBody<String>>>)
                     .lift(ResponseBodyOperator<String>())
                     .lift(LyricsResponseOperator())
-                    .map { saveLyricsFile(info, it) }
-                    .switchIfEmpty(Observable.error(error))
+                    .map(TaskCallback(info, 1) as Function<LyricsResponse, LyricsFile>)
             }
-        }.toFlowable(BackpressureStrategy.LATEST)
+        }.doOnSubscribe(ListenerDispatcher(info, 1))
+            .doAfterNext(QueryFunction.lyricsLogger)
+            .doOnComplete(LyricsTask.READ_FILE)
+            .toFlowable(BackpressureStrategy.LATEST)
     }
 
     /**
      * Downloads the lyrics file the service pointed at (a URL relative to the service's base URL
-     * is allowed), stores it as AUTO_MATCH and returns its record.
+     * is allowed) and returns its AUTO_MATCH record.
      */
     @JvmStatic
     fun saveLyricsFile(info: LyricsItem, response: LyricsResponse): LyricsFile {
@@ -138,7 +146,6 @@ object LyricsRepository {
             lyricsFile.url = url.toString()
             lyricsFile.update = response.updatetime
             lyricsFile.extension = url.pathSegments.last().substringAfterLast('.', "lrc")
-            store.insert(lyricsFile)
             return lyricsFile
         }
     }

@@ -3,17 +3,12 @@ package app.lyrics;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import java.io.File;
-import java.io.IOException;
-import java.io.UncheckedIOException;
-
 import appcontext.AppContextHolder;
-import standin.lyrics.LyricsStandInServer;
 
 /**
  * Where lyrics come from: the base URL of the lyrics service and of the web search page, kept in
- * the "lyrics_settings" preferences. Without a saved value both point at the stand-in server on
- * this machine, which holds its lyrics files in the app's files/standin-lyrics folder.
+ * the "lyrics_settings" preferences. Without a saved value they are the service's own address and
+ * Google's; the tests point them at a server on this machine.
  */
 public final class LyricsSettings {
     public static final String PREFS = "lyrics_settings";
@@ -24,25 +19,11 @@ public final class LyricsSettings {
     }
 
     public static String getApiBaseUrl() {
-        return read(KEY_API_BASE_URL);
+        return prefs().getString(KEY_API_BASE_URL, "https://api.example/");
     }
 
     public static String getSearchBaseUrl() {
-        return read(KEY_SEARCH_BASE_URL);
-    }
-
-    private static String read(String key) {
-        String saved = prefs().getString(key, null);
-        return saved != null ? saved : standInBaseUrl();
-    }
-
-    private static String standInBaseUrl() {
-        try {
-            File dir = new File(AppContextHolder.context.getFilesDir(), "standin-lyrics");
-            return LyricsStandInServer.shared(dir).baseUrl();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        return prefs().getString(KEY_SEARCH_BASE_URL, "https://www.google.com/");
     }
 
     private static SharedPreferences prefs() {

@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import appcontext.AppContextHolder;
 import dev.android.player.framework.data.model.Song;
 import dev.android.player.lyrics.provider.api.ApiException;
+import dev.android.player.lyrics.provider.data.LyricsFile;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -23,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import lyrics.store.LyricsDatabase;
 import standin.lyrics.LyricsStandInServer;
 
 /** Lyrics lookup: table, then the lyrics service, then the web search page, against the stand-in. */
@@ -76,6 +78,11 @@ public class LyricsRepositoryTest {
         assertEquals("AUTO_MATCH", first.lyricsFile.getSources());
         assertEquals("[00:01.00]Hello, it's me", read(first));
 
+        // The table holds it once passed on.
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (LyricsRepository.getStore().get("/music/hello.mp3") == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+        }
         new File(held, "Hello - Adele.lrc").delete();
         LyricsResult second = LyricsRepository.fetchLyrics(info).blockingFirst();
         assertTrue(second.cached);
@@ -105,17 +112,20 @@ public class LyricsRepositoryTest {
     }
 
     @Test
-    public void withoutSavedSettingsTheAppsOwnStandInAnswers() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences(LyricsSettings.PREFS, Context.MODE_PRIVATE).edit().clear().commit();
-        File appHeld = new File(app.getFilesDir(), "standin-lyrics");
-        appHeld.mkdirs();
-        Files.write(new File(appHeld, "Halo - Beyonce.lrc").toPath(), "[00:02.00]Remember".getBytes(StandardCharsets.UTF_8));
+    public void expiredAutoMatchedLyricsAreLookedUpAgain() throws Exception {
+        File old = new File(held, "old.lrc");
+        Files.write(old.toPath(), "[00:01.00]Old words".getBytes(StandardCharsets.UTF_8));
+        LyricsFile stored = new LyricsFile();
+        stored.setKey("/music/halo.mp3");
+        stored.setPath(old.getPath());
+        stored.setSources("AUTO_MATCH");
+        LyricsRepository.getStore().insert(stored);
+        LyricsDatabase.Holder.INSTANCE.getWritableDatabase().execSQL("UPDATE lyrics SET expired_time = ?", new Object[]{1});
+        write("Halo - Beyonce.lrc", "[00:02.00]Remember");
 
         LyricsResult result = LyricsRepository.fetchLyrics(song("/music/halo.mp3", "Halo", "Beyonce")).blockingFirst();
 
-        assertTrue(LyricsSettings.getApiBaseUrl().startsWith("http://127.0.0.1:"));
-        assertTrue(result.success);
+        assertFalse(result.cached);
         assertEquals("[00:02.00]Remember", read(result));
     }
 }
