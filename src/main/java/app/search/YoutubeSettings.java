@@ -7,7 +7,7 @@ import appcontext.AppContextHolder;
 /**
  * Where the search screen's YouTube page points: the results address the query is appended to,
  * kept in the "search_settings" preferences. Without a saved value it is YouTube's own results page;
- * the tests point it at the stand-in page served on this machine (stubs/standin/youtube).
+ * the tests point it at a page served on this machine.
  */
 public final class YoutubeSettings {
     public static final String PREFS = "search_settings";
