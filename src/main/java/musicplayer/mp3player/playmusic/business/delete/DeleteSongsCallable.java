@@ -172,7 +172,7 @@ public final class DeleteSongsCallable implements Callable {
             for (long playlistId : playlistIds) {
                ContentValues values = new ContentValues();
                values.put("modify_time", System.currentTimeMillis());
-               playlistDatabase.update("playlist", 0, values, "playlist_id=?", String.valueOf(playlistId));
+               playlistDatabase.update("playlist", 0, values, "_id=?", String.valueOf(playlistId));
             }
 
             playlistTransaction.markSuccessful();

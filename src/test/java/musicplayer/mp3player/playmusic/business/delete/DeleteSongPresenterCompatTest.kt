@@ -3,6 +3,7 @@ package musicplayer.mp3player.playmusic.business.delete
 import android.app.Activity
 import android.content.ContentValues
 import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
@@ -106,6 +107,27 @@ class DeleteSongPresenterCompatTest {
         assertFalse(sheet.isAdded)
         assertTrue(file.exists())
         assertEquals(1, rowsInLibrary())
+    }
+
+    @Test
+    fun deletingTwoSongsTakesThemOutOfTheirPlaylist() {
+        val sun = File(app.filesDir, "Rock/Sun.mp3").apply { writeBytes(ByteArray(100)) }
+        val db = DatabaseProvider.getDatabase(app)
+        val list = db.insert("playlist", SQLiteDatabase.CONFLICT_NONE, ContentValues().apply { put("name", "Road"); put("add_time", 1); put("modify_time", 1) })
+        listOf(file.path, sun.path, "/music/Stay.mp3").forEachIndexed { i, path ->
+            db.insert("playlist_music", SQLiteDatabase.CONFLICT_NONE, ContentValues().apply { put("playlist_id", list); put("_data", path); put("_order", i); put("add_time", 1) })
+        }
+        val results = DeleteSongPresenterCompat.observeDeletedSongs().test()
+        askToDelete(Song().apply { id = 7L; path = file.path }, Song().apply { id = 8L; path = sun.path })
+            .requireView().findViewById<View>(R.id.btn_delete).performClick()
+        settle { results.values().isNotEmpty() }
+
+        db.readableDatabase.query("SELECT _data FROM playlist_music WHERE playlist_id=?", arrayOf(list.toString())).use {
+            assertEquals(1, it.count); it.moveToFirst(); assertEquals("/music/Stay.mp3", it.getString(0))
+        }
+        db.readableDatabase.query("SELECT modify_time FROM playlist WHERE _id=?", arrayOf(list.toString())).use {
+            it.moveToFirst(); assertTrue(it.getLong(0) > 1)
+        }
     }
 
     /** A path File.delete can't remove: a folder with a file in it. */
