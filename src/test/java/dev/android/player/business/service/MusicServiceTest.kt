@@ -137,7 +137,7 @@ class MusicServiceTest {
         fun recorded(uri: android.net.Uri) = resolver.query(uri, null, null, null, null)!!.use { c ->
             generateSequence { if (c.moveToNext()) c.getLong(c.getColumnIndexOrThrow("songid")) else null }.toList()
         }
-        settle { recorded(MusicProviderContract.RecentContract.recentUri).contains(1L) }
+        settle { recorded(MusicProviderContract.RecentContract.recentUri).contains(1L) && recorded(MusicProviderContract.SongPlayCountContract.songPlayCountUri).contains(1L) }
         assertEquals(listOf(1L), recorded(MusicProviderContract.RecentContract.recentUri))
         assertEquals(listOf(1L), recorded(MusicProviderContract.SongPlayCountContract.songPlayCountUri))
 
@@ -146,13 +146,17 @@ class MusicServiceTest {
         binder.pause()
         settle { !binder.isPlaying && prefs.getLong("played_time", 0) >= 1 }
         assertTrue(prefs.getLong("played_time", 0) >= 1)
+        binder.next()
+        settle { prefs.getInt("curpos", 0) == 1 }
+        val order = binder.queue.toList()
         first.destroy()
 
-        // A new service reloads the queue and its modes.
+        // A new service reloads the queue in its shuffled order, its position and its modes.
         val second = Robolectric.buildService(MusicService::class.java, intent).create()
         val binder2 = second.get().onBind(intent) as IMusicService
-        settle { binder2.queue.size == 4 }
-        assertEquals(setOf(1L, 2L, 3L, 4L), binder2.queue.toSet())
+        settle { binder2.queue.isNotEmpty() && binder2.queueIndex == 1 }
+        assertEquals(order, binder2.queue.toList())
+        assertEquals(1, binder2.queueIndex)
         assertEquals(1, binder2.shuffleMode)
         assertEquals(2, binder2.repeatMode)
         assertFalse(binder2.isPlaying)

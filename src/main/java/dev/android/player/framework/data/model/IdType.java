@@ -7,7 +7,7 @@ public enum IdType {
     Album(2),
     Playlist(3),
     Genre(4),
-    ShuffleSource(5);
+    ShuffleSource(-1);
 
     public final int mId;
 
