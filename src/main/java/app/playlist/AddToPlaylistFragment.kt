@@ -94,7 +94,7 @@ class AddToPlaylistFragment : ContentBottomSheetDialog() {
         // Each emission replaces the adapter data as a whole. The subscription goes through
         // addDisposable rather than being kept in a field.
         addDisposable(z0_2.d(DataManager.InstanceHolder.INSTANCE.queryPlaylists(false))
-            .subscribe(this::updatePlaylists)
+            .subscribe(app.permission.FragmentCallbackHandler(this, 9))
         )
     }
 
