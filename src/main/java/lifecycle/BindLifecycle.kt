@@ -9,5 +9,5 @@ import io.reactivex.rxjava3.disposables.Disposable
  */
 fun bindLifecycle(context: Context, disposable: Disposable) = DisposableBinder.bind(disposable, context)
 
-/** Ties a fragment's subscription to it: disposed when the fragment is destroyed. */
+/** Keeps a fragment's subscription under it in DisposableMap. */
 fun Disposable.bindToCoroutine(fragment: androidx.fragment.app.Fragment) = app.velvetec.AppUtils.bindToFragment(this, fragment)

@@ -5,8 +5,8 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import util.disposable.DisposableMap;
 
 /**
- * Ties a subscription to its owner: DisposableMap disposes it once the owner (an activity or
- * fragment) is destroyed.
+ * Ties a subscription to its owner in DisposableMap, which disposes an activity's once it is
+ * destroyed (TaskLifecycleCallbacks).
  */
 public final class DisposableBinder {
 

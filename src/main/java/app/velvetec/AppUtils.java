@@ -158,7 +158,7 @@ public class AppUtils {
         DisposableMap.addDisposable(activity, disposable);
     }
 
-    /** For the more sheets, which pass themselves: the disposable lives as long as the fragment. */
+    /** For the more sheets, which pass themselves: the work is kept under the fragment and outlives its dismissal. */
     public static final void bindToFragmentActivity(Disposable disposable, Fragment fragment) {
         bindToFragment(disposable, fragment);
     }

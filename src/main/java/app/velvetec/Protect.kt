@@ -3,5 +3,5 @@ package app.velvetec
 import androidx.fragment.app.Fragment
 import io.reactivex.rxjava3.disposables.Disposable
 
-/** Disposes this subscription with the fragment (AppUtils.bindToFragment). */
+/** Keeps this subscription under the fragment in DisposableMap (AppUtils.bindToFragment). */
 fun Disposable.protect(fragment: Fragment) = AppUtils.bindToFragment(this, fragment)

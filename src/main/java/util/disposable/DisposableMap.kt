@@ -4,8 +4,6 @@ import android.os.Handler
 import android.os.HandlerThread
 import android.os.Message
 import android.util.Log
-import androidx.lifecycle.DefaultLifecycleObserver
-import androidx.lifecycle.LifecycleOwner
 import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
 import io.reactivex.rxjava3.disposables.Disposable as b_2
 
@@ -27,13 +25,6 @@ object DisposableMap : Handler.Callback {
             // are disposed together.
             if (disposables[any.hashCode()] == null) {
                 disposables[any.hashCode()] = a_2()
-                // A lifecycle owner (activity, fragment) has its entry disposed when destroyed.
-                (any as? LifecycleOwner)?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
-                    override fun onDestroy(owner: LifecycleOwner) {
-                        owner.lifecycle.removeObserver(this)
-                        disposeDelayed(owner, 0L)
-                    }
-                })
             }
             disposables[any.hashCode()]?.add(disposable)
         }

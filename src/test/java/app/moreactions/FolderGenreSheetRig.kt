@@ -22,8 +22,6 @@ import audio.DialogHelper
 import dev.android.player.business.service.MusicService
 import dev.android.player.framework.data.model.IdType
 import dev.android.player.framework.storage.provider.useFreshDatabase
-import io.reactivex.rxjava3.plugins.RxJavaPlugins
-import io.reactivex.rxjava3.schedulers.Schedulers
 import musicplayer.mp3player.playmusic.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowMediaPlayer
 import standin.mediastore.MediaStoreStandIn
+import util.disposable.DisposableMap
 import java.io.File
 
 /** Songs in MediaStore and the library, the bound music service and a host activity for the more sheets' tests. */
@@ -93,6 +92,7 @@ class FolderGenreSheetRig {
         repeat(1000) {
             shadowOf(Looper.getMainLooper()).idle()
             shadowOf(PlayerThread.thread.looper).idle()
+            shadowOf(DisposableMap.getDisposableHandler().looper).idle()
             if (until()) return
             Thread.sleep(10)
         }
@@ -104,20 +104,11 @@ class FolderGenreSheetRig {
         tapShown(action)
     }
 
-    /**
-     * Taps one of the actions of the sheet shown in the host activity. The sheet closes on the tap and its
-     * work is bound to it, so the tap's io work runs at once here: its result is then on the main thread
-     * before the closing is, whatever the load of the test machine.
-     */
+    /** Taps one of the actions of the sheet shown in the host activity, as a user does. */
     fun tapShown(action: Int) {
         shadowOf(Looper.getMainLooper()).idle()
-        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        try {
-            sheet.requireView().findViewById<View>(action).performClick()
-        } finally {
-            RxJavaPlugins.setIoSchedulerHandler(null)
-        }
+        activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+            .requireView().findViewById<View>(action).performClick()
     }
 
     /** Taps the more button of the list row titled [title]; a sheet of type [sheet] opens. */

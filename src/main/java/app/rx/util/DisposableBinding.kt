@@ -6,5 +6,5 @@ import androidx.fragment.app.Fragment
 import io.reactivex.rxjava3.disposables.Disposable
 import util.disposable.DisposableMap
 
-/** Disposes this subscription when the fragment is destroyed. */
+/** Keeps this subscription under the fragment in DisposableMap. */
 fun Disposable.bindToFragment(fragment: Fragment) = DisposableMap.addDisposable(fragment, this)
