@@ -78,12 +78,16 @@ class StartTheAppTest {
         assertEquals(listOf("For You", "Songs", "Folders", "Albums", "Artists", "Genres"), (0 until 6).map { pager.adapter!!.getPageTitle(it).toString() })
         assertEquals(listOf("Morning Light", "Night Drive", "River Song"), songs.sorted())
 
-        // The rows' fade-in runs to its end before the screenshot.
+        // Robolectric draws no frames, so the rows' entry animation, which the first draw starts, would stay
+        // at its first frame: end the views' animations after that draw and draw again.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
         val root = main.window.decorView
         root.measure(View.MeasureSpec.makeMeasureSpec(root.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY))
         root.layout(0, 0, root.width, root.height)
         val shot = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(shot))
+        root.allViews().forEach { it.clearAnimation() }
+        shot.eraseColor(0)
         root.draw(Canvas(shot))
         File("target/start-screen.png").outputStream().use { shot.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screenshot: " + File("target/start-screen.png").absolutePath)
