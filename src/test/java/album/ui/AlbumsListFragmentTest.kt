@@ -4,6 +4,7 @@ import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import database.MusicProviderContract
 import musicplayer.mp3player.playmusic.ui.detail.DetailContainerActivity
@@ -14,6 +15,7 @@ import app.database.provider.DatabaseProvider
 import dev.android.player.framework.storage.provider.useFreshDatabase
 import musicplayer.mp3player.playmusic.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,6 +60,9 @@ class AlbumsListFragmentTest {
             Thread.sleep(50)
         }
         assertEquals(listOf("Autumn", "Winter"), titles)
+        // each row's More button shows a picture
+        (0 until list.childCount).map { list.getChildAt(it) }.filter { it !is AlbumHeaderView }
+            .forEach { assertNotNull(it.findViewById<ImageView>(R.id.more).drawable) }
         val header = list.getChildAt(0) as AlbumHeaderView
         assertEquals("2 albums", header.findViewById<TextView>(R.id.count).text.toString())
 

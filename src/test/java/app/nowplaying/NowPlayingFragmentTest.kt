@@ -20,6 +20,7 @@ import musicplayer.mp3player.playmusic.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -97,6 +98,8 @@ class NowPlayingFragmentTest {
         assertEquals("One", binding.songTitle.text.toString())
         assertEquals("Ann", binding.songArtist.text.toString())
         assertEquals("03:00", binding.duration.text.toString())
+        // The transport and add-to-playlist buttons show a picture.
+        listOf(binding.previous, binding.play, binding.next, binding.addPlaylist).forEach { assertNotNull(it.drawable) }
         // The artist name opens the artist's page.
         binding.songArtist.performClick()
         val artist = shadowOf(page.requireActivity()).nextStartedActivity

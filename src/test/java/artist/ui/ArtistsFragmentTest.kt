@@ -4,6 +4,7 @@ import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import database.MusicProviderContract
 import musicplayer.mp3player.playmusic.ui.detail.DetailContainerActivity
@@ -13,6 +14,7 @@ import app.database.provider.DatabaseProvider
 import dev.android.player.framework.storage.provider.useFreshDatabase
 import musicplayer.mp3player.playmusic.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,6 +59,9 @@ class ArtistsFragmentTest {
             Thread.sleep(50)
         }
         assertEquals(listOf("Ann", "Zoe"), titles)
+        // each row's More button shows a picture
+        (0 until list.childCount).map { list.getChildAt(it) }.filter { it !is ArtistHeaderView }
+            .forEach { assertNotNull(it.findViewById<ImageView>(R.id.more).drawable) }
         // each row counts the artist's albums and songs
         assertEquals(listOf("1 album | 1 song", "2 albums | 2 songs"), (0 until list.childCount).map { list.getChildAt(it) }
             .filter { it !is ArtistHeaderView }.map { it.findViewById<TextView>(R.id.description).text.toString() })
