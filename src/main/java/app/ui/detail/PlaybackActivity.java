@@ -167,6 +167,10 @@ public class PlaybackActivity extends BaseActivity implements ServiceConnection,
                 Intent intent = new Intent(PlaybackActivity.this, MusicService.class);
                 intent.setAction("musicplayer.mp3player.playmusic.ui_recreated");
                 startService(intent);
+            } else {
+                // A bound service gets the refresh command: it re-reads its current song and
+                // broadcasts it with the play state, so a screen opened while music plays shows it.
+                startService(new Intent(PlaybackActivity.this, MusicService.class).setAction("musicplayer.mp3player.playmusic.refresh"));
             }
         } catch (Exception e) {
             // startService can throw IllegalStateException when the app is in the background, and
