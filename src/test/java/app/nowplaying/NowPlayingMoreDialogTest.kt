@@ -1,8 +1,11 @@
 package app.nowplaying
 
 import android.Manifest
+import android.content.BroadcastReceiver
 import android.content.ContentValues
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import android.view.View
@@ -19,6 +22,7 @@ import app.activity.ActivityStackLifecycleAdapter
 import app.click.DeleteSongDialog
 import app.database.provider.DatabaseProvider
 import app.logging.PlayerThread
+import app.playback.IMusicService
 import app.playback.MusicServiceBridge
 import app.playback.SessionState
 import app.ui.detail.PlaybackActivity
@@ -96,8 +100,7 @@ class NowPlayingMoreDialogTest {
     }
 
     /** Now Playing as the mini player and the notification open it: by its action, resolved from the manifest. */
-    private fun openByAction(): ActivityController<NowPlayingActivity> {
-        val intent = Intent("musicplayer.mp3player.playmusic.action.NOW_PLAYING").setPackage(app.packageName)
+    private fun openByAction(intent: Intent = Intent("musicplayer.mp3player.playmusic.action.NOW_PLAYING").setPackage(app.packageName)): ActivityController<NowPlayingActivity> {
         val target = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
         assertEquals(NowPlayingActivity::class.java.name, target.name)
         return Robolectric.buildActivity(NowPlayingActivity::class.java, intent.setClassName(app, target.name))
@@ -141,6 +144,38 @@ class NowPlayingMoreDialogTest {
         settle { again.single().childFragmentManager.fragments.any { it is app.queue.QueueFragment && it.binding != null } }
         again.single().childFragmentManager.fragments.filterIsInstance<app.queue.QueueFragment>().first { it.binding != null }.binding!!.bottomPlayer.performClick()
         assertEquals(1, again.single().binding!!.viewPager.currentItem)
+    }
+
+    @Test
+    fun openedFromTheNotificationWhileMusicPlaysWithNoScreenItShowsTheSong() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(180_000, 0) }
+        AppContextHolder.set(app)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        addSong(1, "One"); addSong(2, "Two")
+        val bind = Intent("android.media.browse.MediaBrowserService.Compat").setClass(app, MusicService::class.java)
+        val service = Robolectric.buildService(MusicService::class.java, bind).create().get()
+        val binder = service.onBind(bind) as IMusicService
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.component, binder.asBinder())
+        // Playback starts through the service while no screen is open (a widget, a headset key).
+        binder.enqueueTracks(longArrayOf(1, 2), 0, -1, IdType.NA.mId, true)
+        val sent = mutableListOf<Intent>()
+        app.registerReceiver(object : BroadcastReceiver() { override fun onReceive(c: Context, i: Intent) { sent += i } }, IntentFilter("musicplayer.mp3player.playmusic.metachanged"))
+        // Its song and play state go out while no screen listens.
+        settle { binder.isPlaying && sent.any { it.getBooleanExtra("playing", false) } }
+
+        // A tap on its notification opens Now Playing by the service's NOW_PLAYING intent; the
+        // services the screen starts reach the running one, as Android delivers them.
+        val activity = openByAction(shadowOf(service.getContentIntent()).savedIntent).setup().get()
+        val page = { activity.supportFragmentManager.findFragmentByTag(NowPlayingContainerFragment::class.java.simpleName)?.childFragmentManager?.findFragmentByTag("f1") as NowPlayingFragment? }
+        settle {
+            generateSequence { shadowOf(app).nextStartedService }.filter { it.component?.className == MusicService::class.java.name }.forEach { service.onStartCommand(it, 0, 1) }
+            page()?.binding?.songArtist?.text?.toString() == "Ann" && page()!!.binding!!.play.drawable?.let { shadowOf(it).createdFromResId } == R.drawable.ic_nowplaying_pause
+        }
+        val binding = page()!!.binding!!
+        assertEquals("One", binding.songTitle.text.toString())
+        assertEquals("Ann", binding.songArtist.text.toString())
+        assertEquals(R.drawable.ic_nowplaying_pause, shadowOf(binding.play.drawable).createdFromResId)
+        assertEquals("One", tapMore(activity).binding2!!.title.text.toString())
     }
 
     @Test
