@@ -6,10 +6,12 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.ui.components.SongItemView
+import app.ui.components.SongsHeaderView
 import com.google.android.material.tabs.TabLayout
 import dev.android.player.framework.storage.sync.VelveTecService
 import java.io.File
@@ -18,6 +20,7 @@ import musicplayer.mp3player.playmusic.ui.main.MainActivity
 import musicplayer.mp3player.playmusic.ui.splash.SplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -77,6 +80,9 @@ class StartTheAppTest {
         assertEquals(listOf("Library", "Playlist"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         assertEquals(listOf("For You", "Songs", "Folders", "Albums", "Artists", "Genres"), (0 until 6).map { pager.adapter!!.getPageTitle(it).toString() })
         assertEquals(listOf("Morning Light", "Night Drive", "River Song"), songs.sorted())
+        val header = pager.allViews().filterIsInstance<SongsHeaderView>().single()
+        assertEquals(listOf("Shuffle", "Play all"), listOf(R.id.left_tv, R.id.right_tv).map { header.findViewById<TextView>(it).text.toString() })
+        assertTrue(listOf(R.id.left_icon, R.id.right_icon).all { header.findViewById<ImageView>(it).drawable != null })
 
         // Robolectric draws no frames, so the rows' entry animation, which the first draw starts, would stay
         // at its first frame: end the views' animations after that draw and draw again.
