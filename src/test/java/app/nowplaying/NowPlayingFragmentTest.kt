@@ -75,7 +75,7 @@ class NowPlayingFragmentTest {
         addSong(1, "One", "Ann"); addSong(2, "Two", "Bob")
         val bind = Intent("android.media.browse.MediaBrowserService.Compat").setClass(app, MusicService::class.java)
         val service = Robolectric.buildService(MusicService::class.java, bind).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(bind.component, service.onBind(bind))
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.component, service.onBind(bind))
 
         val controller = Robolectric.buildActivity(PlaybackActivity::class.java)
         controller.get().setTheme(R.style.Theme_Player)

@@ -85,7 +85,7 @@ class NowPlayingMoreDialogTest {
         addSong(1, "One"); addSong(2, "Two")
         val bind = Intent("android.media.browse.MediaBrowserService.Compat").setClass(app, MusicService::class.java)
         val service = Robolectric.buildService(MusicService::class.java, bind).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(bind.component, service.onBind(bind))
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.component, service.onBind(bind))
 
         // A playback screen binds the service and plays; Now Playing then opens over it (an empty queue closes it).
         Robolectric.buildActivity(PlaybackActivity::class.java).apply { get().setTheme(R.style.Theme_Player) }.setup()

@@ -85,7 +85,7 @@ class QueueFragmentTest {
         addSong(1, "One"); addSong(2, "Two"); addSong(3, "Three")
         val bind = Intent("android.media.browse.MediaBrowserService.Compat").setClass(app, MusicService::class.java)
         val service = Robolectric.buildService(MusicService::class.java, bind).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(bind.component, service.onBind(bind))
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.component, service.onBind(bind))
         val controller = Robolectric.buildActivity(PlaybackActivity::class.java)
         controller.get().setTheme(R.style.Theme_Player)
         val activity = controller.setup().get()

@@ -56,7 +56,7 @@ public class PlaybackActivityTest {
         // Robolectric hands a bind to the music service the real service's binder.
         Intent bind = new Intent("android.media.browse.MediaBrowserService.Compat").setClass(app, MusicService.class);
         MusicService service = Robolectric.buildService(MusicService.class, bind).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(), service.onBind(bind));
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), service.onBind(bind));
 
         // The theme the manifest gives the screens built on it (MainActivity is not in the build yet).
         ActivityController<PlaybackActivity> controller = Robolectric.buildActivity(PlaybackActivity.class);

@@ -675,8 +675,16 @@ public class MusicService extends MediaServiceBase {
 				Bundle bundle = new Bundle();
 				String uri = getBrowseTree().getPath();
 				bundle.putString("path", uri);
+				bundle.putLong("id", getBrowseTree().getId());
+				bundle.putString("track", getBrowseTree().getTitle());
+				bundle.putString("artist", getBrowseTree().getArtistName());
+				bundle.putBoolean("playing", isPlaying2());
+				if (getBrowseTree() instanceof MusicMetadataAdapter) {
+					bundle.putParcelable("song", ((MusicMetadataAdapter) getBrowseTree()).song);
+				}
 				// The explicit component means only ToggleFavouriteReceiver gets this. It carries
-				// the current item's path.
+				// the current item's path and the playing state, which the widgets redraw from
+				// when the toggle's update_favourite reaches them.
 				Intent favoriteIntent = new Intent(MusicService.this, ToggleFavouriteReceiver.class);
 				favoriteIntent.setAction("musicplayer.mp3player.playmusic.action.toggle_favourite");
 				favoriteIntent.setPackage(getPackageName());

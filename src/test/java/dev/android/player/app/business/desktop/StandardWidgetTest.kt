@@ -3,13 +3,13 @@ package dev.android.player.app.business.desktop
 import android.Manifest
 import android.appwidget.AppWidgetManager
 import android.content.BroadcastReceiver
-import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
 import android.os.Looper
 import android.widget.ImageView
+import android.graphics.drawable.BitmapDrawable
 import android.widget.TextView
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
@@ -21,7 +21,11 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import java.io.File
 import app.playback.MusicServiceBridge
 import app.playback.SessionState
-import dev.android.player.app.business.desktop.service.StandardWidgetUpdateService
+import app.playback.PlaybackServiceBinder
+import androidx.core.widget.doAfterTextChanged
+import dev.android.player.business.service.MusicService
+import kotlinx.coroutines.Job
+import java.util.concurrent.CopyOnWriteArrayList
 import dev.android.player.app.business.desktop.service.WidgetServiceLauncher
 import dev.android.player.framework.data.model.Song
 import dev.android.player.framework.storage.provider.useFreshDatabase
@@ -50,15 +54,8 @@ class StandardWidgetTest {
         SessionState.receiversRegistered = false
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         // A placed widget binds the music service: the app's own (TestMusicApplication tells Robolectric it).
+        // Its update requests bind the widget update service (TestMusicApplication tells Robolectric it too).
         widgetId = widgets.createWidget(StandardWidget4x2::class.java, R.layout.standard_widget_4x2)
-        // So does its update request the widget update service.
-        val service = Robolectric.buildService(StandardWidgetUpdateService::class.java).create().get()
-        // (The 2x2, 4x1 and 4x4 providers get the state broadcasts too, and ask as well.)
-        for (size in listOf("2x2", "4x1", "4x2", "4x4")) {
-            val bind = Intent("musicplayer.mp3player.playmusic.action.UPDATE_WIDGET_$size")
-                .setComponent(ComponentName(app, StandardWidgetUpdateService::class.java))
-            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.component, service.onBind(bind))
-        }
     }
 
     private fun settle(until: () -> Boolean) {
@@ -143,7 +140,10 @@ class StandardWidgetTest {
         return files
     }
 
-    private fun playIcon(id: Int) = image(id, R.id.image_playpause)?.let { shadowOf(it).createdFromResId }
+    /** The icon's resource; null while the widget shows no song (its icons then hold no bitmap). */
+    private fun icon(id: Int, view: Int) = image(id, view)?.takeIf { it !is BitmapDrawable || it.bitmap != null }?.let { shadowOf(it).createdFromResId }
+
+    private fun playIcon(id: Int) = icon(id, R.id.image_playpause)
 
     @Test
     fun everyWidgetSizeShowsTheSongCoverAndPlayStateAndFollowsChanges() {
@@ -197,13 +197,26 @@ class StandardWidgetTest {
     @Test
     fun theHeartPutsThePlayingSongInMyFavouriteAndFillsTheHeart() {
         val file = playSongs("One")[0]
-        val heart = { image(widgetId, R.id.image_favourite)?.let { shadowOf(it).createdFromResId } }
-        assertEquals(R.drawable.ic_widget_fav, heart())
+        // What the widget shows, read at one moment, once the update service has no redraw left to do.
+        fun shown() = listOf(title(), widgets.getViewFor(widgetId).findViewById<TextView>(R.id.description).text.toString(),
+            playIcon(widgetId), icon(widgetId, R.id.image_favourite))
+        fun drawn() = WidgetServiceLauncher.service!!.service.scope.coroutineContext[Job]!!.children.none()
+        val titles = CopyOnWriteArrayList<String>()
+        widgets.getViewFor(widgetId).findViewById<TextView>(R.id.title).doAfterTextChanged { titles += it.toString() }
+        fun song(heart: Int) = listOf("One", "Ann", R.drawable.ic_widget_pause, heart)
+        var shownNow = emptyList<Any?>()
+        settle { shownNow = shown(); drawn() && shownNow == song(R.drawable.ic_widget_fav) }
+        assertEquals(song(R.drawable.ic_widget_fav), shownNow)
 
         widgets.getViewFor(widgetId).findViewById<android.view.View>(R.id.image_favourite).performClick()
-        settle { heart() == R.drawable.ic_widget_faved }
+        settle { shownNow = shown(); drawn() && shownNow == song(R.drawable.ic_widget_faved) }
         assertTrue(bw0.l(file.path))
-        assertEquals(R.drawable.ic_widget_faved, heart())
-        assertEquals("One", title())
+        assertEquals(song(R.drawable.ic_widget_faved), shownNow)
+        // The notification's heart (the music service's command) takes it out again; the widget keeps the song.
+        (MusicServiceBridge.service as PlaybackServiceBinder).service.onStartCommand(Intent("musicplayer.mp3player.playmusic.toggle.favorite")
+            .setClass(app, MusicService::class.java).putExtra("Sender", "Notification"), 0, 1)
+        settle { shownNow = shown(); !bw0.l(file.path) && drawn() && shownNow == song(R.drawable.ic_widget_fav) }
+        assertEquals(song(R.drawable.ic_widget_fav), shownNow)
+        assertEquals(listOf("One"), titles.distinct())
     }
 }

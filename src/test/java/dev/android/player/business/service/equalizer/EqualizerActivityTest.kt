@@ -81,7 +81,7 @@ class EqualizerActivityTest {
         // The music service plays a song: its audio session gets the effects.
         val bind = Intent("android.media.browse.MediaBrowserService.Compat").setClass(app, dev.android.player.business.service.MusicService::class.java)
         val service = Robolectric.buildService(dev.android.player.business.service.MusicService::class.java, bind).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(bind.component, service.onBind(bind))
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.component, service.onBind(bind))
         MusicServiceBridge.bindMusicService(app)
         settle { MusicServiceBridge.isConnected() }
         MusicServiceBridge.openQueue(longArrayOf(1), 0, -1, dev.android.player.framework.data.model.IdType.NA, false)
