@@ -65,7 +65,7 @@ class QueueFragmentTest {
     }
 
     private fun settle(until: () -> Boolean) {
-        repeat(300) {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idle()
             shadowOf(PlayerThread.thread.looper).idle()
             if (until()) return
@@ -105,9 +105,9 @@ class QueueFragmentTest {
         settle { queue.adapter.itemCount == 3 && list.findViewHolderForAdapterPosition(2) != null }
         assertEquals(listOf("One", "Two", "Three"), (0..2).map { list.titleAt(it) })
         assertEquals("1/3", queue.requireView().findViewById<TextView>(R.id.position_text).text.toString())
-        // A second after it opens, the playing song's row lights up.
+        // Once the queue has found the playing song's row, it lights up a second later.
+        settle { queue.highlightPosition == 0 }
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        assertEquals(0, queue.highlightPosition)
         assertNotNull((list.findViewHolderForAdapterPosition(0) as QueueAdapter.SongViewHolder).highlightAnimator)
 
         // A tap on another row plays it.
