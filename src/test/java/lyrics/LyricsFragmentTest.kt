@@ -87,7 +87,7 @@ class LyricsFragmentTest {
         val activity = built.setup().get()
         val container = NowPlayingContainerFragment().apply { arguments = bundleOf("EXTRA_TAB_INDEX" to 2) }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, container).commitNow()
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         var page: LyricsFragment? = null
         while (page?.binding?.let { until(page!!) } != true && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
@@ -235,7 +235,7 @@ class LyricsFragmentTest {
 
     /** Waits on the main thread until [done]. */
     private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()

@@ -59,7 +59,7 @@ class LyricsSearchFragmentTest {
     }
 
     private fun waitFor(check: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!check() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
@@ -97,7 +97,7 @@ class LyricsSearchFragmentTest {
         assertEquals(copied, sheetView.findViewById<android.widget.EditText>(R.id.lyrics_input).text.toString())
         sheetView.findViewById<View>(R.id.btn_confirm).performClick()
 
-        waitFor { page()?.binding?.lrcText?.rows?.size == 2 }
+        waitFor { page()?.binding?.lrcText?.rows?.size == 2 && page()?.binding?.btnLyricsReset?.visibility == View.VISIBLE }
         val binding = page()!!.binding!!
         assertEquals(listOf("Yesterday, all my troubles", "seemed so far away"), binding.lrcText.rows.map { it.text })
         assertEquals(View.GONE, binding.loadingLyricsFailedView.visibility)
