@@ -61,7 +61,7 @@ class SongsAddedToastTest {
         val header = allViews(left.window.decorView).filterIsInstance<SongsHeaderView>().single().findViewById<TextView>(R.id.count)
         assertTrue(header.text.startsWith("("))
         left.findViewById<ViewPager>(R.id.viewpager).currentItem = 0
-        StartPath.settle(500)
+        StartPath.settle(10_000) { header.text.toString() == "0 songs" }
         assertEquals("0 songs", header.text.toString())
 
         ShadowMediaScannerConnection.reset()
