@@ -82,9 +82,10 @@ class StandardWidgetTest {
     @Test
     fun theServiceStateBroadcastRedrawsThePlacedWidgetWithTheSongTitle() {
         sendMetaChanged("Blue Song")
-        settle { title() == "Blue Song" }
-        assertEquals("Blue Song", title())
-        assertEquals("Ann", widgets.getViewFor(widgetId).findViewById<TextView>(R.id.description).text.toString())
+        // The update service's thread redraws the widget, so what it shows is read at one moment.
+        var shown = listOf<String>()
+        settle { shown = listOf(title(), widgets.getViewFor(widgetId).findViewById<TextView>(R.id.description).text.toString()); shown == listOf("Blue Song", "Ann") }
+        assertEquals(listOf("Blue Song", "Ann"), shown)
     }
 
     @Test
