@@ -26,6 +26,7 @@ import app.playback.IMusicService
 import app.playback.MusicServiceBridge
 import app.playback.SessionState
 import app.ui.detail.PlaybackActivity
+import app.util2.ResultUtils
 import appcontext.AppContextHolder
 import dev.android.player.business.service.MusicService
 import dev.android.player.framework.data.model.IdType
@@ -43,10 +44,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.io.File
 
-/** Now Playing, opened by its action: its buttons, and its more button's sheet of the playing song, whose actions each open what they say. */
+/** Now Playing, opened by its action: its buttons, its cover and seek arc, and its more button's sheet of the playing song, whose actions each open what they say. */
 @RunWith(RobolectricTestRunner::class)
 class NowPlayingMoreDialogTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -55,6 +57,8 @@ class NowPlayingMoreDialogTest {
     fun setUp() {
         MusicServiceBridge.service = null
         SessionState.receiversRegistered = false
+        // The last test's song and play state would pass startNowPlaying's wait at once.
+        SessionState.currentSong = null; SessionState.playing = false
         useFreshDatabase(app)
     }
 
@@ -65,7 +69,8 @@ class NowPlayingMoreDialogTest {
     }
 
     private fun settle(until: () -> Boolean) {
-        repeat(300) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             shadowOf(PlayerThread.thread.looper).idle()
             if (until()) return
@@ -236,6 +241,35 @@ class NowPlayingMoreDialogTest {
         settle { activity.supportFragmentManager.fragments.any { it is DeleteSongDialog } }
         val confirm = activity.supportFragmentManager.fragments.filterIsInstance<DeleteSongDialog>().single()
         assertTrue(confirm.requireView().findViewById<View>(R.id.btn_delete).isShown)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun atPhoneSizeTheCoverIsASquareAcrossTheScreenAndItsArcSeeksWhenDragged() {
+        val activity = startNowPlaying().get()
+        val page = { activity.supportFragmentManager.findFragmentByTag(NowPlayingContainerFragment::class.java.simpleName)?.childFragmentManager?.findFragmentByTag("f1") as NowPlayingFragment? }
+        val side = app.resources.displayMetrics.widthPixels - 2 * ResultUtils.dpToPx(30)
+        settle { page()?.binding?.coverLayout?.let { it.width == side && it.height == side && !it.isLayoutRequested } == true }
+        val b = page()!!.binding!!
+        assertEquals(listOf(side, side), listOf(b.coverLayout.width, b.coverLayout.height))
+        // The art shows its placeholder, and art and arc lie inside the square.
+        settle { b.albumArt.drawable != null }
+        assertEquals(R.drawable.ic_default_song, shadowOf(b.albumArt.drawable).createdFromResId)
+        for (v in listOf(b.albumArt, b.progress)) assertTrue(v.isShown && v.width > 0 && v.left >= 0 && v.top >= 0 && v.right <= side && v.bottom <= side)
+
+        // A finger put on the arc a third along, through the window, seeks there; dragged on to
+        // two thirds, it seeks on.
+        assertTrue(MusicServiceBridge.getPositionMillis() < 30_000)
+        val at = IntArray(2).also { b.progress.getLocationInWindow(it) }
+        val r = b.progress.width / 2f
+        fun touchAndWait(action: Int, dx: Float, seconds: IntRange) {
+            activity.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, at[0] + r + dx * r, at[1] + r * 0.4f, 0))
+            settle { MusicServiceBridge.getPositionMillis() / 1000 in seconds }
+            assertTrue(MusicServiceBridge.getPositionMillis().toString(), MusicServiceBridge.getPositionMillis() / 1000 in seconds)
+        }
+        touchAndWait(android.view.MotionEvent.ACTION_DOWN, -0.6f, 55..65)
+        touchAndWait(android.view.MotionEvent.ACTION_MOVE, 0.6f, 115..125)
+        touchAndWait(android.view.MotionEvent.ACTION_UP, 0.6f, 115..125)
     }
 
     /** Taps the more button Now Playing puts in its toolbar; the sheet of the playing song opens. */
