@@ -235,7 +235,9 @@ class NowPlayingMoreDialogTest {
         tapMore(activity).binding2!!.actionMoreDelete.performClick()
         settle { activity.supportFragmentManager.fragments.any { it is DeleteSongDialog } }
         val confirm = activity.supportFragmentManager.fragments.filterIsInstance<DeleteSongDialog>().single()
-        assertTrue(confirm.requireView().findViewById<View>(R.id.btn_delete).isShown)
+        val delete = confirm.requireView().findViewById<android.widget.TextView>(R.id.btn_delete)
+        assertTrue(delete.isShown)
+        assertEquals("Delete", delete.text.toString())
     }
 
     /** Taps the more button Now Playing puts in its toolbar; the sheet of the playing song opens. */

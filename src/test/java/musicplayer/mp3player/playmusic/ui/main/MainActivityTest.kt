@@ -56,6 +56,9 @@ class MainActivityTest {
         StartPath.settle(500)
         val exit = main.supportFragmentManager.findFragmentByTag(ExitDialogFragment::class.java.simpleName) as ExitDialogFragment
         assertTrue(!main.isFinishing)
+        // Its title and both buttons say what they are.
+        assertEquals(listOf("Exit the app?", "Cancel", "Exit"), listOf(R.id.tv_title, R.id.btn_cancel, R.id.btn_leave)
+            .map { exit.requireView().findViewById<android.widget.TextView>(it).text.toString() })
 
         // Leave finishes the main screen and marks the exit for the next start's like-the-app ask
         // (a store kept for the process, so an earlier test's mark is dropped first).
