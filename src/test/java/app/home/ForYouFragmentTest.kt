@@ -5,7 +5,6 @@ import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.database.provider.DatabaseProvider
 import app.playback.MusicServiceBridge
@@ -53,7 +52,7 @@ class ForYouFragmentTest {
             }
         }
 
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, ForYouFragment()).commitNow()
         val favourite = activity.findViewById<PlaylistActionsView>(R.id.favourite)
         val lastAdded = activity.findViewById<PlaylistActionsView>(R.id.lastadded)
@@ -108,6 +107,8 @@ class ForYouFragmentTest {
             shadowOf(PlayerThread.thread.looper).idle()
         }
         assertEquals(listOf(1L, 2L), MusicServiceBridge.service!!.queue.toList())
+        topTrack.findViewById<View>(R.id.btn_more).performClick()
+        assertEquals(PlayList.SPECIAL_ID_TOP_TRACKS, shadowOf(activity).nextStartedActivity.extras!!.getParcelable<PlayList>("argument")!!.id)
     }
 
     private fun titles(section: PlaylistActionsView): List<String> {

@@ -39,7 +39,7 @@ class TopTrackComponentView(
 
     init {
         binding.title.setText(R.string.playlist_most_played)
-        binding.root.setOnClickListener(ClickDispatcher(this, 7))
+        binding.btnViewMore.setOnClickListener(ClickDispatcher(this, 7))
 
         recyclerview.apply {
             // Horizontal and not reversed, so the first track sits at the start edge.
