@@ -19,7 +19,7 @@ class EqualizerManagerTest {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1_000, 0) }
         val manager = EqualizerManager(app)
         manager.executor.shutdown()
-        manager.executor.awaitTermination(10, TimeUnit.SECONDS)
+        manager.executor.awaitTermination(30, TimeUnit.SECONDS)
         val prefs = manager.prefs.preferences
         assertTrue(prefs.getBoolean("equalizer.default", false))
         val bands = prefs.getInt("equalizer.number_of_bands", 0)

@@ -219,8 +219,8 @@ class LyricsFragmentTest {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
         val lrc = page.binding!!.lrcText
-        val deadline = System.currentTimeMillis() + 10_000
-        while (lrc.rows.size != 1 && System.currentTimeMillis() < deadline) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while ((lrc.rows.size != 1 || LyricsRepository.store.get("/music/Unknown.mp3") == null) && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
@@ -277,7 +277,8 @@ class LyricsFragmentTest {
             it.moveToFirst()
             assertEquals("Hello" to "Adele", it.getString(0) to it.getString(1))
         }
-        // Its lyrics are cached under its path.
+        // Its lyrics are cached under its path, on the load's thread after they show.
+        waitFor { LyricsRepository.store.get("/music/Helo (live).mp3") != null }
         val cached = LyricsRepository.store.get("/music/Helo (live).mp3")
         assertEquals("AUTO_MATCH", cached.sources)
         assertEquals("[00:01.00]Hello from the other side\n", File(cached.path).readText())
@@ -301,6 +302,7 @@ class LyricsFragmentTest {
         assertEquals(listOf("The service's words"), lrc.rows.map { it.text })
         assertTrue(page.childFragmentManager.fragments.none { it is LyricsResetDialog })
         assertEquals(View.GONE, page.binding!!.btnLyricsReset.visibility)
+        waitFor { LyricsRepository.store.get("/music/Rain.mp3")?.sources == "AUTO_MATCH" }
         assertEquals("AUTO_MATCH", LyricsRepository.store.get("/music/Rain.mp3").sources)
     }
 

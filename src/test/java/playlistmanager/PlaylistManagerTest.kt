@@ -53,7 +53,7 @@ class PlaylistManagerTest {
     }
 
     private fun settle(until: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!until() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
@@ -144,7 +144,8 @@ class PlaylistManagerTest {
         settle { activity.supportFragmentManager.fragments.any { it is unnamed.PlaylistDialog } }
         activity.supportFragmentManager.fragments.filterIsInstance<unnamed.PlaylistDialog>().single()
             .requireView().findViewById<View>(R.id.btn_remove).performClick()
-        settle { bw0.k("Road Trip") == -1L && bw0.k("Chill") == -1L && !rows(list).containsKey("Chill") }
+        val deleted = activity.getString(R.string.deleted_success)
+        settle { bw0.k("Road Trip") == -1L && bw0.k("Chill") == -1L && !rows(list).containsKey("Chill") && ShadowToast.getTextOfLatestToast() == deleted }
         assertEquals(-1L, bw0.k("Road Trip"))
         assertEquals(-1L, bw0.k("Chill"))
         assertEquals(false, rows(list).containsKey("Chill"))

@@ -111,7 +111,7 @@ class AlbumDetailFragmentTest {
     }
 
     private fun settle(until: () -> Boolean) {
-        repeat(1000) {
+        repeat(3000) {
             shadowOf(Looper.getMainLooper()).idle()
             shadowOf(PlayerThread.thread.looper).idle()
             if (until()) return
@@ -130,7 +130,7 @@ class AlbumDetailFragmentTest {
     private fun titles(fragment: AlbumDetailFragment, done: (List<String>) -> Boolean): List<String> {
         val adapter = fragment.recyclerView.adapter as SongListAdapter
         var titles = emptyList<String>()
-        for (i in 0 until 100) {
+        for (i in 0 until 600) {
             shadowOf(Looper.getMainLooper()).idle()
             titles = adapter.items.map { (it as Song).title }
             if (done(titles)) break
@@ -150,7 +150,7 @@ class AlbumDetailFragmentTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val list = fragment.recyclerView
         val empty = { activity.findViewById<View>(R.id.state)?.takeIf { it.isShown } }
-        for (i in 0 until 100) {
+        for (i in 0 until 600) {
             shadowOf(Looper.getMainLooper()).idle()
             if (empty() != null) break
             Thread.sleep(50)

@@ -52,7 +52,7 @@ class AlbumsListFragmentTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerview)
         var titles = emptyList<String>()
-        for (i in 0 until 100) {
+        for (i in 0 until 600) {
             shadowOf(Looper.getMainLooper()).idle()
             titles = (0 until list.childCount).map { list.getChildAt(it) }.filter { it !is AlbumHeaderView }
                 .map { it.findViewById<TextView>(R.id.title).text.toString() }
@@ -68,7 +68,7 @@ class AlbumsListFragmentTest {
 
         // the header's strip shows the recently played album; a tap opens its detail page
         val strip = header.findViewById<RecyclerView>(R.id.recyclerview)
-        for (i in 0 until 100) {
+        for (i in 0 until 600) {
             shadowOf(Looper.getMainLooper()).idle()
             if (strip.childCount == 1) break
             Thread.sleep(50)

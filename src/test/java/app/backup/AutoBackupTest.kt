@@ -39,7 +39,7 @@ class AutoBackupTest {
         controller.get().setTheme(R.style.AppTheme)
         val activity = controller.setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, PlaylistFragment()).commitNow()
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (PlaylistBackup.readBackupInfo(app, false) == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()

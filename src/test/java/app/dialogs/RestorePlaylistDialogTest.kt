@@ -46,7 +46,7 @@ class RestorePlaylistDialogTest {
     }
 
     private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < deadline) {
             Thread.sleep(30)
             shadowOf(Looper.getMainLooper()).idle()

@@ -70,7 +70,7 @@ class FeedbackAskDialogFragmentTest {
         val activity = Robolectric.buildActivity(SettingsActivity::class.java, Intent(app, SettingsActivity::class.java)).setup().get()
         // The app's foreground check (AppForegroundShow) runs its dialog checks on IO: let it finish before playing.
         val checks = activity.lifecycleScope.coroutineContext[Job]!!
-        val until = System.currentTimeMillis() + 15_000
+        val until = System.currentTimeMillis() + 30_000
         while (checks.children.any() && System.currentTimeMillis() < until) { Thread.sleep(10); idle() }
         assertFalse("nothing played yet", asked())
         SessionState.playStateSubject.onNext(Pair(1L, true))

@@ -73,14 +73,14 @@ class FileExplorerFragmentTest {
         val pager = main.window.decorView.allViews().filterIsInstance<ViewPager>().first { it.adapter?.count == 6 }
         pager.setCurrentItem(2, false)
         var header: FolderHeaderView? = null
-        StartPath.settle(10_000) { header = main.window.decorView.allViews().filterIsInstance<FolderHeaderView>().firstOrNull(); header != null }
+        StartPath.settle { header = main.window.decorView.allViews().filterIsInstance<FolderHeaderView>().firstOrNull(); header != null }
         header!!.findViewById<View>(R.id.left_container).performClick()
-        StartPath.settle(500)
+        StartPath.settle { main.supportFragmentManager.findFragmentById(R.id.fragment_container) is FileExplorerFragment }
         val explorer = main.supportFragmentManager.findFragmentById(R.id.fragment_container) as FileExplorerFragment
 
         fun row(text: String): View? {
             var found: View? = null
-            StartPath.settle(10_000) {
+            StartPath.settle {
                 found = explorer.view?.allViews().orEmpty().filterIsInstance<RecyclerView>().flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) } }
                     .firstOrNull { r -> r.allViews().any { it is TextView && it.text.toString() == text } }
                 found != null
@@ -90,13 +90,13 @@ class FileExplorerFragmentTest {
         row(app.getString(R.string.internal_sd))!!.performClick()
         // A folder's row counts its sub-folders and audio files.
         val summary = { row("Tunes")?.findViewById<TextView>(R.id.description)?.text?.toString() }
-        StartPath.settle(10_000) { summary() == "1 folder | 1 audio file" }
+        StartPath.settle { summary() == "1 folder | 1 audio file" }
         assertEquals("1 folder | 1 audio file", summary())
         row("Tunes")!!.performClick()
-        StartPath.settle(10_000) { explorer.adapter.data.any { (it as FileExplorer).audio != null } }
+        StartPath.settle { explorer.adapter.data.any { (it as FileExplorer).audio != null } }
         row("Morning Light.mp3")!!.findViewById<View>(R.id.more).performClick()
         var sheet: NowPlayingMoreDialog? = null
-        StartPath.settle(5_000) {
+        StartPath.settle {
             sheet = main.supportFragmentManager.fragments.filterIsInstance<NowPlayingMoreDialog>().firstOrNull(); sheet != null
         }
         assertNotNull(sheet)
@@ -105,7 +105,7 @@ class FileExplorerFragmentTest {
         // Tapping the audio row plays the file.
         sheet!!.dismissNow()
         row("Morning Light.mp3")!!.performClick()
-        StartPath.settle(10_000) { MusicServiceBridge.service?.let { it.isPlaying && it.queue.toList() == listOf(1L) } == true }
+        StartPath.settle { MusicServiceBridge.service?.let { it.isPlaying && it.queue.toList() == listOf(1L) } == true }
         assertEquals(listOf(1L), MusicServiceBridge.service?.queue?.toList())
         assertTrue(MusicServiceBridge.service!!.isPlaying)
 

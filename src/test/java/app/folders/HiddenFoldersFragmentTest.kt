@@ -54,7 +54,7 @@ class HiddenFoldersFragmentTest {
     /** The shown row of a list under root whose title reads text. */
     private fun row(root: () -> View?, text: String): View? {
         var found: View? = null
-        StartPath.settle(10_000) {
+        StartPath.settle {
             found = root()?.allViews().orEmpty().filterIsInstance<RecyclerView>().flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) } }
                 .firstOrNull { it.findViewById<TextView>(R.id.title)?.text?.toString() == text }
             found != null
@@ -88,26 +88,26 @@ class HiddenFoldersFragmentTest {
 
         // the folder row's more button, then Hide on its sheet
         row({ pager }, "Other")!!.findViewById<View>(R.id.more).performClick()
-        StartPath.settle(500)
+        StartPath.settle { main.supportFragmentManager.fragments.any { it is FolderMoreDialog } }
         val sheet = main.supportFragmentManager.fragments.filterIsInstance<FolderMoreDialog>().single()
         sheet.requireView().findViewById<View>(R.id.action_more_hide).performClick()
-        StartPath.settle(10_000) { titles() == listOf("Kept") }
+        StartPath.settle { titles() == listOf("Kept") }
         assertEquals(listOf("Kept"), titles())
         // hidden again by mistake: one row on the hidden page all the same
         HideFolderCallable(Directory().apply { path = other.absolutePath }, 1).call()
 
         // the header's Hidden folders opens their page
         main.window.decorView.allViews().filterIsInstance<FolderHeaderView>().first().findViewById<View>(R.id.right_container).performClick()
-        StartPath.settle(500)
+        StartPath.settle { main.supportFragmentManager.findFragmentById(R.id.fragment_container) is HiddenFoldersFragment }
         val hidden = main.supportFragmentManager.findFragmentById(R.id.fragment_container) as HiddenFoldersFragment
-        StartPath.settle(10_000) { hidden.adapter.items.map { it.path } == listOf(other.absolutePath) }
+        StartPath.settle { hidden.adapter.items.map { it.path } == listOf(other.absolutePath) }
         assertEquals(listOf(other.absolutePath), hidden.adapter.items.map { it.path })
         val shown = row({ hidden.view }, "Other")!!
         assertEquals("2 songs | " + other.absolutePath, shown.findViewById<TextView>(R.id.description).text.toString())
 
         // Show: the row goes and the folder's songs are back
         shown.findViewById<View>(R.id.show).performClick()
-        StartPath.settle(10_000) { hidden.adapter.items.isEmpty() && titles().size == 3 }
+        StartPath.settle { hidden.adapter.items.isEmpty() && titles().size == 3 }
         assertTrue(hidden.adapter.items.isEmpty())
         assertEquals(listOf("Away", "Away too", "Kept"), titles().sorted())
     }

@@ -30,7 +30,7 @@ class ForYouEmptyLibraryTest {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, ForYouFragment()).commitNow()
         val scroll = activity.findViewById<View>(R.id.scrollView)
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (scroll.visibility != View.GONE && System.currentTimeMillis() < deadline) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()

@@ -57,7 +57,7 @@ class ForYouFragmentTest {
         val favourite = activity.findViewById<PlaylistActionsView>(R.id.favourite)
         val lastAdded = activity.findViewById<PlaylistActionsView>(R.id.lastadded)
         val featured = activity.findViewById<PlaylistActionsView>(R.id.featured)
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         // earlier tests' lists may show first; the seeded songs follow
         while ((titles(favourite) != listOf("Old") || titles(lastAdded) != listOf("New") || titles(featured).size != 2) &&
             System.currentTimeMillis() < deadline) {
@@ -80,12 +80,18 @@ class ForYouFragmentTest {
         assertEquals(PlayList.SPECIAL_ID_FAVORITE, detail.extras!!.getParcelable<PlayList>("argument")!!.id)
         lastAdded.recyclerview.getChildAt(0).performClick()
         var nowPlaying: android.content.Intent? = null
-        while (nowPlaying == null && System.currentTimeMillis() < deadline + 20_000) {
+        val playDeadline = System.currentTimeMillis() + 30_000
+        while (nowPlaying == null && System.currentTimeMillis() < playDeadline) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()
             nowPlaying = shadowOf(activity).nextStartedActivity
         }
         assertEquals(NowPlayingActivity::class.java.name, nowPlaying!!.component!!.className)
+        // the queue is set on the player's thread
+        while (MusicServiceBridge.service!!.queue.toList() != listOf(2L) && System.currentTimeMillis() < playDeadline) {
+            Thread.sleep(50)
+            shadowOf(PlayerThread.thread.looper).idle()
+        }
         assertEquals(listOf(2L), MusicServiceBridge.service!!.queue.toList())
 
         // A top track plays the whole section from it and opens Now Playing.
@@ -94,7 +100,7 @@ class ForYouFragmentTest {
         assertEquals(listOf("Old", "New"), titles(topTrack))
         topTrack.recyclerview.getChildAt(1).performClick()
         nowPlaying = null
-        val topDeadline = System.currentTimeMillis() + 20_000
+        val topDeadline = System.currentTimeMillis() + 30_000
         while (nowPlaying == null && System.currentTimeMillis() < topDeadline) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()

@@ -76,7 +76,7 @@ public class DataManagerTest {
         DataManager manager = DataManager.InstanceHolder.INSTANCE;
         TestObserver<List<Song>> songs = manager.getSongs(true).test();
         // an earlier test's list may show first; this test's songs follow
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 30_000;
         do {
             songs.awaitCount(1);
             Thread.sleep(50);
@@ -93,7 +93,10 @@ public class DataManagerTest {
         ContentValues hidden = new ContentValues();
         hidden.put("data", other.getAbsolutePath());
         db.insert("incexc", SQLiteDatabase.CONFLICT_NONE, hidden);
-        songs.awaitCount(songs.values().size() + 1);
+        deadline = System.currentTimeMillis() + 30_000;
+        while (!titles(songs.values().get(songs.values().size() - 1)).equals(Arrays.asList("Alpha", "Beta")) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50);
+        }
         assertEquals(Arrays.asList("Alpha", "Beta"), titles(songs.values().get(songs.values().size() - 1)));
 
         long rock = manager.createPlaylist("Rock", Arrays.asList(music + "/beta.mp3", music + "/alpha.mp3"));
@@ -111,7 +114,7 @@ public class DataManagerTest {
         song(DatabaseProvider.getDatabase(app), 1, "Beta", 10, file(music, "beta.mp3", 60_000), 200_000);
         DataManager manager = DataManager.InstanceHolder.INSTANCE;
         TestObserver<List<Directory>> folders = manager.getDirectories().test();
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 30_000;
         while ((folders.values().isEmpty() || folders.values().get(folders.values().size() - 1).isEmpty())
                 && System.currentTimeMillis() < deadline) {
             Thread.sleep(50);
@@ -122,7 +125,7 @@ public class DataManagerTest {
         Song bare = new Song();
         bare.path = "bare.mp3";
         manager.songsRelay.accept(Collections.singletonList(bare));
-        deadline = System.currentTimeMillis() + 10_000;
+        deadline = System.currentTimeMillis() + 30_000;
         while (!folders.values().get(folders.values().size() - 1).isEmpty() && System.currentTimeMillis() < deadline) {
             Thread.sleep(50);
         }

@@ -79,7 +79,7 @@ public class LyricsRepositoryTest {
         assertEquals("[00:01.00]Hello, it's me", read(first));
 
         // The table holds it once passed on.
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 30_000;
         while (LyricsRepository.getStore().get("/music/hello.mp3") == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);
         }

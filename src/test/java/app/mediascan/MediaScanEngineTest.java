@@ -97,7 +97,7 @@ public class MediaScanEngineTest {
                 new ScanJob(engine, new DefaultScanRoots(config), null));
 
         // the walk runs on the pool; the system scanner then gets the accepted files
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (ShadowMediaScannerConnection.getSavedPaths().size() < 2 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);

@@ -56,6 +56,8 @@ class AlbumMoreDialogTest {
         val playlistId = bw0.d("Road Trip", 0)
         bw0.e(playlistId, listOf("$rock/Beta.mp3", "$rock/Gamma.mp3", File(rig.app.filesDir, "Music/Alpha.mp3").path))
         rig.confirmDeleteOfSecondRow(list, "Album", AlbumMoreDialog::class.java)
+        // the playlist's and the library's rows go on the delete's own thread, after the page's row
+        rig.settle { DataManager.InstanceHolder.INSTANCE.getPlaylistSongsList(playlistId).size == 1 && DataManager.InstanceHolder.INSTANCE.getSongsByAlbum(2L).blockingFirst().isEmpty() }
         assertEquals(listOf(1L), DataManager.InstanceHolder.INSTANCE.getPlaylistSongsList(playlistId).map { it.id })
         rig.settle { rig.binder.queue.none { it == 2L || it == 3L } }
         assertEquals(emptyList<Long>(), rig.binder.queue.filter { it == 2L || it == 3L })

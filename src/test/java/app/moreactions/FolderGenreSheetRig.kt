@@ -89,7 +89,7 @@ class FolderGenreSheetRig {
     }
 
     fun settle(until: () -> Boolean) {
-        repeat(1000) {
+        repeat(3000) {
             shadowOf(Looper.getMainLooper()).idle()
             shadowOf(PlayerThread.thread.looper).idle()
             shadowOf(DisposableMap.getDisposableHandler().looper).idle()

@@ -66,14 +66,14 @@ class PlaylistMoreDialogFragmentTest {
         assertEquals(setOf(b, c), chooser.requireArguments().getStringArrayList("paths")!!.toSet())
         chooser.dismiss()
         rig.tap(sheet(playlistId), R.id.action_more_rename)
-        rig.settle { true }
+        rig.settle { activity.supportFragmentManager.fragments.any { it is RenamePlaylistFragment } }
         val rename = activity.supportFragmentManager.fragments.filterIsInstance<RenamePlaylistFragment>().single()
         assertEquals(playlistId, rename.requireArguments().getParcelable<PlayList>("EXTRA_PLAYLIST")!!.id)
         rename.dismiss()
 
         // Delete asks first; the confirmation removes the playlist.
         rig.tap(sheet(playlistId), R.id.action_more_delete)
-        rig.settle { true }
+        rig.settle { activity.supportFragmentManager.fragments.any { it is unnamed.PlaylistDialog } }
         val confirm = activity.supportFragmentManager.fragments.filterIsInstance<unnamed.PlaylistDialog>().single()
         confirm.requireView().findViewById<View>(R.id.btn_remove).performClick()
         rig.settle { DataManager.InstanceHolder.INSTANCE.getPlaylists().blockingFirst().none { it.id == playlistId } }

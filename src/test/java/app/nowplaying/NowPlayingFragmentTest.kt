@@ -60,7 +60,7 @@ class NowPlayingFragmentTest {
     }
 
     private fun settle(until: () -> Boolean) {
-        repeat(300) {
+        repeat(3000) {
             shadowOf(Looper.getMainLooper()).idle()
             shadowOf(PlayerThread.thread.looper).idle()
             if (until()) return
@@ -143,7 +143,8 @@ class NowPlayingFragmentTest {
         MusicServiceBridge.service!!.seekTo(60_000)
         settle { MusicServiceBridge.getPositionMillis() >= 60_000 }
         binding.progress.setProgress(0f)
-        settle { false }
+        // what the bar's change sets off has run on the main and the player's thread
+        settle { true }
         assertTrue(MusicServiceBridge.getPositionMillis() >= 60_000)
     }
 

@@ -53,7 +53,7 @@ class PlaybackManagerTest {
     }
 
     private fun settle(until: () -> Boolean) {
-        repeat(300) {
+        repeat(3000) {
             shadowOf(Looper.getMainLooper()).idle()
             shadowOf(PlayerThread.thread.looper).idle()
             if (until()) return
@@ -65,7 +65,8 @@ class PlaybackManagerTest {
     fun playsTheTappedSongThenSkipsAndPauses() {
         val list = tracks("a", "b", "c")
         manager.setQueue(list, 1, true)
-        settle { manager.isPlaying }
+        // the session's state follows on the main thread
+        settle { manager.isPlaying && session.controller.playbackState.state == PlaybackStateCompat.STATE_PLAYING }
         assertTrue(manager.isPlaying)
         assertEquals(list[1], manager.playerQueue.currentSource)
         assertEquals(PlaybackStateCompat.STATE_PLAYING, session.controller.playbackState.state)
@@ -76,7 +77,7 @@ class PlaybackManagerTest {
         assertTrue(manager.isPlaying)
 
         manager.releasePlayer()
-        settle { !manager.isPlaying }
+        settle { !manager.isPlaying && session.controller.playbackState.state == PlaybackStateCompat.STATE_PAUSED }
         assertEquals(PlaybackStateCompat.STATE_PAUSED, session.controller.playbackState.state)
     }
 

@@ -49,7 +49,7 @@ class AddToPlaylistFragmentTest {
     private fun openSheet(): List<Pair<String, View>> {
         val sheet = AddToPlaylistFragment().apply { arguments = Bundle().apply { putStringArrayList("paths", arrayListOf(song)) } }
         DialogHelper.show(activity, sheet)
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         var rows = emptyList<Pair<String, View>>()
         while (rows.none { it.first == "Road Trip" } && System.currentTimeMillis() < deadline) {
             Thread.sleep(30)
@@ -63,7 +63,7 @@ class AddToPlaylistFragmentTest {
     }
 
     private fun waitFor(until: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!until() && System.currentTimeMillis() < deadline) {
             Thread.sleep(30)
             shadowOf(Looper.getMainLooper()).idle()

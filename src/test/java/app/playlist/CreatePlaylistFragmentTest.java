@@ -37,17 +37,16 @@ public class CreatePlaylistFragmentTest {
         activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat);
     }
 
-    private View open() throws InterruptedException {
+    private View open(String... taken) throws InterruptedException {
         CreatePlaylistFragment.Companion.show(activity.getSupportFragmentManager(), Arrays.asList("/music/a.mp3", "/music/b.mp3"));
         CreatePlaylistFragment sheet = null;
-        // The existing names load in the background; wait until the sheet is shown and settled.
-        for (int i = 0; i < 50 && (sheet == null || sheet.getView() == null); i++) {
+        // The existing names load in the background; wait until the sheet is shown and has them.
+        long deadline = System.currentTimeMillis() + 30_000;
+        while ((sheet == null || sheet.getView() == null || !sheet.songs.containsAll(Arrays.asList(taken))) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             sheet = (CreatePlaylistFragment) activity.getSupportFragmentManager().findFragmentByTag("CreatePlaylistFragment");
             Thread.sleep(20);
         }
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
         return sheet.getView();
     }
 
@@ -67,7 +66,7 @@ public class CreatePlaylistFragmentTest {
     @Test
     public void takenOrBlankNameIsRefused() throws Exception {
         bw0.d("Road Trip", 0);
-        View view = open();
+        View view = open("Road Trip");
         EditText edit = view.findViewById(R.id.edit);
 
         edit.setText("   ");

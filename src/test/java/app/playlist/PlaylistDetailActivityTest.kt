@@ -59,7 +59,7 @@ class PlaylistDetailActivityTest {
     }
 
     private fun settle(until: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!until() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(android.os.Looper.getMainLooper()).idle()
@@ -147,7 +147,7 @@ class PlaylistDetailActivityTest {
             list.layout(0, 0, 1080, list.measuredHeight)
         }
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0))
-        settle { order(id) == listOf(paths[2], paths[0], paths[1]) }
+        settle { order(id) == listOf(paths[2], paths[0], paths[1]) && titles(activity) == listOf("Birch", "Cedar", "Aspen") }
         assertEquals(listOf("Birch", "Cedar", "Aspen"), titles(activity))
         assertEquals(listOf(paths[2], paths[0], paths[1]), order(id))
 

@@ -47,7 +47,7 @@ class PlaylistFragmentTest {
         val activity = controller.setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, PlaylistFragment()).commitNow()
         val list = activity.findViewById<RecyclerView>(R.id.recyclerview)
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         var rows = rows(list)
         while (rows.none { it.startsWith("Road Trip") } && System.currentTimeMillis() < deadline) {
             Thread.sleep(50)
@@ -61,7 +61,7 @@ class PlaylistFragmentTest {
 
         // a playlist deleted elsewhere leaves the list, and with four left the "create new" row shows
         db.delete("playlist", "_id=?", bw0.k("Road Trip").toString())
-        while (rows.any { it.startsWith("Road Trip") } && System.currentTimeMillis() < deadline + 10_000) {
+        while (rows.any { it.startsWith("Road Trip") } && System.currentTimeMillis() < deadline + 30_000) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()
             rows = rows(list)
@@ -77,7 +77,7 @@ class PlaylistFragmentTest {
 
         // the backup item reads the backup info off the main thread; with none yet it backs up and says so
         fragment.onOptionsItemSelected(org.robolectric.fakes.RoboMenuItem(R.id.backup_playlist))
-        val toastDeadline = System.currentTimeMillis() + 10_000
+        val toastDeadline = System.currentTimeMillis() + 30_000
         while (org.robolectric.shadows.ShadowToast.getLatestToast() == null && System.currentTimeMillis() < toastDeadline) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()

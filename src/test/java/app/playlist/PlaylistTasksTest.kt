@@ -44,7 +44,7 @@ class PlaylistTasksTest {
             }
 
     private fun waitUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < deadline) Thread.sleep(20)
     }
 }

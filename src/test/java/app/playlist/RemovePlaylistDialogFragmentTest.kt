@@ -43,7 +43,7 @@ class RemovePlaylistDialogFragmentTest {
         assertEquals(app.getString(R.string.remove_song_message, " 'Rain'"), view.findViewById<TextView>(R.id.description).text.toString())
 
         view.findViewById<TextView>(R.id.btn_remove).performClick()
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (results.values().isEmpty() && System.currentTimeMillis() < deadline) {
             Thread.sleep(30)
             shadowOf(Looper.getMainLooper()).idle()

@@ -40,7 +40,7 @@ class RenamePlaylistFragmentTest {
         val sheet = RenamePlaylistFragment().apply { arguments = bundleOf("EXTRA_PLAYLIST" to bw0.i(app, id)) }
         DialogHelper.show(activity, sheet)
         // the taken names load in the background
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while ((sheet.view == null || sheet.names.isEmpty()) && System.currentTimeMillis() < deadline) {
             Thread.sleep(30)
             shadowOf(Looper.getMainLooper()).idle()
@@ -57,7 +57,7 @@ class RenamePlaylistFragmentTest {
 
         view.findViewById<EditText>(R.id.edit).setText("  Night Drive ")
         view.findViewById<View>(R.id.btn_create).performClick()
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(30)
             shadowOf(Looper.getMainLooper()).idle()

@@ -65,7 +65,7 @@ class QueueFragmentTest {
     }
 
     private fun settle(until: () -> Boolean) {
-        repeat(1000) {
+        repeat(3000) {
             shadowOf(Looper.getMainLooper()).idle()
             shadowOf(PlayerThread.thread.looper).idle()
             if (until()) return
@@ -102,7 +102,8 @@ class QueueFragmentTest {
     fun listsTheQueuePlaysATappedRowAndClearsAfterAsking() {
         val (activity, queue) = startQueue()
         val list = queue.binding!!.recyclerview
-        settle { queue.adapter.itemCount == 3 && list.findViewHolderForAdapterPosition(2) != null }
+        val position = { queue.requireView().findViewById<TextView>(R.id.position_text).text.toString() }
+        settle { queue.adapter.itemCount == 3 && list.findViewHolderForAdapterPosition(2) != null && position() == "1/3" }
         assertEquals(listOf("One", "Two", "Three"), (0..2).map { list.titleAt(it) })
         assertEquals("1/3", queue.requireView().findViewById<TextView>(R.id.position_text).text.toString())
         // Once the queue has found the playing song's row, it lights up a second later.
@@ -126,7 +127,7 @@ class QueueFragmentTest {
         touch(android.view.MotionEvent.ACTION_DOWN)
         repeat(10) { y += row.height / 4f; touch(android.view.MotionEvent.ACTION_MOVE) }
         touch(android.view.MotionEvent.ACTION_UP)
-        settle { MusicServiceBridge.service!!.queue.toList() == listOf(2L, 3L, 1L) }
+        settle { MusicServiceBridge.service!!.queue.toList() == listOf(2L, 3L, 1L) && queue.adapter.data.map { it.title } == listOf("Two", "Three", "One") }
         assertEquals(listOf("Two", "Three", "One"), queue.adapter.data.map { it.title })
         assertEquals(listOf(2L, 3L, 1L), MusicServiceBridge.service!!.queue.toList())
 
@@ -144,7 +145,8 @@ class QueueFragmentTest {
         settle { queue.childFragmentManager.fragments.any { it is ClearQueueDialogFragment } }
         dialog = queue.childFragmentManager.fragments.first { it is ClearQueueDialogFragment } as ClearQueueDialogFragment
         dialog.requireView().findViewById<android.view.View>(R.id.btn_clear).performClick()
-        settle { MusicServiceBridge.service!!.queue.isEmpty() }
+        // the screen closes on the main thread once the player's thread has emptied the queue
+        settle { MusicServiceBridge.service!!.queue.isEmpty() && activity.isFinishing }
         assertTrue(MusicServiceBridge.service!!.queue.isEmpty())
         assertTrue(activity.isFinishing)
     }

@@ -74,7 +74,7 @@ class SearchPagesTest {
     }
 
     private fun settle(until: () -> Boolean) {
-        repeat(1000) {
+        repeat(3000) {
             shadowOf(Looper.getMainLooper()).idle()
             shadowOf(PlayerThread.thread.looper).idle()
             if (until()) return
@@ -115,7 +115,7 @@ class SearchPagesTest {
             SearchFragment::class.java to listOf("Song 1"), SearchAlbumFragment::class.java to listOf("Rock Hits"),
             SearchArtistFragment::class.java to listOf("The Rockers"),
             SearchPlayListFragment::class.java to listOf("Road Rock"))
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         var found: Map<Class<*>, List<String>>
         do {
             Thread.sleep(50)
@@ -136,6 +136,8 @@ class SearchPagesTest {
         }
         // the YouTube page opens the web search (the stand-in page set up for the test) for the same query
         val web = fragments.filterIsInstance<SearchYoutubeFragment>().single().requireView().findViewById<WebView>(R.id.webview)
+        // the YouTube page takes the query through its own debounce
+        settle { shadowOf(web).lastLoadedUrl == youtube.baseUrl() + "results?search_query=roc" }
         assertEquals(youtube.baseUrl() + "results?search_query=roc", shadowOf(web).lastLoadedUrl)
 
         // a tapped album, artist or playlist opens its detail page (DetailContainerActivity's type 1, 2, 3)
@@ -168,6 +170,7 @@ class SearchPagesTest {
         val pager = activity.binding.viewpager as ViewPagerCompat
         assertEquals(pager.adapter!!.count - 1, pager.currentItem)
         val web = activity.supportFragmentManager.fragments.filterIsInstance<SearchYoutubeFragment>().single().requireView().findViewById<WebView>(R.id.webview)
+        settle { shadowOf(web).lastLoadedUrl == youtube.baseUrl() + "results?search_query=zzz" }
         val url = shadowOf(web).lastLoadedUrl
         assertEquals(youtube.baseUrl() + "results?search_query=zzz", url)
         assertTrue(URL(url).readText().contains("Results for zzz"))

@@ -25,7 +25,7 @@ class SleepTimerSettingDialogTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     private fun settle(until: () -> Boolean) {
-        repeat(300) {
+        repeat(3000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (until()) return
             Thread.sleep(10)

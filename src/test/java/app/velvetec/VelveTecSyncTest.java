@@ -83,7 +83,7 @@ public class VelveTecSyncTest {
         VelveTecService.startSync(app);
         Intent started = shadowOf(app).getNextStartedService();
         ServiceController<VelveTecService> controller = Robolectric.buildService(VelveTecService.class, started).create().startCommand(0, 1);
-        long deadline = System.currentTimeMillis() + 20000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (!shadowOf(controller.get()).isStoppedBySelf() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);
         }

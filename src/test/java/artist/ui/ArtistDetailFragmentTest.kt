@@ -50,7 +50,7 @@ class ArtistDetailFragmentTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val adapter = fragment.recyclerView.adapter as SongListAdapter
         var titles = emptyList<String>()
-        for (i in 0 until 100) {
+        for (i in 0 until 600) {
             shadowOf(Looper.getMainLooper()).idle()
             titles = adapter.items.map { (it as Song).title }.sorted()
             if (titles.size == 2 && fragment.headerView!!.albums.size == 2 && fragment.binding!!.detailTitle.text.isNotEmpty()) break

@@ -78,7 +78,7 @@ class SongDetailsFragmentTest {
     }
 
     private fun settle(until: () -> Boolean) {
-        repeat(1000) {
+        repeat(3000) {
             shadowOf(Looper.getMainLooper()).idle()
             shadowOf(PlayerThread.thread.looper).idle()
             if (until()) return
@@ -139,7 +139,7 @@ class SongDetailsFragmentTest {
 
         rows(list).first { title(it) == "Beta" }.performClick()
         val binder = MusicServiceBridge.service
-        settle { binder.queueIndex == 1 && binder.isPlaying }
+        settle { binder.queueIndex == 1 && binder.isPlaying && shadowOf(activity).peekNextStartedActivity() != null }
         // The whole list is queued in its order, playing from the tapped song.
         assertEquals(listOf(2L, 1L, 3L), binder.queue.toList())
         assertEquals(1, binder.queueIndex)

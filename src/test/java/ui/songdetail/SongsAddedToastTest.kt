@@ -52,16 +52,17 @@ class SongsAddedToastTest {
             val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
             main.findViewById<ViewPager>(R.id.viewpager).currentItem = 1 // Songs
             // Only the file MediaStore lacks goes to the system scanner.
-            StartPath.settle(20_000) { ShadowMediaScannerConnection.getSavedPaths().contains(added) }
+            StartPath.settle { ShadowMediaScannerConnection.getSavedPaths().contains(added) }
             assertEquals(setOf(added), ShadowMediaScannerConnection.getSavedPaths())
             return main
         }
         // Leaving the page stops its scan, and its header stops showing one.
         val left = songsPage()
         val header = allViews(left.window.decorView).filterIsInstance<SongsHeaderView>().single().findViewById<TextView>(R.id.count)
+        StartPath.settle { header.text.startsWith("(") }
         assertTrue(header.text.startsWith("("))
         left.findViewById<ViewPager>(R.id.viewpager).currentItem = 0
-        StartPath.settle(10_000) { header.text.toString() == "0 songs" }
+        StartPath.settle { header.text.toString() == "0 songs" }
         assertEquals("0 songs", header.text.toString())
 
         ShadowMediaScannerConnection.reset()
@@ -73,12 +74,12 @@ class SongsAddedToastTest {
             put("_data", added); put("duration", 200_000); put("date_added", System.currentTimeMillis() / 1000)
         })
         ScanNotifier.lastScanner!!.get()!!.onScanCompleted(added, uri)
-        StartPath.settle(10_000) { ShadowToast.shownToastCount() > 0 }
+        StartPath.settle { ShadowToast.shownToastCount() > 0 }
         assertEquals("1 song added", ShadowToast.getTextOfLatestToast())
         // That query copied both files MediaStore lists into the app's songs (none were listed
         // before), so the page lists them; only the one dated after the last scan counted as added.
         val count = allViews(page.window.decorView).filterIsInstance<SongsHeaderView>().single().findViewById<TextView>(R.id.count)
-        StartPath.settle(5_000) { count.text.toString() == "2 songs" }
+        StartPath.settle { count.text.toString() == "2 songs" }
         assertEquals("2 songs", count.text.toString())
     }
 }

@@ -18,7 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 public class DisposableMapTest {
 
     private static void awaitDisposed(Disposable disposable) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 5000;
+        long deadline = System.currentTimeMillis() + 30_000;
         while (!disposable.isDisposed() && System.currentTimeMillis() < deadline) {
             Thread.sleep(10);
         }

@@ -10,6 +10,7 @@ import android.os.PowerManager
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.lifecycleScope
 import app.actions.StorageLessRecommenderDialog
 import app.battery.BatteryDialogFragment
 import app.battery.BatteryUtils
@@ -21,6 +22,7 @@ import app.util2.AppPrefs
 import appcontext.AppContextHolder
 import audiofocus.AudioFocusPrefs
 import audiofocus.FocusLossDialog
+import kotlinx.coroutines.Job
 import musicplayer.mp3player.playmusic.R
 import musicplayer.mp3player.playmusic.ui.StartPath
 import musicplayer.mp3player.playmusic.ui.main.MainActivity
@@ -79,11 +81,13 @@ class MainActivityCreateShowTest {
     private fun exempt(exempt: Boolean) = shadowOf(app.getSystemService(Context.POWER_SERVICE) as PowerManager)
         .setIgnoringBatteryOptimizations(app.packageName, exempt)
 
-    /** Starts the main screen by its Intent and returns the startup dialogs it shows (none after the wait). */
+    /** Starts the main screen by its Intent and returns the startup dialogs it shows (none once its checks have run). */
     private fun startUp(done: () -> Boolean = { false }): List<String> {
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
         val shown = { main.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().map { it.javaClass.simpleName } }
-        StartPath.settle(3_000) { shown().isNotEmpty() || done() }
+        val checks = main.lifecycleScope.coroutineContext[Job]!!
+        StartPath.settle { shown().isNotEmpty() || done() || checks.children.none() }
+        shadowOf(Looper.getMainLooper()).idle()
         return shown()
     }
 

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 class PriorityPlayActionTest {
     private fun settle(activity: SettingsActivity) {
         val checks = activity.lifecycleScope.coroutineContext[Job]!!
-        val until = System.currentTimeMillis() + 15_000
+        val until = System.currentTimeMillis() + 30_000
         do { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         while (checks.children.any() && System.currentTimeMillis() < until)
         shadowOf(Looper.getMainLooper()).idle()

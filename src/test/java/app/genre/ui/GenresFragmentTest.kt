@@ -41,7 +41,7 @@ class GenresFragmentTest {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = GenresFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         // earlier tests' lists may show first; the seeded genres follow
         while (fragment.adapter.items.map { it.name } != listOf("Jazz", "Rock") && System.currentTimeMillis() < deadline) {
             Thread.sleep(50)
@@ -52,7 +52,7 @@ class GenresFragmentTest {
         val pull = activity.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)
         pull.isRefreshing = true
         fragment.onRefresh()
-        while (pull.isRefreshing && System.currentTimeMillis() < deadline + 5_000) {
+        while (pull.isRefreshing && System.currentTimeMillis() < deadline + 30_000) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()
         }

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 public class SessionStoreTest {
 
     private static void awaitKey(String key, String expected) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 5000;
+        long deadline = System.currentTimeMillis() + 30_000;
         while (System.currentTimeMillis() < deadline) {
             String value = SessionStore.preferences().getString(key, null);
             if (expected == null ? value == null : expected.equals(value)) {

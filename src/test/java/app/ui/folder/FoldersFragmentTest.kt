@@ -52,7 +52,7 @@ class FoldersFragmentTest {
     }
 
     private fun settle(until: () -> Boolean) {
-        repeat(1000) {
+        repeat(3000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (until()) return
             Thread.sleep(10)

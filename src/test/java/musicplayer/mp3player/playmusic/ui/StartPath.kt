@@ -25,7 +25,7 @@ object StartPath {
     }
 
     /** Lets the main looper and the background work run for up to the given time, or until done. */
-    fun settle(millis: Long = 2_000, done: () -> Boolean = { false }) {
+    fun settle(millis: Long = 30_000, done: () -> Boolean = { false }) {
         val deadline = System.currentTimeMillis() + millis
         while (!done() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)

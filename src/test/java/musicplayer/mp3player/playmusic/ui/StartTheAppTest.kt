@@ -69,7 +69,7 @@ class StartTheAppTest {
         val pager = (main.window.decorView as View).allViews().filterIsInstance<ViewPager>().first { it.adapter?.count == 6 }
         pager.setCurrentItem(1, false)
         var songs = emptyList<String>()
-        StartPath.settle(20_000) {
+        StartPath.settle {
             songs = pager.allViews().filterIsInstance<RecyclerView>().flatMap { it.allViews().filterIsInstance<SongItemView>() }
                 .map { it.findViewById<TextView>(R.id.title).text.toString() }.distinct()
             songs.size == 3

@@ -41,7 +41,7 @@ class RecentlyPlayedComponentViewTest {
     }
 
     private fun settle(until: () -> Boolean) {
-        repeat(1000) {
+        repeat(3000) {
             shadowOf(Looper.getMainLooper()).idle()
             shadowOf(PlayerThread.thread.looper).idle()
             if (until()) return
@@ -79,7 +79,8 @@ class RecentlyPlayedComponentViewTest {
         list.getChildAt(1).performClick()
 
         val binder = MusicServiceBridge.service
-        settle { binder.queue.size == 2 && binder.isPlaying }
+        // Now Playing opens on the main thread once the queue is handed over
+        settle { binder.queue.size == 2 && binder.isPlaying && shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(listOf(1L, 2L), binder.queue.toList())
         assertEquals(1, binder.queueIndex)
         assertEquals(NowPlayingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)

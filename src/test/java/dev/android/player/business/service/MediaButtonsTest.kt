@@ -33,7 +33,7 @@ class MediaButtonsTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     private fun settle(until: () -> Boolean) {
-        repeat(2000) {
+        repeat(3000) {
             shadowOf(Looper.getMainLooper()).idle()
             shadowOf(PlayerThread.thread.looper).idle()
             if (until()) return

@@ -51,7 +51,7 @@ class BottomPlayerVewTest {
     }
 
     private fun settle(until: () -> Boolean) {
-        repeat(2000) {
+        repeat(3000) {
             shadowOf(Looper.getMainLooper()).idle()
             shadowOf(PlayerThread.thread.looper).idle()
             if (until()) return

@@ -65,7 +65,7 @@ class DeleteSongPresenterCompatTest {
     }
 
     private fun settle(until: () -> Boolean) {
-        repeat(500) {
+        repeat(3000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (until()) return
             Thread.sleep(10)
@@ -141,7 +141,7 @@ class DeleteSongPresenterCompatTest {
         val activity = controller.get()
         askToDelete(Song().apply { id = 7L; path = file.path }, Song().apply { id = 8L; path = sun.path }, Song().apply { id = 9L; path = stuck.path })
             .requireView().findViewById<View>(R.id.btn_delete).performClick()
-        settle { activity.supportFragmentManager.fragments.any { it is DeleteRetryDialog } }
+        settle { activity.supportFragmentManager.fragments.any { it is DeleteRetryDialog } && results.values().isNotEmpty() }
 
         // The two files went, the third did not: the result says so, and so does the sheet.
         assertFalse(file.exists() || sun.exists())

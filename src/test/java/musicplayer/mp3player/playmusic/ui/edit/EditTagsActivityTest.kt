@@ -73,7 +73,7 @@ class EditTagsActivityTest {
     }
 
     private fun settle(until: () -> Boolean) {
-        repeat(500) {
+        repeat(3000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (until()) return
             Thread.sleep(10)
@@ -248,7 +248,7 @@ class EditTagsActivityTest {
         com.google.android.gms.internal.ads.bw0.e(playlist, listOf(File(app.filesDir, "Music/old.mp3").path))
         // The library's song cache refreshes after the edit on its own thread; the playlist follows it.
         shows(DataManager.InstanceHolder.INSTANCE.getPlaylist(playlist).filter { it.cover?.cover == row("cover_url") }
-            .timeout(15, java.util.concurrent.TimeUnit.SECONDS).blockingFirst())
+            .timeout(30, java.util.concurrent.TimeUnit.SECONDS).blockingFirst())
     }
 
     /** Taps the editor's cover, picks the image and lets the crop step return it. */

@@ -71,7 +71,7 @@ class BrowseDetailTest {
         ).forEach { (page, row, detail, songs) ->
             pager.setCurrentItem(page as Int, false)
             var rowView: View? = null
-            StartPath.settle(20_000) {
+            StartPath.settle {
                 rowView = (0 until pager.childCount).map { pager.getChildAt(it) }.filter { it.left == pager.scrollX }
                     .flatMap { it.allViews() }.filterIsInstance<RecyclerView>().flatMap { list ->
                     (0 until list.childCount).map { list.getChildAt(it) }
@@ -81,7 +81,7 @@ class BrowseDetailTest {
             rowView!!.performClick()
             var shown: androidx.fragment.app.Fragment? = null
             var titles = emptyList<String>()
-            StartPath.settle(10_000) {
+            StartPath.settle {
                 shown = main.supportFragmentManager.findFragmentById(R.id.fragment_container)
                 // The songs sit below the page's headers, so they are read from its song list's adapter.
                 titles = shown?.view?.allViews().orEmpty().filterIsInstance<RecyclerView>().mapNotNull { it.adapter as? SongListAdapter }
@@ -93,13 +93,13 @@ class BrowseDetailTest {
             assertEquals(songs, titles)
             // the detail page's sort icon opens the sort dialog over it
             shown!!.requireView().findViewById<View>(R.id.sort).performClick()
-            StartPath.settle(1_000) { shown!!.childFragmentManager.fragments.any { it is SortSelectionDialog } }
+            StartPath.settle { shown!!.childFragmentManager.fragments.any { it is SortSelectionDialog } }
             (shown!!.childFragmentManager.fragments.single { it is SortSelectionDialog } as SortSelectionDialog).dismissNow()
 
             main.onBackPressedDispatcher.onBackPressed()
-            StartPath.settle(1_000)
-            val top = main.supportFragmentManager.findFragmentById(R.id.fragment_container)
-            assertTrue(top is MainFragment && !top.isHidden)
+            val top = { main.supportFragmentManager.findFragmentById(R.id.fragment_container) }
+            StartPath.settle { top().let { it is MainFragment && !it.isHidden } }
+            assertTrue(top().let { it is MainFragment && !it.isHidden })
         }
     }
 

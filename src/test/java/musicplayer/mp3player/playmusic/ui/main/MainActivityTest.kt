@@ -18,6 +18,8 @@ import musicplayer.mp3player.playmusic.ui.StartPath
 import musicplayer.mp3player.playmusic.ui.search.SearchActivity
 import musicplayer.mp3player.playmusic.ui.settings.SettingsActivity
 import androidx.viewpager.widget.ViewPager
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Job
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -39,7 +41,8 @@ class MainActivityTest {
 
     private fun start(app: android.app.Application = StartPath.app(), intent: Intent = Intent(app, MainActivity::class.java)): ActivityController<MainActivity> {
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
-        StartPath.settle()
+        // the start-up checks run in the screen's scope
+        StartPath.settle { controller.get().lifecycleScope.coroutineContext[Job]!!.children.none() }
         return controller
     }
 
@@ -53,7 +56,7 @@ class MainActivityTest {
         assertEquals(SearchActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
 
         main.onBackPressedDispatcher.onBackPressed()
-        StartPath.settle(500)
+        StartPath.settle { main.supportFragmentManager.findFragmentByTag(ExitDialogFragment::class.java.simpleName) != null }
         val exit = main.supportFragmentManager.findFragmentByTag(ExitDialogFragment::class.java.simpleName) as ExitDialogFragment
         assertTrue(!main.isFinishing)
         // Its title and both buttons say what they are.
@@ -64,7 +67,7 @@ class MainActivityTest {
         // (a store kept for the process, so an earlier test's mark is dropped first).
         FeedbackAskHelper.getPrefs().edit().remove("IS_APP_EXIT").commit()
         exit.requireView().findViewById<View>(R.id.btn_leave).performClick()
-        StartPath.settle(500)
+        StartPath.settle { main.isFinishing && main.supportFragmentManager.findFragmentByTag(ExitDialogFragment::class.java.simpleName) == null && FeedbackAskHelper.getPrefs().getBoolean("IS_APP_EXIT", false) }
         assertTrue(main.isFinishing)
         assertNull(main.supportFragmentManager.findFragmentByTag(ExitDialogFragment::class.java.simpleName))
         assertTrue(FeedbackAskHelper.getPrefs().getBoolean("IS_APP_EXIT", false))
@@ -89,7 +92,7 @@ class MainActivityTest {
         val controller = start(app, Intent(app, MainActivity::class.java).setAction(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, Uri.fromFile(song)))
         val main = controller.get()
         var opened = emptyList<String?>()
-        StartPath.settle(5_000) { opened = opened + generateSequence { shadowOf(main).nextStartedActivity }.map { it.action }; nowPlaying in opened }
+        StartPath.settle { opened = opened + generateSequence { shadowOf(main).nextStartedActivity }.map { it.action }; nowPlaying in opened }
         assertTrue(nowPlaying in opened)
 
         // An empty uri is ignored, and so is any uri while storage access is withdrawn.
@@ -101,16 +104,16 @@ class MainActivityTest {
 
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         controller.newIntent(Intent(Intent.ACTION_VIEW, content))
-        StartPath.settle(5_000) { shadowOf(main).peekNextStartedActivity() != null }
+        StartPath.settle { shadowOf(main).peekNextStartedActivity() != null }
         assertEquals(nowPlaying, shadowOf(main).nextStartedActivity.action)
-        // The player thread reports the unplayable file to the main thread: let that land in this test, not
-        // in the next one's start.
-        StartPath.settle(3_000)
+        // The player thread reports the unplayable file to the main thread, which says so (the start's
+        // play said it first): let that land in this test, not in the next one's start.
+        StartPath.settle { org.robolectric.shadows.ShadowToast.shownToastCount() >= 2 }
 
         // A uri no provider answers gives no file path: the main screen says that path can't be played.
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("content://nowhere/song.mp3")))
         val pathError = main.getString(R.string.error_playing_path_error)
-        StartPath.settle(5_000) { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == pathError }
+        StartPath.settle { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == pathError }
         assertEquals(pathError, org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
     }
 
@@ -123,6 +126,7 @@ class MainActivityTest {
         app.util2.AppPrefs.instance = null // a new process reads the stored preferences afresh
 
         val main = start().get()
+        StartPath.settle { main.findViewById<ViewPager>(R.id.view_pager).currentItem == 1 && main.findViewById<ViewPager>(R.id.viewpager).currentItem == 3 }
         assertEquals(1, main.findViewById<ViewPager>(R.id.view_pager).currentItem)
         assertEquals(3, main.findViewById<ViewPager>(R.id.viewpager).currentItem)
         while (shadowOf(main).nextStartedActivity != null) { /* drop what the start-up opened */ }

@@ -65,7 +65,7 @@ class PlaylistDetailFromMainTest {
             Triple("My favourite", PlaylistDetailFragment::class.java, listOf("Night Drive")),
         ).forEach { (row, page, songs) ->
             var rowView: View? = null
-            StartPath.settle(20_000) {
+            StartPath.settle {
                 val tab = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.firstOrNull { it is PlaylistFragment }
                 rowView = tab?.view?.allViews().orEmpty().filterIsInstance<RecyclerView>().flatMap { list ->
                     (0 until list.childCount).map { list.getChildAt(it) }
@@ -76,7 +76,7 @@ class PlaylistDetailFromMainTest {
 
             var shown: androidx.fragment.app.Fragment? = null
             var titles = emptyList<String>()
-            StartPath.settle(10_000) {
+            StartPath.settle {
                 shown = main.supportFragmentManager.findFragmentById(R.id.fragment_container)
                 titles = shown?.view?.allViews().orEmpty().filterIsInstance<RecyclerView>().mapNotNull { it.adapter as? SongListAdapter }
                     .flatMap { it.items.filterIsInstance<Song>() }.map { it.title }.sorted()
@@ -87,9 +87,9 @@ class PlaylistDetailFromMainTest {
             assertEquals(songs, titles)
 
             main.onBackPressedDispatcher.onBackPressed()
-            StartPath.settle(1_000)
-            val top = main.supportFragmentManager.findFragmentById(R.id.fragment_container)
-            assertTrue(top is MainFragment && !top.isHidden)
+            val top = { main.supportFragmentManager.findFragmentById(R.id.fragment_container) }
+            StartPath.settle { top().let { it is MainFragment && !it.isHidden } }
+            assertTrue(top().let { it is MainFragment && !it.isHidden })
         }
     }
 

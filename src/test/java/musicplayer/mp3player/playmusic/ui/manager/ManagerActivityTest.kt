@@ -60,7 +60,7 @@ class ManagerActivityTest {
     }
 
     private fun settle(until: () -> Boolean) {
-        repeat(2000) {
+        repeat(3000) {
             shadowOf(Looper.getMainLooper()).idle()
             shadowOf(PlayerThread.thread.looper).idle()
             if (until()) return
@@ -214,7 +214,7 @@ class ManagerActivityTest {
         settle { manager.supportFragmentManager.fragments.any { it is RemovePlaylistDialogFragment } }
         manager.supportFragmentManager.fragments.filterIsInstance<RemovePlaylistDialogFragment>().single()
             .requireView().findViewById<View>(R.id.btn_remove).performClick()
-        settle { songs.adapter!!.itemCount == 1 }
+        settle { songs.adapter!!.itemCount == 1 && DataManager.InstanceHolder.INSTANCE.getPlaylistSongsList(playlistId).size == 1 }
         assertEquals(listOf("Two"), DataManager.InstanceHolder.INSTANCE.getPlaylistSongsList(playlistId).map { it.title })
         assertEquals(1, songs.adapter!!.itemCount)
     }

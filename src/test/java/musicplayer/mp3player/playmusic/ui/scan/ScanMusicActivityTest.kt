@@ -123,7 +123,7 @@ class ScanMusicActivityTest {
         assertTrue(waitFor { activity.binding.progress.progress == 33 })
         systemScans(activity, second)
         systemScans(activity, known)
-        assertTrue(waitFor { activity.binding.scanningText.text.toString() == "2 songs added" })
+        assertTrue(waitFor { activity.binding.scanningText.text.toString() == "2 songs added" && ScanNotifier.prefs.getLong("last_time", 0) > 0 })
         assertTrue(ScanNotifier.prefs.getLong("last_time", 0) > 0)
 
         // a second scan screen: Exit on the sheet leaves and cancels the running scan
@@ -180,8 +180,10 @@ class ScanMusicActivityTest {
         val newKept = file("Music/Kept", "new.mp3", 60_000)
         file("Music/Skipped", "new.mp3", 60_000)
         activity.findViewById<View>(R.id.btn_scan).performClick()
-        assertTrue(waitFor { ShadowMediaScannerConnection.getSavedPaths().contains(newKept) })
-        Thread.sleep(300)
+        // the walk has handed the scanner, or passed over, every file it found
+        val engine = { activity.scanEngine!! }
+        assertTrue(waitFor { ShadowMediaScannerConnection.getSavedPaths().contains(newKept) && engine().state >= 1 &&
+            engine().diffFiles.all { it in ShadowMediaScannerConnection.getSavedPaths() || synchronized(engine().results) { engine().results.any { r -> r.first == it } } } })
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().none { it.contains("/Skipped/") })
     }
 

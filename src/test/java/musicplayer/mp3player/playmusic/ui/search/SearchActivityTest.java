@@ -28,11 +28,18 @@ public class SearchActivityTest {
         StartPath.INSTANCE.forget();
     }
 
+    /** Waits up to 30 s for the observer to have the given number of values. */
+    private static void awaitValues(TestObserver<String> queries, int count) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 30_000;
+        while (queries.values().size() < count && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10);
+        }
+    }
+
     @Test
     public void typedQueryIsDebouncedAndClearedByTheIcon() throws Exception {
         // The main screen's search item opens the search screen.
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(StartPath.INSTANCE.app(true), MainActivity.class)).setup().get();
-        StartPath.INSTANCE.settle(2_000, () -> false);
         while (Shadows.shadowOf(main).getNextStartedActivity() != null) { /* drop what the start-up opened */ }
         Shadows.shadowOf(main).clickMenuItem(R.id.action_search);
         Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
@@ -44,7 +51,7 @@ public class SearchActivityTest {
 
         input.setText("ro");
         input.setText("  rock ");
-        queries.awaitCount(1);
+        awaitValues(queries, 1);
         Thread.sleep(400);
         // Only the last text, trimmed, passes the 300 ms debounce.
         queries.assertValuesOnly("rock");
@@ -53,7 +60,7 @@ public class SearchActivityTest {
         activity.findViewById(R.id.search_icon).performClick();
         assertEquals("", input.getText().toString());
         assertEquals(View.INVISIBLE, pages.getVisibility());
-        queries.awaitCount(2);
+        awaitValues(queries, 2);
         assertEquals("", queries.values().get(1));
         queries.dispose();
     }

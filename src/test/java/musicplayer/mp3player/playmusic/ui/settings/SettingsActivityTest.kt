@@ -108,7 +108,7 @@ class SettingsActivityTest {
     }
 
     private fun settle(until: () -> Boolean) {
-        repeat(300) {
+        repeat(3000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (until()) return
             Thread.sleep(10)
@@ -143,7 +143,7 @@ class SettingsActivityTest {
         settle { service.autoPlayEnabled }
         row(activity, R.string.settings_headphone_pause).performClick()
         assertFalse(EqualizerPrefs.getInstance(app).preferences.getBoolean("toggle_headphone_pause", true))
-        settle { !service.autoPlayEnabled }
+        settle { !service.autoPlayEnabled && !service.isNotificationEnabled() }
         assertFalse(service.isNotificationEnabled())
     }
 
@@ -167,7 +167,7 @@ class SettingsActivityTest {
         assertEquals(MainActivity::class.java.name, restart.component!!.className)
         assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
         val main = Robolectric.buildActivity(MainActivity::class.java, restart).setup().get()
-        StartPath.settle(500)
+        StartPath.settle { main.resources.configuration.locales[0].language == "fr" }
         assertEquals("fr", main.resources.configuration.locales[0].language)
     }
 

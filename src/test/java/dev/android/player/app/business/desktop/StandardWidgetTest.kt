@@ -59,7 +59,7 @@ class StandardWidgetTest {
     }
 
     private fun settle(until: () -> Boolean) {
-        repeat(500) {
+        repeat(3000) {
             shadowOf(Looper.getMainLooper()).idle()
             shadowOf(PlayerThread.thread.looper).idle()
             if (until()) return

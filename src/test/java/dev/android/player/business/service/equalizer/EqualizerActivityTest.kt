@@ -30,7 +30,7 @@ class EqualizerActivityTest {
         EqualizerPrefs.instance = null // the singleton outlives the previous test's app
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1_000, 0) }
         // The service's manager captures the device's bands and presets first.
-        EqualizerManager(app).executor.apply { shutdown(); awaitTermination(10, TimeUnit.SECONDS) }
+        EqualizerManager(app).executor.apply { shutdown(); awaitTermination(30, TimeUnit.SECONDS) }
         val activity = Robolectric.buildActivity(EqualizerActivity::class.java,
             Intent(app, EqualizerActivity::class.java)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -56,7 +56,7 @@ class EqualizerActivityTest {
     }
 
     private fun settle(until: () -> Boolean) {
-        repeat(300) {
+        repeat(3000) {
             shadowOf(Looper.getMainLooper()).idle()
             shadowOf(PlayerThread.thread.looper).idle()
             if (until()) return
