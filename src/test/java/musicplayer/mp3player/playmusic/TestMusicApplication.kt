@@ -18,7 +18,6 @@ import org.robolectric.Shadows.shadowOf
  */
 class TestMusicApplication : MusicApplication() {
     override fun onCreate() {
-        io.reactivex.rxjava3.plugins.RxJavaPlugins.setScheduleHandler { r -> Runnable { if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) Thread.sleep(150); r.run() } }
         shadowOf(getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(packageName, true)
         val bind = Intent("android.media.browse.MediaBrowserService.Compat").setClass(this, MusicService::class.java)
         val service = Robolectric.buildService(MusicService::class.java, bind).create().get()
