@@ -131,12 +131,22 @@ class NowPlayingMoreDialogTest {
         val chooser = page.childFragmentManager.fragments.filterIsInstance<app.playlist.AddToPlaylistFragment>().single()
         assertEquals(listOf(File(app.filesDir, "One.mp3").path), chooser.requireArguments().getStringArrayList("paths"))
 
-        // Equalizer opens its screen; the timer opens the sleep timer sheet.
+        // Equalizer opens its screen; the timer opens the sleep timer sheet, titled, a word on
+        // each row; its last row stops the music at the end of the playing song.
         page.binding!!.equalizer.performClick()
         assertEquals(EqualizerActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         page.binding!!.timer.performClick()
-        settle { page.childFragmentManager.fragments.any { it is SleepTimerSettingDialog } }
-        assertTrue(page.childFragmentManager.fragments.any { it is SleepTimerSettingDialog })
+        settle { page.childFragmentManager.fragments.any { it is SleepTimerSettingDialog && it.isResumed } }
+        val timer = page.childFragmentManager.fragments.filterIsInstance<SleepTimerSettingDialog>().single().binding!!
+        assertEquals("Sleep timer", timer.tvTitle.text.toString())
+        val rows = listOf(timer.item15m, timer.item30m, timer.item45m, timer.item60m, timer.itemCurrent)
+        assertTrue(rows.all { it.isShown })
+        assertEquals(listOf("15min", "30min", "45min", "60min", "End of current song"), rows.map { it.binding.title.text.toString() })
+        assertEquals(-1L, MusicServiceBridge.service!!.duration)
+        timer.itemCurrent.performClick()
+        settle { MusicServiceBridge.service!!.duration > 0 }
+        assertTrue(MusicServiceBridge.service!!.duration in 1..180_000L)
+        assertEquals(app.getString(R.string.turn_off_ends), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
 
         // Opened again on the queue tab, the screen replaces its page rather than stacking a second one.
         controller.newIntent(Intent("musicplayer.mp3player.playmusic.action.NOW_PLAYING").putExtra("index", 0))
