@@ -8,9 +8,11 @@ import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
+import android.widget.Button
 import android.widget.CheckedTextView
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import app.database.provider.DatabaseProvider
 import app.library.DataManager
@@ -140,6 +142,15 @@ class ScanMusicActivityTest {
         val engine = leaving.scanEngine!!
         controller.pause().stop().destroy()
         assertFalse(engine.scope.isActive)
+    }
+
+    @Test
+    fun theScanButtonsWordStandsOutFromItsBackground() {
+        val button = start().get().findViewById<Button>(R.id.btn_scan)
+        val text = button.currentTextColor
+        val background = button.backgroundTintList!!.getColorForState(button.drawableState, 0)
+        val contrast = Math.abs(ColorUtils.calculateLuminance(text) - ColorUtils.calculateLuminance(background))
+        assertTrue("text %08x on %08x".format(text, background), contrast >= 0.5)
     }
 
     @Test
