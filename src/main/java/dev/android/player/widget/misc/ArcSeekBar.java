@@ -62,10 +62,10 @@ public class ArcSeekBar extends View {
         update(progress, false);
     }
 
-    /** The y, in the parent's coordinates, of the arc's start, where the thumb sits at 0. */
+    /** The y, in the coordinates of the parent's parent, of the arc's start, where the thumb sits at 0. */
     public float getThumbLeftY() {
         float radius = (getHeight() - 2 * trackPaint.getStrokeWidth()) / 2f;
-        return getY() + getHeight() / 2f + radius * (float) Math.sin(Math.toRadians(START_ANGLE));
+        return ((View) getParent()).getY() + getY() + getHeight() / 2f + radius * (float) Math.sin(Math.toRadians(START_ANGLE));
     }
 
     public void setOnChangeListener(OnChangeListener listener) {
