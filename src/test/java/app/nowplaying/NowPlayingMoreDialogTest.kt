@@ -274,6 +274,58 @@ class NowPlayingMoreDialogTest {
         touchAndWait(android.view.MotionEvent.ACTION_UP, 0.6f, 115..125)
     }
 
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun atPhoneSizeTheTimesShowAboveTheArcsEndsAndTheControlsLieBelowTheTitle() {
+        val activity = startNowPlaying().get()
+        val page = { activity.supportFragmentManager.findFragmentByTag(NowPlayingContainerFragment::class.java.simpleName)?.childFragmentManager?.findFragmentByTag("f1") as NowPlayingFragment? }
+        val side = app.resources.displayMetrics.widthPixels - 2 * ResultUtils.dpToPx(30)
+        fun settleTimes() = settle {
+            page()?.binding?.let { b ->
+                b.coverLayout.width == side && b.coverLayout.height == side && !b.root.isLayoutRequested &&
+                    listOf(b.current, b.duration).all { it.text.isNotEmpty() && it.top == (it.layoutParams as android.view.ViewGroup.MarginLayoutParams).topMargin }
+            } == true
+        }
+        settleTimes()
+        val b = page()!!.binding!!
+        fun window(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+        val dp = app.resources.displayMetrics.density
+        val screen = android.graphics.Rect(0, 0, activity.window.decorView.width, activity.window.decorView.height)
+        val cover = window(b.coverLayout)
+
+        // The elapsed time and the duration show in full, 4 dp above the height of the arc's
+        // ends (stroke 4 dp, open 90 degrees at the bottom), elapsed at its left, duration at its right.
+        val arc = window(b.progress)
+        val endY = arc.exactCenterY() + (arc.height() - 8 * dp) / 2 * Math.sin(Math.toRadians(135.0)).toFloat()
+        fun timesSitAboveTheArcsEnds() {
+            for (text in listOf(b.current, b.duration)) {
+                val at = window(text)
+                assertTrue("${text.text} at $at in $cover", text.isShown && at.height() > 0 && cover.contains(at) && screen.contains(at))
+                assertEquals("${text.text} bottom", endY - 4 * dp, at.bottom.toFloat(), 2 * dp)
+            }
+            assertTrue(window(b.current).let { it.left >= arc.left && it.right <= arc.centerX() })
+            assertTrue(window(b.duration).let { it.left >= arc.centerX() && it.right <= arc.right })
+        }
+        timesSitAboveTheArcsEnds()
+        // The fragment posts MarginUpdater once, which may run before the square is laid out;
+        // posted again now that it is, it puts the texts at the same place.
+        b.current.post(MarginUpdater(page()!!)); b.current.post { b.current.requestLayout() }
+        settleTimes()
+        assertEquals(cover, window(b.coverLayout))
+        timesSitAboveTheArcsEnds()
+
+        // The controls lie below the title and artist, and above the bottom bar.
+        val info = window(b.info); val controls = window(b.controller); val bar = window(b.bottom)
+        assertTrue("$info $controls $bar", info.height() > 0 && info.bottom <= controls.top && controls.bottom <= bar.top && bar.bottom <= screen.bottom)
+        for (v in listOf(b.shuffle, b.previous, b.play, b.next, b.repeat)) assertTrue(v.isShown && controls.contains(window(v)))
+
+        // The arc still takes a finger: put on it a third along, the song seeks there.
+        assertTrue(MusicServiceBridge.getPositionMillis() < 30_000)
+        activity.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, arc.exactCenterX() - 0.6f * arc.width() / 2, arc.top + 0.2f * arc.height(), 0))
+        settle { MusicServiceBridge.getPositionMillis() / 1000 in 55..65 }
+        assertTrue(MusicServiceBridge.getPositionMillis().toString(), MusicServiceBridge.getPositionMillis() / 1000 in 55..65)
+    }
+
     /** Taps the more button Now Playing puts in its toolbar; the sheet of the playing song opens. */
     private fun tapMore(activity: FragmentActivity): NowPlayingMoreDialog {
         settle { activity.supportFragmentManager.fragments.none { it is NowPlayingMoreDialog } }
