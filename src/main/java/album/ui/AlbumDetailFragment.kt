@@ -23,6 +23,9 @@ import app.util2.AppLogger
 import com.google.android.gms.internal.ads.bi_2
 import com.google.android.gms.internal.ads.r20
 import androidx.core.os.bundleOf
+import app.image.ImageLoader
+import com.bumptech.glide.Glide
+import dev.android.player.framework.data.model.Album
 import dev.android.player.framework.data.model.Song
 import dev.android.player.framework.storage.sort.data.SortStatus
 import musicplayer.mp3player.playmusic.R
@@ -110,6 +113,13 @@ class AlbumDetailFragment : DetailFragment(), SortSelectionDialog.SortSelectionL
 
         AppUtils.bindToFragment(
                 z0_2.d(DataManager.InstanceHolder.INSTANCE.getSongsByAlbum(albumId)).subscribe(TaskCallback(this, 4), ScanFunction.scanErrorIgnore, ErrorHandlers.EMPTY_ACTION),
+                this
+        )
+
+        // The page's album gives the title and the cover, as the genre page's does.
+        AppUtils.bindToFragment(
+                FileUriObservable(DataLoadTask(this, 0)).compose(RxIOMainCompose())
+                        .subscribe({ setTitleText((it as Album).name); Glide.with(this).asBitmap().load(it).apply(ImageLoader.getRequestOptions(it)).into(createCoverTarget()) }, ScanFunction.scanErrorIgnore, ErrorHandlers.EMPTY_ACTION),
                 this
         )
 

@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager
 import album.ui.AlbumDetailFragment
 import app.genre.ui.GenreDetailFragment
 import app.main.MainFragment
+import app.ui.detail.DetailFragment
 import app.ui.folder.FolderSongsFragment
 import artist.ui.ArtistDetailFragment
 import dev.android.player.framework.data.model.Song
@@ -31,7 +32,7 @@ import standin.mediastore.MediaStoreStandIn
 import ui.songdetail.SongListAdapter
 import sortdialog.SortSelectionDialog
 
-/** The Library's Folders, Albums, Artists and Genres pages: a row (the first of each) opens its detail page with its songs and its sort icon; Back returns. */
+/** The Library's Folders, Albums, Artists and Genres pages: a row (the first of each) opens its detail page with its songs (an album, artist or genre page under its name as the title) and its sort icon; Back returns. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class BrowseDetailTest {
@@ -91,6 +92,12 @@ class BrowseDetailTest {
             println("$row -> ${shown?.javaClass?.simpleName}: $titles")
             assertEquals(detail, shown?.javaClass)
             assertEquals(songs, titles)
+            // a detail page shows the row's name as its title, in its header and in its collapsed toolbar
+            if (shown is DetailFragment) {
+                val shownTitles = { listOf(R.id.detail_title, R.id.toolbar_title).map { shown!!.requireView().findViewById<TextView>(it).text.toString() } }
+                StartPath.settle { shownTitles() == listOf(row, row) }
+                assertEquals(listOf(row, row), shownTitles())
+            }
             // the detail page's sort icon opens the sort dialog over it
             shown!!.requireView().findViewById<View>(R.id.sort).performClick()
             StartPath.settle { shown!!.childFragmentManager.fragments.any { it is SortSelectionDialog } }
