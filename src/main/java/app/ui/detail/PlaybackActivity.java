@@ -161,9 +161,9 @@ public class PlaybackActivity extends BaseActivity implements ServiceConnection,
             }
         }
         try {
-            // The service is started with the recreated action only while MusicServiceBridge.service is
+            // The service is started with the recreated action only while SessionState.currentSong is
             // null.
-            if (MusicServiceBridge.service == null) {
+            if (SessionState.currentSong == null) {
                 Intent intent = new Intent(PlaybackActivity.this, MusicService.class);
                 intent.setAction("musicplayer.mp3player.playmusic.ui_recreated");
                 startService(intent);

@@ -10,12 +10,16 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import app.playback.MusicServiceBridge
+import app.playback.PlaybackServiceBinder
 import app.ui.components.SongItemView
 import app.ui.components.SongsHeaderView
 import com.google.android.material.tabs.TabLayout
+import dev.android.player.business.service.MusicService
 import dev.android.player.framework.storage.sync.VelveTecService
 import java.io.File
 import musicplayer.mp3player.playmusic.R
+import musicplayer.mp3player.playmusic.base.view.BottomPlayerVew
 import musicplayer.mp3player.playmusic.ui.main.MainActivity
 import musicplayer.mp3player.playmusic.ui.splash.SplashActivity
 import org.junit.After
@@ -61,9 +65,18 @@ class StartTheAppTest {
         StartPath.settle { splash.isFinishing }
         val controller = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
         val main = controller.get()
-        // The main screen starts the library sync; Robolectric runs no started service by itself.
-        val sync = generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == VelveTecService::class.java.name }
+        // The main screen starts the library sync and the music service; Robolectric runs no started
+        // service by itself: the sync runs, and the running music service gets its starts, as Android
+        // would deliver them.
+        val started = generateSequence { shadowOf(app).nextStartedService }.toList()
+        val sync = started.first { it.component?.className == VelveTecService::class.java.name }
         Robolectric.buildService(VelveTecService::class.java, sync).create().startCommand(0, 1)
+        val music = (MusicServiceBridge.service as PlaybackServiceBinder).service
+        started.filter { it.component?.className == MusicService::class.java.name }.forEach { music.onStartCommand(it, 0, 1) }
+        // With nothing played yet, the bottom bar is hidden.
+        val bar = (main.window.decorView as View).allViews().filterIsInstance<BottomPlayerVew>().single()
+        StartPath.settle { bar.binding.root.visibility == View.GONE }
+        assertEquals(View.GONE, bar.binding.root.visibility)
 
         val tabs = main.findViewById<TabLayout>(R.id.tabs)
         val pager = (main.window.decorView as View).allViews().filterIsInstance<ViewPager>().first { it.adapter?.count == 6 }
