@@ -8,6 +8,7 @@ import android.os.Environment
 import android.os.Looper
 import android.os.PowerManager
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
@@ -21,6 +22,7 @@ import app.playback.PlaybackServiceBinder
 import app.util2.AppPrefs
 import appcontext.AppContextHolder
 import audiofocus.AudioFocusPrefs
+import audio.AudioFocusReporter
 import audiofocus.FocusLossDialog
 import kotlinx.coroutines.Job
 import musicplayer.mp3player.playmusic.R
@@ -30,6 +32,7 @@ import notificationaccess.NotificationAccessDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -131,5 +134,17 @@ class MainActivityCreateShowTest {
         assertEquals(2L, AppPrefs.preferences.getLong("delay_rate_time", 1))
         startUp()
         assertEquals(2L, AppPrefs.preferences.getLong("delay_rate_time", 1))
+    }
+
+    @Test
+    fun focusLossDialogSaysWhatResumeIsFor() {
+        // Another app takes the sound: the player's focus callback broadcasts the loss, which the
+        // app's receiver stores; the next start of the main screen asks whether to resume.
+        AudioFocusReporter(app).notifyStop(AudioManager.AUDIOFOCUS_LOSS)
+        StartPath.settle { AudioFocusPrefs.prefs.getInt("AUDIO_FOCUS_STATE", 0) == AudioManager.AUDIOFOCUS_LOSS }
+        assertEquals(listOf(FocusLossDialog::class.java.simpleName), startUp())
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue("title", dialog.findViewById<TextView>(R.id.tv_title).text.isNotBlank())
+        assertTrue("message", dialog.findViewById<TextView>(R.id.tv_message).text.isNotBlank())
     }
 }
