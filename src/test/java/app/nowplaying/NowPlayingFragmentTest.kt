@@ -177,6 +177,7 @@ class NowPlayingFragmentTest {
         val countdown = reset.requireView().findViewById<android.widget.TextView>(R.id.time)
         settle { countdown.text.startsWith("29") }
         assertTrue(countdown.text.toString(), countdown.text.startsWith("29"))
+        assertEquals(page.getString(R.string.settings_timer), reset.requireView().findViewById<android.widget.TextView>(R.id.tv_title).text.toString())
         reset.requireView().findViewById<android.view.View>(R.id.btn_reset).performClick()
         val fm = page.requireActivity().supportFragmentManager
         settle { fm.fragments.any { it is app.sleeptimer.SleepTimerSettingDialog && it.isResumed } }
