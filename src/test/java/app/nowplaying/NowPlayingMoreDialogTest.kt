@@ -257,7 +257,7 @@ class NowPlayingMoreDialogTest {
 
     @Test
     @Config(qualifiers = "w411dp-h891dp")
-    fun atPhoneSizeTheCoverIsASquareAcrossTheScreenAndItsArcSeeksWhenDragged() {
+    fun atPhoneSizeTheCoverIsASquareAcrossTheScreenWithTheTimesAboveItsArcsEndsTheControlsBelowTheTitleAndItsArcSeeksWhenDragged() {
         val activity = startNowPlaying().get()
         val page = { activity.supportFragmentManager.findFragmentByTag(NowPlayingContainerFragment::class.java.simpleName)?.childFragmentManager?.findFragmentByTag("f1") as NowPlayingFragment? }
         val side = app.resources.displayMetrics.widthPixels - 2 * ResultUtils.dpToPx(30)
@@ -269,27 +269,6 @@ class NowPlayingMoreDialogTest {
         assertEquals(R.drawable.ic_default_song, shadowOf(b.albumArt.drawable).createdFromResId)
         for (v in listOf(b.albumArt, b.progress)) assertTrue(v.isShown && v.width > 0 && v.left >= 0 && v.top >= 0 && v.right <= side && v.bottom <= side)
 
-        // A finger put on the arc a third along, through the window, seeks there; dragged on to
-        // two thirds, it seeks on.
-        assertTrue(MusicServiceBridge.getPositionMillis() < 30_000)
-        val at = IntArray(2).also { b.progress.getLocationInWindow(it) }
-        val r = b.progress.width / 2f
-        fun touchAndWait(action: Int, dx: Float, seconds: IntRange) {
-            activity.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, at[0] + r + dx * r, at[1] + r * 0.4f, 0))
-            settle { MusicServiceBridge.getPositionMillis() / 1000 in seconds }
-            assertTrue(MusicServiceBridge.getPositionMillis().toString(), MusicServiceBridge.getPositionMillis() / 1000 in seconds)
-        }
-        touchAndWait(android.view.MotionEvent.ACTION_DOWN, -0.6f, 55..65)
-        touchAndWait(android.view.MotionEvent.ACTION_MOVE, 0.6f, 115..125)
-        touchAndWait(android.view.MotionEvent.ACTION_UP, 0.6f, 115..125)
-    }
-
-    @Test
-    @Config(qualifiers = "w411dp-h891dp")
-    fun atPhoneSizeTheTimesShowAboveTheArcsEndsAndTheControlsLieBelowTheTitle() {
-        val activity = startNowPlaying().get()
-        val page = { activity.supportFragmentManager.findFragmentByTag(NowPlayingContainerFragment::class.java.simpleName)?.childFragmentManager?.findFragmentByTag("f1") as NowPlayingFragment? }
-        val side = app.resources.displayMetrics.widthPixels - 2 * ResultUtils.dpToPx(30)
         fun settleTimes() = settle {
             page()?.binding?.let { b ->
                 b.coverLayout.width == side && b.coverLayout.height == side && !b.root.isLayoutRequested &&
@@ -297,7 +276,6 @@ class NowPlayingMoreDialogTest {
             } == true
         }
         settleTimes()
-        val b = page()!!.binding!!
         fun window(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
         val dp = app.resources.displayMetrics.density
         val screen = android.graphics.Rect(0, 0, activity.window.decorView.width, activity.window.decorView.height)
@@ -329,11 +307,19 @@ class NowPlayingMoreDialogTest {
         assertTrue("$info $controls $bar", info.height() > 0 && info.bottom <= controls.top && controls.bottom <= bar.top && bar.bottom <= screen.bottom)
         for (v in listOf(b.shuffle, b.previous, b.play, b.next, b.repeat)) assertTrue(v.isShown && controls.contains(window(v)))
 
-        // The arc still takes a finger: put on it a third along, the song seeks there.
+        // A finger put on the arc a third along, through the window, seeks there; dragged on to
+        // two thirds, it seeks on.
         assertTrue(MusicServiceBridge.getPositionMillis() < 30_000)
-        activity.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, arc.exactCenterX() - 0.6f * arc.width() / 2, arc.top + 0.2f * arc.height(), 0))
-        settle { MusicServiceBridge.getPositionMillis() / 1000 in 55..65 }
-        assertTrue(MusicServiceBridge.getPositionMillis().toString(), MusicServiceBridge.getPositionMillis() / 1000 in 55..65)
+        val at = IntArray(2).also { b.progress.getLocationInWindow(it) }
+        val r = b.progress.width / 2f
+        fun touchAndWait(action: Int, dx: Float, seconds: IntRange) {
+            activity.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, at[0] + r + dx * r, at[1] + r * 0.4f, 0))
+            settle { MusicServiceBridge.getPositionMillis() / 1000 in seconds }
+            assertTrue(MusicServiceBridge.getPositionMillis().toString(), MusicServiceBridge.getPositionMillis() / 1000 in seconds)
+        }
+        touchAndWait(android.view.MotionEvent.ACTION_DOWN, -0.6f, 55..65)
+        touchAndWait(android.view.MotionEvent.ACTION_MOVE, 0.6f, 115..125)
+        touchAndWait(android.view.MotionEvent.ACTION_UP, 0.6f, 115..125)
     }
 
     /** Taps the more button Now Playing puts in its toolbar; the sheet of the playing song opens. */
