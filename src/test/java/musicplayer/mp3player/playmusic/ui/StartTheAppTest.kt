@@ -65,18 +65,16 @@ class StartTheAppTest {
         StartPath.settle { splash.isFinishing }
         val controller = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
         val main = controller.get()
-        // The main screen starts the library sync and the music service; Robolectric runs no started
-        // service by itself: the sync runs, and the running music service gets its starts, as Android
-        // would deliver them.
+        // The main screen starts the music service and the library sync; Robolectric runs no started
+        // service by itself. The running music service gets its starts, as Android would deliver them:
+        // its queue, reloaded before the sync has found a song, is empty, so the bottom bar hides.
         val started = generateSequence { shadowOf(app).nextStartedService }.toList()
-        val sync = started.first { it.component?.className == VelveTecService::class.java.name }
-        Robolectric.buildService(VelveTecService::class.java, sync).create().startCommand(0, 1)
         val music = (MusicServiceBridge.service as PlaybackServiceBinder).service
         started.filter { it.component?.className == MusicService::class.java.name }.forEach { music.onStartCommand(it, 0, 1) }
-        // With nothing played yet, the bottom bar is hidden.
         val bar = (main.window.decorView as View).allViews().filterIsInstance<BottomPlayerVew>().single()
         StartPath.settle { bar.binding.root.visibility == View.GONE }
-        assertEquals(View.GONE, bar.binding.root.visibility)
+        val sync = started.first { it.component?.className == VelveTecService::class.java.name }
+        Robolectric.buildService(VelveTecService::class.java, sync).create().startCommand(0, 1)
 
         val tabs = main.findViewById<TabLayout>(R.id.tabs)
         val pager = (main.window.decorView as View).allViews().filterIsInstance<ViewPager>().first { it.adapter?.count == 6 }
@@ -96,6 +94,8 @@ class StartTheAppTest {
         val header = pager.allViews().filterIsInstance<SongsHeaderView>().single()
         assertEquals(listOf("Shuffle", "Play all"), listOf(R.id.left_tv, R.id.right_tv).map { header.findViewById<TextView>(it).text.toString() })
         assertTrue(listOf(R.id.left_icon, R.id.right_icon).all { header.findViewById<ImageView>(it).drawable != null })
+        // With nothing played yet, the main screen shows no mini player.
+        assertEquals(View.GONE, bar.binding.root.visibility)
 
         // Robolectric draws no frames, so the rows' entry animation, which the first draw starts, would stay
         // at its first frame: end the views' animations after that draw and draw again.
