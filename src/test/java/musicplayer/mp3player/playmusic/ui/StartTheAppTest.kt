@@ -66,13 +66,11 @@ class StartTheAppTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
         val main = controller.get()
         // The main screen starts the music service and the library sync; Robolectric runs no started
-        // service by itself. The running music service gets its starts, as Android would deliver them:
-        // its queue, reloaded before the sync has found a song, is empty, so the bottom bar hides.
+        // service by itself. The running music service gets its starts, as Android would deliver them.
         val started = generateSequence { shadowOf(app).nextStartedService }.toList()
         val music = (MusicServiceBridge.service as PlaybackServiceBinder).service
         started.filter { it.component?.className == MusicService::class.java.name }.forEach { music.onStartCommand(it, 0, 1) }
         val bar = (main.window.decorView as View).allViews().filterIsInstance<BottomPlayerVew>().single()
-        StartPath.settle { bar.binding.root.visibility == View.GONE }
         val sync = started.first { it.component?.className == VelveTecService::class.java.name }
         Robolectric.buildService(VelveTecService::class.java, sync).create().startCommand(0, 1)
 
@@ -94,8 +92,19 @@ class StartTheAppTest {
         val header = pager.allViews().filterIsInstance<SongsHeaderView>().single()
         assertEquals(listOf("Shuffle", "Play all"), listOf(R.id.left_tv, R.id.right_tv).map { header.findViewById<TextView>(it).text.toString() })
         assertTrue(listOf(R.id.left_icon, R.id.right_icon).all { header.findViewById<ImageView>(it).drawable != null })
-        // With nothing played yet, the main screen shows no mini player.
-        assertEquals(View.GONE, bar.binding.root.visibility)
+        // Every tab name, the main toolbar's two and the library's six, shows whole on one line.
+        val tabTexts = (main.window.decorView as View).allViews().filterIsInstance<TabLayout>().flatMap { layout ->
+            (0 until layout.tabCount).map { layout.getTabAt(it)!!.view.allViews().filterIsInstance<TextView>().single() }
+        }
+        StartPath.settle { tabTexts.all { it.layout != null && it.lineCount == 1 } }
+        assertEquals(8, tabTexts.size)
+        tabTexts.forEach { assertEquals("${it.text} on one line", 1, it.lineCount) }
+        // With nothing played yet, the mini player is hidden, or shows a song of the queue the service
+        // reloaded (the whole library on a first run, when the sync has put the songs in the app's
+        // database before the reload reads it); either thread may win, but the bar is never left empty.
+        StartPath.settle { bar.binding.root.visibility == View.GONE || bar.binding.title.text.toString() in songs }
+        assertTrue("bar ${bar.binding.root.visibility} '${bar.binding.title.text}'",
+            bar.binding.root.visibility == View.GONE || bar.binding.title.text.toString() in songs)
 
         // Robolectric draws no frames, so the rows' entry animation, which the first draw starts, would stay
         // at its first frame: end the views' animations after that draw and draw again.
