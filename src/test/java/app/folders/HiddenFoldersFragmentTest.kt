@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -18,10 +19,12 @@ import app.ui.folder.FolderHeaderView
 import dev.android.player.framework.data.model.Directory
 import java.io.File
 import musicplayer.mp3player.playmusic.R
+import musicplayer.mp3player.playmusic.view.MoreActionItem
 import standin.mediastore.MediaStoreStandIn
 import musicplayer.mp3player.playmusic.ui.StartPath
 import musicplayer.mp3player.playmusic.ui.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -30,7 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** From the Folders page: a folder's more sheet hides it, its songs leave the lists; the hidden-folders page lists it and Show brings it back. */
+/** From the Folders page: a folder's more sheet shows its cover and action icons and hides it, its songs leave the lists; the hidden-folders page lists it and Show brings it back. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class HiddenFoldersFragmentTest {
@@ -90,6 +93,11 @@ class HiddenFoldersFragmentTest {
         row({ pager }, "Other")!!.findViewById<View>(R.id.more).performClick()
         StartPath.settle { main.supportFragmentManager.fragments.any { it is FolderMoreDialog } }
         val sheet = main.supportFragmentManager.fragments.filterIsInstance<FolderMoreDialog>().single()
+        // the sheet shows the folder's cover and an icon before each action's words
+        assertNotNull(sheet.requireView().findViewById<ImageView>(R.id.cover).drawable)
+        val actions = sheet.requireView().allViews().filterIsInstance<MoreActionItem>()
+        assertEquals(6, actions.size)
+        actions.forEach { assertNotNull(it.titleView.text.toString(), it.iconView.drawable) }
         sheet.requireView().findViewById<View>(R.id.action_more_hide).performClick()
         StartPath.settle { titles() == listOf("Kept") }
         assertEquals(listOf("Kept"), titles())
