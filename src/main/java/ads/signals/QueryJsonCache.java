@@ -30,7 +30,7 @@ public final class QueryJsonCache {
       this.maxEntries = flags.c.a(maxEntriesFlag).intValue();
       up<Long> expirationFlag = zp.M4;
       this.expirationMillis = flags.c.a(expirationFlag).longValue();
-      // Single calls are synchronized; iterating entrySet is not covered by that lock.
+      // Single calls are synchronized; iterating entrySet must hold the map's own lock.
       this.entries = java.util.Collections.synchronizedMap(new BoundedQueryMap(this));
    }
 
@@ -38,6 +38,7 @@ public final class QueryJsonCache {
       long now = AdManager.instance.clock.b();
       Set<Map.Entry<String, Pair<Long, String>>> entrySet = this.entries.entrySet();
 
+      synchronized (this.entries) {
       try {
          Iterator<Map.Entry<String, Pair<Long, String>>> iterator = entrySet.iterator();
          // Stops at the first entry that has not expired.
@@ -47,6 +48,7 @@ public final class QueryJsonCache {
       } catch (ConcurrentModificationException e) {
          p60 reporting = AdManager.instance.crashReporting;
          v20.d(reporting.e, reporting.f).c(e, "QueryJsonMap.removeExpiredEntries");
+      }
       }
    }
 }
