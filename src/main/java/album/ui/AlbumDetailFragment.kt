@@ -50,6 +50,8 @@ class AlbumDetailFragment : DetailFragment(), SortSelectionDialog.SortSelectionL
 
     private var sortView: SongsHeaderView? = null
 
+    private var unregisterEmptyState: (() -> Unit)? = null
+
     /**
      * Every step below runs on each view creation, while songAdapter is lazy and outlives the
      * view, so the header and observers are added again each time.
@@ -100,7 +102,9 @@ class AlbumDetailFragment : DetailFragment(), SortSelectionDialog.SortSelectionL
         emptyView.visibility = View.GONE
         loadingView.visibility = View.VISIBLE
         if (listAdapter != null) {
-            listAdapter.registerAdapterDataObserver(EmptyStateObserver(loadingView, listAdapter, emptyView, list))
+            val emptyStateObserver = EmptyStateObserver(loadingView, listAdapter, emptyView, list)
+            listAdapter.registerAdapterDataObserver(emptyStateObserver)
+            unregisterEmptyState = { listAdapter.unregisterAdapterDataObserver(emptyStateObserver) }
         }
 
         // Two separate loads fill the list; each subscription is handed to bindToFragment with
@@ -159,6 +163,8 @@ class AlbumDetailFragment : DetailFragment(), SortSelectionDialog.SortSelectionL
         // songAdapter lives as long as the fragment, not the view, so the old header must be
         // removed here. Otherwise the next onViewCreated would add a second one.
         songAdapter.detach(context)
+        unregisterEmptyState?.invoke()
+        unregisterEmptyState = null
         songAdapter.removeHeaderView(sortView)
         sortView = null
     }
