@@ -107,6 +107,7 @@ class AlbumsListFragment : ListFragment(), SortSelectionDialog.SortSelectionList
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding?.recyclerview?.adapter = null
         binding = null
         // Without this, the next onViewCreated would add a second header to the same adapter.
         adapter.removeHeaderView(headerView)
