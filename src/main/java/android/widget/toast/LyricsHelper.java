@@ -131,7 +131,7 @@ public class LyricsHelper {
                             indexer = ".";
                         } else {
                             String first = String.valueOf(value2.charAt(0));
-                            boolean flagStart = first.matches("[^a-zA-z0-9]");
+                            boolean flagStart = first.matches("[^a-zA-Z0-9]");
                             // A symbol that collates before "A" gets "@". Text collating after "Z"
                             // gets "#".
                             if (flagStart && PinyinHelper.collator.compare(first, "A") < 0) {
