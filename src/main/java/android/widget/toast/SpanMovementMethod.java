@@ -20,6 +20,8 @@ public class SpanMovementMethod extends LinkMovementMethod {
      */
     public static boolean pressed;
     public LinkSpan pressedSpan;
+    private Handler longPressHandler;
+    private Runnable longPressRunnable;
 
     public final LinkSpan findSpanAt(TextView widget, Spannable buffer, MotionEvent event) {
         int x = (int) event.getX();
@@ -64,7 +66,11 @@ public class SpanMovementMethod extends LinkMovementMethod {
                 pressed = true;
                 // A long press fires after 500 ms if the span is still pressed. It clears
                 // pressedSpan so the following ACTION_UP does not click.
-                new Handler().postDelayed(new Runnable() {
+                if (longPressHandler != null && longPressRunnable != null) {
+                    longPressHandler.removeCallbacks(longPressRunnable);
+                }
+                longPressHandler = new Handler();
+                longPressRunnable = new Runnable() {
                     @Override
                     public void run() {
                         if (pressed && pressedSpan != null) {
@@ -76,7 +82,8 @@ public class SpanMovementMethod extends LinkMovementMethod {
                             Selection.removeSelection(spannable);
                         }
                     }
-                }, 500);
+                };
+                longPressHandler.postDelayed(longPressRunnable, 500);
                 Selection.setSelection(spannable, spannable.getSpanStart(pressedSpan), spannable.getSpanEnd(pressedSpan));
             }
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
