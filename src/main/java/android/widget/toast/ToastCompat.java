@@ -252,7 +252,9 @@ public class ToastCompat implements Runnable {
 
     public void removeView(WindowManager manager, View view) {
         try {
-            currentView.clear();
+            if (currentView != null && currentView.get() == view) {
+                currentView.clear();
+            }
             // The attachment check makes a second removal, from run() or the lifecycle callback,
             // skip the WindowManager call.
             if (view != null && view.isAttachedToWindow()) {
