@@ -19,6 +19,11 @@ open class BaseFragment : Fragment() {
 
     open fun initView(view: View, savedInstanceState: Bundle?) {}
 
+    override fun onDestroyView() {
+        backPressedCallback = null
+        super.onDestroyView()
+    }
+
     /** Routes back presses to this fragment while enabled; registered on first use. */
     fun setNavigationEnabled(enabled: Boolean) {
         val callback = backPressedCallback
