@@ -127,6 +127,7 @@ public final class BinaryImageAdapter implements Action, Consumer, Function {
                             FunctionHolder.INDEX_9.run();
                         }
                     } catch (RuntimeException e) {
+                        e.printStackTrace();
                     }
                     return;
                 }
