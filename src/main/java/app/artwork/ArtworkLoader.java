@@ -55,9 +55,10 @@ public class ArtworkLoader {
 
     public static Bitmap loadArtwork(Context context, Song song, int width, int height) {
         Bitmap bitmap = null;
+        com.bumptech.glide.request.FutureTarget<Bitmap> bitmap2 = null;
         try {
             com.bumptech.glide.RequestBuilder<Bitmap> glide2 = com.bumptech.glide.Glide.with(context).asBitmap().load(song);
-            com.bumptech.glide.request.FutureTarget<Bitmap> bitmap2 = glide2.submit(width, height);
+            bitmap2 = glide2.submit(width, height);
 
             // Waits with a 2 second limit. Any exception here leaves bitmap null, which selects
             // the default artwork below.
@@ -67,6 +68,9 @@ public class ArtworkLoader {
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (bitmap2 != null) {
+                com.bumptech.glide.Glide.with(context).clear(bitmap2);
+            }
         }
 
         // A recycled bitmap is treated like a missing one.
