@@ -3,6 +3,7 @@ package app.artwork
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Intent
+import kotlin.coroutines.cancellation.CancellationException
 import app.velvetec.WidgetSizeChooser
 import app.widget.WidgetRepository
 import dev.android.player.app.business.desktop.StandardWidget2x2
@@ -14,9 +15,9 @@ internal class UpdateWidget2x2Task(
     private val intent: Intent,
 ) {
     suspend fun run() {
+        // Released in finally, so an update that throws does not leave requests held.
+        service.requests.acquire()
         try {
-            // Released in finally, so an update that throws does not leave requests held.
-            service.requests.acquire()
             // Null when the intent has no extras; passed unchanged to every widget.
             val artwork = intent.extras
             val instance = AppWidgetManager.getInstance(service)
@@ -33,6 +34,8 @@ internal class UpdateWidget2x2Task(
                     service, info, AdSizeLarge(service)
                 ).updateWidget(instance, artwork, widgetId)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // An exception from one widget ends the loop, so the remaining ids are skipped this
             // run.
