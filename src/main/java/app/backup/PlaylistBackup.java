@@ -68,8 +68,7 @@ public class PlaylistBackup {
                     // give 2 playlists and 3 paths.
                     allPaths.addAll(item.paths);
                     List<String> paths = item.paths;
-                    try {
-                        FileWriter fileWriter = new FileWriter(backupFile);
+                    try (FileWriter fileWriter = new FileWriter(backupFile)) {
                         for (String path : paths) {
                             fileWriter.append(path).append("\n");
                         }
@@ -85,8 +84,7 @@ public class PlaylistBackup {
 
             BackupInfo info = new BackupInfo(System.currentTimeMillis(), backupItemList.size(), allPaths.size(), manual);
             JSONObject infoObject = new JSONObject(info.toJson());
-            try {
-                FileWriter infoFileWriter = new FileWriter(new File(tempDir, "info"));
+            try (FileWriter infoFileWriter = new FileWriter(new File(tempDir, "info"))) {
                 infoFileWriter.append(infoObject.toString());
                 infoFileWriter.flush();
                 infoFileWriter.close();
@@ -119,21 +117,22 @@ public class PlaylistBackup {
         try {
             File backupDir = BackupStorage.getBackupDir(context, jsForceUpdate);
             File indexFile = new File(backupDir, "index.backup");
-            BufferedReader indexReader = new BufferedReader(new FileReader(indexFile));
-            while (true) {
-                String indexName = indexReader.readLine();
-                if (indexName == null) {
-                    break;
+            try (BufferedReader indexReader = new BufferedReader(new FileReader(indexFile))) {
+                while (true) {
+                    String indexName = indexReader.readLine();
+                    if (indexName == null) {
+                        break;
+                    }
+                    File indexPathsFile = new File(backupDir, indexName);
+                    indexName = indexPathsFile.getName();
+                    // The file name is the encoded playlist name, and decoding it restores the name
+                    // used as the merge key.
+                    indexName = convertName(indexName, true);
+                    List<String> indexPathList = readLines(indexPathsFile);
+                    existBackupItemList.add(new BackupItemInfo(indexName, indexPathList));
                 }
-                File indexPathsFile = new File(backupDir, indexName);
-                indexName = indexPathsFile.getName();
-                // The file name is the encoded playlist name, and decoding it restores the name
-                // used as the merge key.
-                indexName = convertName(indexName, true);
-                List<String> indexPathList = readLines(indexPathsFile);
-                existBackupItemList.add(new BackupItemInfo(indexName, indexPathList));
+                indexReader.close();
             }
-            indexReader.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -216,9 +215,8 @@ public class PlaylistBackup {
      */
     public static List<String> readLines(File file) {
         List<String> lines = new ArrayList<>();
-        try {
-            FileReader input = new FileReader(file);
-            BufferedReader reader = new BufferedReader(input);
+        try (FileReader input = new FileReader(file);
+             BufferedReader reader = new BufferedReader(input)) {
             String line;
             while ((line = reader.readLine()) != null) {
                 lines.add(line);
@@ -236,12 +234,13 @@ public class PlaylistBackup {
             File backupDir = BackupStorage.getBackupDir(context, manual);
             File infoFile = new File(backupDir, "info");
             if (infoFile.exists()) {
-                BufferedReader reader = new BufferedReader(new FileReader(infoFile));
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    builder.append(line);
+                try (BufferedReader reader = new BufferedReader(new FileReader(infoFile))) {
+                    String line;
+                    while ((line = reader.readLine()) != null) {
+                        builder.append(line);
+                    }
+                    reader.close();
                 }
-                reader.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
