@@ -40,6 +40,7 @@ public final class RestoreBackupTask implements Callable {
             File indexFile = new File(backupDir, "index.backup");
             // If index.backup cannot be opened, this throws and the task returns false.
             BufferedReader reader = new BufferedReader(new FileReader(indexFile));
+            try {
 
             // Each line of the index names a playlist backup file in the same folder
             while(true) {
@@ -65,7 +66,9 @@ public final class RestoreBackupTask implements Callable {
 
             // An exception partway through returns false, but playlists restored in earlier
             // iterations stay restored.
-            reader.close();
+            } finally {
+               reader.close();
+            }
          } catch (Exception e) {
             e.printStackTrace();
             result = false;
