@@ -29,7 +29,7 @@ public interface CoroutineContext {
                 Intrinsics.checkNotNullParameter(context, "context");
                 // Adding an empty context returns this element as is. Otherwise the other
                 // context's elements are folded onto this one, starting from self.
-                return context != EmptyCoroutineContext.INSTANCE ? (CoroutineContext)context.fold(self, CombineContexts.INSTANCE) : self;
+                return (Object) context != EmptyCoroutineContext.INSTANCE ? (CoroutineContext)context.fold(self, CombineContexts.INSTANCE) : self;
             }
 
 
