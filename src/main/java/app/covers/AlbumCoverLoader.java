@@ -66,6 +66,8 @@ public class AlbumCoverLoader implements ModelLoader<Album, InputStream> {
 
         public InputStream stream;
 
+        private volatile DataFetcher<InputStream> delegate;
+
         public AlbumCoverFetcher(Album album, ModelLoader<Uri, InputStream> loader,
                                  int width, int height, Options options) {
             this.album = album;
@@ -116,12 +118,13 @@ public class AlbumCoverLoader implements ModelLoader<Album, InputStream> {
                     }
                 }
                 // Content URIs go to Glide's Uri loader, whose fetcher reports to the same
-                // callback. This fetcher keeps no reference to it, so cleanup and cancel here
-                // affect only stream.
+                // callback. This fetcher keeps a reference to it, so cleanup and cancel here
+                // reach it as well as stream.
                 if (album.cover.startsWith("content:")) {
                     final Uri uri = Uri.parse(album.cover);
                     final LoadData<InputStream> data = loader.buildLoadData(uri, width, height, options);
                     if (data != null) {
+                        delegate = data.fetcher;
                         data.fetcher.loadData(priority, callback);
                     } else {
                         callback.onLoadFailed(new Exception("loadData is null"));
@@ -142,6 +145,11 @@ public class AlbumCoverLoader implements ModelLoader<Album, InputStream> {
         @Override
         public void cleanup() {
             // Closing also clears stream, so a second cleanup or cancel does nothing.
+            final DataFetcher<InputStream> current = delegate;
+            if (current != null) {
+                current.cleanup();
+                delegate = null;
+            }
             if (stream != null) {
                 try {
                     stream.close();
@@ -154,6 +162,10 @@ public class AlbumCoverLoader implements ModelLoader<Album, InputStream> {
 
         @Override
         public void cancel() {
+            final DataFetcher<InputStream> current = delegate;
+            if (current != null) {
+                current.cancel();
+            }
             if (stream != null) {
                 try {
                     stream.close();
