@@ -2,6 +2,7 @@ package app.di;
 
 import android.content.Context;
 import android.os.RemoteException;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -129,6 +130,7 @@ public final class CallbackDispatcher implements Consumer, Function, Action, Lin
                 Throwable th = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(playbackActivity, "this$0");
                 Logger2 logger2 = Logger2.INSTANCE;
+                Log.e("PlaybackActivity", "Playback stream error", th);
                 return;
             case 4:
                 BottomPlayerVew bottomPlayerVew = (BottomPlayerVew) this.target;
