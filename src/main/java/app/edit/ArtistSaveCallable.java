@@ -77,6 +77,7 @@ public final class ArtistSaveCallable implements Callable {
                     Query query2 = queryBuilder2.create();
                     // Exact name match on artist; only the first matching row is used.
                     Cursor existingCursor = ((CursorSource) DatabaseProvider.getDatabase(context).getReadableDatabase()).query(query2);
+                    try {
                     if (existingCursor != null && existingCursor.moveToNext()) {
                         // An artist with the new name exists: move songs and albums to it.
                         long existingId = existingCursor.getLong(existingCursor.getColumnIndexOrThrow("_id"));
@@ -111,8 +112,10 @@ public final class ArtistSaveCallable implements Callable {
                         database.update("albums", 5, contentValues7, "artist_id=?", String.valueOf(artist.id));
                         z = true;
                     }
+                    } finally {
                     if (existingCursor != null) {
                         existingCursor.close();
+                    }
                     }
                 }
                 // True only once every update ran without throwing.
