@@ -113,6 +113,7 @@ public final class TaskCallable implements Callable {
                             String str3 = album.artistName;
                             Intrinsics.checkNotNullExpressionValue(str3, "album.artistName");
                             Cursor albumCursor = MusicStore.queryAlbum(context, str2, str3);
+                            try {
                             if (albumCursor != null && albumCursor.moveToNext()) {
                                 // An album with the new name and artist exists: move the songs into it.
                                 long albumId = albumCursor.getLong(albumCursor.getColumnIndexOrThrow("_id"));
@@ -158,6 +159,7 @@ public final class TaskCallable implements Callable {
                                 String str6 = album.artistName;
                                 Intrinsics.checkNotNullExpressionValue(str6, "album.artistName");
                                 Cursor artistCursor = MusicStore.queryArtist(context, str6);
+                                try {
                                 // An artist with the new name exists, so the album and its songs
                                 // are pointed at that id.
                                 if (artistCursor != null && artistCursor.moveToNext()) {
@@ -216,12 +218,16 @@ public final class TaskCallable implements Callable {
                                     contentValues10.put("data_modified", Long.valueOf(System.currentTimeMillis() / 1000));
                                     database.update("musics", 5, contentValues10, "album_id=? AND artist_id=?", String.valueOf(album.id), String.valueOf(album.artistId));
                                 }
+                                } finally {
                                 if (artistCursor != null) {
                                     artistCursor.close();
                                 }
+                                }
                             }
+                            } finally {
                             if (albumCursor != null) {
                                 albumCursor.close();
+                            }
                             }
                         }
                         // Reached only after every update above ran without throwing.
