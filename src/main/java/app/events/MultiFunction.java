@@ -65,6 +65,7 @@ public final class MultiFunction implements Consumer, Function, TabLayoutMediato
             case 3: {
                 final Throwable throwable2 = (Throwable) o;
                 SleepTimerSettingDialog.Companion companion = SleepTimerSettingDialog.Companion;
+                throwable2.printStackTrace();
                 break;
             }
             case 5: {
