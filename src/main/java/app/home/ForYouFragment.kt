@@ -27,6 +27,7 @@ import dev.android.player.framework.data.model.PlayList
 import dev.android.player.framework.data.model.Song
 import functions.FunctionHelpers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainThreadScheduler
+import io.reactivex.rxjava3.functions.Consumer
 import musicplayer.mp3player.playmusic.R
 import musicplayer.mp3player.playmusic.ui.scan.ScanMusicActivity
 import musicplayer.mp3player.playmusic.view.FeaturedComponentView
@@ -79,7 +80,7 @@ class ForYouFragment : BaseMediaFragment() {
         ).map { songs -> Pair(favoriteKey, songs) }
         // The subscriptions are separate, so an error in one source does not stop the other
         // sections from loading.
-        val onError = FunctionHelpers.ON_ERROR_MISSING
+        val onError = Consumer<Throwable> { it.printStackTrace() }
         val onComplete = FunctionHelpers.EMPTY_ACTION
         AppUtils.bindToFragment(
             favorites.subscribe({ updateSections(it) }, onError, onComplete),
