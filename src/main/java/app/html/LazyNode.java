@@ -53,9 +53,9 @@ public abstract class LazyNode extends Node {
 
     @Override
     public Node attr(String key, String value) {
-        // Before conversion, only the #doctype key is stored as the plain value. Every other key
+        // Before conversion, only the node-name key is stored as the plain value. Every other key
         // converts content to Attributes first.
-        if (!(content instanceof Attributes) && key.equals("#doctype")) {
+        if (!(content instanceof Attributes) && key.equals(nodeName())) {
             content = value;
         } else {
             ensureDocument();
