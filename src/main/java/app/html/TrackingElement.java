@@ -12,7 +12,7 @@ public class TrackingElement extends Element {
     public final Elements elements;
 
     public TrackingElement(Tag tag, String baseUri, Attributes attributes) {
-        super(tag, null, attributes);
+        super(tag, baseUri, attributes);
         elements = new Elements();
     }
 
