@@ -14,6 +14,6 @@ public final class ArtistRecentComparator implements Comparator {
     public final int compare(Object a, Object b) {
         Artist first = (Artist)a;
         Artist second = (Artist)b;
-        return (int) (second.recent - first.recent);
+        return Long.compare(second.recent, first.recent);
     }
 }
