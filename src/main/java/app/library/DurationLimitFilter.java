@@ -45,14 +45,17 @@ public final class DurationLimitFilter implements KeyMatcher {
                 } else {
                     // Not in the media store: read the duration from the file itself
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                    stream = new FileInputStream(new File(path));
-                    retriever.setDataSource(stream.getFD());
-                    // The returned metadata string is parsed as the duration. A missing or
-                    // non-numeric value throws and lands in the catch below.
-                    String value = retriever.extractMetadata(9);
-                    retriever.release();
-                    Intrinsics.checkNotNull(value);
-                    duration = Long.parseLong(value);
+                    try {
+                        stream = new FileInputStream(new File(path));
+                        retriever.setDataSource(stream.getFD());
+                        // The returned metadata string is parsed as the duration. A missing or
+                        // non-numeric value throws and lands in the catch below.
+                        String value = retriever.extractMetadata(9);
+                        Intrinsics.checkNotNull(value);
+                        duration = Long.parseLong(value);
+                    } finally {
+                        retriever.release();
+                    }
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
