@@ -60,10 +60,13 @@ public final class MediaScanner implements Callable {
         Future<?> future = executor.submit(monitor);
         // Blocks until the monitor task completes. Anything the monitor throws arrives here
         // wrapped in ExecutionException.
-        future.get();
-        // Interrupts any worker still running and drops queued tasks; the list is returned as it
-        // stands.
-        executor.shutdownNow();
+        try {
+            future.get();
+        } finally {
+            // Interrupts any worker still running and drops queued tasks; the list is returned as it
+            // stands.
+            executor.shutdownNow();
+        }
         Intrinsics.checkNotNullExpressionValue(result, "result");
         return result;
     }
