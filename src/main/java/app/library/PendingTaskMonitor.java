@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * Blocks its thread until pendingCount reaches zero. It logs the remaining count once a second and
+ * Blocks its thread until pendingCount reaches zero or the thread is interrupted. It logs the remaining count once a second and
  * the total elapsed milliseconds at the end.
  */
 public final class PendingTaskMonitor implements Runnable {
@@ -32,8 +32,9 @@ public final class PendingTaskMonitor implements Runnable {
 
             try {
                 Thread.sleep(1000L);
-            } catch (Exception e) {
-                e.printStackTrace();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
             }
         }
 
