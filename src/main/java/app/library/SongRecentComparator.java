@@ -14,6 +14,6 @@ public final class SongRecentComparator implements Comparator {
     public final int compare(Object a, Object b) {
         Song first = (Song)a;
         Song second = (Song)b;
-        return (int) (second.recent - first.recent);
+        return Long.compare(second.recent, first.recent);
     }
 }
