@@ -26,9 +26,10 @@ public final class SortComparator implements Comparator {
             case 0:
                 // Albums, most recent first
                 Album album = (Album) obj;
-                // Subtracting obj's value from obj2's puts the album with the larger recent value
+                // Comparing obj2's value against obj's puts the album with the larger recent value
                 // first.
-                return (int) (((Album) obj2).recent - album.recent);
+                Album other = (Album) obj2;
+                return other.recent > album.recent ? 1 : (other.recent < album.recent ? -1 : 0);
             default:
                 // Map entries by descending numeric value
                 Map.Entry entry1 = (Map.Entry) obj;
