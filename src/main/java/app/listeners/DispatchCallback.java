@@ -120,7 +120,7 @@ public final class DispatchCallback implements Function, Consumer, ImagePickerCa
                             results.onNext(new DeleteResult(true, paths));
                             DeleteSongPresenterCompat.songSubject.onComplete();
                         }
-                    } else if (compat.songs.size() > 1 && paths.size() > 1) {
+                    } else if (compat.songs.size() > 1 && paths.size() > 0) {
                         // Only part of the files went away: keep the rest pending and offer them again.
                         List matchedItems = (List) compat.songs.stream().filter(new ExcludePathPredicate(paths))
                                 .collect(Collectors.toList());
