@@ -25,7 +25,7 @@ public final class StopDispatcher implements PlayStopCallback {
         // after it are skipped.
         try {
             // Iterate through listeners and notify each one
-            for (Object listener : listeners) {
+            for (Object listener : listeners.toArray()) {
                 PlayStopCallback callback = (PlayStopCallback) listener;
                 callback.notifyStop(state);
             }
