@@ -73,7 +73,7 @@ public class ConstraintMeasurer {
         // apply the size with the minimums cleared, then restore them
         int minWidth = target.d0;
         int minHeight = target.e0;
-        musicplayer.mp3player.playmusic.R(0);
+        target.R(0);
         target.Q(0);
         target.W = width;
         int currentMinWidth = target.d0;
@@ -87,7 +87,7 @@ public class ConstraintMeasurer {
         if (height < currentMinHeight) {
             target.X = currentMinHeight;
         }
-        musicplayer.mp3player.playmusic.R(minWidth);
+        target.R(minWidth);
         target.Q(minHeight);
         // The pass is stored on this.container, which may differ from target, before W() runs.
         this.container.u0 = pass;
