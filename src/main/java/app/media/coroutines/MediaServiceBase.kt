@@ -101,9 +101,17 @@ abstract class MediaServiceBase : MediaBrowserServiceCompat() {
         LoadUriTask(this@MediaServiceBase, uri)()
     }
 
+    // Puts back the log sink and stats reporter that were set before onCreate.
+    private var restoreGlobals: (() -> Unit)? = null
+
     override fun onCreate() {
         super.onCreate()
         val prev = Logger2.sink
+        val prevStats = StatsLogger.logger
+        restoreGlobals = {
+            Logger2.sink = prev
+            StatsLogger.logger = prevStats
+        }
         Logger2.sink = this::onLogMessage
         StatsLogger.logger = object : StatsReporter {
             override fun report(category: String?, event: String?, extra: Map<String, Any>?) {
@@ -190,8 +198,8 @@ abstract class MediaServiceBase : MediaBrowserServiceCompat() {
      * the caller.
      */
     suspend fun updateNotification(force: Boolean = false) =  withContext(Dispatchers.IO) {
+        mutex.acquire()
         try {
-            mutex.acquire()
             Logger2.log(TAG, "MediaMusicService updateNotification")
             NotificationHelper.update(this@MediaServiceBase, isPlaying2(), force, session, notificationData)
         } catch (e: Exception) {
@@ -259,6 +267,8 @@ abstract class MediaServiceBase : MediaBrowserServiceCompat() {
         super.onDestroy()
 
         Logger2.log(TAG, "onDestroy")
+        restoreGlobals?.invoke()
+        restoreGlobals = null
         // The scope is cancelled before the session and players are released, so pending
         // coroutines stop first.
         scope.cancel()
