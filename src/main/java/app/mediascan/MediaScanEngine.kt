@@ -37,12 +37,12 @@ class MediaScanEngine(
 
     override fun onScanCompleted(path: String, uri: Uri?) {
         // Scanner callbacks may arrive on other threads, so additions are serialised on the list.
-        synchronized(results) { results.add(path to uri) }
+        val count = synchronized(results) { results.add(path to uri); results.size }
 
         // Fraction done: 3 results of 4 diff files gives 0.75. The scan is complete once the two
         // counts match.
-        val progress = results.size * 1.0f / diffFiles.size
-        val isComplete = results.size == diffFiles.size
+        val progress = count * 1.0f / diffFiles.size
+        val isComplete = count == diffFiles.size
         val isDiffFile = diffFiles.contains(path)
 
         Log.d(
