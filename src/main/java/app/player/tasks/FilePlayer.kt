@@ -71,11 +71,12 @@ object FilePlayer {
                 if (openNow) {
                     NowPlayingLauncher.openNowPlaying(activity)
                 }
-                // With no service bound nothing plays, and a RemoteException is dropped.
+                // With no service bound nothing plays; a RemoteException shows an error message.
                 MusicServiceBridge.service?.apply {
                     try {
                         openFile(path)
                     } catch (e: RemoteException) {
+                        showPlayError(activity, path)
                     }
                 }
             } else if (sync) { //进行一次File Scan
