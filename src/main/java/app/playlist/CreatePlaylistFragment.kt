@@ -23,6 +23,7 @@ import androidx.core.os.bundleOf
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.disposables.Disposable
 
 import kotlin.Pair
 
@@ -34,6 +35,7 @@ class CreatePlaylistFragment : ContentBottomSheetDialog() {
     @JvmField
     var binding: CreatePlaylistDialogBinding? = null
     private val refreshRunnable = Runnable { showIme() }
+    private var disposable: Disposable? = null
     @JvmField val songs = mutableListOf<String>()
     val selectedSongs = mutableListOf<String>()
 
@@ -45,13 +47,19 @@ class CreatePlaylistFragment : ContentBottomSheetDialog() {
         // The query runs on the io scheduler and delivers on the main thread. first(emptyList())
         // yields an empty list if the source completes without emitting, and errors are only
         // printed.
-        bw0.j(requireContext())
+        disposable = bw0.j(requireContext())
             .first(emptyList())
             .map { result -> result.map { it.name } }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::updateSelectedSongs) { it.printStackTrace() }
         AppLogger.logEvent("Playlist", "CreateNew")
+    }
+
+    override fun onDestroy() {
+        disposable?.dispose()
+        disposable = null
+        super.onDestroy()
     }
 
     override fun onDestroyView() {
