@@ -116,8 +116,12 @@ public final class PlaylistAdapter extends BaseListAdapter {
 
     @Override
     public long getItemId(int position) {
-        // Ids are adapter positions, so an item that moves to another position gets a new id.
-        return position;
+        // Header and footers take negative ids from their view types; playlists keep their own id.
+        int viewType = getItemViewType(position);
+        if (viewType >= HEADER_TYPE) {
+            return -viewType;
+        }
+        return ((PlayList) getData(position)).id;
     }
 
     public static final class PlaylistViewHolder extends RecyclerView.ViewHolder {
