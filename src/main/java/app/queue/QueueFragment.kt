@@ -56,6 +56,7 @@ class QueueFragment : BaseFragment() {
     private var shouldScrollToCurrent = true
     @JvmField var highlightPosition = RecyclerView.NO_POSITION
     private val highlightRunnable = FindHolderRunnable(this)
+    private val adapterObservers = ArrayList<RecyclerView.AdapterDataObserver>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -73,13 +74,15 @@ class QueueFragment : BaseFragment() {
 
         // An empty queue closes the hosting activity. onChanged fires only for full data-set
         // notifications, not item-range ones.
-        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+        val finishObserver = object : RecyclerView.AdapterDataObserver() {
             override fun onChanged() {
                 if (adapter.itemCount == 0) {
                     activity?.finish()
                 }
             }
-        })
+        }
+        adapter.registerAdapterDataObserver(finishObserver)
+        adapterObservers.add(finishObserver)
 
         binding!!.recyclerview.setAdapter(adapter)
 
@@ -109,9 +112,9 @@ class QueueFragment : BaseFragment() {
         recyclerview.visibility = View.INVISIBLE
         loadingView.visibility = View.VISIBLE
         if (recyclerAdapter != null) {
-            recyclerAdapter.registerAdapterDataObserver(
-                EmptyStateObserver(loadingView, recyclerAdapter, null, recyclerview)
-            )
+            val emptyObserver = EmptyStateObserver(loadingView, recyclerAdapter, null, recyclerview)
+            recyclerAdapter.registerAdapterDataObserver(emptyObserver)
+            adapterObservers.add(emptyObserver)
         }
 
         // 设置点击
@@ -223,6 +226,10 @@ class QueueFragment : BaseFragment() {
         // The pending highlight is removed while the binding still exists, so it cannot fire after
         // the view is gone.
         binding!!.recyclerview.removeCallbacks(highlightRunnable)
+        for (observer in adapterObservers) {
+            adapter.unregisterAdapterDataObserver(observer)
+        }
+        adapterObservers.clear()
         binding = null
     }
 
