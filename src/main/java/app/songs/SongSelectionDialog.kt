@@ -135,6 +135,7 @@ class SongSelectionDialog : BaseMultiSelectFragment<Song>() {
 
   override fun onPlayAction() {
     val list = viewModel.getSelectedItems().map { it.id }.toList()
+    val context = requireActivity()
     val pair = getIdAndType()
     BackgroundRunner.execute {
       QueueActions.play(context, list, pair, 0L, false)
