@@ -59,7 +59,7 @@ public final class ResultTask implements Callable {
                 Bitmap blurred = new com.beautycamera.stackblur.a_2(scaled).a(25);
                 // If the blur returns null, the unblurred scaled bitmap is used instead.
                 if (blurred != null) {
-                    BitmapUtils.recycle(scaled);
+                    if (scaled != bitmap) BitmapUtils.recycle(scaled);
                     scaled = blurred;
                 }
                 int width = scaled.getWidth();
@@ -75,7 +75,7 @@ public final class ResultTask implements Callable {
                 canvas.drawRect(0.0F, 0.0F, width, height, paint);
                 // The scaled bitmap has already been drawn into result, so it can be recycled
                 // before returning.
-                BitmapUtils.recycle(scaled);
+                if (scaled != bitmap) BitmapUtils.recycle(scaled);
                 return new BitmapDrawable(context.getResources(), result);
             default:
                 ArtistSearchFragment artistSearchFragment = (ArtistSearchFragment) this.first;
