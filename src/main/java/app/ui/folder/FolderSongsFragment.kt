@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.z0_2
 import app.library.DataManager
 import app.velvetec.AppUtils
@@ -48,6 +49,8 @@ class FolderSongsFragment : ToolbarListFragment(), SortSelectionDialog.SortSelec
       arguments?.getParcelable<Directory>("extra_directory") as? Directory
   }
   val adapter: SongListAdapter by lazy { SongListAdapter() }
+  private var observedAdapter: RecyclerView.Adapter<*>? = null
+  private var emptyStateObserver: EmptyStateObserver? = null
 
   @SuppressLint("CheckResult")
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -109,8 +112,10 @@ class FolderSongsFragment : ToolbarListFragment(), SortSelectionDialog.SortSelec
                   // The observer is attached only if bindAdapter has already set an adapter on the
                   // RecyclerView.
                   if (listAdapter != null) {
-                      listAdapter.registerAdapterDataObserver(
-                          EmptyStateObserver(loadingView, listAdapter, emptyRoot, recyclerView))
+                      val observer = EmptyStateObserver(loadingView, listAdapter, emptyRoot, recyclerView)
+                      listAdapter.registerAdapterDataObserver(observer)
+                      observedAdapter = listAdapter
+                      emptyStateObserver = observer
                   }
 
                   val instance = DataManager.InstanceHolder.INSTANCE
@@ -118,7 +123,11 @@ class FolderSongsFragment : ToolbarListFragment(), SortSelectionDialog.SortSelec
                   // plays the layout animation.
                   AppUtils.bindToFragment(
                       z0_2.d(instance.searchSongs(directory?.path))
-                          .o({ songs -> showSongs(songs, true) }, { it.printStackTrace() }, a_2.c), this)
+                          .o({ songs -> showSongs(songs, true) }, {
+                              it.printStackTrace()
+                              loadingView.visibility = View.GONE
+                              emptyRoot.visibility = View.VISIBLE
+                          }, a_2.c), this)
 
                   SubDetailFullAd.folderInstance.loadFoldersAd(this)
                   return
@@ -156,6 +165,9 @@ class FolderSongsFragment : ToolbarListFragment(), SortSelectionDialog.SortSelec
 
   override fun onDestroyView() {
     super.onDestroyView()
+    emptyStateObserver?.let { observedAdapter?.unregisterAdapterDataObserver(it) }
+    emptyStateObserver = null
+    observedAdapter = null
     adapter.removeHeader(sortView)
     // The header is removed while the reference is still held, then the reference is dropped so
     // the destroyed view is not kept.
