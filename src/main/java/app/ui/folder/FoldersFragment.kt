@@ -41,17 +41,18 @@ class FoldersFragment : BaseSwipeFragment() {
     }
 
     /**
-     * Blocks the calling thread for up to 3 seconds while it waits for the first directory list.
+     * Waits up to 3 seconds for the first directory list without blocking the calling thread.
      * If the source completes without emitting, an empty list is used instead.
      */
     override fun loadFolders() {
         DataManager.InstanceHolder.INSTANCE.getDirectories()
             .timeout(3, TimeUnit.SECONDS, Schedulers.computation())
-            .blockingFirst(emptyList())
+            .first(emptyList())
+            .toObservable()
             .also {
-                // The snapshot is re-emitted as a single item through the IO/main composition. The
+                // The first list is delivered as a single item through the IO/main composition. The
                 // subscription is tied to this fragment, and its errors are ignored.
-                AppUtils.bindToFragment(SingleItemObservable(it)
+                AppUtils.bindToFragment(it
                     .compose(RxIOMainCompose())
                     .subscribe(CallbackDispatcher(this, 8), QueryFunction.errorIgnore, ErrorHandlers.EMPTY_ACTION), this)
             }
