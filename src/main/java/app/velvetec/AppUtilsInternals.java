@@ -641,7 +641,7 @@ public class AppUtilsInternals implements zn0, q.b_2 {
             Object value = bundle.get(key);
             Object otherValue = other.get(key);
             if (value == null || otherValue == null) {
-                return value == null && otherValue == null;
+                if (value != otherValue) return false;
             } else if (!(value instanceof Bundle)) {
                 int i = 0;
                 if (value.getClass().isArray()) {
