@@ -195,9 +195,9 @@ public class VelveTecUtil {
                 }
                 for (final Map.Entry<Long, List<String>> entry2 : linkedHashMap.entrySet()) {
                     for (final String str : entry2.getValue()) {
-                        // The delete matches on playlist_id and path, so it removes every row with
-                        // that pair, not just the extra copies.
-                        database.delete("playlist_music", "playlist_id=? AND _data=?", String.valueOf(entry2.getKey().longValue()), str);
+                        // The delete matches on playlist_id and path but keeps the row with the
+                        // lowest rowid, so only the extra copies are removed.
+                        database.delete("playlist_music", "playlist_id=? AND _data=? AND rowid > (SELECT MIN(rowid) FROM playlist_music WHERE playlist_id=? AND _data=?)", String.valueOf(entry2.getKey().longValue()), str, String.valueOf(entry2.getKey().longValue()), str);
                         Logger2.getInstance(context).debug("Delete Repeat Song in PlaylistMusic: PlayListId:" + entry2.getKey().longValue() + "  Path:" + str);
                     }
                 }
