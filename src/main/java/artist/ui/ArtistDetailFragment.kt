@@ -176,6 +176,7 @@ class ArtistDetailFragment :
         mCurrentSort = status
         SessionStore.post(SaveArtistSongSort(status))
         Flowable.fromCallable(MultiSourceCallable(this, 1))
+            .compose(RxIOMainCompose())
             .subscribe(
                 { songs ->
                     showSongs(songs as List<Song>, true)
