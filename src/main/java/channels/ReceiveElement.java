@@ -31,6 +31,7 @@ public class ReceiveElement<E> extends Receive {
 
     @Override
     public E completeResumeReceive() {
+        this.cont.completeResume(y3_2.H);
         return this.element;
     }
 
