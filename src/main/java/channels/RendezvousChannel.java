@@ -37,8 +37,8 @@ public class RendezvousChannel<E> extends AbstractChannel<E> {
     @Override
     public Object offerInternal(E e) {
         Object result;
-        // re0.I from the base offer is returned at once, re0.J leads to queueing e, and any other
-        // result leaves the loop and must be a Closed.
+        // re0.I from the base offer is returned at once, re0.J is returned as the buffer is always
+        // full, and any other result leaves the loop and must be a Closed.
         while (true) {
             result = super.offerInternal(e);
             Bracketed braced = re0.I;
@@ -48,6 +48,9 @@ public class RendezvousChannel<E> extends AbstractChannel<E> {
                 }
             } else {
                 return braced;
+            }
+            if (isBufferFull()) {
+                return result;
             }
             // Append the element to the queue unless an offer slot already sits at its tail
             Node queue = this.queue;
