@@ -15,7 +15,9 @@ import dev.android.player.framework.data.model.Song;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -129,6 +131,19 @@ public final class r20 {
     public static List<Song> n(Context context, Collection<Long> ids) {
         List<Song> songs = new ArrayList<>();
         if (ids.isEmpty()) {
+            return songs;
+        }
+        if (ids.size() > 999) {
+            // More ids than SQLite allows as bound variables: scan the table and keep the wanted rows.
+            Set<Long> wanted = new HashSet<>(ids);
+            try (Cursor cursor = query(context, new QueryBuilder("musics"))) {
+                int idColumn = cursor.getColumnIndexOrThrow("_id");
+                while (cursor.moveToNext()) {
+                    if (wanted.contains(cursor.getLong(idColumn))) {
+                        songs.add(DataUtils.cursorToSong(cursor, false));
+                    }
+                }
+            }
             return songs;
         }
         StringBuilder in = new StringBuilder("_id IN (");
