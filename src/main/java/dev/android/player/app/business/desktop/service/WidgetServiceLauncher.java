@@ -20,18 +20,22 @@ public class WidgetServiceLauncher {
      */
     public static final List<Intent> pendingIntents = new ArrayList<>();
 
+    private static boolean binding;
+
     public static class WidgetServiceConnection implements ServiceConnection {
 
     @Override
     public void onBindingDied(ComponentName name) {
         // Clearing the binder makes the next send queue its intent and bind again.
         service = null;
+        binding = false;
     }
 
         @Override
         public void onServiceConnected(ComponentName name, IBinder binder) {
             try {
                 service = (StandardWidgetUpdateService.LocalBinder) binder;
+                binding = false;
 
                 // Handling and clearing happen under the same lock, so no queued intent is cleared
                 // without having been handled. If a handler throws, clear is skipped and the
@@ -73,7 +77,9 @@ public class WidgetServiceLauncher {
             Context appContext = context.getApplicationContext();
 
             // BIND_AUTO_CREATE starts the service if it is not already running.
-            appContext.bindService(intent, new WidgetServiceConnection(), Context.BIND_AUTO_CREATE);
+            if(!binding) {
+                binding = appContext.bindService(intent, new WidgetServiceConnection(), Context.BIND_AUTO_CREATE);
+            }
         }
 
     }
