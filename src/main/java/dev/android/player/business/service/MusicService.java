@@ -293,7 +293,6 @@ public class MusicService extends MediaServiceBase {
 
 		try {
 			workExecutor.shutdown();
-			updateSemaphore.release();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
