@@ -383,6 +383,7 @@ public class MusicStorageProvider extends ContentProvider {
                     transaction.setSuccessful();
                 } catch (Exception exception) {
                     exception.printStackTrace();
+                    count = 0;
                 } finally {
                     transaction.end();
                 }
@@ -483,7 +484,7 @@ public class MusicStorageProvider extends ContentProvider {
                     builder.columns(keys);
                     builder.selection(selection, selectionArgs);
                     final SupportSQLiteQuery query = builder.create();
-                    Cursor cursor = database.getReadable().query(query);
+                    try (Cursor cursor = database.getReadable().query(query)) {
                     if (cursor.moveToFirst()) {
 
                         String dataKey = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
@@ -496,7 +497,7 @@ public class MusicStorageProvider extends ContentProvider {
                             afd = new AssetFileDescriptor(fileDescriptor, 0, file.length());
                         }
                     }
-                    cursor.close();
+                    }
                 } catch (Exception ex) {
 
                     // A missing row, a missing file, an invalid mode from toOpenMode or an open
