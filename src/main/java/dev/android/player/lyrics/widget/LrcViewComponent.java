@@ -389,6 +389,7 @@ public class LrcViewComponent extends FrameLayout {
     public final void layoutRow(TextPaint paint, LyricRow row) {
         String text = row.text;
         row.segments.clear();
+        row.height = 0;
         if (!TextUtils.isEmpty(text)) {
             float width = rowWidth;
             List segments1 = new ArrayList<String>();
