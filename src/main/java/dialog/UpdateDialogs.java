@@ -54,7 +54,11 @@ public class UpdateDialogs {
                         // it.
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        context.startActivity(intent);
+                        try {
+                            context.startActivity(intent);
+                        } catch (Exception e2) {
+                            AppLogger.getInstance().logException(context, e2);
+                        }
                     }
                     // 0 records an accepted update; the later button records 1.
                     AppPreferences.saveUpdateChoice(context, 0);
