@@ -27,7 +27,7 @@ class DragSortHelper : RecyclerView.ItemDecoration(), RecyclerView.OnItemTouchLi
 
     val scrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-            dragged?.itemView?.let { it.translationY -= dy }
+            dragged?.itemView?.let { it.translationY += dy }
         }
     }
 
@@ -65,6 +65,7 @@ class DragSortHelper : RecyclerView.ItemDecoration(), RecyclerView.OnItemTouchLi
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 holder.itemView.translationY = 0f
+                holder.itemView.elevation = 0f
                 val to = holder.bindingAdapterPosition
                 dragged = null
                 if (fromPosition != RecyclerView.NO_POSITION && to != RecyclerView.NO_POSITION && to != fromPosition) {
