@@ -25,8 +25,11 @@ public final class DefaultInitTask implements Runnable {
                 // the flag stays false.
                 MediaPlayer player = MediaPlayer.create(context, R.raw.default_music);
                 if (player != null) {
-                    owner.applyDefaultPreset(player.getAudioSessionId());
-                    player.release();
+                    try {
+                        owner.applyDefaultPreset(player.getAudioSessionId());
+                    } finally {
+                        player.release();
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
