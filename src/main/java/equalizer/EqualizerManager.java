@@ -114,6 +114,7 @@ public class EqualizerManager {
             this.prefs.getEditor().putBoolean("equalizer.default", true).commit();
         } catch (Throwable t) {
             t.printStackTrace();
+            audioEffects.release();
         }
     }
 
