@@ -63,6 +63,9 @@ class DetailContainerActivity : PlaybackActivity() {
             return
         }
 
+        // On recreation the restored fragment stays in the container; no new one replaces it.
+        if (savedInstanceState != null) return
+
         val fragment: Fragment
         val tag: String?
         when (type) {
@@ -135,8 +138,7 @@ class DetailContainerActivity : PlaybackActivity() {
             else -> return
         }
 
-        // commitNow attaches the fragment before onCreate returns; this also runs on recreation,
-        // so a restored fragment in the container is replaced by a new instance.
+        // commitNow attaches the fragment before onCreate returns.
         supportFragmentManager.beginTransaction().replace(
             R.id.fragment_container, fragment, tag
         ).commitNow()
