@@ -29,7 +29,7 @@ class AddPlayListMusicActivity : PlaybackActivity() {
                     "EXTRA_ARG_IS_CREATE" to isCreated
                 )
             }
-            supportFragmentManager
+            if (savedInstanceState == null) supportFragmentManager
                 .commit {
                     add(
                         R.id.container,
