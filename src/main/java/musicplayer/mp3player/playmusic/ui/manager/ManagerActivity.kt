@@ -40,7 +40,7 @@ class ManagerActivity : PlaybackActivity() {
                 }
             }
             // The fragment's class name is its tag, so each source type gets a different tag.
-            supportFragmentManager
+            if (savedInstanceState == null) supportFragmentManager
                 .commit {
                     add(
                         R.id.container,
