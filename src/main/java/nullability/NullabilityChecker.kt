@@ -43,21 +43,21 @@ abstract class NullabilityChecker<TAnnotation : Any> {
     /**
      * Returns nullability state of a type.
      *
-     * NULLABLE if its upper bound is marked nullable, NOT_NULL if its lower bound
+     * NULLABLE if its lower bound is marked nullable, NOT_NULL if its upper bound
      * is not, and `null` otherwise.
      */
     public fun computeTypeNullability(type: KotlinTypeMarker): NullabilityQualifier? {
         // A non-flexible type serves as both bounds; the !! throws if the type is neither flexible
         // nor simple.
-        val upperBound = Operations.asFlexibleType(type)?.let { Operations.upperBound(it) }
-            ?: Operations.asSimpleType(type)!!
-        if (Operations.isMarkedNullable(upperBound)) return NullabilityQualifier.NULLABLE
-
         val lowerBound = Operations.asFlexibleType(type)?.let { Operations.lowerBound(it) }
             ?: Operations.asSimpleType(type)!!
-        // A simple type is never null here; only a flexible type with non-nullable upper and
-        // nullable lower bound gives null.
-        return if (!Operations.isMarkedNullable(lowerBound)) NullabilityQualifier.NOT_NULL else null
+        if (Operations.isMarkedNullable(lowerBound)) return NullabilityQualifier.NULLABLE
+
+        val upperBound = Operations.asFlexibleType(type)?.let { Operations.upperBound(it) }
+            ?: Operations.asSimpleType(type)!!
+        // A simple type is never null here; only a flexible type with nullable upper and
+        // non-nullable lower bound gives null.
+        return if (!Operations.isMarkedNullable(upperBound)) NullabilityQualifier.NOT_NULL else null
     }
 
     /**
