@@ -108,8 +108,8 @@ class AudioPlayer(private val context: Context, val type: String) : BasePlayer()
 
                 is Uri -> {
                     (source).let {
-                        context.contentResolver.openAssetFileDescriptor(it, "r")?.run {
-                            mediaPlayer.setDataSource(fileDescriptor)
+                        context.contentResolver.openAssetFileDescriptor(it, "r")?.use { afd ->
+                            mediaPlayer.setDataSource(afd.fileDescriptor)
                         } ?: throw PlayerFileNotFoundException(it.toString())
                     }
                 }
