@@ -140,7 +140,7 @@ class PlayerQueueManager<T : MediaSourceInfo2>(@JvmField val context: Context) {
                     val targetReversedQueue = newQueue.map { it.id }
                     targetReversedQueue.forEach { targetDur ->
                         val indexToRemove = reversedOriginQueue.indexOf(targetDur)
-                        if (indexToRemove >= 0 && indexToRemove < currentPlayingIndex) {
+                        if (indexToRemove >= 0 && indexToRemove < currentPlayingIndex - removedCount) {
                             reversedOriginQueue.removeAt(indexToRemove)
                             originSources.removeAt(indexToRemove)
                             removedCount++
