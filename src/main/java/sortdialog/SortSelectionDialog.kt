@@ -118,6 +118,9 @@ class SortSelectionDialog : ContentBottomSheetDialog() {
             if (it.key == currentStatus.key) {
                 matchSelected = true
                 itemView.isSelected = true
+                sortDescending = it.isAscendingDefault
+                (binding3!!.F as SortSelectionItemView).title = it.getDescendingLabel(requireContext())
+                (binding3!!.G as SortSelectionItemView).title = it.getAscendingLabel(requireContext())
             }
         }
 
