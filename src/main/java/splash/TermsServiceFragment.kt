@@ -329,6 +329,10 @@ class TermsServiceFragment : BaseFragment() {
                 return
             }
 
+            progressAnimator?.removeAllListeners()
+            progressAnimator?.removeAllUpdateListeners()
+            progressAnimator?.cancel()
+            progressAnimator = null
             (binding!!.E as TextView).setText(R.string.start)
             (binding!!.C as LottieAnimationView).visibility = View.GONE
             (binding!!.B as TextView).visibility = View.VISIBLE
