@@ -10,6 +10,8 @@ import java.util.function.Predicate;
 
 import java.util.regex.Pattern;
 
+import java.util.regex.PatternSyntaxException;
+
 import kotlin.text.Regex;
 
 import app.search2.SearchAllFragment;
@@ -40,8 +42,14 @@ public final class AlbumPredicate implements Predicate {
 
         {
           // Asterisks are removed and the rest is compiled case-insensitively (flag 2). Other
-          // regex characters keep their meaning, and an invalid pattern throws.
-          Pattern queryPattern = Pattern.compile(new Regex("\\*").replace(query, ""), 2);
+          // regex characters keep their meaning, and an invalid pattern is matched as literal text.
+          String cleanedQuery = new Regex("\\*").replace(query, "");
+          Pattern queryPattern;
+          try {
+            queryPattern = Pattern.compile(cleanedQuery, 2);
+          } catch (PatternSyntaxException e) {
+            queryPattern = Pattern.compile(Pattern.quote(cleanedQuery), 2);
+          }
           if (!queryPattern.matcher(album.name).find() && !queryPattern.matcher(album.artistName).find()) {
             matches = false;
           }
