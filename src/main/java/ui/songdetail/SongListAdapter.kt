@@ -117,9 +117,9 @@ class SongListAdapter : BaseListAdapter<Song>() {
 
     override fun getItemViewType(position: Int): Int {
         if (position < headers.size) return HEADER_TYPE + position
-        // With interval F, rows where (position + 1) is a multiple of F + 1 are banners. With F =
-        // 30, positions 30, 61, 92… are ads, so 30 songs precede each.
-        if (bannerAds.isViewAttached() && (position + 1) % (bannerAds.getRefreshInterval() + 1) == 0) {
+        // With interval F, rows where (position - header count + 1) is a multiple of F + 1 are
+        // banners. With F = 30, positions 30, 61, 92… after the headers are ads, so 30 songs precede each.
+        if (bannerAds.isViewAttached() && (position - headers.size + 1) % (bannerAds.getRefreshInterval() + 1) == 0) {
             return 1 // 广告
         }
         return 0
