@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.text.Editable;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -125,7 +126,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The fallback reuses the same intent, so the extras from the first attempt
                     // are still on it. A second failure is only printed.
                     intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-                    intent.putExtra("package", context.getPackageName());
+                    intent.setData(Uri.fromParts("package", context.getPackageName(), null));
                     try {
                         context.startActivity(intent);
                         return;
