@@ -23,10 +23,12 @@ object DisposableMap : Handler.Callback {
         if (any != null && disposable != null) {
             // Owners are keyed by hashCode, so owners with equal hash codes share one entry and
             // are disposed together.
-            if (disposables[any.hashCode()] == null) {
-                disposables[any.hashCode()] = a_2()
+            synchronized(disposables) {
+                if (disposables[any.hashCode()] == null) {
+                    disposables[any.hashCode()] = a_2()
+                }
+                disposables[any.hashCode()]?.add(disposable)
             }
-            disposables[any.hashCode()]?.add(disposable)
         }
     }
 
@@ -56,10 +58,12 @@ object DisposableMap : Handler.Callback {
         if (msg.what == 0) {
             val any = msg.obj
             if (any != null) {
-                disposables[any.hashCode()]?.dispose()
-                // The entry is set to null instead of removed. A later addDisposable for this
-                // owner then creates a fresh entry.
-                disposables[any.hashCode()] = null
+                synchronized(disposables) {
+                    disposables[any.hashCode()]?.dispose()
+                    // The entry is set to null instead of removed. A later addDisposable for this
+                    // owner then creates a fresh entry.
+                    disposables[any.hashCode()] = null
+                }
             }
 
             Log.d(
