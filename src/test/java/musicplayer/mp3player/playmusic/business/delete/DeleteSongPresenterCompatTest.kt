@@ -161,6 +161,24 @@ class DeleteSongPresenterCompatTest {
     }
 
     @Test
+    fun oneOfTwoSongsDeletedOffersTheOtherAgain() {
+        val sun = File(app.filesDir, "Rock/Sun.mp3").apply { writeBytes(ByteArray(100)) }
+        val stuck = stuck("Stuck.mp3")
+        val results = DeleteSongPresenterCompat.observeDeletedSongs().test()
+        val activity = controller.get()
+        askToDelete(Song().apply { id = 8L; path = sun.path }, Song().apply { id = 9L; path = stuck.path })
+            .requireView().findViewById<View>(R.id.btn_delete).performClick()
+        settle { activity.supportFragmentManager.fragments.any { it is DeleteRetryDialog || it is DeletePermissionDialog } }
+
+        // Sun went, Stuck did not: the result names Sun and the retry sheet offers Stuck alone.
+        assertFalse(sun.exists())
+        assertEquals(listOf(sun.path), results.values().single().paths)
+        assertFalse(results.values().single().success)
+        val retry = activity.supportFragmentManager.fragments.filterIsInstance<DeleteRetryDialog>().single().requireView()
+        assertEquals(app.resources.getQuantityString(R.plurals.NNNtracks_not_deleted, 1, 1), retry.findViewById<TextView>(R.id.message).text.toString())
+    }
+
+    @Test
     fun aSongThatCannotBeDeletedAsksForAccess() {
         val stuck = stuck("Stuck.mp3")
         val activity = controller.get()
