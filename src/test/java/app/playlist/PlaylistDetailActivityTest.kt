@@ -191,4 +191,18 @@ class PlaylistDetailActivityTest {
             activity.finish()
         }
     }
+
+    @Test
+    fun recentlyPlayedShowsTheLatestPlayFirst() {
+        library()
+        val db = DatabaseProvider.getDatabase(app)
+        val now = System.currentTimeMillis()
+        // Cedar was played 40 days ago, Aspen just now.
+        listOf(1L to now - 40L * 24 * 3600 * 1000, 2L to now).forEach { (song, time) ->
+            db.insert("recent", SQLiteDatabase.CONFLICT_NONE, ContentValues().apply { put("songid", song); put("timeplayed", time) })
+        }
+        val activity = open(bw0.i(app, PlayList.SPECIAL_ID_RECENTLY_PLAYED))
+        settle { titles(activity).size == 2 }
+        assertEquals(listOf("Aspen", "Cedar"), titles(activity))
+    }
 }
