@@ -92,4 +92,37 @@ class ArtistsFragmentTest {
         assertEquals(musicplayer.mp3player.playmusic.ui.manager.ManagerActivity::class.java.name, manager.component!!.className)
         assertEquals(2, manager.getIntExtra("ArgSourceType", -1))
     }
+
+    @Test
+    fun theHeaderListsTheLatestPlayedArtistFirst() {
+        val app = RuntimeEnvironment.getApplication()
+        useFreshDatabase(app)
+        val dir = File(app.filesDir, "Music").apply { mkdirs() }
+        val db = DatabaseProvider.getDatabase(app)
+        listOf(Triple(1L, 20L, "Zoe"), Triple(2L, 10L, "Ann")).forEach { (id, artistId, artist) ->
+            val file = File(dir, "song$id.mp3").apply { writeBytes(ByteArray(60_000)) }
+            db.insert("musics", SQLiteDatabase.CONFLICT_NONE, ContentValues().apply {
+                put("_id", id); put("title", "Song $id"); put("album_id", id); put("album", "Album $id")
+                put("artist_id", artistId); put("artist", artist); put("_data", file.absolutePath); put("duration", 200_000)
+            })
+        }
+        // Ann's song was played 40 days ago, Zoe's just now.
+        val now = System.currentTimeMillis()
+        listOf(2L to now - 40L * 24 * 3600 * 1000, 1L to now).forEach { (song, time) ->
+            db.insert("recent", SQLiteDatabase.CONFLICT_NONE, ContentValues().apply { put("songid", song); put("timeplayed", time) })
+        }
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = ArtistsFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerview)
+        var strip: RecyclerView? = null
+        for (i in 0 until 600) {
+            shadowOf(Looper.getMainLooper()).idle()
+            strip = (list.getChildAt(0) as? ArtistHeaderView)?.findViewById(R.id.recyclerview)
+            if ((strip?.childCount ?: 0) == 2) break
+            Thread.sleep(50)
+        }
+        assertEquals(listOf("Zoe", "Ann"), (0 until strip!!.childCount).map { strip.getChildAt(it).findViewById<TextView>(R.id.title).text.toString() })
+    }
 }
