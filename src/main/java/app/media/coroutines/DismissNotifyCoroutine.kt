@@ -7,9 +7,9 @@ class DismissNotifyCoroutine(
 ) {
 
     suspend operator fun invoke() {
+        service.mutex.acquire()
         try {
             // Release sits in finally, so the lock is freed even when a step below throws.
-            service.mutex.acquire()
             val data = service.notificationData
             NotificationHelper.dismiss(service, data)
 
