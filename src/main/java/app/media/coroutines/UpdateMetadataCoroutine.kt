@@ -9,10 +9,10 @@ class UpdateMetadataCoroutine(
 ) {
 
     suspend operator fun invoke() {
+        service.lock.acquire()
         try {
             // Release sits in finally, so a throwing browse-tree update doesn't leave the lock
             // held.
-            service.lock.acquire()
             Logger2.log("MediaMusicService", "MediaMusicService updateMetadata uri = $uri")
             service.browseTree.update(service, uri)
         } catch (e: Exception) {
