@@ -9,6 +9,8 @@ import dev.android.player.business.service.MusicService
 import org.junit.After
 import org.robolectric.shadows.ShadowMediaPlayer
 import android.database.sqlite.SQLiteDatabase
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -24,6 +26,8 @@ import dev.android.player.framework.storage.provider.useFreshDatabase
 import dev.android.player.framework.data.model.Song
 import musicplayer.mp3player.playmusic.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import sortdialog.SortSelectionDialog
 import ui.songdetail.SongListAdapter
 import app.ui.components.SongItemView
@@ -158,5 +163,24 @@ class AlbumDetailFragmentTest {
         // only the sort header is in the list, so the "no songs" state shows in its place
         assertTrue(empty() != null)
         assertEquals(View.GONE, list.visibility)
+    }
+
+    // real bitmap scaling, which hands back the cover itself when its size already fits
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aCoverAlready128PixelsLongIsStillShownAfterTheBackdropIsBlurred() {
+        val app = RuntimeEnvironment.getApplication()
+        useFreshDatabase(app)
+        val fragment = openAlbum(99L).second
+        val binding = fragment.binding!!
+        // a loaded cover whose longest side is already 128 px, so scaling it down gives the cover itself
+        val cover = Bitmap.createBitmap(128, 64, Bitmap.Config.ARGB_8888).copy(Bitmap.Config.ARGB_8888, false)
+        fragment.createCoverTarget().onResourceReady(cover, null)
+        val backdrop = { (binding.coverImage.drawable as? BitmapDrawable)?.bitmap?.takeIf { it.width == 128 && it.height == 64 } }
+        settle { backdrop() != null }
+        assertTrue(backdrop() != null)
+        // the cover icon still shows the loaded cover, and it can still be drawn
+        assertSame(cover, (binding.coverIcon.drawable as BitmapDrawable).bitmap)
+        assertFalse(cover.isRecycled)
     }
 }
