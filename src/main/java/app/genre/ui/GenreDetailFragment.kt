@@ -55,6 +55,8 @@ class GenreDetailFragment : DetailFragment(), SortSelectionDialog.SortSelectionL
     var sortHeaderAdapter: SongsHeaderView? = null
     val songAdapter: SongListAdapter by lazy { SongListAdapter() }
     var sortStatus: SortStatus? = null
+    // Unregisters this view's empty-state observer from songAdapter, which outlives the view.
+    private var unregisterEmptyState: (() -> Unit)? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Restored from the session before any load starts.
@@ -117,7 +119,7 @@ class GenreDetailFragment : DetailFragment(), SortSelectionDialog.SortSelectionL
         // The adapter was assigned above, so the data observer is attached whenever one is
         // present.
         if (adapter != null) {
-            adapter.registerAdapterDataObserver(AdapterStateObserver(loadingView, adapter, emptyView, rv))
+            adapter.registerAdapterDataObserver(AdapterStateObserver(loadingView, adapter, emptyView, rv).also { o -> unregisterEmptyState = { adapter.unregisterAdapterDataObserver(o) } })
         }
         r20.w(recyclerView)
 
@@ -156,6 +158,8 @@ class GenreDetailFragment : DetailFragment(), SortSelectionDialog.SortSelectionL
         songAdapter.destroyBannerAd(context)
         songAdapter.removeHeader(loadingAdapter)
         songAdapter.removeHeader(sortHeaderAdapter)
+        unregisterEmptyState?.invoke()
+        unregisterEmptyState = null
         loadingAdapter = null
         sortHeaderAdapter = null
     }
