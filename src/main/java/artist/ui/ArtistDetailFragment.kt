@@ -52,6 +52,8 @@ class ArtistDetailFragment :
 
     @JvmField
     var headerView: BioAlbumsView? = null
+    // Unregisters this view's empty-state observer from songAdapter, which outlives the view.
+    private var unregisterEmptyState: (() -> Unit)? = null
     @JvmField var sortView: SongsHeaderView? = null
     lateinit var mCurrentSort: SortStatus
 
@@ -115,7 +117,7 @@ class ArtistDetailFragment :
         loadingView.visibility = View.VISIBLE
         // The observer is only registered when the recycler already has an adapter at this point.
         if (adapter != null) {
-            adapter.registerAdapterDataObserver(EmptyStateObserver(loadingView, adapter, emptyView, recycler))
+            adapter.registerAdapterDataObserver(EmptyStateObserver(loadingView, adapter, emptyView, recycler).also { o -> unregisterEmptyState = { adapter.unregisterAdapterDataObserver(o) } })
         }
 
         // The initial load shows songs without the layout animation. A sort change animates.
@@ -197,6 +199,8 @@ class ArtistDetailFragment :
         headerView = null
         songAdapter.removeHeader(sortView)
         sortView = null
+        unregisterEmptyState?.invoke()
+        unregisterEmptyState = null
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
