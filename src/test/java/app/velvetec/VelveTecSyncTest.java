@@ -150,4 +150,22 @@ public class VelveTecSyncTest {
         runSync();
         assertEquals(List.of("Alpha"), stored("musics", "title"));
     }
+
+    @Test
+    public void syncKeepsOneCopyOfASongThatIsTwiceInAPlaylist() throws Exception {
+        File alpha = addSong(1, "Alpha", "First", 10, "Ann", 100);
+        // One of the app's playlists holds Alpha twice.
+        androidx.sqlite.db.SupportSQLiteDatabase db = DatabaseProvider.getDatabase(app).getWritableDatabase();
+        db.execSQL("INSERT INTO playlist (_id, name, add_time) VALUES (7, 'Mine', 0)");
+        for (int order = 0; order < 2; order++) {
+            ContentValues row = new ContentValues();
+            row.put("playlist_id", 7);
+            row.put("_data", alpha.getAbsolutePath());
+            row.put("_order", order);
+            row.put("add_time", 0);
+            db.insert("playlist_music", android.database.sqlite.SQLiteDatabase.CONFLICT_NONE, row);
+        }
+        runSync();
+        assertEquals(List.of(alpha.getAbsolutePath()), stored("playlist_music", "_data"));
+    }
 }
