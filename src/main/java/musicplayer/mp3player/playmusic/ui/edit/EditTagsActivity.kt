@@ -33,6 +33,8 @@ class EditTagsActivity : PlaybackActivity() {
             finish()
             return
         }
+        // On recreation the restored edit page, with the user's unsaved edits, stays.
+        if (savedInstanceState != null) return
 
         when (type) {
             Starter.TYPE_SONG -> {
