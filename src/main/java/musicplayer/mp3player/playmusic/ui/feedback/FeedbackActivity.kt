@@ -214,6 +214,8 @@ class FeedbackActivity : BaseActivity(), AdSource {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_feedback_container)
         try {
+            // On recreation the restored page, with what the user typed, stays.
+            if (savedInstanceState != null) return
             val fragment = FeedbackFragment()
             val transaction = supportFragmentManager.beginTransaction()
             transaction.replace(
