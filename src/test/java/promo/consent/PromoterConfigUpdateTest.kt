@@ -69,4 +69,24 @@ class PromoterConfigUpdateTest {
         assertSame(second, ShadowAlertDialog.getLatestDialog())
         assertEquals(2, AppPreferences.getPrefs(activity).getInt("update_later_count", 0))
     }
+
+    @Test
+    fun updateWithNoAppForTheLinkStillRecordsTheChoice() {
+        AppContextHolder.set(RuntimeEnvironment.getApplication())
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val activity = controller.setup().get()
+        // Later was tapped five starts ago, so the prompt is back; no store and no browser exist.
+        AppPreferences.setUpdateLaterCount(activity, 6)
+        shadowOf(activity.application).checkActivities(true)
+
+        offer(activity, 5)
+        PromoterConfig.applyPromoterParams(activity, params())
+        shadowOf(Looper.getMainLooper()).idle()
+        val prompt = ShadowAlertDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(5, AppPreferences.getPrefs(activity).getInt("update_version", 0))
+        assertEquals(0, AppPreferences.getPrefs(activity).getInt("update_later_count", -1))
+    }
 }
