@@ -61,4 +61,12 @@ class PlayerQueueManagerTest {
         queue.updateSources(queue.originSources, listOf(Item(6), Item(1)), 1)
         assertEquals(listOf(1L, 3L, 2L, 5L, 4L, 6L), queue.originSources.map { it.n })
     }
+
+    @Test
+    fun playNextKeepsTheItemsAfterTheCurrentOneAndInsertsBehindIt() {
+        val queue = queueOf(1, 2, 3, 4, 5, start = 3)
+        // 1 and 2 sit before the current item 4, 5 after it; all three play next.
+        queue.updateSources(queue.originSources, listOf(Item(1), Item(2), Item(5)), 0)
+        assertEquals(listOf(3L, 4L, 1L, 2L, 5L), queue.originSources.map { it.n })
+    }
 }
