@@ -148,6 +148,27 @@ class ManagerActivityTest {
     }
 
     @Test
+    fun albumsSearchWithAnOpenBracketFindsTheAlbum() {
+        AppContextHolder.set(app)
+        useFreshDatabase(app)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        addSong(1, "One")
+        DatabaseProvider.getDatabase(app).insert("musics", SQLiteDatabase.CONFLICT_REPLACE, ContentValues().apply {
+            put("_id", 2L); put("title", "Two"); put("artist", "Bob"); put("artist_id", 2L)
+            put("album", "Second (Live)"); put("album_id", 2L); put("_data", File(app.filesDir, "Two.mp3").apply { writeBytes(ByteArray(60_000)) }.path); put("duration", 180_000L)
+        })
+        DataManager.InstanceHolder.INSTANCE.albums.blockingFirst()
+        val intent = Intent(app, ManagerActivity::class.java).putExtra("ArgSourceType", 1)
+        val activity = Robolectric.buildActivity(ManagerActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerview)
+        settle { list.adapter?.itemCount == 2 }
+        // Typing the album's name passes through "second (", a bracket not yet closed.
+        activity.findViewById<android.widget.EditText>(R.id.query).setText("second (")
+        settle { list.adapter?.itemCount == 1 }
+        assertEquals("Second (Live)", (list.adapter as app.search3.BasicManagerAdapter<dev.android.player.framework.data.model.Album>).getItem(0).name)
+    }
+
+    @Test
     fun deletesTheSelectedSong() {
         AppContextHolder.set(app)
         useFreshDatabase(app)
