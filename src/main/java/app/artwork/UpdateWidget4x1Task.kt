@@ -14,9 +14,9 @@ internal class UpdateWidget4x1Task(
     private val intent: Intent,
     ) {
     suspend fun run() {
+        // Released in finally, so an update that throws does not leave results held.
+        service.results.acquire()
         try {
-            // Released in finally, so an update that throws does not leave results held.
-            service.results.acquire()
             // Null when the intent has no extras; passed unchanged to every widget.
             val extras = intent.extras
             val instance = AppWidgetManager.getInstance(service)
