@@ -14,9 +14,9 @@ internal class UpdateWidget4x2Task(
     private val intent: Intent,
 ) {
     suspend fun run() {
+        // Released in finally, so an update that throws does not leave events held.
+        service.events.acquire()
         try {
-            // Released in finally, so an update that throws does not leave events held.
-            service.events.acquire()
             // Null when the intent has no extras; passed unchanged to every widget.
             val extras = intent.extras
             val instance = AppWidgetManager.getInstance(service)
