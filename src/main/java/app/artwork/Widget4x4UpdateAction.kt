@@ -12,8 +12,8 @@ import widget.Widget4x4
 // Redraws every 4x4 widget from its stored settings; updates are serialized by the service's semaphore.
 suspend fun Widget4x4UpdateAction(service: StandardWidgetUpdateService, intent: Intent) {
     val mutex = service.signals
+    mutex.acquire()
     try {
-        mutex.acquire()
         // Extras may be null; the same bundle goes to every widget.
         val savedState = intent.extras
         val appWidgetManager = AppWidgetManager.getInstance(service)
