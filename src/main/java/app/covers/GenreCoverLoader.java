@@ -117,10 +117,12 @@ public class GenreCoverLoader implements ModelLoader<Genre, InputStream> {
                         cursor.close();
                     } catch (Exception e) {
                         callback.onLoadFailed(e);
+                        return;
                     }
                 }
             } catch (Exception e) {
                 callback.onLoadFailed(e);
+                return;
             }
             // Only stream decides the outcome: a stream opened by either branch is delivered, and
             // anything else is reported as a failure.
