@@ -113,6 +113,7 @@ class ArtistsFragment :
      */
     override fun onDestroyView() {
         super.onDestroyView()
+        this.binding?.recyclerview?.adapter = null
         this.binding = null
         this.adapter.removeHeader(this.sortView)
         this.sortView = null
