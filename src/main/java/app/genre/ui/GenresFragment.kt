@@ -57,6 +57,7 @@ class GenresFragment : BaseListFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding?.recyclerview?.adapter = null
         binding = null
 
         // The adapter outlives the view, so the header is removed to avoid a duplicate when the
