@@ -110,6 +110,7 @@ class FoldersFragment : BaseSwipeFragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
+        binding?.recyclerview?.adapter = null
         binding = null
         adapter.removeHeader(headerView)
         headerView = null
