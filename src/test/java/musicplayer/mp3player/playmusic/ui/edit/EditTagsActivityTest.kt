@@ -16,6 +16,10 @@ import android.os.Parcelable
 import android.view.View
 import android.view.ViewGroup
 import app.edit.DiscardDialogFragment
+import app.covers.ArtistCoverLoader
+import com.bumptech.glide.Priority
+import com.bumptech.glide.load.data.DataFetcher
+import java.io.InputStream
 import android.widget.EditText
 import app.database.provider.DatabaseProvider
 import app.library.DataManager
@@ -296,6 +300,18 @@ class EditTagsActivityTest {
         settle { activity.isFinishing }
         assertNotNull(query("SELECT genre_cover FROM audio_genres WHERE _id=3"))
         shows(Genre().apply { id = 3 })
+    }
+
+    @Test
+    fun anArtistWhoseCoverFileIsGoneFailsOnce() {
+        DatabaseProvider.getDatabase(app).update("artists", SQLiteDatabase.CONFLICT_REPLACE,
+            ContentValues().apply { put("artist_art", File(app.filesDir, "deleted.png").path) }, "_id=?", "1")
+        val failures = mutableListOf<Exception>()
+        ArtistCoverLoader.ArtistCoverFetcher(Artist().apply { id = 1 }).loadData(Priority.NORMAL, object : DataFetcher.DataCallback<InputStream> {
+            override fun onDataReady(data: InputStream?) {}
+            override fun onLoadFailed(e: Exception) { failures += e }
+        })
+        assertEquals(1, failures.size)
     }
 
     @Test
