@@ -16,6 +16,7 @@ import dev.android.player.framework.storage.provider.useFreshDatabase
 import musicplayer.mp3player.playmusic.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -109,5 +110,24 @@ class AddToPlaylistFragmentTest {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(musicplayer.mp3player.playmusic.ui.detail.DetailContainerActivity::class.java.name, opened!!.component!!.className)
         assertEquals(bw0.k("Road Trip"), opened.getParcelableExtra<dev.android.player.framework.data.model.PlayList>("argument")!!.id)
+    }
+
+    @Test
+    fun aNewToastTakesThePlaceOfTheOneShowing() {
+        fun toast(text: String) = android.widget.toast.ToastCompat(activity, true, text, 0).apply {
+            show()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        toast("Added to Road Trip")
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        val second = toast("Added to Gym")
+        // The first toast's time runs out while the second one shows.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2500))
+        assertTrue(second.view.isAttachedToWindow)
+        val third = toast("Added to Party")
+        assertFalse(second.view.isAttachedToWindow)
+        assertTrue(third.view.isAttachedToWindow)
+        // The last toast runs out too, so no toast is left showing for the next case.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4))
     }
 }
