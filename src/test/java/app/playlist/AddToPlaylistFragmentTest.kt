@@ -17,6 +17,7 @@ import musicplayer.mp3player.playmusic.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,6 +45,12 @@ class AddToPlaylistFragmentTest {
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(R.style.AppTheme)
         activity = controller.setup().get()
+    }
+
+    /** Toasts shown by a case run out, so none is left showing for the next one. */
+    @After
+    fun tearDown() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6))
     }
 
     /** Opens the sheet for the song and returns its rows in order, by title, once "Road Trip" is listed. */
@@ -127,7 +134,32 @@ class AddToPlaylistFragmentTest {
         val third = toast("Added to Party")
         assertFalse(second.view.isAttachedToWindow)
         assertTrue(third.view.isAttachedToWindow)
-        // The last toast runs out too, so no toast is left showing for the next case.
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4))
+    }
+
+    @Test
+    fun aQuickSecondTapOnTheToastLinkOpensThePlaylistAgain() {
+        openSheet().toMap().getValue("Road Trip").performClick()
+        waitFor { android.widget.toast.ToastCompat.currentView?.get() != null }
+        val toast = android.widget.toast.ToastCompat.currentView.get()!!
+        toast.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        toast.layout(0, 0, toast.measuredWidth, toast.measuredHeight)
+        val title = toast.titleView
+        val text = title.text as android.text.Spanned
+        val link = text.getSpanStart(text.getSpans(0, text.length, android.text.style.ClickableSpan::class.java).single())
+        val x = title.totalPaddingLeft + title.layout.getPrimaryHorizontal(link) + 2
+        val y = title.totalPaddingTop + title.layout.getLineTop(title.layout.getLineForOffset(link)) + 2f
+        fun touch(action: Int) {
+            val now = android.os.SystemClock.uptimeMillis()
+            title.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, x, y, 0))
+        }
+        // Two quick taps on "view", each held for 300 ms: both open the playlist's page.
+        repeat(2) {
+            touch(android.view.MotionEvent.ACTION_DOWN)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+            touch(android.view.MotionEvent.ACTION_UP)
+        }
+        val opened = mutableListOf<android.content.Intent>()
+        waitFor { opened += generateSequence { shadowOf(activity).nextStartedActivity }; opened.size >= 2 }
+        assertEquals(2, opened.size)
     }
 }
