@@ -16,6 +16,8 @@ import dev.android.player.framework.storage.provider.useFreshDatabase
 import musicplayer.mp3player.playmusic.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +45,12 @@ class AddToPlaylistFragmentTest {
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(R.style.AppTheme)
         activity = controller.setup().get()
+    }
+
+    /** Toasts shown by a case run out, so none is left showing for the next one. */
+    @After
+    fun tearDown() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6))
     }
 
     /** Opens the sheet for the song and returns its rows in order, by title, once "Road Trip" is listed. */
@@ -109,5 +117,49 @@ class AddToPlaylistFragmentTest {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(musicplayer.mp3player.playmusic.ui.detail.DetailContainerActivity::class.java.name, opened!!.component!!.className)
         assertEquals(bw0.k("Road Trip"), opened.getParcelableExtra<dev.android.player.framework.data.model.PlayList>("argument")!!.id)
+    }
+
+    @Test
+    fun aNewToastTakesThePlaceOfTheOneShowing() {
+        fun toast(text: String) = android.widget.toast.ToastCompat(activity, true, text, 0).apply {
+            show()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        toast("Added to Road Trip")
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        val second = toast("Added to Gym")
+        // The first toast's time runs out while the second one shows.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2500))
+        assertTrue(second.view.isAttachedToWindow)
+        val third = toast("Added to Party")
+        assertFalse(second.view.isAttachedToWindow)
+        assertTrue(third.view.isAttachedToWindow)
+    }
+
+    @Test
+    fun aQuickSecondTapOnTheToastLinkOpensThePlaylistAgain() {
+        openSheet().toMap().getValue("Road Trip").performClick()
+        waitFor { android.widget.toast.ToastCompat.currentView?.get() != null }
+        val toast = android.widget.toast.ToastCompat.currentView.get()!!
+        toast.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        toast.layout(0, 0, toast.measuredWidth, toast.measuredHeight)
+        val title = toast.titleView
+        val text = title.text as android.text.Spanned
+        val link = text.getSpanStart(text.getSpans(0, text.length, android.text.style.ClickableSpan::class.java).single())
+        val x = title.totalPaddingLeft + title.layout.getPrimaryHorizontal(link) + 2
+        val y = title.totalPaddingTop + title.layout.getLineTop(title.layout.getLineForOffset(link)) + 2f
+        fun touch(action: Int) {
+            val now = android.os.SystemClock.uptimeMillis()
+            title.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, x, y, 0))
+        }
+        // Two quick taps on "view", each held for 300 ms: both open the playlist's page.
+        repeat(2) {
+            touch(android.view.MotionEvent.ACTION_DOWN)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+            touch(android.view.MotionEvent.ACTION_UP)
+        }
+        val opened = mutableListOf<android.content.Intent>()
+        waitFor { opened += generateSequence { shadowOf(activity).nextStartedActivity }; opened.size >= 2 }
+        assertEquals(2, opened.size)
     }
 }
