@@ -29,7 +29,7 @@ public final class StringValue extends ConstantValue<String> {
         // "a"b".
         StringBuilder sb = new StringBuilder();
         sb.append('\"');
-        sb.append((String) getValue());
+        sb.append(getValue());
         sb.append('\"');
         return sb.toString();
     }

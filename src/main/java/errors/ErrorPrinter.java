@@ -14,7 +14,7 @@ public final class ErrorPrinter implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable o) {
-        final Throwable throwable = (Throwable)o;
+        final Throwable throwable = o;
         final int defaultInt = SongDetailsFragment.DEFAULT_INT;
         throwable.printStackTrace();
     }

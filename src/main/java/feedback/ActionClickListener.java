@@ -83,11 +83,11 @@ public final class ActionClickListener
       {
         FocusLossDialog this$0 = (FocusLossDialog)this.target;
         DialogFocusLoseResumeDialogBinding localIconDialogBinding2 = this$0.binding;
-        ((CheckedTextView)localIconDialogBinding2.noReminder).toggle();
+        localIconDialogBinding2.noReminder.toggle();
         // The checked state is read after the toggle, so the saved flag matches what the user now
         // sees.
         DialogFocusLoseResumeDialogBinding localIconDialogBinding1 = this$0.binding;
-        boolean bool = ((CheckedTextView)localIconDialogBinding1.noReminder).isChecked();
+        boolean bool = localIconDialogBinding1.noReminder.isChecked();
         PrefsWrapper.Editor localPrefsEditor = (PrefsWrapper.Editor)AudioFocusPrefs.INSTANCE.getPrefs().edit();
         // The cached map and the editor get the same key and value, so both agree before apply.
         localPrefsEditor.values.put("IS_NO_REMINDER", bool);

@@ -9,7 +9,7 @@ public final class ArtistSortOrders implements SortOrderProvider {
     @Override
     public List<SortOption> getSortOrders() {
         // Offers the artist name first, then album count and song count.
-        return CollectionsKt.listOf((SortOption[])(new SortOption[]{(SortOption)(new ArtistNameKeySortOption())
+        return CollectionsKt.listOf((new SortOption[]{(SortOption)(new ArtistNameKeySortOption())
                 , (SortOption)(new AlbumCountSortOption()), (SortOption)(new SongCountSortOption())}));
     }
 

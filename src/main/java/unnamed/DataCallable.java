@@ -104,7 +104,7 @@ public final class DataCallable implements Callable {
                 Intrinsics.checkNotNullParameter(songs, "$it");
                 // blockingGet waits on the calling thread until the artist's songs load, so call()
                 // should run off the UI thread.
-                List<Song> songList = (List<Song>)DataManager.InstanceHolder.INSTANCE.getSongsByArtist(songs.id).blockingFirst();
+                List<Song> songList = DataManager.InstanceHolder.INSTANCE.getSongsByArtist(songs.id).blockingFirst();
                 return songList;
             }
             case 3: {

@@ -78,7 +78,7 @@ public final class ArtistListAdapter extends BasicManagerAdapter<Artist> {
 
     @Override
     public long getItemId(Artist obj) {
-        Intrinsics.checkNotNullParameter((Artist) obj, "data");
+        Intrinsics.checkNotNullParameter(obj, "data");
         return ((Artist) obj).id;
     }
 

@@ -110,19 +110,19 @@ public final class ActionDispatcher implements AdStatus.Listener, Consumer, Func
                 editAlbumFragment.editedAlbum = album.newInstance();
                 AlbumEditBinding binding = editAlbumFragment.binding;
                 Intrinsics.checkNotNull(binding);
-                ((EditText) binding.album).setText(album.name);
+                binding.album.setText(album.name);
                 AlbumEditBinding artistBinding = editAlbumFragment.binding;
                 Intrinsics.checkNotNull(artistBinding);
-                ((EditText) artistBinding.artist).setText(album.artistName);
+                artistBinding.artist.setText(album.artistName);
                 // A cover already chosen in albumCover takes precedence, so the album's stored
                 // cover is loaded only when none is set.
                 if (editAlbumFragment.getAlbumCover() != null) {
-                    editAlbumFragment.updateCover((String) editAlbumFragment.getAlbumCover());
+                    editAlbumFragment.updateCover(editAlbumFragment.getAlbumCover());
                     return;
                 }
                 AlbumEditBinding coverBinding = editAlbumFragment.binding;
                 Intrinsics.checkNotNull(coverBinding);
-                ShapeableImageView shapeableImageView = (ShapeableImageView) coverBinding.cover;
+                ShapeableImageView shapeableImageView = coverBinding.cover;
                 Intrinsics.checkNotNullExpressionValue(shapeableImageView, "binding.cover");
                 ImageLoader.load(shapeableImageView, album, 2);
                 return;

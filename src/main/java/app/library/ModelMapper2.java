@@ -73,7 +73,7 @@ public final class ModelMapper2 implements Function {
      * @return
      */
     private Stream<Song> getSongsOfAlbum(Album album) {
-        return ((List<Song>) DataManager.InstanceHolder.INSTANCE.getSongsByAlbum(album.id).blockingFirst()).stream();
+        return DataManager.InstanceHolder.INSTANCE.getSongsByAlbum(album.id).blockingFirst().stream();
     }
 
 

@@ -119,16 +119,16 @@ public final class TaskCallback implements Consumer, Function, ActivityResultCal
                 editGenreFragment.editedGenre = genre.newInstance();
                 EditGenreBinding mediaEventForwarder = editGenreFragment.binding;
                 Intrinsics.checkNotNull(mediaEventForwarder);
-                ((EditText) mediaEventForwarder.genre).setText(genre.name);
+                mediaEventForwarder.genre.setText(genre.name);
                 EditGenreBinding mediaEventForwarder2 = editGenreFragment.binding;
                 Intrinsics.checkNotNull(mediaEventForwarder2);
-                EditText editText = (EditText) mediaEventForwarder2.genre;
+                EditText editText = mediaEventForwarder2.genre;
                 String str = genre.name;
                 // Puts the cursor at the end of the name. A null name puts it at 0.
                 editText.setSelection(str != null ? str.length() : 0);
                 EditGenreBinding mediaEventForwarder3 = editGenreFragment.binding;
                 Intrinsics.checkNotNull(mediaEventForwarder3);
-                ShapeableImageView shapeableImageView = (ShapeableImageView) mediaEventForwarder3.cover;
+                ShapeableImageView shapeableImageView = mediaEventForwarder3.cover;
                 Intrinsics.checkNotNullExpressionValue(shapeableImageView, "binding.cover");
                 ImageLoader.load(shapeableImageView, genre, 2);
                 break;

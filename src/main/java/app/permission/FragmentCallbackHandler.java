@@ -186,7 +186,7 @@ public final class FragmentCallbackHandler
 						// 1.
 						list.add(PlayList.CREATE_NEW);
 						list.addAll((java.util.List<PlayList>) playlists);
-						((AddToPlaylistFragment.PlaylistAdapter) fragment.getAdapter()).setData(list);
+						fragment.getAdapter().setData(list);
 						break;
 				}
 			default: { // QueueFragment queue change observer

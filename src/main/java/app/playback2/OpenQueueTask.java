@@ -92,7 +92,7 @@ public final class OpenQueueTask implements Runnable {
 
             // Synchronously compare the new and current source lists
             synchronized (activeSources) {
-                List pairList = (List) CollectionsKt.zip(activeSources, sources);
+                List pairList = CollectionsKt.zip(activeSources, sources);
 
                 boolean matches = true;
 

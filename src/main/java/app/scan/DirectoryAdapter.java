@@ -100,7 +100,7 @@ public final class DirectoryAdapter extends BaseListAdapter {
   public final LinkedHashMap<Long, Directory> mChooseMap;
 
   public final List<Directory> getDirectories() {
-    return (List) this.data;
+    return this.data;
   }
 
   public final void setDirectories(List<Directory> directories) {

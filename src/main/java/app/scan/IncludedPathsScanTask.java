@@ -24,7 +24,7 @@ public final class IncludedPathsScanTask implements Callable {
     HashSet<String> hashSet = new HashSet<>();
 
     // Collect the paths of all items of type 1
-    Iterator<IncludeExcludeItem> it = ((List<IncludeExcludeItem>) DataManager.InstanceHolder.INSTANCE.getIncludeExcludeItems().blockingFirst()).iterator();
+    Iterator<IncludeExcludeItem> it = DataManager.InstanceHolder.INSTANCE.getIncludeExcludeItems().blockingFirst().iterator();
     while (it.hasNext()) {
       IncludeExcludeItem includeExcludeItem = it.next();
       if (includeExcludeItem.type == 1) {
@@ -33,7 +33,7 @@ public final class IncludedPathsScanTask implements Callable {
       }
     }
 
-    CompositeKeyMatcher compositeKeyMatcher = new CompositeKeyMatcher((MediaLimits) DataManager.InstanceHolder.INSTANCE.getIgnoredPairs().blockingFirst());
+    CompositeKeyMatcher compositeKeyMatcher = new CompositeKeyMatcher(DataManager.InstanceHolder.INSTANCE.getIgnoredPairs().blockingFirst());
 
     ExcludedPathPredicate excludedPathPredicate = new ExcludedPathPredicate(compositeKeyMatcher);
     ListFilter.Builder builder = new ListFilter.Builder();

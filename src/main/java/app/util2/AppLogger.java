@@ -25,7 +25,7 @@ public final class AppLogger {
             // Release builds send to Crashlytics (once Firebase is set up); debug builds only log
             // to Logcat.
             if (!DebugChecker.isDebug((Context) logger.context)) {
-                if (!FirebaseApp.getApps((Context) logger.context).isEmpty()) {
+                if (!FirebaseApp.getApps(logger.context).isEmpty()) {
                     FirebaseCrashlytics.getInstance().log(msg);
                 }
             } else {

@@ -177,10 +177,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The box is toggled first, so the listener receives the new checked state, not
                 // the old one.
                 SelectedAllHeader selectedHeader = (SelectedAllHeader) this.target;
-                ((CheckedTextView) selectedHeader.binding.selector).toggle();
+                selectedHeader.binding.selector.toggle();
                 Function1 checkedListener = selectedHeader.checkedListener;
                 if (checkedListener != null) {
-                    checkedListener.invoke(((CheckedTextView) selectedHeader.binding.selector).isChecked());
+                    checkedListener.invoke(selectedHeader.binding.selector.isChecked());
                     break;
                 }
                 break;

@@ -33,7 +33,7 @@ public class LyricsResponseOperator implements ObservableOperator<LyricsResponse
                 // being thrown upstream.
                 try {
                     String decode = TextCodec.decode(encodeStr);
-                    observer.onNext((LyricsResponse) new Gson().fromJson(decode, LyricsResponse.class));
+                    observer.onNext(new Gson().fromJson(decode, LyricsResponse.class));
                 } catch (Exception e) {
                     e.printStackTrace();
                     observer.onError(e);
