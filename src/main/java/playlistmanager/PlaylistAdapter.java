@@ -167,13 +167,13 @@ public final class PlaylistAdapter extends BasicManagerAdapter<PlayList> {
             this.binding = binding;
             View drag = (ImageView) binding.drag;
             Intrinsics.checkNotNullExpressionValue(drag, "binding.drag");
-            // 8 is View.GONE, so the handle is hidden and takes no space.
-            drag.setVisibility(8);
+            // The handle is hidden and takes no space.
+            drag.setVisibility(View.GONE);
             View icon = (ShapeableImageView) binding.icon;
             Intrinsics.checkNotNullExpressionValue(icon, "binding.icon");
-            // 0 is View.VISIBLE. The cover below is filled with the accent colour at 20% opacity
+            // The cover below is filled with the accent colour at 20% opacity
             // as a backdrop for this icon.
-            icon.setVisibility(0);
+            icon.setVisibility(View.VISIBLE);
             ((ShapeableImageView) binding.cover).setImageResource(R.color.colorAccent);
             ((ShapeableImageView) binding.cover).setAlpha(0.2F);
         }

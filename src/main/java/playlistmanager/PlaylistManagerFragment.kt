@@ -3,6 +3,7 @@ package playlistmanager
 import app.events.TaskCallback
 import android.os.Bundle
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.SpannedString
 import android.text.style.ForegroundColorSpan
 import android.view.Menu
@@ -160,10 +161,10 @@ class PlaylistManagerFragment : ToolbarListFragment(), SelectableAdapter.DataCha
         val viewTreeObserver = recyclerView2.viewTreeObserver
         viewTreeObserver.addOnGlobalLayoutListener(LoadingStates.LayoutListener(recyclerView2, recyclerView2, null, loadingView))
         val adapter = recyclerView2.adapter
-        // 4 and 0 are View.INVISIBLE and View.VISIBLE. The list stays hidden behind the loading
+        // The list stays hidden behind the loading
         // view until the layout listener or the adapter observer changes that.
-        recyclerView2.visibility = 4
-        loadingView.visibility = 0
+        recyclerView2.visibility = View.INVISIBLE
+        loadingView.visibility = View.VISIBLE
         // With no adapter attached, no empty-state observer is registered.
         if (adapter != null) {
             val emptyStateObserver = EmptyStateObserver(loadingView, adapter, null, recyclerView2)
@@ -225,8 +226,7 @@ class PlaylistManagerFragment : ToolbarListFragment(), SelectableAdapter.DataCha
             val menuItem = deleteMenuItem
             menuItem?.isEnabled = false
             val spannableStringBuilder = SpannableStringBuilder()
-            // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-            spannableStringBuilder.append(getString(R.string.delete_playlist_title), ForegroundColorSpan(ColorResolver.b(requireContext(), R.color.black_a1_alpha10)), 33)
+            spannableStringBuilder.append(getString(R.string.delete_playlist_title), ForegroundColorSpan(ColorResolver.b(requireContext(), R.color.black_a1_alpha10)), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             val spannedString = SpannedString(spannableStringBuilder)
             val menuItem2 = deleteMenuItem
             menuItem2?.setTitle(spannedString)

@@ -1,6 +1,7 @@
 package ui;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -149,8 +150,8 @@ public final class AlbumAdapter extends BasicManagerAdapter<Album> {
                 while (matcher.find()) {
                     int start = matcher.start();
 
-                    // Every match gets its own span; 33 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE.
-                    spannableString.setSpan(new ForegroundColorSpan(accentColor), start, matcher.end(), 33);
+                    // Every match gets its own span.
+                    spannableString.setSpan(new ForegroundColorSpan(accentColor), start, matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
 
                 textView1.setText(spannableString);

@@ -159,9 +159,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     CreatePlaylistDialogBinding createPlaylistDialogBinding3 = renamePlaylistFragment.binding;
                     Intrinsics.checkNotNull(createPlaylistDialogBinding3);
                     TextView textView = createPlaylistDialogBinding3.existTipsView;
-                    // 0 is View.VISIBLE. The first duplicate attempt reveals the tip, and later
+                    // The first duplicate attempt reveals the tip, and later
                     // attempts shake it instead.
-                    if (visibility != 0) {
+                    if (visibility != View.VISIBLE) {
                         visible = 0;
                     }
                     if (visible != 0) {
@@ -172,7 +172,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         translateAnimation.setDuration(500L);
                         textView.startAnimation(translateAnimation);
                     } else {
-                        textView.setVisibility(0);
+                        textView.setVisibility(View.VISIBLE);
                     }
                 } else {
                     PlayList playList = (PlayList) renamePlaylistFragment.playlistLazy.getValue();

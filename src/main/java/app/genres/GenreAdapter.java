@@ -2,6 +2,7 @@ package app.genres;
 
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -135,8 +136,7 @@ public final class GenreAdapter extends BasicManagerAdapter<Genre> {
                 SpannableString spannableString = new SpannableString(textView.getText());
                 Matcher matcher = CountFormatter.buildPattern(query, true).matcher(spannableString);
                 while (matcher.find()) {
-                    // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-                    spannableString.setSpan(new ForegroundColorSpan(resolveColor), matcher.start(), matcher.end(), 33);
+                    spannableString.setSpan(new ForegroundColorSpan(resolveColor), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 textView.setText(spannableString);
             } catch (Exception e) {

@@ -6,6 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.View
@@ -103,9 +104,9 @@ class SetRingtoneDialog : BaseIconDialog() {
                 val y = getString(R.string.set_ringtone, this)
                 val with: ButtonRowHolder = binding33!!
                 (with.extra as TextView).text = SpannableString(y).apply {
-                    // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. The search is repeated to get
+                    // The search is repeated to get
                     // the start and end of the same span.
-                    setSpan(ForegroundColorSpan(ColorResolver.getColor(requireContext(), R.color.colorAccent)), Strings.indexOf(y, this@with, 0, false, 6), Strings.indexOf(y, this@with, 0, false, 6) + this@with.length, 33)
+                    setSpan(ForegroundColorSpan(ColorResolver.getColor(requireContext(), R.color.colorAccent)), Strings.indexOf(y, this@with, 0, false, 6), Strings.indexOf(y, this@with, 0, false, 6) + this@with.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
             }
             binding33!!.title.visibility = View.GONE

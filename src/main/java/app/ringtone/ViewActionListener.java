@@ -90,9 +90,9 @@ public final class ViewActionListener implements View.OnClickListener {
                         if (query != null && query.moveToFirst()) {
                             int columnIndexOrThrow = query.getColumnIndexOrThrow(idColumn);
                             Uri withAppendedId = ContentUris.withAppendedId(uri, (long) query.getInt(columnIndexOrThrow));
-                            // 1 is RingtoneManager.TYPE_RINGTONE, so only the phone ringtone
+                            // Only the phone ringtone
                             // changes, not notification or alarm sounds.
-                            RingtoneManager.setActualDefaultRingtoneUri(ringtoneDialog.getContext(), 1, withAppendedId);
+                            RingtoneManager.setActualDefaultRingtoneUri(ringtoneDialog.getContext(), RingtoneManager.TYPE_RINGTONE, withAppendedId);
                             ToastCompat.b(ringtoneDialog.getContext(), R.string.ringtone_set).i();
                             AppLogger.logEvent("SetRingtone", "Permission_Success");
                             // The dialog closes only on success. On failure it stays open after

@@ -1,6 +1,7 @@
 package app.search;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import app.util2.ViewHelper;
@@ -17,9 +18,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // reading a static field makes sure SearchActivity is initialized
         int i2 = SearchActivity.INIT_MARKER;
-        // 3 is EditorInfo.IME_ACTION_SEARCH. That action hides the keyboard and returns false so
+        // The search action hides the keyboard and returns false so
         // default handling still runs; every other action is reported as consumed.
-        if (actionId == 3) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             ViewHelper.hideKeyboard(v);
             return false;
         }

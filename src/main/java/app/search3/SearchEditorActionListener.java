@@ -1,6 +1,7 @@
 package app.search3;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import app.util2.ViewHelper;
@@ -11,8 +12,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     @Override
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         boolean result;
-        // 3 is EditorInfo.IME_ACTION_SEARCH
-        if (i == 3) {
+        if (i == EditorInfo.IME_ACTION_SEARCH) {
             // Returning false lets the default search action still run. Every other action is
             // reported as consumed.
             ViewHelper.hideKeyboard(textView);

@@ -3,6 +3,7 @@ package app.songs;
 import kotlin.collections.CollectionsKt;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,13 +78,13 @@ public final class SongChooseAdapter extends BasicManagerAdapter<Song> {
                 String str = SongChooseAdapter.this.query;
                 int accentColor = ColorResolver.getColor(textView.getContext(), R.color.colorAccent);
                 SpannableString spannableString = new SpannableString(textView.getText());
-                // Every match gets its own span. 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text
+                // Every match gets its own span, exclusive at both ends, so text
                 // inserted at either edge of a match is not tinted.
                 Matcher matcher = CountFormatter.buildPattern(str, true).matcher(spannableString);
                 while (matcher.find()) {
                     int start = matcher.start();
                     int end = matcher.end();
-                    spannableString.setSpan(new ForegroundColorSpan(accentColor), start, end, 33);
+                    spannableString.setSpan(new ForegroundColorSpan(accentColor), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 textView.setText(spannableString);
                 // The same highlighting pass is applied to the artist line.

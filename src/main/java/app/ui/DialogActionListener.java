@@ -33,6 +33,7 @@ import util.disposable.DisposableMap;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 
 import android.widget.PopupMenu;
@@ -174,9 +175,9 @@ public final class DialogActionListener implements View.OnClickListener {
 				Intrinsics.checkNotNullParameter(playlistHeaderView, "this$0");
 				LogEventImpl.logEvent("Song_Details", "CPlaylist_More");
 				Context context = playlistHeaderView.getContext();
-				// 8388613 is Gravity.END, so the menu aligns with the end edge of the clicked
+				// The menu aligns with the end edge of the clicked
 				// view.
-				PopupMenu popupMenu = new PopupMenu(context, view, 8388613);
+				PopupMenu popupMenu = new PopupMenu(context, view, Gravity.END);
 				new SupportMenuInflater(context).inflate(R.menu.menu_playlist_detail, popupMenu.getMenu());
 				// Item clicks from this menu go to the header view.
 				popupMenu.setOnMenuItemClickListener(playlistHeaderView);

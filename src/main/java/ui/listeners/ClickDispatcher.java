@@ -90,11 +90,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                     long timeTarget = lrc.rows.get(lrc.seekRowIndex).time;
                     seekAdapter.onSeek(1, rowTarget, timeTarget);
                 }
-                // 4 is View.INVISIBLE. The timeline is hidden and the state is reset to NORMAL
+                // The timeline is hidden and the state is reset to NORMAL
                 // even when no seek listener is set.
-                lrc.timeline.setVisibility(4);
+                lrc.timeline.setVisibility(View.INVISIBLE);
                 lrc.viewHolder.state = LrcViewComponent.LrcViewState.NORMAL;
-                lrc.timeline.setVisibility(4);
+                lrc.timeline.setVisibility(View.INVISIBLE);
                 break;
             case 1:
                 BottomPlayerVew bottom = (BottomPlayerVew) this.target;
