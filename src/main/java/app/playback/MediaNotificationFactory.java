@@ -290,11 +290,10 @@ public final class MediaNotificationFactory implements MediaSourceProvider {
           Intent mediaButtonIntent = new Intent("android.intent.action.MEDIA_BUTTON");
           mediaButtonIntent.setComponent(receiver);
           mediaButtonIntent.putExtra("android.intent.extra.KEY_EVENT", new KeyEvent(0, keyCode));
-          // 268435456 is FLAG_RECEIVER_FOREGROUND; the key code doubles as request code, and
-          // 33554432 is FLAG_MUTABLE from API 31.
-          mediaButtonIntent.addFlags(268435456);
+          // The key code doubles as request code.
+          mediaButtonIntent.addFlags(Intent.FLAG_RECEIVER_FOREGROUND);
           intentPendingIntent = PendingIntent.getBroadcast(context, keyCode, mediaButtonIntent,
-                  Build.VERSION.SDK_INT >= 31 ? 33554432 : 0);
+                  Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : 0);
         } else {
           Log.w("MediaButtonReceiver",
                   "Cannot build a media button pending intent with the given action: " + action);

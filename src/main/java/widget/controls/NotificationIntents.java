@@ -41,7 +41,7 @@ public final class NotificationIntents {
    public static final PendingIntent getLauncherActivityIntent(Context context, String source) {
       Intrinsics.checkNotNullParameter(context, "context");
       Intent intent = new Intent(context, WakeLauncherActivity.class);
-      intent.addFlags(268435456);
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       intent.putExtra("Sender", source);
       PendingIntent pendingIntent = PendingIntent.getActivity(context, intent.hashCode(), intent, getPendingIntentFlags());
       Intrinsics.checkNotNullExpressionValue(pendingIntent, "getActivity(context, int\u2026, getPendingIntentFlag())");
@@ -63,8 +63,8 @@ public final class NotificationIntents {
       // context.getPackageName(). "index" is always 0.
       Intent intent = (new Intent("musicplayer.mp3player.playmusic.action.NOW_PLAYING")).setPackage("musicplayer.mp3player.playmusic");
       intent.putExtra("index", 0);
-      intent.addFlags(268435456);
-      intent.addFlags(67108864);
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+      intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       intent.putExtra("Sender", source);
       PendingIntent pendingIntent = PendingIntent.getActivity(context, intent.hashCode(), intent, getPendingIntentFlags());
       Intrinsics.checkNotNullExpressionValue(pendingIntent, "getActivity(context, int\u2026, getPendingIntentFlag())");
@@ -96,6 +96,6 @@ public final class NotificationIntents {
     * shares it, so a change affects them all.
     */
    public static final int getPendingIntentFlags() {
-      return Build.VERSION.SDK_INT >= 31 ? 201326592 : 134217728;
+      return Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT;
    }
 }
