@@ -19,7 +19,7 @@ import musicplayer.mp3player.playmusic.advertise.full.SplashFullAd
 import musicplayer.mp3player.playmusic.ui.main.MainActivity
 import splash.SplashCallback
 import splash.SplashProgressListener
-import splash.SplashProgressListener2
+import splash.SplashAnimationListener
 import splash.TermsServiceFragment
 import viewbinding.LoadingViewBinding
 
@@ -61,7 +61,7 @@ class SplashActivity : AppCompatActivity() {
             duration = SplashFullAdConfig.getInstance(this@SplashActivity).duration
             interpolator = LinearInterpolator()
             addUpdateListener(SplashProgressListener(this@SplashActivity))
-            addListener(SplashProgressListener2(this@SplashActivity))
+            addListener(SplashAnimationListener(this@SplashActivity))
             start()
         }
     }

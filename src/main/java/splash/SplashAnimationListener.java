@@ -10,11 +10,11 @@ import musicplayer.mp3player.playmusic.ui.splash.SplashActivity;
 
 import viewbinding.LoadingViewBinding;
 
-public final class SplashProgressListener2 implements Animator.AnimatorListener {
+public final class SplashAnimationListener implements Animator.AnimatorListener {
 
     public final SplashActivity activity;
 
-    public SplashProgressListener2(SplashActivity activity) {
+    public SplashAnimationListener(SplashActivity activity) {
         this.activity = activity;
     }
 
