@@ -167,7 +167,7 @@ public final class AlbumAdapter extends BasicManagerAdapter<Album> {
                 while (matcher1.find()) {
                     int start = matcher1.start();
 
-                    spannableString1.setSpan(new ForegroundColorSpan(accentColor1), start, matcher1.end(), 33);
+                    spannableString1.setSpan(new ForegroundColorSpan(accentColor1), start, matcher1.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
 
                 textView2.setText(spannableString1);

@@ -84,13 +84,13 @@ public final class AlbumHeaderView extends LinearLayout {
             isEmpty = false;
         }
         if (isEmpty) {
-            // 8 is View.GONE, so hidden parts take no space. The 0 values below are View.VISIBLE.
-            albumHeaderView.getMBinding().titleView.setVisibility(8);
-            albumHeaderView.getMBinding().recyclerView.setVisibility(8);
+            // Hidden parts take no space.
+            albumHeaderView.getMBinding().titleView.setVisibility(View.GONE);
+            albumHeaderView.getMBinding().recyclerView.setVisibility(View.GONE);
             return;
         }
-        albumHeaderView.getMBinding().titleView.setVisibility(0);
-        albumHeaderView.getMBinding().recyclerView.setVisibility(0);
+        albumHeaderView.getMBinding().titleView.setVisibility(View.VISIBLE);
+        albumHeaderView.getMBinding().recyclerView.setVisibility(View.VISIBLE);
         // Only a non-empty list ever reaches the adapter.
         albumHeaderView.getMAdapter().submitList(list);
     }

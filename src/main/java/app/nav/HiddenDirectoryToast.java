@@ -3,6 +3,7 @@ package app.nav;
 import android.app.Activity;
 import android.content.res.Resources;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.widget.toast.ToastCompat;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -44,9 +45,9 @@ public final class HiddenDirectoryToast {
             String format = String.format(quantityString, Arrays.copyOf(new Object[]{String.valueOf(count), activity.getString(R.string.hidden_directory)}, 2));
             Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(format);
-            // Only the first occurrence of the label is made clickable. Flag 33 is
+            // Only the first occurrence of the label is made clickable. Its flag is
             // SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge stays outside the span.
-            spannableStringBuilder.setSpan(hiddenDirectorySpan, StringsKt.indexOf(format, string, 0, false), StringsKt.indexOf(format, string, 0, false) + string.length(), 33);
+            spannableStringBuilder.setSpan(hiddenDirectorySpan, StringsKt.indexOf(format, string, 0, false), StringsKt.indexOf(format, string, 0, false) + string.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             new ToastCompat(activity, true, spannableStringBuilder, 0).i();
         } catch (Exception e) {
             e.printStackTrace();

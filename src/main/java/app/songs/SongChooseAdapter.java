@@ -97,7 +97,7 @@ public final class SongChooseAdapter extends BasicManagerAdapter<Song> {
                 while (matcher2.find()) {
                     int start2 = matcher2.start();
                     int end2 = matcher2.end();
-                    spannableString2.setSpan(new ForegroundColorSpan(accentColor2), start2, end2, 33);
+                    spannableString2.setSpan(new ForegroundColorSpan(accentColor2), start2, end2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 textView2.setText(spannableString2);
             } catch (Exception e) {
