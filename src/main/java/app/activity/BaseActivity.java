@@ -126,7 +126,7 @@ public class BaseActivity extends AppCompatActivity {
                     ActivityInfo activity = launchable.activityInfo;
                     intent.setComponent(new ComponentName(activity.packageName, activity.name));
                 }
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | 32768);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 finish();
             } catch (Exception e) {
