@@ -31,7 +31,8 @@ import audio.DialogHelper
 import androidx.core.os.bundleOf
 import com.google.android.material.imageview.ShapeableImageView
 import dev.android.player.framework.data.model.Album
-import id.a_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable as n_2
 import musicplayer.mp3player.playmusic.R
 import musicplayer.mp3player.playmusic.view.MoreActionItem
@@ -119,11 +120,11 @@ class AlbumMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
                     AppUtils.bindToFragmentActivity(
                         n_2(AlbumSongsCallable(album, 0))
                             .i(DisposableOps.PLAY_MAPPER)
-                            .p(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                            .j(vd.a_2.a)
+                            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .m(
                                 FragmentCallbackHandler(album, 1),
-                                a_2.e, a_2.c
+                                Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
                             ), this
                     )
                 }
@@ -137,11 +138,11 @@ class AlbumMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
                         AppUtils.bindToFragmentActivity(
                             n_2(FavouriteToggleCallable(album, 0))
                                 .i(DataMappers.ENQUEUE_IDS)
-                                .p(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                                .j(vd.a_2.a)
+                                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .m(
                                     FetchResultCallback(activity, album),
-                                    a_2.e, a_2.c
+                                    Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
                                 ), this
                         )
                     }
@@ -159,7 +160,7 @@ class AlbumMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
                                     .i(SongListOps.SONG_LIST_MAPPER)
                             ).m(
                                 AddToPlaylistConsumer(activity, 4),
-                                a_2.e, a_2.c
+                                Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
                             ), this
                         )
                     }
@@ -174,11 +175,11 @@ class AlbumMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
                         AppUtils.bindToFragmentActivity(
                             n_2(MultiSourceCallable(album, 0))
                                 .i(AlbumCoverMappers.QUEUE_MAPPER)
-                                .p(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                                .j(vd.a_2.a)
+                                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .m(
                                     AlbumCoverConsumer(activity, album),
-                                    a_2.e, a_2.c
+                                    Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
                                 ), this
                         )
                     }
@@ -211,7 +212,7 @@ class AlbumMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
                                     .f(AnalyticsMappers.DELETE_MAPPER)
                             ).m(
                                 AnalyticsEvents.DELETE_CONSUMER,
-                                a_2.e, a_2.c
+                                Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
                             ), this
                         )
                     }

@@ -30,7 +30,8 @@ import androidx.core.os.bundleOf
 import com.google.android.gms.internal.ads.wm0
 import com.google.android.material.imageview.ShapeableImageView
 import dev.android.player.framework.data.model.Artist
-import id.a_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable as n_2
 import musicplayer.mp3player.playmusic.R
 import musicplayer.mp3player.playmusic.view.MoreActionItem
@@ -114,11 +115,11 @@ class ArtistMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
                     AppUtils.bindToFragmentActivity(
                         n_2(ArtistSongsCallable(artist))
                             .i(ArtistDirectoryAdapter.PLAY_MAPPER)
-                            .p(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                            .j(vd.a_2.a)
+                            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .m(
                                 ListenerAdapter(artist, 3),
-                                a_2.e, a_2.c
+                                Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
                             ), this
                     )
                 }
@@ -132,11 +133,11 @@ class ArtistMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
                         AppUtils.bindToFragmentActivity(
                             n_2(DataCallable(artist, 2))
                                 .i(BinaryImageAdapter.PLAY_NEXT_MAPPER)
-                                .p(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                                .j(vd.a_2.a)
+                                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .m(
                                     DispatchTask(activity, artist, 1),
-                                    a_2.e, a_2.c
+                                    Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
                                 ), this
                         )
                     }
@@ -154,7 +155,7 @@ class ArtistMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
                                     .i(MultiFunction.songPaths)
                             ).m(
                                 ActionDispatcher(activity, 3),
-                                a_2.e, a_2.c
+                                Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
                             ), this
                         )
                     }
@@ -169,11 +170,11 @@ class ArtistMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
                         AppUtils.bindToFragmentActivity(
                             n_2(ArtistAlbumsCallable(artist, 0))
                                 .i(FunctionHolder.INDEX_5)
-                                .p(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                                .j(vd.a_2.a)
+                                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .m(
                                     ArtistActionConsumer(activity, artist),
-                                    a_2.e, a_2.c
+                                    Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
                                 ), this
                         )
                     }
@@ -197,7 +198,7 @@ class ArtistMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
                                 n_2(ArtistSongsCallable(artist))
                             ).m(
                                 ActionConsumer(activity, 0),
-                                a_2.e, a_2.c
+                                Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
                             ), this
                         )
                     }

@@ -24,7 +24,8 @@ import app.moreactions.SheetSongsCallable as FolderPlaylistCallable
 import app.moreactions.SheetSongsCallable as FolderQueueCallable
 import dev.android.player.framework.data.model.Directory
 import app.velvetec.protect as bindToFragment
-import id.a_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.internal.functions.Functions
 import java.lang.ref.WeakReference
 import mappers.QueueMapper
 import musicplayer.mp3player.playmusic.R
@@ -104,8 +105,8 @@ class FolderMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
           if (activity is AppCompatActivity) {
             io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(FolderSongsCallable(directory, 1))
               .i(PlayMapper.INSTANCE)
-              .p(io.reactivex.rxjava3.schedulers.Schedulers.io()).j(vd.a_2.a)
-              .m(DataMappers.OPEN_QUEUE, a_2.e, a_2.c).bindToFragment(this)
+              .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+              .subscribe(DataMappers.OPEN_QUEUE, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION).bindToFragment(this)
           }
         }
       }
@@ -115,8 +116,8 @@ class FolderMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
           if (compatActivity != null) {
             io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(PlayNextCallable(directory, 1))
               .i(DisposableOps.ENQUEUE_IDS)
-              .p(io.reactivex.rxjava3.schedulers.Schedulers.io()).j(vd.a_2.a)
-              .m(PlayNextConsumer(compatActivity, 2), a_2.e, a_2.c).bindToFragment(this)
+              .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+              .subscribe(PlayNextConsumer(compatActivity, 2), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION).bindToFragment(this)
           }
         }
       }
@@ -126,7 +127,7 @@ class FolderMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
           if (compatActivity != null) {
             LogHelper.composeIoMain(io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(FolderPlaylistCallable(directory, 0)).i(DisposableOps.SONG_LIST_MAPPER),
               "this.compose(RxIOMainCompose())")
-              .m(AddToPlaylistConsumer(compatActivity, 5), a_2.e, a_2.c).bindToFragment(this)
+              .subscribe(AddToPlaylistConsumer(compatActivity, 5), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION).bindToFragment(this)
           }
         }
       }
@@ -136,8 +137,8 @@ class FolderMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
           if (compatActivity != null) {
             io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(FolderQueueCallable(directory, 0))
               .i(QueueMapper.INSTANCE)
-              .p(io.reactivex.rxjava3.schedulers.Schedulers.io()).j(vd.a_2.a)
-              .m(AddToQueueConsumer(compatActivity), a_2.e, a_2.c).bindToFragment(this)
+              .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+              .subscribe(AddToQueueConsumer(compatActivity), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION).bindToFragment(this)
           }
         }
       }
@@ -149,7 +150,7 @@ class FolderMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
         activity?.let { fragmentActivity ->
           directoryArg?.let { directory ->
             LogHelper.composeIoMain(io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(HideFolderCallable(directory, 1)), "this.compose(RxIOMainCompose())")
-              .m(DirectoryAddConsumer(fragmentActivity, directory, this), a_2.e, a_2.c).bindToFragment(this)
+              .subscribe(DirectoryAddConsumer(fragmentActivity, directory, this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION).bindToFragment(this)
           }
         }
       }
@@ -159,7 +160,7 @@ class FolderMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
           directoryArg?.let { directory ->
             LogHelper.composeIoMain(io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(DeleteFolderCallable(directory, compatActivity)).flatMap(ScanFunction.deleteSongsAction as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<*>>),
               "this.compose(RxIOMainCompose())")
-              .m(ActionHandler(this, directory, 2), a_2.e, a_2.c).bindToFragment(this)
+              .subscribe(ActionHandler(this, directory, 2), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION).bindToFragment(this)
           }
         }
       }

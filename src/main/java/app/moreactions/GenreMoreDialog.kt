@@ -21,7 +21,8 @@ import com.google.android.material.imageview.ShapeableImageView
 import app.image.ImageLoader
 import dev.android.player.framework.data.model.Genre
 import app.velvetec.protect as bindToFragment
-import id.a_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.internal.functions.Functions
 import rxfunctions.PlayMapper as GenrePlayMapper
 import mappers.QueueMapper as GenreQueueMapper
 import musicplayer.mp3player.playmusic.R
@@ -100,7 +101,7 @@ class GenreMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
           // activity type or the fragment is detached.
           if (compatActivity != null) {
             LogHelper.composeIoMain(io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(GenreDeleteCallable(genre, 2)), "this.compose(RxIOMainCompose())")
-              .m(DeleteResultConsumer(compatActivity, 0), a_2.e, a_2.c).bindToFragment(this)
+              .subscribe(DeleteResultConsumer(compatActivity, 0), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION).bindToFragment(this)
           }
         }
       }
@@ -111,8 +112,8 @@ class GenreMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
             // its chain starts from that Observable.
             DataManager.InstanceHolder.INSTANCE.getSongsByGenre(genre.id)
               .i(GenrePlayMapper.INSTANCE)
-              .p(io.reactivex.rxjava3.schedulers.Schedulers.io()).j(vd.a_2.a)
-              .m(SwitchingCallback(genre, 3), a_2.e, a_2.c).bindToFragment(this)
+              .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+              .subscribe(SwitchingCallback(genre, 3), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION).bindToFragment(this)
           }
         }
       }
@@ -122,8 +123,8 @@ class GenreMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
           if (compatActivity != null) {
             io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(PlayNextCallable(genre, 2))
               .i(DisposableOps.ENQUEUE_IDS)
-              .p(io.reactivex.rxjava3.schedulers.Schedulers.io()).j(vd.a_2.a)
-              .m(GenrePlayNextConsumer(compatActivity, genre), a_2.e, a_2.c).bindToFragment(this)
+              .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+              .m(GenrePlayNextConsumer(compatActivity, genre), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION).bindToFragment(this)
           }
         }
       }
@@ -133,7 +134,7 @@ class GenreMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
           if (compatActivity != null) {
             LogHelper.composeIoMain(io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(GenrePlaylistCallable(genre, 1)).i(DisposableOps.SONG_LIST_MAPPER),
               "this.compose(RxIOMainCompose())")
-              .m(GenrePlaylistConsumer(compatActivity, 1), a_2.e, a_2.c).bindToFragment(this)
+              .subscribe(GenrePlaylistConsumer(compatActivity, 1), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION).bindToFragment(this)
           }
         }
       }
@@ -143,8 +144,8 @@ class GenreMoreDialog : ContentBottomSheetDialog(), View.OnClickListener {
           if (compatActivity != null) {
             io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(GenreQueueCallable(genre, 0))
               .i(GenreQueueMapper.INSTANCE)
-              .p(io.reactivex.rxjava3.schedulers.Schedulers.io()).j(vd.a_2.a)
-              .m(DeleteConsumer(compatActivity, genre, 1), a_2.e, a_2.c).bindToFragment(this)
+              .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+              .subscribe(DeleteConsumer(compatActivity, genre, 1), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION).bindToFragment(this)
           }
         }
       }

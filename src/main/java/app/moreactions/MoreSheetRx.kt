@@ -4,7 +4,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.google.android.material.imageview.ShapeableImageView
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Action
 import io.reactivex.rxjava3.functions.Consumer
@@ -19,12 +18,6 @@ internal fun <T : Any> Observable<T>.i(mapper: Function<*, *>): Observable<Any> 
 
 /** map(mapper), for a step after another map. */
 internal fun <T : Any> Observable<T>.f(mapper: Function<*, *>): Observable<Any> = i(mapper)
-
-/** subscribeOn(scheduler). */
-internal fun <T : Any> Observable<T>.p(scheduler: Scheduler): Observable<T> = subscribeOn(scheduler)
-
-/** observeOn(scheduler). */
-internal fun <T : Any> Observable<T>.j(scheduler: Scheduler): Observable<T> = observeOn(scheduler)
 
 /** subscribe(onNext, onError, onComplete). */
 @Suppress("UNCHECKED_CAST")

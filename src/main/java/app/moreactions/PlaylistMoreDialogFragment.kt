@@ -34,8 +34,9 @@ import rxfunctions.PlayMapper
 import rxfunctions.SongIdsMapper
 import tasks.PlaylistQuery
 import viewbinding.PlaylistMoreBinding
-import id.a_2 as RxFunctions
-import vd.a_2 as RxSchedulers
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class PlaylistMoreDialogFragment : ContentBottomSheetDialog(), View.OnClickListener {
     private var binding: PlaylistMoreBinding? = null
@@ -164,9 +165,9 @@ class PlaylistMoreDialogFragment : ContentBottomSheetDialog(), View.OnClickListe
                     DisposableBinder.bind(
                         n_2(PlaylistQuery(this@apply, 1))
                             .i(PlayMapper.INSTANCE)
-                            .p(RxSchedulers.c)
-                            .j(RxSchedulers.a)
-                            .m(TaskCallback2(this@apply, 3), RxFunctions.e, RxFunctions.c),
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(TaskCallback2(this@apply, 3), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION),
                         this@PlaylistMoreDialogFragment
                     )
                     Analytics.logEvent("More_Playlist", "Play")
@@ -180,9 +181,9 @@ class PlaylistMoreDialogFragment : ContentBottomSheetDialog(), View.OnClickListe
                     DisposableBinder.bind(
                         n_2(PlaylistIdsCallable(this@apply, 1))
                             .i(SongIdsMapper.INSTANCE)
-                            .p(RxSchedulers.c)
-                            .j(RxSchedulers.a)
-                            .m(PlaylistOrSearchConsumer(activity, this@apply, 0), RxFunctions.e, RxFunctions.c),
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(PlaylistOrSearchConsumer(activity, this@apply, 0), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION),
                         this@PlaylistMoreDialogFragment
                     )
                     Analytics.logEvent("More_Playlist", "PlayNext")
@@ -196,9 +197,9 @@ class PlaylistMoreDialogFragment : ContentBottomSheetDialog(), View.OnClickListe
                     DisposableBinder.bind(
                         n_2(PlaylistIdsCallable(this@apply, 1))
                             .i(QueueMapper.INSTANCE)
-                            .p(RxSchedulers.c)
-                            .j(RxSchedulers.a)
-                            .m(PlaylistAddConsumer(activity, this@apply), RxFunctions.e, RxFunctions.c),
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(PlaylistAddConsumer(activity, this@apply), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION),
                         this@PlaylistMoreDialogFragment
                     )
                     Analytics.logEvent("More_Playlist", "AddtoQueue")
@@ -217,7 +218,7 @@ class PlaylistMoreDialogFragment : ContentBottomSheetDialog(), View.OnClickListe
                             ObservableUtils.composeIoMain(
                                 n_2(PlaylistIdsCallable(this@apply, 1)).i(AddToPlaylistMapper.INSTANCE),
                                 "this.compose(RxIOMainCompose())"
-                            ).m(AddToPlaylistConsumer(activity, 4), RxFunctions.e, RxFunctions.c),
+                            ).subscribe(AddToPlaylistConsumer(activity, 4), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION),
                             this@PlaylistMoreDialogFragment
                         )
                     }
@@ -245,7 +246,7 @@ class PlaylistMoreDialogFragment : ContentBottomSheetDialog(), View.OnClickListe
                     DisposableBinder.bind(
                         n_2(PlaylistActionCallable(activity, this@apply, 0))
                             .f(DeleteFunction.INSTANCE)
-                            .m(DeleteResultConsumer.INSTANCE, RxFunctions.e, RxFunctions.c),
+                            .subscribe(DeleteResultConsumer.INSTANCE, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION),
                         this@PlaylistMoreDialogFragment
                     )
                 }

@@ -39,7 +39,7 @@ import com.google.android.gms.internal.ads.wk1
 import dev.android.player.framework.data.model.PlayList
 import dev.android.player.framework.data.model.Song
 import dev.android.player.framework.storage.sort.data.SortStatus
-import id.a_2
+import io.reactivex.rxjava3.internal.functions.Functions
 import java.io.Serializable
 import musicplayer.mp3player.playmusic.R
 import musicplayer.mp3player.playmusic.ui.manager.AddPlayListMusicActivity
@@ -144,7 +144,7 @@ open class SongsFragment : DetailFragment(), SortSelectionDialog.SortSelectionLi
        .o(
           ActionDispatcher(this, 9),
           ScanFunction.scanErrorIgnore,
-          a_2.c
+          Functions.EMPTY_ACTION
        )
   )
 
@@ -155,7 +155,7 @@ open class SongsFragment : DetailFragment(), SortSelectionDialog.SortSelectionLi
        .o(
           app.di.CallbackAdapter(this, 10),
           app.events.DataMapper.KIND_10,
-          a_2.c
+          Functions.EMPTY_ACTION
        )
   )
  }
@@ -201,8 +201,8 @@ open class SongsFragment : DetailFragment(), SortSelectionDialog.SortSelectionLi
     io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable(UriOrPlaylistCallable(activity, playList, 1))
       .f(ErrorIgnoringConsumer.IGNORE)
       .m(DeleteResultConsumer(activity, 1),
-         a_2.e,
-         a_2.c)
+         Functions.ON_ERROR_MISSING,
+         Functions.EMPTY_ACTION)
       .bindToFragment(this)
    }
 
@@ -272,7 +272,7 @@ open class SongsFragment : DetailFragment(), SortSelectionDialog.SortSelectionLi
      songsSource.map(sorter).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
        .m(ResultRouter(this, 4),
           app.playback.DataMappers.GENRE_SONGS_MAP,
-          a_2.c)
+          Functions.EMPTY_ACTION)
   )
  }
 

@@ -28,7 +28,7 @@ import androidx.core.os.bundleOf
 import dev.android.player.framework.data.model.Directory
 import dev.android.player.framework.data.model.Song
 import dev.android.player.framework.storage.sort.data.SortStatus
-import id.a_2
+import io.reactivex.rxjava3.internal.functions.Functions
 import java.util.concurrent.Callable
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable as n_2
 import musicplayer.mp3player.playmusic.R
@@ -127,7 +127,7 @@ class FolderSongsFragment : ToolbarListFragment(), SortSelectionDialog.SortSelec
                               it.printStackTrace()
                               loadingView.visibility = View.GONE
                               emptyRoot.visibility = View.VISIBLE
-                          }, a_2.c), this)
+                          }, Functions.EMPTY_ACTION), this)
 
                   SubDetailFullAd.folderInstance.loadFoldersAd(this)
                   return
@@ -160,7 +160,7 @@ class FolderSongsFragment : ToolbarListFragment(), SortSelectionDialog.SortSelec
                 Callable {
                 return@Callable DataManager.InstanceHolder.INSTANCE.searchSongs(directory?.path).blockingFirst() })
             .compose(RxIOMainCompose())
-            .m({ songs -> showSongs(songs, false) }, { it.printStackTrace() }, a_2.c), this)
+            .m({ songs -> showSongs(songs, false) }, { it.printStackTrace() }, Functions.EMPTY_ACTION), this)
   }
 
   override fun onDestroyView() {
