@@ -29,19 +29,25 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class ArtistsFragmentTest {
 
+    /** A fresh database holding one song, with its file, per (id, artist id, artist). */
+    private fun addSongs(vararg songs: Triple<Long, Long, String>) = RuntimeEnvironment.getApplication().let { app ->
+        useFreshDatabase(app)
+        val dir = File(app.filesDir, "Music").apply { mkdirs() }
+        DatabaseProvider.getDatabase(app).also { db ->
+            songs.forEach { (id, artistId, artist) ->
+                val file = File(dir, "song$id.mp3").apply { writeBytes(ByteArray(60_000)) }
+                db.insert("musics", SQLiteDatabase.CONFLICT_NONE, ContentValues().apply {
+                    put("_id", id); put("title", "Song $id"); put("album_id", id); put("album", "Album $id")
+                    put("artist_id", artistId); put("artist", artist); put("_data", file.absolutePath); put("duration", 200_000)
+                })
+            }
+        }
+    }
+
     @Test
     fun listsTheArtistsOfTheSongsInTheDatabase() {
         val app = RuntimeEnvironment.getApplication()
-        useFreshDatabase(app)
-        val dir = File(app.filesDir, "Music").apply { mkdirs() }
-        val db = DatabaseProvider.getDatabase(app)
-        listOf(Triple(1L, 20L, "Zoe"), Triple(2L, 10L, "Ann"), Triple(3L, 20L, "Zoe")).forEach { (id, artistId, artist) ->
-            val file = File(dir, "song$id.mp3").apply { writeBytes(ByteArray(60_000)) }
-            db.insert("musics", SQLiteDatabase.CONFLICT_NONE, ContentValues().apply {
-                put("_id", id); put("title", "Song $id"); put("album_id", id); put("album", "Album $id")
-                put("artist_id", artistId); put("artist", artist); put("_data", file.absolutePath); put("duration", 200_000)
-            })
-        }
+        addSongs(Triple(1L, 20L, "Zoe"), Triple(2L, 10L, "Ann"), Triple(3L, 20L, "Zoe"))
 
         // song 2 (Ann) was played lately
         app.contentResolver.insert(MusicProviderContract.RecentContract.recentUri, ContentValues().apply { put("songid", 2L) })
@@ -95,17 +101,7 @@ class ArtistsFragmentTest {
 
     @Test
     fun theHeaderListsTheLatestPlayedArtistFirst() {
-        val app = RuntimeEnvironment.getApplication()
-        useFreshDatabase(app)
-        val dir = File(app.filesDir, "Music").apply { mkdirs() }
-        val db = DatabaseProvider.getDatabase(app)
-        listOf(Triple(1L, 20L, "Zoe"), Triple(2L, 10L, "Ann")).forEach { (id, artistId, artist) ->
-            val file = File(dir, "song$id.mp3").apply { writeBytes(ByteArray(60_000)) }
-            db.insert("musics", SQLiteDatabase.CONFLICT_NONE, ContentValues().apply {
-                put("_id", id); put("title", "Song $id"); put("album_id", id); put("album", "Album $id")
-                put("artist_id", artistId); put("artist", artist); put("_data", file.absolutePath); put("duration", 200_000)
-            })
-        }
+        val db = addSongs(Triple(1L, 20L, "Zoe"), Triple(2L, 10L, "Ann"))
         // Ann's song was played 40 days ago, Zoe's just now.
         val now = System.currentTimeMillis()
         listOf(2L to now - 40L * 24 * 3600 * 1000, 1L to now).forEach { (song, time) ->

@@ -35,19 +35,28 @@ class PromoterConfigUpdateTest {
         ).apply()
     }
 
-    @Test
-    fun updateOpensTheStorePageAndLaterWaits() {
+    private fun startActivity(): AppCompatActivity {
         AppContextHolder.set(RuntimeEnvironment.getApplication())
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(R.style.AppTheme)
-        val activity = controller.setup().get()
+        return controller.setup().get()
+    }
 
-        offer(activity, 5)
+    /** Offers [version] and taps Update on the prompt that shows; returns the prompt. */
+    private fun tapUpdateOnTheOffer(activity: AppCompatActivity, version: Int): androidx.appcompat.app.AlertDialog {
+        offer(activity, version)
         PromoterConfig.applyPromoterParams(activity, params())
         shadowOf(Looper.getMainLooper()).idle()
         val prompt = ShadowAlertDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        return prompt
+    }
+
+    @Test
+    fun updateOpensTheStorePageAndLaterWaits() {
+        val activity = startActivity()
+        val prompt = tapUpdateOnTheOffer(activity, 5)
         val store = shadowOf(activity.application).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertEquals("market://details?id=musicplayer.mp3player.playmusic", store.dataString)
@@ -72,20 +81,12 @@ class PromoterConfigUpdateTest {
 
     @Test
     fun updateWithNoAppForTheLinkStillRecordsTheChoice() {
-        AppContextHolder.set(RuntimeEnvironment.getApplication())
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(R.style.AppTheme)
-        val activity = controller.setup().get()
+        val activity = startActivity()
         // Later was tapped five starts ago, so the prompt is back; no store and no browser exist.
         AppPreferences.setUpdateLaterCount(activity, 6)
         shadowOf(activity.application).checkActivities(true)
 
-        offer(activity, 5)
-        PromoterConfig.applyPromoterParams(activity, params())
-        shadowOf(Looper.getMainLooper()).idle()
-        val prompt = ShadowAlertDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
-        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        tapUpdateOnTheOffer(activity, 5)
         assertEquals(5, AppPreferences.getPrefs(activity).getInt("update_version", 0))
         assertEquals(0, AppPreferences.getPrefs(activity).getInt("update_later_count", -1))
     }

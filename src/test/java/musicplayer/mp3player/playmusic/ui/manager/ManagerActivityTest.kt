@@ -117,15 +117,15 @@ class ManagerActivityTest {
         assertEquals(listOf(1L, 2L, 3L), MusicServiceBridge.service.queue.toList().sorted())
     }
 
-    @Test
-    fun albumsSearchFindsTheAlbumByItsArtist() {
+    /** The album manager over two albums, One's and Bob's [second], once it lists both. */
+    private fun openAlbumsManager(second: String): Pair<ManagerActivity, RecyclerView> {
         AppContextHolder.set(app)
         useFreshDatabase(app)
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         addSong(1, "One")
         DatabaseProvider.getDatabase(app).insert("musics", SQLiteDatabase.CONFLICT_REPLACE, ContentValues().apply {
             put("_id", 2L); put("title", "Two"); put("artist", "Bob"); put("artist_id", 2L)
-            put("album", "Second"); put("album_id", 2L); put("_data", File(app.filesDir, "Two.mp3").apply { writeBytes(ByteArray(60_000)) }.path); put("duration", 180_000L)
+            put("album", second); put("album_id", 2L); put("_data", File(app.filesDir, "Two.mp3").apply { writeBytes(ByteArray(60_000)) }.path); put("duration", 180_000L)
         })
         // the album manager opens from the albums list, which has loaded the albums
         DataManager.InstanceHolder.INSTANCE.albums.blockingFirst()
@@ -133,6 +133,12 @@ class ManagerActivityTest {
         val activity = Robolectric.buildActivity(ManagerActivity::class.java, intent).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recyclerview)
         settle { list.adapter?.itemCount == 2 }
+        return activity to list
+    }
+
+    @Test
+    fun albumsSearchFindsTheAlbumByItsArtist() {
+        val (activity, list) = openAlbumsManager("Second")
         assertEquals(2, list.adapter!!.itemCount)
         // the query is found in an album's name or its artist's, ignoring case
         activity.findViewById<android.widget.EditText>(R.id.query).setText("bo")
@@ -149,19 +155,7 @@ class ManagerActivityTest {
 
     @Test
     fun albumsSearchWithAnOpenBracketFindsTheAlbum() {
-        AppContextHolder.set(app)
-        useFreshDatabase(app)
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-        addSong(1, "One")
-        DatabaseProvider.getDatabase(app).insert("musics", SQLiteDatabase.CONFLICT_REPLACE, ContentValues().apply {
-            put("_id", 2L); put("title", "Two"); put("artist", "Bob"); put("artist_id", 2L)
-            put("album", "Second (Live)"); put("album_id", 2L); put("_data", File(app.filesDir, "Two.mp3").apply { writeBytes(ByteArray(60_000)) }.path); put("duration", 180_000L)
-        })
-        DataManager.InstanceHolder.INSTANCE.albums.blockingFirst()
-        val intent = Intent(app, ManagerActivity::class.java).putExtra("ArgSourceType", 1)
-        val activity = Robolectric.buildActivity(ManagerActivity::class.java, intent).setup().get()
-        val list = activity.findViewById<RecyclerView>(R.id.recyclerview)
-        settle { list.adapter?.itemCount == 2 }
+        val (activity, list) = openAlbumsManager("Second (Live)")
         // Typing the album's name passes through "second (", a bracket not yet closed.
         activity.findViewById<android.widget.EditText>(R.id.query).setText("second (")
         settle { list.adapter?.itemCount == 1 }
