@@ -30,7 +30,7 @@ public class ConflatedChannel<E> extends AbstractChannel<E> {
 
     @Override
     public final boolean isBufferEmpty() {
-        return false;
+        return this.state == re0.H;
     }
 
     @Override
@@ -40,7 +40,7 @@ public class ConflatedChannel<E> extends AbstractChannel<E> {
 
     @Override
     public final boolean isBufferFull() {
-        return this.state == re0.H;
+        return false;
     }
 
     @Override

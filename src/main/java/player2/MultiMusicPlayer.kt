@@ -161,6 +161,9 @@ class MultiMusicPlayer(private val context: Context) : BasePlayer(), Player {
             // If unlinking throws, the exception is only logged and nextPlayer keeps its old
             // value.
             currentPlayer.setNextPlayer(null)
+            // A next player that was not promoted to the current one is freed, so a replaced one
+            // can neither leak nor report a late prepare or error.
+            nextPlayer?.takeIf { it != currentPlayer }?.release()
             nextPlayer = null
             Logger2.logInfo("MultiMusicPlayer mCurrentPlayer-${currentPlayer.type} setNextPlayer null")
         } catch (e: Exception) {

@@ -85,8 +85,11 @@ class SortSelectionDialog : ContentBottomSheetDialog() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A recreated dialog has lost its options provider and listener, which only its opener
+        // sets, so it closes instead of showing the song options and confirming to nobody.
+        if (savedInstanceState != null) return dismissAllowingStateLoss()
 
-        // The status is restored from the arguments, so it survives the fragment being recreated.
+        // The status is read from the arguments, which the opener sets with the dialog.
         statusArgument?.let { arg ->
             this.currentStatus.key = arg.key
             this.currentStatus.order = arg.order

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The sort sheet: a picked key and direction reach the listener on OK; an unknown key keeps OK off. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +50,16 @@ public class SortSelectionDialogTest {
 
         assertEquals("size", chosen.get().key);
         assertEquals(-1, chosen.get().order);
+    }
+
+    @Test
+    public void aRecreatedActivityClosesTheSheetThatLostItsListener() {
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class).setup();
+        show(controller.get(), new SortStatus("title", 1), new AtomicReference<>());
+        controller.recreate();
+        FragmentActivity activity = controller.get();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertFalse(activity.getSupportFragmentManager().getFragments().stream().anyMatch(fragment -> fragment instanceof SortSelectionDialog));
     }
 
     @Test

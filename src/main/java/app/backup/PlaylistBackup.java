@@ -39,8 +39,8 @@ import app.util2.BackupStorage;
 public class PlaylistBackup {
     /**
      * The new backup is built in a TEMP sibling of the backup directory and swapped in only at the
-     * end. Failures writing a playlist file, the index or the info file are only printed, and the
-     * backup still returns true. False comes only from exceptions outside those writes.
+     * end. A failure writing a playlist file, the index or the info file ends the backup with
+     * false and leaves the previous backup in place.
      */
     public static boolean backup(Context context, boolean manual) {
         AppLogger.logEvent("BackupPlaylist", manual ? "手动备份/开始备份" : "自动备份/开始备份");
@@ -76,10 +76,12 @@ public class PlaylistBackup {
                         fileWriter.close();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        throw e;
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                throw e;
             }
 
             BackupInfo info = new BackupInfo(System.currentTimeMillis(), backupItemList.size(), allPaths.size(), manual);
@@ -90,6 +92,7 @@ public class PlaylistBackup {
                 infoFileWriter.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                throw e;
             }
             // Keep the previous backup as *_old and move the new one in its place
             BackupStorage.renameFile(externalDir, externalDir.getName() + "_old");

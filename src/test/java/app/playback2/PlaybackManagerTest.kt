@@ -9,6 +9,7 @@ import app.logging.PlayerThread
 import media.source.MediaSourceInfo2
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -16,7 +17,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
+import java.util.concurrent.TimeUnit
 import queue.PlayerQueueManager
 import java.io.File
 
@@ -79,6 +82,37 @@ class PlaybackManagerTest {
         manager.releasePlayer()
         settle { !manager.isPlaying && session.controller.playbackState.state == PlaybackStateCompat.STATE_PAUSED }
         assertEquals(PlaybackStateCompat.STATE_PAUSED, session.controller.playbackState.state)
+    }
+
+    @Test
+    fun aSkipFreesTheNextPlayerThatWasPreparedForTheSongAfter() {
+        val list = tracks("a", "b", "c")
+        manager.setQueue(list, 0, true)
+        // 500 ms after the start the next song is prepared in a player of its own.
+        settle { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); manager.playerCore.nextPlayer?.isInitialized == true }
+        val prepared = manager.playerCore.nextPlayer!!
+
+        manager.next()
+        settle { manager.playerQueue.currentSource == list[1] && manager.isPlaying && prepared.isReleased }
+        assertTrue(prepared.isReleased)
+        assertTrue(manager.isPlaying)
+    }
+
+    @Test
+    fun aFinishedSongHandsOnToThePreparedNextOneWhichPlaysOn() {
+        val list = tracks("a", "b", "c")
+        manager.setQueue(list, 0, true)
+        settle { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); manager.playerCore.nextPlayer?.isInitialized == true }
+        val prepared = manager.playerCore.nextPlayer!!
+        val first = manager.playerCore.currentPlayer
+
+        PlayerThread.handler.post { first.onCompletion(first.mediaPlayer) }
+        settle { manager.playerCore.currentPlayer == prepared && manager.playerQueue.position == 1 }
+        assertEquals(prepared, manager.playerCore.currentPlayer)
+        assertTrue(first.isReleased)
+        // The promoted player is not freed when the next-player slot is cleared for song c.
+        assertFalse(prepared.isReleased)
+        assertTrue(manager.isPlaying)
     }
 
     @Test
