@@ -84,13 +84,17 @@ class PlaybackManagerTest {
         assertEquals(PlaybackStateCompat.STATE_PAUSED, session.controller.playbackState.state)
     }
 
+    /** Plays the list's first song until the second one is prepared in a player of its own (500 ms after the start). */
+    private fun playTheFirstUntilTheNextIsPrepared(list: List<Track>): AudioPlayer {
+        manager.setQueue(list, 0, true)
+        settle { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); manager.playerCore.nextPlayer?.isInitialized == true }
+        return manager.playerCore.nextPlayer!!
+    }
+
     @Test
     fun aSkipFreesTheNextPlayerThatWasPreparedForTheSongAfter() {
         val list = tracks("a", "b", "c")
-        manager.setQueue(list, 0, true)
-        // 500 ms after the start the next song is prepared in a player of its own.
-        settle { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); manager.playerCore.nextPlayer?.isInitialized == true }
-        val prepared = manager.playerCore.nextPlayer!!
+        val prepared = playTheFirstUntilTheNextIsPrepared(list)
 
         manager.next()
         settle { manager.playerQueue.currentSource == list[1] && manager.isPlaying && prepared.isReleased }
@@ -100,10 +104,7 @@ class PlaybackManagerTest {
 
     @Test
     fun aFinishedSongHandsOnToThePreparedNextOneWhichPlaysOn() {
-        val list = tracks("a", "b", "c")
-        manager.setQueue(list, 0, true)
-        settle { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); manager.playerCore.nextPlayer?.isInitialized == true }
-        val prepared = manager.playerCore.nextPlayer!!
+        val prepared = playTheFirstUntilTheNextIsPrepared(tracks("a", "b", "c"))
         val first = manager.playerCore.currentPlayer
 
         PlayerThread.handler.post { first.onCompletion(first.mediaPlayer) }
