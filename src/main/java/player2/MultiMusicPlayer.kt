@@ -118,11 +118,13 @@ class MultiMusicPlayer(private val context: Context) : BasePlayer(), Player {
     /**
      * Playback errors on a "Default" player with a source are retried on IJK at the failed
      * position, keeping the current play state. All other errors go to dispatchOnPlayerError.
+     * A prepared next player that has not taken over is not the current one: its errors are
+     * only logged there.
      */
     private val onPlayError: (Player, Any?, Long, Throwable) -> Unit = { player, source, position, e ->
         PlayerThread.runOnThread(StatsTask("Play_Failed", statsParams(player, source)))
         if (player is AudioPlayer) {
-            if (player.type == "Default" && source != null) {
+            if (player.type == "Default" && source != null && player == currentPlayer) {
                 val isPlaying = player.isPlaying
                 Logger2.logInfo("MultiMusicPlayer IsPlaying ${player.isPlaying} Position = $position Error $e ${MediaInfoHelper.getInfo(context, source)}")
                 setDataSourceImpl(source, isPlaying, "IJK", position)

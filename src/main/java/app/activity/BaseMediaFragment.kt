@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import util.disposable.DisposableMap
 
 /**
  * A page that shows media from the library: the subclass builds its view in createContentView
@@ -22,11 +23,18 @@ abstract class BaseMediaFragment : BaseFragment() {
         loadData()
     }
 
-    /** Subscribes the page to its data; the subscriptions end with the fragment. */
+    /** Subscribes the page to its data, under the fragment in DisposableMap; the subscriptions end with the view. */
     abstract fun loadData()
 
+    /** Ends the page's subscriptions, then subscribes again. */
     fun refreshData() {
+        DisposableMap.clear(this)
         loadData()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        DisposableMap.clear(this)
     }
 
     /** Shows the page's data anew (the page is picked again). */

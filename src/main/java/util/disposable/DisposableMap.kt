@@ -32,6 +32,14 @@ object DisposableMap : Handler.Callback {
         }
     }
 
+    /** Disposes what is bound to the owner at once, on the calling thread; later additions stay. */
+    @JvmStatic
+    fun clear(any: Any) {
+        synchronized(disposables) {
+            disposables[any.hashCode()]?.clear()
+        }
+    }
+
     private val handlerThreadLazy = lazy { HandlerThread("RxDisposableThread") }
     private var handler: Handler? = null
     /**

@@ -18,6 +18,9 @@ import app.logging.PlayerThread
 import musicplayer.mp3player.playmusic.view.TopTrackComponentView
 import java.io.File
 import musicplayer.mp3player.playmusic.R
+import androidx.fragment.app.FragmentActivity
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -115,6 +118,28 @@ class ForYouFragmentTest {
         assertEquals(listOf(1L, 2L), MusicServiceBridge.service!!.queue.toList())
         topTrack.findViewById<View>(R.id.btn_more).performClick()
         assertEquals(PlayList.SPECIAL_ID_TOP_TRACKS, shadowOf(activity).nextStartedActivity.extras!!.getParcelable<PlayList>("argument")!!.id)
+    }
+
+    /** The library's pager detaches a page two tabs away and attaches it on the way back: its sections are subscribed once. */
+    @Test
+    fun aPageShownAgainEndsTheSubscriptionsOfItsOldView() {
+        useFreshLibrary(RuntimeEnvironment.getApplication())
+        val subscribers = mutableListOf<LambdaObserver<*>>()
+        RxJavaPlugins.setOnObservableSubscribe { _, o -> if (o is LambdaObserver<*>) synchronized(subscribers) { subscribers += o }; o }
+        try {
+            val pages = Robolectric.buildActivity(FragmentActivity::class.java).setup().get().supportFragmentManager
+            val page = ForYouFragment()
+            pages.beginTransaction().add(android.R.id.content, page).commitNow()
+            val live = { synchronized(subscribers) { subscribers.count { !it.isDisposed } } }
+            val once = live()
+            repeat(2) {
+                pages.beginTransaction().detach(page).commitNow()
+                pages.beginTransaction().attach(page).commitNow()
+            }
+            assertEquals(once, live())
+        } finally {
+            RxJavaPlugins.reset()
+        }
     }
 
     private fun titles(section: PlaylistActionsView): List<String> {

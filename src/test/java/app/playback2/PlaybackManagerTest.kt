@@ -117,6 +117,19 @@ class PlaybackManagerTest {
     }
 
     @Test
+    fun anErrorOfThePreparedNextPlayerLeavesTheCurrentSongPlaying() {
+        val prepared = playTheFirstUntilTheNextIsPrepared(tracks("a", "b", "c"))
+        val first = manager.playerCore.currentPlayer
+
+        var reported = false
+        PlayerThread.handler.post { prepared.onError(prepared.mediaPlayer, 1, 0); reported = true }
+        settle { reported }
+        assertEquals(first, manager.playerCore.currentPlayer)
+        assertEquals(0, manager.playerQueue.position)
+        assertTrue(manager.isPlaying)
+    }
+
+    @Test
     fun aSourceNoPlayerCanOpenIsRetriedOnTheOtherPlayerThenSkipped() {
         val list = tracks("good1", "bad", "good2")
         // The default player and then the IJK one fail on "bad".
