@@ -53,13 +53,13 @@ class AddToPlaylistFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6))
     }
 
-    /** Opens the sheet for the song and returns its rows in order, by title, once "Road Trip" is listed. */
-    private fun openSheet(): List<Pair<String, View>> {
+    /** Opens the sheet for the song and returns its rows in order, by title, once "Road Trip" is listed (or [ready] holds). */
+    private fun openSheet(ready: (List<Pair<String, View>>) -> Boolean = { rows -> rows.any { it.first == "Road Trip" } }): List<Pair<String, View>> {
         val sheet = AddToPlaylistFragment().apply { arguments = Bundle().apply { putStringArrayList("paths", arrayListOf(song)) } }
         DialogHelper.show(activity, sheet)
         val deadline = System.currentTimeMillis() + 30_000
         var rows = emptyList<Pair<String, View>>()
-        while (rows.none { it.first == "Road Trip" } && System.currentTimeMillis() < deadline) {
+        while (!ready(rows) && System.currentTimeMillis() < deadline) {
             Thread.sleep(30)
             shadowOf(Looper.getMainLooper()).idle()
             val list = sheet.requireView().findViewById<RecyclerView>(R.id.recyclerView)
@@ -101,7 +101,8 @@ class AddToPlaylistFragmentTest {
     @Test
     fun tapOnAPlaylistAddsTheSongs() {
         bw0.e(bw0.d("Full", 0), listOf(song))
-        val rows = openSheet().toMap()
+        // The playlists' songs may be counted after they are first listed.
+        val rows = openSheet { rows -> rows.any { it.first == "Road Trip" } && rows.any { it.first == "Full" && !it.second.isEnabled } }.toMap()
         assertFalse(rows.getValue("Full").isEnabled)
 
         rows.getValue("Road Trip").performClick()
